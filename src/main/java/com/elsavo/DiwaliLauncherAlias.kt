@@ -1,0 +1,7 @@
+package com.elsavo
+
+/**
+ * Declares no members or behaviour.
+ */
+class DiwaliLauncherAlias {
+}

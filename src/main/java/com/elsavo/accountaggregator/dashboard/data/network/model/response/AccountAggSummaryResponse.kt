@@ -1,0 +1,12 @@
+package com.elsavo.accountaggregator.dashboard.data.network.model.response
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class AccountAggSummaryResponse : WealthNetworkResponse() {
+    /**
+     * Null when the payload omits or nulls "data"; callers must handle absence.
+     */
+    var data: AccountAggregatorDataResponse? = null
+        private set
+}

@@ -1,0 +1,38 @@
+package com.elsavo.accountaggregator.dashboard.data.network.model.response
+
+import com.elsavo.mutualfund.services.network.MFError
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+@Serializable
+open class WealthNetworkResponse {
+    @SerializedName("code")
+    var code: Int = 0
+
+    @SerializedName("success")
+    var success: Boolean = false
+
+    @SerializedName("name")
+    var name: String? = null
+
+    @SerializedName("type")
+    var type: String? = null
+
+    @SerializedName("errors")
+    var errors: List<MFError> = emptyList()
+
+    /**
+     * Reading desc before it has been assigned throws, and errorMessage reads it.
+     */
+    @SerializedName("desc")
+    lateinit var desc: String
+
+    fun errorMessage(): String {
+        return if (errors.isNotEmpty()) {
+            // Only the first error is shown; desc is the fallback when it has none.
+            errors.first().desc ?: desc
+        } else {
+            desc
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.elsavo.accountaggregator.dashboard.ui.screens
+
+object NavEnterOffset18 : (Int) -> Int {
+    override fun invoke(it: Int): Int {
+        // Starts one width to the right. For example, a width of 1080 gives an offset of 1080.
+        val offSet = it
+        return offSet
+    }
+}

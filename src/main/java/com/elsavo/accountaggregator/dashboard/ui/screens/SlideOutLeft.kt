@@ -1,0 +1,15 @@
+package com.elsavo.accountaggregator.dashboard.ui.screens
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.slideOutHorizontally
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exits over 400 ms, ending one full width to the left. The scope argument is not read.
+ */
+internal object SlideOutLeft : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition =
+        slideOutHorizontally(animationSpec = tween(400), targetOffsetX = NegateOffsetForExit)
+}

@@ -1,0 +1,35 @@
+package com.elsavo.accountaggregator.dashboard.ui.screens.others;
+
+import android.view.View;
+
+/**
+ * Click listener for the others investment selection sheet; {@code caseId} selects the handler.
+ */
+public final class SheetClickListener implements View.OnClickListener {
+    /**
+     * Ids: 0 opens the date picker, 1 saves, and any other value dismisses the picker.
+     */
+    public final int caseId;
+    public final OthersInvestmentSelectionSheet sheet;
+
+    public SheetClickListener(OthersInvestmentSelectionSheet sheet, int i) {
+        this.caseId = i;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        // Any unknown id falls to dismiss rather than being ignored.
+        switch (this.caseId) {
+            case 0:
+                OthersInvestmentSelectionSheet.openDatePicker(view, this.sheet);
+                break;
+            case 1:
+                OthersInvestmentSelectionSheet.onSaveClicked(view, this.sheet);
+                break;
+            default:
+                OthersInvestmentSelectionSheet.onPickerDismissClicked(view, this.sheet);
+                break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.elsavo.accountaggregator.dashboard.ui.screens.others;
+
+import android.widget.NumberPicker;
+
+/**
+ * Number picker listener for the others investment selection sheet; {@code caseId} selects the handler.
+ */
+public final class SheetValueChangeListener implements NumberPicker.OnValueChangeListener {
+    /**
+     * Ids: 0 handles day changes; any other value, including negatives, handles month changes.
+     */
+    public final int caseId;
+    public final OthersInvestmentSelectionSheet sheet;
+
+    public SheetValueChangeListener(OthersInvestmentSelectionSheet sheet, int i) {
+        this.caseId = i;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public void onValueChange(final NumberPicker numberPicker, final int n, final int n2) {
+        // Arguments are passed through unchanged: n is the old value and n2 the new one.
+        switch (this.caseId) {
+            default:
+                OthersInvestmentSelectionSheet.onMonthValueChanged(this.sheet, numberPicker, n, n2);
+                break;
+            case 0:
+                OthersInvestmentSelectionSheet.onDayValueChanged(this.sheet, numberPicker, n, n2);
+                break;
+        }
+    }
+}

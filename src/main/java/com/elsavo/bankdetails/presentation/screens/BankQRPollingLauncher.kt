@@ -1,0 +1,46 @@
+package com.elsavo.bankdetails.presentation.screens
+
+import androidx.compose.runtime.State
+import com.elsavo.bankdetails.data.network.response.QRCodeResponse
+import com.elsavo.bankdetails.presentation.viewmodel.AddNewBankViewModel
+import com.elsavo.bankdetails.utils.periodicFlow
+import com.elsavo.network.model.FIDataState
+import com.elsavo.network.model.response.OBQRCallbackBankData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.takeWhile
+
+internal class BankQRPollingLauncher(
+    private val viewModel: AddNewBankViewModel,
+    private val bankQrInfoState: State<FIDataState<QRCodeResponse>>,
+    private val shouldPollState: State<Boolean>,
+    private val stopQRCallbackState: State<Boolean>,
+    private val onChequeUpload: (OBQRCallbackBankData, Boolean) -> Unit,
+    private val onNavigateSuccess: (Boolean) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Both states are read once when called, so later changes to them do not start polling
+        // here.
+        when (val bankQRData = bankQrInfoState.value) {
+            is FIDataState.Success -> {
+                // Polling needs both a QR id and shouldPoll; without either, it goes straight to
+                // collecting callback results.
+                bankQRData.data.data?.id?.let { id ->
+                    if (shouldPollState.value) {
+                        // Ticks every 5_000 until PollNotStoppedCheck returns false.
+                        periodicFlow(5_000)
+                            .takeWhile(PollNotStoppedCheck(stopQRCallbackState))
+                            .collectLatest(PollBankQRCallbackRequest(viewModel, id))
+                    }
+                }
+            }
+
+            else -> Unit
+        }
+        // Starts only after polling completes or is skipped, since the collections run one after
+        // the other.
+        viewModel.qrCallbackCheck.collectLatest(
+            BankQRCallbackHandler(viewModel, onChequeUpload, onNavigateSuccess)
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.elsavo.bankdetails.utils
+
+import com.elsavo.formvalidation.FormTextValidators
+
+private class AccountFieldsFirstHolderNameChange(private val validators: FormTextValidators) : (String) -> Unit {
+    override fun invoke(new: String) {
+        // Every edit, including an empty string, reaches validators.change unchanged.
+        validators.change(new)
+    }
+}

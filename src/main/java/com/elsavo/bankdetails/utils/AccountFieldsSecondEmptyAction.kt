@@ -1,0 +1,9 @@
+package com.elsavo.bankdetails.utils
+
+/**
+ * Invoking this has no effect and changes no state.
+ */
+private object AccountFieldsSecondEmptyAction : () -> Unit {
+    override fun invoke() {
+    }
+}

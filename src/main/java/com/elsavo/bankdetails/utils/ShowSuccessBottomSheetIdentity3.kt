@@ -1,0 +1,10 @@
+package com.elsavo.bankdetails.utils
+
+/**
+ * Returns the count unchanged; for example, 3 maps to 3.
+ */
+object ShowSuccessBottomSheetIdentity3 : Function1<Int, Int> {
+    override fun invoke(count: Int): Int {
+        return count
+    }
+}

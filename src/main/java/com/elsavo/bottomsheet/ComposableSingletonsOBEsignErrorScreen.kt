@@ -1,0 +1,40 @@
+package com.elsavo.bottomsheet
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+
+import com.fiadvisor.R
+import com.elsavo.theme.primaryCtaBtnTextStyle
+import com.elsavo.theme.trueBlue
+
+/**
+ * One shared retry label, so every composition of this screen reuses the same lambda instead of
+ * building a new one.
+ */
+object `ComposableSingletons$OBEsignErrorScreenKt` {
+    // Label of the retry button
+    private val retryLabel: @Composable RowScope.() -> Unit = {
+        Text(
+            stringResource(R.string.ob_retry),
+            Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 12.dp),
+            textAlign = TextAlign.Center,
+            style = primaryCtaBtnTextStyle.copy(color = trueBlue)
+        )
+    }
+
+    /**
+     * Untracked because the label reads no changing state. The cast exposes the RowScope receiver,
+     * Composer and change-flags parameters.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(1798478002, false, retryLabel) as Function3<RowScope, Composer, Int, Unit>
+}

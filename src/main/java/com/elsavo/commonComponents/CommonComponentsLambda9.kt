@@ -1,0 +1,8 @@
+package com.elsavo.commonComponents
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Has an empty body and emits no UI.
+ */
+internal val CommonComponentsLambda9: @Composable () -> Unit = {}

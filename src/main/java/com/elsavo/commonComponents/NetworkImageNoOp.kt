@@ -1,0 +1,9 @@
+package com.elsavo.commonComponents
+
+/** Empty default callback for NetworkImage. */
+private object NetworkImageNoOp : () -> Unit {
+    /**
+     * Does nothing. One shared instance serves every default use.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,9 @@
+package com.elsavo.commonComponents
+
+/** Empty default click callback for PrimaryCTABtn. */
+private object PrimaryCtaNoOp : () -> Unit {
+    /**
+     * Invoking it has no effect. One shared instance serves every default use.
+     */
+    override fun invoke() {}
+}

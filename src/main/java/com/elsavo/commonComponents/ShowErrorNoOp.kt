@@ -1,0 +1,8 @@
+package com.elsavo.commonComponents
+
+/**
+ * Empty action; calling it does nothing and returns Unit.
+ */
+private object ShowErrorNoOp : () -> Unit {
+    override fun invoke() {}
+}

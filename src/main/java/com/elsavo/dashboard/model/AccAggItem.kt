@@ -1,0 +1,6 @@
+package com.elsavo.dashboard.model
+
+/**
+ * Holds no data and has no equals override; only its type distinguishes it.
+ */
+class AccAggItem : DashboardItem()

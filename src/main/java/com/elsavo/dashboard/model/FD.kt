@@ -1,0 +1,16 @@
+package com.elsavo.dashboard.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a payload missing any key still decodes.
+ */
+@Serializable
+data class FD(
+    val grandTotal: Double? = null,
+    val changePercentage: Double? = null,
+    val change: Double? = null,
+    val previous: Double? = null,
+    val investedAmount: Double? = null,
+    val availableCash: Double? = null,
+)

@@ -1,0 +1,4 @@
+package com.elsavo.dashboard.model
+
+// Gold Section
+data class GoldItem(val gold: Gold) : DashboardItem()

@@ -1,0 +1,28 @@
+package com.elsavo.dashboard.nominee.bottomsheet;
+
+import android.view.View;
+
+/** Routes a click to the opt-out sheet handler chosen by {@code id}. */
+public final class NomineeOptOutClickListener implements View.OnClickListener {
+    public final int id;
+    public final NomineeOptOutBottomSheet sheet;
+
+    public NomineeOptOutClickListener(NomineeOptOutBottomSheet nomineeOptOutBottomSheet, int i) {
+        this.id = i;
+        this.sheet = nomineeOptOutBottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Id 0 is No. Any other id, including unexpected ones, is treated as Yes; there is no
+        // no-op fallback.
+        switch (this.id) {
+            case 0:
+                NomineeOptOutBottomSheet.onNoClicked(this.sheet, view);
+                return;
+            default:
+                NomineeOptOutBottomSheet.onYesClicked(this.sheet, view);
+                return;
+        }
+    }
+}

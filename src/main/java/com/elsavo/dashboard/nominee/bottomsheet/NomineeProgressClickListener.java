@@ -1,0 +1,28 @@
+package com.elsavo.dashboard.nominee.bottomsheet;
+
+import android.view.View;
+
+/** Routes a click to the progress sheet handler chosen by {@code id}. */
+public final class NomineeProgressClickListener implements View.OnClickListener {
+    public final int id;
+    public final NomineeProgressBottomSheet sheet;
+
+    public NomineeProgressClickListener(NomineeProgressBottomSheet nomineeProgressBottomSheet, int i) {
+        this.id = i;
+        this.sheet = nomineeProgressBottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only id 0 maps to No. Every other value goes to the Yes handler, so no branch ignores an
+        // unknown id.
+        switch (this.id) {
+            case 0:
+                NomineeProgressBottomSheet.onNoClicked(this.sheet, view);
+                return;
+            default:
+                NomineeProgressBottomSheet.onYesClicked(this.sheet, view);
+                return;
+        }
+    }
+}

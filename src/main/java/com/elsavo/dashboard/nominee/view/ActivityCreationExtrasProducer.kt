@@ -1,0 +1,28 @@
+package com.elsavo.dashboard.nominee.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityCreationExtrasProducer(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val fragment: Fragment,
+) : () -> CreationExtras {
+    /**
+     * Caller extras win. A null producer or a null result falls back to the activity's default
+     * extras.
+     */
+    override fun invoke(): CreationExtras {
+        val function = extrasProducer
+        if (function != null) {
+            val invoke = function()
+            if (invoke != null) {
+                return invoke
+            }
+        }
+        // Throws when the fragment is not attached to an activity.
+        val requireActivity = fragment.requireActivity()
+        val defaultViewModelCreationExtras =
+            requireActivity.defaultViewModelCreationExtras
+        return defaultViewModelCreationExtras
+    }
+}

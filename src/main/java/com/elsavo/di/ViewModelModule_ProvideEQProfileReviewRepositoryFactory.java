@@ -1,0 +1,22 @@
+package com.elsavo.di;
+
+import com.elsavo.network.repository.MetaDataRepositoryContract;
+import com.elsavo.network.repository.RegistrationRepositoryContract;
+import com.elsavo.network.repository.UserRepositoryContract;
+import com.elsavo.onboarding.equity.review.EQProfileReviewViewModelFactory;
+
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class ViewModelModule_ProvideEQProfileReviewRepositoryFactory implements Provider {
+  /**
+   * Repositories arrive as javax.inject.Provider handles, not instances, so the module can defer
+   * resolving them until get() is called. A null factory throws NullPointerException.
+   */
+  public static EQProfileReviewViewModelFactory provideEQProfileReviewRepository(
+      javax.inject.Provider<MetaDataRepositoryContract> metaDataRepositoryContract,
+      javax.inject.Provider<UserRepositoryContract> userRepositoryContract,
+      javax.inject.Provider<RegistrationRepositoryContract> registrationRepositoryContract) {
+    return Preconditions.checkNotNullFromProvides(ViewModelModule.INSTANCE.provideEQProfileReviewRepository(metaDataRepositoryContract, userRepositoryContract, registrationRepositoryContract));
+  }
+}

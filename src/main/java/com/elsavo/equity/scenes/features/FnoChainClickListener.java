@@ -1,0 +1,36 @@
+package com.elsavo.equity.scenes.features;
+
+import android.view.View;
+
+/**
+ * Index picks which of four fragment handlers this listener calls; it is fixed at construction.
+ */
+public final class FnoChainClickListener implements View.OnClickListener {
+    public final int index;
+    public final FnoChainFragment fragment;
+
+    public FnoChainClickListener(FnoChainFragment fnoChainFragment, int index) {
+        this.index = index;
+        this.fragment = fnoChainFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                FnoChainFragment.onExpiryDatesClick(this.fragment, view);
+                return;
+            case 1:
+                FnoChainFragment.onCalculateClick(this.fragment, view);
+                return;
+            case 2:
+                FnoChainFragment.onProductTypeClick(this.fragment, view);
+                return;
+            // Every index above 2, or any negative index, falls through to the equity list
+            // handler.
+            default:
+                FnoChainFragment.onEquityListClick(this.fragment, view);
+                return;
+        }
+    }
+}

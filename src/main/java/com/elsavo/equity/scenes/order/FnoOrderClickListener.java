@@ -1,0 +1,32 @@
+package com.elsavo.equity.scenes.order;
+
+import android.view.View;
+
+/**
+ * Click listener for three FnoOrderFragment buttons. caseIndex chooses the handler.
+ */
+public final class FnoOrderClickListener implements android.view.View.OnClickListener {
+    public final int caseIndex;
+    public final FnoOrderFragment fragment;
+
+    public FnoOrderClickListener(FnoOrderFragment fnoOrderFragment, int i) {
+        this.caseIndex = i;
+        this.fragment = fnoOrderFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0:
+                FnoOrderFragment.onProceedClick(this.fragment, view);
+                return;
+            case 1:
+                FnoOrderFragment.onCloseClick(this.fragment, view);
+                return;
+            // Any index besides 0 and 1 runs the create cart handler.
+            default:
+                FnoOrderFragment.onCreateCartClick(this.fragment, view);
+                return;
+        }
+    }
+}

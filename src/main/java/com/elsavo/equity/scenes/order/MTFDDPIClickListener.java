@@ -1,0 +1,29 @@
+package com.elsavo.equity.scenes.order;
+
+import android.view.View;
+
+/**
+ * Listener for the sheet's two buttons. Index 0 runs the activate handler.
+ */
+public final class MTFDDPIClickListener implements android.view.View.OnClickListener {
+    public final int caseIndex;
+    public final MTFDDPIBottomSheet sheet;
+
+    public MTFDDPIClickListener(MTFDDPIBottomSheet mTFDDPIBottomSheet, int i) {
+        this.caseIndex = i;
+        this.sheet = mTFDDPIBottomSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0:
+                MTFDDPIBottomSheet.onActivateClicked(this.sheet, view);
+                return;
+            // Any other index runs the back handler.
+            default:
+                MTFDDPIBottomSheet.onBackClicked(this.sheet, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.elsavo.equity.scenes.order
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+public class ViewModelFactoryProducer2(
+  private val fragment: Fragment,
+  private val ownerDelegate: Lazy<ViewModelStoreOwner>,
+) : Function0<ViewModelProvider.Factory> {
+  public override fun invoke(): ViewModelProvider.Factory {
+    // Owners that are not HasDefaultViewModelProviderFactory fall back to the fragment's default
+    // factory.
+    val owner: ViewModelStoreOwner = this.ownerDelegate.value
+    val factory: HasDefaultViewModelProviderFactory?
+    if (owner is HasDefaultViewModelProviderFactory) {
+      factory = owner
+    } else {
+      factory = null
+    }
+    if (factory != null) {
+      // Even an owner with a default factory falls through to the fragment's factory when that
+      // factory is null.
+      val defaultFactory: ViewModelProvider.Factory? = factory.defaultViewModelProviderFactory
+      if (defaultFactory != null) {
+        return defaultFactory
+      }
+    }
+    // Fall back to the fragment's own default factory
+    return this.fragment.getDefaultViewModelProviderFactory()
+  }
+}

@@ -1,0 +1,34 @@
+package com.elsavo.equity.scenes.stocksip.bottomsheet;
+
+import android.widget.NumberPicker;
+
+import com.elsavo.mutualfund.scenes.portfolio.move.view.MFPortfolioSelectionPicker;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+/**
+ * Shared by two bottom sheets. pickerType 0 requires an EQDaySelectionBottomSheet and any other
+ * value an MFPortfolioSelectionPicker, because fragment is cast on every change.
+ */
+public final class SIPDayPickerValueListener implements NumberPicker.OnValueChangeListener {
+    public final int pickerType;
+    public final BottomSheetDialogFragment fragment;
+
+    public SIPDayPickerValueListener(BottomSheetDialogFragment bottomSheetDialogFragment, int n) {
+        this.pickerType = n;
+        this.fragment = bottomSheetDialogFragment;
+    }
+
+    /**
+     * oldValue and newValue are forwarded unchanged.
+     */
+    public final void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
+        switch (this.pickerType) {
+            default: {
+                MFPortfolioSelectionPicker.onNumberPickerValueChanged((MFPortfolioSelectionPicker)this.fragment, numberPicker, oldValue, newValue);
+                return;
+            }
+            case 0: 
+        }
+        EQDaySelectionBottomSheet.onDayPickerValueChanged((EQDaySelectionBottomSheet)this.fragment, numberPicker, oldValue, newValue);
+    }
+}

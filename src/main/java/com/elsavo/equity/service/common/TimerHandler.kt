@@ -1,0 +1,59 @@
+package com.elsavo.equity.service.common
+
+import android.os.Handler
+import android.os.Looper
+import com.elsavo.equity.service.common.jwtdecode.JWT
+import com.elsavo.equity.utils.EquityLogger
+import com.elsavo.mutualfund.services.datastore.MFDatastore
+
+object TimerHandler {
+
+    private val mTimerHandler: Handler
+
+    /**
+     * Handler() binds to the looper of the thread that first touches this object, and a looper is
+     * prepared first if that thread has none.
+     */
+    init {
+        if (Looper.myLooper() == null) {
+            Looper.prepare()
+        }
+        mTimerHandler = Handler()
+    }
+
+    var isRefreshToken: Boolean = true
+
+    private val mTimerRunnable: Runnable = Runnable {
+        isRefreshToken = true
+    }
+
+    private fun startTimer(timeInterval: Long) {
+        mTimerHandler.postDelayed(mTimerRunnable, timeInterval)
+    }
+
+    private fun stopTimer() {
+        mTimerHandler.removeCallbacks(mTimerRunnable)
+    }
+
+    fun reset() {
+        val jwt = JWT(MFDatastore.accessToken)
+        // A missing issued-at or expiry claim counts as 0.
+        val iat = jwt.issuedAt?.time ?: 0L
+        val exp = jwt.expiresAt?.time ?: 0L
+        // For example, issued at 1,000,000 ms and expiring at 4,600,000 ms gives a lifetime of
+        // 3,600,000 ms and a delay of 3,480,000 ms.
+        val jwtTime = exp.minus(iat)
+        // Refresh two minutes before the token expires
+        val jwtTimeIn = jwtTime.minus(120000)
+
+        EquityLogger.d(
+            "access_token",
+            "issueAt- $iat expireAt- $exp tokenExpiryIn- $jwtTimeIn"
+        )
+        // isRefreshToken stays false until the delay elapses. Any earlier pending run is removed
+        // first, so only the latest delay counts.
+        isRefreshToken = false;
+        stopTimer()
+        startTimer(jwtTimeIn)
+    }
+}

@@ -1,0 +1,12 @@
+package com.elsavo.equity.service.model
+
+import com.elsavo.equity.scenes.model.Transaction
+import com.google.gson.annotations.SerializedName
+
+class TransactionResponse : CommonResponse() {
+    /**
+     * Empty when the key is absent, but entries in the list may be null.
+     */
+    @SerializedName("data")
+    var data: List<Transaction?> = emptyList()
+}

@@ -1,0 +1,18 @@
+package com.elsavo.gold.network.model
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class GoldRequest(
+    private val holdingProfileId: String
+) {
+    /**
+     * Key is the holding profile id plus a trailing dash, e.g. "abc" gives "abc-".
+     */
+    fun getCacheKey(): String {
+        return buildString {
+            append(holdingProfileId)
+            append('-')
+        }
+    }
+}

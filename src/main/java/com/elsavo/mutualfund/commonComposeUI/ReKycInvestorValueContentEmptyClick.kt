@@ -1,0 +1,10 @@
+package com.elsavo.mutualfund.commonComposeUI
+
+// Action that does nothing.
+internal object ReKycInvestorValueContentEmptyClick : (() -> Unit) {
+    /**
+     * A single shared instance, so every use is the same callable.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.elsavo.mutualfund.compose.mandate.view
+
+import androidx.annotation.Keep
+import com.elsavo.mutualfund.services.model.MFAccountType
+import com.elsavo.mutualfund.services.model.enumeration.MFBankAccountType
+
+@Keep
+internal data class MandateInfoDataModel(
+    val accountType: MFAccountType,
+    val bankName: String,
+    val bankAccountNumber: String,
+    val bankImageUrl: String,
+    val bankAccountType: MFBankAccountType? = null
+)

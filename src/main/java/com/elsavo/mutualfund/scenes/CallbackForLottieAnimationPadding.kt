@@ -1,0 +1,5 @@
+package com.elsavo.mutualfund.scenes
+
+interface CallbackForLottieAnimationPadding {
+    fun onFragmentLoaded(value: Int)
+}

@@ -1,0 +1,5 @@
+package com.elsavo.mutualfund.scenes
+
+interface InitiateLetsTalk {
+    fun triggerLetsTalk()
+}

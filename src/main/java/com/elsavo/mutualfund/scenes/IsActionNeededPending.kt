@@ -1,0 +1,24 @@
+package com.elsavo.mutualfund.scenes
+
+import com.elsavo.mutualfund.common.MFResult
+import com.elsavo.mutualfund.services.model.MFAllPendingPaymentScheme
+import com.elsavo.mutualfund.services.network.MFNetworkError
+import com.elsavo.mutualfund.services.network.request.MFAuthorizationRequest
+
+internal class IsActionNeededPending(
+    private val viewModel: MutualFundMainViewModel,
+    private val mfAuthorzationRequest: MFAuthorizationRequest,
+    private val selectedHoldingProfile: String
+) {
+    /**
+     * The request is forwarded unchanged; selectedHoldingProfile is an ID string, not an
+     * MFHoldingProfile, and failures are typed as MFNetworkError.
+     */
+    suspend operator fun invoke(): MFResult<MFAllPendingPaymentScheme, MFNetworkError> {
+        return viewModel.repository.getIndividualPendingPayments(
+            mfAuthorzationRequest,
+            selectedHoldingProfile
+        )
+    }
+
+}

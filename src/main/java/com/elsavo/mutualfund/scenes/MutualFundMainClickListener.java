@@ -1,0 +1,9 @@
+package com.elsavo.mutualfund.scenes;
+
+import android.view.View;
+
+/**
+ * id picks the handler: 0 is investor selection, 1 is back, and any other value is lets-talk.
+ * Creation sites depend on these numbers staying fixed.
+ */
+public final class MutualFundMainClickListener implements View.OnClickListener { 	public final int id; 	public final MutualFundMainActivity activity; 	public MutualFundMainClickListener(MutualFundMainActivity activity, int i) { 		this.id = i; 		this.activity = activity;    } 	@Override 	public final void onClick(View view) { 		switch (this.id) { 			case 0: 				MutualFundMainActivity.onInvestorSelectionClick(this.activity, view); 				return; 			case 1: 				MutualFundMainActivity.onBackClick(this.activity, view); 				return; 			default: 				MutualFundMainActivity.onLetsTalkClick(this.activity, view); 				return;        }    } }

@@ -1,0 +1,9 @@
+package com.elsavo.mutualfund.scenes.announcement.view;
+
+import android.view.View;
+
+/**
+ * ids 0 to 3 map to authorise, TPIN overlay close, holiday close and segments banner. Any other
+ * id, negatives included, goes to the MTF banner handler.
+ */
+public final class AnnouncementClickListener implements View.OnClickListener { 	public final int id; 	public final AnnouncementActivity activity; 	public AnnouncementClickListener(AnnouncementActivity announcementActivity, int i) { 		this.id = i; 		this.activity = announcementActivity;    } 	@Override 	public final void onClick(View view) { 		switch (this.id) { 			case 0: 				AnnouncementActivity.onAuthoriseClick(this.activity, view); 				return; 			case 1: 				AnnouncementActivity.onTpinOverlayCloseClick(this.activity, view); 				return; 			case 2: 				AnnouncementActivity.onHolidayCloseClick(this.activity, view); 				return; 			case 3: 				AnnouncementActivity.onSegmentsBannerClick(this.activity, view); 				return; 			default: 				AnnouncementActivity.onMtfBannerClick(this.activity, view); 				return;        }    } }

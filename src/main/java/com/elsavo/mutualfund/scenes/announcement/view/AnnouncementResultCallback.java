@@ -1,0 +1,10 @@
+package com.elsavo.mutualfund.scenes.announcement.view;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * The result is cast to ActivityResult, so this must be registered with a launcher that yields
+ * one. id 0 handles demat and any other id handles terms.
+ */
+public final class AnnouncementResultCallback implements ActivityResultCallback { 	public final int id; 	public final AnnouncementActivity activity; 	public AnnouncementResultCallback(AnnouncementActivity announcementActivity, int i) { 		this.id = i; 		this.activity = announcementActivity;    } 	@Override 	public final void onActivityResult(Object obj) { 		switch (this.id) { 			case 0: 				AnnouncementActivity.onDematResult(this.activity, (ActivityResult) obj); 				return; 			default: 				AnnouncementActivity.onTermsResult(this.activity, (ActivityResult) obj); 				return;        }    } }

@@ -1,0 +1,32 @@
+package com.elsavo.mutualfund.scenes.current_sip.view;
+
+import android.view.View;
+
+/**
+ * Mode 0 handles the order-type tap and 1 applies the sort; every other value resets.
+ */
+public final class SipSortClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MFCurrentSIPSortFragment fragment;
+
+    public SipSortClickListener(MFCurrentSIPSortFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View it) {
+        switch (this.mode) {
+            case 0:
+                MFCurrentSIPSortFragment.onOrderTypeClick(this.fragment, it);
+                return;
+            case 1:
+                MFCurrentSIPSortFragment.onApplyClick(this.fragment, it);
+                return;
+            // Any mode above 1 or below 0 resets rather than failing.
+            default:
+                MFCurrentSIPSortFragment.onResetClick(this.fragment, it);
+                return;
+        }
+    }
+}

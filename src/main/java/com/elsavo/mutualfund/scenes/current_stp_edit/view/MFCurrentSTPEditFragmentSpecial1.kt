@@ -1,0 +1,12 @@
+package com.elsavo.mutualfund.scenes.current_stp_edit.view
+
+import androidx.datastore.preferences.protobuf.a
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+private class MFCurrentSTPEditFragmentSpecial1(private val fragment: Fragment) : () -> ViewModelStore {
+  /**
+   * The store is fetched anew on every invoke.
+   */
+  override fun invoke(): ViewModelStore {     return (a.h(fragment, "requireActivity().viewModelStore")) }
+}

@@ -1,0 +1,30 @@
+package com.elsavo.mutualfund.scenes.invest_more.view;
+
+import android.view.View;
+
+// com.elsavo.mutualfund.scenes.invest_more.view.MFInvestMoreClickListener
+// Forwards a click to one of MFInvestMoreFragment's click handlers, chosen by kind.
+public final class MFInvestMoreClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MFInvestMoreFragment fragment;
+
+    public MFInvestMoreClickListener(MFInvestMoreFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                MFInvestMoreFragment.onProceedButtonClick(this.fragment, view);
+                return;
+            case 1:
+                MFInvestMoreFragment.onProceedClick(this.fragment, view);
+                return;
+            default:
+                MFInvestMoreFragment.navigateToExplore(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.elsavo.mutualfund.scenes.portfolio.captial_gains.viewmodel;
+
+public final class MfCapitalGainOtpViewModel_HiltModules$KeyModule {
+    public static String provide() {
+        // Must equal the view model's fully qualified class name, because Hilt keys view models by
+        // it.
+        return "com.elsavo.mutualfund.scenes.portfolio.captial_gains.viewmodel.MfCapitalGainOtpViewModel";
+    }
+}

@@ -1,0 +1,14 @@
+package com.elsavo.mutualfund.services.model.enumeration
+
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
+import java.lang.reflect.Type
+
+class FIBlogPostOrderBySerializer : JsonSerializer<FIBlogPostOrderBy> {
+    override fun serialize(src: FIBlogPostOrderBy?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
+        // Writes the same string that FIBlogPostOrderByDeserializer reads back.
+        return JsonPrimitive(src?.value)
+    }
+}

@@ -1,0 +1,18 @@
+package com.elsavo.mutualfund.services.model.enumeration
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
+
+class FINotificationMessageTypeDeserializer : JsonDeserializer<FINotificationMessageType> {
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ): FINotificationMessageType {
+        // A null or non-primitive element throws. Any string falls back through invoke, so unknown
+        // values end as Others.
+        return FINotificationMessageType(json?.asJsonPrimitive?.asString!!)
+    }
+}

@@ -1,0 +1,18 @@
+package com.elsavo.mutualfund.services.model.enumeration
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import java.lang.reflect.Type
+
+/**
+ * A null element fails the !! check. Unrecognised strings become Secondary.
+ */
+internal class MFBankTypeDeserializer : JsonDeserializer<MFBankType> {
+    override fun deserialize(
+        json: JsonElement?,
+        typeOfT: Type?,
+        context: JsonDeserializationContext?
+    ) = MFBankType(json?.asJsonPrimitive?.asString!!)
+
+}

@@ -1,0 +1,5 @@
+package com.elsavo.mutualfund.services.network.request
+
+data class MFAuthorizationRequest(
+    val holdingProfileId: String
+) : HeaderRequest()

@@ -1,0 +1,13 @@
+package com.elsavo.mutualfund.services.network.response
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal class MFPowerSTPSchemeCreateResponse : MFNetworkResponse() {
+    /**
+     * Stays null when the response carries no "data" object.
+     */
+    @SerializedName("data")
+    var data: MFSimpleGlobalResponse? = null
+}

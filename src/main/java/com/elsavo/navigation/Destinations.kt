@@ -1,0 +1,30 @@
+package com.elsavo.navigation
+
+object Destinations {
+
+    /**
+     * The route pattern must parse this exact form, with "?" before each parameter.
+     */
+    fun getNomineeChangeAddressRoute(isGuardian: Boolean, selectedNomineeIndex: Int): String =
+        "equityaddresschange?nomineeindex=${selectedNomineeIndex}?isfromguardianflow=${isGuardian}"
+
+    fun getUserTypeJourneyRoute(
+        blockName: String,
+        selectedData: String = "",
+        isFromRestartAbilityAddressFlow: Boolean = false,
+    ): String {
+        // selectedData is appended as given, without URL encoding.
+        return "usertype_based_journey_start?blockName=$blockName?selectedData="+selectedData
+
+    }
+
+    fun getEQUserTypeJourneyRoute(blockName: String, selectedData: String): String {
+        // This route separates its parameters with "&".
+        return "eq_usertype_based_journey_start?blockName=$blockName&selectedData="+selectedData
+    }
+
+    fun getMobileVerificationRoute(rekyc: Boolean): String {
+        return "MobileVerificationRoute?rekyc=$rekyc"
+    }
+
+}

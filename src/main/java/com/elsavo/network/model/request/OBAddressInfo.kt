@@ -1,0 +1,83 @@
+package com.elsavo.network.model.request
+
+import com.elsavo.network.model.enumeration.OBAddressType
+import com.elsavo.network.model.enumeration.OBAddressTypeKotlinXSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class OBAddressInfo(
+    val investorId: String? = null,
+    @Serializable(with = OBAddressTypeKotlinXSerializer::class)
+    val addressType: OBAddressType? = null,
+    val addressLine1: String? = null,
+    val addressLine2: String? = null,
+    val location: String? = null,
+    val city: String? = null,
+    val state: String? = null,
+    val country: String? = null,
+    val pinCode: String? = null,
+    var countryName: String? = null
+) {
+
+    // Helper function to check if two String? fields are either both null/blank or equal
+    private fun areEqualOrBothNullOrEmpty(str1: String?, str2: String?): Boolean {
+        // Two blank values match even if they differ, so null, "" and "  " are all equal.
+        // Otherwise the strings must match exactly, with no trimming or case folding.
+        return if (str1.isNullOrBlank() && str2.isNullOrBlank()) {
+            true
+        } else {
+            str1 == str2
+        }
+    }
+    /**
+     * Same comparison as equals but without country, so addresses that differ only in country
+     * still match.
+     */
+    fun equal1s(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as OBAddressInfo
+        return areEqualOrBothNullOrEmpty(addressLine1, other.addressLine1) &&
+                areEqualOrBothNullOrEmpty(addressLine2, other.addressLine2) &&
+                areEqualOrBothNullOrEmpty(city, other.city) &&
+                areEqualOrBothNullOrEmpty(state, other.state) &&
+                areEqualOrBothNullOrEmpty(pinCode, other.pinCode)
+    }
+
+    // Overriding equals method
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as OBAddressInfo
+        // investorId, addressType, location and countryName take no part in the comparison.
+        return areEqualOrBothNullOrEmpty(addressLine1, other.addressLine1) &&
+                areEqualOrBothNullOrEmpty(addressLine2, other.addressLine2) &&
+                areEqualOrBothNullOrEmpty(city, other.city) &&
+                areEqualOrBothNullOrEmpty(state, other.state) &&
+                areEqualOrBothNullOrEmpty(country, other.country) &&
+                areEqualOrBothNullOrEmpty(pinCode, other.pinCode)
+    }
+
+    override fun hashCode(): Int {
+        var result = investorId?.hashCode() ?: 0
+        result = 31 * result + (addressType?.hashCode() ?: 0)
+        result = 31 * result + (addressLine1?.hashCode() ?: 0)
+        result = 31 * result + (addressLine2?.hashCode() ?: 0)
+        result = 31 * result + (city?.hashCode() ?: 0)
+        result = 31 * result + (state?.hashCode() ?: 0)
+        result = 31 * result + (country?.hashCode() ?: 0)
+        result = 31 * result + (pinCode?.hashCode() ?: 0)
+        return result
+    }
+
+    fun isEmpty(): Boolean {
+        // country counts as empty only when null, while the other fields may also be "".
+        // addressLine2 and location are not checked.
+        return ((pinCode.isNullOrEmpty() && country == null) &&
+                state.isNullOrEmpty() &&
+                city.isNullOrEmpty() &&
+                addressLine1.isNullOrEmpty())
+    }
+}

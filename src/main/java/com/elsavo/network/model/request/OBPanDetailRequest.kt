@@ -1,0 +1,5 @@
+package com.elsavo.network.model.request
+
+data class OBPanDetailRequest(
+    val investorId: String
+)

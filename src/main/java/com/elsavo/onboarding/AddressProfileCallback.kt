@@ -1,0 +1,23 @@
+package com.elsavo.onboarding
+
+import androidx.compose.runtime.MutableState
+import com.elsavo.network.model.enumeration.OBBlockName
+import com.elsavo.network.model.response.ProfileStatusData
+import com.elsavo.onboarding.mf.viewmodel.FormViewModel
+
+internal class AddressProfileCallback(
+    private val viewModel: FormViewModel,
+    private val remSelectedData: MutableState<String>,
+) : (ProfileStatusData) -> Unit {
+    /**
+     * Runs once profile status arrives. The status data is not read, only the Address block's
+     * screen index.
+     */
+    override fun invoke(_statusData: ProfileStatusData) {
+        val index = viewModel.getCurrentScreenIndex(OBBlockName(OBBlockName.Address.value))
+        if (index != -1) {
+            viewModel.changeQuestion(index)
+            remSelectedData.value = "riAddressScreen"
+        }
+    }
+}

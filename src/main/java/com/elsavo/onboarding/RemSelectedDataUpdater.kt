@@ -1,0 +1,20 @@
+package com.elsavo.onboarding
+
+import androidx.compose.runtime.MutableState
+
+import com.elsavo.onboarding.mf.viewmodel.FormViewModel
+
+private class RemSelectedDataUpdater(
+    private val viewModel: FormViewModel,
+    private val remSelectedDataDelegate: MutableState<String>
+) : ((String) -> Unit) {
+    override fun invoke(value: String) {
+        // The flag depends on the previous value, so it is set before the value is overwritten.
+        if (remSelectedDataDelegate.value == "addressVerification") {
+            viewModel.fromAddressEditFlow = true
+        } else {
+            viewModel.fromAddressEditFlow = false
+        }
+        remSelectedDataDelegate.value = value
+    }
+}

@@ -1,0 +1,20 @@
+package com.elsavo.onboarding.equity
+
+import com.elsavo.network.model.enumeration.FIProductNew
+import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
+
+private class EqobFetchProfileStatusAction(
+    private val viewModel: EQOBUserFlowViewModel,
+) : () -> Unit {
+    /**
+     * Fetches equity profile status; the handler then jumps to the first incomplete block.
+     */
+    override fun invoke() {
+        viewModel.fetchProfileStatusAPI(
+            viewModel.fiAccessToken(),
+            viewModel.investorId,
+            FIProductNew.Equity.value,
+            EqobProfileStatusHandler(viewModel)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.elsavo.onboarding.equity.nomineee
+
+import androidx.compose.runtime.MutableState
+
+internal class ShowNomineeCardErrorToggle1(
+    private val showPercentageError: MutableState<Boolean>
+) : (Boolean) -> Unit {
+
+    /**
+     * Sets showPercentageError to the passed value instead of inverting it.
+     */
+    override fun invoke(value: Boolean) {
+        showPercentageError.value = value
+    }
+}

@@ -1,0 +1,17 @@
+package com.elsavo.onboarding.equity.success
+
+import androidx.compose.runtime.MutableState
+
+class BottomErrorSheetToggle(
+    private val isBottomErrorSheetVisible: MutableState<Boolean>,
+) : () -> Unit {
+    /**
+     * Flips visibility, so one callback both opens and dismisses the error sheet.
+     */
+    override fun invoke() {
+        setBottomErrorSheetVisible(
+            isBottomErrorSheetVisible,
+            !bottomErrorSheetVisible(isBottomErrorSheetVisible),
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.elsavo.onboarding.equity.success
+
+import com.elsavo.network.model.enumeration.FIDocDownloadType
+import com.elsavo.network.model.request.FIDownloadDocRequest
+import com.elsavo.onboarding.mf.viewmodel.ONDDocumentsDownloadViewModel
+
+/**
+ * Works like the account opening form action, but requests the EQDdpi document for the current
+ * investor.
+ */
+class DdpiDownload(
+    private val viewModel: ONDDocumentsDownloadViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.downloadFile(
+            viewModel.fiAccessToken(),
+            FIDownloadDocRequest(
+                FIDocDownloadType.EQDdpi,
+                viewModel.investorId,
+            ),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.elsavo.onboarding.equity.viewModel;
+
+public final class EQOBUserFlowViewModel_HiltModules$KeyModule {
+  public static String provide() {
+    // Must match the ViewModel's fully qualified class name after any rename or move.
+    return "com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel";
+  }
+}

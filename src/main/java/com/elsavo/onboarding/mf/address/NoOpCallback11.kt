@@ -1,0 +1,6 @@
+package com.elsavo.onboarding.mf.address
+
+/**
+ * Do-nothing callback; private, so usable only inside this file.
+ */
+private object NoOpCallback11 : () -> Unit { override fun invoke() {} }

@@ -1,0 +1,8 @@
+package com.elsavo.onboarding.mf.address
+
+/**
+ * A no-op callback that ignores the call and returns Unit.
+ */
+internal object PermanentAddressEmptyCallback8 : Function0<Unit> {
+    override fun invoke() {}
+}

@@ -1,0 +1,10 @@
+package com.elsavo.onboarding.mf.bank
+
+import androidx.navigation.PopUpToBuilder
+
+object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+    override fun invoke(popUpTo: PopUpToBuilder) {
+        // Inclusive also removes the popUpTo destination itself, not just the entries above it.
+        popUpTo.inclusive = true
+    }
+}

@@ -1,0 +1,16 @@
+package com.elsavo.onboarding.mf.documentsupload
+
+import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
+
+private class FaqItemClicked(
+    private val faqViewModel: FaqViewModel
+): (Int) -> Unit {
+
+    /**
+     * The index is passed to the view model unchanged.
+     */
+    override fun invoke(index: Int) {
+        faqViewModel.onItemClicked(index)
+    }
+
+}

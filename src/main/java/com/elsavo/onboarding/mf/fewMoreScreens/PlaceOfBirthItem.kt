@@ -1,0 +1,36 @@
+package com.elsavo.onboarding.mf.fewMoreScreens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import com.fiadvisor.R
+import com.elsavo.formvalidation.FormTextValidators
+
+private class PlaceOfBirthItem(
+    private val placeOfBirth: FormTextValidators,
+    private val imeAction: ImeAction,
+    private val localFocusManager: FocusManager,
+) : @Composable LazyItemScope.() -> Unit {
+    @Composable
+    override fun invoke(p1: LazyItemScope) {
+        Column(modifier = Modifier.padding(bottom = 10.dp)) {
+            // Shown read-only: isEnabled is false and isValidationDone is true, and the positional
+            // empty lambda drops the callback, so this row only displays placeOfBirth.
+            BirthPlaceInputField(
+                field = placeOfBirth,
+                labelFieldName = stringResource(id = R.string.place_of_birth),
+                imeAction = imeAction,
+                isEnabled = false,
+                localFocusManager = localFocusManager,
+                {},
+                isValidationDone = true
+            )
+        }
+    }
+}

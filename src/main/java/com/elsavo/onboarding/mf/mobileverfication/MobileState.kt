@@ -1,0 +1,23 @@
+package com.elsavo.onboarding.mf.mobileverfication
+
+import androidx.compose.ui.text.input.TextFieldValue
+import com.elsavo.network.model.enumeration.Validation
+import com.elsavo.onboarding.state.TextFieldStateNew
+
+class MobileState( mobileNumber: TextFieldValue? = null) :
+    TextFieldStateNew(::mobileValidator) {
+
+    /**
+     * A null value keeps the default field state.
+     */
+    init {
+        mobileNumber?.let { setTextFieldValue(it) }
+    }
+
+    /**
+     * Validates the text the field holds at the time of the call.
+     */
+    override fun getValidation(): Validation {
+        return validatorNew(textFieldValue.text)
+    }
+}

@@ -1,0 +1,12 @@
+package com.elsavo.onboarding.mf.nominee
+
+import com.elsavo.mutualfund.services.network.response.AddResponse
+
+/**
+ * The response payload is discarded; its arrival alone triggers onNextPressed.
+ */
+internal class NomineeUiAddedOnNext(
+    private val onNextPressed: () -> Unit
+) : (AddResponse) -> Unit {
+    override fun invoke(it: AddResponse) = onNextPressed()
+}

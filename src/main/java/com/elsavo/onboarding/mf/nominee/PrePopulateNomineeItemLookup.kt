@@ -1,0 +1,13 @@
+package com.elsavo.onboarding.mf.nominee
+
+class PrePopulateNomineeItemLookup(
+    private val items: List<NomineeInfoWithState>
+) : (Int) -> Any? {
+    /**
+     * Always returns null; items[i] still throws for an index outside the list.
+     */
+    override fun invoke(i: Int): Any? {
+        val item = items[i]
+        return null
+    }
+}

@@ -1,0 +1,15 @@
+package com.elsavo.onboarding.mf.nominee
+
+import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeState
+
+/**
+ * Changes only the skip-nominee info sheet flag. The rest of the state is copied unchanged.
+ */
+internal class ShowSkipNomineeInfoUpdate(private val show: Boolean) :
+    (NomineeState.NomineeViewState) -> NomineeState.NomineeViewState {
+    override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
+        val modifiedUIState =
+            currentState.nomineePrimaryUIState.copy(showSkipNomineeInfoBottomSheet = show)
+        return currentState.copy(nomineePrimaryUIState = modifiedUIState)
+    }
+}

@@ -1,0 +1,9 @@
+package com.elsavo.onboarding.mf.reviewscreen
+
+internal object NoOpKycCardAction : Function0<Unit> {
+
+    /**
+     * Invoking it has no effect; a single shared instance serves every caller.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,38 @@
+package com.elsavo.onboarding.mf.success_screen
+
+import androidx.compose.runtime.MutableState
+import com.elsavo.analytics.clevertap.CleverTapEventType
+import com.elsavo.mutualfund.utils.MFAnalytics
+import com.elsavo.network.model.enumeration.FIProductNew
+import com.elsavo.network.model.response.OBProductInvestorInfoRequest
+import com.elsavo.onboarding.mf.viewmodel.ONRIDocumentsDownloadViewModel
+
+private class InitiateEquityRegistrationAction(
+    val viewModel: ONRIDocumentsDownloadViewModel,
+    val isLoading: MutableState<Boolean>,
+    val isNavigation: MutableState<Boolean>,
+    ) : () -> Unit {
+    override fun invoke() {
+        // Taps are ignored while a request is loading or navigation has started, so repeated taps
+        // cannot start duplicate registrations.
+        if (!isLoading.value && !isNavigation.value) {
+            viewModel.initiateEQRegistration(
+                OBProductInvestorInfoRequest(
+                    investorId = viewModel.investorId,
+                    productName = FIProductNew.Equity,
+                    isBackFromJourney = false
+
+                )
+            )
+            // Logged only when registration is actually started, so ignored taps are not counted.
+            MFAnalytics.logEventsForCleverTapAnalytics(
+                eventType = CleverTapEventType.ButtonClickedEvent(
+                    eventName = "open_your_demat_account",
+                    location = "ri_open_demat_on",
+                    screenName = "ri_on_success_screen"
+                )
+            )
+
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.elsavo.onboarding.mf.success_screen
+
+import androidx.compose.runtime.MutableState
+import com.elsavo.analytics.clevertap.CleverTapEventType
+import com.elsavo.mutualfund.utils.MFAnalytics
+import com.elsavo.network.model.enumeration.FIProductNew
+import com.elsavo.network.model.response.OBProductInvestorInfoRequest
+import com.elsavo.onboarding.mf.viewmodel.NRIDocumentsDownloadCompletedViewModel
+
+class InitiateEquityRegistrationAction(private val viewModel: NRIDocumentsDownloadCompletedViewModel,
+    private val isLoading: MutableState<Boolean>, private val isNavigation: MutableState<Boolean>) : () -> Unit{
+    override fun invoke() {
+        // Taps are ignored while a request is loading, or for one second after navigating, which
+        // is when ProfileStatusCollector clears the flag.
+        if (!isLoading.value && !isNavigation.value) {
+            viewModel.initiateEQRegistration(
+                OBProductInvestorInfoRequest(
+                    null,
+                    viewModel.investorId,
+                    FIProductNew.Equity,
+                    false
+                )
+            )
+            // Logged only when the registration request is actually sent, so ignored taps are not
+            // counted.
+            MFAnalytics.logEventsForCleverTapAnalytics(CleverTapEventType.ButtonClickedEvent(
+                buttonText = "open_your_demat_account", screenName = "nri_open_demat_on",
+                entryPoint = "nri_document_upload_success"))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.elsavo.onboarding.signin
+
+internal class FaqOpenClick(private val viewModel: SocialSignInViewModel) : () -> Unit {
+    /**
+     * Always passes true, so this click only opens the FAQ.
+     */
+    override fun invoke() { viewModel.updateFAQUIState(true) }
+}

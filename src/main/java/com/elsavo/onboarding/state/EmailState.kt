@@ -1,0 +1,31 @@
+package com.elsavo.onboarding.state
+
+import android.util.Patterns
+import androidx.compose.runtime.saveable.Saver
+import com.elsavo.network.model.enumeration.Validation
+
+val EmailStateSaverNew: Saver<TextFieldStateNew, Any> = textFieldStateSaverNew(EmailStateNew())
+
+internal fun emailValidator(text: String): Validation {
+    return when {
+        // Blank input, including whitespace only, gets the empty-field message before any format
+        // check.
+        text.isBlank() -> Validation(
+            isValid = false,
+            message = "Please enter your email ID to continue"
+        )
+
+        !isEmailValid(text) -> Validation(
+            isValid = false,
+            message = "Please enter a valid email address"
+        )
+
+        else -> Validation(isValid = true, message = null)
+    }
+}
+
+/**
+ * The whole string must match the email pattern, not just a part.
+ */
+private fun isEmailValid(email: String) =
+    Patterns.EMAIL_ADDRESS.matcher(email).matches()

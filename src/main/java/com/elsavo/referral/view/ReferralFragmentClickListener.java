@@ -1,0 +1,28 @@
+package com.elsavo.referral.view;
+
+import android.view.View;
+
+public final class ReferralFragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final FIReferralFragment fragment;
+
+    public ReferralFragmentClickListener(FIReferralFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                FIReferralFragment.onMyRewardsClick(this.fragment, view);
+                return;
+            case 1:
+                FIReferralFragment.onInviteClick(this.fragment, view);
+                return;
+            default:
+                FIReferralFragment.onTermsAndConditionsClick(this.fragment, view);
+                return;
+        }
+    }
+}

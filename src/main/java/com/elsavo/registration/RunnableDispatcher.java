@@ -1,0 +1,28 @@
+package com.elsavo.registration;
+
+import android.webkit.PermissionRequest;
+
+public final class RunnableDispatcher implements Runnable {
+    public final Object target;
+    public final int action;
+
+    public RunnableDispatcher(Object obj, int i) {
+        this.action = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                QuickRegActivity$1.grantPermissionRequest((PermissionRequest) this.target);
+                return;
+            case 1:
+                DigiWebViewActivity.showProgressDialog((DigiWebViewActivity) this.target);
+                return;
+            default:
+                QuickRegActivity.showProgressDialog((QuickRegActivity) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.elsavo.registration;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+public final class SslDialogClickListener
+        implements DialogInterface.OnClickListener {
+    public final int action;
+    public final SslErrorHandler handler;
+
+    public SslDialogClickListener(SslErrorHandler sslErrorHandler, int i) {
+        this.action = i;
+        this.handler = sslErrorHandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.action) {
+            case 0:
+                DigiWebViewActivity.Callback.proceedSslError(this.handler, dialogInterface, i);
+                return;
+            case 1:
+                DigiWebViewActivity.Callback.cancelSslError(this.handler, dialogInterface, i);
+                return;
+            case 2:
+                QuickRegActivity.Callback.proceedSslError(this.handler, dialogInterface, i);
+                return;
+            default:
+                QuickRegActivity.Callback.cancelSslError(this.handler, dialogInterface, i);
+                return;
+        }
+    }
+}

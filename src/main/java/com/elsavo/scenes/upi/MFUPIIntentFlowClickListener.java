@@ -1,0 +1,36 @@
+package com.elsavo.scenes.upi;
+
+import android.view.View;
+
+/**
+ * One instance per clickable view. actionId is fixed at construction and picks which fragment
+ * handler runs.
+ */
+public final class MFUPIIntentFlowClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final MFUPIIntentFlowBottomSheetDialogFragment fragment;
+    public MFUPIIntentFlowClickListener(MFUPIIntentFlowBottomSheetDialogFragment mFUPIIntentFlowBottomSheetDialogFragment, int i) {
+        this.actionId = i;
+        this.fragment = mFUPIIntentFlowBottomSheetDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 is proceed, 1 is question mark and 2 is terms check. Any other id falls to
+        // use-other-app. This numbering differs from UPIIntentFlowClickListener.
+        switch (this.actionId) {
+            case 0:
+                MFUPIIntentFlowBottomSheetDialogFragment.forwardProceedClick(this.fragment, view);
+                return;
+            case 1:
+                MFUPIIntentFlowBottomSheetDialogFragment.forwardQuestionMarkClick(this.fragment, view);
+                return;
+            case 2:
+                MFUPIIntentFlowBottomSheetDialogFragment.forwardTermsCheckChanged(this.fragment, view);
+                return;
+            default:
+                MFUPIIntentFlowBottomSheetDialogFragment.forwardUseOtherAppClick(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.elsavo.scenes.upi;
+
+import android.view.View;
+
+/**
+ * One instance per clickable view. actionId is fixed at construction and selects the fragment
+ * handler.
+ */
+public final class UPIIntentFlowClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final UPIIntentFlowBottomSheetDialogFragment fragment;
+    public UPIIntentFlowClickListener(UPIIntentFlowBottomSheetDialogFragment uPIIntentFlowBottomSheetDialogFragment, int i) {
+        this.actionId = i;
+        this.fragment = uPIIntentFlowBottomSheetDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 is use-other-app, 1 is proceed and 2 is SEBI info. Any other id falls to the terms
+        // checkbox. The ids differ from MFUPIIntentFlowClickListener.
+        switch (this.actionId) {
+            case 0:
+                UPIIntentFlowBottomSheetDialogFragment.dispatchUseOtherAppClick(this.fragment, view);
+                return;
+            case 1:
+                UPIIntentFlowBottomSheetDialogFragment.dispatchProceedClick(this.fragment, view);
+                return;
+            case 2:
+                UPIIntentFlowBottomSheetDialogFragment.dispatchSebiInfoClick(this.fragment, view);
+                return;
+            default:
+                UPIIntentFlowBottomSheetDialogFragment.dispatchTermsCheckboxClick(this.fragment, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.melrinex.voltsdk
+
+//declaration of environment variable
+
+var STAGING = "staging"

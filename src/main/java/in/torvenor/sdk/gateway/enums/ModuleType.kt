@@ -1,0 +1,17 @@
+package `in`.torvenor.sdk.gateway.enums
+
+import androidx.annotation.Keep
+
+/**
+ * Internal, yet still kept so its constant names survive shrinking.
+ */
+@Keep
+internal enum class ModuleType {
+    ESIGN_MANDATE,
+    ESIGN_OTP,
+    ESIGN_BIOMETRICS,
+    KYC_NATIVE,
+    KYC_ML,
+    UPI,
+    KYC_OFFLINE
+}
