@@ -17,8 +17,6 @@ sealed class AllowedAuthType(val value: String) {
                 else -> throw IllegalArgumentException("AllowedAuthType type is not valid")
             }
 
-        fun serializer(): KSerializer<AllowedAuthType> = AllowedAuthTypeKotlinXSerializer
-
         /**
          * These strings are the serialized form, so changing one breaks decoding of existing data.
          */

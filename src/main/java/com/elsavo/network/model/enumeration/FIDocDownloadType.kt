@@ -122,8 +122,5 @@ sealed class FIDocDownloadType(val value: String) {
                 else -> throw IllegalArgumentException("FIDocDownloadType type is not valid")
             }
 
-        // Returns the same serializer named in the @Serializable annotation, so
-        // FIDocDownloadType.serializer() and the annotation cannot disagree.
-        fun serializer(): KSerializer<FIDocDownloadType> = FIDocDownloadTypeKotlinXSerializer
     }
 }

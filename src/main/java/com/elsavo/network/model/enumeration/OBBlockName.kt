@@ -81,9 +81,5 @@ sealed class OBBlockName(val value: String, var editFlowPosition: Float = 6f, va
                 }
             }
         }
-
-        // Returns the same serializer as the annotation, so explicit serializer() lookups and
-        // annotated fields encode identically.
-        fun serializer(): KSerializer<OBBlockName> = OBBlockNameKotlinXSerializer
     }
 }

@@ -25,12 +25,5 @@ sealed class PortfolioAssetAllocationStyle(val value: String) {
             }
         }
 
-        /**
-         * Returns the same serializer the annotation names, so direct callers get the plain-string
-         * form.
-         */
-        fun serializer(): KSerializer<PortfolioAssetAllocationStyle> {
-            return PortfolioAssetAllocationStyleKotlinxSerializer
-        }
     }
 }

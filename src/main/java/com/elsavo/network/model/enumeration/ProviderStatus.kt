@@ -26,8 +26,5 @@ sealed class ProviderStatus(val value: String) {
             }
         }
 
-        fun serializer(): KSerializer<ProviderStatus> {
-            return ProviderStatusSerializer
-        }
     }
 }

@@ -29,9 +29,6 @@ sealed class RunningAccountAuthorization(val value: String) {
                 else -> ""
             }
         }
-        fun serializer(): KSerializer<RunningAccountAuthorization> {
-            return RunningAccountAuthorizationSerializer
-        }
 
         const val QUARTER = "quarter"
         const val MONTH = "month"

@@ -24,10 +24,6 @@ sealed class WorkFlow(val value: String) {
             else -> throw IllegalArgumentException("WorkFlow is not valid")
         }
 
-        fun serializer(): KSerializer<WorkFlow> {
-            return WorkFlowKotlinXSerializer
-        }
-
         /**
          * Wire values differ from object names, e.g. ForgetPassword is sent as "forgot_password".
          */

@@ -28,11 +28,6 @@ sealed class MFBankAccountType(val value: String) : Parcelable {
             else -> Current
         }
 
-        /**
-         * Returns the same object the annotation names, so explicit lookups and generated code
-         * share one format.
-         */
-        fun serializer(): KSerializer<MFBankAccountType> = MFBankAccountTypeKotlinXSerializer
     }
 
     object Savings : MFBankAccountType(SAVINGS) {

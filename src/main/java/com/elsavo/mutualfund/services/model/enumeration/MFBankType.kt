@@ -20,10 +20,6 @@ sealed class MFBankType(val value: String) : Parcelable {
             else -> Secondary
         }
 
-        /**
-         * Returns the same object the annotation names.
-         */
-        fun serializer(): KSerializer<MFBankType> = MFBankTypeKotlinXSerializer
     }
 
     object Primary : MFBankType(PRIMARY) {

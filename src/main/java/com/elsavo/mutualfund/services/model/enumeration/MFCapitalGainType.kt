@@ -23,10 +23,6 @@ sealed class MFCapitalGainType(val value: String) : Parcelable {
             else -> Unrealized
         }
 
-        /**
-         * Returns the same object the annotation names.
-         */
-        fun serializer(): KSerializer<MFCapitalGainType> = MFCapitalGainTypeKotlinXSerializer
     }
 
     object Realized : MFCapitalGainType(REALIZED) {

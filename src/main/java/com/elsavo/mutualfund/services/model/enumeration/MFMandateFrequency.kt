@@ -29,9 +29,6 @@ sealed class MFMandateFrequency(val value: String) : Parcelable {
             }
         }
 
-        fun serializer(): KSerializer<MFMandateFrequency> {
-            return MFMandateFrequencyKotlinXSerializer
-        }
     }
 
 }

@@ -36,9 +36,6 @@ sealed class MFMandateProvider(val value: String) : Parcelable {
             }
         }
 
-        fun serializer(): KSerializer<MFMandateProvider> {
-            return MFMandateProviderKotlinXSerializer
-        }
     }
 
 }

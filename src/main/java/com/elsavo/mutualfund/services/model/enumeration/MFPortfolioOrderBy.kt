@@ -36,7 +36,5 @@ sealed class MFPortfolioOrderBy(val value: String) {
             }
         }
 
-        fun serializer(): KSerializer<MFPortfolioOrderBy> = MFPortfolioOrderByKotlinXSerializer
-
     }
 }

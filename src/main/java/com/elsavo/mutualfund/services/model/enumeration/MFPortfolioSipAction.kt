@@ -28,8 +28,6 @@ sealed class MFPortfolioSipAction(val value: String, val displayValue: String) :
             }
         }
 
-        fun serializer(): KSerializer<MFPortfolioSipAction> = MFPortfolioSipActionKotlinXSerializer
-
         @Parcelize
         object Delete : MFPortfolioSipAction(DELETE, DELETE_DISPLAY), Parcelable
 

@@ -58,6 +58,5 @@ sealed class MFPortfolioViewActionType(val value: String) : Parcelable {
             }
         }
 
-        fun serializer(): KSerializer<MFPortfolioViewActionType> = MFPortfolioViewActionTypeKotlinXSerializer
     }
 }

@@ -40,6 +40,5 @@ sealed class MFPortfolioViewType(val value: String) : Parcelable {
             }
         }
 
-        fun serializer(): KSerializer<MFPortfolioViewType> = MFPortfolioViewTypeKotlinXSerializer
     }
 }

@@ -83,13 +83,6 @@ sealed class MFSIPAction private constructor(
             }
         }
 
-        /**
-         * Lets callers get the custom string serializer through MFSIPAction.serializer(), the same
-         * one the class annotation names.
-         */
-        fun serializer(): KSerializer<MFSIPAction> {
-            return MFSIPActionKotlinXSerializer
-        }
     }
 
     /**

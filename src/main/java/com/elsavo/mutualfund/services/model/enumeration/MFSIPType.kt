@@ -68,11 +68,6 @@ sealed class MFSIPType(val value: String): Parcelable {
                 }
             }
         }
-        /**
-         * Returns the same custom serializer named in the class annotation, so explicit and
-         * annotation-driven lookups agree.
-         */
-        fun serializer(): KSerializer<MFSIPType> = MFSIPTypeKotlinXSerializer
     }
 
     @Parcelize

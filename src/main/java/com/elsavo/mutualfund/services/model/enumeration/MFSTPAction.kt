@@ -199,11 +199,5 @@ public sealed class MFSTPAction(public val value: String) : Parcelable {
 
         else -> null
     }
-
-    /**
-     * Returns the same serializer named in the class annotation, so explicit and annotation-driven
-     * lookups agree.
-     */
-    public fun serializer(): KSerializer<MFSTPAction?> = MFSTPActionKotlinXSerializer
   }
 }

@@ -30,6 +30,5 @@ sealed class MFSwitchAction(val value: String) : Parcelable {
         const val CONFIRM = "confirm"
         const val REJECT = "reject"
 
-        fun serializer(): KSerializer<MFSwitchAction> = MFSwitchActionKotlinXSerializer
     }
 }

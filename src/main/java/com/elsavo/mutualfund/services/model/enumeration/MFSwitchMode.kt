@@ -26,6 +26,5 @@ sealed class MFSwitchMode(val value: String, val rawValue: String) : Parcelable 
         const val FULL = "All"
         const val PARTIAL = "Partial"
 
-        fun serializer(): KSerializer<MFSwitchMode> = MFSwitchModeTypeKotlinXSerializer
     }
 }

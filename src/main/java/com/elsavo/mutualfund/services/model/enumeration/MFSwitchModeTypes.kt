@@ -33,6 +33,5 @@ sealed class MFSwitchModeTypes(
         const val FULL = "full"
         const val PARTIAL = "partial"
 
-        fun serializer(): KSerializer<MFSwitchModeTypes> = MFSwitchModeTypesKotlinXSerializer
     }
 }

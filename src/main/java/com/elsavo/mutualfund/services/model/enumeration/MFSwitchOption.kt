@@ -22,6 +22,5 @@ sealed class MFSwitchOption : Parcelable {
     ) : MFSwitchOption(), Parcelable
 
     companion object {
-        fun serializer(): KSerializer<MFSwitchOption> = MFSwitchOptionKotlinXSerializer
     }
 }

@@ -43,8 +43,6 @@ sealed class TriggerConditionValueUnit(val value: String): Parcelable {
         }
 
 
-        fun serializer(): KSerializer<TriggerConditionValueUnit> = TriggerConditionValueUnitKotlinXSerializer
-
     }
 
 

@@ -51,8 +51,6 @@ sealed class TriggerExecutionMode(val value: String): Parcelable {
         }
 
 
-        fun serializer(): KSerializer<TriggerExecutionMode> = TriggerExecutionModeKotlinXSerializer
-
     }
 
 

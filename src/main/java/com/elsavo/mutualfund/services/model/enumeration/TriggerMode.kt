@@ -38,8 +38,6 @@ sealed class TriggerMode(val value: String): Parcelable {
             }
             }
 
-        fun serializer(): KSerializer<TriggerMode> = TriggerModeKotlinXSerializer
-
     }
 
 

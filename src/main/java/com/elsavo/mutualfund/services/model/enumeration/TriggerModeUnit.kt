@@ -22,10 +22,6 @@ sealed class TriggerModeUnit(val value: String) : Parcelable {
                 else -> Amount
             }
         }
-        /**
-         * Returns the hand-written string serializer in place of a generated one.
-         */
-        fun serializer(): KSerializer<TriggerModeUnit> = TriggerModeUnitKotlinXSerializer
         const val AMOUNT = "amount"
         const val PERCENTAGE = "percentage"
     }

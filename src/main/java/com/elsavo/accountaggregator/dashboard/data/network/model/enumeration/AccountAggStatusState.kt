@@ -32,9 +32,6 @@ sealed class AccountAggStatusState(val value: String) : Parcelable {
             else -> throw IllegalArgumentException("AccountAggStatusState is not valid")
         }
 
-        fun serializer(): KSerializer<AccountAggStatusState> {
-            return AccountAggStatusStateKotlinXSerializer
-        }
     }
     @Parcelize
     data object Completed: AccountAggStatusState(COMPLETED)

@@ -32,9 +32,6 @@ sealed class AggregatorSummaryDataStatus(val value: String) : Parcelable {
             else -> throw IllegalArgumentException("AggregatorSummaryDataStatus is not valid")
         }
 
-        fun serializer(): KSerializer<AggregatorSummaryDataStatus> {
-            return AggregatorSummaryDataStatusKotlinXSerializer
-        }
     }
 
     @Parcelize
