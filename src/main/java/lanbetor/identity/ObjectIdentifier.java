@@ -11,7 +11,7 @@ public class ObjectIdentifier extends IdentifierMatcher {
     public ObjectIdentifier(String val) {
         if (!isValid(val)) {
             throw new IllegalArgumentException(
-                    android.org.apache.commons.codec.binary.a.m("string ", val, " not an OID"));
+                    "string " + val + " not an OID");
 
         } else {
             value = val;

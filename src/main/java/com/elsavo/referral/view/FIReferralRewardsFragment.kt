@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
 import com.elsavo.databinding.FiReferralRewardsFragmentBinding
 import com.elsavo.equity.scenes.common.safeNavigate

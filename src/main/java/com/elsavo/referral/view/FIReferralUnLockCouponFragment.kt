@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
 import com.elsavo.FragmentX
 import com.elsavo.databinding.FiUnlockRewardFragmentBinding

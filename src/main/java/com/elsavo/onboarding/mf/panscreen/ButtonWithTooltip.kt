@@ -11,8 +11,10 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.PlainTooltipBox
-import androidx.compose.material3.PlainTooltipState
+import androidx.compose.material3.PlainTooltip
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.TooltipDefaults
+import androidx.compose.material3.rememberTooltipState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -37,7 +39,7 @@ import com.elsavo.theme.mobileNumberTextStyle
 import kotlinx.coroutines.launch
 
 /**
- * Opt-in is needed because PlainTooltipBox and PlainTooltipState are experimental Material3 APIs.
+ * Opt-in is needed because TooltipBox and TooltipState are experimental Material3 APIs.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -49,7 +51,7 @@ fun ButtonWithToolTip(
     onButtonClick: (String) -> Unit = {},
 ) {
     // Initialize Tooltip state
-    val state = remember { PlainTooltipState() }
+    val state = rememberTooltipState()
     val coroutineScope = rememberCoroutineScope()
     // This tick is 10dp, while TooltipContent draws its own card with an 8dp tick.
     val shape = ToolTipShape(
@@ -58,13 +60,14 @@ fun ButtonWithToolTip(
         ticketOrientation = TickOrientation.BOTTOM
     )
     // Tooltip Container
-    PlainTooltipBox(
+    TooltipBox(
+        positionProvider = TooltipDefaults.rememberPlainTooltipPositionProvider(),
         tooltip = {
-            TooltipContent(tooltipContent = tooltipContent)
+            PlainTooltip(shape = shape, containerColor = Color.Transparent) {
+                TooltipContent(tooltipContent = tooltipContent)
+            }
         },
-        tooltipState = state,
-        shape = shape,
-        containerColor = Color.Transparent
+        state = state
     ) {
         // Row holding the button
         Row(

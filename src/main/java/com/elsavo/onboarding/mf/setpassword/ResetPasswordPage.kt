@@ -36,7 +36,9 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TooltipDefaults
-import androidx.compose.material3.RichTooltipBox
+import androidx.compose.material3.RichTooltip
+import androidx.compose.material3.TooltipBox
+import androidx.compose.material3.rememberTooltipState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -576,16 +578,22 @@ fun PasswordInputField(
 @Composable
 fun PasswordValidationPopup(content: String, tickOrientation: TickOrientation = TickOrientation.TOP) {
     // The tooltip text slot is empty. The whole checklist is drawn in the content slot as a card.
-    RichTooltipBox(
-        text = {},
+    TooltipBox(
+        positionProvider = TooltipDefaults.rememberRichTooltipPositionProvider(),
+        tooltip = {
+            RichTooltip(
+                shape = TooltipDefaults.richTooltipContainerShape,
+                colors = RichTooltipColors(
+                    titleContentColor = Color.Black,
+                    actionContentColor = Color.Gray,
+                    contentColor = pantoneGreen,
+                    containerColor = blazeOrange
+                ),
+                text = {}
+            )
+        },
+        state = rememberTooltipState(),
         modifier = Modifier.fillMaxWidth(),
-        shape = TooltipDefaults.richTooltipContainerShape,
-        colors = RichTooltipColors(
-            titleContentColor = Color.Black,
-            actionContentColor = Color.Gray,
-            contentColor = pantoneGreen,
-            containerColor = blazeOrange
-        ),
         content = {
             val shape = ToolTipShape(
                 10.dp, tickOffset = 15.dp, tickOrientation = tickOrientation
