@@ -14,6 +14,9 @@ fun View.gone() {
     this.visibility = View.GONE
 }
 
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
 /**
  * A null receiver reads as false.
  */
@@ -28,6 +31,9 @@ fun colorSpan(text: String, color: String): String {
 fun View.invisible() {
     this.visibility = View.INVISIBLE
 }
+
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
 
 fun View.setVisible(isVisible: Boolean) {
     // False hides with GONE rather than INVISIBLE, so the view gives up its layout space.
@@ -45,6 +51,9 @@ fun View.isVisible(): Boolean {
 fun View.visible() {
     this.visibility = View.VISIBLE
 }
+
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
 
 /**
  * True only while the fragment is added, not being removed and not detached.
