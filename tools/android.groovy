@@ -153,7 +153,7 @@ gen.eachFileRecurse { f ->
     if (f.name == 'R.java') {
         def rel = f.parentFile.path.substring(gen.path.length() + 1)
         def src = new File(base, 'src/main/java/' + rel)
-        if (src.isDirectory() && src.listFiles().any { it.name == 'R.java' || it.name.startsWith('R$') }) { log.info("android: project declares R in $rel, generated R dropped"); f.delete() }
+        if (src.isDirectory() && src.listFiles().any { (it.name == 'R.java' || it.name.startsWith('R$')) && !((rel + '/' + it.name) in notBuilt) }) { log.info("android: project declares R in $rel, generated R dropped"); f.delete() }
     }
 }
 project.addCompileSourceRoot(gen.path)
