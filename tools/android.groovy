@@ -66,6 +66,8 @@ project.artifacts = new LinkedHashSet(project.artifacts + extra)
 def javaDir = new File(base, 'src/main/java')
 def notBuilt = new File(base, 'not-built.txt').readLines()*.replaceAll(/#.*/, '')*.trim().findAll { it } as Set
 def built = new File(project.build.directory, 'src-built'); built.deleteDir(); built.mkdirs()
+// classes of an earlier build would stand in for sources now left out: compile from scratch
+new File(project.build.outputDirectory).deleteDir()
 def nLinked = 0
 javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def rel = javaDir.toPath().relativize(f.toPath()).toString()
