@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.elsavo.callbacks.GroupViewCallbacks$GetViewCallback;
+import com.elsavo.callbacks.GroupViewCallbacks;
 
 import java.util.ArrayList;
 
 public class LibraryAdapter extends BaseAdapter {
     private ViewGroup adapterView;
-    private GroupViewCallbacks$GetViewCallback callback;
+    private GroupViewCallbacks.GetViewCallback callback;
     private int requestCode;
     private ArrayList<?> sourceArrayList;
 
@@ -18,7 +18,7 @@ public class LibraryAdapter extends BaseAdapter {
      * Fills the list with list placeholder entries. Only the count matters, because every view
      * comes from the callback. Zero or a negative list gives no items.
      */
-    public LibraryAdapter(int list, GroupViewCallbacks$GetViewCallback callback) {
+    public LibraryAdapter(int list, GroupViewCallbacks.GetViewCallback callback) {
         this.requestCode = 0;
         this.callback = callback;
         ArrayList arrayList = new ArrayList();

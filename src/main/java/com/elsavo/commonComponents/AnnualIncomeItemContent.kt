@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.fiadvisor.R
 import com.elsavo.extensions.noRippleClickable
 import com.elsavo.network.model.request.FICommonLookupValue
-import com.elsavo.theme.Light_Grey
+import com.elsavo.theme.light_Grey
 import com.elsavo.theme.bottomSheetContent
 import com.elsavo.theme.selectedContent
 
@@ -81,7 +81,7 @@ class AnnualIncomeItemContent(
             Divider(
                 modifier = Modifier.padding(vertical = 2.dp),
                 thickness = 1.dp,
-                color = Light_Grey
+                color = light_Grey
             )
         }
     }

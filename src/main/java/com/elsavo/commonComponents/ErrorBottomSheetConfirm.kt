@@ -1,9 +1,8 @@
 package com.elsavo.commonComponents
 
 import androidx.compose.material3.SheetValue
-import kotlin.jvm.functions.Function1
 
-private object ErrorBottomSheetConfirm : Function1<SheetValue, Boolean> {
+internal object ErrorBottomSheetConfirm : Function1<SheetValue, Boolean> {
     /**
      * Returning false refuses every requested sheet state change, so the sheet stays in its
      * current state.

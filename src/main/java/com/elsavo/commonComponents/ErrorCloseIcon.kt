@@ -10,7 +10,7 @@ import androidx.compose.ui.res.painterResource
 import com.fiadvisor.R
 
 /** Close icon placed at the top end of the error sheet's box. */
-private class ErrorCloseIcon(private val boxScope: BoxScope) : @Composable () -> Unit {
+internal class ErrorCloseIcon(private val boxScope: BoxScope) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Null content description hides the icon from accessibility. Color.Unspecified draws the

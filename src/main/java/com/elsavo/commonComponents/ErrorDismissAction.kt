@@ -3,7 +3,7 @@ package com.elsavo.commonComponents
 import kotlinx.coroutines.launch
 
 /** Launches onDismiss on the provided coroutine scope. */
-private class ErrorDismissAction(
+internal class ErrorDismissAction(
     private val coroutineScope: kotlinx.coroutines.CoroutineScope,
     private val onDismiss: () -> Unit
 ) : () -> Unit {

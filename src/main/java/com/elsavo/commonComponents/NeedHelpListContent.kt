@@ -17,7 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.elsavo.MyApplication
 import com.elsavo.network.repository.OBDataStore
-import com.elsavo.theme.Light_Grey
+import com.elsavo.theme.light_Grey
 import com.elsavo.theme.mobileNumberTextStyle
 import com.zoho.salesiqembed.ZohoSalesIQ
 
@@ -77,7 +77,7 @@ private class NeedHelpListContent(
             }
             // Dividers go only between rows, never after the last. A single item shows no divider.
             if (index < helpItems.size - 1) {
-                Divider(thickness = 1.dp, modifier = Modifier.padding(top = 5.dp), color = Light_Grey)
+                Divider(thickness = 1.dp, modifier = Modifier.padding(top = 5.dp), color = light_Grey)
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Runs onclick at most once until isButtonEnabled is set true again.
  */
-private class PrimaryCTABtnClick(private val onclick: () -> Unit, private val isButtonEnabled: MutableState<Boolean>) : () -> Unit {
+internal class PrimaryCTABtnClick(private val onclick: () -> Unit, private val isButtonEnabled: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         if (isButtonEnabled.value) {
             // Cleared before onclick runs, so repeated taps during the action are ignored.

@@ -3,6 +3,6 @@ package com.elsavo.commonComponents
 /**
  * Forwards every call to onclick, with no enabled check or guard.
  */
-private class PrimaryCTABtnPanClick(private val onclick: () -> Unit) : () -> Unit {
+internal class PrimaryCTABtnPanClick(private val onclick: () -> Unit) : () -> Unit {
     override fun invoke() = this.onclick()
 }

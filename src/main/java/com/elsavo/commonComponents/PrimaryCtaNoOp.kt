@@ -1,7 +1,7 @@
 package com.elsavo.commonComponents
 
 /** Empty default click callback for PrimaryCTABtn. */
-private object PrimaryCtaNoOp : () -> Unit {
+internal object PrimaryCtaNoOp : () -> Unit {
     /**
      * Invoking it has no effect. One shared instance serves every default use.
      */

@@ -3,6 +3,6 @@ package com.elsavo.commonComponents
 /**
  * Empty action; calling it does nothing and returns Unit.
  */
-private object SecondaryCTABtnNoOp : () -> Unit {
+internal object SecondaryCTABtnNoOp : () -> Unit {
     override fun invoke() {}
 }

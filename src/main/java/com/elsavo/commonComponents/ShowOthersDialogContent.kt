@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fiadvisor.R
 import com.elsavo.onboarding.mf.kycdetails.ShowInlineErrorMessage
-import com.elsavo.theme.GreyColor
-import com.elsavo.theme.TrueBlue
+import com.elsavo.theme.greyColor
+import com.elsavo.theme.trueBlue
 import com.elsavo.theme.fi_dark_black
 import com.elsavo.theme.quickestTagTextStyle
 import kotlin.jvm.internal.Ref
@@ -75,7 +75,7 @@ fun ShowOthersDialogContent(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .clickable { onCloseClickListener(showDialog, onClose, others) },
-                tint = TrueBlue
+                tint = trueBlue
             )
 
         }
@@ -86,7 +86,7 @@ fun ShowOthersDialogContent(
         // below accepts leaves others unchanged and the field keeps its previous text.
         others.value.let { value ->
             val shape = RoundedCornerShape(32.dp)
-            val color = GreyColor
+            val color = greyColor
             val colors = OutlinedTextFieldDefaults.colors(
                 focusedBorderColor =color,
                 unfocusedBorderColor = color,

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.fiadvisor.R
-import com.elsavo.theme.Light_Grey
+import com.elsavo.theme.light_Grey
 import com.elsavo.theme.bottomSheetContent
 import com.elsavo.theme.selectedContent
 
@@ -75,7 +75,7 @@ class StringOptionItemContent(
             Divider(
                 modifier = Modifier.padding(top = 5.dp),
                 thickness = 1.dp,
-                color = Light_Grey
+                color = light_Grey
             )
         }
     }

@@ -8,34 +8,34 @@ import androidx.compose.ui.graphics.Color
  */
 val greyColor = Color(0xFFE1E1E1)
 
-val BrandeisBlue = Color(0xFF0071E7)
+val brandeisBlue = Color(0xFF0071E7)
 
-val DarkSilver = Color(0xFF6E6E72)
+val darkSilver = Color(0xFF6E6E72)
 
 val SonicSilver = Color(0xFF777777)
 
-val PantoneGreen = Color(0xFF00A345)
+val pantoneGreen = Color(0xFF00A345)
 
 /**
- * This has the same value as PantoneGreen but is a separate constant, so changing one leaves the
+ * This has the same value as pantoneGreen but is a separate constant, so changing one leaves the
  * other unchanged.
  */
 val darkGreen = Color(0xFF00A345)
 
-val TrueBlue = Color(0xFF0066CD)
+val trueBlue = Color(0xFF0066CD)
 
-val BlazeOrange = Color(0xFFF56902)
+val blazeOrange = Color(0xFFF56902)
 
 val Dark_Gery = Color(0xFFBDC1BF)
 
-val DarkGrey = Color(0xFFE8E8E8)
+val darkGrey = Color(0xFFE8E8E8)
 
-val PumpkinOrange = Color(0xFFFF7922)
+val pumpkinOrange = Color(0xFFFF7922)
 
 val mi_Orange = Color(0xFFFF7921)
 
 /**
- * BrandeisBlue, AzureBlue, fi_primary_button_light_color and this share 0xFF0071E7 but are
+ * brandeisBlue, azureBlue, fi_primary_button_light_color and this share 0xFF0071E7 but are
  * independent, so a recolour must touch each one.
  */
 val fi_theme_light_primary = Color(0xFF0071E7)
@@ -54,25 +54,25 @@ val fi_grey_color = Color(0xFFD6D5D5)
 
 val fi_white_color = Color(0xFFF8F9FA)
 
-val Light_Grey = Color(0xFFD7D9DC)
+val light_Grey = Color(0xFFD7D9DC)
 
-val Medium_Grey = Color(0xFFCCCCCC)
+val medium_Grey = Color(0xFFCCCCCC)
 
 /**
- * Keeps Light_Grey's red, green and blue and sets alpha to 0.08, so it follows any change to
- * Light_Grey.
+ * Keeps light_Grey's red, green and blue and sets alpha to 0.08, so it follows any change to
+ * light_Grey.
  */
-val Light_Grey_with_opacity = Light_Grey.copy(alpha = 0.08f)
+val Light_Grey_with_opacity = light_Grey.copy(alpha = 0.08f)
 
-val Oslo_Grey = Color(0xFF8B8B8E)
+val oslo_Grey = Color(0xFF8B8B8E)
 
 val Dark_Grey = Color(0xFFF2F2F2)
 
-val Light_Blue = Color(0xFFDDEDFF)
+val light_Blue = Color(0xFFDDEDFF)
 
 val GRAY = Color(0xFFF5F7F9)
 
-val Mf_Gray = Color(0xFFFBFBFB)
+val mf_Gray = Color(0xFFFBFBFB)
 
 val UNSELECTEDGRAY = Color(0xFFE5E6E6)
 
@@ -94,25 +94,25 @@ val disbled_Button_color = Color(0xFFFBFCFD)
 
 val lightgreen = Color(0xFFE7FFF3)
 
-val GreyLight = Color(0xFFB5B6BA)
+val greyLight = Color(0xFFB5B6BA)
 
-val GreyDark = Color(0xFF60626C)
+val greyDark = Color(0xFF60626C)
 
-val GreyShade = Color(0xFFE9EBEA)
+val greyShade = Color(0xFFE9EBEA)
 
-val MirageBlack = Color(0xFF1A1A1A)
+val mirageBlack = Color(0xFF1A1A1A)
 
-val BrightBlue = Color(0xFF0161FF)
+val brightBlue = Color(0xFF0161FF)
 
-val PacificBlue = Color(0xFF009FBB)
+val pacificBlue = Color(0xFF009FBB)
 
-val GreyBlue = Color(0xFF6E8CA0)
+val greyBlue = Color(0xFF6E8CA0)
 
 val lightGreen = Color(0xFFE7FFF3)
 
 val fi_milk_white_color= Color(0xFFFFFFFF)
 
-val HoneydewGreen = Color(0xFFE7FFF3)
+val honeydewGreen = Color(0xFFE7FFF3)
 
 val ShadowColour = Color(0x0000001A)
 
@@ -123,7 +123,7 @@ val SegmentToolTipColor = Color(0xFFE9E9E9)
 /**
  * Alpha byte 0x32 is 50 of 255, about 20% opacity over grey 0x707070.
  */
-val SmokeyGreyColor = Color(0x32707070)
+val smokeyGreyColor = Color(0x32707070)
 
 val pureWhite = Color(0xFFFFFFFF)
 
@@ -135,7 +135,7 @@ val DenimBlue = Color(0xFF7FB8F3)
  */
 val UNSELECTEDOuterGRAY = Color(0x80E5E6E6)
 
-val EquityAccountBenefits = Color(0xFFF6F7FB)
+val equityAccountBenefits = Color(0xFFF6F7FB)
 
 val pumpkinDarkColor = Color(0xFFEE813C)
 
@@ -203,17 +203,17 @@ val mf_light_black = Color(0xFFA2A2A2)
 
 val mf_white_color = Color(0xFFFFFFFF)
 
-val PastelGrey = Color(0xFFCCCCCC)
+val pastelGrey = Color(0xFFCCCCCC)
 
 val mf_light_blue = Color(0xFFEFF7FF)
 
 val mf_rediection_stroke = Color(0xFFEFEFEF)
 
-val SilkBlue = Color(0xFF4A80D0)
+val silkBlue = Color(0xFF4A80D0)
 
-val DodgerBlue = Color(0xFF3A77F1)
+val dodgerBlue = Color(0xFF3A77F1)
 
-val OldSilver = Color(0xFF848487)
+val oldSilver = Color(0xFF848487)
 
 val lets_talk_handling = Color(0xFF545454)
 
@@ -231,9 +231,9 @@ val light_orange_color = Color(0xFFFDF2EA)
 
 val light_green_color = Color(0xFF41C38C)
 
-val AzureBlue = Color(0xFF0071E7)
+val azureBlue = Color(0xFF0071E7)
 
-val RoyalBlue = Color(0xFF0066CD)
+val royalBlue = Color(0xFF0066CD)
 
 val welcomeScreeGreenColor = Color(0xFF4CD39D)
 
@@ -251,8 +251,24 @@ val pastelPurple = Color(0xFFF8E6FF)
 
 val pastelBlue = Color(0xFFE6F0FF)
 
-val PastelOrange = Color(0xFFFFF6ED)
+val pastelOrange = Color(0xFFFFF6ED)
 
-val AthensGray = Color(0xFFF8F9FA)
+val athensGray = Color(0xFFF8F9FA)
 
 val CloudyGrey = Color(0xFF6E6E72)
+
+val antiFlashWhite = Color(0xFFF2F3F4)
+
+val darkGray = Color(0xFFA9A9A9)
+
+val mineralGray = Color(0xFF8B8B8E)
+
+val pinkColor = Color(0xFFFFC0CB)
+
+val primaryColorBlue = Color(0xFF0071E7)
+
+val slateGray = Color(0xFF708090)
+
+val errorRed = Color(0xFFE53935)
+
+val gray_card_divider_color = Color(0xFFE8E8E8)

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Unset sizes keep the Material 3 defaults.
  */
-val Shapes = Shapes(
+val shapes = Shapes(
     extraSmall = RoundedCornerShape(4.dp),
     small = RoundedCornerShape(12.dp)
 )

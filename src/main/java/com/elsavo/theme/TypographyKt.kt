@@ -199,7 +199,7 @@ val eqBoldContentTextStyle = TextStyle(
 )
 
 // Set of Material typography styles to start with
-val Typography = Typography(
+val typography = Typography(
     displayLarge = TextStyle(
         fontFamily = elsaVoFontFamily,
         fontWeight = FontWeight.Bold,
@@ -1123,4 +1123,56 @@ val stsBlackRegular18 = SpanStyle(
     color = Color.Black,
     fontSize = 18.sp,
     fontFamily = elsaVoFontFamily,
+)
+
+val buttonTextStyle = TextStyle(
+    fontSize = 15.sp,
+    fontWeight = FontWeight.SemiBold,
+    color = brandeisBlue,
+    fontFamily = elsaVoFontFamily,
+)
+
+val buttonTextBlackStyle = buttonTextStyle.copy(color = Color.Black)
+
+val ProximaNovaExtraBold27Px = TextStyle(
+    fontSize = 27.sp,
+    fontWeight = FontWeight.ExtraBold,
+    fontFamily = elsaVoFontFamily,
+)
+
+val descriptionTextStyle = TextStyle(
+    fontSize = 14.sp,
+    fontWeight = FontWeight.Normal,
+    color = darkSilver,
+    fontFamily = elsaVoFontFamily,
+)
+
+val nameStyleSixteenSp = TextStyle(
+    fontSize = 16.sp,
+    fontWeight = FontWeight.SemiBold,
+    color = Color.White,
+    fontFamily = elsaVoFontFamily,
+)
+
+val tsWhiteBold16 = TextStyle(
+    fontSize = 16.sp,
+    fontWeight = FontWeight.Bold,
+    color = Color.White,
+    fontFamily = elsaVoFontFamily,
+)
+
+val mfRegular11sp = TextStyle(
+    color = greyBlue,
+    fontSize = 11.sp,
+    fontWeight = FontWeight.Normal,
+    fontFamily = mfFontStyle,
+)
+
+val mfSemiBold11sp = mfRegular11sp.copy(fontWeight = FontWeight.SemiBold)
+
+val mfPrimaryBtnText = TextStyle(
+    color = Color.White,
+    fontSize = 15.sp,
+    fontWeight = FontWeight.SemiBold,
+    fontFamily = mfFontStyle,
 )

@@ -29,11 +29,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.formvalidation.FormTextValidators
-import com.elsavo.theme.DarkSilver
-import com.elsavo.theme.GreyColor
+import com.elsavo.theme.darkSilver
+import com.elsavo.theme.greyColor
 import com.elsavo.theme.fi_primary_button_light_color
-import com.elsavo.theme.getMfDetailedContent
-import com.elsavo.theme.getTextFieldContentStyle
+import com.elsavo.theme.mfDetailedContent
+import com.elsavo.theme.textFieldContentStyle
 
 @Composable
 fun AccountNumberInputField(
@@ -74,20 +74,20 @@ fun AccountNumberInputField(
             .onFocusChanged { focusState -> isLabelFocused = focusState.isFocused },
         enabled = true,
         readOnly = false,
-        textStyle = getTextFieldContentStyle(),
+        textStyle = textFieldContentStyle,
         label = { Text(
             text = content,
-            style = getMfDetailedContent().copy(
-                color = if (isLabelFocused) fi_primary_button_light_color else DarkSilver,
+            style = mfDetailedContent.copy(
+                color = if (isLabelFocused) fi_primary_button_light_color else darkSilver,
                 fontSize = 15.sp
             )
         ) },
         shape = RoundedCornerShape(32.dp),
         colors = OutlinedTextFieldDefaults.colors(
             focusedBorderColor = fi_primary_button_light_color,
-            unfocusedBorderColor = GreyColor,
+            unfocusedBorderColor = greyColor,
             focusedLabelColor = fi_primary_button_light_color,
-            unfocusedLabelColor = DarkSilver,
+            unfocusedLabelColor = darkSilver,
         ),
         isError = false,
         keyboardOptions = KeyboardOptions.Default.copy(

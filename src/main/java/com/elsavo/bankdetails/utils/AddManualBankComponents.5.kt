@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.fiadvisor.R
-import com.elsavo.theme.OpenSansContentMedium15sp
+import com.elsavo.theme.openSansContentMedium15sp
 import com.elsavo.theme.light_black_color
 import com.elsavo.theme.mf_primary_blue
 
@@ -65,7 +65,7 @@ fun BankAccountTypesListItem(type: String, isSelected: Boolean, onTypeSelected: 
             text = "$typeFinal Account",
             modifier = Modifier
                 .fillMaxWidth(),
-            style = OpenSansContentMedium15sp.copy(
+            style = openSansContentMedium15sp.copy(
                 color = if (isSelected) mf_primary_blue else light_black_color
             ),
             textAlign = TextAlign.Start

@@ -24,7 +24,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.fiadvisor.R;
 import com.elsavo.abstracts.BaseActivity;
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher;
-import com.elsavo.callbacks.GroupViewCallbacks$OnItemPickedListener;
+import com.elsavo.callbacks.GroupViewCallbacks;
 import com.elsavo.dashboard.BO.DashboardData;
 import com.elsavo.dashboard.BO.DashboardGson;
 import com.elsavo.dialogs.SpinnerDialog;
@@ -61,7 +61,7 @@ import okhttp3.Response;
  */
 public class FixedDepositActivity extends BaseActivity implements android.view.View.OnClickListener, NetworkListener,
         Listeners$GETMethodListener,
-        GroupViewCallbacks$OnItemPickedListener {
+        GroupViewCallbacks.OnItemPickedListener {
     /********
      * Object and its Declaration
      ********/
@@ -658,7 +658,7 @@ public class FixedDepositActivity extends BaseActivity implements android.view.V
 
                     (new SpinnerDialog(v.getContext(),
                             "Select Account",
-                            hProfileNames, new GroupViewCallbacks$OnItemPickedListener() {
+                            hProfileNames, new GroupViewCallbacks.OnItemPickedListener() {
                         @Override
                         public void onItemPick(int position, int viewId) {
                             // Picking the current entry does nothing, so no repeat request is

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 
-import com.elsavo.theme.TextFieldContentStyle
+import com.elsavo.theme.textFieldContentStyle
 import com.elsavo.theme.black_dark
 import com.elsavo.theme.trueBlue
 
@@ -26,7 +26,7 @@ fun ClickableSpanComponent(
     // Optional text displayed after all spans if required
     endString: String = "",
     // Text style applied to the overall text
-    textStyle: TextStyle = TextFieldContentStyle.copy(color = black_dark),
+    textStyle: TextStyle = textFieldContentStyle.copy(color = black_dark),
     // Callback function triggered when a clickable span is tapped
     onSpanClick: (String) -> Unit,
     modifier: Modifier,

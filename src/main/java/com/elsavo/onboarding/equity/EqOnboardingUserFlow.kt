@@ -60,7 +60,7 @@ import com.elsavo.onboarding.mf.digiLockerAadharKYCScreen.DigiLockerAadhaarKYCSc
 import com.elsavo.onboarding.mf.esign.ESignUI
 import com.elsavo.onboarding.mf.fewMoreScreens.FewMoreScreen
 import com.elsavo.onboarding.mf.kycdetails.KYCDetails
-import com.elsavo.theme.getToolBarTextStyle
+import com.elsavo.theme.toolBarTextStyle
 import com.fiadvisor.R
 import kotlinx.serialization.json.Json
 
@@ -283,7 +283,7 @@ fun EQOBUserFlowMain(
                         modifier = Modifier.padding(top = 4.dp),
                         color = Color.Black,
                         lineHeight = 30.sp,
-                        style = getToolBarTextStyle()
+                        style = toolBarTextStyle
                     )
                 }
                 // With no survey data, only the progress row and title are drawn.

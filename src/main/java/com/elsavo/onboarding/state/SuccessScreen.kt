@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 
 import com.elsavo.commonComponents.PrimaryCTABtn
 import com.elsavo.theme.GRAY
-import com.elsavo.theme.NeedHelpTextStyle
+import com.elsavo.theme.needHelpTextStyle
 import com.fiadvisor.R
 
 @Preview
@@ -103,7 +103,7 @@ fun SuccessScreen() {
                     text = stringResource(id = R.string.onboarding_tail_help_text),
                     modifier = it,
                     textAlign = TextAlign.Center,
-                    style = NeedHelpTextStyle
+                    style = needHelpTextStyle
                 )
             }
         }

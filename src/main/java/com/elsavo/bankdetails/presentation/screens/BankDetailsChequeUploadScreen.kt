@@ -71,8 +71,8 @@ import com.elsavo.theme.fi_theme_light_primary
 import com.elsavo.theme.light_black_color
 import com.elsavo.theme.mf_primary_blue
 import com.elsavo.theme.mid_grey_color
-import com.elsavo.theme.getMfVerificationBodyTextStyle
-import com.elsavo.theme.getTextFieldContentStyle
+import com.elsavo.theme.mfVerificationBodyTextStyle
+import com.elsavo.theme.textFieldContentStyle
 import com.elsavo.util.ComposeFileProvider
 import com.elsavo.util.isFileSize3MB
 import com.google.accompanist.permissions.rememberPermissionState
@@ -359,7 +359,7 @@ fun BankDetailsUpload(
                         .padding(start = 15.dp, end = 15.dp, top = 15.dp, bottom = 10.dp),
                     textAlign = TextAlign.Center,
                     lineHeight = 20.sp,
-                    style = getTextFieldContentStyle().copy(light_black_color)
+                    style = textFieldContentStyle.copy(light_black_color)
                 )
             }
             else {
@@ -369,7 +369,7 @@ fun BankDetailsUpload(
                         .padding(start = 15.dp, end = 15.dp, top = 15.dp, bottom = 10.dp),
                     textAlign = TextAlign.Center,
                     lineHeight = 20.sp,
-                    style = getTextFieldContentStyle().copy(light_black_color)
+                    style = textFieldContentStyle.copy(light_black_color)
                 )
             }
             Column(
@@ -441,7 +441,7 @@ fun BottomView(onTryAgain: () -> Unit, onChequeUpload: () -> Unit) {
                 ) {
                     onTryAgain()
                 },
-            style = getMfVerificationBodyTextStyle().copy(mf_primary_blue),
+            style = mfVerificationBodyTextStyle.copy(mf_primary_blue),
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(15.dp))

@@ -68,9 +68,9 @@ import com.elsavo.mutualfund.theme.mf_grey_border
 import com.elsavo.mutualfund.theme.mf_white_color
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.mutualfund.utils.MFUtils
-import com.elsavo.theme.Fi_theme_light_primary
-import com.elsavo.theme.OpenSansContentMedium13sp
-import com.elsavo.theme.OpenSansContentMedium15sp
+import com.elsavo.theme.fi_theme_light_primary
+import com.elsavo.theme.openSansContentMedium13sp
+import com.elsavo.theme.openSansContentMedium15sp
 import com.fiadvisor.R
 import kotlinx.coroutines.launch
 
@@ -192,7 +192,7 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
                     .size(30.dp)
                     .padding(top = 20.dp)
                     .align(Alignment.Center),
-                color = Fi_theme_light_primary,
+                color = fi_theme_light_primary,
                 strokeWidth = 2.dp
             )
         }
@@ -350,7 +350,7 @@ fun RedemptionSecondTierQuestions(selectedQuestion: Questions, selectedAnswer: (
         // The non-null assertion requires fromHtml to return a value. toString() keeps the plain
         // text and drops any spans.
         val text = AnnotatedString(formattedText!!.toString())
-        val questionMessageStyle = OpenSansContentMedium13sp.copy(fontSize = 14.sp)
+        val questionMessageStyle = openSansContentMedium13sp.copy(fontSize = 14.sp)
         Text(
             text = text,
             modifier = Modifier.padding(start = paddingLeft, top = 4.dp),
@@ -383,11 +383,11 @@ fun RedemptionSecondTierQuestions(selectedQuestion: Questions, selectedAnswer: (
                     Spacer(modifier = Modifier.width(8.dp))
                     val finalTextStyle =
                         if (selectedAnswerIdIndex == index)
-                            OpenSansContentMedium15sp.copy(
+                            openSansContentMedium15sp.copy(
                                 color = mf_cta_blue
                             )
                         else
-                            OpenSansContentMedium15sp
+                            openSansContentMedium15sp
                     Text(
                         text = selectedAnswerIndexItem.description ?: "",
                         modifier = Modifier.align(Alignment.Top),

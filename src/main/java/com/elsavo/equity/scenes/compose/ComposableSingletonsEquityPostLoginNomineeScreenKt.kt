@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
-import com.elsavo.theme.BrandeisBlue
+import com.elsavo.theme.brandeisBlue
 import com.elsavo.theme.Dark_Grey
 import com.elsavo.util.ListenOnPressed
 
@@ -62,7 +62,7 @@ object `ComposableSingletons$EquityPostLoginNomineeScreenKt` {
          @Suppress("UNUSED_VARIABLE")
          val pressed = isPressed
          val thumbColor by animateColorAsState(
-            targetValue = BrandeisBlue,
+            targetValue = brandeisBlue,
             animationSpec = TweenSpec(durationMillis = 200),
             label = ""
          )
@@ -99,7 +99,7 @@ object `ComposableSingletons$EquityPostLoginNomineeScreenKt` {
          @Suppress("UNUSED_VARIABLE")
          val pressed = isPressed
          val thumbColor by animateColorAsState(
-            targetValue = BrandeisBlue,
+            targetValue = brandeisBlue,
             animationSpec = TweenSpec(durationMillis = 200),
             label = ""
          )

@@ -69,20 +69,20 @@ import com.elsavo.network.model.request.OBInvestorNomineeInfo
 import com.elsavo.onboarding.mf.nominee.ShowNomineeError
 import com.elsavo.onboarding.mf.nominee.ShowNomineeHeader
 import com.elsavo.onboarding.mf.nominee.ShowNomineeNameText
-import com.elsavo.theme.getAntiFlashWhite
-import com.elsavo.theme.getBrandeisBlue
-import com.elsavo.theme.getButtonTextBlackStyle
-import com.elsavo.theme.getButtonTextStyle
-import com.elsavo.theme.getDarkGray
-import com.elsavo.theme.getDarkSilver
-import com.elsavo.theme.getLightGray
-import com.elsavo.theme.getMineralGray
-import com.elsavo.theme.getMobileNumberTextStyle
-import com.elsavo.theme.getPinkColor
-import com.elsavo.theme.getPrimaryColorBlue
-import com.elsavo.theme.getSlateGray
-import com.elsavo.theme.getTermsConditionTextStyle
-import com.elsavo.theme.getUNSELECTEDGRAY
+import com.elsavo.theme.antiFlashWhite
+import com.elsavo.theme.brandeisBlue
+import com.elsavo.theme.buttonTextBlackStyle
+import com.elsavo.theme.buttonTextStyle
+import com.elsavo.theme.darkGray
+import com.elsavo.theme.darkSilver
+import com.elsavo.theme.light_gray
+import com.elsavo.theme.mineralGray
+import com.elsavo.theme.mobileNumberTextStyle
+import com.elsavo.theme.pinkColor
+import com.elsavo.theme.primaryColorBlue
+import com.elsavo.theme.slateGray
+import com.elsavo.theme.termsConditionTextStyle
+import com.elsavo.theme.UNSELECTEDGRAY
 import com.elsavo.util.SliderValueHorizontal
 
 @Composable
@@ -186,7 +186,7 @@ fun ShowNomineeCard(
         Text(
             text = stringResource(R.string.share),
             modifier = Modifier.padding(top = 13.dp),
-            color = getDarkSilver(), fontSize = 15.sp, style = getMobileNumberTextStyle()
+            color = darkSilver, fontSize = 15.sp, style = mobileNumberTextStyle
         )
         // The text change handler validates only when the text reaches exactly this many
         // characters.
@@ -227,7 +227,7 @@ fun ShowNomineeCard(
                             showPercentageError = state
                         })
                 },
-            textStyle = getTermsConditionTextStyle().copy(textAlign = TextAlign.Center),
+            textStyle = termsConditionTextStyle.copy(textAlign = TextAlign.Center),
             keyboardOptions = KeyboardOptions.Default.copy(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
@@ -249,7 +249,7 @@ fun ShowNomineeCard(
             decorationBox = { innerTextField ->
                 innerTextField()
                 AddHorizontalSpace(20, Color.Black)
-                Text(text = "%", color = getDarkGray(), fontSize = 12.sp)
+                Text(text = "%", color = darkGray, fontSize = 12.sp)
             }
         )
 
@@ -295,7 +295,7 @@ fun ShowNomineeCard(
             ) {
                 Spacer(
                     modifier = Modifier
-                        .background(getUNSELECTEDGRAY(), RoundedCornerShape(100))
+                        .background(UNSELECTEDGRAY, RoundedCornerShape(100))
                         .fillMaxHeight()
                         .then(modifier)
                 )
@@ -303,7 +303,7 @@ fun ShowNomineeCard(
                 // width.
                 Spacer(
                     modifier = Modifier
-                        .background(Brush.linearGradient(listOf(getBrandeisBlue(), getBrandeisBlue(), getBrandeisBlue())), RoundedCornerShape(100))
+                        .background(Brush.linearGradient(listOf(brandeisBlue, brandeisBlue, brandeisBlue)), RoundedCornerShape(100))
                         .fillMaxHeight()
                         .fillMaxWidth(fraction)
                         .then(modifier)
@@ -741,7 +741,7 @@ fun AddressMismatchDialog(onDismiss: (Boolean) -> Unit) {
             ) {
                 Text(
                     text = stringResource(id = R.string.change_address_from_source),
-                    style = getTermsConditionTextStyle().copy(color = getPinkColor())
+                    style = termsConditionTextStyle.copy(color = pinkColor)
                 )
             }
         },
@@ -752,7 +752,7 @@ fun AddressMismatchDialog(onDismiss: (Boolean) -> Unit) {
             ) {
                 Text(
                     text = stringResource(id = R.string.never_mind),
-                    style = getTermsConditionTextStyle().copy(color = getPrimaryColorBlue())
+                    style = termsConditionTextStyle.copy(color = primaryColorBlue)
                 )
             }
         },
@@ -762,7 +762,7 @@ fun AddressMismatchDialog(onDismiss: (Boolean) -> Unit) {
                 append(stringResource(id = R.string.change_address_from_source_message))
 
             }
-            Text(text = annotatedString, style = getMobileNumberTextStyle())
+            Text(text = annotatedString, style = mobileNumberTextStyle)
         }
     )
 }
@@ -779,8 +779,8 @@ fun ShowGuardianText(
         modifier = Modifier
             .fillMaxWidth(),
         textAlign = TextAlign.Start,
-        color = getSlateGray(),
-        style = getMobileNumberTextStyle()
+        color = slateGray,
+        style = mobileNumberTextStyle
     )
 
     AddVerticalSpace(5, Color.Black)
@@ -793,7 +793,7 @@ fun ShowGuardianText(
         modifier = Modifier.fillMaxWidth(),
         placeholder = {},
         singleLine = true,
-        textStyle = getMobileNumberTextStyle().copy(textAlign = TextAlign.Center),
+        textStyle = mobileNumberTextStyle.copy(textAlign = TextAlign.Center),
         readOnly = isGuardianViewEnabled,
         showIndicator = formTextValidators.value.isNotEmpty(),
         isValid = formTextValidators.state == BaseState.ValidState,
@@ -832,8 +832,8 @@ private fun ShowNomineeDOB(
             text = stringResource(R.string.nominee_dob),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
-            color = getSlateGray(),
-            style = getMobileNumberTextStyle()
+            color = slateGray,
+            style = mobileNumberTextStyle
         )
         AddVerticalSpace(5, Color.Black)
         // The field is disabled, so taps reach only the clickable modifier, which opens the
@@ -849,9 +849,9 @@ private fun ShowNomineeDOB(
                     isDatePickerVisible.value = true
                     formTextValidators.showValidationIndicator = true
                 },
-            placeholder = { Text("Nominee DOB", fontSize = 12.sp, color = getLightGray()) },
+            placeholder = { Text("Nominee DOB", fontSize = 12.sp, color = light_gray) },
             singleLine = true,
-            textStyle = getMobileNumberTextStyle().copy(textAlign = TextAlign.Center),
+            textStyle = mobileNumberTextStyle.copy(textAlign = TextAlign.Center),
             readOnly = true,
             showIndicator = formTextValidators.value.isNotEmpty(),
             isValid = formTextValidators.state == BaseState.ValidState,
@@ -860,7 +860,7 @@ private fun ShowNomineeDOB(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_calendar),
                     contentDescription = "Calendar",
-                    tint = getDarkSilver(),
+                    tint = darkSilver,
                     modifier = Modifier.size(localDimens.dmdDropDownSize)
                 )
             },
@@ -883,7 +883,7 @@ private fun ShowNomineeDOB(
             ) {
                 // Always drawn ticked. Only unticking is reported, and it turns the guardian off.
                 Checkbox(
-                    colors = CheckboxDefaults.colors(checkedColor = getPrimaryColorBlue()),
+                    colors = CheckboxDefaults.colors(checkedColor = primaryColorBlue),
                     checked = true,
                     onCheckedChange = {
                         if (!it) {
@@ -897,13 +897,13 @@ private fun ShowNomineeDOB(
 
                 Text(
                     text = stringResource(id = R.string.is_nominee_minor),
-                    color = getMineralGray(), fontSize = 13.sp, style = getButtonTextBlackStyle()
+                    color = mineralGray, fontSize = 13.sp, style = buttonTextBlackStyle
                 )
             }
 
             AddVerticalSpace(5, color = Color.Black)
 
-            HorizontalDivider(color = getAntiFlashWhite())
+            HorizontalDivider(color = antiFlashWhite)
         }
     }
 
@@ -919,7 +919,7 @@ private fun ShowNomineeDOB(
             backgroundColor = Color.White,
             onCloseRequest = { },
             buttons = {
-                positiveButton(res = R.string.ok, textStyle = getButtonTextBlackStyle()) {
+                positiveButton(res = R.string.ok, textStyle = buttonTextBlackStyle) {
                     // An empty picker result clears the field and returns it to idle without
                     // calling onDOBChange.
                     if (showDatePickerState.result.orNull().isNullOrEmpty()) {
@@ -940,7 +940,7 @@ private fun ShowNomineeDOB(
                     }
                     isDatePickerVisible.value = false
                 }
-                negativeButton(res = R.string.cancel, textStyle = getButtonTextStyle()) {
+                negativeButton(res = R.string.cancel, textStyle = buttonTextStyle) {
                     // Cancel puts the display back to the field's current value.
                     if (formTextValidators.value.isEmpty()) {
                         nomineeDOB.value = ""
@@ -989,8 +989,8 @@ fun ShowEQNomineeRelationShip(
             ),
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
-            color = getSlateGray(),
-            style = getMobileNumberTextStyle()
+            color = slateGray,
+            style = mobileNumberTextStyle
         )
         AddVerticalSpace(5, Color.Black)
         TextFieldWithIndicator(
@@ -1007,10 +1007,10 @@ fun ShowEQNomineeRelationShip(
                 onRelationChange(newValue)
                 relationship.value = newValue
             },
-            placeholder = { Text(text = "Nominee Relationship", color = getLightGray()) },
+            placeholder = { Text(text = "Nominee Relationship", color = light_gray) },
             readOnly = true,
             singleLine = true,
-            textStyle = getMobileNumberTextStyle(),
+            textStyle = mobileNumberTextStyle,
             showIndicator = formTextValidators.value.isNotEmpty(),
             isValid = formTextValidators.state == BaseState.ValidState,
             indicatorContentDescription = "Indicator"
@@ -1055,8 +1055,8 @@ fun ShowPAN(
         text = stringResource(id = R.string.pan_card_details),
         modifier = Modifier.fillMaxWidth(),
         textAlign = TextAlign.Start,
-        color = getSlateGray(),
-        style = getMobileNumberTextStyle()
+        color = slateGray,
+        style = mobileNumberTextStyle
     )
     AddVerticalSpace(5, Color.Black)
     TextFieldWithIndicator(
@@ -1065,7 +1065,7 @@ fun ShowPAN(
             onPANChange(newValue)
         },
         singleLine = true,
-        textStyle = getMobileNumberTextStyle(),
+        textStyle = mobileNumberTextStyle,
         showIndicator = formTextValidators.value.isNotEmpty(),
         isValid = formTextValidators.state == BaseState.ValidState,
         indicatorContentDescription = "Indicator",

@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.sp
 
 import com.fiadvisor.R
 import com.elsavo.network.model.enumeration.NomineeInfoWithState
-import com.elsavo.theme.Light_Grey
-import com.elsavo.theme.MobileNumberTextStyle
-import com.elsavo.theme.TrueBlue
+import com.elsavo.theme.light_Grey
+import com.elsavo.theme.mobileNumberTextStyle
+import com.elsavo.theme.trueBlue
 
 /**
  * Renders one lazy-list row: the nominee card, an optional divider, the Add Nominee button and
@@ -69,7 +69,7 @@ class ShowOptInViewItemIndexedContent(
                             end = 4.dp,
                             bottom = 5.dp
                         ),
-                    thickness = 0.8.dp, color = Light_Grey
+                    thickness = 0.8.dp, color = light_Grey
                 )
             } else if (nomineeInfoList.size == 2 && i == 0) {
                 Divider(
@@ -80,7 +80,7 @@ class ShowOptInViewItemIndexedContent(
                             end = 4.dp,
                             bottom = 5.dp
                         ),
-                    thickness = 0.8.dp, color = Light_Grey
+                    thickness = 0.8.dp, color = light_Grey
                 )
             } else if (nomineeInfoList.size == 3 && i == 0) {
                 Divider(
@@ -91,7 +91,7 @@ class ShowOptInViewItemIndexedContent(
                             end = 4.dp,
                             bottom = 5.dp
                         ),
-                    thickness = 0.8.dp, color = Light_Grey
+                    thickness = 0.8.dp, color = light_Grey
                 )
             }
         }
@@ -132,8 +132,8 @@ class ShowOptInViewItemIndexedContent(
                             top = 8.dp + 9.dp,
                             end = 16.dp
                         ),
-                    color = TrueBlue,
-                    style = MobileNumberTextStyle,
+                    color = trueBlue,
+                    style = mobileNumberTextStyle,
                     fontSize = 17.sp,
                 )
             }

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import com.elsavo.theme.BrandeisBlue
+import com.elsavo.theme.brandeisBlue
 import com.elsavo.theme.Dark_Grey
 import com.elsavo.util.ListenOnPressed
 
@@ -56,7 +56,7 @@ object ComposableSingletons {
         Spacer(modifier = modifier
             .background(
                 animateColorAsState(
-                    BrandeisBlue,
+                    brandeisBlue,
                     TweenSpec(200),
                     label = ""
                 ).value
@@ -94,7 +94,7 @@ object ComposableSingletons {
             modifier = modifier
                 .background(
                     animateColorAsState(
-                        BrandeisBlue,
+                        brandeisBlue,
                         TweenSpec(200),
                         label = ""
                     ).value

@@ -19,10 +19,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fiadvisor.R
-import com.elsavo.theme.BrandeisBlue
+import com.elsavo.theme.brandeisBlue
 import com.elsavo.theme.GRAY
-import com.elsavo.theme.Light_Blue
-import com.elsavo.theme.MobileNumberTextStyle
+import com.elsavo.theme.light_Blue
+import com.elsavo.theme.mobileNumberTextStyle
 
 /**
  * Opt in / opt out buttons; the current choice is highlighted and either
@@ -44,28 +44,28 @@ fun NomineeOptInAndOutViews(
         ),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // The selected button gets a Light_Blue fill with a BrandeisBlue border. The unselected
+        // The selected button gets a light_Blue fill with a brandeisBlue border. The unselected
         // one uses GRAY for both fill and border, so its outline blends into the fill.
         OutlinedButton(
             onClick = { onOptInOutClick.invoke(!optIn) },
             modifier = Modifier.wrapContentSize(),
             colors = ButtonDefaults.outlinedButtonColors(
-                containerColor = if (optIn) Light_Blue else GRAY
+                containerColor = if (optIn) light_Blue else GRAY
             ),
             shape = RoundedCornerShape(10.dp),
             border = BorderStroke(
                 width = 1.dp,
-                color = if (optIn) BrandeisBlue else GRAY
+                color = if (optIn) brandeisBlue else GRAY
             )
         ) {
-            // Selected text is BrandeisBlue to match the border; unselected text falls back to
+            // Selected text is brandeisBlue to match the border; unselected text falls back to
             // black.
             Text(
                 text = stringResource(id = R.string.opt_in),
-                style = MobileNumberTextStyle.copy(
+                style = mobileNumberTextStyle.copy(
                     color =
                     if (optIn) {
-                        BrandeisBlue
+                        brandeisBlue
                     } else {
                         Color.Black
                     }
@@ -83,19 +83,19 @@ fun NomineeOptInAndOutViews(
             onClick = { onOptInOutClick.invoke(!optIn) },
             modifier = Modifier.wrapContentSize(),
             colors = ButtonDefaults.outlinedButtonColors(
-                containerColor = if (!optIn) Light_Blue else GRAY
+                containerColor = if (!optIn) light_Blue else GRAY
             ),
             shape = RoundedCornerShape(10.dp),
             border = BorderStroke(
                 width = 1.dp,
-                color = if (!optIn) BrandeisBlue else GRAY
+                color = if (!optIn) brandeisBlue else GRAY
             )
         ) {
             Text(
                 text = stringResource(id = R.string.opt_out),
-                style = MobileNumberTextStyle.copy(
+                style = mobileNumberTextStyle.copy(
                     color = if (!optIn) {
-                        BrandeisBlue
+                        brandeisBlue
                     } else {
                         Color.Black
                     }

@@ -22,7 +22,7 @@ import com.elsavo.network.model.enumeration.OBAddressType
 import com.elsavo.network.model.enumeration.OBBlockName
 import com.elsavo.network.model.enumeration.OBResidentType
 import com.elsavo.network.repository.OBDataStore
-import com.elsavo.theme.TrueBlue
+import com.elsavo.theme.trueBlue
 import com.elsavo.theme.contentText15spBold
 import com.elsavo.theme.termsConditionTextStyle
 
@@ -75,7 +75,7 @@ fun ShowEditIconForSegment(selectedEditFlow: (OBBlockName) -> Unit) {
             text = stringResource(id = com.fiadvisor.R.string.ob_edit),
             style = termsConditionTextStyle.copy(
                 fontSize = 17.sp
-            ), color = TrueBlue
+            ), color = trueBlue
         )
     }
 }

@@ -31,12 +31,12 @@ import com.elsavo.network.model.enumeration.OBBlockName
 import com.elsavo.onboarding.commoncomponent.CardContent
 import com.elsavo.onboarding.commoncomponent.IdCardContent
 import com.elsavo.onboarding.mf.reviewscreen.reviewState.ReviewNomineeState
-import com.elsavo.theme.ContentText15spBold
-import com.elsavo.theme.Fi_milk_white_color
-import com.elsavo.theme.Fi_white_color
-import com.elsavo.theme.MobileNumberHintTextStyle
-import com.elsavo.theme.TermsConditionTextStyle
-import com.elsavo.theme.TrueBlue
+import com.elsavo.theme.contentText15spBold
+import com.elsavo.theme.fi_milk_white_color
+import com.elsavo.theme.fi_white_color
+import com.elsavo.theme.mobileNumberHintTextStyle
+import com.elsavo.theme.termsConditionTextStyle
+import com.elsavo.theme.trueBlue
 
 // Nominee section of the review screen: a header with an edit action, then a card with the
 // nomination preference and each nominee's details.
@@ -53,7 +53,7 @@ fun LoadNomineeCardNew(
         ) {
             Text(
                 text = stringResource(R.string.ob_nominee),
-                style = ContentText15spBold
+                style = contentText15spBold
             )
             Spacer(modifier = Modifier.weight(1f))
             // The icon and the text beside it both open the same nominee edit flow, so either can
@@ -69,8 +69,8 @@ fun LoadNomineeCardNew(
             Text(
                 text = stringResource(R.string.ob_edit),
                 modifier = Modifier.clickable { selectedEditFlow(OBBlockName.Nominee) },
-                color = TrueBlue,
-                style = TermsConditionTextStyle.copy(fontSize = 17.sp)
+                color = trueBlue,
+                style = termsConditionTextStyle.copy(fontSize = 17.sp)
             )
         }
         Spacer(modifier = Modifier.height(15.dp))
@@ -79,11 +79,11 @@ fun LoadNomineeCardNew(
                 .fillMaxWidth()
                 .padding(top = 10.dp),
             shape = RoundedCornerShape(10.dp),
-            colors = CardDefaults.cardColors(containerColor = Fi_white_color)
+            colors = CardDefaults.cardColors(containerColor = fi_white_color)
         ) {
             Column(modifier = Modifier
                 .fillMaxWidth()
-                .background(Fi_milk_white_color)
+                .background(fi_milk_white_color)
                 .padding(vertical = 10.dp)) {
                 // The preference row appears only when the opt-out flag is known; a null flag
                 // skips it rather than showing a default.
@@ -102,7 +102,7 @@ fun LoadNomineeCardNew(
                     var nomineeIndex = if (nomineeList.size == 1) "Nominee" else "Nominee ${index + 1}"
                     Text(
                         text = nomineeIndex,
-                        style = MobileNumberHintTextStyle.copy(
+                        style = mobileNumberHintTextStyle.copy(
                             lineHeight = 18.sp, fontWeight = FontWeight.SemiBold
                         ),
                         color = Color.Black,

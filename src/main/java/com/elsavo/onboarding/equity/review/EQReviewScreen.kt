@@ -24,7 +24,7 @@ import com.elsavo.network.model.response.BankInfo
 import com.elsavo.onboarding.commoncomponent.CardContent
 import com.elsavo.onboarding.commoncomponent.review.CardContentWithActionForPreview
 import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
-import com.elsavo.theme.Fi_white_color
+import com.elsavo.theme.fi_white_color
 import com.elsavo.theme.contentText15spBold
 
 @Composable
@@ -76,7 +76,7 @@ fun LoadBankCard(obBankDetail: BankInfo?, downLoadAction: () -> Unit) {
             .fillMaxWidth()
             .wrapContentSize(),
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = Fi_white_color)
+        colors = CardDefaults.cardColors(containerColor = fi_white_color)
     ) {
         Spacer(modifier = Modifier.height(10.dp))
         // With null bank details the card holds only its two spacers and no rows.

@@ -46,8 +46,8 @@ import com.elsavo.network.model.enumeration.AnnualReport
 import com.elsavo.network.model.enumeration.OBEQSegmentStatement
 import com.elsavo.network.model.enumeration.OBInvestorAffrimation
 import com.elsavo.network.model.response.SegmentInstructions
-import com.elsavo.theme.BrandeisBlue
-import com.elsavo.theme.Light_Blue
+import com.elsavo.theme.brandeisBlue
+import com.elsavo.theme.light_Blue
 import com.elsavo.theme.UNSELECTEDOuterGRAY
 import com.elsavo.theme.fi_dark_black
 import com.elsavo.theme.fi_light_grey_color
@@ -206,9 +206,9 @@ fun StandardInstructionOutlineView(
     // example, option "Yes" is stored as "yes" and matches "Yes".lowercase().
     val isSelected =
         buttonState.value == stateText.lowercase(Locale.ROOT)
-    val border = if (isSelected) BrandeisBlue else fi_light_grey_color
-    val bgColor = if (isSelected) Light_Blue else UNSELECTEDOuterGRAY
-    val textColor = if (isSelected) BrandeisBlue else fi_dark_black
+    val border = if (isSelected) brandeisBlue else fi_light_grey_color
+    val bgColor = if (isSelected) light_Blue else UNSELECTEDOuterGRAY
+    val textColor = if (isSelected) brandeisBlue else fi_dark_black
 
     OutlinedButton(
         onClick = {

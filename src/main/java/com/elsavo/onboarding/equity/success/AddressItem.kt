@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.sp
 
 import com.fiadvisor.R
 import com.elsavo.mutualfund.services.network.response.FIReachUsResponse
-import com.elsavo.theme.getDocumentsListTextStyle
-import com.elsavo.theme.getMobileNumberHint13spTextStyle
+import com.elsavo.theme.documentsListTextStyle
+import com.elsavo.theme.mobileNumberHint13spTextStyle
 
 /**
  * Address item.
@@ -36,7 +36,7 @@ internal class AddressItem(
                 text = stringResource(R.string.documents_account_activate_address),
                 textAlign = TextAlign.Start,
                 lineHeight = 20.sp,
-                style = getDocumentsListTextStyle()
+                style = documentsListTextStyle
             )
             Text(
                 modifier = Modifier
@@ -53,7 +53,7 @@ internal class AddressItem(
                 },
                 textAlign = TextAlign.Start,
                 lineHeight = 20.sp,
-                style = getMobileNumberHint13spTextStyle()
+                style = mobileNumberHint13spTextStyle
             )
         }
     }

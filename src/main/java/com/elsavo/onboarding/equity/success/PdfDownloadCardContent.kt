@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.sp
 
 import com.fiadvisor.R
 import com.elsavo.onboarding.mf.viewmodel.ONRIDocumentsDownloadViewModel
-import com.elsavo.theme.getContentText15spBold
+import com.elsavo.theme.contentText15spBold
 
 /**
  * Content for the PDF download card.
@@ -32,7 +32,7 @@ internal class PdfDownloadCardContent(
                     .padding(start = 20.dp, top = 20.dp),
                 text = stringResource(R.string.pdf_download),
                 textAlign = TextAlign.Center,
-                style = getContentText15spBold().copy(fontSize = 17.sp)
+                style = contentText15spBold.copy(fontSize = 17.sp)
             )
             // The form is inset 15 dp on both sides, while the title has a 20 dp start inset and
             // no end inset.

@@ -25,9 +25,9 @@ import com.elsavo.extensions.noRippleClickable
 import com.elsavo.formvalidation.FormDocValidators
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.onboarding.mf.kycdetails.ShowInlineErrorMessage
-import com.elsavo.theme.getCtaUpload
-import com.elsavo.theme.getMobileNumberHintTextStyle
-import com.elsavo.theme.getQuestionTextStyle
+import com.elsavo.theme.ctaUpload
+import com.elsavo.theme.mobileNumberHintTextStyle
+import com.elsavo.theme.questionTextStyle
 
 @Composable
 fun CheckUploadCardContent(setFileChooser: (Boolean) -> Unit) {
@@ -53,7 +53,7 @@ fun CheckUploadCardContent(setFileChooser: (Boolean) -> Unit) {
                     .weight(1f),
                 textAlign = TextAlign.Start,
                 lineHeight = 20.sp,
-                style = getMobileNumberHintTextStyle().copy(fontSize = 14.sp)
+                style = mobileNumberHintTextStyle.copy(fontSize = 14.sp)
             )
             // Only this CTA text is clickable, not the whole card. remember keeps one lambda
             // instance until setFileChooser changes, and a tap only ever passes true, so the
@@ -65,7 +65,7 @@ fun CheckUploadCardContent(setFileChooser: (Boolean) -> Unit) {
                     .weight(0.5f)
                     .noRippleClickable(onClick = remember(setFileChooser) { { setFileChooser(true) } }),
                 textAlign = TextAlign.End,
-                style = getCtaUpload()
+                style = ctaUpload
             )
         }
     }
@@ -81,7 +81,7 @@ fun ChequeUpload(chequeUploadState: FormDocValidators, setFileChooser: (Boolean)
         text = stringResource(R.string.ob_cheque_upload),
         modifier = Modifier.padding(top = 30.dp),
         lineHeight = 20.sp,
-        style = getQuestionTextStyle()
+        style = questionTextStyle
     )
 
     Spacer(Modifier.height(15.dp))

@@ -26,7 +26,7 @@ import com.elsavo.commonComponents.findActivity
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.onboarding.mf.bank.viewmodel.BankViewModel
 import com.elsavo.onboarding.mf.viewmodel.LinkBankManualViewModel
-import com.elsavo.theme.BlazeOrange
+import com.elsavo.theme.blazeOrange
 import com.elsavo.theme.labelHintColor
 import androidx.navigation.NavController
 
@@ -44,7 +44,7 @@ fun ErrorPaytmBank(bottomPadding: Int=16, errorMessage: String) {
                 end = 0.dp,
                 bottom = bottomPadding.dp
             )
-            .border(1.dp, BlazeOrange, RoundedCornerShape(8.dp))
+            .border(1.dp, blazeOrange, RoundedCornerShape(8.dp))
             .padding(8.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -61,7 +61,7 @@ fun ErrorPaytmBank(bottomPadding: Int=16, errorMessage: String) {
         Text(
             text = errorMessage,
             style = labelHintColor.copy(
-                color = BlazeOrange,
+                color = blazeOrange,
                 fontSize = 13.sp
             ),
             lineHeight = 20.sp

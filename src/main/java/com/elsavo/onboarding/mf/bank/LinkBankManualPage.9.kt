@@ -23,7 +23,7 @@ import com.elsavo.network.model.enumeration.OBResidentType
 import com.elsavo.network.model.response.IfscSearchResponseData
 import com.elsavo.onboarding.mf.kycdetails.OutlinedBackgroundButtonForPAN
 import com.elsavo.onboarding.mf.kycdetails.ShowInlineErrorMessage
-import com.elsavo.theme.getQuestionTextStyle
+import com.elsavo.theme.questionTextStyle
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -64,7 +64,7 @@ fun ViewAccountType(residentType: OBResidentType, fieldState: FormTextValidators
     Text(
         text = stringResource(R.string.ob_bank_account_type_label),
         modifier = Modifier.padding(top = 30.dp),
-        style = getQuestionTextStyle()
+        style = questionTextStyle
     )
     // Preselect an account type for the resident type when none is chosen yet
     when (residentType) {

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fiadvisor.R
 import com.elsavo.network.model.request.FICommonLookupValue
-import com.elsavo.theme.Light_Grey
+import com.elsavo.theme.light_Grey
 import com.elsavo.theme.bottomSheetContent
 import com.elsavo.theme.darkSilver
 import com.elsavo.theme.selectedContent
@@ -89,7 +89,7 @@ internal class ExpandableOccupationContentsBlock(
                         Divider(
                             modifier = Modifier.padding(end = 10.dp),
                             thickness = 0.5.dp,
-                            color = Light_Grey,
+                            color = light_Grey,
                         )
                     }
                 }

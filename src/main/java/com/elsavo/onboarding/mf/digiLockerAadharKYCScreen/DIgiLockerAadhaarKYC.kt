@@ -23,7 +23,7 @@ import com.elsavo.network.model.enumeration.FIProductNew
 import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
 import com.elsavo.onboarding.mf.viewmodel.FormViewModel
-import com.elsavo.theme.getNeedHelpTextStyle
+import com.elsavo.theme.needHelpTextStyle
 
 @Composable
 fun AadharKYCBottomUI(modifier: Modifier, isClicked: (Boolean) -> Unit, isNeedHelp: (Boolean) -> Unit) {
@@ -55,7 +55,7 @@ fun AadharKYCBottomUI(modifier: Modifier, isClicked: (Boolean) -> Unit, isNeedHe
                 )
                 .padding(top = 15.dp, bottom = 10.dp),
             textAlign = TextAlign.Center,
-            style = getNeedHelpTextStyle(),
+            style = needHelpTextStyle,
         )
     }
 }

@@ -21,7 +21,7 @@ import com.fiadvisor.R
 import com.elsavo.commonComponents.PrimaryCTABtn
 import com.elsavo.extensions.noRippleClickable
 import com.elsavo.onboarding.mf.viewmodel.KYCViewModel
-import com.elsavo.theme.NeedHelpTextStyle
+import com.elsavo.theme.needHelpTextStyle
 
 /**
  * Bottom-aligned footer with the primary button and a "need help" link. delayCounter is handed to
@@ -54,7 +54,7 @@ fun ContinueButton(
         // Need Help
         Text(
             text = stringResource(R.string.onboarding_tail_help_text),
-            style = NeedHelpTextStyle,
+            style = needHelpTextStyle,
             modifier = Modifier
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally)

@@ -92,7 +92,7 @@ import com.elsavo.onboarding.mf.nominee.nomineeState.toNomineeRequest
 import com.elsavo.onboarding.mf.nominee.uiData.TextFieldState
 import com.elsavo.onboarding.mf.nominee.utils.NomineeBottomSheetType
 import com.elsavo.onboarding.mf.viewmodel.FormViewModel
-import com.elsavo.theme.BrandeisBlue
+import com.elsavo.theme.brandeisBlue
 import com.elsavo.theme.fi_theme_light_primary
 import com.elsavo.theme.toolBarTextStyle
 import com.elsavo.theme.tsBlackNormal15
@@ -471,7 +471,7 @@ fun NomineeUI(
                             .size(20.dp)
                             .padding(start = 2.dp)
                             .noRippleClickable { showInfoBottomSheet = true },
-                        tint = BrandeisBlue
+                        tint = brandeisBlue
                     )
                 }
                 val skip = stringResource(id = R.string.skip)

@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import com.elsavo.theme.BrandeisBlue
+import com.elsavo.theme.brandeisBlue
 import com.elsavo.util.ListenOnPressed
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function7
@@ -98,7 +98,7 @@ internal object NomineeScreenLambda4 : Lambda<Unit>(7), Function7<Modifier, Dp, 
                     .background(
                         brandColor(
                             animateColorAsState(
-                                BrandeisBlue,
+                                brandeisBlue,
                                 TweenSpec(200),
                                 "",
                                 null,

@@ -44,7 +44,7 @@ import com.elsavo.network.model.FIDataState
 import com.elsavo.network.model.enumeration.WorkFlow
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
 import com.elsavo.onboarding.mf.viewmodel.PasswordViewModel
-import com.elsavo.theme.getNeedHelpTextStyle
+import com.elsavo.theme.needHelpTextStyle
 import com.elsavo.utils.Preferences
 
 import kotlinx.coroutines.delay
@@ -246,7 +246,7 @@ fun SetCredentialPageUI(
                         showSheet.value = true
                     },
                 text = stringResource(id = R.string.onboarding_tail_help_text),
-                style = getNeedHelpTextStyle(),
+                style = needHelpTextStyle,
                 textAlign = TextAlign.Center
             )
         }

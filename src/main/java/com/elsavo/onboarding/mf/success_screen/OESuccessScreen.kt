@@ -57,7 +57,7 @@ import com.elsavo.network.model.enumeration.FIProductNew
 import com.elsavo.network.model.enumeration.OBStatusType
 import com.elsavo.network.model.response.OBProductInvestorInfoRequest
 import com.elsavo.onboarding.equity.EquityHighLights
-import com.elsavo.theme.BrandeisBlue
+import com.elsavo.theme.brandeisBlue
 import com.elsavo.theme.fi_text_dividerColor
 import com.elsavo.theme.fi_theme_light_primary
 import com.elsavo.theme.mfVerificationBodyTextStyle
@@ -186,7 +186,7 @@ fun CardUI(viewModel: OESuccessViewModel,isEquityEnabled:Boolean,isBackGroundPro
                         modifier = Modifier
                             .padding(top = 20.dp)
                             .fillMaxWidth(),
-                        border = BorderStroke(1.dp, BrandeisBlue),
+                        border = BorderStroke(1.dp, brandeisBlue),
                         colors = ButtonDefaults.outlinedButtonColors(containerColor = Color.White)
                     ) {
                         Text("")

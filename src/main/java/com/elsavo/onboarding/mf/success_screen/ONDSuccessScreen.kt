@@ -64,8 +64,8 @@ import com.elsavo.onboarding.equity.EquityHighLights
 import com.elsavo.onboarding.mf.reviewscreen.writeInputStreamToFile
 import com.elsavo.onboarding.mf.viewmodel.ONDDocumentsDownloadViewModel
 import com.elsavo.scenes.mf.MFUtils
-import com.elsavo.theme.DarkSilver
-import com.elsavo.theme.TrueBlue
+import com.elsavo.theme.darkSilver
+import com.elsavo.theme.trueBlue
 import com.elsavo.theme.brandeisBlue
 import com.elsavo.theme.fi_theme_light_primary
 import com.elsavo.theme.elsaVoFontFamily
@@ -302,7 +302,7 @@ fun KYCCompletedContentsUI(
         val text = buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    color = DarkSilver,
+                    color = darkSilver,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = elsaVoFontFamily
@@ -312,7 +312,7 @@ fun KYCCompletedContentsUI(
             }
             withStyle(
                 style = SpanStyle(
-                    color = TrueBlue,
+                    color = trueBlue,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = elsaVoFontFamily
@@ -338,7 +338,7 @@ fun KYCCompletedContentsUI(
             }
             withStyle(
                 style = SpanStyle(
-                    color = TrueBlue,
+                    color = trueBlue,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = elsaVoFontFamily

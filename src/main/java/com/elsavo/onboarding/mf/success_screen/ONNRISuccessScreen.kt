@@ -38,8 +38,8 @@ import com.elsavo.commonComponents.ShowErrorBottomSheet
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.network.model.response.OBFileContentData
 import com.elsavo.onboarding.mf.viewmodel.NRIDocumentsDownloadCompletedViewModel
-import com.elsavo.theme.MobileNumberTextStyle
-import com.elsavo.theme.PureWhite
+import com.elsavo.theme.mobileNumberTextStyle
+import com.elsavo.theme.pureWhite
 import org.json.JSONObject
 
 // Composable for downloading Account Open Form
@@ -96,7 +96,7 @@ fun AccountOpenFormDownloadUI(
                         .weight(0.5f),
                     textAlign = TextAlign.Start,
                     lineHeight = 20.sp,
-                    style = MobileNumberTextStyle,
+                    style = mobileNumberTextStyle,
                 )
                 // Only this icon is clickable, not the whole card.
                 Image(
@@ -197,7 +197,7 @@ fun DocumentDownloadCompletionUI(
         modifier = Modifier
             .fillMaxWidth()
             .fillMaxHeight()
-            .background(PureWhite),
+            .background(pureWhite),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -267,7 +267,7 @@ fun KYCFormDownloadUI(
                         .weight(0.5f),
                     textAlign = TextAlign.Start,
                     lineHeight = 20.sp,
-                    style = MobileNumberTextStyle,
+                    style = mobileNumberTextStyle,
                 )
                 // Same layout as the account-open-form row; only the label and the click action
                 // differ.

@@ -118,15 +118,15 @@ import com.elsavo.onboarding.mf.loginLockScreen.openFingerPrint
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
 import com.elsavo.onboarding.mf.viewmodel.FormViewModel
 import com.elsavo.onboarding.mf.viewmodel.OTPVerificationViewModel
-import com.elsavo.theme.BrandeisBlue
-import com.elsavo.theme.DarkSilver
-import com.elsavo.theme.ErrorTextStyle2
-import com.elsavo.theme.MobileNumberHintTextStyle
-import com.elsavo.theme.NeedHelpTextStyle
-import com.elsavo.theme.OutlineTextStyle
+import com.elsavo.theme.brandeisBlue
+import com.elsavo.theme.darkSilver
+import com.elsavo.theme.errorTextStyle2
+import com.elsavo.theme.mobileNumberHintTextStyle
+import com.elsavo.theme.needHelpTextStyle
+import com.elsavo.theme.outlineTextStyle
 import com.elsavo.theme.ProximaNovaExtraBold27Px
-import com.elsavo.theme.RegularTextStyle
-import com.elsavo.theme.TrueBlue
+import com.elsavo.theme.regularTextStyle
+import com.elsavo.theme.trueBlue
 import com.elsavo.theme.fi_theme_light_primary
 import com.elsavo.utils.Preferences
 import com.elsavo.utils.Utils
@@ -738,7 +738,7 @@ fun OTPVerificationUI(
                         color = Color.Black,
                         textAlign = TextAlign.Start,
                         inlineContent = inlineContent,
-                        style = OutlineTextStyle
+                        style = outlineTextStyle
                     )
                 }
                 Spacer(modifier = Modifier.height(20.dp))
@@ -797,7 +797,7 @@ fun OTPVerificationUI(
                         .fillMaxWidth()
                         .padding(top = 70.dp),
                     textAlign = TextAlign.Center,
-                    style = ErrorTextStyle2.copy(fontSize = 13.sp)
+                    style = errorTextStyle2.copy(fontSize = 13.sp)
                 )
                 // Hidden after error codes 1091 and 1070 and never shown again, because only a
                 // successful resend sets it back to true.
@@ -826,21 +826,21 @@ fun OTPVerificationUI(
                                 else R.string.onboarding_mobile_belongs_to
                             ),
                             modifier = Modifier,
-                            style = MobileNumberHintTextStyle
+                            style = mobileNumberHintTextStyle
                         )
                         Row(verticalAlignment = Alignment.CenterVertically) {
                             emailMobileRelationship?.value?.let { relation ->
                                 Text(
                                     text = relation,
                                     modifier = Modifier.padding(start = 5.dp),
-                                    style = RegularTextStyle.copy(color = TrueBlue)
+                                    style = regularTextStyle.copy(color = trueBlue)
                                 )
                             }
                             Icon(
                                 painter = painterResource(R.drawable.icon_drop_down),
                                 contentDescription = "",
                                 modifier = Modifier.padding(start = 5.dp),
-                                tint = BrandeisBlue
+                                tint = brandeisBlue
                             )
                         }
                     }
@@ -859,7 +859,7 @@ fun OTPVerificationUI(
                             modifier = Modifier
                                 .padding(top = 1.dp)
                                 .clickable { },
-                            tint = DarkSilver
+                            tint = darkSilver
                         )
                         TermsConditionSpanRedirection(
                             Modifier
@@ -888,7 +888,7 @@ fun OTPVerificationUI(
                                 indication = null
                             ) { showNeedHelp = true },
                         textAlign = TextAlign.Center,
-                        style = NeedHelpTextStyle
+                        style = needHelpTextStyle
                     )
                 } else {
                     Spacer(modifier = Modifier.height(15.dp))
@@ -982,7 +982,7 @@ fun OTPView(
     val lineColor = if (isError.value) {
         getValidationError()
     } else {
-        DarkSilver
+        darkSilver
     }
     BasicTextField(
         modifier = Modifier

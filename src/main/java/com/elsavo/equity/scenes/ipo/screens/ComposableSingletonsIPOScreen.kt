@@ -15,8 +15,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fiadvisor.R
-import com.elsavo.theme.Blackish_light
-import com.elsavo.theme.Medium_Grey
+import com.elsavo.theme.blackish_light
+import com.elsavo.theme.medium_Grey
 import com.elsavo.theme.eqMediumContentTextStyle
 import com.elsavo.theme.eqTextStyle
 
@@ -31,7 +31,7 @@ internal object ComposableSingletonsIPOScreen {
      */
     internal val `lambda-1`: @Composable () -> Unit =
         {
-            Divider(thickness = .5.dp, color = Medium_Grey)
+            Divider(thickness = .5.dp, color = medium_Grey)
         }
 
     /**
@@ -72,7 +72,7 @@ internal object ComposableSingletonsIPOScreen {
                             .padding(top = 5.dp, bottom = 5.dp)
                             .align(Alignment.CenterHorizontally),
                     style =
-                        eqTextStyle.copy(color = Blackish_light, fontSize = 15.sp),
+                        eqTextStyle.copy(color = blackish_light, fontSize = 15.sp),
                     textAlign = TextAlign.Center,
                 )
             }
@@ -109,7 +109,7 @@ internal object ComposableSingletonsIPOScreen {
                             .padding(top = 5.dp, bottom = 5.dp)
                             .align(Alignment.CenterHorizontally),
                     style =
-                        eqTextStyle.copy(color = Blackish_light, fontSize = 15.sp),
+                        eqTextStyle.copy(color = blackish_light, fontSize = 15.sp),
                     textAlign = TextAlign.Center,
                 )
             }

@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.sp
 
 import com.elsavo.equity.service.model.IPOStocks
 import com.elsavo.mutualfund.utils.MFUtils
-import com.elsavo.theme.Blackish_light
-import com.elsavo.theme.Light_Grey
+import com.elsavo.theme.blackish_light
+import com.elsavo.theme.light_Grey
 import com.elsavo.theme.eqHeaderTextStyle
 
 /**
@@ -34,14 +34,14 @@ internal class PastIPOCardContent(private val stocks: IPOStocks) {
                 text = stocks.name,
                 style =
                 eqHeaderTextStyle.copy(
-                    color = Blackish_light,
+                    color = blackish_light,
                     fontSize = 14.sp,
                 ),
             )
             Divider(
                 modifier = Modifier.padding(vertical = 2.dp),
                 thickness = 0.5.dp,
-                color = Light_Grey,
+                color = light_Grey,
             )
 
             HeaderRow(

@@ -1,0 +1,23 @@
+package com.elsavo.callbacks;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elsavo.adapter.LibraryAdapter;
+
+public interface GroupViewCallbacks {
+
+    interface GetViewCallback {
+        /**
+         * Builds each row view for a LibraryAdapter, which passes itself last.
+         */
+        View getView(int i, View view, ViewGroup viewGroup, LibraryAdapter libraryAdapter);
+    }
+
+    interface OnItemPickedListener {
+        /**
+         * Called when an item is picked, with two int arguments.
+         */
+        void onItemPick(int i, int i2);
+    }
+}
