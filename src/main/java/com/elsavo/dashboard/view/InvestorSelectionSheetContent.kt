@@ -9,7 +9,7 @@ import com.elsavo.mutualfund.services.network.response.MelriNexCustomerStatus
  * Content of the investor selection bottom sheet built from the cached Volt Money customers.
  */
 internal class InvestorSelectionSheetContent(
-    private val voltCustomersList: List<MelriNexCustomerStatus?>,
+    private val voltCustomersList: List<MelriNexCustomerStatus>,
     private val activity: FIDashboardActivity
 ) {
     @Composable
