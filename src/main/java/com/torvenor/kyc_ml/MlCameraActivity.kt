@@ -24,7 +24,7 @@ class MlCameraActivity() : AppCompatActivity() {
             // Bundle.getBoolean gives false for a missing key, so the default of true applies only
             // when there are no extras at all.
             val enableCapture = intent?.extras?.getBoolean("captureEnabled") ?: true
-            val themeRet = ret@{
+            val themeRet = run ret@{
                 // API 33 has the typed getSerializableExtra. Older levels use the untyped call,
                 // where the safe cast turns a wrong type into null.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -35,7 +35,7 @@ class MlCameraActivity() : AppCompatActivity() {
                 } else {
                     @Suppress("DEPRECATION") return@ret intent.getSerializableExtra("configTheme") as? TorvenorTheme
                 }
-            }.invoke()
+            }
 
             // The view model fields are filled before the fragment is added.
             mlCameraWorkFlowViewModel.theme = themeRet

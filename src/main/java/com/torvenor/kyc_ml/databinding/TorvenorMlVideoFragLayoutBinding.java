@@ -16,8 +16,7 @@ import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.torvenor.kyc_ml.R$id;
-import com.torvenor.kyc_ml.R$layout;
+import com.torvenor.kyc_ml.R;
 import com.torvenor.kyc_ml.visionProcessor.utils.TorvenorGraphicOverlay;
 
 /**
@@ -156,7 +155,7 @@ public final class TorvenorMlVideoFragLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach set to false. With true, LayoutInflater returns the parent
     // instead of the layout's own root, and bind() would then search and cast the wrong view.
-    View root = inflater.inflate(R$layout.torvenor_ml_video_frag_layout, parent, false);
+    View root = inflater.inflate(R.layout.torvenor_ml_video_frag_layout, parent, false);
     if (attachToParent) {
       // The caller must pass a non-null parent when attachToParent is true; a null parent here
       // throws NullPointerException.
@@ -174,7 +173,7 @@ public final class TorvenorMlVideoFragLayoutBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first null. If several views are missing, only
       // the first one is reported.
-      id = R$id.chronometer;
+      id = R.id.chronometer;
       // Returns null when no view with this id exists under rootView. The result is cast to the
       // declared type, so a view of another class fails with ClassCastException rather than null.
       Chronometer chronometer = ViewBindings.findChildViewById(rootView, id);
@@ -182,140 +181,140 @@ public final class TorvenorMlVideoFragLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.torvenor_instruction_img;
+      id = R.id.torvenor_instruction_img;
       ImageView torvenorInstructionImg = ViewBindings.findChildViewById(rootView, id);
       if (torvenorInstructionImg == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_instruction_img_up;
+      id = R.id.torvenor_instruction_img_up;
       ImageView torvenorInstructionImgUp = ViewBindings.findChildViewById(rootView, id);
       if (torvenorInstructionImgUp == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_lnr_error;
+      id = R.id.torvenor_lnr_error;
       LinearLayout torvenorLnrError = ViewBindings.findChildViewById(rootView, id);
       if (torvenorLnrError == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_lnr_otp;
+      id = R.id.torvenor_lnr_otp;
       LinearLayout torvenorLnrOtp = ViewBindings.findChildViewById(rootView, id);
       if (torvenorLnrOtp == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_rl_msg;
+      id = R.id.torvenor_rl_msg;
       RelativeLayout torvenorRlMsg = ViewBindings.findChildViewById(rootView, id);
       if (torvenorRlMsg == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_timer_layout;
+      id = R.id.torvenor_timer_layout;
       RelativeLayout torvenorTimerLayout = ViewBindings.findChildViewById(rootView, id);
       if (torvenorTimerLayout == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_toast_layout;
+      id = R.id.torvenor_toast_layout;
       RelativeLayout torvenorToastLayout = ViewBindings.findChildViewById(rootView, id);
       if (torvenorToastLayout == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_txt_small_instruction;
+      id = R.id.torvenor_txt_small_instruction;
       TextView torvenorTxtSmallInstruction = ViewBindings.findChildViewById(rootView, id);
       if (torvenorTxtSmallInstruction == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_txt_toast;
+      id = R.id.torvenor_txt_toast;
       TextView torvenorTxtToast = ViewBindings.findChildViewById(rootView, id);
       if (torvenorTxtToast == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_txt_user_instruction;
+      id = R.id.torvenor_txt_user_instruction;
       TextView torvenorTxtUserInstruction = ViewBindings.findChildViewById(rootView, id);
       if (torvenorTxtUserInstruction == null) {
         break missingId;
       }
 
-      id = R$id.torvenor_txt_user_instruction_more;
+      id = R.id.torvenor_txt_user_instruction_more;
       TextView torvenorTxtUserInstructionMore = ViewBindings.findChildViewById(rootView, id);
       if (torvenorTxtUserInstructionMore == null) {
         break missingId;
       }
 
-      id = R$id.fabRecordVideo;
+      id = R.id.fabRecordVideo;
       ImageButton fabRecordVideo = ViewBindings.findChildViewById(rootView, id);
       if (fabRecordVideo == null) {
         break missingId;
       }
 
-      id = R$id.fabRecordVideo_layout;
+      id = R.id.fabRecordVideo_layout;
       LinearLayout fabRecordVideoLayout = ViewBindings.findChildViewById(rootView, id);
       if (fabRecordVideoLayout == null) {
         break missingId;
       }
 
-      id = R$id.fabstopVideo;
+      id = R.id.fabstopVideo;
       ImageButton fabstopVideo = ViewBindings.findChildViewById(rootView, id);
       if (fabstopVideo == null) {
         break missingId;
       }
 
-      id = R$id.header_layout;
+      id = R.id.header_layout;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R$id.ml_camera_graphic_overlay;
+      id = R.id.ml_camera_graphic_overlay;
       // Succeeds only if the layout declares a TorvenorGraphicOverlay or a subclass under this id.
       TorvenorGraphicOverlay mlCameraGraphicOverlay = ViewBindings.findChildViewById(rootView, id);
       if (mlCameraGraphicOverlay == null) {
         break missingId;
       }
 
-      id = R$id.txt_button_msg;
+      id = R.id.txt_button_msg;
       TextView txtButtonMsg = ViewBindings.findChildViewById(rootView, id);
       if (txtButtonMsg == null) {
         break missingId;
       }
 
-      id = R$id.txt_call_otp;
+      id = R.id.txt_call_otp;
       TextView txtCallOtp = ViewBindings.findChildViewById(rootView, id);
       if (txtCallOtp == null) {
         break missingId;
       }
 
-      id = R$id.txt_chronometer_total;
+      id = R.id.txt_chronometer_total;
       TextView txtChronometerTotal = ViewBindings.findChildViewById(rootView, id);
       if (txtChronometerTotal == null) {
         break missingId;
       }
 
-      id = R$id.txt_instruction;
+      id = R.id.txt_instruction;
       TextView txtInstruction = ViewBindings.findChildViewById(rootView, id);
       if (txtInstruction == null) {
         break missingId;
       }
 
-      id = R$id.txt_otp_torvenor;
+      id = R.id.txt_otp_torvenor;
       TextView txtOtpTorvenor = ViewBindings.findChildViewById(rootView, id);
       if (txtOtpTorvenor == null) {
         break missingId;
       }
 
-      id = R$id.txt_powered_torvenor;
+      id = R.id.txt_powered_torvenor;
       TextView txtPoweredTorvenor = ViewBindings.findChildViewById(rootView, id);
       if (txtPoweredTorvenor == null) {
         break missingId;
       }
 
-      id = R$id.viewFinder;
+      id = R.id.viewFinder;
       PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;

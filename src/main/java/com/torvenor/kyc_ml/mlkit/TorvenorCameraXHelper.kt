@@ -163,11 +163,7 @@ class TorvenorCameraXHelper private constructor(builder: Builder) {
             )
         } else {
             val source = ImageDecoder.createSource(mActivity?.contentResolver!!, selectedPhotoUri)
-            ImageDecoder.decodeBitmap(source) { decoder, _, _ ->
-                // Software-backed, mutable bitmap so it can be compressed afterwards
-                decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
-                decoder.isMutableRequired = true
-            }
+            ImageDecoder.decodeBitmap(source, CameraXHeaderListener())
         }
         return bitmap
     }
@@ -381,5 +377,12 @@ class TorvenorCameraXHelper private constructor(builder: Builder) {
         fun build() = TorvenorCameraXHelper(this)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun configureImageDecoder(decoder: ImageDecoder, info: ImageDecoder.ImageInfo, source: ImageDecoder.Source) {
+            // Software-backed, mutable bitmap so it can be compressed afterwards
+            decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
+            decoder.isMutableRequired = true
+        }
+    }
 }

@@ -7,14 +7,12 @@ import `in`.torvenor.sdk.gateway.enums.ModuleType
 import `in`.torvenor.sdk.gateway.interfaces.FeatureRegistrationInterface
 
 class KycMlCameraProviderInterfaceImpl : FeatureRegistrationInterface {
-    override fun getModuleType(): ModuleType {
-        return ModuleType.KYC_ML
-    }
+    override val moduleType: ModuleType
+        get() = ModuleType.KYC_ML
 
-    override fun getModuleVersions(): String {
-        // Reported version string for this module.
-        return "5.0.1"
-    }
+    // Reported version string for this module.
+    override val moduleVersions: String
+        get() = "5.0.1"
 
     /**
      * Opens MlCameraActivity from the caller's activity, with no extras on the intent.

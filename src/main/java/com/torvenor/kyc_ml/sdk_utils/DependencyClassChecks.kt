@@ -18,11 +18,11 @@ fun isDependencyForKycMlNeededImported(): Boolean {
         // Loaded by name, so no compile-time reference to that library is needed.
         Class.forName("com.torvenor.digioimageprocess.compressor.CompressorUtils")
         NavigationUI
-        Gson.a
+        Gson::class.java
         ExifInterface.TAG_IMAGE_WIDTH
         CameraSelector.LENS_FACING_UNKNOWN
-        VideoCapture.a
-        PreviewView.a_3
+        VideoCapture::class.java
+        PreviewView::class.java
         ProcessCameraProvider.Companion
         false
     } catch (e:ClassNotFoundException) {

@@ -335,7 +335,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
                 // mirrored because the lens faces front.
                 videoCapture = VideoCapture.Builder(recorder)
                     .setTargetFrameRate(Range(24, 60))
-                    .setCameraSelector(cameraSelector!!).setMirrorMode(MIRROR_MODE_ON_FRONT_ONLY)
+                    .setMirrorMode(MIRROR_MODE_ON_FRONT_ONLY)
                     .build()
                 bindLifeCycle()
             }

@@ -83,30 +83,30 @@ class Torvenor {
                 if (torvenorResult.resultCode == Activity.RESULT_OK) {
                     torvenorSuccessFailureInterface.onSuccess(
                         TorvenorSdkResponse(
-                            identifier = identifier,
-                            documentId = documentId,
+                            customerIdentifier = identifier,
+                            requestId = documentId,
                             message = message,
-                            upiTransactionId = transactionId,
-                            responseCode = responseCode,
+                            txnId = transactionId,
+                            code = responseCode,
                             upiResponseCode = upiResponseCode,
                             errorCode = errorCode,
                             shareCode = shareCode,
-                            aadharXmlUrl = aadharXmlUrl,
+                            aadhaarXML = aadharXmlUrl,
                             failingUrl = failingUrl
                         )
                     )
                 } else {
                     torvenorSuccessFailureInterface.onFailure(
                         TorvenorSdkResponse(
-                            identifier = identifier,
-                            documentId = documentId,
+                            customerIdentifier = identifier,
+                            requestId = documentId,
                             message = message,
-                            upiTransactionId = transactionId,
-                            responseCode = responseCode,
+                            txnId = transactionId,
+                            code = responseCode,
                             upiResponseCode = upiResponseCode,
                             errorCode = errorCode,
                             shareCode = shareCode,
-                            aadharXmlUrl = aadharXmlUrl,
+                            aadhaarXML = aadharXmlUrl,
                             failingUrl = failingUrl
                         )
                     )
@@ -123,7 +123,7 @@ class Torvenor {
         torvenorSuccessFailureInterface: TorvenorSuccessFailureInterface
     ) {
         try {
-            torvenorConfig.setAarVersion("5.0.1")
+            torvenorConfig.aarVersion = "5.0.1"
             // The intent is reused, so each call replaces the previous config extra.
             torvenorActivityIntent?.putExtra("config", torvenorConfig)
             torvenorActivityIntent?.let { this.torvenorActivityLauncher?.launch(it) }

@@ -55,16 +55,16 @@ internal class TorvenorActivity : AppCompatActivity(R.layout.torvenor_activity) 
 
         // Each toolbar button is shown only when the config supplies a drawable for it; otherwise
         // it is hidden.
-        if (viewModel.config.getFaqButton() != null) {
-            faqButton?.setBackgroundResource(viewModel.config.getFaqButton()!!)
+        if (viewModel.config.faqButton != null) {
+            faqButton?.setBackgroundResource(viewModel.config.faqButton!!)
             faqButton?.visibility = View.VISIBLE
             faqButton?.setOnClickListener { view -> onFaqClick(this, view) }
         } else {
             faqButton?.visibility = View.GONE
         }
 
-        if (viewModel.config.getCloseButton() != null) {
-            closeButton?.setBackgroundResource(viewModel.config.getCloseButton()!!)
+        if (viewModel.config.closeButton != null) {
+            closeButton?.setBackgroundResource(viewModel.config.closeButton!!)
             closeButton?.visibility = View.VISIBLE
             closeButton?.setOnClickListener { view -> onCloseClick(this, view) }
         } else {
@@ -97,13 +97,13 @@ internal class TorvenorActivity : AppCompatActivity(R.layout.torvenor_activity) 
             viewModel.config = intent.getSerializableExtra("config") as TorvenorConfig
         }
 
-        viewModel.additionalData = viewModel.config.getAdditionalData()
+        viewModel.additionalData = viewModel.config.additionalData
         viewModel.company = applicationInfo.packageName
-        viewModel.aarVersion = viewModel.config.getAarVersion() ?: ""
-        viewModel.documentId = viewModel.config.getRequestId() ?: ""
-        viewModel.identifier = viewModel.config.getUserIdentifier() ?: ""
-        viewModel.tokenId = viewModel.config.getGToken() ?: ""
-        viewModel.mode = viewModel.config.getServiceMode().toString()
+        viewModel.aarVersion = viewModel.config.aarVersion ?: ""
+        viewModel.documentId = viewModel.config.requestId ?: ""
+        viewModel.identifier = viewModel.config.userIdentifier ?: ""
+        viewModel.tokenId = viewModel.config.gToken ?: ""
+        viewModel.mode = viewModel.config.serviceMode.toString()
 
         // Published process-wide so code outside this activity can read the active config.
         SessionInfo.torvenorConfig = viewModel.config
@@ -119,7 +119,7 @@ internal class TorvenorActivity : AppCompatActivity(R.layout.torvenor_activity) 
         }
         // The non-null assertion throws if the config has no service mode; modes not listed start
         // nothing.
-        when (viewModel.config.getServiceMode()!!) {
+        when (viewModel.config.serviceMode!!) {
             TorvenorServiceMode.OTP,
             TorvenorServiceMode.FP,
             TorvenorServiceMode.IRIS,
@@ -148,8 +148,8 @@ internal class TorvenorActivity : AppCompatActivity(R.layout.torvenor_activity) 
                     ?.also {
                         it.putExtra("config", viewModel.config)
                         // The UPI module receives the request id under the key nach_id.
-                        it.putExtra("nach_id", viewModel.config.getRequestId())
-                        it.putExtra("logo", viewModel.config.getLogo())
+                        it.putExtra("nach_id", viewModel.config.requestId)
+                        it.putExtra("logo", viewModel.config.logo)
                     }
                     ?.let { upiResultListener.launch(it) }
             }

@@ -5,4 +5,8 @@ import java.io.Serializable
 /**
  * It declares no state, so serializing it records only the class.
  */
-class MlCameraTorvenorCurrentStateObject: Serializable
+class MlCameraTorvenorCurrentStateObject: Serializable {
+    var last_state: String? = null
+    var screen_name: String? = null
+    var step: String? = null
+}

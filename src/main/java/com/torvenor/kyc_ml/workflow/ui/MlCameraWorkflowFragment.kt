@@ -105,9 +105,9 @@ class MlCameraWorkflowFragment : Fragment() {
                 bundleOf(
                     "document_id" to "",
                     "message" to message,
-                    "last_state" to mlCameraWorkFlowViewModel.currentStateObject?.last_state,
-                    "screen_name" to mlCameraWorkFlowViewModel.currentStateObject?.screen_name,
-                    "step" to mlCameraWorkFlowViewModel.currentStateObject?.step,
+                    "last_state" to mlCameraWorkFlowViewModel.getCurrentStateObject()?.last_state,
+                    "screen_name" to mlCameraWorkFlowViewModel.getCurrentStateObject()?.screen_name,
+                    "step" to mlCameraWorkFlowViewModel.getCurrentStateObject()?.step,
                     "response_code" to responseCode,
                     "permissions" to permissions,
                     "error_code" to errorCode,

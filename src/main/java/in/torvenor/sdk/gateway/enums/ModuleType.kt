@@ -3,10 +3,10 @@ package `in`.torvenor.sdk.gateway.enums
 import androidx.annotation.Keep
 
 /**
- * Internal, yet still kept so its constant names survive shrinking.
+ * Kept so its constant names survive shrinking.
  */
 @Keep
-internal enum class ModuleType {
+enum class ModuleType {
     ESIGN_MANDATE,
     ESIGN_OTP,
     ESIGN_BIOMETRICS,

@@ -29,7 +29,7 @@ class AndroidSdkListener(
     }
 
     @JavascriptInterface
-    fun getInstalledApps(intentUrl: String): String {
+    fun getInstalledApps(intentUrl: String): String? {
         return featureEventListener.getInstalledApps(intentUrl)
     }
 

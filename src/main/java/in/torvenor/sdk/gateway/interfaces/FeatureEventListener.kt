@@ -13,9 +13,10 @@ interface FeatureEventListener {
     fun onGatewayEventSuccess(objectdata: String): Boolean
 
     /**
-     * Returns a String because the bridge can return only primitives and strings to the page.
+     * Returns a String (null when the lookup fails) because the bridge can return only primitives
+     * and strings to the page.
      */
-    fun getInstalledApps(intentUrl: String): String
+    fun getInstalledApps(intentUrl: String): String?
 
     fun startUpiApp(packageName: String, intentUrl: String): Boolean
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  * Turns web gateway callbacks into activity results, module launches and broadcasts. Each handler
  * returns false when it throws or when the module it needs is not registered.
  */
-class FeatureEventListenerImpl(
+internal class FeatureEventListenerImpl(
     private val activityLauncher: ActivityResultLauncher<Intent>,
     private val requireActivity: TorvenorActivity,
     private val viewModel: WebViewModel, private val torvenorViewModel: TorvenorViewModel

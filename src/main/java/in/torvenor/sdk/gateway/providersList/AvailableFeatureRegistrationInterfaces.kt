@@ -25,7 +25,7 @@ object AvailableFeatureRegistrationInterfaces {
 
     fun getFeatureInterfaceForModuleType(moduleType: ModuleType): FeatureRegistrationInterface? {
         getAllFeaturesInterfacesList().forEach {
-            if (it.getModuleType() == moduleType) {
+            if (it.moduleType == moduleType) {
                 // Returns the first registered match, so a later interface added for the same
                 // module type is never found here.
                 return it

@@ -91,7 +91,7 @@ import org.json.JSONObject
 @Keep
 open class WebviewFragment : BaseFragment(R.layout.webview), WebViewCallback, DownloadListener {
 
-    open val viewModel: WebViewModel by viewModels()
+    internal open val viewModel: WebViewModel by viewModels()
 
     private val torvenorViewModel: TorvenorViewModel by activityViewModels()
     private val fileChooserActivity =
@@ -243,7 +243,7 @@ open class WebviewFragment : BaseFragment(R.layout.webview), WebViewCallback, Do
         super.onCreate(savedInstanceState)
         viewModel.loading.set(true)
         viewModel.loadingMessage.set(getString(R.string.starting_torvenor))
-        viewModel.setWebViewCallback(this)
+        viewModel.webViewCallback = this
         viewModel.loading.addOnPropertyChangedCallback(progressChangeObservable)
         viewModel.url.addOnPropertyChangedCallback(loadUrlObservable)
         viewModel.loadingMessage.addOnPropertyChangedCallback(loadingMsgObservable)

@@ -310,19 +310,19 @@ internal class WebViewModel : ViewModel() {
     }
 
     fun getUrl(torvenorViewModel: TorvenorViewModel, context: Context): String {
-        val config = torvenorViewModel.getConfig()
+        val config = torvenorViewModel.config
         val baseUrl = baseUrlFor(config.environment)
         val txnId = Math.random().toString()
-        torvenorViewModel.setTxnId(txnId)
-        val url = StringBuilder(baseUrl).append("/#/gateway/login/").append(torvenorViewModel.getDocumentId())
-        url.append("/").append(txnId).append("/").append(torvenorViewModel.getIdentifier())
+        torvenorViewModel.txnId = txnId
+        val url = StringBuilder(baseUrl).append("/#/gateway/login/").append(torvenorViewModel.documentId)
+        url.append("/").append(txnId).append("/").append(torvenorViewModel.identifier)
 
         val hashMap = HashMap<String, String>()
         if (!TextUtils.isEmpty(config.logo)) {
             hashMap["logo"] = config.logo!!
         }
-        if (!TextUtils.isEmpty(torvenorViewModel.getTokenId())) {
-            hashMap["token_id"] = torvenorViewModel.getTokenId()!!
+        if (!TextUtils.isEmpty(torvenorViewModel.tokenId)) {
+            hashMap["token_id"] = torvenorViewModel.tokenId!!
         }
         if (config.serviceMode === TorvenorServiceMode.FP) {
             hashMap["method"] = "biometric"
@@ -347,9 +347,9 @@ internal class WebViewModel : ViewModel() {
         )
         hashMap["package"] = encodedPackageInfo
         hashMap["android_sdk_version"] = torvenorViewModel.aarVersion
-        if (AvailableFeatureRegistrationInterfaces.allFeaturesInterfacesList.isNotEmpty()) {
+        if (AvailableFeatureRegistrationInterfaces.getAllFeaturesInterfacesList().isNotEmpty()) {
             val moduleJsonObject = JSONObject()
-            for (featureInterface in AvailableFeatureRegistrationInterfaces.allFeaturesInterfacesList) {
+            for (featureInterface in AvailableFeatureRegistrationInterfaces.getAllFeaturesInterfacesList()) {
                 moduleJsonObject.put(featureInterface.moduleType.toString(), featureInterface.moduleVersions)
             }
             val moduleInfo = URLEncoder.encode(
@@ -396,8 +396,8 @@ internal class WebViewModel : ViewModel() {
 
         }
 
-        if (torvenorViewModel.getAdditionalData() != null && torvenorViewModel.getAdditionalData()!!.size > 0) {
-            for (entry in torvenorViewModel.getAdditionalData()!!.entries) {
+        if (torvenorViewModel.additionalData != null && torvenorViewModel.additionalData!!.size > 0) {
+            for (entry in torvenorViewModel.additionalData!!.entries) {
                 val key = entry.key
                 val value = entry.value
                 if (key.startsWith("dg_")) {
