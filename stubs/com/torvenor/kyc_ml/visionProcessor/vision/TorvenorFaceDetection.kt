@@ -10,6 +10,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetector
@@ -26,6 +29,11 @@ class TorvenorFaceDetection(
     private val main = Handler(Looper.getMainLooper())
     @Volatile
     private var stopped = false
+
+    init {
+        // What ML Kit's init provider does at start-up from the libraries' merged manifests
+        MlKitContext.initializeIfNeeded(context.applicationContext, listOf(CommonComponentRegistrar(), VisionCommonRegistrar()))
+    }
 
     override fun analyze(image: ImageProxy) {
         if (stopped) {
