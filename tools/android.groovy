@@ -141,7 +141,7 @@ def extraPkgs = libs.findAll { it.hasR && it.pkg }.collect { it.pkg }.unique() -
 extraPkgs = (extraPkgs + ((P['android.extraPackages'] ?: '').split(':').findAll { it } as List)).unique() - [P['android.package']]
 def assetDirs = [new File(base, 'src/main/assets')] + libs.collect { new File(it.dir, 'assets') }
 def cmd = [P['aapt.executable'] ?: 'aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '--min-sdk-version', '21', '--target-sdk-version', '35',
+           '--min-sdk-version', '21', '--target-sdk-version', '34',
            '-M', manifest.path, '-I', fw.path, '-J', gen.path, '-F', apk.path]
 resDirs.each { cmd += ['-S', it.path] }
 assetDirs.findAll { it.isDirectory() }.each { cmd += ['-A', it.path] }
