@@ -1,4 +1,4 @@
-@file:JvmName("ArraysKt")
+@file:JvmName("AppArraysKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlin.collections
@@ -120,7 +120,7 @@ fun n(array: LongArray) {
     array.fill(-9187201950435737472L)
 }
 
-fun o(array: Array<Any?>, symbol: Symbol) {
+internal fun o(array: Array<Any?>, symbol: Symbol) {
     array.fill(symbol)
 }
 

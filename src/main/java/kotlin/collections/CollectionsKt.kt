@@ -1,4 +1,4 @@
-@file:JvmName("CollectionsKt")
+@file:JvmName("AppCollectionsKt")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlin.collections
@@ -6,7 +6,6 @@ package kotlin.collections
 import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentCollection
 import androidx.compose.runtime.external.kotlinx.collections.immutable.PersistentSet
 import androidx.navigation.NavBackStackEntry
-import com.clevertap.android.sdk.n
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.TreeSet
@@ -14,7 +13,7 @@ import kotlin.random.Random
 import kotlin.ranges.IntRange
 import kotlin.sequences.Sequence
 
-fun <E> A(builder: PersistentSet.Builder<E>, elements: Iterable<E>) {
+internal fun <E> A(builder: PersistentSet.Builder<E>, elements: Iterable<E>) {
     builder.retainAll(elements)
 }
 
@@ -45,7 +44,7 @@ fun <T, R> G(set: TreeSet<T>, transform: (List<T>) -> R) {
     set.windowed(2, transform = transform)
 }
 
-fun <E> a(builder: PersistentCollection.Builder<E>, elements: Sequence<E>) {
+internal fun <E> a(builder: PersistentCollection.Builder<E>, elements: Sequence<E>) {
     builder.addAll(elements)
 }
 
@@ -153,7 +152,7 @@ fun <T, R> q(collection: Collection<T>, transform: (T) -> R): List<R> {
     return collection.map(transform)
 }
 
-fun r(set: Set<Any?>, destination: HashSet<Any?>, transform: n) {
+fun r(set: Set<Any?>, destination: HashSet<Any?>, transform: (Any?) -> Any?) {
     set.mapTo(destination, transform)
 }
 

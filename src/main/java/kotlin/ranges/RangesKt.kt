@@ -1,4 +1,4 @@
-@file:JvmName("RangesKt")
+@file:JvmName("AppRangesKt")
 
 package kotlin.ranges
 

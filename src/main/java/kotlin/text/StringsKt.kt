@@ -1,4 +1,5 @@
-@file:JvmName("StringsKt")
+@file:JvmName("AppStringsKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlin.text
 
@@ -103,7 +104,7 @@ fun StringBuilder.a(vararg strings: String) {
     append(*strings)
 }
 
-fun CharSequence.a0(destination: PersistentCollection.Builder<Char>) {
+internal fun CharSequence.a0(destination: PersistentCollection.Builder<Char>) {
     toCollection(destination)
 }
 

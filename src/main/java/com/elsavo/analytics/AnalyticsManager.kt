@@ -60,7 +60,7 @@ class AnalyticsManager private constructor(context: Context) {
         }
     }
 
-    fun setActivityContext(activity: Activity?) {
+    fun setActivityContext(activity: Activity) {
         if (::nordaliaTracker.isInitialized) {
             nordaliaTracker.setActivityContext(activity)
         }

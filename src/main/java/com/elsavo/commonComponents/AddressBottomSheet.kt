@@ -145,7 +145,7 @@ fun AddressUpdationBottomSheet(
                         modifier = Modifier
                             .padding(top = 5.dp)
                             .weight(2F),
-                        labelText = stringResource(id = com.fiadvisor.R.string.yes)
+                        text = stringResource(id = com.fiadvisor.R.string.yes)
                     )
                 }
             }

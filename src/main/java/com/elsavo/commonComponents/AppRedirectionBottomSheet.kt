@@ -131,7 +131,7 @@ fun AppRedirectionBottomSheet(
                             // redirectionAction; nothing here closes the sheet.
                             PrimaryCTABtn(
                                 isButtonDisable = false,
-                                onButtonClick = redirectionAction,
+                                onClick = redirectionAction,
                                 modifier = Modifier
                                     .width(ctaButtonWidth.dp)
                                     .align(Alignment.CenterHorizontally)

@@ -2,9 +2,7 @@ package com.elsavo.commonComponents
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 internal class BottomSheetItemsLambda(
     private val content: List<String>,
@@ -20,11 +18,8 @@ internal class BottomSheetItemsLambda(
                 content[index]
                 null
             },
-            itemContent = composableLambdaInstance(
-                -1091073711,
-                true,
-                BottomSheetItemContent(content, content, selectedButtonState)
-            ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
-        )
+        ) { index ->
+            StringOptionItemContent(content, content, selectedButtonState)(this, index)
+        }
     }
 }

@@ -40,7 +40,7 @@ import java.util.Locale
  * Renders the entry at a given index of items as one row of a lazy list. With hideCountryFlag
  * false it shows a flag and "(+name)" before the text, and with it true only the text and a tick.
  */
-private class CountryListingItem(
+internal class CountryListingItem(
     private val items: List<FICommonLookupValue>,
     private val hideCountryFlag: Boolean,
     private val searchTerm: TextFieldValue,

@@ -3,7 +3,7 @@ package com.elsavo.commonComponents
 import androidx.compose.foundation.lazy.LazyListState
 import kotlin.jvm.internal.Ref
 
-private class CountryListingScrollEffect(
+internal class CountryListingScrollEffect(
     private val listState: LazyListState,
     private val selectedIndex: Ref.IntRef)  {
 

@@ -2,7 +2,7 @@ package com.elsavo.commonComponents
 
 import kotlin.jvm.functions.Function0
 
-private class CurvedBoxClick(
+internal class CurvedBoxClick(
     private val onClicked: (Boolean) -> Unit,
 
     ) : Function0<Unit> {

@@ -14,7 +14,7 @@ import java.util.Locale
  * Builds the date-of-birth picker, limited to dates between minimumYear and isChangeInYear years
  * before now.
  */
-private class DobLayoutFactory(
+internal class DobLayoutFactory(
     private val isChangeInYear: Int,
     private val minimumYear: Int,
     private val selected: String,

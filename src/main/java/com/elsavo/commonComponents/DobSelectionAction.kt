@@ -9,7 +9,7 @@ import java.util.Locale
 /**
  * Reports the picked date as "dd MMM yyyy" text, then closes the dialog.
  */
-private class DobSelectionAction(
+internal class DobSelectionAction(
     private val dateView: MutableState<DatePicker?>,
     private val onSelection: (String) -> Unit,
     private val onDismiss: (Boolean) -> Unit

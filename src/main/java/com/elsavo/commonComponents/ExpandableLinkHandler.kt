@@ -3,7 +3,7 @@ package com.elsavo.commonComponents
 import kotlin.jvm.internal.Ref
 
 /** Routes link clicks to browser, dialer, or intent. */
-private class ExpandableLinkHandler(
+internal class ExpandableLinkHandler(
     private val hrefValue: Ref.ObjectRef<String>,
     private val onBrowserClicked: (String) -> Unit,
     private val onDialerClicked: (String) -> Unit,

@@ -22,7 +22,7 @@ import com.elsavo.theme.mobileNumberTextStyle
 import com.zoho.salesiqembed.ZohoSalesIQ
 
 /** Lazy list content of the Need help bottom sheet. */
-private class NeedHelpListContent(
+internal class NeedHelpListContent(
     private val helpItems: List<com.elsavo.network.model.enumeration.CommonNeedHelpData>,
     private val application: MyApplication,
     private val onDismiss: () -> Unit,

@@ -1,7 +1,7 @@
 package com.elsavo.commonComponents
 
 /** Empty default callback for NetworkImage. */
-private object NetworkImageNoOp : () -> Unit {
+internal object NetworkImageNoOp : () -> Unit {
     /**
      * Does nothing. One shared instance serves every default use.
      */

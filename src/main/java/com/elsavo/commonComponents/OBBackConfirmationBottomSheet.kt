@@ -108,8 +108,8 @@ fun OBBackConfirmationBottomSheet(
                         modifier = Modifier
                             .padding(top = 5.dp)
                             .weight(2F),
-                        btnText = stringResource(id = R.string.yes),
-                        ctaClick = {
+                        text = stringResource(id = R.string.yes),
+                        onClick = {
                             negativeAction.invoke()
                         })
 

@@ -53,7 +53,7 @@ fun OBInfoActionBottomSheet(
 
         // Keeps one click lambda until a different action is passed; when action is null, tapping
         // the button does nothing and the sheet stays open.
-        val retriedAction = remember(action) { {
+        val retriedAction: () -> Unit = remember(action) { {
             action?.invoke()
         } }
 
@@ -79,7 +79,7 @@ fun OBInfoActionBottomSheet(
             )
 
             TextView15spMedium(
-                label = description
+                text = description
             )
 
             Spacer(modifier = Modifier.height(30.dp))
@@ -87,7 +87,7 @@ fun OBInfoActionBottomSheet(
                 onClick = retriedAction,
                 modifier = Modifier
                     .padding(top = 5.dp),
-                title = actionButtonTitle,
+                text = actionButtonTitle,
             )
 
             Spacer(modifier = Modifier.height(15.dp))

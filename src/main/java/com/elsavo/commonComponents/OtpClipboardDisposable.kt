@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import androidx.compose.runtime.DisposableEffectResult
 
 /** Removes clipboard listener on dispose. */
-private class OtpClipboardDisposable(
+internal class OtpClipboardDisposable(
     private val clipboardManager: ClipboardManager,
     private val listener: ClipboardManager.OnPrimaryClipChangedListener
 ) : DisposableEffectResult {

@@ -1,7 +1,7 @@
 package com.elsavo.commonComponents
 
 /** Runs the search action, then hides the keyboard and clears focus. */
-private class SearchActionHandler(
+internal class SearchActionHandler(
     private val onSearchAction: () -> Unit,
     private val keyboardController: androidx.compose.ui.platform.SoftwareKeyboardController?,
     private val focusManager: androidx.compose.ui.focus.FocusManager

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 /**
  * Result callback for the dialer launcher. The returned result is ignored.
  */
-private object ShowFAQBottomSheetDialerLauncher : Function1<ActivityResult, Unit> {
+internal object ShowFAQBottomSheetDialerLauncher : Function1<ActivityResult, Unit> {
     override fun invoke(it: ActivityResult) {
 
     }

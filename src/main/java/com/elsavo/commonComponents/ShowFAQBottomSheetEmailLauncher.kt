@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 /**
  * Result callback for the email launcher. The returned result is ignored.
  */
-private object ShowFAQBottomSheetEmailLauncher : Function1<ActivityResult, Unit> {
+internal object ShowFAQBottomSheetEmailLauncher : Function1<ActivityResult, Unit> {
     override fun invoke(it: ActivityResult) {
 
     }

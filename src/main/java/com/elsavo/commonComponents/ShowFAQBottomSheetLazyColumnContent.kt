@@ -18,7 +18,7 @@ import com.elsavo.theme.fi_dark_black
 import com.elsavo.theme.primaryCtaBtnTextStyle
 
 @Suppress("INCOMPLETE_DESTRUCTURING", "LocalVariableName", "NOTHING_TO_DESTRUCTURE", "RedundantValueArgument")
-private class ShowFAQBottomSheetLazyColumnContent(
+internal class ShowFAQBottomSheetLazyColumnContent(
     @JvmField
     val `$itemsState`: List<FAQ>,
     @JvmField

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 /**
  * Result callback for the browser launcher. The returned result is ignored.
  */
-private object ShowFAQBottomSheetOpenBrowserLauncher : Function1<ActivityResult, Unit> {
+internal object ShowFAQBottomSheetOpenBrowserLauncher : Function1<ActivityResult, Unit> {
     override fun invoke(it: ActivityResult) {
 
     }

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 import com.elsavo.network.repository.OBDataStore
 
 @Suppress("IncorrectFormatting", "WRONG_INVOCATION_KIND")
-private class ShowLogoutBottomSheetConfirmAction(
+internal class ShowLogoutBottomSheetConfirmAction(
     @JvmField
     val `$isFormEquitySuccess`: Boolean,
     @JvmField

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
     "UNUSED_VARIABLE", "UNUSED_EXPRESSION", "LocalVariableName",
     "RemoveExplicitTypeArguments", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER"
 )
-private class ShowOthersDialogCloseAction(
+internal class ShowOthersDialogCloseAction(
     @JvmField
     val `$showDialog`: MutableState<Boolean>,
     @JvmField

@@ -74,7 +74,7 @@ fun ShowOthersDialogContent(
                 contentDescription = "",
                 modifier = Modifier
                     .align(Alignment.TopEnd)
-                    .clickable { onCloseClickListener(showDialog, onClose, others) },
+                    .clickable { ShowOthersDialogCloseAction(showDialog, onClose, others)() },
                 tint = trueBlue
             )
 
@@ -120,7 +120,7 @@ fun ShowOthersDialogContent(
                     }
                 }, keyboardActions = KeyboardActions(
                     onDone = {
-                        onImeDoneAction(coroutineScope, focusRequester)
+                        ShowOthersDialogImeAction(coroutineScope, focusRequester)(this)
                     }
                 ), modifier = Modifier
                     .fillMaxWidth()

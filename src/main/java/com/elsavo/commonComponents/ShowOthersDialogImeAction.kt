@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
     "UNUSED_VARIABLE", "LocalVariableName",
     "RemoveExplicitTypeArguments", "INVISIBLE_REFERENCE", "INVISIBLE_MEMBER"
 )
-private class ShowOthersDialogImeAction(
+internal class ShowOthersDialogImeAction(
     @JvmField
     val `$coroutineScope`: CoroutineScope,
     @JvmField

@@ -33,14 +33,16 @@ open abstract class BaseState<T>(
         hideError()
     }
 
-    fun showError(error: String) {
+    fun showError(error: String): Boolean {
         hasError = true
         errorMessage = error
+        return false
     }
 
-    fun hideError() {
+    fun hideError(): Boolean {
         errorMessage = ""
         hasError = false
+        return true
     }
 
     abstract fun validate(text: String = ""): Boolean

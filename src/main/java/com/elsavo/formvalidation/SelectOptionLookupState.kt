@@ -27,7 +27,7 @@ class SelectOptionLookupState(
     val value = value.value
     val isValid = value.isNullOrBlank().not()
     if (isValid.not()) {
-      showError(message = message)
+      showError(error = message)
     }
     return isValid
   }

@@ -60,7 +60,7 @@ class EditTextBackEvent(context: Context, attrs: AttributeSet) :
          * The current text of _ctrl_.
          */
         fun onImeBack(
-            ctrl: EditTextBackEvent?,
+            ctrl: EditTextBackEvent,
             text: String
         )
     }
