@@ -95,6 +95,6 @@ public abstract class MfschemeInfoHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static MfschemeInfoHeaderBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated mfscheme_info_header.
-    return ViewDataBinding.<MfschemeInfoHeaderBinding>bind(component, view, R.layout.mfscheme_info_header);
+    return (MfschemeInfoHeaderBinding)bind(component, view, R.layout.mfscheme_info_header);
   }
 }

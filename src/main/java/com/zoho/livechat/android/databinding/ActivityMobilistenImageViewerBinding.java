@@ -12,8 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zoho.livechat.android.R$id;
-import com.zoho.livechat.android.R$layout;
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.ui.ImagePager;
 
 public final class ActivityMobilistenImageViewerBinding implements ViewBinding {
@@ -39,17 +38,17 @@ public final class ActivityMobilistenImageViewerBinding implements ViewBinding {
     @NonNull
     public static ActivityMobilistenImageViewerBinding bind(@NonNull View view) {
         View findChildViewById;
-        int i = R$id.image_view_shared_element_transition;
+        int i = R.id.image_view_shared_element_transition;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
-            i = R$id.siq_chatimagesview_toolbar;
+            i = R.id.siq_chatimagesview_toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
             if (toolbar != null) {
-                i = R$id.siq_imagepager;
+                i = R.id.siq_imagepager;
                 ImagePager imagePager = (ImagePager) ViewBindings.findChildViewById(view, i);
                 // The assignment inside the condition runs only if imagePager was found, so a
                 // missing pager still reports the pager ID.
-                if (imagePager != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R$id.siq_status_bar_view))) != null) {
+                if (imagePager != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.siq_status_bar_view))) != null) {
                     // The root itself must be a CoordinatorLayout; otherwise this cast throws
                     // ClassCastException after all children were found.
                     return new ActivityMobilistenImageViewerBinding((CoordinatorLayout) view, appCompatImageView, toolbar, imagePager, findChildViewById);
@@ -68,7 +67,7 @@ public final class ActivityMobilistenImageViewerBinding implements ViewBinding {
     public static ActivityMobilistenImageViewerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated without attaching so the inflated view, not the parent, is returned and bound;
         // attaching is done by addView below.
-        View inflate = layoutInflater.inflate(R$layout.activity_mobilisten_image_viewer, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_mobilisten_image_viewer, viewGroup, false);
         // When z is true viewGroup must be non-null.
         if (z) {
             viewGroup.addView(inflate);

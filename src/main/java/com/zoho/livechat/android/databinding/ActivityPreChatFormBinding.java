@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
-import com.zoho.livechat.android.R$id;
-import com.zoho.livechat.android.R$layout;
+import com.zoho.livechat.android.R;
 
 public final class ActivityPreChatFormBinding implements ViewBinding {
     @NonNull
@@ -34,13 +33,13 @@ public final class ActivityPreChatFormBinding implements ViewBinding {
 
     @NonNull
     public static ActivityPreChatFormBinding bind(@NonNull View view) {
-        int i = R$id.fragment_container_view;
+        int i = R.id.fragment_container_view;
         FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, i);
         if (fragmentContainerView != null) {
             // The cast happens only after the container is found; a root that is not a
             // ConstraintLayout throws ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            int i2 = R$id.siq_pre_chat_forms_toolbar;
+            int i2 = R.id.siq_pre_chat_forms_toolbar;
             MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, i2);
             if (materialToolbar != null) {
                 return new ActivityPreChatFormBinding(constraintLayout, fragmentContainerView, constraintLayout, materialToolbar);
@@ -60,7 +59,7 @@ public final class ActivityPreChatFormBinding implements ViewBinding {
     public static ActivityPreChatFormBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Not attached here so bind() receives the inflated root; when z is true viewGroup must be
         // non-null.
-        View inflate = layoutInflater.inflate(R$layout.activity_pre_chat_form, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_pre_chat_form, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zoho.livechat.android.R$id;
-import com.zoho.livechat.android.R$layout;
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
 /**
@@ -67,40 +66,40 @@ public final class ItemCallHistoryBinding implements ViewBinding {
     @NonNull
     public static ItemCallHistoryBinding bind(@NonNull View view) {
         View findChildViewById;
-        int i = R$id.siq_calendar_icon;
+        int i = R.id.siq_calendar_icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.siq_call_date_and_time;
+            i = R.id.siq_call_date_and_time;
             MobilistenTextView mobilistenTextView = (MobilistenTextView) ViewBindings.findChildViewById(view, i);
             if (mobilistenTextView != null) {
-                i = R$id.siq_call_department_name;
+                i = R.id.siq_call_department_name;
                 MobilistenTextView mobilistenTextView2 = (MobilistenTextView) ViewBindings.findChildViewById(view, i);
                 // The divider ID is assigned inside the condition only when the department name
                 // was found, which keeps i on the department-name ID if that lookup failed.
-                if (mobilistenTextView2 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R$id.siq_call_divider))) != null) {
-                    i = R$id.siq_call_expandable_views_group;
+                if (mobilistenTextView2 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.siq_call_divider))) != null) {
+                    i = R.id.siq_call_expandable_views_group;
                     Group group = (Group) ViewBindings.findChildViewById(view, i);
                     if (group != null) {
                         // The root is cast here, after five children were found, so a root of
                         // another type fails with ClassCastException instead of the missing-view
                         // message.
                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                        i = R$id.siq_call_status;
+                        i = R.id.siq_call_status;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
-                            i = R$id.siq_call_sub_title_content;
+                            i = R.id.siq_call_sub_title_content;
                             MobilistenTextView mobilistenTextView3 = (MobilistenTextView) ViewBindings.findChildViewById(view, i);
                             if (mobilistenTextView3 != null) {
-                                i = R$id.siq_call_title_content;
+                                i = R.id.siq_call_title_content;
                                 MobilistenTextView mobilistenTextView4 = (MobilistenTextView) ViewBindings.findChildViewById(view, i);
                                 if (mobilistenTextView4 != null) {
-                                    i = R$id.siq_department_icon;
+                                    i = R.id.siq_department_icon;
                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView3 != null) {
-                                        i = R$id.siq_last_modified_time;
+                                        i = R.id.siq_last_modified_time;
                                         MobilistenTextView mobilistenTextView5 = (MobilistenTextView) ViewBindings.findChildViewById(view, i);
                                         if (mobilistenTextView5 != null) {
-                                            i = R$id.siq_user_dp;
+                                            i = R.id.siq_user_dp;
                                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView4 != null) {
                                                 // The root is passed twice: once as rootView and
@@ -125,7 +124,7 @@ public final class ItemCallHistoryBinding implements ViewBinding {
     public static ItemCallHistoryBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached so bind() gets the row view itself. It is attached via addView only
         // when z is true, which requires a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.item_call_history, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_call_history, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zoho.livechat.android.R$id;
-import com.zoho.livechat.android.R$layout;
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
 public final class ItemMessageLoadingDialogBinding implements ViewBinding {
@@ -42,15 +41,15 @@ public final class ItemMessageLoadingDialogBinding implements ViewBinding {
     public static ItemMessageLoadingDialogBinding bind(@NonNull View view) {
         View findChildViewById;
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = R$id.loader;
+        int i = R.id.loader;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
         if (progressBar != null) {
-            i = R$id.loading_layout;
+            i = R.id.loading_layout;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             // modal_background is assigned to i only after loading_layout was found, so a missing
             // loading layout still reports its own ID.
-            if (constraintLayout2 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R$id.modal_background))) != null) {
-                i = R$id.text_loading_messages;
+            if (constraintLayout2 != null && (findChildViewById = ViewBindings.findChildViewById(view, (i = R.id.modal_background))) != null) {
+                i = R.id.text_loading_messages;
                 MobilistenTextView mobilistenTextView = (MobilistenTextView) ViewBindings.findChildViewById(view, i);
                 if (mobilistenTextView != null) {
                     // Argument order follows the constructor: root twice, then loader, loading
@@ -66,7 +65,7 @@ public final class ItemMessageLoadingDialogBinding implements ViewBinding {
     public static ItemMessageLoadingDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated unattached so the dialog's root, not viewGroup, is bound; z true requires a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.item_message_loading_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_message_loading_dialog, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

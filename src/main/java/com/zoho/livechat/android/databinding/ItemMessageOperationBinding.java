@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zoho.livechat.android.R$id;
+import com.zoho.livechat.android.R;
 import com.zoho.livechat.android.modules.common.ui.views.MobilistenTextView;
 
 /**
@@ -34,13 +34,13 @@ public final class ItemMessageOperationBinding implements ViewBinding {
 
     @NonNull
     public static ItemMessageOperationBinding bind(@NonNull View view) {
-        int i = R$id.image_operation;
+        int i = R.id.image_operation;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // The root is cast only after the image is found; a non-ConstraintLayout root throws
             // ClassCastException.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            int i2 = R$id.text_operation;
+            int i2 = R.id.text_operation;
             MobilistenTextView mobilistenTextView = (MobilistenTextView) ViewBindings.findChildViewById(view, i2);
             if (mobilistenTextView != null) {
                 return new ItemMessageOperationBinding(constraintLayout, imageView, constraintLayout, mobilistenTextView);
