@@ -22,9 +22,9 @@ class MFInvestMoreFragmentDirections private constructor() {
         val categoryValue: MFHomeEntry,
         val showAppBar: Boolean,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_MFInvestMoreFragment_to_include_in_explore
+        override val actionId: Int = R.id.action_MFInvestMoreFragment_to_include_in_explore
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("category", this.category)
             // Parcelable is checked before Serializable, so a type implementing both is stored
@@ -48,10 +48,10 @@ class MFInvestMoreFragmentDirections private constructor() {
         val mfScheme: MFScheme? = null,
         val mfInvestedScheme: MFInvestedScheme? = null,
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int =
                 R.id.action_MFInvestMoreFragment_to_MFSchemeDetailWebViewFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Both schemes are optional. A null value is still put under its key, so the key is
             // present with no value.

@@ -44,9 +44,9 @@ class MFSchemeDetailWebViewFragmentDirections {
         private val showAppBar: Boolean,
         private val isFromCheckSIP: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_MFSchemeSearchFragment_to_include_in_current_sip
+        override val actionId: Int = R.id.action_MFSchemeSearchFragment_to_include_in_current_sip
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // These bundle keys must match the names the destination reads its arguments under.
             result.putString("category", this.category)
