@@ -1,0 +1,7 @@
+package com.elsavo.onboarding.mf.viewmodel;
+
+public final class NRIDocumentsDownloadCompletedViewModel_HiltModules$KeyModule {
+  public static String provide() {
+    return "com.elsavo.onboarding.mf.viewmodel.NRIDocumentsDownloadCompletedViewModel";
+  }
+}
