@@ -3,7 +3,6 @@ package com.elsavo.mutualfund.scenes.current_stp_edit.view
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.facebook.appevents.b
 import com.elsavo.mutualfund.services.model.MFCurrentSTPScheme
 import java.io.Serializable
 
@@ -22,8 +21,9 @@ data class MFCurrentSTPEditFragmentArgs internal constructor(
 	companion object {
 		@JvmStatic
 		fun fromBundle(bundle: Bundle): MFCurrentSTPEditFragmentArgs {
+			bundle.setClassLoader(MFCurrentSTPEditFragmentArgs::class.java.classLoader)
 			val __currentSTPScheme : MFCurrentSTPScheme?
-			if (b.j(bundle, "bundle", MFCurrentSTPEditFragmentArgs::class.java, "currentSTPScheme")) {
+			if (bundle.containsKey("currentSTPScheme")) {
 				// If the scheme type were neither Parcelable nor Serializable, any bundle holding
 				// the key would throw instead of returning args.
 				if (Parcelable::class.java.isAssignableFrom(MFCurrentSTPScheme::class.java) ||
