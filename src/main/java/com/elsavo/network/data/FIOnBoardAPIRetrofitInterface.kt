@@ -383,7 +383,7 @@ interface FIOnBoardAPIRetrofitInterface {
     suspend fun getWorkflow(
         @Header("x-fi-access-token") authorization: String,
         @Query("product") products: String,
-        @Query("types") types: String
+        @Query("types") types: String?
     ): Response<OBRegistrationWorkflowResponse>
 
     /**

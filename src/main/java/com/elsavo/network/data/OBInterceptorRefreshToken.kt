@@ -142,8 +142,8 @@ class OBInterceptorRefreshToken(private val requestType: String) : Interceptor {
     }
 
     private fun updateAuthToken(mfAuthLogin: MFAuthLogin) {
-        MFDatastore.setAccessToken(mfAuthLogin.accessToken)
-        MFDatastore.setRefreshToken(mfAuthLogin.refreshToken)
+        MFDatastore.accessToken = mfAuthLogin.accessToken
+        MFDatastore.refreshToken = mfAuthLogin.refreshToken
         // The JTI is stored only when the login response includes one.
         mfAuthLogin.jti?.apply { OBDataStore.updateJTIToken(this) }
         OBDataStore.updateAccessToken(mfAuthLogin.accessToken)

@@ -240,7 +240,7 @@ class FIOnBoardingRepository(
     }
 
     fun fetchWorkflows(types:List<String>,product:FIProductNew):Flow<FIDataState<List<RegistrationWorkflow>>> = flow {
-        emit(networkService.fetchWorkflows(dataStore.getAccessToken(), types, product))
+        emit(networkService.getWorkflow(dataStore.getAccessToken(), product, types))
     }
 
     suspend fun fetchLookUPValue(fiLookUpRequest: FILookUpRequest):FIDataState<List<FILookup>>{
@@ -296,7 +296,7 @@ class FIOnBoardingRepository(
         // from the cache are dropped.
         when(response){
             is FIDataState.Error ->{ return response}
-            is FIDataState.NetworkError ->{return response}
+            is FIDataState.Loading ->{return response}
             is FIDataState.Success ->{
                 finalList.addAll(response.data)
                 // Each fetched key is cached, so the next request for it is served without a
@@ -385,7 +385,7 @@ class FIOnBoardingRepository(
                 // channels and workflows. Error and other states are returned without touching the
                 // cache.
                 features.features.forEach {
-                    it.productId.ifNotNull(it.channels,
+                    ifNotNull(it.productId, it.channels,
                         it.workflows
                     ){productId, channels, workflows ->
                         dataStore.addFeature(Feature(productId, channels, workflows))
@@ -449,7 +449,7 @@ class FIOnBoardingRepository(
         // The email is stored before the request, so it stays set even when the call fails.
         // clearSessionEmailId removes it.
         OBDataStore.setEmailId(fiEMailExistReq.email)
-        return networkService.isUserEmailExist(headers,fiEMailExistReq,clevertapID)
+        return networkService.isUserEmailExist(headers,fiEMailExistReq,clevertapID.orEmpty())
     }
 
     suspend fun isUserMobileNumExistAPI(headers: OBAPIHeader, oBUserExistReq: OBUserMobileNumberExistRequest, isSurePassEnabled: Boolean?): FIDataState<UserExists> {
@@ -457,20 +457,20 @@ class FIOnBoardingRepository(
     }
 
     suspend fun triggerCommonOTP(isOTPTriggeredForUser: Boolean, fiUserExistReq: FIUserOTPRequest,clevertapID:String?):FIDataState<MFOtp>{
-        return networkService.triggerUserCommonOTP(dataStore.getAccessToken(),isOTPTriggeredForUser,fiUserExistReq,clevertapID)
+        return networkService.triggerUserCommonOTP(dataStore.getAccessToken(),isOTPTriggeredForUser,fiUserExistReq,clevertapID.orEmpty())
     }
 
     suspend fun resendCommonOTP(isEmailOTPResend: Boolean, fiOTPVerifyRequest: FIResendOTPReq,clevertapID:String?):FIDataState<MFOtp>{
-        return networkService.resendCommonOTP(dataStore.getAccessToken(),isEmailOTPResend,fiOTPVerifyRequest,clevertapID)
+        return networkService.resendCommonOTP(dataStore.getAccessToken(),isEmailOTPResend,fiOTPVerifyRequest,clevertapID.orEmpty())
     }
     suspend fun verifyCommonOTP(isEmailOTP: Boolean, fiOTPVerifyRequest: FIOTPVerifyRequest,clevertapID:String?):FIDataState<FIUserOtpVerificationRes>{
-        val userResponse = networkService.verifyCommonOTP(dataStore.getAccessToken(),isEmailOTP,fiOTPVerifyRequest,clevertapID)
+        val userResponse = networkService.verifyCommonOTP(dataStore.getAccessToken(),isEmailOTP,fiOTPVerifyRequest,clevertapID.orEmpty())
           when(userResponse){
               is FIDataState.Error ->{
 
               }
 
-              is FIDataState.NetworkError ->{
+              is FIDataState.Loading ->{
 
               }
 
@@ -553,8 +553,8 @@ class FIOnBoardingRepository(
 
             // The access token goes into both MFDatastore and OBDataStore, so calls through either
             // store use the new session.
-            MFDatastore.setAccessToken(networkResponse.data.accessToken)
-            MFDatastore.setRefreshToken(networkResponse.data.refreshToken)
+            MFDatastore.accessToken = networkResponse.data.accessToken
+            MFDatastore.refreshToken = networkResponse.data.refreshToken
             OBDataStore.updateAccessToken(networkResponse.data.accessToken)
             // A missing jti is stored as an empty string, which overwrites any earlier value.
             OBDataStore.updateJTIToken(networkResponse.data.jti.orEmpty())
@@ -1009,9 +1009,9 @@ class FIOnBoardingRepository(
 
     companion object {
         /**
-         * Built on first access with a new FIOnBoardNetworkService.
+         * Built on first access by FIOnBoardingRepositoryFactory.
          */
-        private val instance by lazy { FIOnBoardingRepository(FIOnBoardNetworkService()) }
+        private val instance by lazy(FIOnBoardingRepositoryFactory)
     }
 
 }

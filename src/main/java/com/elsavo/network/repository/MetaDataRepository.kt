@@ -32,7 +32,7 @@ class MetaDataRepository(
         return flow {
             // The flow is cold, so the token is read at each collection, not when this method is
             // called.
-            val accessToken = obDataStore.accessToken
+            val accessToken = obDataStore.getAccessToken()
             emit(networkService.fetchFeature(accessToken))
         }
     }
@@ -101,7 +101,7 @@ class MetaDataRepository(
             }
 
             // If no local data, fetch from network, cache and then emit
-            val accessToken = obDataStore.accessToken
+            val accessToken = obDataStore.getAccessToken()
             val networkResult = networkService.fetchFeature(accessToken)
 
             // Only a successful result is cached; errors are emitted but not stored, so the next
@@ -135,7 +135,7 @@ class MetaDataRepository(
             }
 
             // Handle the case where local data is incomplete.
-            val accessToken = obDataStore.accessToken
+            val accessToken = obDataStore.getAccessToken()
             val filteredRequest = FILookUpRequest(types = request.types)
             when (val result = networkService.fetchLookup(accessToken, filteredRequest)) {
                 is FIDataState.Success -> {
@@ -168,7 +168,7 @@ class MetaDataRepository(
                 return@flow
             }
 
-            val accessToken = obDataStore.accessToken
+            val accessToken = obDataStore.getAccessToken()
 
             // Only the providers missing from the store are requested, and the response is
             // appended to the cached part.

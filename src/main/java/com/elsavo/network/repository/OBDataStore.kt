@@ -8,6 +8,7 @@ import com.elsavo.mutualfund.services.model.enumeration.FIProduct
 import com.elsavo.mutualfund.services.network.response.EmailDomains
 import com.elsavo.mutualfund.services.network.response.FAQ
 import com.elsavo.mutualfund.services.network.response.FIReachUsResponse
+import com.elsavo.mutualfund.services.model.enumeration.FIOTPTypeProduct
 import com.elsavo.mutualfund.services.network.response.Features
 import com.elsavo.network.model.enumeration.ChequeUploadData
 import com.elsavo.network.model.enumeration.OBBlockName
@@ -38,6 +39,7 @@ object OBDataStore {
     private var availableServices: Map<String, OBServiceAvailability>? = null
     private var faq: List<FAQ>? = null
     private var feature: Features? = null
+    private val productFeatures = mutableMapOf<FIOTPTypeProduct, Feature>()
     private var fiAddress: List<FIReachUsResponse>? = null
     private var lookupValues: MutableMap<String, List<FICommonLookupValue>>? = null
     private var profileStatusData: ProfileStatusData? = null
@@ -163,6 +165,7 @@ object OBDataStore {
         customerType =""
         isActivatedUser=false
         feature=null
+        productFeatures.clear()
         resetPostLogin()
         clearJTIToken()
         clearAccessToken()
@@ -324,6 +327,14 @@ object OBDataStore {
 
     fun updateFeature(features: Features) {
         this.feature = features
+    }
+
+    /**
+     * Keeps the channels and workflows of one product, replacing what an earlier call stored for
+     * the same product.
+     */
+    fun addFeature(feature: Feature) {
+        productFeatures[feature.productId] = feature
     }
 
     fun updateProfileStatusData(data: ProfileStatusData) {

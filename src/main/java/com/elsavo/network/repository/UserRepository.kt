@@ -32,7 +32,7 @@ class UserRepository(
 
     override val profile: Flow<FIDataState<MFUserProfile>>
         get() = flow {
-            val accessToken = dataStore.accessToken
+            val accessToken = dataStore.getAccessToken()
             val dataState = networkService.fetchUserProfile(accessToken)
             // Only a successful fetch updates the stored userId. Failure states are still emitted
             // unchanged.
@@ -75,7 +75,7 @@ class UserRepository(
         return flow {
             emit(
                 networkService.triggerUserCommonOTP(
-                    accessToken = dataStore.accessToken,
+                    accessToken = dataStore.getAccessToken(),
                     reQuery = false,
                     request = request,
                     clevertapID = clevertapID
@@ -93,7 +93,7 @@ class UserRepository(
     }
 
     override fun getAccessToken(): String {
-        return dataStore.accessToken
+        return dataStore.getAccessToken()
     }
 
     override fun setAccessToken(authLogin: MFAuthLogin) {

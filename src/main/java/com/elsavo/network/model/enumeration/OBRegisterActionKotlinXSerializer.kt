@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object OBRegisterActionKotlinXSerializer : KSerializer<OBRegisterAction> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor(name = "OBRegisterAction", kind = PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor(serialName = "OBRegisterAction", kind = PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder) = OBRegisterAction(decoder.decodeString())
 

@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object OBResidentTypeKotlinXSerializer : KSerializer<OBResidentType> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor(name = "OBResidentType", kind = PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor(serialName = "OBResidentType", kind = PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder) = OBResidentType(decoder.decodeString())
 

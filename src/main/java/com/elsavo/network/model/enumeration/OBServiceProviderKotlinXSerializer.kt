@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object OBServiceProviderKotlinXSerializer : KSerializer<OBServiceProvider> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor(name = "OBServiceProvider", kind = PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor(serialName = "OBServiceProvider", kind = PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder) = OBServiceProvider(decoder.decodeString())
 

@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object OBStatusTypeKotlinXSerializer : KSerializer<OBStatusType> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor(name = "OBStatusType", kind = PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor(serialName = "OBStatusType", kind = PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder) = OBStatusType(decoder.decodeString())
 

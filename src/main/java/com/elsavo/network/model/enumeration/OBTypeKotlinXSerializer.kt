@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object OBTypeKotlinXSerializer : KSerializer<OBType> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor(name = "OBType", kind = PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor(serialName = "OBType", kind = PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder) = OBType(decoder.decodeString())
 

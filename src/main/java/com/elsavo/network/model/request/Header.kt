@@ -3,19 +3,19 @@ package com.elsavo.network.model.request
 import com.elsavo.mutualfund.common.AppInfo
 
 /**
- * A getter, not a stored value, so every read builds a new header from the AppInfo values current
+ * A function, not a stored value, so every call builds a new header from the AppInfo values current
  * at that moment.
  */
-val headersForIsExist: OBAPIHeader
-    get() = OBAPIHeader(
+fun getHeadersForIsExist(): OBAPIHeader =
+    OBAPIHeader(
         platform = AppInfo.platform(),
-        deviceId = AppInfo.fcmToken(),
-        packageName = AppInfo.packageName(),
-        version = AppInfo.appVersionName(),
-        serialNumber = AppInfo.deviceId(),
-        OS = AppInfo.deviceOS(),
-        OSVersion = AppInfo.osVersion(),
-        companyName = AppInfo.deviceModel(),
-        appVersion = AppInfo.appVersionCode().toString(),
-        simUuid = AppInfo.appVersionName()
+        fcmId = AppInfo.fcmToken(),
+        bundleId = AppInfo.packageName(),
+        appVersion = AppInfo.appVersionName(),
+        deviceId = AppInfo.deviceId(),
+        os = AppInfo.deviceOS(),
+        osVersion = AppInfo.osVersion(),
+        brandModel = AppInfo.deviceModel(),
+        appVersionCode = AppInfo.appVersionCode().toString(),
+        appVersionName = AppInfo.appVersionName()
     )

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * @property tokens Tokens associated with the user.
  */
 @Serializable
-internal data class FIUserOtpVerificationRes(
+data class FIUserOtpVerificationRes(
     val uuid: String? = null,
     val remarks: String? = null,
     val result: Boolean? = null,

@@ -1,5 +1,6 @@
 package com.elsavo.network.model.response
 
+import com.elsavo.network.model.request.OBAddressInfo
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,6 +17,6 @@ data class GuardianNomineeBo(
     val email: String? = null,
     val mobile: String? = null,
     val salutation: String? = null,
-    val address: AddressInfo? = null,
+    val address: OBAddressInfo? = null,
     val sameNomineeAndGuardianAddress: Boolean? = null
 )

@@ -1,5 +1,6 @@
 package com.elsavo.network.model.response
 
+import com.elsavo.network.model.request.OBAddressInfo
 import kotlinx.serialization.Serializable
 
 /**
@@ -19,5 +20,5 @@ data class NomineeInfo(
     val identityNumber: String? = null,
     val guardian: GuardianNomineeBo? = null,
     val percentage: Double = 100.0,
-    val address: AddressInfo? = null
+    val address: OBAddressInfo? = null
 )

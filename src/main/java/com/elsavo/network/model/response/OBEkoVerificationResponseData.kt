@@ -37,6 +37,6 @@ class OBEkoVerificationResponseData : MFNetworkResponse() {
      */
     var nameMatchScore: Int = 0
     var verificationStatus: String? = null
-    var bankAddress: BankAddress? = null
+    var bankAddress: OBBankAddress? = null
     var id: String? = null
 }

@@ -4,7 +4,7 @@ import com.elsavo.mutualfund.services.network.response.MFNetworkResponse
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class OBPanDetailResponse : MFNetworkResponse() {
+class OBPanDetailResponse : MFNetworkResponse() {
     /**
      * Stays null when the payload omits it; callers can read it but not assign it.
      */

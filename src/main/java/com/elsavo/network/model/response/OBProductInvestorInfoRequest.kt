@@ -5,7 +5,7 @@ import com.elsavo.network.model.enumeration.FIProductNewKotlinXSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class OBProductInvestorInfoRequest(
+data class OBProductInvestorInfoRequest(
     val pan: String? = null,
     val investorId: String? = null,
     @Serializable(with = FIProductNewKotlinXSerializer::class)

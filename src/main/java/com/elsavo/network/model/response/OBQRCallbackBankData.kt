@@ -19,7 +19,7 @@ data class OBQRCallbackBankData(
     val investorId: String? = null,
     val accountHolderName: String? = null,
     val secondAccountHolderName: String? = null,
-    val gatewayBankIds: OBDataGatewayBankIds? = null,
+    val gatewayBankIds: GatewayBankIds? = null,
     val bankId: String? = null,
     val bankName: String,
     val type: OBType? = null,

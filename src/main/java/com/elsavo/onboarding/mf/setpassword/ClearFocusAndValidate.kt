@@ -18,8 +18,8 @@ class ClearFocusAndValidate(
 ) : () -> Unit {
     override fun invoke() {
         focusManager.clearFocus()
-        // An empty query falls back to OBDataStore.accessToken as the pan.
-        val pan = query.ifEmpty { OBDataStore.accessToken }
+        // An empty query falls back to OBDataStore.getAccessToken() as the pan.
+        val pan = query.ifEmpty { OBDataStore.getAccessToken() }
         viewModel.validateScreen(
             formPasswordState.value,
             pan,

@@ -481,7 +481,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     private fun clearDatastore() {
         OBDataStore.clearAccessToken()
-        MFDatastore.setAccessToken("")
+        MFDatastore.accessToken = ""
         OBDataStore.clearBankData()
         OBDataStore.clearAllData()
         OBDataStore.setDoLogout(true)

@@ -54,7 +54,7 @@ class ONDDocumentsDownloadViewModel(
      */
     fun clearDatastore() {
         OBDataStore.clearAccessToken()
-        MFDatastore.setAccessToken("")
+        MFDatastore.accessToken = ""
         OBDataStore.clearBankData()
         OBDataStore.clearAllData()
         OBDataStore.setDoLogout(true)

@@ -25,6 +25,137 @@ import com.elsavo.theme.errorTextStyle2
 import com.elsavo.theme.otpExpireTextStyle
 import com.elsavo.theme.pantoneGreen
 import com.fiadvisor.R
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.core.Animatable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.core.content.ContextCompat
+import com.elsavo.OnboardActivity
+import com.elsavo.analytics.AnalyticsManager
+import com.elsavo.analytics.clevertap.CleverTapEventType
+import com.elsavo.bottomsheet.ShowEXitAndGoBottomSheet
+import com.elsavo.bottomsheet.ShowLogoutConfirmationPopup
+import com.elsavo.commonComponents.AnnualIncomeBottomSheet
+import com.elsavo.commonComponents.NeedHelpBottomSheet
+import com.elsavo.commonComponents.PrimaryCTABtn
+import com.elsavo.commonComponents.ShowFAQBottomSheet
+import com.elsavo.commonComponents.ShowLogoutBottomSheet
+import com.elsavo.commonComponents.TopBar
+import com.elsavo.commonComponents.findActivity
+import com.elsavo.customComponent.TermsConditionSpanRedirection
+import com.elsavo.extensions.noRippleClickable
+import com.elsavo.mutualfund.common.MfPrefWrapper
+import com.elsavo.mutualfund.services.datastore.MFDatastore
+import com.elsavo.mutualfund.services.network.MFNetworkError
+import com.elsavo.mutualfund.utils.MFAnalytics
+import com.elsavo.network.model.FIDataState
+import com.elsavo.network.model.enumeration.FILookupType
+import com.elsavo.network.model.enumeration.FIOtp
+import com.elsavo.network.model.enumeration.OBBlockName
+import com.elsavo.network.model.enumeration.OBStatusType
+import com.elsavo.network.model.enumeration.OTPScreenName
+import com.elsavo.network.model.pagingLoadingState
+import com.elsavo.network.model.request.FICommonLookupValue
+import com.elsavo.network.model.request.FIOTPVerifyRequest
+import com.elsavo.network.model.response.OBProfileStatus
+import com.elsavo.network.model.response.PanKycStatus
+import com.elsavo.network.receiver.SmsBroadcastReceiver
+import com.elsavo.network.repository.OBDataStore
+import com.elsavo.onboarding.mf.loginLockScreen.openFingerPrint
+import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
+import com.elsavo.theme.BrandeisBlue
+import com.elsavo.theme.DarkSilver
+import com.elsavo.theme.ErrorTextStyle2
+import com.elsavo.theme.MobileNumberHintTextStyle
+import com.elsavo.theme.NeedHelpTextStyle
+import com.elsavo.theme.OutlineTextStyle
+import com.elsavo.theme.ProximaNovaExtraBold27Px
+import com.elsavo.theme.RegularTextStyle
+import com.elsavo.theme.TrueBlue
+import com.elsavo.theme.fi_theme_light_primary
+import com.elsavo.utils.Preferences
+import com.elsavo.utils.Utils
+import com.singular.sdk.Singular
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import android.content.BroadcastReceiver
+import android.os.CountDownTimer
+import android.util.Log
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.elsavo.navigation.Destinations
+import com.elsavo.network.model.enumeration.OBResidentType
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 
 @Composable
 fun CountdownTimerWithPause(
@@ -114,4 +245,1666 @@ fun EmailVerificationScreen(
         navController = navController,
         reKycStatus=reKycStatus
     )
+}
+
+@Composable
+fun OTPVerificationUI(
+    isEmail: Boolean,
+    topBarTitle: String,
+    viewModel: OTPVerificationViewModel,
+    formViewModel: FormViewModel,
+    fiOtpType: FIOtpType,
+    isChangeAllowed: Boolean,
+    message: String,
+    navController: NavController,
+    reKyc: Boolean
+) {
+    var isLogoutBottomSheet by remember { mutableStateOf(false) }
+    if (isLogoutBottomSheet) {
+        ShowLogoutConfirmationPopup(
+            navController,
+            { isLogoutBottomSheet = false },
+            false,
+            topBarTitle == OTPScreenName.TwoFactorAuthVerification.value
+        )
+    }
+    val context = LocalContext.current
+    val sharedPreference = Preferences.getInstance(context)
+    val otpValue = remember { mutableStateOf("") }
+    var otpFilled by remember { mutableStateOf(OTPState.EMPTY) }
+
+    BackHandler {
+        // Back returns to the previous screen only outside two-factor auth and when the value can
+        // be changed. Otherwise it asks to confirm logout.
+        if (topBarTitle != OTPScreenName.TwoFactorAuthVerification.value && isChangeAllowed) {
+            navController.popBackStack()
+        } else {
+            isLogoutBottomSheet = true
+        }
+    }
+
+    LaunchedEffect(true) {
+        when (topBarTitle) {
+            OTPScreenName.OTPVerification.value -> {
+                MFAnalytics.trackScreen(context.findActivity(), "Registration : Mobile OTP")
+                ComponentDispatcher.logPageView("restart_onboarding")
+            }
+            OTPScreenName.EmailVerification.value -> {
+                MFAnalytics.trackScreen(context.findActivity(), "Registration : Email OTP")
+                ComponentDispatcher.logPageView("email_verify_landing")
+            }
+            OTPScreenName.MobileVerification.value -> {
+                ComponentDispatcher.logPageView("mobile_verify_landing")
+            }
+            OTPScreenName.TwoFactorAuthVerification.value -> {
+                ComponentDispatcher.logPageView("two_factor_verification")
+            }
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        initSmsRetriever(context)
+    }
+
+    // Keyed on the view model: the receiver is registered once per view model and unregistered in
+    // onDispose, so a new view model gets a fresh receiver.
+    DisposableEffect(viewModel) {
+        val smsBroadcastReceiver = SmsBroadcastReceiver()
+        smsBroadcastReceiver.setSmsBroadcastReceiverListener(object :
+            SmsBroadcastReceiver.SmsBroadcastReceiverListener {
+            override fun onSuccess(message: String?) {
+                // Takes the first run of six digits anywhere in the message, e.g. "Your code is
+                // 482913." gives "482913". A null message or one with no six-digit run leaves the
+                // field untouched.
+                val otp = message?.let { Regex("\\d{6}").find(it)?.value }
+                if (otp != null) {
+                    otpValue.value = otp
+                    otpFilled = OTPState.FILLED
+                }
+            }
+
+            override fun onFailure() {
+            }
+        })
+        // Only senders holding this permission can deliver the broadcast; the same filter and
+        // permission are used on both API branches.
+        val intentFilter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(
+                smsBroadcastReceiver,
+                intentFilter,
+                "com.google.android.gms.auth.api.phone.permission.SEND",
+                null,
+                Context.RECEIVER_EXPORTED
+            )
+        } else {
+            ContextCompat.registerReceiver(
+                context,
+                smsBroadcastReceiver,
+                intentFilter,
+                "com.google.android.gms.auth.api.phone.permission.SEND",
+                null,
+                ContextCompat.RECEIVER_EXPORTED
+            )
+        }
+        onDispose {
+            context.unregisterReceiver(smsBroadcastReceiver)
+        }
+    }
+
+    // Any non-OK result, including cancel, records phone lock as disabled. Deep-link sign-in
+    // continues in both cases.
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            sharedPreference?.isPhoneLockEnabled = true
+        } else {
+            sharedPreference?.isPhoneLockEnabled = false
+        }
+        if (context is OnboardActivity) {
+            context.checkDeepLinkSignIn(context)
+        }
+    }
+
+    var isLoading by remember { mutableStateOf(false) }
+    var otpError by remember { mutableStateOf("") }
+    val isOTPError = remember { mutableStateOf(false) }
+    val showTimer = remember { mutableStateOf(true) }
+    val resendOTPShow = remember { mutableStateOf(true) }
+    var showRelationShipPopup by remember { mutableStateOf(false) }
+    var emailMobileRelationship by remember { mutableStateOf<FICommonLookupValue?>(null) }
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val focusManager = LocalFocusManager.current
+
+    // Remembered once. It writes through the remembered state holders, so it keeps working across
+    // recompositions.
+    val onOtpTextChange: (String, Boolean) -> Unit = remember {
+        { value: String, isOtpFilled: Boolean ->
+            otpValue.value = value
+            // Any edit clears the red underline. The message itself is cleared only when all six
+            // digits are present.
+            isOTPError.value = false
+            otpFilled = if (isOtpFilled) {
+                OTPState.FILLED
+            } else if (otpValue.value.isEmpty()) {
+                OTPState.EMPTY
+            } else {
+                OTPState.PARTIAL
+            }
+            if (otpFilled == OTPState.FILLED) {
+                otpError = ""
+            }
+        }
+    }
+    var showNeedHelp by remember { mutableStateOf(false) }
+    var showFaq by remember { mutableStateOf(false) }
+
+    val faqViewModel: FaqViewModel = hiltViewModel()
+    val faqResponse = faqViewModel.faqResponse
+    // A successful FAQ load swaps the help sheet for the FAQ sheet. The response is nulled so this
+    // happens once per load.
+    faqResponse.value?.let { state ->
+        if (state is FIDataState.Success) {
+            LaunchedEffect(true) {
+                showNeedHelp = false
+                showFaq = true
+            }
+            faqResponse.value = null
+        }
+    }
+
+    val snackBarHostState = remember { SnackbarHostState() }
+    val verifyCommonOTP = viewModel.verifyCommonOTP
+    val profileStatusData = viewModel.profileStatusData
+    val panKycData = viewModel.panKycData
+    // One-shot results are consumed during composition and reset to null, so the next
+    // recomposition does not handle the same result again.
+    val resendCommonOTP = viewModel.resendCommonOTP
+    val eventsTrackingData = viewModel.eventsTrackingData
+    val timerState = viewModel.timerState
+    var showExitToDashboardBottomSheet by remember { mutableStateOf(false) }
+
+    when (val state = eventsTrackingData.value) {
+        is FIDataState.Success -> {
+            doNavigationToAddressScreen(viewModel.selectedMode ?: "", true, navController)
+            viewModel.eventsTrackingData.value = null
+        }
+        is FIDataState.Error -> {
+            val scope = CoroutineScope(Dispatchers.IO)
+            scope.launch {
+                snackBarHostState.showSnackbar(
+                    state.error.errorMessage(),
+                    "",
+                    false,
+                    SnackbarDuration.Short
+                )
+            }
+            viewModel.eventsTrackingData.value = null
+        }
+        else -> {
+            viewModel.eventsTrackingData.value = null
+        }
+    }
+
+    // A successful resend replaces referenceId. The next verify request sends that id, so a code
+    // typed before the resend is checked against the new reference.
+    when (val state = resendCommonOTP.value) {
+        is FIDataState.Success -> {
+            otpError = ""
+            viewModel.referenceId = state.data.otpReferenceId
+            // Stopped before starting so the countdown restarts from full instead of continuing
+            // the old run.
+            viewModel.stopTimer()
+            viewModel.startTimer()
+            showTimer.value = true
+            resendCommonOTP.value = null
+            // Runs again for the new code, as it does on first launch.
+            initSmsRetriever(context)
+        }
+        is FIDataState.Error -> {
+            val error = state.error
+            // A client error with no code leaves both messages empty, so nothing is shown.
+            var snackBarError = ""
+            if (error is MFNetworkError.ClientError) {
+                if (error.errorList.isNotEmpty()) {
+                    val code = error.errorList.first().code
+                    if (code != null) {
+                        // Codes are trimmed before comparing. For this code the message shows
+                        // inline instead of in a snackbar, resend is hidden and the spinner shows;
+                        // after 3000 ms the screen pops back.
+                        if (code.trim() == "1070") {
+                            otpError = error.errorMessage()
+                            resendOTPShow.value = false
+                            isLoading = true
+                            Handler(Looper.getMainLooper()).postDelayed({
+                                isLoading = false
+                                navController.popBackStack()
+                            }, 3000L)
+                        } else {
+                            snackBarError = state.error.errorMessage()
+                        }
+                    }
+                } else {
+                    snackBarError = state.error.errorMessage()
+                }
+            } else {
+                otpError = ""
+            }
+            if (snackBarError.isNotBlank()) {
+                CoroutineScope(Dispatchers.IO).launch {
+                    snackBarHostState.showSnackbar(snackBarError, "", false, SnackbarDuration.Short)
+                }
+            }
+        }
+        else -> {}
+    }
+
+    verifyCommonOTP.value?.let { state ->
+        when (state) {
+            is FIDataState.Success -> {
+                LaunchedEffect(Unit) {
+                    MFAnalytics.logEventsForCleverTapAnalytics(CleverTapEventType.OnUserLogin(viewModel.getUUID()))
+                    MFAnalytics.logEventsForCleverTapAnalytics(
+                        CleverTapEventType.ProfileUpdate(email = viewModel.getEmailID())
+                    )
+                    if (OBDataStore.getUserRIMobileNumber().isNotBlank()) {
+                        MFAnalytics.logEventsForCleverTapAnalytics(
+                            CleverTapEventType.ProfileUpdate(phone = viewModel.getRIMobileNumber())
+                        )
+                    }
+                    Singular.setCustomUserId(viewModel.getUUID())
+                }
+                LaunchedEffect(true) {
+                    if (isChangeAllowed) {
+                        if (topBarTitle == OTPScreenName.EmailVerification.value) {
+                            val jsonObject = JSONObject()
+                            jsonObject.put("Method", "traditional")
+                            jsonObject.put("User ID", viewModel.getUUID())
+                            MFAnalytics.logEventsForSingularEventAnalytics("new_signup_email_otp_verified", jsonObject)
+                        } else if (topBarTitle == OTPScreenName.MobileVerification.value) {
+                            val jsonObject = JSONObject()
+                            jsonObject.put("User ID", viewModel.getUUID())
+                            MFAnalytics.logEventsForSingularEventAnalytics("new_signup_mobile_otp_verified", jsonObject)
+                        }
+                    }
+                }
+                // Forced credential change wins over every other outcome, including the two-factor
+                // flow.
+                if (OBDataStore.isEnforceChangeCredentials()) {
+                    navController.navigate("changecredentials")
+                } else if (topBarTitle == OTPScreenName.TwoFactorAuthVerification.value
+                    && sharedPreference != null && !sharedPreference.isPhoneLockEnabled
+                ) {
+                    // With a secure lock screen the fingerprint prompt is shown and its result
+                    // arrives in the launcher. Otherwise deep-link sign-in continues directly and
+                    // isPhoneLockEnabled is left unchanged.
+                    if (Utils.isKeyGuardSecure(context)) {
+                        openFingerPrint(launcher, context)
+                    } else if (context is OnboardActivity) {
+                        context.checkDeepLinkSignIn(context)
+                    }
+                } else {
+                    // Tokens must be stored before fetchProfileStatus, which reads
+                    // MFDatastore.accessToken. Null tokens keep the previously stored values; null
+                    // fields are stored as empty strings.
+                    otpError = ""
+                    isOTPError.value = false
+                    val tokens = state.data.tokens
+                    if (tokens != null) {
+                        MFDatastore.accessToken = tokens.accessToken ?: ""
+                        MFDatastore.refreshToken = tokens.refreshToken ?: ""
+                        OBDataStore.updateAccessToken(tokens.accessToken ?: "")
+                        OBDataStore.updateJTIToken(tokens.jti ?: "")
+                    }
+                    viewModel.fetchLookup()
+                    viewModel.fetchProfileStatus(MFDatastore.accessToken, OBDataStore.getInvestorID(), "MF")
+                }
+                // The countdown stops on every successful verify, whichever branch above was
+                // taken.
+                viewModel.stopTimer()
+                viewModel.verifyCommonOTP.value = null
+            }
+            is FIDataState.Error -> {
+                val error = state.error
+                var snackBarError = ""
+                if (error is MFNetworkError.ClientError) {
+                    if (error.errorList.isNotEmpty()) {
+                        val code = error.errorList.first().code
+                        if (code != null) {
+                            // These codes are shown inline under the boxes and mark them red. 1091
+                            // also hides the timer. 1070 additionally hides resend, shows the
+                            // spinner and pops back after 3000 ms. Any other code goes to a
+                            // snackbar.
+                            when (code.trim()) {
+                                "1070", "1090", "1091" -> {
+                                    otpError = error.errorMessage()
+                                    isOTPError.value = true
+                                    if (code.trim() == "1091") {
+                                        showTimer.value = false
+                                    }
+                                    if (code.trim() == "1070") {
+                                        resendOTPShow.value = false
+                                        showTimer.value = false
+                                        isLoading = true
+                                        Handler(Looper.getMainLooper()).postDelayed({
+                                            isLoading = false
+                                            navController.popBackStack()
+                                        }, 3000L)
+                                    }
+                                }
+                                else -> {
+                                    snackBarError = state.error.errorMessage()
+                                }
+                            }
+                        }
+                    } else {
+                        otpError = ""
+                        snackBarError = state.error.errorMessage()
+                    }
+                } else {
+                    otpError = ""
+                    snackBarError = state.error.errorMessage()
+                }
+                if (snackBarError.isNotBlank()) {
+                    CoroutineScope(Dispatchers.IO).launch {
+                        snackBarHostState.showSnackbar(snackBarError, "", false, SnackbarDuration.Short)
+                    }
+                }
+                viewModel.verifyCommonOTP.value = null
+                isLoading = false
+            }
+            else -> {}
+        }
+    }
+
+    profileStatusData.value?.let { state ->
+        when (state) {
+            is FIDataState.Success -> {
+                if (topBarTitle == OTPScreenName.EmailVerification.value) {
+                    MFAnalytics.logEventsForAnalytics("EVENT_NAME_SIGN_UP")
+                }
+                formViewModel.setProfileBlocks()
+                state.data.isPanRetrievableViaMobileNo
+                // Picks the incomplete block with the lowest sequenceId. For example, with
+                // incomplete blocks at sequence 4 and 2, block 2 wins. When nothing is incomplete,
+                // a RegistrationCompletion placeholder is passed on.
+                val incompleteStatus = state.data.status
+                    .sortedBy { it.sequenceId }
+                    .firstOrNull { it.status == OBStatusType.InComplete }
+                    ?: OBProfileStatus(blockName = OBBlockName.RegistrationCompletion)
+                val addressStatus = state.data.status.firstOrNull { it.blockName == OBBlockName.Address }
+                // The address mode is stored before routing, because the Email branch of
+                // handleMobileVerificationBlock reads it back from OBDataStore.
+                OBDataStore.updateSelectedAddressMode(addressStatus?.data?.selected)
+                // Compared with false, so a null flag takes the new-flow branch.
+                if (viewModel.isNewOnboardingFlowEnabled() == false) {
+                    val blocks = state.data.status.filter { it.blockName != null }
+                    // In the old flow, a response whose blocks all have null names triggers no
+                    // navigation at all.
+                    if (blocks.isNotEmpty()) {
+                        val mobileVerificationBlocks = blocks.filter {
+                            it.status == OBStatusType.InComplete && it.blockName == OBBlockName.MobileVerification
+                        }
+                        if (mobileVerificationBlocks.isNotEmpty()) {
+                            handleMobileVerificationBlock(incompleteStatus, viewModel, navController, state.data.rekyc)
+                        } else {
+                            // With no pending mobile verification, the flow continues through the
+                            // PAN KYC status call.
+                            ProcessStatus(viewModel)
+                        }
+                    }
+                } else {
+                    handleMobileVerificationBlock(incompleteStatus, viewModel, navController, state.data.rekyc)
+                }
+            }
+            is FIDataState.Error -> {
+                val scope = CoroutineScope(Dispatchers.IO)
+                scope.launch {
+                    snackBarHostState.showSnackbar(
+                        state.error.errorMessage(),
+                        "",
+                        false,
+                        SnackbarDuration.Short
+                    )
+                }
+            }
+            is FIDataState.Loading -> {
+                isLoading = true
+            }
+            else -> {}
+        }
+    }
+
+    panKycData.value?.let { state ->
+        if (state is FIDataState.Success) {
+            // updateMode runs before doRegisterEventsAPI. Once that call succeeds,
+            // eventsTrackingData navigates with viewModel.selectedMode, i.e. the mode set here.
+            startUserJourneyWithAddress(navController, state.data, "") {
+                viewModel.updateMode(it)
+                viewModel.doRegisterEventsAPI()
+            }
+            viewModel.panKycData.value = null
+        } else {
+            viewModel.panKycData.value = null
+        }
+    }
+
+    // Both flows drive the same isLoading flag, and the verify button stays disabled while either
+    // is loading.
+    profileStatusData.pagingLoadingState { isLoading = it }
+    verifyCommonOTP.pagingLoadingState { isLoading = it }
+
+    val otpVerifyAction: () -> Unit = {
+        if (otpFilled == OTPState.FILLED) {
+            val otpCode = otpValue.value
+            val otp: FIOtp
+            val isEmailOtp: Boolean
+            // Only FIOtpType.Mobile fills the mobile field. Every other type, including
+            // MobileAndEmail, is sent as an email OTP.
+            if (fiOtpType == FIOtpType.Mobile) {
+                otp = FIOtp(
+                    mobile = otpCode,
+                    relationship = if (isChangeAllowed) emailMobileRelationship?.name else null
+                )
+                isEmailOtp = false
+            } else {
+                otp = FIOtp(
+                    email = otpCode,
+                    relationship = if (isChangeAllowed) emailMobileRelationship?.name else null
+                )
+                isEmailOtp = true
+            }
+            val obCampaign = MfPrefWrapper.getOBCampaignFromSharedPreferences()
+            val request = FIOTPVerifyRequest(otp, "M01", viewModel.referenceId, obCampaign)
+            viewModel.verifyCommonOTP(
+                isEmailOtp,
+                request,
+                AnalyticsManager.getInstance(context)?.cleverTapID
+            )
+        } else {
+            isOTPError.value = true
+            // Different messages for no digits at all and for fewer than six.
+            otpError = if (otpFilled == OTPState.EMPTY) {
+                context.getString(R.string.onboarding_enter_otp_errorMessage)
+            } else {
+                context.getString(R.string.onboarding_otp_full_errorMessage)
+            }
+        }
+    }
+
+    // Preselect the "Self" relationship for the OTP owner
+    LaunchedEffect(Unit) {
+        val relationships = viewModel.getLookupByByKey(FILookupType.FamilyCode.value)
+            ?.sortedBy { it.order }
+            ?.filter { !it.value.equals("Guardian", true) }
+        // Matches "Self" case-sensitively, whereas Guardian is removed ignoring case. With no
+        // lookup or no "Self" entry, nothing is preselected.
+        emailMobileRelationship = relationships?.firstOrNull { it.value == "Self" }
+    }
+
+    if (showRelationShipPopup) {
+        // Same sorting and Guardian filter as the preselect above, so the preselected value is
+        // always one of the listed options.
+        val relationships = viewModel.getLookupByByKey(FILookupType.FamilyCode.value)
+            ?.sortedBy { it.order }
+            ?.filter { !it.value.equals("Guardian", true) }
+        // The popup stays hidden while the lookup is unavailable, even though
+        // showRelationShipPopup is true.
+        if (relationships != null) {
+            AnnualIncomeBottomSheet(
+                stringResource(
+                    if (topBarTitle == OTPScreenName.EmailVerification.value) R.string.onboarding_email_belongs_to
+                    else R.string.onboarding_mobile_belongs_to
+                ),
+                {
+                    showRelationShipPopup = false
+                    keyboardController?.hide()
+                    focusManager.clearFocus()
+                },
+                relationships,
+                emailMobileRelationship?.value
+            ) { mfLookupValues ->
+                emailMobileRelationship = mfLookupValues
+                showRelationShipPopup = false
+            }
+        }
+    }
+
+    var isLogoutBottomSheetVisible by remember { mutableStateOf(false) }
+    if (isLogoutBottomSheetVisible) {
+        ShowLogoutBottomSheet(
+            navController,
+            { isLogoutBottomSheetVisible = false },
+            isTwoFactorAuth = topBarTitle == OTPScreenName.TwoFactorAuthVerification.value,
+            isFromDashboard = false
+        )
+    }
+
+    // && binds tighter than ||, so back shows for (MobileAndEmail without change allowed) or
+    // Mobile, or two-factor auth, or reKyc.
+    Scaffold(
+        topBar = {
+            val showBack = !isChangeAllowed && fiOtpType == FIOtpType.MobileAndEmail
+                    || fiOtpType == FIOtpType.Mobile
+                    || topBarTitle == OTPScreenName.TwoFactorAuthVerification.value
+                    || reKyc
+            TopBar(
+                topBarTitle,
+                isChangeAllowed,
+                back = showBack,
+                alertIconClick = {
+                    if (reKyc) {
+                        showExitToDashboardBottomSheet = true
+                    } else {
+                        isLogoutBottomSheetVisible = true
+                    }
+                },
+                showAlertIcon = { navController.popBackStack() }
+            )
+        }
+    ) { padding ->
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .fillMaxHeight()
+                .background(Color.White)
+                .padding(top = padding.calculateTopPadding())
+        ) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .padding(start = 25.dp, end = 25.dp)
+                    .align(Alignment.TopStart)
+            ) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 16.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    val text = buildAnnotatedString {
+                        append("$message ")
+                        appendInlineContent("inlineContent", "[icon]")
+                    }
+                    val inlineContent = mapOf(
+                        "inlineContent" to InlineTextContent(
+                            Placeholder(12.sp, 12.sp, PlaceholderVerticalAlign.AboveBaseline)
+                        ) {
+                            if (isChangeAllowed) {
+                                Icon(
+                                    painter = painterResource(R.drawable.ic_edit),
+                                    contentDescription = "",
+                                    modifier = Modifier.clickable { navController.popBackStack() }
+                                )
+                            }
+                        }
+                    )
+                    Text(
+                        text = text,
+                        modifier = Modifier
+                            .wrapContentWidth()
+                            .weight(2f, false)
+                            .wrapContentHeight(),
+                        color = Color.Black,
+                        textAlign = TextAlign.Start,
+                        inlineContent = inlineContent,
+                        style = OutlineTextStyle
+                    )
+                }
+                Spacer(modifier = Modifier.height(20.dp))
+                OTPView(isOTPError, otpValue, onOtpTextChange, otpVerifyAction)
+                Box {
+                    val timerValue = viewModel.timerState.value
+                    var resendWidth by remember { mutableFloatStateOf(0f) }
+                    // The enabled resend image is clipped to this animated width, which grows
+                    // toward the measured width of the disabled image drawn underneath.
+                    val animatable = remember { Animatable(resendWidth) }
+                    LaunchedEffect(resendWidth) {
+                        animatable.animateTo(resendWidth)
+                    }
+                    val coroutineScope = rememberCoroutineScope()
+                    if (resendOTPShow.value) {
+                        Image(
+                            painter = painterResource(R.drawable.ic_resend_disable),
+                            contentDescription = "",
+                            modifier = Modifier
+                                .padding(start = 5.dp, top = 12.dp)
+                                .height(12.dp)
+                                .onGloballyPositioned { coordinates ->
+                                    resendWidth = coordinates.size.width.toFloat()
+                                },
+                            alignment = Alignment.CenterStart,
+                            contentScale = ContentScale.Crop
+                        )
+                    }
+                    if (resendOTPShow.value) {
+                        Image(
+                            painter = painterResource(R.drawable.ic_resend_enable),
+                            contentDescription = "",
+                            modifier = Modifier
+                                .padding(start = 5.dp, top = 12.dp)
+                                .width(pxToDp(animatable.value))
+                                .height(12.dp)
+                                .clickable(
+                                    enabled = timerValue.timerDuration - 60 > timerValue.durationRemaining
+                                            || timerValue.timerViewState != TimerViewState.RUNNING
+                                ) {
+                                    // Clears the typed code and its error before requesting a new
+                                    // OTP; snapping the width to 0 shows the disabled look again.
+                                    onOtpTextChange("", false)
+                                    otpError = ""
+                                    viewModel.resendOTP(fiOtpType)
+                                    coroutineScope.launch { animatable.snapTo(0f) }
+                                },
+                            alignment = Alignment.CenterStart,
+                            contentScale = ContentScale.Crop
+                        )
+                    }
+                }
+                Text(
+                    text = otpError,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 70.dp),
+                    textAlign = TextAlign.Center,
+                    style = ErrorTextStyle2.copy(fontSize = 13.sp)
+                )
+                // Hidden after error codes 1091 and 1070 and never shown again, because only a
+                // successful resend sets it back to true.
+                if (showTimer.value) {
+                    CountdownTimerWithPause(timerState.value)
+                }
+            }
+            Column(
+                modifier = Modifier
+                    .align(Alignment.BottomCenter)
+                    .padding(start = 20.dp, end = 20.dp)
+            ) {
+                // The relationship picker is shown only when the value can be changed and this is
+                // not reKyc.
+                if (isChangeAllowed && !reKyc) {
+                    Row(
+                        modifier = Modifier
+                            .padding(bottom = 75.dp)
+                            .fillMaxWidth()
+                            .noRippleClickable { showRelationShipPopup = true },
+                        horizontalArrangement = Arrangement.Center
+                    ) {
+                        Text(
+                            text = stringResource(
+                                if (topBarTitle == OTPScreenName.EmailVerification.value) R.string.onboarding_email_belongs_to
+                                else R.string.onboarding_mobile_belongs_to
+                            ),
+                            modifier = Modifier,
+                            style = MobileNumberHintTextStyle
+                        )
+                        Row(verticalAlignment = Alignment.CenterVertically) {
+                            emailMobileRelationship?.value?.let { relation ->
+                                Text(
+                                    text = relation,
+                                    modifier = Modifier.padding(start = 5.dp),
+                                    style = RegularTextStyle.copy(color = TrueBlue)
+                                )
+                            }
+                            Icon(
+                                painter = painterResource(R.drawable.icon_drop_down),
+                                contentDescription = "",
+                                modifier = Modifier.padding(start = 5.dp),
+                                tint = BrandeisBlue
+                            )
+                        }
+                    }
+                }
+                if (fiOtpType == FIOtpType.MobileAndEmail && isChangeAllowed && !reKyc) {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 16.dp),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        Icon(
+                            painter = painterResource(R.drawable.ic_onboarding_info),
+                            contentDescription = "",
+                            modifier = Modifier
+                                .padding(top = 1.dp)
+                                .clickable { },
+                            tint = DarkSilver
+                        )
+                        TermsConditionSpanRedirection(
+                            Modifier
+                                .fillMaxWidth()
+                                .padding(start = 7.dp)
+                        )
+                    }
+                }
+                PrimaryCTABtn(
+                    onClick = otpVerifyAction,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = 17.dp)
+                        .align(Alignment.CenterHorizontally),
+                    text = stringResource(R.string.onboarding_verify),
+                    enabled = !isLoading
+                )
+                if (!Utils.isFIAFlavor()) {
+                    Text(
+                        text = stringResource(R.string.onboarding_tail_help_text),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 20.dp)
+                            .clickable(
+                                interactionSource = remember { MutableInteractionSource() },
+                                indication = null
+                            ) { showNeedHelp = true },
+                        textAlign = TextAlign.Center,
+                        style = NeedHelpTextStyle
+                    )
+                } else {
+                    Spacer(modifier = Modifier.height(15.dp))
+                }
+            }
+            if (showNeedHelp) {
+                NeedHelpBottomSheet(
+                    { showNeedHelp = false },
+                    {
+                        showNeedHelp = false
+                        showFaq = true
+                    },
+                    { }
+                )
+            }
+            if (showFaq) {
+                ShowFAQBottomSheet(
+                    { showFaq = false },
+                    faqViewModel.itemsState,
+                    { }
+                )
+            }
+            if (isLoading) {
+                CircularProgressIndicator(
+                    modifier = Modifier
+                        .size(30.dp)
+                        .align(Alignment.Center),
+                    color = fi_theme_light_primary,
+                    strokeWidth = 2.dp
+                )
+            }
+            SnackbarHost(
+                snackBarHostState,
+                Modifier
+                    .align(Alignment.BottomCenter)
+                    .fillMaxWidth()
+            ) { data ->
+                Snackbar(snackbarData = data)
+            }
+        }
+        if (showExitToDashboardBottomSheet) {
+            ShowEXitAndGoBottomSheet(
+                { context.findActivity()?.finish() },
+                { showExitToDashboardBottomSheet = false },
+                stringResource(R.string.mf_exit_to_dashboard)
+            )
+        }
+    }
+}
+
+/**
+ * Formats durationRemaining in seconds as mm:ss. For example, 125 gives minutes 2 and secs 5,
+ * shown as " 02:05"; 45 uses the second string with " 00:45".
+ */
+@Composable
+fun CountdownTimerWithPause(value : CountDownModel) {
+    val duration: CountDownModel = value
+    val minutes = duration.durationRemaining / 60
+    val secs = duration.durationRemaining % 60
+
+    // The text changes to a different string once less than a minute is left.
+    val stringRes = if (minutes > 0) {
+        stringResource(R.string.mf_otp_validity_message_2) + " 0$minutes:" +
+                if (secs < 10) "0$secs" else secs.toString()
+    } else {
+        stringResource(R.string.mf_otp_validity_message_3) + " 00:" +
+                if (secs < 10) "0$secs" else secs.toString()
+    }
+
+    TopBar(
+        stringRes.toString(),
+        false,
+        back = false,
+        logoutTvVisibility = false,
+        alertCircleVisibility = R.drawable.information_circle,
+        image = R.drawable.information_circle,
+        alertIconClick = {}, showAlertIcon = {}
+    )
+}
+
+@Composable
+@OptIn(ExperimentalComposeUiApi::class)
+fun OTPView(
+    isError: MutableState<Boolean>,
+    otpValue: MutableState<String>,
+    onChange: (value: String, isOtpFilled : Boolean) -> Unit,
+    onDone: () -> Unit
+) {
+    val focusRequester: FocusRequester = FocusRequester()
+    val keyboardController = LocalSoftwareKeyboardController.current
+    val lineColor = if (isError.value) {
+        getValidationError()
+    } else {
+        DarkSilver
+    }
+    BasicTextField(
+        modifier = Modifier
+            .fillMaxWidth()
+            .focusRequester(focusRequester),
+        value = otpValue.value,
+        onValueChange = {
+            if (!it.contains("â€¢")) {
+                var isOtpFilled = false
+                // Input longer than six characters is ignored, and the previous value is reported
+                // again through onChange.
+                if (it.length <= 6) {
+                    otpValue.value = it
+                }
+                // Reaching six characters hides the keyboard and reports the code as complete.
+                if (otpValue.value.toString().length == 6) {
+                    isOtpFilled = true
+                    keyboardController?.hide()
+                }
+                onChange(otpValue.value, isOtpFilled)
+            }
+        },
+        keyboardOptions = KeyboardOptions(
+            imeAction = ImeAction.Go,
+            autoCorrect = false,
+            keyboardType = KeyboardType.Number
+        ),
+        keyboardActions =
+            KeyboardActions(
+                onGo = {
+                    onDone()
+                }
+            ),
+        decorationBox = {
+            BoxWithConstraints(
+                modifier = Modifier
+                    .fillMaxWidth(), contentAlignment = Alignment.CenterStart
+            ) {
+                // Always six cells. Cell n shows the nth character if one has been typed,
+                // otherwise it stays empty.
+                repeat(6) {
+                    Column(
+                        modifier =
+                        Modifier.padding(end = 3.dp, start = 3.dp).width(40.dp),
+                        horizontalAlignment = Alignment.Start,
+                        verticalArrangement = Arrangement.Center
+                    ) {
+                        Text(
+                            text = if (it < otpValue.value.toString().length)
+                                otpValue.value.toString()[it].toString() else "",
+                            style = ProximaNovaExtraBold27Px,
+                            color = getDeepResolve(),
+                            modifier =
+                            Modifier.padding(start = 2.dp, end = 2.dp, bottom = 2.dp)
+                                .fillMaxWidth(),
+                            textAlign = TextAlign.Center
+                        )
+                        Divider(
+                            thickness = 1.dp,
+                            color = lineColor,
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(
+                                    top = 1.dp,
+                                    bottom = 2.dp,
+                                    start = 2.dp,
+                                    end = 2.dp
+                                )
+                        )
+                    }
+                }
+
+                //remove cursor
+                Text(
+                    text = otpValue.value,
+                    style = ProximaNovaExtraBold27Px,
+                    modifier = Modifier.padding(end = 10.dp).alpha(0f)
+                )
+            }
+        }
+    )
+}
+
+/**
+ * Only DEFAULT, RIGTHUPDATE and UIDAI modes navigate. Any other mode returns without touching the
+ * back stack.
+ */
+private fun doNavigationToAddressScreen(
+    selectedMode: String,
+    closeAllFIActivity: Boolean,
+    navController: NavController
+) {
+    val activity = navController.context as? Activity
+    when(selectedMode) {
+        AddressModeConstant.DEFAULT_ADDRESS.value -> {
+            // When started for a result by that activity, this finishes back to it instead of
+            // navigating.
+            if (activity?.callingActivity?.className == "com.fiadvisor.getstarted.activities.PANKYCActivity" ){
+                activity.finish()
+            } else {
+                navController.navigate(ScreensRoute.PAN_DETAILS.name) {
+                    // Removes the registration screens so back does not return to them.
+                    popUpTo(ScreensRoute.REGISTER.name) { inclusive = true }
+                }
+            }
+          }
+        AddressModeConstant.RIGTHUPDATE_ADDRESS.value -> {
+            navController.navigate(ScreensRoute.ADDRESS_UPDATION.name) {
+                popUpTo(ScreensRoute.REGISTER.name) { inclusive = true }
+            }
+        }
+        AddressModeConstant.UIDAI_ADDRESS.value -> {
+            navController.navigate(ScreensRoute.ARN_ENTER.name) {
+                popUpTo(ScreensRoute.REGISTER.name) { inclusive = true }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+fun ProcessStatus(
+    viewModel: OTPVerificationViewModel
+) {
+    // Requests PAN KYC status only when no events-tracking result is waiting to be handled.
+    if(viewModel.eventsTrackingData.value == null)
+        viewModel.getPanKycStatus()
+}
+
+fun handleMobileVerificationBlock(
+    status: OBProfileStatus,
+    viewModel: OTPVerificationViewModel,
+    navController: NavController,
+    rekyc: Boolean
+) {
+    val context = navController.context
+    // Only incomplete blocks lead anywhere. Any other status returns without navigating.
+    when (status.status) {
+        OBStatusType.InComplete ->{
+
+            when(status.blockName){
+                OBBlockName.HyperKycBlock ->{
+                    // show the KYC URL in a web view
+                    val webUrl =  status.data?.webcamUrl
+                    val intent = Intent(context, WebViewActivity::class.java)
+                    // The URL is passed on as-is, even when webcamUrl is null.
+                    intent.putExtra("url",webUrl)
+                    context.startActivity(intent)
+
+                }
+                OBBlockName.MobileVerification ->{
+                    val isLoggedIn = OAManager.getInstance(context)?.isOaComplete()
+                    // A null result counts as not complete.
+                    if(isLoggedIn != true) {
+                        // The reKyc path restarts at PAN entry; the normal path continues to
+                        // address selection.
+                        if (rekyc) {
+                            navController.navigate("fi_pan_entry?camefrom=RE-KYC&kyc_option=kyc_from_pan_detail") {
+                                // popUpTo(0) inclusive clears the whole back stack, so back cannot
+                                // return to onboarding.
+                                popUpTo(0) {
+                                    inclusive = true
+                                }
+                            }
+                        } else {
+                            navController.navigate("address_selection") {
+                                popUpTo(0) {
+                                    inclusive = true
+                                }
+                            }
+                        }
+                    }
+                    else
+                        ComponentDispatcher.logPageView(SendCTAEventJsonBody.ResumeComplete.value,context?: Utils.context)
+                }
+
+                OBBlockName.Email -> {
+                    // Compared with true, so a null flag takes the stored address-mode path.
+                    if(viewModel.isNewOnboardingFlowEnabled() == true) {
+                        viewModel.getPanKycStatus()
+                    }else{
+                        viewModel.selectedMode = OBDataStore.selectedAddressMode
+                        doNavigationToAddressScreen(viewModel.selectedMode?:"",true,navController)
+                    }
+                }
+
+                else ->{
+                    if (Utils.isOnboardingFlow(Utils.context)) {
+                        MFAnalytics.logEventsForAnalytics(ANALYTICS_EVENT_KEY.EVENT_ONBOARDING_COMPLETED)
+                    }
+                    viewModel.fetchProfileMessage(OBDataStore.onboardProfileStepType)
+                }
+            }
+        }
+        else ->{
+
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+private fun startUserJourneyWithAddress(
+    navController: NavController,
+    panKycData: PanKycStatus,
+    arnCode: String,
+    updateModeFun: (String) -> Unit
+) {
+    // The selected mode is reported first, before any routing, and as an empty string when none is
+    // selected.
+    updateModeFun(panKycData.addressModes?.selected?:"")
+    val modes = panKycData.addressModes
+    // Needs non-null modes with showModes false. Null modes fall through to the else branch and
+    // reach DEFAULT.
+    if (modes?.showModes == false && modes?.selected == null) {
+        when {
+            // With no mode selected, the order is UIDAI if an arnCode exists, then GEO if an
+            // address exists, else DEFAULT.
+            !modes?.uiadi?.arnCode.isNullOrBlank() -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.UIDAI_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+            !modes?.geo?.address.isNullOrBlank()   -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.GEO_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+            else                                   -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.DEFAULT_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+        }
+    } else {
+        when (modes?.selected) {
+            AddressModeConstant.DEFAULT_ADDRESS.value      -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.DEFAULT_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+            AddressModeConstant.RIGTHUPDATE_ADDRESS.value  -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.RIGTHUPDATE_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+            AddressModeConstant.UIDAI_ADDRESS.value        -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.UIDAI_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+            AddressModeConstant.PENNYDROP_ADDRESS.value    -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.PENNYDROP_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+            AddressModeConstant.GEO_ADDRESS.value          -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.GEO_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+            AddressModeConstant.OFFLINE_AADHAAR_ADDRESS.value -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.OFFLINE_AADHAAR_ADDRESS.value,
+                    true,
+                    navController
+                )
+            }
+            AddressModeConstant.UPLOAD_ADDRESS_PROOF.value -> {
+                doNavigationToAddressScreen(
+                    AddressModeConstant.UPLOAD_ADDRESS_PROOF.value,
+                    true,
+                    navController
+                )
+            }
+            else                                           -> {
+                // An unknown or null selection falls back in this order: rightUpdate image, UIDAI
+                // arnCode, GEO address, then DEFAULT. For example, with only a geo address set,
+                // the user is routed to GEO.
+                when {
+                    !modes?.rightUpdate?.imageUrl.isNullOrBlank() -> {
+                        doNavigationToAddressScreen(
+                            AddressModeConstant.RIGTHUPDATE_ADDRESS.value,
+                            true,
+                            navController
+                        )
+                    }
+                    !modes?.uiadi?.arnCode.isNullOrBlank()        -> {
+                        doNavigationToAddressScreen(
+                            AddressModeConstant.UIDAI_ADDRESS.value,
+                            true,
+                            navController
+                        )
+                    }
+                    !modes?.geo?.address.isNullOrBlank()          -> {
+                        doNavigationToAddressScreen(
+                            AddressModeConstant.GEO_ADDRESS.value,
+                            true,
+                            navController
+                        )
+                    }
+                    else                                          -> {
+                        doNavigationToAddressScreen(
+                            AddressModeConstant.DEFAULT_ADDRESS.value,
+                            true,
+                            navController
+                        )
+                    }
+                }
+            }
+        }
+
+    }
+}
+
+@Composable
+fun EmailVerificationScreen(
+    navController: NavController,
+    viewModel: OTPVerificationViewModel,
+    designViewModel: DesignViewModel,
+    fromEmailScreen: Boolean,
+    fromInitKyc: Boolean,
+    isRestartJourneyFlow: Boolean=false,
+    onOrderBlockRedirect: () -> Unit
+) {
+    val context = LocalContext.current
+    val otpSilent by viewModel.otpSilent.collectAsState()
+
+    // Broadcast Receiver for Mobile Verification SMS
+    val otpReceiver = remember {
+        object : BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context?, intent: Intent?) {
+                if (SmsRetriever.SMS_RETRIEVED_ACTION == intent?.action) {
+                    val extras = intent.extras
+                    val status = extras?.get(SmsRetriever.EXTRA_STATUS) as? Status
+                    when (status?.statusCode) {
+                        CommonStatusCodes.SUCCESS -> {
+                            val otpCode = extras?.getString(SmsRetriever.EXTRA_SMS_MESSAGE)
+                            Log.d("Mobile_OTP", "SMS received")
+                            // Progress is shown while a message is being parsed and cleared once
+                            // parsing ends.
+                            otpCode?.let { viewModel.setProgress(true) }
+                            if (extras != null) {
+                                if (extras.containsKey(SmsRetriever.EXTRA_SMS_MESSAGE)) {
+                                    val message = extras.getString(SmsRetriever.EXTRA_SMS_MESSAGE)
+                                    // Takes the first run of six digits anywhere in the message. A
+                                    // null message becomes "", so nothing matches and null is
+                                    // passed.
+                                    val otpSetter= """[0-9]{6}""".toRegex().find(message.orEmpty())
+                                    viewModel.setOtpSilent(otpSetter?.value)
+                                    // Splits the raw SMS on spaces and takes the fourth word with
+                                    // dots removed. For a message whose fourth word is "123456."
+                                    // this passes "123456". It runs only when the message has at
+                                    // least four words.
+                                    otpCode?.split(" ")?.toTypedArray()?.getOrNull(3)?.replace(".", "")
+                                        ?.let { viewModel.setOTP(it) }
+                                    viewModel.setProgress(false)
+                                }
+                            }
+                        }
+                        CommonStatusCodes.TIMEOUT -> {
+                            // Timeout event handle
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // Register the receiver
+    DisposableEffect(Unit) {
+        // The retriever is started before the receiver is registered.
+        initSmsRetriever(context)
+
+        val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+        LocalBroadcastManager.getInstance(context).registerReceiver(otpReceiver, filter)
+        onDispose {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(otpReceiver)
+
+        }
+    }
+
+    val clearStoredData by viewModel.clearStoredData.observeAsState(false)
+
+
+    val customTimeOutAnimation = remember { mutableStateOf(false) }
+    val timerExpired = remember { mutableStateOf(false) }
+    val otpMaxNumStatus =
+        viewModel.otpMaxNumReachedData.observeAsState()
+    val countDownTimer = remember {
+        // 1,000,000 ms is 16 min 40 s. onTick is empty, so only onFinish matters; it sets
+        // timerExpired.
+        object : CountDownTimer(1000000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                timerExpired.value = true
+            }
+        }
+    }
+
+    Log.d(TAG, "EmailVerificationScreen: ")
+    var mobileOtpDigits = 6
+
+    val mobileOtp = remember {
+        mutableStateListOf<String>().apply {
+            for (i in 0 until mobileOtpDigits) {
+                add("")
+            }
+        }
+    }
+
+    // Keyed on otpSilent, so this reruns each time a new code arrives. Each box gets the character
+    // at its own index, and any missing position becomes "". Resetting to null at the end lets the
+    // same code trigger verification again later. The rerun caused by null does nothing.
+    LaunchedEffect(otpSilent) {
+        otpSilent?.let { code ->
+            mobileOtp.indices.forEach { index ->
+                mobileOtp[index] = code.getOrNull(index)?.toString().orEmpty()
+            }
+            viewModel.setDisableResend(true)
+            viewModel.setProgress(true)
+            viewModel.verifyElectronicKYCMobile(trackingCallFor(viewModel))
+            viewModel.setOtpSilent(null)
+        }
+    }
+
+    val (loadMobileOTPView, setLoadMobileOTPView) = remember {
+        mutableStateOf(false)
+    }
+
+    val (loadPanOTPView, setLoadPanOTPView) = remember {
+        mutableStateOf(false)
+    }
+
+
+
+
+    // Keeps exactly six entries, one per digit box. Extra entries are dropped from the end and
+    // missing ones are padded with "".
+    if (mobileOtp.size > 6) {
+        while(mobileOtp.size > mobileOtpDigits){
+            mobileOtp.removeLast()
+        }
+    } else if (mobileOtp.size < 6) {
+        while (mobileOtp.size < mobileOtpDigits){
+            mobileOtp.add("")
+        }
+    }
+
+    var startMobileTimer by remember { mutableStateOf(false) }
+    var mobileVerifyEnable by remember { mutableStateOf(false) }
+
+    val mobileFocus = remember { mutableStateListOf<FocusRequester>() }
+    if (mobileFocus.size > 6) {
+        for (i in 0..6) {
+            mobileFocus.add(FocusRequester())
+        }
+    }
+
+    var isEnabled by remember { mutableStateOf(false) }
+
+
+
+    val profileStatusData = viewModel.profileStatusData.observeAsState()
+    fun startJourney(reKYC: Boolean?) {
+        // Acts only once the profile status has loaded. A non-empty homepageRedirect wins and
+        // returns before any onboarding stage is set. context must be a MainActivity here.
+        if (profileStatusData.value != null) {
+            val profileStatus = profileStatusData.value!!
+            if (!profileStatus.homepageRedirect.isNullOrEmpty()) {
+                OBJourneyConfig.UserJourney = JourneyType.HomePage
+                (context as MainActivity).startWebBrowser(profileStatus.homepageRedirect)
+                return
+            }
+            OBJourneyConfig.UserJourney = JourneyType.Onboarding
+            OBJourneyConfig.CurrentOnboardingStageName = profileStatus.blockName
+            handleMobileVerificationBlock(profileStatus,viewModel,navController,reKYC)
+            viewModel.dynamicHeaderStageListState.value = null
+            // UserJourney was just set to Onboarding, so the cast succeeds and its progress is
+            // passed on.
+            viewModel.setUserOBProgress((OBJourneyConfig.UserJourney as? JourneyType.Onboarding)?.progress)
+
+        }
+    }
+
+
+    // Read once from the current LiveData value at composition, not observed. It is 0 when any
+    // link in the chain is null.
+    val tncCount: Int = viewModel.panKycStatusData.value?.panKycDetails?.tncCount?: 0
+    fun doesTermsNeedsAgreement(): Boolean {
+
+        return tncCount > 0
+    }
+
+
+    // The stored app status tracks mobileVerifyEnable on every change.
+    LaunchedEffect(mobileVerifyEnable) {
+        FDataStore.setAppStatus(if (mobileVerifyEnable) AppStatus.OTP_VERIFY_SCREEN_ON else AppStatus.OTP_VERIFY_SCREEN_OFF)
+    }
+
+    // This runs during composition, so start() is called on every recomposition while the flag
+    // stays true.
+    if (otpMaxNumStatus.value == true) {
+        SetMaximumNumberOfRequestReachedDialog(
+            viewModel,
+            viewModel.otpMaxNumReachedData,
+            setTimerExpired = { timerExpired.value = it },
+            designViewModel = designViewModel
+        )
+        countDownTimer.start()
+    }
+    // This also runs on every recomposition while timerExpired stays true.
+    if (timerExpired.value) {
+        OtpResendSuccess(viewModel)
+        NewNavGraphHandler().moveForwardInGraph(navController)
+    }
+    if (startMobileTimer) {
+        startTimer(
+            viewModel,
+            { customTimeOutAnimation.value = it },
+            { startMobileTimer = it }, false
+        ) {
+            Log.d("OTP", "setresenddisable: ")
+        }
+        // Cleared in the same pass, so each true value of startMobileTimer calls startTimer once.
+        startMobileTimer = false
+    }
+    // A logged-in user checks terms first and resumes with reKYC true. Otherwise an email-screen
+    // entry resumes with reKYC false, and any other entry checks terms before the email KYC call.
+    if (FDataStore.isLoggedIn()) {
+        if (doesTermsNeedsAgreement()) {
+            doTermsAndConditionAgreeConfirmation()
+        } else {
+            startJourney(true)
+        }
+    } else {
+        if (fromEmailScreen) {
+            startJourney(false)
+        } else {
+            if (doesTermsNeedsAgreement())
+                doTermsAndConditionAgreeConfirmation()
+            else doElectronicKYCEmailVerificationRelatedCall(false)
+        }
+    }
+    ConstraintLayout {
+        Log.d(TAG,"</EmailVerificationScreen>")
+    }
+}
+
+/**
+ * Integer division drops leftover milliseconds. 125000 gives "2:05" and 59999 gives "0:59".
+ */
+fun formatMilliseconds(milliseconds: Long): String {
+    val seconds = milliseconds / 1000
+    return "${seconds / 60}:${String.format("%02d", seconds % 60)}"
+}
+
+fun handleMobileVerificationBlock(profileStatus: OBProfileStatus,
+                                  viewModel: OTPVerificationViewModel,
+                                  navController: NavController,
+                                  reKYC: Boolean?){
+
+    // Every branch clears profileStatusData. startJourney runs during composition whenever that
+    // value is non-null, so a leftover value would route again on the next recomposition.
+    when (val blockName = profileStatus.blockName) {
+        is OBBlockName.MobileVerification -> {
+            // A reKYC entry pushes a new destination. Otherwise launchSingleTop reuses the
+            // verification screen if it is already on top.
+            if (reKYC == true) {
+                viewModel.profileStatusData.value = null
+                navController.navigate(
+                    Destinations.getMobileVerificationRoute(true)
+                )
+            } else {
+                viewModel.profileStatusData.value = null
+                navController.navigate(
+                    Destinations.getMobileVerificationRoute(false)
+                ) {
+                    launchSingleTop = true
+                }
+            }
+        }
+
+        is OBBlockName.PanSearch -> {
+            viewModel.profileStatusData.value = null
+            // Popping first removes this screen, so Back from the next block does not return here.
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.DocumentUpload -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.Kyc -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.Fatca -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.Nominee -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.Bank -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.BankConfirmation -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(
+                    blockName.value,
+                    profileStatus.data?.selected ?: "_",
+                )
+            )
+        }
+
+        is OBBlockName.Review -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.SetCredential -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.Esign -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.Torvenor -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(
+                    blockName.value,
+                    profileStatus.data?.selected ?: "_",
+                )
+            )
+        }
+
+        is OBBlockName.TorvenorSelection -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(
+                    blockName.value,
+                    profileStatus.data?.selected ?: "_",
+                )
+            )
+        }
+
+        is OBBlockName.Address -> {
+            // The selected value is read from the parameter before the fetch. The route is chosen
+            // only when the KYC details arrive in the callback. This branch does not pop the back
+            // stack.
+            val selectedData = profileStatus.data?.selected ?: "_"
+            viewModel.fetchPanKycDetail { kycStatus ->
+                startUserJourneyWithAddress(navController, kycStatus, selectedData) { route ->
+                    trackingCallFor(viewModel)(route)
+                }
+            }
+            viewModel.profileStatusData.value = null
+        }
+
+        is OBBlockName.RegistrationCompletion -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.EQRegistration -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+
+        is OBBlockName.EQRegistrationCompletion -> {
+            viewModel.profileStatusData.value = null
+            navController.popBackStack()
+            navController.navigate(
+                Destinations.getUserTypeJourneyRoute(blockName.value)
+            )
+        }
+    }
+
+}
+fun initSmsRetriever(context: Context) {
+    // Starts the SMS retriever and listens for success/failure of the start Task.
+    val task = SmsRetriever.getClient(context).startSmsRetriever()
+    task.addOnSuccessListener {
+        // Successfully started listening for SMS
+    }.addOnFailureListener { it.localizedMessage }
+}
+
+@Composable
+fun Float.pxToDp(): Dp {
+    // This needs composition because it reads LocalDensity. At density 2.0, 100f becomes 50.dp.
+    return with(LocalDensity.current){this@pxToDp.toDp()}
+}
+
+fun startUserJourneyWithAddress(
+    navController: NavController,
+    panKycStatus: PanKycStatus,
+    selectedData: String,
+    doEventsTrackingAPICall: (String)-> Unit
+) {
+    val route = when {
+        // A "manual" selection always picks the screen by resident type. Nri goes to the NRI
+        // screen and every other type to the RI screen.
+        selectedData == "manual" -> {
+            when (OBDataStore.investorResidentType){
+                OBResidentType.Nri -> "nriAddressScreen"
+                else -> "riAddressScreen"
+            }
+        }
+        else -> kotlin.run {
+            // A null kycRequired counts as required. Only an explicit false, or torvenorAvailability
+            // not being true, falls back to the resident-type screen.
+            if (panKycStatus.torvenorAvailability == true && panKycStatus.kycRequired != false){
+                "addressVerification"
+            } else{
+                when (OBDataStore.investorResidentType){
+                    OBResidentType.Nri -> "nriAddressScreen"
+                    else -> "riAddressScreen"
+                }
+            }
+        }
+    }
+
+    // Only "addressVerification" is navigated to here. Both resident-type address routes are
+    // handed to the tracking callback instead.
+    when (route){
+        "nriAddressScreen", "riAddressScreen" -> {
+            doEventsTrackingAPICall.invoke(route)
+        } else -> {
+            doNavigationToAddressScreen(
+                route,
+                isFromRestartAbilityAddressFlow = false,
+                navController = navController
+            )
+        }
+    }
+
+}
+
+fun doNavigationToAddressScreen(
+    selectedData: String,
+    isFromRestartAbilityAddressFlow: Boolean,
+    navController: NavController
+) {
+    // launchSingleTop avoids stacking a second copy when the address route is already on top.
+    navController.navigate(
+        Destinations.getUserTypeJourneyRoute("address", selectedData, isFromRestartAbilityAddressFlow)
+    ) {
+        launchSingleTop = true
+    }
 }
