@@ -157,7 +157,7 @@ class ChangePasswordViewModel(private val repo: FIOnBoardingRepository) : ViewMo
                     // A failure is reported only through isLoading. Loading is never emitted for
                     // this call.
                     val errorMsg = authToken.error.errorMessage()
-                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(errorText = errorMsg))
+                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(errorMessage = errorMsg))
                 }
             }
         }

@@ -713,7 +713,7 @@ interface FIOnBoardAPIRetrofitInterface {
     suspend fun postSubmitConfirmationAPINew(
         @Header("x-fi-access-token") authorization: String,
         @Body confirmBody: OBRegistrationConfirm,
-        @Query("product") productType: String
+        @Query("product") productType: String?
     ): Response<OBRegistrationConfirmResponse>
 
     @POST("core/investor/documents/uploaded")
@@ -752,7 +752,7 @@ interface FIOnBoardAPIRetrofitInterface {
         @Header("x-fi-access-token") authorization: String,
         @Query("investorId") investorType: String?,
         @Query("documentType") documentType: String,
-        @Query("userBankId") matchType: String
+        @Query("userBankId") matchType: String?
     ): Response<ResponseBody>
 
     @POST("core/investor/documents/upload")

@@ -101,7 +101,6 @@ import com.elsavo.network.model.request.OBPanAndNameSubmitRequest
 import com.elsavo.network.model.request.OBPanUpdateRequest
 import com.elsavo.network.model.request.OBRegistrationConfirm
 import com.elsavo.network.model.response.OBRegistrationConfirmResponseData
-import javax.inject.Inject
 import com.elsavo.mutualfund.services.model.MFOtp
 import com.elsavo.mutualfund.services.model.MFOtpResponse
 import com.elsavo.network.model.request.FIRegisterEventRequest
@@ -689,7 +688,7 @@ class FIOnBoardNetworkService(
         }
     }
 
-    suspend fun fetchIdentityList(): FIDataState<List<IdentityValidationRule>?> {
+    suspend fun fetchIdentityList(): FIDataState<List<IdentityValidationRule>> {
         val identityList =
             try {
                 cdnAPIInterface.fetchIdentityValidation()

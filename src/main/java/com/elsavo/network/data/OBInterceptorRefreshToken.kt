@@ -108,7 +108,7 @@ class OBInterceptorRefreshToken(private val requestType: String) : Interceptor {
         if (initialResponse.code != 200 && initialResponse.code != 400) {
             MFAnalytics.logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
-                    screenName = "api_error",
+                    errorType = "api_error",
                     errorCode = "${initialResponse.code}",
                     errorMessage = initialResponse.message,
                     apiEndPoint = initialResponse.request.url.toString(),

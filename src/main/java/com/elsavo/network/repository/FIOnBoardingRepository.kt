@@ -103,7 +103,7 @@ import java.io.IOException
  */
 @Suppress("TooManyFunctions")
 class FIOnBoardingRepository(
-    private val networkService: FIOnBoardNetworkService
+    internal val networkService: FIOnBoardNetworkService
 ) : OnBoardingRepositoryContract {
 
     /**
@@ -240,7 +240,7 @@ class FIOnBoardingRepository(
     }
 
     fun fetchWorkflows(types:List<String>,product:FIProductNew):Flow<FIDataState<List<RegistrationWorkflow>>> = flow {
-        emit(networkService.getWorkflow(dataStore.getAccessToken(), product, types))
+        fetchWorkflowStates(types, product, this)
     }
 
     suspend fun fetchLookUPValue(fiLookUpRequest: FILookUpRequest):FIDataState<List<FILookup>>{
@@ -597,7 +597,7 @@ class FIOnBoardingRepository(
         return networkService.fetchBankDetails( xFIAccessToken,investorId, originSource)
     }
 
-    override suspend fun updatePinCodeSearch(requestData: OBPinCodeSearchRequest): FIDataState<List<OBPinCodeSearchData>> {
+    suspend fun updatePinCodeSearch(requestData: OBPinCodeSearchRequest): FIDataState<List<OBPinCodeSearchData>> {
         return networkService.updatePinCodeDetails( getAccessToken(),requestData)
     }
 
@@ -609,7 +609,7 @@ class FIOnBoardingRepository(
 
             }
 
-            is FIDataState.NetworkError ->{
+            is FIDataState.Loading ->{
 
             }
 
@@ -658,7 +658,7 @@ class FIOnBoardingRepository(
         val response = networkService.fetchUserProfile(xFIAccessToken)
         when(response){
             is FIDataState.Error ->{}
-            is FIDataState.NetworkError ->{}
+            is FIDataState.Loading ->{}
             is FIDataState.Success ->{ dataStore.updateUserProfile(response.data) }
         }
         return response
@@ -823,7 +823,7 @@ class FIOnBoardingRepository(
         return localUpdatedNomineeList
     }
 
-    fun getCompletedBlocksList():List<OBBlockName>{
+    fun getCompletedBlocksList():List<OBBlockName?>{
         return dataStore.getCompletedBlocksList()
     }
 
@@ -966,7 +966,7 @@ class FIOnBoardingRepository(
             is FIDataState.Error ->{
                 response
             }
-            is FIDataState.NetworkError ->{
+            is FIDataState.Loading ->{
                 response
             }
             is FIDataState.Success ->{

@@ -35,7 +35,7 @@ internal suspend fun FIOnBoardingRepository.fetchWorkflowStates(
         return
     }
     val state =
-        networkService.getWorkflow(dataStore.accessToken, product, workflowTypes)
+        networkService.getWorkflow(dataStore.getAccessToken(), product, workflowTypes)
     when (state) {
         is FIDataState.Success -> {
             //store data
@@ -46,5 +46,7 @@ internal suspend fun FIOnBoardingRepository.fetchWorkflowStates(
         is FIDataState.Error -> {
             emitter.emit(state)
         }
+
+        is FIDataState.Loading -> {}
     }
 }

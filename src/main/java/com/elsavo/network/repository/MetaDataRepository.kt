@@ -44,7 +44,7 @@ class MetaDataRepository(
     }
 
     override fun getLookupLocal(type: FILookupType): List<FICommonLookupValue> {
-        return obDataStore.getLookupValuesByKey(type.value)
+        return obDataStore.getLookupValuesByKey(type.value).orEmpty()
     }
 
     override fun getOrFetchFAQ(faqCategoryList: List<FAQCategory>): Flow<FIDataState<List<FAQ>>> {
@@ -56,7 +56,7 @@ class MetaDataRepository(
             }
             // Any non-null cached list, even an empty one, ends the flow here, so the network is
             // never called once FAQs are stored.
-            obDataStore.faqList?.let { lookupData ->
+            obDataStore.getFaqList()?.let { lookupData ->
                 emit(
                     FIDataState.Success(
                         if (faqCategoryList.isNotEmpty()) {
@@ -74,7 +74,7 @@ class MetaDataRepository(
                     val resultData = result.data
                     // The full unfiltered list is cached so later calls with other categories can
                     // filter the same data.
-                    obDataStore.updateFaq(faqList = resultData)
+                    obDataStore.updateFaq(faq = resultData)
                     emit(
                         FIDataState.Success(
                             if (faqCategoryList.isNotEmpty()) {
@@ -94,7 +94,7 @@ class MetaDataRepository(
     override fun getOrFetchFeature(): Flow<FIDataState<Features>> {
         return flow {
             // Fetch and return local data from data store
-            val featureResponse = obDataStore.feature
+            val featureResponse = obDataStore.getFeature()
             if (featureResponse != null) {
                 emit(FIDataState.Success(featureResponse))
                 return@flow

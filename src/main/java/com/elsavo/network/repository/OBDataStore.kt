@@ -75,7 +75,7 @@ object OBDataStore {
         // Any exception from the profile lookup yields null. An unknown investor, or one without
         // banks, yields an empty list instead. Ids are compared as strings.
         return try {
-            MFDatastore.getUserProfile()?.investors.orEmpty()
+            MFDatastore.userProfile?.investors.orEmpty()
                 .firstOrNull { it.investorId.toString() == investorId }
                 ?.banks.orEmpty()
         } catch (e: Exception) {
@@ -141,7 +141,7 @@ object OBDataStore {
         // clearAccessToken resets only this store's copy.
         accessToken?.let {
             this.accessToken = it
-            IPODataStore.setAccessToken(it)
+            IPODataStore.accessToken = it
         }
     }
 

@@ -56,12 +56,12 @@ class RegistrationRepository(val networkService: FIOnBoardNetworkService) : Regi
     override val investorType: OBResidentType
         get() = dataStore.getInvestorResidentType()
 
-    override val investorId: String?
+    override val investorId: String
         get() = dataStore.getInvestorID()
 
     override fun fetchProfileReview(
-        investorId: String?,
-        productType: String?
+        investorId: String,
+        productType: String
     ): Flow<FIDataState<OBProfileReviewNew>> {
         return flow {
             // The token is read when the flow is collected, not when this method is called.
@@ -75,9 +75,9 @@ class RegistrationRepository(val networkService: FIOnBoardNetworkService) : Regi
         return flow {
             emit(
                 networkService.fetchAddress(
-                    token = dataStore.getAccessToken(),
+                    xFIAccessToken = dataStore.getAccessToken(),
                     investorId = dataStore.getInvestorID(),
-                    selectedFIProduct
+                    selectedFIProduct = selectedFIProduct
                 )
             )
         }
@@ -141,7 +141,7 @@ class RegistrationRepository(val networkService: FIOnBoardNetworkService) : Regi
     override fun isUserEmailExist(
         headers: OBAPIHeader,
         request: FIEMailExistReq,
-        clevertapID: String?
+        clevertapID: String
     ): Flow<FIDataState<UserExists>> {
         return flow {
             // The email is stored before the request runs, so it stays set even if the check fails
@@ -169,7 +169,7 @@ class RegistrationRepository(val networkService: FIOnBoardNetworkService) : Regi
             emit(
                 networkService.submitNomineeNew(
                     dataStore.getAccessToken(),
-                    selectedFIProduct, request = nomineeRequest
+                    selectedFIProduct, nomineeRequest = nomineeRequest
                 )
             )
         }

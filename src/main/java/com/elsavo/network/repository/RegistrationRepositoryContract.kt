@@ -58,7 +58,7 @@ interface RegistrationRepositoryContract {
      */
     val investorId: String
 
-    val investorType: OBResidentType
+    val investorType: OBResidentType?
 
     val investorName: String
 

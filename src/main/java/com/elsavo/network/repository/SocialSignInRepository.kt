@@ -30,7 +30,7 @@ class SocialSignInRepository(
     private val obDataStore = OBDataStore
 
     private fun createCustomError(code: String, description: String) =
-        FIDataState.Error(MFNetworkError.CustomError(listOf(MFError(errorCode = code, errorDescription = description))))
+        FIDataState.Error(MFNetworkError.CustomError(listOf(MFError(code = code, desc = description))))
 
     /**
      * Cancellation maps to CM-001 and a missing credential to CM-002. Any other exception becomes
@@ -65,10 +65,10 @@ class SocialSignInRepository(
         }
     }
 
-    override fun doSocialSignIn(request: FIOAuthAuthorizeRequest): Flow<FIDataState<MFAuthLogin?>> =
+    override fun doSocialSignIn(request: FIOAuthAuthorizeRequest): Flow<FIDataState<MFAuthLogin>> =
         flow {
             val successResponse = networkService.doSocialSignIn(
-                obDataStore.accessToken,
+                obDataStore.getAccessToken(),
                 request
             )
 
@@ -80,8 +80,8 @@ class SocialSignInRepository(
             emit(successResponse)
         }
 
-    override fun fetchOauthHealthAPI(): Flow<FIDataState<List<FIOAuthItem>?>> = flow {
-        val oAuthProvidersHealth = obDataStore.oAuthProvidersHealth
+    override fun fetchOauthHealthAPI(): Flow<FIDataState<List<FIOAuthItem>>> = flow {
+        val oAuthProvidersHealth = obDataStore.getOAuthProvidersHealth()
         // A stored list is emitted without a network call; the fetch runs only when nothing is
         // stored.
         if (oAuthProvidersHealth != null) {
@@ -102,7 +102,7 @@ class SocialSignInRepository(
      * Reads the stored list only and never fetches; null when nothing has been stored.
      */
     override fun fetchStoredOauthHealthAPI(): List<FIOAuthItem>? {
-        return obDataStore.oAuthProvidersHealth
+        return obDataStore.getOAuthProvidersHealth()
     }
 
     override fun isNoCredentialAvailable(): Boolean {

@@ -18,8 +18,8 @@ interface SocialSignInRepositoryContract {
     /**
      * May answer from a stored list instead of the network.
      */
-    fun fetchOauthHealthAPI(): Flow<FIDataState<List<FIOAuthItem>?>>
-    fun doSocialSignIn(request: FIOAuthAuthorizeRequest): Flow<FIDataState<MFAuthLogin?>>
+    fun fetchOauthHealthAPI(): Flow<FIDataState<List<FIOAuthItem>>>
+    fun doSocialSignIn(request: FIOAuthAuthorizeRequest): Flow<FIDataState<MFAuthLogin>>
     /**
      * Synchronous read of the stored list, without fetching.
      */

@@ -37,7 +37,7 @@ class UserRepository(
             // Only a successful fetch updates the stored userId. Failure states are still emitted
             // unchanged.
             if (dataState is FIDataState.Success) {
-                mfDataStore.userId = dataState.data.userId.toString()
+                mfDataStore.setUserId(dataState.data.userId.toString())
             }
             emit(dataState)
         }
@@ -46,12 +46,12 @@ class UserRepository(
         preferences.isPhoneLockEnabled = enabled
     }
 
-    override fun getSignInType(): SignInType {
+    override fun getSignInType(): SignInType? {
         return preferences.signInType
     }
 
     override fun setSignInType(signInType: SignInType) {
-        preferences.signInType = signInType
+        preferences.setSignInType(signInType)
     }
 
     override fun isFirstLogin(): Boolean {
@@ -75,8 +75,8 @@ class UserRepository(
         return flow {
             emit(
                 networkService.triggerUserCommonOTP(
-                    accessToken = dataStore.getAccessToken(),
-                    reQuery = false,
+                    xFIAccessToken = dataStore.getAccessToken(),
+                    isOTPTriggeredForUser = false,
                     request = request,
                     clevertapID = clevertapID
                 )

@@ -16,7 +16,7 @@ interface UserRepositoryContract {
 
     fun enableLockScreen(enabled:Boolean)
 
-    fun getSignInType(): SignInType
+    fun getSignInType(): SignInType?
 
     fun setSignInType(signInType: SignInType)
 

@@ -320,7 +320,7 @@ fun EQOBUserFlowMain(
                 ShowLogoutConfirmationPopup(
                     navController,
                     onDismiss = { setLogoutConfirmationPopup(false) },
-                    isCamsKfinTab = false
+                    isFromEmailVerification = false
                 )
             }
             if (isLogoutSheetVisible) {
@@ -393,7 +393,7 @@ fun EQOBFormSubmission(
                         setTitleVisible(false)
                         EQNomineeScreenNew(
                             navController = navController,
-                            nomineecallBack = { setLogoutSheet() }
+                            showLogOutConfirmBottomSheet = { setLogoutSheet() }
                         )
                     }
 
@@ -401,7 +401,7 @@ fun EQOBFormSubmission(
                         setTitleVisible(true)
                         EquityNomineeScreen(
                             navController,
-                            nomineecallBack = { setLogoutSheet() }
+                            showLogOutConfirmBottomSheet = { setLogoutSheet() }
                         )
 
                     }
@@ -436,7 +436,7 @@ fun EQOBFormSubmission(
                         { },
                         true,
                         {
-                            viewModel.changeQuestion(nextIndex = it)
+                            viewModel.changeQuestion(newQuestionIndex = it)
                         }
                     )
                 } else {
@@ -460,7 +460,7 @@ fun EQOBFormSubmission(
                         { },
                         { },
                         {
-                            viewModel.changeQuestion(nextIndex = it)
+                            viewModel.changeQuestion(newQuestionIndex = it)
                         }
                     )
                 }
@@ -471,7 +471,7 @@ fun EQOBFormSubmission(
                 DigiLockerAadhaarKYCScreen(
                     FIProductNew.Equity,
                     {
-                        viewModel.changeQuestion(nextIndex = it)
+                        viewModel.changeQuestion(newQuestionIndex = it)
                     },
                     { },
                     { },
@@ -497,7 +497,7 @@ fun EQOBFormSubmission(
                     {
                         // This entry advances one past the index the screen reports. For example,
                         // a callback with 3 shows question 4.
-                        viewModel.changeQuestion(nextIndex = it + 1)
+                        viewModel.changeQuestion(newQuestionIndex = it + 1)
                     },
                     { },
                     { },
@@ -507,7 +507,7 @@ fun EQOBFormSubmission(
                     {
                         // A null failed-page index leaves the current question in place.
                         viewModel.getFailedPageIndex()?.let {
-                            viewModel.changeQuestion(nextIndex = it)
+                            viewModel.changeQuestion(newQuestionIndex = it)
                         }
                     },
                     {
@@ -569,7 +569,7 @@ fun EQOBFormSubmission(
                     {
                         showBackConfirmBottomSheet(true)
                     },
-                    next = { viewModel.changeQuestion(it) }
+                    profileStatusRefresh = { viewModel.changeQuestion(it) }
                 ) {
                     setLogoutSheet()
                 }
@@ -587,7 +587,7 @@ fun EQOBFormSubmission(
                     if (viewModel.isEquityREKYCFlow) {
                         EQReKYCONSuccessScreen(
                             navController,
-                            nomineecallBack = { setLogoutSheet() }
+                            showLogOutConfirmBottomSheet = { setLogoutSheet() }
                         )
                     } else {
                         if (viewModel.getMFRegisterationCompletedMode()

@@ -145,7 +145,7 @@ fun ONDIntermediateScreenUi(
                 Column(modifier = Modifier.padding(top = multiplierHeight/2, bottom = 20.dp), verticalArrangement = Arrangement.Top) {
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                         Text(
-                            text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.investorName + "!",
+                            text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.getInvestorName() + "!",
                             modifier = Modifier.padding(5.dp),
                             textAlign = TextAlign.Center,
                             style = intermediateContent7TextStyle

@@ -203,7 +203,7 @@ fun ONIntermediateScreenUi(
                 // if that value changes later.
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                     Text(
-                        text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.investorName + "!",
+                        text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.getInvestorName() + "!",
                         modifier = Modifier
                             .padding(5.dp),
                         textAlign = TextAlign.Center,

@@ -2,7 +2,7 @@ package com.elsavo.onboarding.signin
 
 import androidx.navigation.NavController
 
-private class AddressNavigationClick(
+internal class AddressNavigationClick(
     private val viewModel: SocialSignInViewModel,
     private val navController: NavController,
     private val screenName: String,

@@ -11,9 +11,9 @@ internal class AddressNavigationHandler(
         viewModel.updateSSOLoading(false)
         // The selected string is used as the address mode, with the origin fixed to SignInScreen.
         val navInstructions = getAddressNavigationInstruction(
-            selectedAddressMode = selectedData,
-            comingFrom = "SignInScreen"
+            selectedData = selectedData,
+            popUpToRoute = "SignInScreen"
         )
-        executeNavigation(navController, navInstructions)
+        navController.executeNavigation(navInstructions)
     }
 }

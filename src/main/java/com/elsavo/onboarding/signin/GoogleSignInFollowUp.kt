@@ -25,8 +25,8 @@ internal class GoogleSignInFollowUp(
         // Google credential id.
         tokenData.uuid?.let { uniqueId ->
             ssoCleverTapClickEvent(
-                uniqueId = uniqueId,
-                email = credential.id
+                uuid = uniqueId,
+                emailId = credential.id
             )
         }
         // Only Otp, which leads to sign-up, and Password, which leads to sign-in, are handled.
@@ -67,7 +67,7 @@ internal class GoogleSignInFollowUp(
                     context = context,
                     viewModel = viewModel,
                     openLockScreen = openLockScreen,
-                    openFactorOtpScreen = redirectTo2FA
+                    open2FAScreen = redirectTo2FA
                 )
             }
         }

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 
 import com.elsavo.util.GoogleSignInUtil
 
-private class GoogleSignInStart(
+internal class GoogleSignInStart(
     private val viewModel: SocialSignInViewModel,
     private val context: Context,
     private val navController: NavController,

@@ -18,7 +18,7 @@ internal class ManualAddressSelectionHandler(
         viewModel.doRegisterEvents(
             listOf(viewModel.getONFlowEventRequestForAddress(profileStatusRes.investorId)),
             FIProductNew.MutualFund,
-            AddressRegistrationCallback(viewModel,navController,screenName)
+            AddressNavigationClick(viewModel,navController,screenName)
         )
     }
 }

@@ -80,7 +80,7 @@ fun determineAddressScreen(
         // A null kycRequired is treated as required. Only an explicit false skips verification.
         panKycStatus?.torvenorAvailability == true && panKycStatus.kycRequired != false -> "addressVerification"
         // This falls back to the stored investor resident type, not the residentType argument.
-        OBDataStore.investorResidentType != OBResidentType.Nri -> "riAddressScreen"
+        OBDataStore.getInvestorResidentType() != OBResidentType.Nri -> "riAddressScreen"
         else -> "nriAddressScreen"
     }
 }
@@ -232,6 +232,6 @@ fun rememberLockScreenLauncher(
     // The flow must be recorded before launching, or the callback would read the previous one.
     return { flow ->
         currentAuthFlow = flow
-        openFingerPrint(launcher, context)
+        launcher.openFingerPrint(context)
     }
 }

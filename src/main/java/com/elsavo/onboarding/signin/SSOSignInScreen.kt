@@ -403,9 +403,8 @@ fun SocialSignInScreen(
             )
             AnimatedVisibility(visible = signInState.isGoogleSignInVisible) {
                 SignInPageFooter(isLoading = signInState.isSSOAPILoading,
-                    doGoogleSignIn = {
-                        doGoogleSignInAction(viewModel, context, navController, authFlowLauncher)
-                    }, onNeedHelpClicked = { show -> viewModel.updateNeedHelpUIState(show) },
+                    doGoogleSignIn = GoogleSignInStart(viewModel, context, navController, authFlowLauncher),
+                    onNeedHelpClicked = { show -> viewModel.updateNeedHelpUIState(show) },
                     onEmailSignIn = { onEmailSignIn() },
                     showError = { message -> viewModel.updateErrorUIState(ErrorMessage(showError = true, message = message)) }
                 )
@@ -461,35 +460,35 @@ fun SocialSignInScreen(
         if (signInState.fipBottomSheet)
             AppRedirectionBottomSheet(
                 image = painterResource(R.drawable.ic_fi_partner_logo),
-                message = stringResource(R.string.app_redirecting_content),
-                onProceedClicked = { redirectFundIndiaPartner(context) },
-                onDismiss = {
+                contentDescription = stringResource(R.string.app_redirecting_content),
+                redirectionAction = { redirectFundIndiaPartner(context) },
+                onDismissAction = {
                     viewModel.updateFIPBottomSheet(false)
                 },
-                title = stringResource(R.string.app_redirecting),
-                buttonText = stringResource(R.string.download)
+                titleText = stringResource(R.string.app_redirecting),
+                ctaButtonText = stringResource(R.string.download)
             )
         if (signInState.fiBottomSheet)
             AppRedirectionBottomSheet(
                 image = painterResource(R.drawable.ic_fi_logo_login),
-                message = stringResource(R.string.user_app_redirecting_content),
-                onProceedClicked = { redirectFundIndiaUser(context) },
-                onDismiss = { viewModel.updateFIBottomSheet(false) },
-                title = stringResource(R.string.app_redirecting),
-                buttonText = stringResource(R.string.download)
+                contentDescription = stringResource(R.string.user_app_redirecting_content),
+                redirectionAction = { redirectFundIndiaUser(context) },
+                onDismissAction = { viewModel.updateFIBottomSheet(false) },
+                titleText = stringResource(R.string.app_redirecting),
+                ctaButtonText = stringResource(R.string.download)
             )
         if (signInState.partnerPortalBottomSheet)
             AppRedirectionBottomSheet(
                 image = painterResource(R.drawable.ic_fi_logo_login),
-                message = "",
-                onProceedClicked = { redirectToPartnerPortal(context) },
-                onDismiss = { viewModel.updatePartnerPortalBottomSheet(false) },
-                proceedBtnPadding = 20,
-                cancelBtnPadding = 20,
-                title = stringResource(R.string.partner_portal_login),
-                showCancelButton = false,
-                buttonText = stringResource(R.string.go_to_partner_portal),
-                animationHeight = 350
+                contentDescription = "",
+                redirectionAction = { redirectToPartnerPortal(context) },
+                onDismissAction = { viewModel.updatePartnerPortalBottomSheet(false) },
+                titleTextFontSize = 20,
+                titleTextPadding = 20,
+                titleText = stringResource(R.string.partner_portal_login),
+                isAppRedirection = false,
+                ctaButtonText = stringResource(R.string.go_to_partner_portal),
+                ctaButtonWidth = 350
             )
     }
 }
@@ -506,22 +505,16 @@ private fun handleAddressNavigation(
         viewModel.updateSelectedAddressMode(it)
     }
 
-    // Both callbacks clear the SSO loading before navigating. Success moves on to the next
-    // incomplete block computed from the same status list, and failure falls back to
-    // brand_welcome.
+    // Both handlers clear the SSO loading before navigating. The resident and NRI address
+    // screens first register the manual address choice; the other address screens are opened
+    // directly.
     viewModel.fetchPanKYCStatus(profileStatusRes.investorId, FIProductNew.MutualFund) { pan ->
         redirectToUserJourneyAddress(
             panKycStatus = pan,
-            selectedAddressMode = selectedMode ?: "-",
+            selectedData = selectedMode ?: "-",
             residentType = viewModel.residentType,
-            successCallback = {
-                viewModel.updateSSOLoading(false)
-                redirectNonAddressFlow(profileStatusRes.status.getIncompleteProfileStatus(), navController)
-            },
-            failureCallback = {
-                viewModel.updateSSOLoading(false)
-                navigateToBrandWelcome(navController)
-            }
+            doEventsTrackingAPICall = ManualAddressSelectionHandler(viewModel, profileStatusRes, navController),
+            navigateToAddressScreen = AddressNavigationHandler(viewModel, navController)
         )
     }
 }
@@ -550,20 +543,11 @@ fun handleGoogleSignInFollowUp(viewModel: SocialSignInViewModel, credential: Goo
                 null,
                 null,
                 obCampaign
-            )
-        ) {
-            // The branch uses the exist result fetched before the sign-in call. Existing emails
-            // take the sign-in path and new ones the sign-up path.
-            if (emailExistsData.isExist) {
-                // Both 2FA and non-2FA sign-in end at the lock screen. The profile and OTP handed
-                // to this lambda are ignored.
-                signInFlowHandling(context, viewModel, openLockScreen) { _, _ -> openLockScreen() }
-            } else {
-                signUpFlowHandling(viewModel, navController, context) { profileRes ->
-                    ssoCleverTapClickEvent(profileRes.userId.toString(), credential.id)
-                }
-            }
-        }
+            ),
+            // The branch uses the exist result fetched before the sign-in call: an OTP-only email
+            // takes the sign-up path and a password account the sign-in path.
+            GoogleSignInFollowUp(emailExistsData, viewModel, navController, context, openLockScreen, credential)
+        )
     }
 }
 
@@ -610,7 +594,7 @@ fun navigateWelcome(navController: NavController) =
 fun redirectNonAddressFlow(incompleteProfileStatus: OBProfileStatus, navController: NavController) {
     // When no instructions exist for the status, no navigation happens.
     getNavigationInstructions(incompleteProfileStatus)?.let {
-        executeNavigation(navController, it)
+        navController.executeNavigation(it)
     }
 }
 
@@ -624,7 +608,7 @@ fun redirectQuickRegFlow(context: Context, accessToken: String) {
     }
 }
 
-private fun signInFlowHandling(context: Context, viewModel: SocialSignInViewModel, openLockScreen: () -> Unit, open2FAScreen: (MFUserProfile, MFOtp) -> Unit) {
+internal fun signInFlowHandling(context: Context, viewModel: SocialSignInViewModel, openLockScreen: () -> Unit, open2FAScreen: (MFUserProfile, MFOtp) -> Unit) {
     // The profile is found by the "profile_api" name. If that call failed or returned another
     // type, nothing further runs here.
     viewModel.parallelNetworkRequests(*viewModel.signInRelatedCodeAPIRequest.toTypedArray()) { results ->
@@ -653,7 +637,7 @@ private fun signInFlowHandling(context: Context, viewModel: SocialSignInViewMode
     }
 }
 
-private fun signUpFlowHandling(viewModel: SocialSignInViewModel, navController: NavController, context: Context, profileApiSuccess: (MFUserProfile) -> Unit) {
+internal fun signUpFlowHandling(viewModel: SocialSignInViewModel, navController: NavController, context: Context, profileApiSuccess: (MFUserProfile) -> Unit) {
     viewModel.clearUserPreferenceData()
     viewModel.parallelNetworkRequests(*viewModel.signUpRelatedCodeAPIRequest.toTypedArray()) { results ->
         viewModel.updateLoading(false)
@@ -682,19 +666,19 @@ private fun signUpRequestHandling(results: List<SocialSignInViewModel.ApiResult<
     } ?: viewModel.updateSSOLoading(false)
 }
 
-private fun ssoCleverTapClickEvent(uuid: String, emailId: String) {
+internal fun ssoCleverTapClickEvent(uuid: String, emailId: String) {
     // The three events go out in this order: login first, so the profile update and click attach
     // to the identified user.
     MFAnalytics.logEventsForCleverTapAnalytics(
-        CleverTapEventType.OnUserLogin(id = uuid)
+        CleverTapEventType.OnUserLogin(uuid = uuid)
     )
     MFAnalytics.logEventsForCleverTapAnalytics(
-        CleverTapEventType.ProfileUpdate(emailId = emailId)
+        CleverTapEventType.ProfileUpdate(email = emailId)
     )
     MFAnalytics.logEventsForCleverTapAnalytics(
-        CleverTapEventType.ButtonClickedEvent(buttonName = "Google SSO",
-            screenName = "Google SSO",
-            screenId = "email_landing")
+        CleverTapEventType.ButtonClickedEvent(buttonText = "Google SSO",
+            buttonName = "Google SSO",
+            pageName = "email_landing")
     )
     // Singular gets the same id that CleverTap receives on login above, so both tools key the user
     // alike.

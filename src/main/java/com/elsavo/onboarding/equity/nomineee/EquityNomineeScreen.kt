@@ -417,7 +417,7 @@ fun PopulateData(
             )
         if (nomineeScreenState.isOptedOut) {
             ShowOptOutView(
-                isOptInOutChanged = isOptInOutChanged
+                isOptOutClicked = isOptInOutChanged
             )
         } else {
             ShowOptInView(
@@ -1098,7 +1098,7 @@ fun ShowNomineeCard(
     if (!showGuardianName) {
         if (nomineeInfo.nominee?.guardian == null) {
             if (MFUtils.isMinor(
-                    dob = nomineeInfo.nominee?.dateOfBirth ?: ""
+                    value = nomineeInfo.nominee?.dateOfBirth ?: ""
                 )
             ) {
                 showGuardianName = true
@@ -1729,7 +1729,7 @@ fun showNomineeGuardianView(
 
     Spacer(modifier = Modifier.height(5.dp))
 
-    ShowNomineeGuardianNameText(guardianNameState, onTextChanged = { text ->
+    ShowNomineeGuardianNameText(guardianNameState, onValueChanged = { text ->
         if (nomineeInfo.nominee?.guardian != null) {
             nomineeInfo.nominee?.guardian?.firstName = text
         } else {

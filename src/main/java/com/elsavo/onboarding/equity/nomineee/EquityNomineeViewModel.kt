@@ -384,7 +384,7 @@ fun updateBackFlow() {
                 // Both requests start concurrently. The loader event is emitted while they run,
                 // and the two results are awaited before any branching.
                 val nomineeRequest = async { repo.fetchInvestorNominee(getInvestorNomineeRequest()) }
-                val addressInfoRequest = async {  repo.fetchAddress(productName = FIProductNew.Equity.value)}
+                val addressInfoRequest = async {  repo.fetchAddress(selectedFIProduct = FIProductNew.Equity.value)}
 
                 _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
                 val nomineeInfoResponse = nomineeRequest.await()
@@ -616,7 +616,7 @@ fun updateBackFlow() {
             when (nomineeResponse) {
                 is FIDataState.Success<*> -> {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
-                    _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(screenName = "Bank"))
+                    _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(route = "Bank"))
                 }
 
                 is FIDataState.Error -> {

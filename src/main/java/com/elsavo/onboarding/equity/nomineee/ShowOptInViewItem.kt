@@ -52,7 +52,7 @@ class ShowOptInViewItem(
             // reports the click, empties nomineeInfoList, then sends OptOut to the view model.
             if (i == 0) {
                 NomineeIntroName()
-                NomineeOptInAndOutViews(isOptIn = true) {
+                NomineeOptInAndOutViews(optIn = true) {
                     isOptOutClicked(true)
                     nomineeInfoList.clear()
                     viewModel.onEvent(EquityNomineeUiAction.OptOut)

@@ -178,7 +178,7 @@ fun LoadBankCard(obBankDetail: BankInfo?, downLoadAction: () -> Unit) {
                 CardContentWithActionForPreview(
                     stringResource(id = R.string.ob_proof),
                     stringResource(id = R.string.preview_),
-                    action = { downLoadAction() }
+                    onPreview = { downLoadAction() }
                 )
             }
         }
@@ -744,7 +744,7 @@ fun LoadPermanentAddressScreen(
         // NRI residents use the Communication entry and everyone else uses the Permanent entry.
         // The first match wins, and no match gives null.
         val selectedAddress: OBAddressInfoReview? =
-            if (OBDataStore.investorResidentType == OBResidentType.Nri) {
+            if (OBDataStore.getInvestorResidentType() == OBResidentType.Nri) {
                 // NRI investors show their communication address
                 address?.find { it.addressType == OBAddressType.Communication }
             } else {
@@ -850,7 +850,7 @@ fun LoadReviewScreen(
             is FIDataState.Error -> {
                 // On error the notification is marked not done, and the state is cleared so the
                 // failure is handled only once.
-                NotificationHelper.updateNotification(context, isDone = false)
+                NotificationHelper.updateNotification(context, isSuccess = false)
                 viewModel.downloadInfo.value = null
                 isLoading = false
             }
@@ -1329,7 +1329,7 @@ fun ShowEditIconForSegment(selectedEditFlow: (OBBlockName) -> Unit) {
  * Reads OBDataStore each time it is called. Nri investors get the Communication address label, and
  * every other resident type gets Permanent.
  */
-fun getHeaderName()=if(OBDataStore.investorResidentType == OBResidentType.Nri)
+fun getHeaderName()=if(OBDataStore.getInvestorResidentType() == OBResidentType.Nri)
     OBAddressType.Communication.displayValue
 else
     OBAddressType.Permanent.displayValue

@@ -164,7 +164,7 @@ class EquityReviewScreenViewModel(
             if (isNomineeV3Enabled())
                 confirmProfileNew(
                     OBRegistrationConfirm(
-                        OBDataStore.investorID,
+                        OBDataStore.getInvestorID(),
                         MfPrefWrapper.getOBCampaignFromSharedPreferences()
                     ), FIProductNew.Equity
                 )
@@ -300,7 +300,7 @@ class EquityReviewScreenViewModel(
         // launched coroutine are not caught here.
         try {
             val request = OBRegistrationConfirm(
-                OBDataStore.investorID,
+                OBDataStore.getInvestorID(),
                 MfPrefWrapper.getOBCampaignFromSharedPreferences()
             )
             viewModelScope.launch {

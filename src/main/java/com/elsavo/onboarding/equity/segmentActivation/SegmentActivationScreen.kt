@@ -342,7 +342,7 @@ fun FutureOptionsRiskDisclosure(
                         top = 10.dp,
                         bottom = 7.dp,
                     ),
-            ) { CheckUploadCardContent(setFileUploadVisibility = setFileChooser) }
+            ) { CheckUploadCardContent(setFileChooser = setFileChooser) }
         } else {
             // This uses the same top and bottom padding as the empty branch, so the card does not
             // shift when a file is chosen.

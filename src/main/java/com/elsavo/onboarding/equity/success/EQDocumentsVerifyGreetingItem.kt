@@ -32,7 +32,7 @@ internal fun LazyItemScope.EQDocumentsVerifyGreetingItem(
     // The greeting is the resource text, a space, OBDataStore.investorName and "!". maxLines = 2
     // limits how much room a long name can take.
     Text(
-        text = stringResource(R.string.kyc_complete_greeting) + " " + OBDataStore.investorName + "!",
+        text = stringResource(R.string.kyc_complete_greeting) + " " + OBDataStore.getInvestorName() + "!",
         style = selectedContent,
         modifier = Modifier
             .fillMaxWidth()
@@ -84,7 +84,7 @@ internal fun LazyItemScope.EQDocumentsVerifyGreetingItem(
         AccountKYCOpeningFormUI(
             modifier = Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp),
             viewModel = viewModel,
-            userType = userType
+            type = userType
         )
         // The 20dp bottom padding is the only bottom spacing inside the card. The SemiBold weight
         // is applied to a copy, so the shared documentsActivateTextStyle stays unchanged.

@@ -335,7 +335,7 @@ fun ONDONDSuccessScreenUi(
                         // The investor name here comes from OBDataStore, while the success text
                         // below uses viewModel.investorName.
                         Text(
-                            text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.investorName + "!",
+                            text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.getInvestorName() + "!",
                             modifier = Modifier.padding(5.dp),
                             textAlign = TextAlign.Center,
                             style = intermediateContent7TextStyle,

@@ -61,7 +61,7 @@ class EQONDSuccessCardContent(
                 style = selectedContent,
                 text = "${
                     stringResource(id = R.string.kyc_complete_greeting)
-                } ${OBDataStore.investorName}!"
+                } ${OBDataStore.getInvestorName()}!"
 
             )
 

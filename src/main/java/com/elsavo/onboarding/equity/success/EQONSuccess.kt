@@ -609,7 +609,7 @@ fun EQONRISuccessScreen(
     if (isExitToDashBoard) {
         ShowEXitAndGoBottomSheet(onDismiss = {
             isExitToDashBoard = false
-        }, onExit = {
+        }, doneAction = {
 
             isExitToDashBoard = false
             val dashboardIntent = Intent(context, FIDashboardActivity::class.java)

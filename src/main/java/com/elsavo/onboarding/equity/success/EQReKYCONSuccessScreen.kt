@@ -92,13 +92,13 @@ fun EQREKycExpandableCard(
             ) { onCardArrowClick() }) {
             Box(modifier = Modifier.padding(top = 20.dp, )) {
                 CardNumber(
-                    cardNumber = data.serialNumber
+                    number = data.serialNumber
                 )
             }
             // The number box keeps its own width. The remaining width is split 1.2 : 0.2, so the
             // title gets about 86% and the arrow about 14%.
             CardTitle(
-                data.title, modifier = Modifier.weight(1.2f), maxLines = 1
+                data.title, modifier = Modifier.weight(1.2f), thresholdLineCount = 1
             )
             CardArrow(
                 degrees = arrowRotationDegree,

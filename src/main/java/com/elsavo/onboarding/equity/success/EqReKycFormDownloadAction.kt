@@ -14,7 +14,7 @@ class EqReKycFormDownloadAction(
     operator fun invoke() {
         viewModel.downloadFile(
             accessToken = viewModel.fiAccessToken(),
-            fiDownloadDocRequest = FIDownloadDocRequest(
+            fIDownloadDocRequest = FIDownloadDocRequest(
                 fIDocDownloadType = FIDocDownloadType.EQReKYCForm,
                 investorId = viewModel.investorId
             )

@@ -49,7 +49,7 @@ class EqReKycSuccessContent(
 			horizontalAlignment = Alignment.CenterHorizontally
 		) {
 			// Builds "<greeting> <investor name>!", joined by a single space.
-			val userContentLabel = "${stringResource(id = R.string.kyc_complete_greeting)} ${OBDataStore.investorName}!"
+			val userContentLabel = "${stringResource(id = R.string.kyc_complete_greeting)} ${OBDataStore.getInvestorName()}!"
 
 			// Capped at two lines, so a long name is clipped instead of pushing the content down.
 			Text(
@@ -67,7 +67,7 @@ class EqReKycSuccessContent(
 				modifier = Modifier
 					.padding(start = 30.dp, end = 30.dp),
 				viewModel = viewModel,
-				isLoading = isLoading.value
+				isProcessing = isLoading.value
 			)
 			val desColor = colorResource(id = R.color.card_background_document_screen)
 			Card(

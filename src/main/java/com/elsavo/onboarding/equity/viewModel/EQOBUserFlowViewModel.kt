@@ -343,7 +343,7 @@ internal class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) :
         MFDatastore.accessToken = ""
         OBDataStore.clearBankData()
         OBDataStore.clearAllData()
-        OBDataStore.doLogout = true
+        OBDataStore.setDoLogout(true)
     }
 
     fun isFeatureEnabled(key: String): Boolean?  {
@@ -406,7 +406,7 @@ internal class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) :
             val response = repo.fetchProfileStatus(
                 xFIAccessToken = xFIAccessToken,
                 investorId = investorId,
-                productType = productType
+                originSource = productType
             )
             // A successful result goes to the callback when one is given, otherwise to the flow
             if (action != null && response is FIDataState.Success) {

@@ -183,7 +183,7 @@ private fun AddressScreen(
             title = stringResource(id = R.string.onboarding_new_address_updation),
             subheading = stringResource(id = R.string.onboarding_new_address_updation_msg),
             onResendOtpClicked = {
-                if (OBDataStore.investorResidentType == OBResidentType.Nri) {
+                if (OBDataStore.getInvestorResidentType() == OBResidentType.Nri) {
                     onContinueClicked("nriAddressScreen", "manual")
                 } else {
                     onContinueClicked("riAddressScreen", "manual")
@@ -347,7 +347,7 @@ fun ChangeAddressScreen(
         mutableStateOf<AddressSelectionEnum>(AddressSelectionEnum.SelectedOptionClicked)
     }
     val isAadhaarOrManual =
-        remember { mutableStateOf(OBDataStore.selectedAddressMode == "aadhar" || OBDataStore.selectedAddressMode == "manual") }
+        remember { mutableStateOf(OBDataStore.getSelectedAddressMode() == "aadhar" || OBDataStore.getSelectedAddressMode() == "manual") }
     // Re-runs whenever the selection option or the expand flag changes. It refills from the
     // wrapper only for the two clicked options, replacing the list rather than appending.
     LaunchedEffect(key1 = selectedOption.value, key2 = isAadhaarOrManual.value) {

@@ -10,7 +10,7 @@ class EditAddressClickHandler(private val onEditIconClicked: (String, String) ->
      * and both routes pass "manual".
      */
     override fun invoke(checked: Boolean) {
-        if (OBDataStore.investorResidentType == OBResidentType.Nri) {
+        if (OBDataStore.getInvestorResidentType() == OBResidentType.Nri) {
             onEditIconClicked("nriAddressScreen", "manual")
         } else {
             onEditIconClicked("riAddressScreen", "manual")

@@ -594,7 +594,7 @@ fun BankSelectionScreenUI(
             }
             // Closing the waiting screen stops any pending retry and clears the bank error, so the
             // selection screen reopens without it.
-            BankScreenLoadingUI(onClosePressed = {
+            BankScreenLoadingUI(retryAction = {
                 //close the UPI waiting screen
                 isBankVerificationLoading.value = false
                 stopQRCallbackAPI.value = true
@@ -627,16 +627,16 @@ fun BankSelectionScreenUI(
                     // FAQ items are fetched only the first time. Later openings reset the already
                     // loaded list instead of fetching again.
                     if (faqViewModel.itemsState.isEmpty()) {
-                        faqViewModel.fetchFAQ(faqCategory = FAQCategory.BankDetails)
+                        faqViewModel.fetchFAQ(item = FAQCategory.BankDetails)
                     } else {
-                        faqViewModel.resetFaq(faqCategory = FAQCategory.BankDetails)
+                        faqViewModel.resetFaq(category = FAQCategory.BankDetails)
                     }
                     showNeedHelp.value = false
                     showFaq.value = true
                 },
                 {
                     // This callback always fetches, even when items are already loaded.
-                    faqViewModel.fetchFAQ(faqCategory = FAQCategory.BankDetails)
+                    faqViewModel.fetchFAQ(item = FAQCategory.BankDetails)
                 }
             )
         }

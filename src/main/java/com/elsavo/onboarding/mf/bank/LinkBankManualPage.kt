@@ -297,7 +297,7 @@ fun AddManualBankEntryUI(viewModel: LinkBankManualViewModel,
     ) {
 
         if (showPaytmError.first) {
-            ErrorPaytmBank(errorString = showPaytmError.second)
+            ErrorPaytmBank(errorMessage = showPaytmError.second)
         }
 
         val residentType = viewModel.residentType
@@ -355,11 +355,11 @@ fun AddManualBankEntryUI(viewModel: LinkBankManualViewModel,
                     // bank "A", branch "B" and IFSC "C" give "A B( C )".
                     ifscCodeState.setValue(it.bankName + " " + it.branchName + "( " + it.ifsc + " )")
                 },
-                data = data
+                selectedIfscData = data
             )
         }
 
-        AccountNumberInputField(accountNumberState, stringResource(id = R.string.ob_bank_account_number), ImeAction.Done, false, focusManager, {}, errorBlockView = showPaytmBankError)
+        AccountNumberInputField(accountNumberState, stringResource(id = R.string.ob_bank_account_number), ImeAction.Done, false, focusManager, {}, showPaytmBankError = showPaytmBankError)
 
         // The account type picker appears only once the resident type is known.
         residentType?.let {
@@ -1805,7 +1805,7 @@ fun ViewAccountType(residentType: OBResidentType, fieldState: FormTextValidators
     // chosen.
     if (fieldState.hasError) {
         ShowInlineErrorMessage(
-            error = fieldState.errorMessage
+            errorMessageText = fieldState.errorMessage
         )
     }
 }

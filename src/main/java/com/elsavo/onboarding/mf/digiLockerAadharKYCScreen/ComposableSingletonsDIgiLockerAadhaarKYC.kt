@@ -36,13 +36,13 @@ internal val lambda7: @Composable () -> Unit = {
     // Every view model gets its own repository and network service on a placeholder base URL
     val onBoardApi: FIOnBoardAPIRetrofitInterface = FINetworkBuilder.getOnBoardAPIService("https://localhost/")
     val torvenorViewModel =
-        TorvenorViewModel(repository = FIOnBoardingRepository(FIOnBoardNetworkService(onBoardApi, onBoardApi, onBoardApi)))
+        TorvenorViewModel(repo = FIOnBoardingRepository(FIOnBoardNetworkService(onBoardApi, onBoardApi, onBoardApi)))
     val faqViewModel =
-        FaqViewModel(repository = FIOnBoardingRepository(FIOnBoardNetworkService(onBoardApi, onBoardApi, onBoardApi)))
+        FaqViewModel(repo = FIOnBoardingRepository(FIOnBoardNetworkService(onBoardApi, onBoardApi, onBoardApi)))
     val formViewModel =
-        FormViewModel(repository = FIOnBoardingRepository(FIOnBoardNetworkService(onBoardApi, onBoardApi, onBoardApi)))
+        FormViewModel(repo = FIOnBoardingRepository(FIOnBoardNetworkService(onBoardApi, onBoardApi, onBoardApi)))
     val eqUserFlowViewModel =
-        EQOBUserFlowViewModel(repository = FIOnBoardingRepository(FIOnBoardNetworkService(onBoardApi, onBoardApi, onBoardApi)))
+        EQOBUserFlowViewModel(repo = FIOnBoardingRepository(FIOnBoardNetworkService(onBoardApi, onBoardApi, onBoardApi)))
 
     DigiLockerAadhaarKYCUI(
         FIProductNew.Equity,

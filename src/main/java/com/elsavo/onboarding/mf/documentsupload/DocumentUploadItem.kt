@@ -164,7 +164,7 @@ fun DocumentUpload(
                 BottomViewUI(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    needHelpAction = {
+                    isNeedHelp = {
                         needHelpState.value = true
                     }
                 )

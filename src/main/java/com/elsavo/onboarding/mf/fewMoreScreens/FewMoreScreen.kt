@@ -1487,7 +1487,7 @@ fun ResidenceType(
 
             // The error shows only while the tax reference field itself is visible.
             if (taxReferenceNumberId.hasError) {
-                ShowInlineErrorMessage(errorText = taxReferenceNumberId.errorMessage)
+                ShowInlineErrorMessage(errorMessageText = taxReferenceNumberId.errorMessage)
             }
         }
 

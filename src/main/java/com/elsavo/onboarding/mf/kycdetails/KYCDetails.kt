@@ -584,7 +584,7 @@ fun KYCDetailScreen(
                 itemList?.forEach { maritalStatusValue ->
                     OutlinedBackgroundButton(
                         maritalStatusValue.value, maritalStatusLookupState,
-                        onClick = {
+                        onButtonClick = {
                             focusManager.clearFocus()
                             maritalStatusLookupState.select(maritalStatusValue)
                             val occupation = occupationSelectionState.value
@@ -599,7 +599,7 @@ fun KYCDetailScreen(
 
             }
             if (maritalStatusLookupState.hasError) {
-                ShowInlineErrorMessage(message = maritalStatusLookupState.errorMessage);
+                ShowInlineErrorMessage(errorMessageText = maritalStatusLookupState.errorMessage);
             }
             Spacer(modifier = Modifier.height(10.dp))
 
@@ -813,7 +813,7 @@ fun KYCDetailScreen(
                 // The first open fetches the KYC FAQs. Later opens reset the list that is already
                 // loaded instead of fetching again. The third callback always fetches.
                 if (faqViewModel.itemsState.isEmpty()) {
-                    faqViewModel.fetchFAQ(category = FAQCategory.Kyc)
+                    faqViewModel.fetchFAQ(item = FAQCategory.Kyc)
                 } else {
                     faqViewModel.resetFaq(category = FAQCategory.Kyc)
                 }
@@ -821,7 +821,7 @@ fun KYCDetailScreen(
                 // The FAQ sheet is shown right away, before the fetch completes. The Success
                 // branch above sets the same flags again when the response arrives.
                 showFaq.value = true
-            }, { faqViewModel.fetchFAQ(category = FAQCategory.Kyc) })
+            }, { faqViewModel.fetchFAQ(item = FAQCategory.Kyc) })
 
     }
 
@@ -893,7 +893,7 @@ fun KYCDetails(
                 // value.
                 formViewModel.fetchProfileStatusAPI(
                     formViewModel.fiAccessToken(), formViewModel.investorId,
-                    FIProductNew.MutualFund.value, callback = profileStatusCallback(formViewModel)
+                    FIProductNew.MutualFund.value, action = profileStatusCallback(formViewModel)
                 )
             }
         })

@@ -108,33 +108,33 @@ fun LoginLockScreenUI(
     val userHeader = sharedPref?.userHeadername
 
     LaunchedEffect(true) {
-        if (viewModel.userSignInType == SignInType.GoogleSignIn) {
+        if (viewModel.getUserSignInType() == SignInType.GoogleSignIn) {
             viewModel.initializeData(
-                *viewModel.initialDataRequest,
-                initializeDataCallback(navController)
+                *viewModel.getInitialDataRequest(),
+                action = GoogleSignInDisabledListener(navController)
             )
         }
         viewModel.sharedFlow.collect(
-            sharedFlowCollector(
+            ApiResultCollector(
                 context = context,
                 navigateToEnforceChangeCredentials = navigateToEnforceChangeCredentials,
                 navController = navController,
-                suspendedUserMessage = suspendedUserMessage,
-                showSuspendedUserDialog = showSuspendedUserDialog
+                errorMessage = suspendedUserMessage,
+                isBottomErrorSheetVisible = showSuspendedUserDialog
             )
         )
     }
 
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect(
-            eventFlowCollector(navController = navController)
+            LockScreenEventCollector(navController = navController)
         )
     }
     val launcher =
         rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult(),
             onResult = { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    if (viewModel.userSignInType == SignInType.GoogleSignIn) {
+                    if (viewModel.getUserSignInType() == SignInType.GoogleSignIn) {
                         launchAuthorizedAccountGoogleSignIn(
                             viewModel = viewModel,
                             context = context,
@@ -142,9 +142,9 @@ fun LoginLockScreenUI(
                         )
                     } else {
                         viewModel.isUserEmailExist(
-                            headersForIsExist = getHeadersForIsExist(),
-                            req = FIEMailExistReq(userEmail = getDecryptedEmail()),
-                            clevertapId = AnalyticsManager.getInstance(context)?.cleverTapID,
+                            headers = getHeadersForIsExist(),
+                            fiEMailExistReq = FIEMailExistReq(email = getDecryptedEmail()),
+                            clevertapID = AnalyticsManager.getInstance(context)?.cleverTapID,
                         )
                     }
                 }
@@ -207,7 +207,7 @@ fun LoginLockScreenUI(
             .fillMaxWidth()
             .align(Alignment.BottomCenter), action = {
             viewModel.clearSessionEmailId()
-            navController.navigate("SignInScreen", signInScreenNavOptions)
+            navController.navigate("SignInScreen", LoginLockPopUpNavigation)
         })
         if (uiState.value.isLoading) {
             CircularProgressIndicator(
@@ -221,26 +221,26 @@ fun LoginLockScreenUI(
     }
     if (uiState.value.fipBottomSheet) {
         AppRedirectionBottomSheet(
-            painter = painterResource(R.drawable.ic_fi_partner_logo),
-            description = stringResource(R.string.app_redirecting_content),
-            buttonClick = {
+            image = painterResource(R.drawable.ic_fi_partner_logo),
+            contentDescription = stringResource(R.string.app_redirecting_content),
+            redirectionAction = {
                 redirectFundIndiaPartner(context = context)
             },
-            closeClick = {
+            onDismissAction = {
                 viewModel.updateFIPBottomSheet(false)
             },
-            headerText = stringResource(R.string.app_redirecting),
-            buttonText = stringResource(R.string.download)
+            titleText = stringResource(R.string.app_redirecting),
+            ctaButtonText = stringResource(R.string.download)
                 )
     }
     if (uiState.value.fiBottomSheet) {
         AppRedirectionBottomSheet(
-            painter = painterResource(R.drawable.ic_fi_logo_login),
-            description = stringResource(R.string.user_app_redirecting_content),
-            buttonClick = {
+            image = painterResource(R.drawable.ic_fi_logo_login),
+            contentDescription = stringResource(R.string.user_app_redirecting_content),
+            redirectionAction = {
                 redirectFundIndiaUser(context = context)
             },
-            closeClick = {
+            onDismissAction = {
                 viewModel.updateFIBottomSheet(false)
             },
             headerText = stringResource(R.string.app_redirecting),
@@ -249,20 +249,20 @@ fun LoginLockScreenUI(
     }
     if (uiState.value.partnerPortalBottomSheet) {
         AppRedirectionBottomSheet(
-            painter = painterResource(R.drawable.ic_fi_logo_login),
-            description = "",
-            buttonClick = {
+            image = painterResource(R.drawable.ic_fi_logo_login),
+            contentDescription = "",
+            redirectionAction = {
                 redirectToPartnerPortal(context = context)
             },
-            closeClick = {
+            onDismissAction = {
                 viewModel.updatePartnerPortalBottomSheet(false)
             },
-            isBottomStartHorPadding = 20,
-            isBottomEndHorPadding = 20,
-            headerText = stringResource(R.string.partner_portal_login),
-            false,
-            buttonText = stringResource(R.string.go_to_partner_portal),
-            isBottomUpPadding = 350
+            titleTextFontSize = 20,
+            titleTextPadding = 20,
+            titleText = stringResource(R.string.partner_portal_login),
+            isAppRedirection = false,
+            ctaButtonText = stringResource(R.string.go_to_partner_portal),
+            ctaButtonWidth = 350
 
         )
     }
@@ -341,15 +341,15 @@ private fun handleAddressNavigation(
     selectedAddressMode?.let { viewModel.updateSelectedAddressMode(it) }
 
     viewModel.fetchPanKYCStatus(
-        userId = profileStatusRes.investorId,
-        fIProductNew = FIProductNew.MutualFund
+        investorID = profileStatusRes.investorId,
+        productType = FIProductNew.MutualFund
     ) { panKYCStatus ->
         redirectToUserJourneyAddress(
-            panKYCStatus = panKYCStatus,
-            tentativeAddressMode = selectedAddressMode ?: "-",
-            residentType = viewModel.residentType,
-            addressEntryCallback = addressSuccessCallback(viewModel, profileStatusRes, navController),
-            nonAddressScreenCallback = addressFailureCallback(navController)
+            panKycStatus = panKYCStatus,
+            selectedData = selectedAddressMode ?: "-",
+            residentType = viewModel.getResidentType(),
+            doEventsTrackingAPICall = AddressScreenSelectedHandler(viewModel, profileStatusRes, navController),
+            navigateToAddressScreen = AddressSelectionNavigator(navController)
         )
     }
 }
@@ -359,7 +359,7 @@ fun handleGoogleSignInFollowUp(
     credential: GoogleIdTokenCredential, context: Context, navController: NavController
 ) {
     val headersForIsExist = getHeadersForIsExist()
-    val req = FIEMailExistReq(userEmail = credential.id)
+    val req = FIEMailExistReq(email = credential.id)
     val clevertapId: String? = AnalyticsManager.getInstance(context)?.cleverTapID
     viewModel.isEmailExist(
         headersForIsExist,
@@ -371,11 +371,11 @@ fun handleGoogleSignInFollowUp(
             FIOAuthAuthorizeRequest(
                 provider = AuthProvider.Google,
                 grantType = IdentityProviderGrantType.JwtBearer,
-                jwt = credential.idToken,
-                investorSource = "M01",
-                campaignId = CAMPAIGN_ID
+                grant = credential.idToken,
+                fundsTag = "M01",
+                campaign = CAMPAIGN_ID
             ),
-            googleSignInFollowUpCallback(
+            GoogleSignInFollowUpHandler(
                 viewModel = viewModel,
                 navController = navController,
                 emailExistsData = emailExistsData,
@@ -400,7 +400,7 @@ private fun handleNewOnboardingFlow(
         )
     } else {
         redirectNonAddressFlow(
-            obProfileStatus = incompleteProfileStatus,
+            incompleteProfileStatus = incompleteProfileStatus,
             navController = navController
         )
     }
@@ -414,7 +414,7 @@ private fun launchAuthorizedAccountGoogleSignIn(
     viewModel.clearToken()
     viewModel.doGoogleSignIn(
         context = context,
-        request = GoogleSignInUtil.getGoogleLockCredentialRequest(autoSelect = !viewModel.isNoCredentialAvailableState())
+        request = GoogleSignInUtil.getGoogleLockCredentialRequest(isGoogleIDOption = !viewModel.isNoCredentialAvailableState())
     ) { credential ->
         handleGoogleSignInFollowUp(
             viewModel = viewModel,
@@ -434,8 +434,8 @@ fun ManagedActivityResultLauncher<Intent, ActivityResult>.openFingerPrint(contex
     }
 }
 
-private fun signInFlowHandling(viewModel: LoginLockScreenViewModel, redirectDashBoard: () -> Unit) {
-    viewModel.parallelNetworkRequests(*viewModel.signInRelatedCodeAPIRequest.toTypedArray()){
+internal fun signInFlowHandling(viewModel: LoginLockScreenViewModel, redirectDashBoard: () -> Unit) {
+    viewModel.parallelNetworkRequests(*viewModel.getSignInRelatedCodeAPIRequest().toTypedArray()){
             results ->
         viewModel.updateLoading(false)
         val signInResponse = results.find { it.apiName == "profile_api" }
@@ -449,20 +449,20 @@ private fun signInFlowHandling(viewModel: LoginLockScreenViewModel, redirectDash
     }
 }
 
-private fun signUpFlowHandling(
+internal fun signUpFlowHandling(
     viewModel: LoginLockScreenViewModel,
     navController: NavController,
     context: Context
 ) {
     viewModel.clearUserPreferenceData()
-    viewModel.parallelNetworkRequests(*viewModel.signUpRelatedCodeAPIRequest.toTypedArray()){ results ->
+    viewModel.parallelNetworkRequests(*viewModel.getSignUpRelatedCodeAPIRequest().toTypedArray()){ results ->
         viewModel.updateLoading(false)
         signUpRequestHandling(results, viewModel, navController, context)
     }
 }
 
 private fun signUpRequestHandling(
-    results: List<SocialSignInViewModel.ApiResult<Any>>,
+    results: List<SocialSignInViewModel.ApiResult<Any?>>,
     viewModel: LoginLockScreenViewModel,
     navController: NavController,
     context: Context
@@ -471,7 +471,7 @@ private fun signUpRequestHandling(
     val responseUI = signUpResponse?.data
     val profileStatusRes = (responseUI as? FIDataState.Success<*>)?.data as? ProfileStatusData
     profileStatusRes?.run {
-        val incompleteProfileStatus = getIncompleteProfileStatus(profileStatusRes.status)
+        val incompleteProfileStatus = profileStatusRes.status.getIncompleteProfileStatus()
         if (viewModel.isNewOnboardingFlowEnabled() ||
             incompleteProfileStatus.blockName == OBBlockName.MobileVerification
         ) {
@@ -482,7 +482,7 @@ private fun signUpRequestHandling(
                 navController = navController
             )
         } else {
-            redirectQuickRegFlow(context = context, authToken = viewModel.accessToken)
+            redirectQuickRegFlow(context = context, accessToken = viewModel.getAccessToken().orEmpty())
         }
     }
 }

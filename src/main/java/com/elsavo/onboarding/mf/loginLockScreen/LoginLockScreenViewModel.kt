@@ -68,17 +68,17 @@ class LoginLockScreenViewModel(
      * touches one never builds it.
      */
     private val socialSignInRepository: SocialSignInRepositoryContract by lazy {
-        socialSignInRepositoryFactory.getSocialSignInRepositoryInstance()
+        socialSignInRepositoryFactory.socialSignInRepositoryInstance
     }
     private val metaDataRepository: MetaDataRepositoryContract by lazy {
-        socialSignInRepositoryFactory.getMetaDataRepositoryInstance()
+        socialSignInRepositoryFactory.metaDataRepositoryInstance
     }
 
     private val userDataRepository: UserRepositoryContract by lazy {
-        socialSignInRepositoryFactory.getUserRepositoryInstance()
+        socialSignInRepositoryFactory.userRepositoryInstance
     }
     private val registrationRepository: RegistrationRepositoryContract by lazy {
-        socialSignInRepositoryFactory.getRegistrationRepositoryInstance()
+        socialSignInRepositoryFactory.registrationRepositoryInstance
     }
 
 
@@ -105,7 +105,7 @@ class LoginLockScreenViewModel(
      * types.
      */
     private val getLookUpTypesRequest = FILookUpRequest(
-        lookupTypes = listOf(
+        types = listOf(
             FILookupType.Nationality.value,
             FILookupType.CountryOfBirth.value,
             FILookupType.AnnualIncome.value,
@@ -202,24 +202,24 @@ class LoginLockScreenViewModel(
     }
 
     private fun getUserProfileAPIFlow(): Flow<FIDataState<MFUserProfile>> {
-        return userDataRepository.getProfile()
+        return userDataRepository.profile
     }
 
     fun updateFIBottomSheet(visibility: Boolean) {
         _lockScreenUiState.update {
-            it.copy(showFIBottomSheet = visibility)
+            it.copy(fiBottomSheet = visibility)
         }
     }
 
     fun updateFIPBottomSheet(visibility: Boolean) {
         _lockScreenUiState.update {
-            it.copy(showFIPBottomSheet = visibility)
+            it.copy(fipBottomSheet = visibility)
         }
     }
 
     fun updatePartnerPortalBottomSheet(visibility: Boolean) {
         _lockScreenUiState.update {
-            it.copy(showPartnerPortalBottomSheet = visibility)
+            it.copy(partnerPortalBottomSheet = visibility)
         }
     }
 
@@ -230,7 +230,7 @@ class LoginLockScreenViewModel(
     }
 
     fun <T> initializeData(
-        flows: Array<out Pair<String, Flow<out FIDataState<out T>>>>,
+        vararg flows: Pair<String, Flow<out FIDataState<out T>>>,
         action: ((List<FIOAuthItem>) -> Unit)?
     ) {
         // Only the "health_api" entry is passed to action. If any API in the batch fails, the
@@ -270,8 +270,8 @@ class LoginLockScreenViewModel(
         return userDataRepository.getAccessToken()
     }
 
-    fun getResidentType(): OBResidentType {
-        return registrationRepository.getInvestorType()
+    fun getResidentType(): OBResidentType? {
+        return registrationRepository.investorType
     }
 
     fun isNewOnboardingFlowEnabled(): Boolean {
@@ -291,7 +291,7 @@ class LoginLockScreenViewModel(
     }
 
     fun <T> parallelNetworkRequests(
-        flows: Array<out Pair<String, Flow<out FIDataState<out T>>>>,
+        vararg flows: Pair<String, Flow<out FIDataState<out T>>>,
         onSuccess: (List<SocialSignInViewModel.ApiResult<T>>) -> Unit
     ) {
         // onError is a no-op here, so onSuccess is called only when every flow has succeeded.
@@ -345,7 +345,7 @@ class LoginLockScreenViewModel(
         action: (() -> Unit)?
     ) {
         collectResult(
-            registrationRepository.registerEvent(request, productType = productType),
+            registrationRepository.registerEvent(request, selectedFIProduct = productType),
             onSuccess = {
                 updateLoading(false)
                 action?.invoke()
@@ -368,7 +368,7 @@ class LoginLockScreenViewModel(
         collectResult(
             registrationRepository.fetchPanKYCStatus(
                 investorID,
-                productType = productType.value
+                selectedFIProduct = productType.value
             ), onSuccess = {
                 updateLoading(false)
                 action?.invoke(it)
@@ -390,15 +390,15 @@ class LoginLockScreenViewModel(
      */
     fun getONFlowEventRequestForAddress(investorID: String): FIRegisterEventRequest {
         return FIRegisterEventRequest(
-            userId = investorID,
+            investorId = investorID,
             action = OBRegisterAction.Clicked,
-            context = "manual",
-            block = OBBlockName.Address.value,
-            entity = "selectedAddressType",
+            value = "manual",
+            blockName = OBBlockName.Address.value,
+            eventName = "selectedAddressType",
         )
     }
 
-    fun getUserSignInType(): SignInType {
+    fun getUserSignInType(): SignInType? {
         return userDataRepository.getSignInType()
     }
 
@@ -499,9 +499,9 @@ class LoginLockScreenViewModel(
     ) {
         collectResult(
             registrationRepository.isUserEmailExist(
-                obHeader = headers,
-                fiEmailExistRequest = request,
-                clevertapID = clevertapID
+                headers = headers,
+                request = request,
+                clevertapID = clevertapID.orEmpty()
             ),
             onSuccess = {
                 updateLoading(false)

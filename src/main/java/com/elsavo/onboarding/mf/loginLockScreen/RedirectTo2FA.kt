@@ -11,6 +11,6 @@ class RedirectTo2FA(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {
-        context.redirectToDashBoarScreen()
+        redirectToDashBoarScreen(context)
     }
 }

@@ -52,7 +52,7 @@ internal class MobileVerificationActionDone(
                 filterID = mobileState.value.textFieldValue.text,
                 otpIdType = FIOTPIdType.Mobile,
                 archType = "MF_REKYC",
-                investorIDBlock = InvestorIDBlock(OBDataStore.investorID)
+                investorIDBlock = InvestorIDBlock(OBDataStore.getInvestorID())
               ),
               AnalyticsManager.getInstance(context)?.cleverTapID
             )

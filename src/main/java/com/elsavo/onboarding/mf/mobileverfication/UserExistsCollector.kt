@@ -56,7 +56,7 @@ internal class UserExistsCollector(
                             otpId = mobileState.value.textFieldValue.text,
                             otpIdType = FIOTPIdType.Mobile,
                             flow = if (reKYCFlow) "MF_REKYC" else "onboarding_new",
-                            investorID = InvestorIDBlock(OBDataStore.investorID),
+                            investorID = InvestorIDBlock(OBDataStore.getInvestorID()),
                         )
 
                         // If getInstance returns null, the cleverTapID argument is null and the

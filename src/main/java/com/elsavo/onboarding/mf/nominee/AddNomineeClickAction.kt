@@ -23,7 +23,7 @@ internal class AddNomineeClickAction(
         }
         // The click is logged even when adding is disabled and no sheet opens.
         MFAnalytics.logEventsForCleverTapAnalytics(
-            cleverTapEventType = CleverTapEventType.ButtonClickedEvent(
+            event = CleverTapEventType.ButtonClickedEvent(
                 buttonName = buttonText,
                 buttonId = "Nom_optin_add",
                 section = "Nominee_Optin_screen",

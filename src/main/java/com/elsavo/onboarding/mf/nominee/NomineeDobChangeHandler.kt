@@ -12,6 +12,6 @@ internal class NomineeDobChangeHandler(
     override fun invoke(selectedDob: String) {
         val isoDob = formatDobToIso(selectedDob)
         // A date that formatDobToIso cannot convert clears the stored DOB to an empty string.
-        viewModel.updateNomineeDOBState(index, dob = isoDob ?: "")
+        viewModel.updateNomineeDOBState(index, nomineeDOB = isoDob ?: "")
     }
 }

@@ -166,7 +166,7 @@ fun NomineeScreen(
             ) == null
         ) {
             nomineeViewModel.fetchLookup(
-                lookUpRequest = FILookUpRequest(listOf(FILookupType.NomineeRelation.value, FILookupType.GuardianRelation.value))
+                request = FILookUpRequest(listOf(FILookupType.NomineeRelation.value, FILookupType.GuardianRelation.value))
             )
         }
         // Nominee data is fetched every time, whether or not the lookups were already present.
@@ -480,7 +480,7 @@ fun ScaffoldWidget(
         LaunchedEffect(key1 = Unit) {
             MFAnalytics.logEventsForCleverTapAnalytics(
                 CleverTapEventType.PageViewEvent(
-                    step_name = "nominee_preference",
+                    pageName = "nominee_preference",
                 )
             )
         }
@@ -717,7 +717,7 @@ fun ShowNomineeCard(
         })
     ShowNomineeNameText(nomineeName = nomineeNameState, onValueChange = {
         nomineeInfo.nominee?.firstName = it
-        viewModel.validateNomineeName(formState = nomineeInfo.formState, filedName = nomineeNameState.name)
+        viewModel.validateNomineeName(formState = nomineeInfo.formState, text = nomineeNameState.name)
     })
     Spacer(modifier = Modifier.height(7.dp))
 
@@ -861,7 +861,7 @@ fun ShowNomineeCard(
         viewModel = viewModel,
         onValueChange = { value ->
             nomineeInfo.nominee?.relationship = value
-            viewModel.validateNomineeRelationShip(formState = nomineeInfo.formState, filedName = nomineeRelationShipState.name)
+            viewModel.validateNomineeRelationShip(formState = nomineeInfo.formState, text = nomineeRelationShipState.name)
             Handler(Looper.getMainLooper()).postDelayed({
                 keyboardController?.hide()
             }, 500)
@@ -876,7 +876,7 @@ fun ShowNomineeCard(
             showGuardianName = true
         } else {
             nomineeInfo.nominee?.guardian = null
-            nomineeInfo.formState.fields = viewModel.removeGuardianState(formTextValidatorList = nomineeInfo.formState.fields)
+            nomineeInfo.formState.fields = viewModel.removeGuardianState(fields = nomineeInfo.formState.fields)
         }
         // The early return keeps the guardian fields out of composition when no guardian is shown
         // or set.
@@ -901,7 +901,7 @@ fun ShowNomineeCard(
         else {
             val lookupRelationship: List<FICommonLookupValue>? = viewModel.getLookupRelationShipsByKey(FILookupType.GuardianRelation.value)
             lookupRelationship?.let {
-                val mapping = viewModel.getMappingForSelectedLookUP(it, key = relationship)
+                val mapping = viewModel.getMappingForSelectedLookUP(it, value = relationship)
                 guardianRelationShipState.value = mapping?.value.toString()
             }
         }
@@ -920,7 +920,7 @@ fun ShowNomineeCard(
                     firstName = it
                 )
             }
-            viewModel.validateGuardianName(formState = nomineeInfo.formState, filedName = nomineeInfo.nominee?.firstName?:"")
+            viewModel.validateGuardianName(formState = nomineeInfo.formState, nomineeName = nomineeInfo.nominee?.firstName?:"")
         })
     Spacer(modifier = Modifier.height(5.dp))
     ShowNomineeGuardianRelationShip(
@@ -934,7 +934,7 @@ fun ShowNomineeCard(
                     relationship = value
                 )
             }
-            viewModel.validateGuardianRelationShip(formState = nomineeInfo.formState, filedName = guardianRelationShipState.name)
+            viewModel.validateGuardianRelationShip(formState = nomineeInfo.formState, text = guardianRelationShipState.name)
         }
     )
 

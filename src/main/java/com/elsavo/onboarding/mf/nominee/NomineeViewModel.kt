@@ -598,26 +598,26 @@ class NomineeViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     // Field validation for each inner nominee fields
     fun validateNomineeName(formState: FormState<BaseState<*>>, text: String) {
-        NomineeValidator(formState = formState).validateNomineeNameField(nomineeName = text)
+        NomineeValidator(formState = formState).validateNomineeNameField(text = text)
     }
 
     fun validateNomineeRelationShip(formState:  FormState<BaseState<*>>, text: String) {
         NomineeValidator(
             formState = formState
         ).validateNomineeRelationShipField(
-            nomineeRelationShip = text
+            text = text
         )
     }
 
     fun validateNomineeDOB(formState:  FormState<BaseState<*>>, text: String) {
-        NomineeValidator(formState = formState).validateNomineeDOBField(nomineeDOB = text)
+        NomineeValidator(formState = formState).validateNomineeDOBField(text = text)
     }
 
     fun validateGuardianName(formState:  FormState<BaseState<*>>, nomineeName: String) {
         NomineeValidator(
             formState = formState
         ).validateGuardianNameField(
-            guardianName = nomineeName
+            nomineeName = nomineeName
         )
     }
 

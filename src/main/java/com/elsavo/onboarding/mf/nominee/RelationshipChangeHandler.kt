@@ -10,7 +10,7 @@ internal class RelationshipChangeHandler(
     override fun invoke(updatedValue: String) {
         viewModel.updateNomineeRelationshipState(
             index,
-            relationship = updatedValue
+            nomineeRelationship = updatedValue
         )
     }
 }

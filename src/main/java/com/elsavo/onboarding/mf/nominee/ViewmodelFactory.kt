@@ -17,10 +17,10 @@ object ViewmodelFactory {
         // Repositories are passed as lambdas, so none is created here; each is built when
         // NomineeRepositoryFactory calls its lambda.
         return NomineeRepositoryFactory(
-            {MetaDataRepository(dataSource = OBInjection.getNetworkService()) },
+            {MetaDataRepository(networkService = OBInjection.getNetworkService()) },
             {UserRepository(dataSource = OBInjection.getNetworkService(), Preferences.getInstance(context), PushPreferences.getInstance(context)) },
             { EQRegistration()},
-            {FIOnBoardingRepository(dataSource = OBInjection.getNetworkService())}
+            {FIOnBoardingRepository(networkService = OBInjection.getNetworkService())}
         )
     }
 }

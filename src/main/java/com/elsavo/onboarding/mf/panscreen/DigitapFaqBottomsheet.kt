@@ -110,7 +110,7 @@ fun DigiTapFaqBottomSheetContent(onDismiss: (Boolean) -> Unit) {
 
 
         // The composition loads asynchronously, so the animation draws nothing until it is ready.
-        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(id = R.raw.digitapfaq))
+        val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(resId = R.raw.digitapfaq))
 
         // FillBounds stretches the animation to the whole box and ignores its aspect ratio, so
         // changing the height also distorts it.

@@ -241,7 +241,7 @@ class PanEntryViewmodel(
             postPanAndName(
                 OBPanAndNameSubmitRequest(
                     pan = uiState.editDataStatusStates.pan,
-                    name = uiState.editDataStatusStates.name.trim()
+                    investorName = uiState.editDataStatusStates.name.trim()
                 )
             )
         } else {
@@ -333,7 +333,7 @@ class PanEntryViewmodel(
                 OBPanUpdateRequest(
                     pan = _panUiState.value.editDataStatusStates.pan,
                     residentType = _panUiState.value.residentType.selectedResidentType,
-                    campaignId = campaign
+                    campaign = campaign
                 )
             ),
             onSuccess = { data ->

@@ -12,7 +12,7 @@ class CancelledChequeDownloadAction(
         // Token and investor id are read from viewModel on each call, not at construction.
         viewModel.downloadFile(
             accessToken = viewModel.accessToken,
-            fiDownloadDocRequest = FIDownloadDocRequest(
+            fIDownloadDocRequest = FIDownloadDocRequest(
                 reportType = FIDocDownloadType.InvestorCancelledCheque,
                 investorId = viewModel.investorId,
                 userBankId = reviewInfo.bank?.userBankId

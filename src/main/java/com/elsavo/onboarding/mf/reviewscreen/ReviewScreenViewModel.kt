@@ -191,7 +191,7 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
         try {
             val getOBCampaignFromSharedPreferences = MfPrefWrapper.getOBCampaignFromSharedPreferences()
             val req = OBRegistrationConfirm(
-                investorId =  OBDataStore.investorID,
+                investorId =  OBDataStore.getInvestorID(),
                 obCampaign = getOBCampaignFromSharedPreferences
             )
             viewModelScope.launch {
@@ -245,7 +245,7 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
                     //call new apis
                     val obCampaignFromSharedPreferences = MfPrefWrapper.getOBCampaignFromSharedPreferences()
                     val req = OBRegistrationConfirm(
-                        investorId =  OBDataStore.investorID,
+                        investorId =  OBDataStore.getInvestorID(),
                         obCampaign = obCampaignFromSharedPreferences
                     )
                     confirmProfileNew(req, FIProductNew.MutualFund)

@@ -154,7 +154,7 @@ fun ChangeCredentialsPageUI(
         // After a successful change, dismissing this sheet logs the user out to sign in again.
         SuccessBottomSheet(
             "Your password has been changed successfully",
-            farwardButtonAction = {
+            onDismiss = {
                 showChangePasswordSheet.value = false
                 doLogoutToSignInScreen()
             })

@@ -61,7 +61,7 @@ val screenName = context.getString(R.string.onboarding_set_password_page)
 // Keyed on Unit, so the screen view is logged once per entry into composition, not on
 // recomposition.
 LaunchedEffect(Unit) {
-    MFAnalytics.trackScreen(context.findActivity(), screenName = screenName)
+    MFAnalytics.trackScreen(context.findActivity(), event = screenName)
     logEventsForCleverTapAnalytics(CleverTapEventType.ScreenView("set_password"))
 }
 

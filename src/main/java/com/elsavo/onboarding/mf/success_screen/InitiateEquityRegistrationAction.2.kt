@@ -26,7 +26,7 @@ private class InitiateEquityRegistrationAction(
             )
             // Logged only when registration is actually started, so ignored taps are not counted.
             MFAnalytics.logEventsForCleverTapAnalytics(
-                eventType = CleverTapEventType.ButtonClickedEvent(
+                event = CleverTapEventType.ButtonClickedEvent(
                     eventName = "open_your_demat_account",
                     location = "ri_open_demat_on",
                     screenName = "ri_on_success_screen"

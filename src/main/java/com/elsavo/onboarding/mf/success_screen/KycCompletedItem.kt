@@ -83,7 +83,7 @@ internal class KycCompletedItem(
                         val greeting =
                             stringResource(R.string.kyc_complete_greeting) +
                                 " " +
-                                OBDataStore.investorName +
+                                OBDataStore.getInvestorName() +
                                 "!"
                         // Two lines at most, so a long name is cut off rather than pushing the
                         // card taller.

@@ -209,12 +209,12 @@ fun OESuccessScreeUI(showLogOutConfirmBottomSheet:(Boolean)->Unit,
         viewModel.updateActivatedUser()
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.PageViewEvent(
-                screenName = "oe_success_screen",
+                pageName = "oe_success_screen",
             )
         )
         MFAnalytics.logEventsForSingularEventAnalytics(
             eventName = "ob_onboarding_completed",
-            params = JSONObject().apply { put("irType", "OE") }
+            eventData = JSONObject().apply { put("irType", "OE") }
         )
     }
 

@@ -253,7 +253,7 @@ fun KYCCompletedContentsUI(
                                 OBProductInvestorInfoRequest(investorId = viewModel.getInvestorId(), productCode = FIProductNew.Equity, investorStatus = false)
                             )
                             MFAnalytics.logEventsForCleverTapAnalytics(
-                                eventType = CleverTapEventType.ButtonClickedEvent(
+                                event = CleverTapEventType.ButtonClickedEvent(
                                     buttonCtaName = "open_your_demat_account",
                                     buttonCtaLabel = "open_demat_ond",
                                     screenName = "ond_success_screen"
@@ -282,7 +282,7 @@ fun KYCCompletedContentsUI(
                                 )
                             )
                             MFAnalytics.logEventsForCleverTapAnalytics(
-                                eventType = CleverTapEventType.ButtonClickedEvent(
+                                event = CleverTapEventType.ButtonClickedEvent(
                                     buttonCtaName = "open_your_demat_account",
                                     buttonCtaLabel = "open_demat_ond",
                                     screenName = "ond_success_screen"
@@ -462,7 +462,7 @@ fun KYCCompletedUI(
         profileJson.put("irType", "OND")
         MFAnalytics.logEventsForSingularEventAnalytics(
             eventName = "ob_onboarding_completed",
-            properties = profileJson
+            eventData = profileJson
         )
         viewModel.featureResponse()
     }
@@ -673,7 +673,7 @@ fun ONDSuccessScreen(
  */
 private fun triggerCleverTapButtonEvent() {
     MFAnalytics.logEventsForCleverTapAnalytics(
-        eventType = CleverTapEventType.ButtonClickedEvent(
+        event = CleverTapEventType.ButtonClickedEvent(
             buttonCtaName = "go_back_to_dashboard",
             buttonCtaLabel = "go_to_dashboard_rekyc",
             screenName = "mf_rekyc",

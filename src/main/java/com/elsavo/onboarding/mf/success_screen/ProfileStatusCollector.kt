@@ -26,7 +26,7 @@ class ProfileStatusCollector(private val navController: NavController, private v
                     screenName = unfilledContainer.blockName?.value
                     navController.navigate(
                         Destinations.getEQUserTypeJourneyRoute(
-                            screenName ?: "", nextScreen = ""
+                            screenName ?: "", selectedData = ""
                         )
                     )
                 } finally {

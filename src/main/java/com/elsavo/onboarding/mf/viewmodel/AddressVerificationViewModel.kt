@@ -143,7 +143,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
     private fun getCommunicationAddress(addressList: List<OBAddressInfo>): OBAddressInfo? {
         // NRI investors use their Communication address and everyone else uses Permanent. If no
         // entry of that type exists, the manual option is left out.
-        return if (OBDataStore.investorResidentType == OBResidentType.Nri) {
+        return if (OBDataStore.getInvestorResidentType() == OBResidentType.Nri) {
             addressList.firstOrNull { it.addressType == OBAddressType.Communication }
         } else {
             addressList.firstOrNull { it.addressType == OBAddressType.Permanent }
@@ -192,7 +192,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
     private fun getRegisterEventsRequest(event: String): FIRegisterEventRequest {
         // The store is written before the request is sent, so it holds this mode even if
         // registration fails.
-        OBDataStore.selectedAddressMode = event
+        OBDataStore.setSelectedAddressMode(event)
         // The re-KYC flow reports under a different block name than the regular address flow.
         val blockName = if (isEquityREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType"
         return FIRegisterEventRequest(
@@ -293,14 +293,14 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
                         // The selected mode is written to the store again, this time only after
                         // the server accepts the event.
                         OBDataStore.updateSelectedAddressMode(selectedMode)
-                        _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(event = ""))
+                        _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(route = ""))
                     }
 
                     is FIDataState.Error -> {
                         _sharedFlow.emit(
                             ApiResultEvents.ShowError(
                                 message = result.error.errorMessage(),
-                                needTOShowSnackBar = false
+                                isInFieldError = false
                             )
                         )
                     }
@@ -353,7 +353,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
                 _sharedFlow.emit(
                     ApiResultEvents.ShowError(
                         message = result.error.errorMessage(),
-                        needTOShowSnackBar = true
+                        isInFieldError = true
                     )
                 )
 
@@ -435,7 +435,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
                     )
                 )
                 _sharedFlow.emit(
-                    ApiResultEvents.ShowProgressLoader(isVisible = false)
+                    ApiResultEvents.ShowProgressLoader(isLoading = false)
                 )
             } else if (panKycResponseState is FIDataState.Error) {
                 _sharedFlow.emit(

@@ -77,7 +77,7 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
         )
 
         val text = FieldConfig(
-            name = "accountholdername", validate = listOf(
+            name = "accountholdername", validators = listOf(
                 Validators.Required("Please enter valid account name"), Validators.NameValidator()
             )
         )

@@ -120,7 +120,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
             if (response is FIDataState.Success) {
                 if (response.data.data.isNotEmpty()) {
                     response.data.data.forEach { item ->
-                        repo.addLookupValuesByKey(key = item.key, items = item.values)
+                        repo.addLookupValuesByKey(key = item.key, mfKeyValues = item.values)
                     }
                 }
             }
@@ -204,7 +204,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
             val result = repo.fetchProfileStatus(
                 xFIAccessToken = xFIAccessToken,
                 investorId = investorId,
-                productType = productType
+                originSource = productType
             )
             profileStatus.value = result
             // Runs on failure too, rebuilding formOrders from whatever profile status the

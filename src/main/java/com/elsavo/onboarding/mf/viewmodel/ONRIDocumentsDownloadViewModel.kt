@@ -76,7 +76,7 @@ class ONRIDocumentsDownloadViewModel(private val repo: FIOnBoardingRepository) :
         MFDatastore.accessToken = ""
         OBDataStore.clearBankData()
         OBDataStore.clearAllData()
-        OBDataStore.doLogout = true
+        OBDataStore.setDoLogout(true)
     }
 
     fun downloadFile(accessToken: String, fIDownloadDocRequest: FIDownloadDocRequest) {

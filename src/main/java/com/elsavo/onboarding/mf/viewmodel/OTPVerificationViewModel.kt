@@ -116,7 +116,7 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
      */
     private val registerEventsRequest: FIRegisterEventRequest
         get() {
-            OBDataStore.selectedAddressMode = "manual"
+            OBDataStore.setSelectedAddressMode("manual")
             return FIRegisterEventRequest(repo.getInvestorID(), OBRegisterAction.Clicked, "manual", OBBlockName.Address.value, "selectedAddressType")
         }
 

@@ -43,7 +43,7 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
     private fun constructForgetCredReq(password: String, token: String): ForgotCredentialsReq {
         return ForgotCredentialsReq(
                 newCred = password,
-                activateToken = token
+                token = token
         )
     }
 
@@ -74,11 +74,11 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
         viewModelScope.launch {
             // The loader is shown before the call and hidden first in both the error and success
             // branches, so it is never left on.
-            _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = true))
-            val response = repo.fetchForgotCredential(request = fiForgotCredReq)
+            _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
+            val response = repo.fetchForgotCredential(fiForgotCredentialRequest = fiForgotCredReq)
             when(response) {
                 is FIDataState.Error -> {
-                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     val errorMsg: String
                     var isErrorCode: Boolean = false
                     when (response.error) {
@@ -145,7 +145,7 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
                 }
 
                 is FIDataState.Success -> {
-                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     // The redirect carries the submitted password along with the "welcome" target.
                     _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen("welcome", fiForgotCredReq.newCred))
                 }
@@ -156,12 +156,12 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
 
     private fun setPassword(fiForgotCredReq: OBSetCredentialRequest) {
         viewModelScope.launch {
-            _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = true))
+            _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
             // This flow handles only ClientError specially. CustomError and every other error type
             // get the generic message.
-            when (val response = repo.setCredential(request = fiForgotCredReq)) {
+            when (val response = repo.setCredential(fiForgotCredentialRequest = fiForgotCredReq)) {
                 is FIDataState.Error -> {
-                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     val errorMsg: String
                     var isErrorCode: Boolean = false
                     when (response.error) {
@@ -200,7 +200,7 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
                 }
 
                 is FIDataState.Success -> {
-                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen("welcome", fiForgotCredReq.newCred))
                 }
             }

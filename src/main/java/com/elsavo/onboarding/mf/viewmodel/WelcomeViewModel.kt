@@ -79,7 +79,7 @@ class WelcomeViewModel(
      */
     private fun updateLookup(request: FILookUpRequest) {
         viewModelScope.launch {
-            val data = repo.fetchLookup(lookUpRequest = request)
+            val data = repo.fetchLookup(types = request)
             when (data) {
                 is FIDataState.Success -> {
                     // An empty list stores nothing. Each returned key is stored with its own
@@ -106,14 +106,14 @@ class WelcomeViewModel(
 
     fun featureResponse() {
         viewModelScope.launch(Dispatchers.IO) {
-            _featureResponse.emit(ApiResultEvents.ShowProgressLoader(show = true))
+            _featureResponse.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
             when (val data = repo.fetchFeature()) {
                 is FIDataState.Error -> {
-                    _featureResponse.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _featureResponse.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _featureResponse.emit(
                         ApiResultEvents.ShowError(
                             message = data.error.errorMessage(),
-                            isFinish = false
+                            isInFieldError = false
                         )
                     )
                 }
@@ -178,10 +178,10 @@ class WelcomeViewModel(
         clevertapID: String?,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            _isUserExists.emit(ApiResultEvents.ShowProgressLoader(show = true))
+            _isUserExists.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
             when (val data = repo.isUserEmailExistAPI(headers, fiEMailExistReq, clevertapID)) {
                 is FIDataState.Error -> {
-                    _isUserExists.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _isUserExists.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     var message = ""
                     var codeValue = " "
                     val error = data.error
@@ -229,15 +229,15 @@ class WelcomeViewModel(
 
     fun triggerForgotPasswordFIPEmail(request: FIForgotPasswordMailTriggerRequest) {
         viewModelScope.launch {
-            _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = true))
+            _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
             when (val result = fipRepository.triggerCredentialMail(request)) {
                 is MFResult.Success -> {
-                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _sharedFlow.emit(ApiResultEvents.SuccessWithData(result))
                 }
 
                 is MFResult.Failure -> {
-                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     val error = result.error
                     // Only the first error entry's description is taken. For any other failure the
                     // value is null.
@@ -260,20 +260,20 @@ class WelcomeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The lock covers both the loader events and the request.
             mutex.withLock {
-                _triggerForgotPasswordMail.emit(ApiResultEvents.ShowProgressLoader(show = true))
+                _triggerForgotPasswordMail.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
                 when (val data = repo.triggerForgotPasswordEmail(fiForgotPasswordMailTriggerRequest)) {
                     is FIDataState.Error -> {
-                        _triggerForgotPasswordMail.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                        _triggerForgotPasswordMail.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                         _triggerForgotPasswordMail.emit(
                             ApiResultEvents.ShowError(
                                 message = data.error.errorMessage(),
-                                isFinish = false
+                                isInFieldError = false
                             )
                         )
                     }
 
                     is FIDataState.Success -> {
-                        _triggerForgotPasswordMail.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                        _triggerForgotPasswordMail.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                         _triggerForgotPasswordMail.emit(ApiResultEvents.SuccessWithObject(data.data))
                     }
                 }
@@ -287,10 +287,10 @@ class WelcomeViewModel(
         clevertapID: String?,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            _triggerOTP.emit(ApiResultEvents.ShowProgressLoader(show = true))
+            _triggerOTP.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
             when (val data = repo.triggerCommonOTP(isOTPTriggeredForUser, fiUserOTPRequest, clevertapID)) {
                 is FIDataState.Error -> {
-                    _triggerOTP.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _triggerOTP.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     var message = ""
                     val error = data.error
                     // Only the first error entry is read. A first entry with a null code emits
@@ -316,7 +316,7 @@ class WelcomeViewModel(
                 }
 
                 is FIDataState.Success -> {
-                    _triggerOTP.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _triggerOTP.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _triggerOTP.emit(ApiResultEvents.SuccessWithObject(data.data))
                 }
             }
@@ -325,22 +325,22 @@ class WelcomeViewModel(
 
     fun userProfileResponse() {
         viewModelScope.launch(Dispatchers.IO) {
-            _userProfileResponse.emit(ApiResultEvents.ShowProgressLoader(show = true))
+            _userProfileResponse.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
             // The token is read from MFDatastore when the call starts, so a later token change
             // does not affect this request.
             when (val data = repo.fetchUserProfile(MFDatastore.accessToken)) {
                 is FIDataState.Error -> {
-                    _userProfileResponse.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _userProfileResponse.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _userProfileResponse.emit(
                         ApiResultEvents.ShowError(
                             message = data.error.errorMessage(),
-                            isFinish = false
+                            isInFieldError = false
                         )
                     )
                 }
 
                 is FIDataState.Success -> {
-                    _userProfileResponse.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _userProfileResponse.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _userProfileResponse.emit(ApiResultEvents.SuccessWithObject(data.data))
                 }
             }
@@ -349,10 +349,10 @@ class WelcomeViewModel(
 
     fun userSignIn(headers: OBAPIHeader, request: OBLoginRequest) {
         viewModelScope.launch(Dispatchers.IO) {
-            _userSign.emit(ApiResultEvents.ShowProgressLoader(show = true))
+            _userSign.emit(ApiResultEvents.ShowProgressLoader(isLoading = true))
             when (val data = repo.signIn(headers, request)) {
                 is FIDataState.Error -> {
-                    _userSign.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _userSign.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     var message = ""
                     val error = data.error
                     // Only the first error entry is read. A first entry with a null code emits
@@ -382,7 +382,7 @@ class WelcomeViewModel(
                     // Here the result is emitted before the loader is hidden, the reverse of the
                     // other calls in this class.
                     _userSign.emit(ApiResultEvents.SuccessWithObject(data.data))
-                    _userSign.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _userSign.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                 }
             }
         }

@@ -52,7 +52,7 @@ fun BrandWelcomeScreen(redirection: (
         // Caret goes at the end of the text: a 10-character ID gives TextRange(10).
         emailState.value.setTextFieldValue(
             TextFieldValue(
-                OBDataStore.emailUserID, TextRange(OBDataStore.emailUserID.length)
+                OBDataStore.getEmailUserID(), TextRange(OBDataStore.getEmailUserID().length)
             )
         )
     }

@@ -538,7 +538,7 @@ fun OTPVerificationUI(
                     // arrives in the launcher. Otherwise deep-link sign-in continues directly and
                     // isPhoneLockEnabled is left unchanged.
                     if (Utils.isKeyGuardSecure(context)) {
-                        openFingerPrint(launcher, context)
+                        launcher.openFingerPrint(context)
                     } else if (context is OnboardActivity) {
                         context.checkDeepLinkSignIn(context)
                     }
@@ -1275,7 +1275,7 @@ fun handleMobileVerificationBlock(
                     if(viewModel.isNewOnboardingFlowEnabled() == true) {
                         viewModel.getPanKycStatus()
                     }else{
-                        viewModel.selectedMode = OBDataStore.selectedAddressMode
+                        viewModel.selectedMode = OBDataStore.getSelectedAddressMode()
                         doNavigationToAddressScreen(viewModel.selectedMode?:"",true,navController)
                     }
                 }
@@ -1861,7 +1861,7 @@ fun startUserJourneyWithAddress(
         // A "manual" selection always picks the screen by resident type. Nri goes to the NRI
         // screen and every other type to the RI screen.
         selectedData == "manual" -> {
-            when (OBDataStore.investorResidentType){
+            when (OBDataStore.getInvestorResidentType()){
                 OBResidentType.Nri -> "nriAddressScreen"
                 else -> "riAddressScreen"
             }
@@ -1872,7 +1872,7 @@ fun startUserJourneyWithAddress(
             if (panKycStatus.torvenorAvailability == true && panKycStatus.kycRequired != false){
                 "addressVerification"
             } else{
-                when (OBDataStore.investorResidentType){
+                when (OBDataStore.getInvestorResidentType()){
                     OBResidentType.Nri -> "nriAddressScreen"
                     else -> "riAddressScreen"
                 }

@@ -661,7 +661,7 @@ fun WelcomeScreen(
     // Prefill the email field with the stored user id, cursor at the end
     LaunchedEffect(key1 = true) {
         emailState.value.setTextFieldValue(
-                TextFieldValue(OBDataStore.emailUserID, TextRange(OBDataStore.emailUserID.length))
+                TextFieldValue(OBDataStore.getEmailUserID(), TextRange(OBDataStore.getEmailUserID().length))
         )
     }
 

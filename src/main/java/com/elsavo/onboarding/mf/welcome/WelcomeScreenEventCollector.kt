@@ -107,7 +107,7 @@ internal class WelcomeScreenEventCollector(
                 // earlier result.
                 isUserExistsState.value?.let {
                     // Cleared on every success, whichever auth branch follows.
-                    OBDataStore.selectedAddressMode = null
+                    OBDataStore.setSelectedAddressMode(null)
                     if (it.allowedAuthType == AllowedAuthType.Password) {
                         faqViewModel.clearFaqItem()
                         isSignInEnabledState.value = true

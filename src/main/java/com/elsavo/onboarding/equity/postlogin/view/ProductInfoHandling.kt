@@ -21,7 +21,7 @@ private fun handleProductInfo(
             // and the equity product.
             model.fetchProfileStatusAPI(
                 model.fiAccessToken(),
-                OBDataStore.investorID,
+                OBDataStore.getInvestorID(),
                 FIProductNew.Equity.value
             )
         }

@@ -16,7 +16,7 @@ class SelectInvestorAndFetchStatus(
         with(viewModel) {
             // The status is fetched for OBDataStore.investorID, not item.investorId, with the
             // Equity product code.
-            fetchProfileStatusAPI(fiAccessToken(), OBDataStore.investorID, FIProductNew.Equity.value)
+            fetchProfileStatusAPI(fiAccessToken(), OBDataStore.getInvestorID(), FIProductNew.Equity.value)
         }
     }
 }

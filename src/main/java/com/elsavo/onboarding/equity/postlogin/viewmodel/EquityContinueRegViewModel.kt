@@ -58,7 +58,7 @@ class EquityContinueRegViewModel(
                 emit(FIDataState.Loading)
                 emit(
                     repo.initiateEquityRegistration(
-                        request = request
+                        obProductInvestorInfoRequest = request
                     )
                 )
             }

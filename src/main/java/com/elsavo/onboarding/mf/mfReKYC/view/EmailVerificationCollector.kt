@@ -39,7 +39,7 @@ internal class EmailVerificationCollector(
                     )
                     // Saved only after redirecting, so the stored email is the one the OTP was
                     // sent for.
-                    OBDataStore.mfReKycEmail = emailState.value.textFieldValue.text
+                    OBDataStore.setMfReKycEmail(emailState.value.textFieldValue.text)
                 }
             }
 

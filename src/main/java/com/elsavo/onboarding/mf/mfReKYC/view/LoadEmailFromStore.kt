@@ -12,7 +12,7 @@ internal fun loadEmailFromStore(
     // Cursor lands after the last character, e.g. 10 for a 10-character email; nothing stored
     // gives an empty field.
     emailState.value.textFieldValue = TextFieldValue(
-        text = OBDataStore.mfReKycEmail ?: "",
-        selection = TextRange(OBDataStore.mfReKycEmail?.length ?: 0)
+        text = OBDataStore.getMfReKycEmail() ?: "",
+        selection = TextRange(OBDataStore.getMfReKycEmail()?.length ?: 0)
     )
 }

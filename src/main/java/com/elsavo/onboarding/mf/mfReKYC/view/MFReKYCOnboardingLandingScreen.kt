@@ -118,7 +118,7 @@ fun ProcessMFReKYCFlows(viewModel: MFReKYCVerificationViewModel, navController: 
                     hasNavigated = true
                 }
                 else if (incompleteBlocksName == OBBlockName.MobileVerification) {
-                    navController.navigate(route = Destinations.getMobileVerificationRoute(fromReKYC = true)) {
+                    navController.navigate(route = Destinations.getMobileVerificationRoute(rekyc = true)) {
                         popUpTo("mfrekyc") {
                             inclusive = true
                         }

@@ -32,7 +32,7 @@ class MFReKYCVerificationViewModel(val repo: FIOnBoardingRepository) : ViewModel
             _profileStatus.emit(repo.fetchProfileStatus(
                 xFIAccessToken = xFIAccessToken,
                 investorId = investorId,
-                productType = productType
+                originSource = productType
             ))
         }
     }

@@ -198,7 +198,7 @@ fun NomineeDetailsPagerUI(nomineeList: List<NomineeData>,
                         val currentAdapter = viewPager.adapter as? NomineeDetailsPagerAdapter
                         // uiState.value is read at click time, so the page shows the latest state
                         // rather than the list the factory was built from.
-                        currentAdapter?.updateNomineeAt(validateIndex, nomineeList =  uiState.value.nomineeData[validateIndex])
+                        currentAdapter?.updateNomineeAt(validateIndex, updatedData =  uiState.value.nomineeData[validateIndex])
 
                     } else {
                         onSaveClick(uiState.value.nomineeData)

@@ -100,7 +100,7 @@ fun NomineePercentageBottomsheet(
         val adapter = remember {
             NomineePercentageAdapter(
                 items = emptyList(),
-                mutate = { viewModel.onAction(it) }
+                onAction = { viewModel.onAction(it) }
             )
         }
         Box(

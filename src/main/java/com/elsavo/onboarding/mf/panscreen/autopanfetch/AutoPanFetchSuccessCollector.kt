@@ -20,13 +20,13 @@ private class AutoPanFetchSuccessCollector(
         if (value is PanAutoFetchStates.PanAutoFetchEvent.LeavePanToProceed) {
             MFAnalytics.logEventsForAnalytics("user_registered")
             // PanSearch is marked complete before onNextPressed moves the form forward.
-            formViewModel.updateProfileBlockComplete(blockName = OBBlockName.PanSearch)
+            formViewModel.updateProfileBlockComplete(obBlockName = OBBlockName.PanSearch)
             formViewModel.onNextPressed()
 
             // The profile update logs the masked PAN only, read from the UI state at the moment
             // this event arrives.
             MFAnalytics.logEventsForCleverTapAnalytics(
-                cleverTapEvent = CleverTapEventType.ProfileUpdate(
+                event = CleverTapEventType.ProfileUpdate(
                     name = autoPanFetchViewmodel.investorName,
                     pan = panAutoFetchUiState.value.panDetail.maskedPan
                 )

@@ -195,7 +195,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
             val panUpdateRequest = OBPanUpdateRequest(
                 pan = it1,
                 residentType = _panAutoFetchUiState.value.residentType.selectedResidentType,
-                campaignDetailsRequest = campaignDetails
+                campaign = campaignDetails
             )
             collectResult(
                 repo.postPanData(panUpdateRequest),
