@@ -30,6 +30,7 @@ internal class DigiLockerRedirectHandler(
                     activity.finish()
                 }
             }
+            else -> {}
         }
     }
 }

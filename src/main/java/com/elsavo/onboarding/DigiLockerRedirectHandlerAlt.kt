@@ -32,6 +32,7 @@ internal class DigiLockerRedirectHandlerAlt(
                     activity.finish()
                 }
             }
+            else -> {}
         }
     }
 }

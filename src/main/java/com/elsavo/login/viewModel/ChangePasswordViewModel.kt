@@ -99,6 +99,7 @@ class ChangePasswordViewModel(private val repo: FIOnBoardingRepository) : ViewMo
                     )
 
                 }
+                else -> {}
             }
         }
     }

@@ -21,6 +21,7 @@ class EqOBFormSubmission24Lambda(
             is DigiLockerRedirectAction.OnNextPressed -> {
                 viewModel.onBackPressed()
             }
+            else -> {}
         }
     }
 }

@@ -19,6 +19,7 @@ private class EqobDigiLockerRedirectHandler(private val viewModel: EQOBUserFlowV
             is DigiLockerRedirectAction.OnBackPressed -> {
                 viewModel.onBackPressed()
             }
+            else -> {}
         }
     }
 

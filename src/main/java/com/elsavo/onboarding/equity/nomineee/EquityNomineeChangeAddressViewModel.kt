@@ -280,6 +280,7 @@ internal class EquityNomineeChangeAddressViewModel(private val repo: FIOnBoardin
                         updateDetailsFromPinCode(searchData)
                     }
                 }
+                else -> {}
             }
         }
     }

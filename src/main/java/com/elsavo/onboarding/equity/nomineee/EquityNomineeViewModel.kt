@@ -365,6 +365,7 @@ fun updateBackFlow() {
                 is FIDataState.Error -> {
                     _sharedFlow.emit(ApiResultEvents.ShowError(response.error.errorMessage(), true))
                 }
+                else -> {}
             }
         }
     }
@@ -648,6 +649,7 @@ fun updateBackFlow() {
                     }
                     _sharedFlow.emit(ApiResultEvents.ShowError(message, toBeShownAsTooltip))
                 }
+                else -> {}
             }
         }
     }

@@ -940,6 +940,7 @@ fun LoadReviewScreen(
                     isBottomErrorSheetVisible = it.status
                     errorMessage = it.description
                 }
+                else -> {}
             }
         }
     }

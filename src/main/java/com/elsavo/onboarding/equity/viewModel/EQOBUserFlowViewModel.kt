@@ -70,6 +70,7 @@ internal class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) :
                 formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(1)?.value?:"" -> return false
                 formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(2)?.value?:"" -> return false
                 formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(3)?.value?:"" -> return false
+                else -> {}
             }
             return true
         }

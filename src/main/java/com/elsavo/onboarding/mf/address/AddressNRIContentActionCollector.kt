@@ -21,6 +21,7 @@ internal class AddressNRIContentActionCollector(
                     isBackButtonVisible(!hideBackButton)
                 }
             }
+            else -> {}
         }
     }
 }

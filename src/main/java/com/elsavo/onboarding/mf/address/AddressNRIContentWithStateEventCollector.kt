@@ -24,6 +24,7 @@ internal class AddressNRIContentWithStateEventCollector(
                     isNavigation.value = false
                 }
             }
+            else -> {}
         }
     }
 }

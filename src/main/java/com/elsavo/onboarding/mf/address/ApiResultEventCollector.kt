@@ -26,6 +26,7 @@ internal class ApiResultEventCollector(
             }
 
             is ApiResultEvents.ShowProgressLoader -> showProgress.value = value.isLoading
+            else -> {}
         }
     }
 

@@ -1150,6 +1150,7 @@ fun LinkBankManualPageUI(
                 is FIDataState.Error -> {
                     isLoading = false
                 }
+                else -> {}
             }
         }
     }

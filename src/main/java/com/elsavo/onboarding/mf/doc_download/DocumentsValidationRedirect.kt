@@ -100,6 +100,7 @@ fun DocumentsValidationRedirect(
                     // stays blank after a failure.
                     redirectTo = DocState.Download
                 }
+                else -> {}
             }
         }
     }

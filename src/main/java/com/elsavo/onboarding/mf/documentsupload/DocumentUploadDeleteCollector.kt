@@ -164,6 +164,7 @@ internal class DocumentUploadDeleteCollector(
                 errorMessage.value = value.message
                 isBottomErrorSheetVisible.value = true
             }
+            else -> {}
         }
     }
 }

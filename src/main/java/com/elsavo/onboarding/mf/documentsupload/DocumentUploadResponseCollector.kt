@@ -69,6 +69,7 @@ internal class ResponseCollector(
                 errorMessage.value = value.message
                 isBottomErrorSheetVisible.value = true
             }
+            else -> {}
         }
     }
 }

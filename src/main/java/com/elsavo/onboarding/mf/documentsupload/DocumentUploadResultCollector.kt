@@ -94,6 +94,7 @@ internal class DocumentUploadResultCollector(
                 // successful upload is still reflected after a later error.
                 isBottomErrorSheetVisible.value = true
             }
+            else -> {}
         }
     }
 }

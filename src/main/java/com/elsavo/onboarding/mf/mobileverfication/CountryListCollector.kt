@@ -59,6 +59,7 @@ internal class CountryListCollector(
                 isLoading.value = false
                 errorMessage.value = value.message
             }
+            else -> {}
         }
     }
 }

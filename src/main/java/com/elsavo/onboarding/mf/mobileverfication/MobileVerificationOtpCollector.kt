@@ -87,6 +87,7 @@ internal class MobileVerificationOtpCollector(
                 bottomSheetErrorMessage.value = value.message
                 isBottomSheetVisible.value = true
             }
+            else -> {}
         }
     }
 }

@@ -295,6 +295,7 @@ class NomineeViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
                     )
 
                 }
+                else -> {}
             }
         }
 
@@ -343,6 +344,7 @@ class NomineeViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
                     _sharedFlow.emit(ApiResultEvents.SuccessWithDataList(processedData))
 
                 }
+                else -> {}
             }
         }
     }
@@ -474,6 +476,7 @@ class NomineeViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
                     _sharedFlow.emit(ApiResultEvents.ShowError(message, showAlertDialog))
 
                 }
+                else -> {}
             }
         }
     }

@@ -45,6 +45,7 @@ internal class ApiResultCollector(
                 // The loader mirrors the event, so both showing and hiding arrive through here.
                 isLoading.value = apiResultEvents.isLoading
             }
+            else -> {}
         }
     }
 }

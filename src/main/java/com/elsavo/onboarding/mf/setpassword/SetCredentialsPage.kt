@@ -168,6 +168,7 @@ fun SetCredentialPageUI(
                 is ApiResultEvents.SendEventsToCleverTap -> {
                     sendPasswordEventToCleverTap(context = context, passwordString = it.passwordString)
                 }
+                else -> {}
             }
         }
     }

@@ -195,6 +195,7 @@ fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: N
 
                 is FIDataState.Loading -> {
                 }
+                else -> {}
             }
         }
     }

@@ -264,6 +264,7 @@ class  AddressNRIFlowViewModel(private val repo: FIOnBoardingRepository) : ViewM
                         else -> errorMessages
                     }
                 }
+                else -> {}
             }
         }
 
@@ -289,6 +290,7 @@ class  AddressNRIFlowViewModel(private val repo: FIOnBoardingRepository) : ViewM
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                     updateFields(isPermanentEnabled)
                 }
+                else -> {}
             }
         }
     }
@@ -492,6 +494,7 @@ class  AddressNRIFlowViewModel(private val repo: FIOnBoardingRepository) : ViewM
                         )
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -105,6 +105,7 @@ class MobileVerificationViewModel(
                     // it.
                     _isSurepassEnabled.value=false
                 }
+                else -> {}
             }
         }
     }

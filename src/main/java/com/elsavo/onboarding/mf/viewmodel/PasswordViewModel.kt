@@ -149,6 +149,7 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
                     // The redirect carries the submitted password along with the "welcome" target.
                     _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen("welcome", fiForgotCredReq.newCred))
                 }
+                else -> {}
             }
 
         }
@@ -203,6 +204,7 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen("welcome", fiForgotCredReq.newCred))
                 }
+                else -> {}
             }
         }
     }

@@ -18,6 +18,7 @@ import com.elsavo.network.model.request.OBLoginRequest
 import com.elsavo.network.model.response.FILookUpRequest
 import com.elsavo.network.model.response.isGoogleSignInDisabled
 import com.elsavo.network.repository.FIOnBoardingRepository
+import com.elsavo.onboarding.signin.ResultFlowCollector
 import com.elsavo.network.repository.SocialSignInRepositoryContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -69,7 +70,7 @@ class WelcomeViewModel(
         // Collection runs on the IO dispatcher, so the callbacks also run there, not on the main
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
-            flow.collectResultFlow(onSuccess = onSuccess, onError = onError, onLoading = onLoading)
+            flow.collect(ResultFlowCollector(onSuccess = onSuccess, onError = onError, onLoading = onLoading))
         }
     }
 
@@ -94,6 +95,7 @@ class WelcomeViewModel(
                 is FIDataState.Error -> {
 
                 }
+                else -> {}
             }
 
 
@@ -122,6 +124,7 @@ class WelcomeViewModel(
                     _featureResponse.emit(ApiResultEvents.ShowProgressLoader(false))
                     _featureResponse.emit(ApiResultEvents.SuccessWithObject(data.data))
                 }
+                else -> {}
             }
         }
     }
@@ -206,7 +209,7 @@ class WelcomeViewModel(
                                 ApiResultEvents.ShowError(
                                     message,
                                     false,
-                                    error = codeValue
+                                    errorCode = codeValue
                                 )
                             )
                         }
@@ -223,6 +226,7 @@ class WelcomeViewModel(
                     _isUserExists.emit(ApiResultEvents.ShowProgressLoader(show = false))
                     _isUserExists.emit(ApiResultEvents.SuccessWithObject(data.data))
                 }
+                else -> {}
             }
         }
     }
@@ -276,6 +280,7 @@ class WelcomeViewModel(
                         _triggerForgotPasswordMail.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                         _triggerForgotPasswordMail.emit(ApiResultEvents.SuccessWithObject(data.data))
                     }
+                    else -> {}
                 }
             }
         }
@@ -319,6 +324,7 @@ class WelcomeViewModel(
                     _triggerOTP.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _triggerOTP.emit(ApiResultEvents.SuccessWithObject(data.data))
                 }
+                else -> {}
             }
         }
     }
@@ -343,6 +349,7 @@ class WelcomeViewModel(
                     _userProfileResponse.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _userProfileResponse.emit(ApiResultEvents.SuccessWithObject(data.data))
                 }
+                else -> {}
             }
         }
     }
@@ -384,6 +391,7 @@ class WelcomeViewModel(
                     _userSign.emit(ApiResultEvents.SuccessWithObject(data.data))
                     _userSign.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                 }
+                else -> {}
             }
         }
     }

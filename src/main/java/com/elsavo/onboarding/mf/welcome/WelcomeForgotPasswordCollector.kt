@@ -39,6 +39,7 @@ class WelcomeForgotPasswordCollector(
                 errorMessage.value = value.message
                 isBottomErrorSheetVisible.value = true
             }
+            else -> {}
         }
     }
 }

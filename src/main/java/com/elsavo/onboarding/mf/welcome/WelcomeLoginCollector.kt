@@ -102,6 +102,7 @@ class WelcomeLoginCollector(
                 isLoading.value = false
                 centralizedError.value = value.message
             }
+            else -> {}
         }
     }
 }

@@ -73,6 +73,7 @@ class WelcomeOtpCollector(
                 // Errors go to the inline centralized message; no bottom sheet is shown.
                 centralizedError.value = value.message
             }
+            else -> {}
         }
     }
 }

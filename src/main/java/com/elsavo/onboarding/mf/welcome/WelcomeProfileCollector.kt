@@ -108,6 +108,7 @@ class WelcomeProfileCollector(
                 errorMessage.value = value.message
                 isBottomErrorSheetVisible.value = true
             }
+            else -> {}
         }
     }
 }

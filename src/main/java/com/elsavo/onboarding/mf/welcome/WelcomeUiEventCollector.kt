@@ -70,6 +70,7 @@ internal class WelcomeUiEventCollector(
                 // The loader is stopped and the message set before the sheet becomes visible.
                 isBottomErrorSheetVisible.value = true
             }
+            else -> {}
         }
     }
 }

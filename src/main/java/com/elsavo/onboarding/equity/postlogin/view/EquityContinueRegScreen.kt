@@ -98,6 +98,7 @@ fun EquityClientInformation(
                 }
 
                 FIAddressUiEvent.Default -> {}
+                else -> {}
             }
         }
     }
@@ -141,6 +142,7 @@ fun EquityClientInformation(
                 is ProfileStatusEvents.OnProfileFetchError -> {
                     errorMessage.value = event.errorMessage
                 }
+                else -> {}
             }
         }
     }
@@ -171,6 +173,7 @@ fun EquityClientInformation(
                 }
 
                 EqRegReqUiEvent.Default -> {}
+                else -> {}
             }
         }
     }

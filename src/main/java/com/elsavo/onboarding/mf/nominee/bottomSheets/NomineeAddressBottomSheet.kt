@@ -166,6 +166,7 @@ fun NomineeAddressView(
                 is UiEvents.ShowToast -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
                 }
+                else -> {}
             }
         }
     }
