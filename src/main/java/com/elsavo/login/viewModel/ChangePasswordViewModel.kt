@@ -148,13 +148,13 @@ class ChangePasswordViewModel(private val repo: FIOnBoardingRepository) : ViewMo
             }.await()
 
             when (authToken) {
-                is MFResult.Success -> {
+                is MFResult.Success<*> -> {
                     // Tokens are stored before successAction runs, so the action sees the new
                     // session.
                     updateAuthToken(authToken.data)
                     successAction()
                 }
-                is MFResult.Failure -> {
+                is MFResult.Failure<*> -> {
                     // A failure is reported only through isLoading. Loading is never emitted for
                     // this call.
                     val errorMsg = authToken.error.errorMessage()

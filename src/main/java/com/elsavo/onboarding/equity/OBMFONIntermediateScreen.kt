@@ -121,7 +121,7 @@ fun ONIntermediateScreenUi(
     LaunchedEffect(true) {
         addressViewModel.fiAddressFlow.collect { event ->
             when (event) {
-                is ApiResultEvents.SuccessWithDataList -> {
+                is ApiResultEvents.SuccessWithDataList<*> -> {
                     // The safe cast gives null for an empty list or a first item of another type,
                     // and the screen then shows that null text.
                     fiAddress = event.dataList.firstOrNull() as? FIReachUsResponse

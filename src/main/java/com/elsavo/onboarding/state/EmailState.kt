@@ -6,6 +6,11 @@ import com.elsavo.network.model.enumeration.Validation
 
 val EmailStateSaverNew: Saver<TextFieldStateNew, Any> = textFieldStateSaverNew(EmailStateNew())
 
+/**
+ * A fresh, empty email field for screens that restore it with EmailStateSaverNew.
+ */
+fun emailStateInitial(): TextFieldStateNew = EmailStateNew()
+
 internal fun emailValidator(text: String): Validation {
     return when {
         // Blank input, including whitespace only, gets the empty-field message before any format

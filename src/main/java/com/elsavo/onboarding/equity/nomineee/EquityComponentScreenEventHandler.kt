@@ -76,7 +76,7 @@ internal class EquityComponentScreenEventHandler(
                     loader = false,
                     errorMessage = ""
                 )
-                viewModel.setValue()
+                viewModel.value = 
             }
 
             is ApiResultEvents.OptedOutFlow -> {

@@ -508,7 +508,7 @@ fun ShowEQNomineeGuardianRelationShip(
                 selectedItem = guardianRelationShipState.value,
                 title = stringResource(R.string.for_nominee_guardian_is),
                 items = sortedList,
-                onItemSelected = {
+                onSelection = {
                     guardianRelationShipState.value = it
                     val selectedItem =
                         viewModel.getMappingForSelectedLookUP(getList, it)
@@ -517,7 +517,7 @@ fun ShowEQNomineeGuardianRelationShip(
                     }
 
                 },
-                onDismissRequest = {
+                onDismiss = {
                     focusManager.clearFocus()
                     guardianBottomSheetOpen.value = false
                     viewModel.isBottomSheetOpen = false
@@ -598,13 +598,13 @@ fun ShowEQNomineeRelationShip(
                 selectedItem = state.value,
                 title = stringResource(R.string.nominee_is_my),
                 items = sortedList,
-                onItemSelected = {
+                onSelection = {
                     viewModel.isBottomSheetOpen = false
                     nomineeBottomSheetOpen.value = false
                     state.value = it
                     onRelationSelection.invoke(it)
                 },
-                onDismissRequest = {
+                onDismiss = {
                     viewModel.isBottomSheetOpen = false
                     focusManager.clearFocus()
                     nomineeBottomSheetOpen.value = false
@@ -780,8 +780,8 @@ fun ShowNomineeCard(
     // different nominee instance is passed in, not on every recomposition.
     LaunchedEffect(key1 = nomineeInfo) {
         nomineeInfo.nominee?.firstName?.let { nomineeNameState.setValue(it) }
-        nomineeSliderState.setValue(nomineeInfo.nominee?.percentage.toString())
-        nomineeSliderText.setValue(nomineeInfo.nominee?.percentage.toString())
+        nomineeSliderState.value = nomineeInfo.nominee?.percentage.toString()
+        nomineeSliderText.value = nomineeInfo.nominee?.percentage.toString()
         nomineeRelationShipState.setValue(
             nomineeInfo.nominee?.relationship ?: ""
         )
@@ -811,9 +811,9 @@ fun ShowNomineeCard(
     }
 
     ShowNomineeHeader(
-        totalNoOfNominee = totalNomineeCount,
+        totalNomineeCount = totalNomineeCount,
         index = index,
-        deleteNominee = {
+        onRemoveNomineeClicked = {
             viewModel.deleteNominee(index)
             if (showGuardianName) {
                 showGuardianName = false
@@ -954,7 +954,7 @@ fun ShowNomineeCard(
                     && nomineeSliderText.value.toInt() >= 5
                 ) {
                     if (nomineeSliderText.value != value.toString()) {
-                        nomineeSliderText.setValue(value.toString())
+                        nomineeSliderText.value = value.toString()
                         // The view model is not called from inside the track drawing. This flag
                         // defers the update to the body below.
                         updateNomineePercentage = true
@@ -1208,7 +1208,7 @@ fun ShowOptInView(
                 // This runs on every recomposition. It re-syncs the name and number fields from
                 // the list entry, unlike the remembered values above, which are read only once per
                 // item. A null or empty phone becomes an empty string.
-                name.setValue(nomineeInfo?.nomineeInfo?.nomineeName ?: "")
+                name.value = nomineeInfo?.nomineeInfo?.nomineeName ?: ""
                 number.setValue(
                     nomineeInfo?.nomineeInfo?.nomineePhone?.takeIf { it.toString().isNotEmpty() }
                         ?: ""
@@ -1263,7 +1263,7 @@ fun ShowNomineeDOB(
                 viewModel.isBottomSheetOpen = false
                 focusManager.clearFocus()
                 onDoBClicked = false
-                state.setValue(it)
+                state.value = it
                 onDobSelection(state.value)
                 isNomineeMinor(state.hasError)
             }
@@ -1378,7 +1378,7 @@ private fun ShowNomineeCard(
                     if (addressRECheckBox.value) {
                         showCurrentNomineeAddress.value = true
                     }
-                    address.setValue("")
+                    address.value = ""
                 })
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen._5sdp)))
             CurvedBox(
@@ -1512,8 +1512,8 @@ fun ShowOptOutView(
         NomineeIntroName()
 
         NomineeOptInAndOutViews(
-            isOptIn = false,
-            nomineeButtonClicked = { value ->
+            optIn = false,
+            onOptInOutClick = { value ->
                 isOptOutClicked(false)
             }
         )

@@ -370,7 +370,7 @@ fun updateBackFlow() {
         }
     }
     private fun getInvestorNomineeRequest(): OBInvestorNomineeRequest {
-        return OBInvestorNomineeRequest(investorID = repo.getInvestorID(), product = FIProductNew.Equity)
+        return OBInvestorNomineeRequest(investorId = repo.getInvestorID(), product = FIProductNew.Equity)
     }
     fun fetchNomineeAndAddressInfo() {
         if (repo.isFromNomineeBackFlow()) {
@@ -613,7 +613,7 @@ fun updateBackFlow() {
         viewModelScope.launch {
             _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
             val nomineeRequest = constructNomineePostRequest()
-            val nomineeResponse = repo.postInvestorNominee(request = nomineeRequest, fiProductNew = FIProductNew.Equity)
+            val nomineeResponse = repo.postInvestorNominee(requestData = nomineeRequest, selectedFIProduct = FIProductNew.Equity)
             when (nomineeResponse) {
                 is FIDataState.Success<*> -> {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))

@@ -1000,7 +1000,7 @@ fun LoadReviewScreen(
         /* Nominee Bottom Sheet */
         if (reviewState.showNomineeBottomSheet) {
             UpdateNomineeBottomSheet(
-                onConfirmAction = {
+                onUpdateClick = {
                     viewModel.updateNomineeInfoUiState(false)
                     onNavigateBack(OBBlockName.Nominee)
                 },
@@ -1019,9 +1019,9 @@ fun LoadReviewScreen(
             OBInfoActionBottomSheet(
                 title = errorState.title,
                 description = errorState.errorMessage,
-                actionBtnName = stringResource(R.string.proceed),
+                actionButtonTitle = stringResource(R.string.proceed),
                 action = errorState.action,
-                onDismiss = {
+                dismissAction = {
                     errorHandlingState.value =
                         ErrorHandlingState(isVisible = false, errorMessage = "", action = null)
                 }

@@ -19,7 +19,7 @@ internal fun ColumnScope.NomineeCardDetails(
     // A null value hides the preference row; true and false both render through getOptInOutValue.
     nomineeOptedOut?.let {
         CardContent(
-            title = stringResource(R.string.ob_nomination_preference),
+            name = stringResource(R.string.ob_nomination_preference),
             value = getOptInOutValue(it)
         )
     }
@@ -29,7 +29,7 @@ internal fun ColumnScope.NomineeCardDetails(
     nominees?.forEachIndexed { index, nominee ->
         nominee.name?.let {
             CardContent(
-                title = stringResource(R.string.ob_nominee_count, (index + 1)),
+                name = stringResource(R.string.ob_nominee_count, (index + 1)),
                 value = it.titleCaseFirstCharIfItIsUppercase()
             )
         }
@@ -37,7 +37,7 @@ internal fun ColumnScope.NomineeCardDetails(
         // Fractions are truncated, not rounded: a share of 33.7 shows as 33%.
         nominee.percentage?.let {
             CardContent(
-                title = stringResource(R.string.ob_nominee_share_percentage),
+                name = stringResource(R.string.ob_nominee_share_percentage),
                 value = "${it.toDouble().toInt()}%"
             )
         }
@@ -45,14 +45,14 @@ internal fun ColumnScope.NomineeCardDetails(
         // When the date formatter returns null, the row shows "-".
         nominee.dateOfBirth?.let {
             CardContent(
-                title = stringResource(R.string.ob_nominee_dob),
+                name = stringResource(R.string.ob_nominee_dob),
                 value = MFUtils.getDateINddMMMYYYFormat(it) ?: "-"
             )
         }
 
         nominee.relationship?.let {
             CardContent(
-                title = stringResource(R.string.onboarding_nominee_is_my),
+                name = stringResource(R.string.onboarding_nominee_is_my),
                 value = it.titleCaseFirstCharIfItIsUppercase()
             )
         }
@@ -69,14 +69,14 @@ internal fun ColumnScope.NomineeCardDetails(
                 ).joinToString(", ")
             ).append("-").append(address.pincode ?: address.pinCode).toString()
             CardContent(
-                title = stringResource(R.string.nominee_address),
+                name = stringResource(R.string.nominee_address),
                 value = modifiedAddress,
             )
         }
 
         nominee.guardian?.firstName?.let {
             CardContent(
-                title = stringResource(R.string.ob_guardian_name),
+                name = stringResource(R.string.ob_guardian_name),
                 value = it.titleCaseFirstCharIfItIsUppercase()
             )
         }
@@ -84,7 +84,7 @@ internal fun ColumnScope.NomineeCardDetails(
         // Unlike the other names and relationships, this value is shown without title-casing.
         nominee.guardian?.relationship?.let {
             CardContent(
-                title = stringResource(R.string.onboarding_nominee_guardian_is),
+                name = stringResource(R.string.onboarding_nominee_guardian_is),
                 value = it
             )
         }
@@ -100,7 +100,7 @@ internal fun ColumnScope.NomineeCardDetails(
                 ).joinToString(", ")
             ).append("-").append(address.pincode ?: address.pinCode).toString()
             CardContent(
-                title = stringResource(R.string.guardian_address),
+                name = stringResource(R.string.guardian_address),
                 value = modifiedAddress,
             )
         }

@@ -26,16 +26,16 @@ fun LazyItemScope.ReviewItemContent(
     // nomineesNew card.
     if (!obReviewInfo.nominees.isNullOrEmpty()) {
         LoadNomineeCard(
-            nomineeList = obReviewInfo.nominees,
-            isNomineeOptedOut = obReviewInfo.nomineeOptedOut,
+            nominee = obReviewInfo.nominees,
+            nomineeOptedOut = obReviewInfo.nomineeOptedOut,
             selectedEditFlow = {
                 selectedEditFlow(it)
             }
         )
     } else {
         LoadNomineeCardNew(
-            nominee = obReviewInfo.nomineesNew,
-            isNomineeOptedOut = obReviewInfo.nomineeOptedOut,
+            nomineeList = obReviewInfo.nomineesNew,
+            nomineeOptedOut = obReviewInfo.nomineeOptedOut,
             selectedEditFlow = {
                 selectedEditFlow(it)
             }
@@ -43,15 +43,15 @@ fun LazyItemScope.ReviewItemContent(
     }
     Spacer(modifier = Modifier.height(15.dp))
     LoadKYCCard(
-        kycInfo = obReviewInfo.obInvestorInfo,
+        kycDetail = obReviewInfo.obInvestorInfo,
         selectedEditFlow = {
             selectedEditFlow(it)
         }
     )
     Spacer(modifier = Modifier.height(15.dp))
     LoadFatcaCard(
-        fatcaInfo = obReviewInfo.obFatcaInfo,
-        investorType = viewModel.investorType,
+        fatcaDetail = obReviewInfo.obFatcaInfo,
+        residentType = viewModel.investorType,
         selectedEditFlow = {
             selectedEditFlow(it)
         }
@@ -86,7 +86,7 @@ fun LazyItemScope.ReviewItemContent(
         Spacer(modifier = Modifier.height(15.dp))
         LoadSegmentActivationCard(
             activation = obReviewInfo.segmentActivation,
-            vm = viewModel,
+            viewModel = viewModel,
             selectedEditFlow = {
                 selectedEditFlow(it)
             }

@@ -187,31 +187,31 @@ class SegmentActivationViewModel(
         // Defaults are matched by position, so this list must have at least as many entries as
         // segmentStateList has form states (three here), or defaultSegments[index] throws.
         segmentStateList.value.segments.forEachIndexed { index, formState ->
-            formState.textField("optedOut").setValue(defaultSegments[index].opted.toString())
-            formState.textField("segment").setValue(defaultSegments[index].segment.value)
-            formState.textField("changeAllowed").setValue(defaultSegments[index].changeAllowed.toString())
+            formState.textField("optedOut").value = defaultSegments[index].opted.toString()
+            formState.textField("segment").value = defaultSegments[index].segment.value
+            formState.textField("changeAllowed").value = defaultSegments[index].changeAllowed.toString()
         }
         // Default charges are Regular, so the request carries a dematType and the Required
         // delivery instruction unless the user changes them.
-        formDocState.textField("charges").setValue(OBEQDematType.Regular.value)
+        formDocState.textField("charges").value = OBEQDematType.Regular.value
         (formDocState.fields.firstOrNull { it.name == "deliveryInstruction" } as FormTextValidators)
-            .setValue(DeliveryInstruction.Required.value)
+            .value = DeliveryInstruction.Required.value
 
 
     }
 
     private fun setStandardInstructionDefaults() {
-        stdInstructionFormState.textField("ReceiveCredit").setValue(OBInvestorAffrimation.Yes.value)
-        stdInstructionFormState.textField("AcceptPledge").setValue(OBInvestorAffrimation.No.value)
+        stdInstructionFormState.textField("ReceiveCredit").value = OBInvestorAffrimation.Yes.value
+        stdInstructionFormState.textField("AcceptPledge").value = OBInvestorAffrimation.No.value
         stdInstructionFormState.textField("AccountStatementRequirement")
-            .setValue(OBEQSegmentStatement.Monthly.value)
+            .value = OBEQSegmentStatement.Monthly.value
         stdInstructionFormState.textField("SendElectronicTransaction")
-            .setValue(OBInvestorAffrimation.Yes.value)
-        stdInstructionFormState.textField("ShareEmailIdRTA").setValue(OBInvestorAffrimation.Yes.value)
-        stdInstructionFormState.textField("AnnualReport").setValue(AnnualReport.Electronic.value)
-        stdInstructionFormState.textField("ReceiveDividend").setValue(OBInvestorAffrimation.Yes.value)
+            .value = OBInvestorAffrimation.Yes.value
+        stdInstructionFormState.textField("ShareEmailIdRTA").value = OBInvestorAffrimation.Yes.value
+        stdInstructionFormState.textField("AnnualReport").value = AnnualReport.Electronic.value
+        stdInstructionFormState.textField("ReceiveDividend").value = OBInvestorAffrimation.Yes.value
         stdInstructionFormState.textField("RunningAuthorization")
-            .setValue(RunningAccountAuthorization.Quarter.value)
+            .value = RunningAccountAuthorization.Quarter.value
     }
 
     fun activateSegment(product: FIProductNew, request: FIOBEqSegmentBodyRequest) {
@@ -314,11 +314,11 @@ class SegmentActivationViewModel(
         require(segmentStateList.value.segments.size == 3) { "please make it segmentStateList size to 4" }
         data.segments.forEachIndexed { index, segmentOpted ->
             segmentStateList.value.segments[index].textField("optedOut")
-                .setValue(segmentOpted.opted.toString())
+                .value = segmentOpted.opted.toString()
             segmentStateList.value.segments[index].textField("segment")
-                .setValue(segmentOpted.segment.value.toString())
+                .value = segmentOpted.segment.value.toString()
             segmentStateList.value.segments[index].textField("changeAllowed")
-                .setValue(segmentOpted.changeAllowed.toString())
+                .value = segmentOpted.changeAllowed.toString()
         }
 
         // Only the first document is loaded into the form; a missing content or name becomes "".
@@ -332,28 +332,28 @@ class SegmentActivationViewModel(
         }
         // A null dematType clears charges, which in turn makes getSegmentDetailsFromState send the
         // default delivery instruction.
-        formDocState.textField("charges").setValue(data.dematType?.value ?: "")
-        formDocState.textField("deliveryInstruction").setValue(data.deliveryInstruction.value)
+        formDocState.textField("charges").value = data.dematType?.value ?: ""
+        formDocState.textField("deliveryInstruction").value = data.deliveryInstruction.value
         setStandardInstruction(data.standingInstruction)
     }
 
     fun setStandardInstruction(standardInstruction: SegmentActivationInstructions) {
         stdInstructionFormState.textField("ReceiveCredit")
-            .setValue(standardInstruction.credit?.value ?: "")
+            .value = standardInstruction.credit?.value ?: ""
         stdInstructionFormState.textField("AcceptPledge")
-            .setValue(standardInstruction.pledge?.value ?: "")
+            .value = standardInstruction.pledge?.value ?: ""
         stdInstructionFormState.textField("AccountStatementRequirement")
-            .setValue(standardInstruction.statement?.value ?: "")
+            .value = standardInstruction.statement?.value ?: ""
         stdInstructionFormState.textField("SendElectronicTransaction")
-            .setValue(standardInstruction.transactionsAndHoldingsStatement?.value ?: "")
+            .value = standardInstruction.transactionsAndHoldingsStatement?.value ?: ""
         stdInstructionFormState.textField("ShareEmailIdRTA")
-            .setValue(standardInstruction.shareEmailWithRTA?.value ?: "")
+            .value = standardInstruction.shareEmailWithRTA?.value ?: ""
         stdInstructionFormState.textField("AnnualReport")
-            .setValue(standardInstruction.annualReport?.value ?: "")
+            .value = standardInstruction.annualReport?.value ?: ""
         stdInstructionFormState.textField("ReceiveDividend")
-            .setValue(standardInstruction.dividendDirectDeposit?.value ?: "")
+            .value = standardInstruction.dividendDirectDeposit?.value ?: ""
         stdInstructionFormState.textField("RunningAuthorization")
-            .setValue(standardInstruction.runningAccountAuthorization?.value ?: "")
+            .value = standardInstruction.runningAccountAuthorization?.value ?: ""
     }
 
     fun updateSegments(segment: SegmentOpted) {
@@ -366,9 +366,9 @@ class SegmentActivationViewModel(
         }
         // Update the new list with the provided segment data
         singleSegment?.let {
-            it.textField("optedOut").setValue(segment.opted.toString())
-            it.textField("segment").setValue(segment.segment.value)
-            it.textField("changeAllowed").setValue(segment.changeAllowed.toString())
+            it.textField("optedOut").value = segment.opted.toString()
+            it.textField("segment").value = segment.segment.value
+            it.textField("changeAllowed").value = segment.changeAllowed.toString()
             // Update segmentStateList with the new list
             segmentStateList.value = segmentStateList.value.copy(segments = originalSegmentState)
         }

@@ -16,7 +16,7 @@ internal class AddressEventCollector(
 
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithDataList -> {
+            is ApiResultEvents.SuccessWithDataList<*> -> {
                 // Only the first list entry is used. An empty list or an entry of another type
                 // sets the address to null.
                 fiAddress.value = value.dataList.firstOrNull() as? FIReachUsResponse

@@ -15,7 +15,7 @@ class EqReKycFormDownloadAction(
         viewModel.downloadFile(
             accessToken = viewModel.fiAccessToken(),
             fIDownloadDocRequest = FIDownloadDocRequest(
-                fIDocDownloadType = FIDocDownloadType.EQReKYCForm,
+                documentType = FIDocDownloadType.EQReKYCForm,
                 investorId = viewModel.investorId
             )
         )

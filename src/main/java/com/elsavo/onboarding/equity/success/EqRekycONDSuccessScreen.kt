@@ -198,7 +198,7 @@ fun EQReKYCONDSuccessContentsUI(
                     viewModel.initiateEQRegistration(
                         OBProductInvestorInfoRequest(
                             investorId = viewModel.investorId,
-                            productType = FIProductNew.Equity
+                            product = FIProductNew.Equity
                         )
                     )
             },

@@ -140,11 +140,11 @@ fun AddressRIScreen(
 
         OBBackConfirmationBottomSheet(
             { showDataChangeBottomSheet.value = false },
-            primaryAction = {
+            dismissAction = {
                 backAction.invoke()
                 showDataChangeBottomSheet.value = false
             },
-            secondaryAction = {
+            negativeAction = {
                 showDataChangeBottomSheet.value = false
             }
         )

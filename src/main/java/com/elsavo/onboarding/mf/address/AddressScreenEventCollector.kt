@@ -18,7 +18,7 @@ class AddressScreenEventCollector(
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(events: ApiResultEvents) {
         when (events) {
-            is ApiResultEvents.SuccessWithDataAddressObjectNew -> {
+            is ApiResultEvents.SuccessWithDataAddressObjectNew<*> -> {
                 // If param1 is not an AddressScreenWrapper, the safe cast stores null and clears
                 // the state.
                 addressInfoStateWrapperData.value = events.param1 as? AddressScreenWrapper

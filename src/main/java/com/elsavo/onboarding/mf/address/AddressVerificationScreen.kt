@@ -114,7 +114,7 @@ fun AddressVerificationScreenUI(
         faqViewModel = faqViewModel,
         onContinueClicked = { nextFormScreen, iRType ->
             viewModel.updateNextFormScreenName(nextFormScreen)
-            viewModel.doRegisterEventsAPI(iRType = iRType, selectedFIProduct = selectedFIProduct)
+            viewModel.doRegisterEventsAPI(selectedMode = iRType, selectedFIProduct = selectedFIProduct)
         },
         onNavigateToFormScreen = onNavigateToFormScreen)
     // With enabled = false this handler never intercepts back, so the press falls through to the
@@ -262,7 +262,7 @@ private fun AddressScreen(
                 focusManager = focusManager,
                 onClick = {
                     viewModel.updateCustomerType(
-                        panType = selectedFlow?.registerationType
+                        registerationType = selectedFlow?.registerationType
                     )
                     if (!isLoading.value && !isNavigation.value) {
                         // kyc goes straight to review. aadhar opens the DigiLocker sheet. manual

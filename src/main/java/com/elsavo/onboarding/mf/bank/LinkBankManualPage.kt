@@ -353,7 +353,7 @@ fun AddManualBankEntryUI(viewModel: LinkBankManualViewModel,
                     ifscCodeState.hideError()
                     // The field text follows the pattern bankName branchName( ifsc ). For example,
                     // bank "A", branch "B" and IFSC "C" give "A B( C )".
-                    ifscCodeState.setValue(it.bankName + " " + it.branchName + "( " + it.ifsc + " )")
+                    ifscCodeState.value = it.bankName + " " + it.branchName + "( " + it.ifsc + " )"
                 },
                 selectedIfscData = data
             )
@@ -1139,7 +1139,7 @@ fun LinkBankManualPageUI(
     LaunchedEffect(true) {
         viewModel.bankDataFlow.collect { bankState ->
             when (bankState) {
-                is FIDataState.Success -> {
+                is FIDataState.Success<*> -> {
                     isLoading = false
                 }
 

@@ -16,7 +16,7 @@ private class ApiEventsCollector(
         // Only a success whose data is a TorvenorInitate launches DigiLocker; any other payload is
         // dropped silently.
         when (value) {
-            is ApiResultEvents.SuccessWithData -> {
+            is ApiResultEvents.SuccessWithData<*> -> {
                 (value.data as? TorvenorInitate)?.let { torvenorInitiate ->
                     viewModel.launchDigiLocker(torvenorInitiate)
                 }

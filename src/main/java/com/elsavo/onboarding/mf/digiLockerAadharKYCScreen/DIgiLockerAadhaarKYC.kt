@@ -391,7 +391,7 @@ fun DigiLockerAadhaarKYCUI(
                             // The !isLoading guard stops a second initiation while one is in
                             // progress. isTorvenorCancelled is true here, so the toggle hides the
                             // sheet.
-                            viewModel.fetchInitiateTorvenor(fiProductNew = selectedFIProduct)
+                            viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct)
                             isTorvenorCancelled = !isTorvenorCancelled
                         }
                     },
@@ -415,7 +415,7 @@ fun DigiLockerAadhaarKYCUI(
                             if (viewModel.isMFREKYCFlow()) {
                                 // In re-KYC the primary action retries Torvenor rather than offering
                                 // the offline process, and the cancel label is blank.
-                                viewModel.fetchInitiateTorvenor(fiProductNew = selectedFIProduct)
+                                viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct)
                             } else {
                                 if (selectedFIProduct == FIProductNew.MutualFund) {
                                         // The mutual fund offline path records a "manual"
@@ -433,7 +433,7 @@ fun DigiLockerAadhaarKYCUI(
                         },
                         onCancel = {
                             isTorvenorVerifyFailed = !isTorvenorVerifyFailed
-                            viewModel.fetchInitiateTorvenor(fiProductNew = selectedFIProduct)
+                            viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct)
                         },
                         isClose = isRetry
 
@@ -484,7 +484,7 @@ fun DigiLockerAadhaarKYCUI(
                     } else {
                         viewModel.doRegisterEventsAPI("aadhar", FIProductNew.MutualFund, buttonClickType = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", onSuccess = {
                             isLoading = false
-                            viewModel.fetchInitiateTorvenor(fiProductNew = selectedFIProduct)
+                            viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct)
                         })
                     }
                 } else {

@@ -21,7 +21,7 @@ internal class DocumentDownloadEventCollector(
      * Any event other than success, progress or error is ignored and leaves the state unchanged.
      */
     override suspend fun emit(value: ApiResultEvents) {
-        if (value is ApiResultEvents.SuccessWithObject) {
+        if (value is ApiResultEvents.SuccessWithObject<*>) {
             isLoading.value = false
             // The payload is cast to OBFileContentData. A null payload keeps the earlier response,
             // and that one is written again.

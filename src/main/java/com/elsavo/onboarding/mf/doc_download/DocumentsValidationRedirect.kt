@@ -64,7 +64,7 @@ fun DocumentsValidationRedirect(
     LaunchedEffect(true) {
         viewModel.documentsUploaded.collect { whiteListingResponse ->
             when (whiteListingResponse) {
-                is ApiResultEvents.SuccessWithObject -> {
+                is ApiResultEvents.SuccessWithObject<*> -> {
                     whiteListingResponse.data?.let {
                         // Null data leaves the previously stored response in place.
                         DocumentsUploadedCheckResponse = it as OBDocumentsUploadedCheckResponse?

@@ -24,7 +24,7 @@ internal class ResponseCollector(
      */
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 // Any success clears the loader, even one without data.
                 isLoading.value = false
                 // A success with null data keeps the previous response, so the list and pending

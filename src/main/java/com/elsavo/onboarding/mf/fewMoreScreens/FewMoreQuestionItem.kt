@@ -15,7 +15,7 @@ class FewMoreQuestionItem(
         // Every entry in ITEMS must be a FewMoreQuestion; any other type throws ClassCastException
         // at this cast.
         FewMoreQuestionView(
-            question = ITEMS.get(p2) as FewMoreQuestion,
+            fewMoreQuestion = ITEMS.get(p2) as FewMoreQuestion,
             citizenStateChange = citizenStateChange,
             taxPayingStateChange = taxPayingStateChange
         )

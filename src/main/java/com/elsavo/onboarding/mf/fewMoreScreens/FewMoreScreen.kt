@@ -346,10 +346,10 @@ fun FewMoreScreen(
     FewMoreScreenUI(
         selectedFIProduct = selectedFIProduct,
         showBackBottomSheet = showBackBottomSheet,
-        showLogoutBottomSheet = showLogOutConfirmBottomSheet,
-        fewMoreViewModel = fewMoreViewModel,
-        mfFormViewModel = mfFormViewModel,
-        eqOBUserFlowViewModel = eqOBUserFlowViewModel,
+        showLogOutConfirmBottomSheet = showLogOutConfirmBottomSheet,
+        viewModel = fewMoreViewModel,
+        formViewModel = mfFormViewModel,
+        eqUserFlowViewModel = eqOBUserFlowViewModel,
         onNextPressed = onNextPressed
     )
 }
@@ -506,7 +506,7 @@ fun FewMoreScreenUI(
                 }
                 viewModel.clearTaxResidentsStatesList()
             }
-            placeOfBirth.setValue("")
+            placeOfBirth.value = ""
             // US must stay for NRI when the citizen answer or nationality is Yes. For Ind, it must
             // stay only when nationality is Yes.
             var shouldUSATaxResidenceNationalityPresent = false
@@ -554,12 +554,12 @@ fun FewMoreScreenUI(
             showLogOutConfirmBottomSheet(true)
         } else {
             val currentState = OBInvestorFatcaInfo(
-                investorID = viewModel.investorID,
+                investorId = viewModel.investorID,
                 politicallyExposed = OBInvestorAffrimation.invoke(fatcaPEP.value),
                 citizenOfUSA = OBInvestorAffrimation.invoke(citizenship.value),
                 payingTaxOutsideIndia = OBInvestorAffrimation.invoke(tax.value),
                 placeOfBirth = placeOfBirth.value,
-                foreignCountryTaxInfo = viewModel.fromFormTaxResidenceToDataList()
+                fatcaTaxCountries = viewModel.fromFormTaxResidenceToDataList()
             )
             // The comparison is against fatcaInitialValue, which the default-setting effect and
             // the GET success branch both update. Defaults and server-loaded answers therefore do
@@ -576,9 +576,9 @@ fun FewMoreScreenUI(
     LaunchedEffect(key1 = Unit) {
         if (viewModel.investorType == OBResidentType.Ind) {
 
-            fatcaPEP.setValue(OBInvestorAffrimation.No.value.lowercase(Locale.ROOT))
-            tax.setValue(OBInvestorAffrimation.No.value.lowercase(Locale.ROOT))
-            citizenship.setValue(OBInvestorAffrimation.No.value.lowercase(Locale.ROOT))
+            fatcaPEP.value = OBInvestorAffrimation.No.value.lowercase(Locale.ROOT)
+            tax.value = OBInvestorAffrimation.No.value.lowercase(Locale.ROOT)
+            citizenship.value = OBInvestorAffrimation.No.value.lowercase(Locale.ROOT)
             viewModel.fatcaInitialValue =
                 viewModel.fatcaInitialValue.copy(
                     politicallyExposed = OBInvestorAffrimation.No,
@@ -588,7 +588,7 @@ fun FewMoreScreenUI(
 
         } else if (viewModel.investorType == OBResidentType.Nri) {
 
-            fatcaPEP.setValue(OBInvestorAffrimation.No.value.lowercase(Locale.ROOT))
+            fatcaPEP.value = OBInvestorAffrimation.No.value.lowercase(Locale.ROOT)
             viewModel.fatcaInitialValue =
                 viewModel.fatcaInitialValue.copy(politicallyExposed = OBInvestorAffrimation.No)
 
@@ -602,7 +602,7 @@ fun FewMoreScreenUI(
     val taxResidenceStatesListData = viewModel.taxResidenceStateList.value
 
     when (val state = fatcaInfoResponse) {
-        is FIDataState.Success -> {
+        is FIDataState.Success<*> -> {
             isFetchingData.value = false
 
             // nationalitySelectedAsUsa is nullable. Null leaves isUSATaxResidence null, which none
@@ -614,12 +614,12 @@ fun FewMoreScreenUI(
             }
             isUSATaxResidence.value = nationality
             state.data.politicallyExposed?.let {
-                fatcaPEP.setValue(it.value)
+                fatcaPEP.value = it.value
                 viewModel.fatcaInitialValue =
                     viewModel.fatcaInitialValue.copy(politicallyExposed = it)
             }
             state.data.payingTaxOutsideIndia?.let {
-                tax.setValue(it.value)
+                tax.value = it.value
                 viewModel.fatcaInitialValue =
                     viewModel.fatcaInitialValue.copy(payingTaxOutsideIndia = it)
             }
@@ -636,7 +636,7 @@ fun FewMoreScreenUI(
             }
 
             state.data.placeOfBirth?.let {
-                placeOfBirth.setValue(it)
+                placeOfBirth.value = it
                 viewModel.fatcaInitialValue =
                     viewModel.fatcaInitialValue.copy(placeOfBirth = it)
             }
@@ -666,7 +666,7 @@ fun FewMoreScreenUI(
     }
 
     when (val state = postFatcaInfoResponse) {
-        is FIDataState.Success -> {
+        is FIDataState.Success<*> -> {
             isFetchingData.value = false
             // Cleared before navigating so the success is handled only once.
             viewModel.postFatcaInfo.value = null
@@ -853,7 +853,7 @@ fun FewMoreScreenUI(
                 val fewMoreQuestions = getFewMoreQuestions(
                     localContext,
                     viewModel.formState,
-                    viewModel.investorType.value != OBResidentType.Ind.value
+                    viewModel.investorType?.value != OBResidentType.Ind.value
                 )
                 itemsIndexed(fewMoreQuestions) { _, fewMoreQuestion ->
                     ComponentDispatcher(
@@ -947,19 +947,19 @@ fun FewMoreScreenUI(
                     onCountrySelectedChanged = { countryClicked ->
                         isShowCountryCodePicker = false
                         if (country.value != countryClicked.name) {
-                            country.setValue(countryClicked.name)
+                            country.value = countryClicked.name
                             val taxIdentificationNumberNew = viewModel.getTaxIdentificationList(country.value)
                             // With exactly one identification type for the country it is picked
                             // automatically. Otherwise the field falls back to "Tax Identification
                             // Number (TIN)".
-                            identificationType.setValue(if (taxIdentificationNumberNew.size == 1) taxIdentificationNumberNew[0] else "Tax Identification Number (TIN)")
+                            identificationType.value = if (taxIdentificationNumberNew.size == 1) taxIdentificationNumberNew[0] else "Tax Identification Number (TIN)"
                             // A "Not Applicable" type, matched case-insensitively, fills the tax
                             // number with the same text so it does not have to be typed. Any other
                             // type blanks the number.
                             if (identificationType.value.lowercase(Locale.ROOT) == "Not Applicable".lowercase(Locale.ROOT)) {
-                                taxNumberValidator.setValue("Not Applicable")
+                                taxNumberValidator.value = "Not Applicable"
                             } else {
-                                taxNumberValidator.setValue("")
+                                taxNumberValidator.value = ""
                             }
                             country.validate()
                         }
@@ -991,7 +991,7 @@ fun FewMoreScreenUI(
                                 taxResidenceStatesListData.formStates[selectedIndexTaxResidence.intValue].fields.find {
                                     it.name == "identificationType"
                                 } as FormTextValidators
-                            identificationType.setValue(string)
+                            identificationType.value = string
                         }
                     },
                 )
@@ -1021,7 +1021,7 @@ fun FewMoreScreenUI(
                             // before validation, so the posted citizenOfUSA matches the residence
                             // list.
                             if (viewModel.isUSATaxResidenceThere() == true) {
-                                citizenship.setValue(OBInvestorAffrimation.Yes.value.lowercase(Locale.ROOT))
+                                citizenship.value = OBInvestorAffrimation.Yes.value.lowercase(Locale.ROOT)
                             }
                         }
 
@@ -1035,12 +1035,12 @@ fun FewMoreScreenUI(
                             // Yes. The tax residence list is sent only when paying tax or
                             // citizenship is Yes, and is null otherwise.
                             val postFatcaInfo = OBInvestorFatcaInfo(
-                                investorID = viewModel.investorID,
+                                investorId = viewModel.investorID,
                                 politicallyExposed = OBInvestorAffrimation.invoke(fatcaPEP.value),
                                 citizenOfUSA = citizenAffirmation,
                                 payingTaxOutsideIndia = OBInvestorAffrimation.invoke(tax.value),
                                 placeOfBirth = if (placeOfBirth.value.isNotEmpty() && tax.value == OBInvestorAffrimation.Yes.value) placeOfBirth.value else null,
-                                foreignCountryTaxInfo = if (payingTaxAffirmation == OBInvestorAffrimation.Yes || citizenAffirmation == OBInvestorAffrimation.Yes
+                                fatcaTaxCountries = if (payingTaxAffirmation == OBInvestorAffrimation.Yes || citizenAffirmation == OBInvestorAffrimation.Yes
                                 ) viewModel.fromFormTaxResidenceToDataList() else null
                             )
                             val investorType = viewModel.investorType

@@ -26,7 +26,7 @@ class ApiResultCollector(
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithData -> {
+            is ApiResultEvents.SuccessWithData<*> -> {
                 // A payload that is not an MFAuthLogin is handled like one without an enforced
                 // credential change.
                 val tokenData = value.data as? MFAuthLogin

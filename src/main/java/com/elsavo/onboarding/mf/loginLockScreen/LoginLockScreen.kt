@@ -243,8 +243,8 @@ fun LoginLockScreenUI(
             onDismissAction = {
                 viewModel.updateFIBottomSheet(false)
             },
-            headerText = stringResource(R.string.app_redirecting),
-            buttonText = stringResource(R.string.download)
+            titleText = stringResource(R.string.app_redirecting),
+            ctaButtonText = stringResource(R.string.download)
         )
     }
     if (uiState.value.partnerPortalBottomSheet) {

@@ -26,7 +26,7 @@ internal class CountryListCollector(
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithDataList -> {
+            is ApiResultEvents.SuccessWithDataList<*> -> {
                 isLoading.value = false
                 (value.dataList.takeIf { list -> list.all { it is FILookup } } as List<FILookup>?)?.let {
                     countryList.value = it

@@ -33,7 +33,7 @@ internal class MobileVerificationOtpCollector(
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 // When data is null, any earlier otpResponse is kept and still drives the steps
                 // below.

@@ -13,7 +13,7 @@ internal class GuardianNameChangeHandler(
         // Same rule as the nominee name: regex match and at most 39 characters, otherwise the edit
         // is dropped.
         if (NomineeValidation.nameValidationRegex.matches(newValue) && newValue.length < 40) {
-            viewModel.updateGuardianNomineeNameState(index = index, guardianName = newValue)
+            viewModel.updateGuardianNomineeNameState(nomineeIndex = index, guardianName = newValue)
         }
     }
 }

@@ -13,7 +13,7 @@ internal class NomineeNameChangeHandler(
         // A keystroke is dropped unless the whole text matches the name regex and has at most 39
         // characters, so the field keeps its previous value.
         if (NomineeValidation.nameValidationRegex.matches(newValue) && newValue.length < 40) {
-            viewModel.updateNomineeNameState(index = index, name = newValue)
+            viewModel.updateNomineeNameState(nomineeIndex = index, nomineeName = newValue)
         }
     }
 }

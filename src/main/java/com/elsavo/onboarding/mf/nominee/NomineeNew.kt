@@ -416,8 +416,8 @@ fun NomineeUI(
                     }
 
                 val request = toNomineeRequest(
-                    userId = viewModel.investorId,
-                    optInOptOut = OptInOptOut.OptedIn(filterData)
+                    investorId = viewModel.investorId,
+                    optedOut = OptInOptOut.OptedIn(filterData)
                 )
                 viewModel.postNomineeInfo(fiProduct,request) { onNextPressed() }
                 MFAnalytics.logEventsForCleverTapAnalytics(
@@ -494,8 +494,8 @@ fun NomineeUI(
                                     viewModel.postNomineeInfo(
                                         fiProduct,
                                         toNomineeRequest(
-                                            userId = viewModel.investorId,
-                                            optInOptOut = OptInOptOut.OptedOut
+                                            investorId = viewModel.investorId,
+                                            optedOut = OptInOptOut.OptedOut
                                         )
                                     ) { onNextPressed() }
                                 },
@@ -704,8 +704,8 @@ fun NomineeUI(
                     viewModel.postNomineeInfo(
                         fiProduct,
                         toNomineeRequest(
-                            userId = viewModel.investorId,
-                            optInOptOut = OptInOptOut.OptedOut
+                            investorId = viewModel.investorId,
+                            optedOut = OptInOptOut.OptedOut
                         )
                     ) { onNextPressed() }
                 },
@@ -766,8 +766,8 @@ fun NomineeUI(
                     viewModel.postNomineeInfo(
                         fiProduct,
                         toNomineeRequest(
-                            userId = viewModel.investorId,
-                            optInOptOut = OptInOptOut.OptedOut
+                            investorId = viewModel.investorId,
+                            optedOut = OptInOptOut.OptedOut
                         )
                     ) { onNextPressed() }
                     MFAnalytics.logEventsForCleverTapAnalytics(
@@ -891,8 +891,8 @@ private fun handleNomineeSubmission(
             viewModel.updateShowPercentageBottomSheet(true)
         } else {
             val request = toNomineeRequest(
-                userId = viewModel.investorId,
-                optInOptOut = OptInOptOut.OptedIn(filterData)
+                investorId = viewModel.investorId,
+                optedOut = OptInOptOut.OptedIn(filterData)
             )
             viewModel.postNomineeInfo(fiProduct,request) {
                 onNextPressed()

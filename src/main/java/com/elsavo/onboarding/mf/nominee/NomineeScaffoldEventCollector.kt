@@ -25,13 +25,13 @@ class NomineeScaffoldEventCollector(
         // Stays true for an empty list, so an empty result falls through to DataState.Empty.
         var showEmpty = true
         when (events) {
-            is ApiResultEvents.SuccessWithDataList -> {
+            is ApiResultEvents.SuccessWithDataList<*> -> {
                 // null unless every element is a NomineeInfoWithState
                 val nomineeList =
                     events.dataList.takeIf { it.all { it is NomineeInfoWithState } } as? List<NomineeInfoWithState>
                 nomineeList?.let {
                     nomineeInfoListState.value = it
-                    viewModel.setValue()
+                    viewModel.value = 
                 }
                 nomineeList?.let { items ->
                     if (items.isNotEmpty()) {

@@ -846,7 +846,7 @@ fun ShowNomineeCard(
         viewModel,
         onValueChange = { value ->
             nomineeInfo.nominee?.dateOfBirth = MFUtils.parseDate("dd MMM yyyy","yyyy-MM-dd", value)
-            viewModel.validateNomineeDOB(formState = nomineeInfo.formState, filedName = nomineeDOBState.name)
+            viewModel.validateNomineeDOB(formState = nomineeInfo.formState, text = nomineeDOBState.name)
         },
         onDateChange = {
             if (!it) {
@@ -1178,7 +1178,7 @@ fun ShowNomineeDOB(
                 // The value is stored before the callbacks run, so onDobSelection and
                 // isNomineeMinor both see the picked date. The validator's error flag is passed on
                 // as the minor flag.
-                state.setValue(it)
+                state.value = it
                 onDobSelection(state.value)
                 isNomineeMinor(state.hasError)
             }

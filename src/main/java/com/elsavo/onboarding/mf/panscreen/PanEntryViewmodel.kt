@@ -502,7 +502,7 @@ class PanEntryViewmodel(
 
             val profileResponseValue = profileDeferred.await()
 
-            val isProfileStatusCompleted = profileResponseValue is FIDataState.Success
+            val isProfileStatusCompleted = profileResponseValue is FIDataState.Success<*>
 
         }
 

@@ -41,7 +41,7 @@ internal class PanVerificationEventCollector(
                 )
                 MFAnalytics.logEventsForSingularEventAnalytics(
                     "reguser_pan_submitted",
-                    args = null,
+                    eventData = null,
                 )
             }
             is PanEntryPageEvent.ShowSnackBar -> {
@@ -62,7 +62,7 @@ internal class PanVerificationEventCollector(
             }
             is PanEntryPageEvent.NavigateToQuickReg -> {
                 redirectToQuickReg(
-                    accessToken = value.accessToken,
+                    token = value.accessToken,
                     pan = value.pan,
                     investorType = value.investorType,
                     context = context,

@@ -45,7 +45,7 @@ internal class AddressReviewEventsCollector(
             }
 
             // The payload is read but not used.
-            is ApiResultEvents.SuccessWithDataObject -> event.param1
+            is ApiResultEvents.SuccessWithDataObject<*> -> event.param1
 
             is ApiResultEvents.RedirectToAnotherScreen -> {
                 isNavigation.value = true

@@ -13,7 +13,7 @@ class CancelledChequeDownloadAction(
         viewModel.downloadFile(
             accessToken = viewModel.accessToken,
             fIDownloadDocRequest = FIDownloadDocRequest(
-                reportType = FIDocDownloadType.InvestorCancelledCheque,
+                documentType = FIDocDownloadType.InvestorCancelledCheque,
                 investorId = viewModel.investorId,
                 userBankId = reviewInfo.bank?.userBankId
             )

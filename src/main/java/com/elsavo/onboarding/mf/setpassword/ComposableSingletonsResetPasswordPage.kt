@@ -8,7 +8,7 @@ import com.elsavo.theme.pumpkinOrange
 /** Shows the given snackbar in pumpkin orange with white content. */
 internal val lambda1 = @Composable { data: androidx.compose.material3.SnackbarData ->
     Snackbar(
-        data = data,
+        snackbarData = data,
         containerColor = pumpkinOrange, contentColor = Color.White
     )
 }

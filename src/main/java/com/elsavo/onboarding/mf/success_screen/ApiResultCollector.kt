@@ -13,7 +13,7 @@ class ApiResultCollector(private val isLoading: MutableState<Boolean>,
                          private val isBottomErrorSheetVisible: MutableState<Boolean>): FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 // The unchecked cast throws ClassCastException if the payload is any other type.
                 value.data?.let {

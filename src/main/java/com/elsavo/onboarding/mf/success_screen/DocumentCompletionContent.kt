@@ -124,13 +124,13 @@ class DocumentCompletionContent(
                         // isLoading and isNavigation are passed as state objects, so any write the
                         // handler makes is seen by everyone holding the same state.
                         SecondaryBlueCTABtn(
-                            onClickEvent = OpenDematAccountClickHandler(viewModel, isLoading, isNavigation),
-                            otherModifiers = Modifier
+                            onclick = OpenDematAccountClickHandler(viewModel, isLoading, isNavigation),
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 20.dp)
                                 .wrapContentHeight()
                                 .align(Alignment.CenterHorizontally),
-                            btnContent = context.getString(R.string.open_demat_account)
+                            buttonText = context.getString(R.string.open_demat_account)
                         )
                     }
                 }

@@ -198,7 +198,7 @@ fun KYCCompletedContentsUI(
                             )
                         )
                         MFAnalytics.logEventsForCleverTapAnalytics(
-                            eventType = CleverTapEventType.ButtonClickedEvent(
+                            event = CleverTapEventType.ButtonClickedEvent(
                                 buttonCtaName = "invest_now",
                                 buttonCtaLabel = "invest_now_ond",
                                 screenName = "ond_success_screen"

@@ -183,7 +183,7 @@ fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: N
     LaunchedEffect(true) {
         addressViewModel.fiAddressFlow.collect { state ->
             when (state) {
-                is FIDataState.Success -> {
+                is FIDataState.Success<*> -> {
                     fiAddress = state.data
                 }
 

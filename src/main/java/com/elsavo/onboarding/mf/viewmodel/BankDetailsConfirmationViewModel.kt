@@ -72,7 +72,7 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
         val fields = ArrayList<FieldConfig>()
         val radio = FieldConfig(
             name = "jointaccount",
-            validate = listOf(Validators.Required("Please select your account type")),
+            validators = listOf(Validators.Required("Please select your account type")),
             type = FieldConfigType.Text
         )
 
@@ -83,7 +83,7 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
         )
 
         val upload = FieldConfig(
-            name = "chequeuploadcontent", validate = listOf(
+            name = "chequeuploadcontent", validators = listOf(
                 Validators.Required("Please upload either cheque leaf or latest bank statement")
             ), type = FieldConfigType.DocFile
         )

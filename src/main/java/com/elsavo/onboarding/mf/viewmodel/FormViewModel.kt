@@ -46,7 +46,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
     private val formState: FormState<BaseState<*>> = createFormState(
         listOf(
             FieldConfig(
-                key = "pannumber",
+                name = "pannumber",
                 validators = listOf(Validators.pannumber())
             )
         )

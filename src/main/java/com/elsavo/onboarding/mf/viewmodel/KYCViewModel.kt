@@ -109,7 +109,7 @@ class KYCViewModel(
         selectedGender = formState.fields.firstOrNull { it.name == "gender" } as SelectOptionLookupState
     }
 
-    val investorType: OBResidentType
+    val investorType: OBResidentType?
         get() = repo.getInvestorType()
 
 

@@ -138,8 +138,8 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
                     }
                     _sharedFlow.emit(
                             ApiResultEvents.ShowError(
-                                    msg = errorMsg,
-                                    isErrorCode = isErrorCode
+                                    message = errorMsg,
+                                    isInFieldError = isErrorCode
                             )
                     )
                 }
@@ -194,8 +194,8 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
                     }
                     _sharedFlow.emit(
                             ApiResultEvents.ShowError(
-                                    msg = errorMsg,
-                                    isErrorCode = isErrorCode
+                                    message = errorMsg,
+                                    isInFieldError = isErrorCode
                             )
                     )
                 }

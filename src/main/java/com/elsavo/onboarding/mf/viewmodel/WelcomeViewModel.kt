@@ -223,7 +223,7 @@ class WelcomeViewModel(
                 }
 
                 is FIDataState.Success -> {
-                    _isUserExists.emit(ApiResultEvents.ShowProgressLoader(show = false))
+                    _isUserExists.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
                     _isUserExists.emit(ApiResultEvents.SuccessWithObject(data.data))
                 }
                 else -> {}

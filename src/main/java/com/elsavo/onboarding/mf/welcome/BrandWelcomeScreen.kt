@@ -20,7 +20,7 @@ import com.elsavo.onboarding.mf.viewmodel.WelcomeViewModel
 import com.elsavo.onboarding.state.EmailStateNew
 import com.elsavo.onboarding.state.PasswordState
 import com.elsavo.onboarding.state.TextFieldStateNew
-import com.elsavo.onboarding.state.emailStateSaverNew
+import com.elsavo.onboarding.state.EmailStateSaverNew
 
 @Composable
 fun BrandWelcomeScreen(redirection: (
@@ -41,7 +41,7 @@ fun BrandWelcomeScreen(redirection: (
         faqViewModel.fetchEmailDomains()
     }
     val emailState = rememberSaveable(
-        saver = emailStateSaverNew
+        stateSaver = EmailStateSaverNew
     ) { mutableStateOf<TextFieldStateNew>(EmailStateNew(TextFieldValue())) }
     // Held with plain remember, so the password is lost on recreation while the saveable email
     // state survives.
@@ -50,23 +50,22 @@ fun BrandWelcomeScreen(redirection: (
     // recreation, and the stored ID replaces any restored email text.
     LaunchedEffect(true) {
         // Caret goes at the end of the text: a 10-character ID gives TextRange(10).
-        emailState.value.setTextFieldValue(
+        emailState.value.textFieldValue =
             TextFieldValue(
                 OBDataStore.getEmailUserID(), TextRange(OBDataStore.getEmailUserID().length)
             )
-        )
     }
 
     val domainState = rememberUpdatedState(faqViewModel.domainState)
 
     WelcomeScreenUI(
-        welcomeViewModelExists = true,
+        showBranding = true,
         emailState = emailState.value,
         passwordState = passwordState.value,
         welcomeViewModel = welcomeViewModel,
         faqViewModel = faqViewModel,
-        onVerifyAndContinue = redirection,
+        redirection = redirection,
         navHostController = navHostController,
         domainState = domainState.value,
-        onChangeCredentials = { navHostController.navigate("changecredentials") })
+        redirectToEnforceChangeCredentials = { navHostController.navigate("changecredentials") })
 }

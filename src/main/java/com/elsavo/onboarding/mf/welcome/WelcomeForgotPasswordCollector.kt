@@ -21,7 +21,7 @@ class WelcomeForgotPasswordCollector(
                 isLoading.value = value.isLoading
             }
 
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 value.data?.let {
                     forgotPasswordMailResponse.value = it as ForgotCredentialDataRes

@@ -19,7 +19,7 @@ internal class WelcomeLoaderCollector(
                 isLoading.value = events.isLoading
             }
 
-            is ApiResultEvents.SuccessWithData -> {
+            is ApiResultEvents.SuccessWithData<*> -> {
                 // isLoading is left unchanged here; only ShowProgressLoader updates it.
                 showSheet.value = true
             }

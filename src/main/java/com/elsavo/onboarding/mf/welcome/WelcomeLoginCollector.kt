@@ -15,7 +15,6 @@ import com.elsavo.onboarding.state.TextFieldStateNew
 import com.elsavo.push.PushPreferences
 import com.elsavo.util.SignInType
 import com.elsavo.utils.Preferences
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -27,8 +26,8 @@ class WelcomeLoginCollector(
     private val isLoading: MutableState<Boolean>,
     private val mfAuthLoginResponse: MutableState<MFAuthLogin?>,
     private val emailState: TextFieldStateNew,
-    private val ignoreEmailData: Ref.ObjectRef<List<String>>,
-    private val context: Context?,
+    private val ignoreEmailData: List<String>,
+    private val context: Context,
     private val welcomeViewModel: WelcomeViewModel,
     private val sharedPreference: Preferences?,
     private val passwordState: TextFieldStateNew
@@ -40,7 +39,7 @@ class WelcomeLoginCollector(
                 isLoading.value = value.isLoading
             }
 
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 value.data?.let {
                     mfAuthLoginResponse.value = it as MFAuthLogin
@@ -49,7 +48,7 @@ class WelcomeLoginCollector(
                     // Emails in ignoreEmailData only take the deep-link sign-in path, and only
                     // when the context is OnboardActivity. They skip the credentials flag and the
                     // feature fetch.
-                    if (ignoreEmailData.element.contains(emailState.textFieldValue.text)) {
+                    if (ignoreEmailData.contains(emailState.textFieldValue.text)) {
                         if (context is OnboardActivity) {
                             context.checkDeepLinkSignIn(context)
                         }

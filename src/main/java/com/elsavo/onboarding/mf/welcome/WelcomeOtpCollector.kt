@@ -29,7 +29,7 @@ class WelcomeOtpCollector(
                 isLoading.value = value.isLoading
             }
 
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 value.data?.let {
                     otpResponse.value = it as MFOtp

@@ -25,7 +25,7 @@ class WelcomeProfileCollector(
     private val isLoading: MutableState<Boolean>,
     private val profileResponse: MutableState<MFUserProfile?>,
     private val sharedPreference: Preferences?,
-    private val context: Context?,
+    private val context: Context,
     private val welcomeViewModel: WelcomeViewModel,
     private val errorMessage: MutableState<String>,
     private val isBottomErrorSheetVisible: MutableState<Boolean>
@@ -36,7 +36,7 @@ class WelcomeProfileCollector(
                 isLoading.value = value.isLoading
             }
 
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 // A non-null payload that is not an MFUserProfile throws ClassCastException. A
                 // null payload keeps the earlier profile, so the block below can run again with
@@ -92,9 +92,9 @@ class WelcomeProfileCollector(
                                 "2FA",
                             )
                             welcomeViewModel.triggerOTP(
-                                request = request,
-                                showLoader = false,
-                                AnalyticsManager.getInstance(this@WelcomeProfileCollector.context)?.getCleverTapID()
+                                fiUserOTPRequest = request,
+                                isOTPTriggeredForUser = false,
+                                AnalyticsManager.getInstance(this@WelcomeProfileCollector.context)?.cleverTapID
                             )
                         }
                     }

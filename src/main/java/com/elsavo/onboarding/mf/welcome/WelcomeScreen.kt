@@ -97,7 +97,7 @@ import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.network.repository.OBDataStore
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
 import com.elsavo.onboarding.state.PasswordState
-import com.elsavo.onboarding.state.emailStateSaverNew
+import com.elsavo.onboarding.state.EmailStateSaverNew
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
@@ -653,8 +653,8 @@ fun WelcomeScreen(
         faqViewModel.fetchEmailDomains()
     }
 
-    // Saved with emailStateSaverNew, so the typed email survives activity recreation.
-    val emailState = rememberSaveable(stateSaver = emailStateSaverNew) { mutableStateOf(TextFieldStateNew()) }
+    // Saved with EmailStateSaverNew, so the typed email survives activity recreation.
+    val emailState = rememberSaveable(stateSaver = EmailStateSaverNew) { mutableStateOf(TextFieldStateNew()) }
     // Only remembered, so the password is reset when the activity is recreated.
     val passwordValue = remember { mutableStateOf(PasswordState()) }
 
@@ -700,29 +700,39 @@ fun WelcomeScreenUI(
     val sharedPreference = Preferences.getInstance(context)
     val backUiState by welcomeViewModel.backUiStateFlow.collectAsState()
 
-    var isLoading by remember { mutableStateOf(false) }
+    val isLoadingState = remember { mutableStateOf(false) }
+    var isLoading by isLoadingState
     val isNavigation = remember { mutableStateOf(false) }
     var ignoreEmailData = listOf(
         stringResource(R.string.demo_account_fi),
         stringResource(R.string.demo_account_fip)
     )
     val focusManager = LocalFocusManager.current
-    var isSignInEnabled by remember { mutableStateOf(false) }
+    val isSignInEnabledState = remember { mutableStateOf(false) }
+    var isSignInEnabled by isSignInEnabledState
     val centralizedError = remember { mutableStateOf("") }
-    var showPartnerPortalBottomSheet by remember { mutableStateOf(false) }
+    val showPartnerPortalBottomSheetState = remember { mutableStateOf(false) }
+    var showPartnerPortalBottomSheet by showPartnerPortalBottomSheetState
     var showEnvironmentSelectionDialog by remember { mutableStateOf(false) }
-    var isFIPBottomSheet by remember { mutableStateOf(false) }
-    var isFIBottomSheet by remember { mutableStateOf(false) }
+    val isFIPBottomSheetState = remember { mutableStateOf(false) }
+    var isFIPBottomSheet by isFIPBottomSheetState
+    val isFIBottomSheetState = remember { mutableStateOf(false) }
+    var isFIBottomSheet by isFIBottomSheetState
 
-    var errorMessage by remember { mutableStateOf("") }
-    var isUserExists by remember { mutableStateOf<UserExists?>(null) }
-    var otpResponse by remember { mutableStateOf<MFOtp?>(null) }
-    var mfAuthLoginResponse by remember { mutableStateOf<MFAuthLogin?>(null) }
-    var forgotPasswordMailResponse by remember { mutableStateOf<ForgotCredentialDataRes?>(null) }
-    var profileResponse by remember { mutableStateOf<MFUserProfile?>(null) }
-    var featuresResponse by remember { mutableStateOf<Features?>(null) }
+    val errorMessageState = remember { mutableStateOf("") }
+    var errorMessage by errorMessageState
+    val isUserExists = remember { mutableStateOf<UserExists?>(null) }
+    val otpResponse = remember { mutableStateOf<MFOtp?>(null) }
+    val mfAuthLoginResponse = remember { mutableStateOf<MFAuthLogin?>(null) }
+    val forgotPasswordMailResponse = remember { mutableStateOf<ForgotCredentialDataRes?>(null) }
+    val profileResponse = remember { mutableStateOf<MFUserProfile?>(null) }
+    val featuresResponse = remember { mutableStateOf<Features?>(null) }
+    // Set by the user-exists collector for error 1051; nothing on this screen reads them yet.
+    val errorAction = remember { mutableStateOf<() -> Unit>({}) }
+    val errorActionLabel = remember { mutableStateOf<String?>(null) }
 
-    var isBottomErrorSheetVisible by remember { mutableStateOf(false) }
+    val isBottomErrorSheetVisibleState = remember { mutableStateOf(false) }
+    var isBottomErrorSheetVisible by isBottomErrorSheetVisibleState
     val focusRequester = remember { FocusRequesterFactory() }
     var showNeedHelp by remember { mutableStateOf(false) }
     var showFaq by remember { mutableStateOf(false) }
@@ -740,7 +750,8 @@ fun WelcomeScreenUI(
         }
     }
 
-    var showSheet by remember { mutableStateOf(false) }
+    val showSheetState = remember { mutableStateOf(false) }
+    var showSheet by showSheetState
 
     if (showSheet) {
         BottomSheetForgotPassword(
@@ -754,56 +765,66 @@ fun WelcomeScreenUI(
     // Each collector is keyed on a constant, so it starts once when the screen enters composition
     // and keeps running until it leaves. Recomposition does not restart it.
     LaunchedEffect(key1 = true) {
-        welcomeViewModel.featureResponses.collect {
-            isLoading = false
-            featuresResponse = it
-        }
+        welcomeViewModel.featureResponses.collect(
+            WelcomeUiEventCollector(
+                isLoadingState, featuresResponse, welcomeViewModel, redirectToEnforceChangeCredentials,
+                sharedPreference, context, errorMessageState, isBottomErrorSheetVisibleState
+            )
+        )
     }
 
     LaunchedEffect(key1 = true) {
-        // Any emission here turns the spinner on. The features, profile and user-exists collectors
-        // turn it off again.
-        welcomeViewModel.sharedFlow.collect {
-            isLoading = true
-        }
+        // Loader events and the forgot-password confirmation of the shared flow.
+        welcomeViewModel.sharedFlow.collect(WelcomeLoaderCollector(isLoadingState, showSheetState))
     }
 
     LaunchedEffect(key1 = true) {
-        welcomeViewModel.profileResponse.collect {
-            profileResponse = it
-            isLoading = false
-        }
+        welcomeViewModel.profileResponse.collect(
+            WelcomeProfileCollector(
+                isLoadingState, profileResponse, sharedPreference, context, welcomeViewModel,
+                errorMessageState, isBottomErrorSheetVisibleState
+            )
+        )
     }
 
     LaunchedEffect(key1 = true) {
         // A forgot-password response opens the sheet. The sheet receives the raw text of the
         // e-mail field as its mobileNumber.
-        welcomeViewModel.triggerForgotPasswordMail.collect {
-            forgotPasswordMailResponse = it
-            showSheet = true
-        }
+        welcomeViewModel.triggerForgotPasswordMail.collect(
+            WelcomeForgotPasswordCollector(
+                isLoadingState, forgotPasswordMailResponse, showSheetState, errorMessageState,
+                isBottomErrorSheetVisibleState
+            )
+        )
     }
 
     LaunchedEffect(key1 = true) {
-        // An OTP response leaves the spinner on; this collector never clears it.
-        welcomeViewModel.triggerOTP.collect {
-            otpResponse = it
-            isLoading = true
-        }
+        welcomeViewModel.triggerOTP.collect(
+            WelcomeOtpCollector(
+                isNavigation, centralizedError, isLoadingState, otpResponse, isUserExists, redirection,
+                emailState, isSignInEnabledState
+            )
+        )
     }
 
     LaunchedEffect(key1 = true) {
-        // The sign-in result is only stored here; the loading state is left unchanged.
-        welcomeViewModel.userSign.collect {
-            mfAuthLoginResponse = it
-        }
+        welcomeViewModel.userSign.collect(
+            WelcomeLoginCollector(
+                centralizedError, isLoadingState, mfAuthLoginResponse, emailState, ignoreEmailData,
+                context, welcomeViewModel, sharedPreference, passwordState
+            )
+        )
     }
 
     LaunchedEffect(key1 = true) {
-        welcomeViewModel.userExists.collect {
-            isUserExists = it
-            isLoading = false
-        }
+        welcomeViewModel.userExists.collect(
+            WelcomeScreenEventCollector(
+                navHostController, errorAction, errorActionLabel, isLoadingState, isUserExists,
+                faqViewModel, sharedPreference, emailState, welcomeViewModel, context,
+                isSignInEnabledState, errorMessageState, isFIBottomSheetState, isFIPBottomSheetState,
+                isBottomErrorSheetVisibleState, showPartnerPortalBottomSheetState
+            )
+        )
     }
 
     if (isBottomErrorSheetVisible) {

@@ -19,20 +19,19 @@ import com.elsavo.onboarding.mf.viewmodel.WelcomeViewModel
 import com.elsavo.onboarding.state.TextFieldStateNew
 import com.elsavo.utils.Preferences
 
-import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.json.JSONObject
 
 /**
- * Maps each API result event onto screen state; all state holders and Ref cells belong to the
+ * Maps each API result event onto screen state; all state holders belong to the
  * caller and are written in place here.
  */
 internal class WelcomeScreenEventCollector(
     private val navHostController: NavHostController,
-    private val action: Ref.ObjectRef<() -> Unit>,
-    private val actionLabel: Ref.ObjectRef<String?>,
+    private val action: MutableState<() -> Unit>,
+    private val actionLabel: MutableState<String?>,
     private val isLoadingState: MutableState<Boolean>,
     private val isUserExistsState: MutableState<UserExists?>,
     private val faqViewModel: FaqViewModel,
@@ -62,10 +61,10 @@ internal class WelcomeScreenEventCollector(
                 when (apiEvent.errorCode) {
                     "1051" -> {
                         // "1051" shows no sheet here; it only sets a no-op action labelled "OK" in
-                        // the caller's Ref cells.
-                        action.element = {
+                        // the caller's state holders.
+                        action.value = {
                         }
-                        actionLabel.element = "OK"
+                        actionLabel.value = "OK"
                     }
 
                     "1050" -> {
@@ -96,7 +95,7 @@ internal class WelcomeScreenEventCollector(
                 }
             }
 
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoadingState.value = false
                 // Null data keeps the previous UserExists. Non-null data of any other type throws
                 // ClassCastException.

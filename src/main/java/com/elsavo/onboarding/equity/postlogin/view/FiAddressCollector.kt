@@ -12,7 +12,7 @@ private class FiAddressCollector(
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithDataList -> {
+            is ApiResultEvents.SuccessWithDataList<*> -> {
                 // Uses the first item only; an empty list or another type sets the address to
                 // null.
                 fiAddress.value =

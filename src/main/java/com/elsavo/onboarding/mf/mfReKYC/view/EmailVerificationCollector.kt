@@ -22,7 +22,7 @@ internal class EmailVerificationCollector(
 
     override suspend fun emit(result: ApiResultEvents) {
         when (result) {
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 showProgress.value = false
 
                 // A null payload keeps the previously received OTP response

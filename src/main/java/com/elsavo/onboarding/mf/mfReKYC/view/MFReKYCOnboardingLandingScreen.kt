@@ -71,9 +71,9 @@ fun MFReKYCScreen(investorID: String?, viewModel: MFReKYCVerificationViewModel, 
             viewModel.updateSelectedInvestorId(investorID)
         }
         viewModel.fetchProfileStatusAPI(
-            accessToken = viewModel.fiAccessToken(),
+            xFIAccessToken = viewModel.fiAccessToken(),
             investorId = viewModel.getInvestorId(),
-            productId = FIProduct.MutualFund.value
+            productType = FIProduct.MutualFund.value
         )
     }
     ProcessMFReKYCFlows(viewModel, navController)

@@ -271,7 +271,7 @@ fun NomineeRelationBottomSheet(
                                             MFAnalytics.logEventsForCleverTapAnalytics(
                                                 CleverTapEventType.ButtonClickedEvent(
                                                     buttonName = selectedRelation,
-                                                    placed = "Nom_pri_rel",
+                                                    buttonText = "Nom_pri_rel",
                                                     pageName = "",
                                                 )
                                             )
@@ -279,7 +279,7 @@ fun NomineeRelationBottomSheet(
                                             MFAnalytics.logEventsForCleverTapAnalytics(
                                                 CleverTapEventType.ButtonClickedEvent(
                                                     buttonName = selectedRelation,
-                                                    placed = "Nom_sec_rel",
+                                                    buttonText = "Nom_sec_rel",
                                                     pageName = "",
                                                 )
                                             )

@@ -29,16 +29,16 @@ fun ShowAddSomeOneBottomSheet(
             InfoBottomSheetData(
                 title = stringResource(id = R.string.nominee_add_someone_title),
                 description = stringResource(id = R.string.nominee_add_someone_desc, moduleName),
-                negativeText = stringResource(id = R.string.not_now),
-                positiveText = stringResource(id = R.string.nominee_add)
+                negativeButtonText = stringResource(id = R.string.not_now),
+                positiveButtonText = stringResource(id = R.string.nominee_add)
             )
         }
         NomineeBottomSheetType.ADD_NOMINEE -> {
             InfoBottomSheetData(
                 title = stringResource(id = R.string.nominee_add_title),
                 description = stringResource(id = R.string.nominee_add_desc),
-                negativeText = stringResource(id = R.string.nominee_add_positive),
-                positiveText = stringResource(id = R.string.nominee_add_negative)
+                negativeButtonText = stringResource(id = R.string.nominee_add_positive),
+                positiveButtonText = stringResource(id = R.string.nominee_add_negative)
             )
         }
     }
