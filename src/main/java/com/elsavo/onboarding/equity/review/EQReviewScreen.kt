@@ -24,7 +24,7 @@ import com.elsavo.network.model.response.BankInfo
 import com.elsavo.onboarding.commoncomponent.CardContent
 import com.elsavo.onboarding.commoncomponent.review.CardContentWithActionForPreview
 import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
-import com.elsavo.theme.Fi_white_color
+import com.elsavo.theme.fi_white_color
 import com.elsavo.theme.contentText15spBold
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -41,7 +41,6 @@ import com.elsavo.equity.scenes.common.titleCaseFirstCharIfItIsUppercase
 import com.elsavo.network.model.enumeration.OBBlockName
 import com.elsavo.network.model.enumeration.OBResidentType
 import com.elsavo.network.model.request.OBInvestorFatcaInfo
-import com.elsavo.theme.fi_white_color
 import com.elsavo.theme.mobileNumberTextStyle
 import com.elsavo.theme.termsConditionTextStyle
 import com.elsavo.theme.trueBlue
@@ -56,11 +55,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.elsavo.onboarding.commoncomponent.IdCardContent
 import com.elsavo.onboarding.mf.reviewscreen.reviewState.ReviewNomineeState
-import com.elsavo.theme.ContentText15spBold
-import com.elsavo.theme.Fi_milk_white_color
-import com.elsavo.theme.MobileNumberHintTextStyle
-import com.elsavo.theme.TermsConditionTextStyle
-import com.elsavo.theme.TrueBlue
+import com.elsavo.theme.mobileNumberHintTextStyle
 import com.elsavo.network.model.response.OBPanDetail
 import com.elsavo.network.model.enumeration.OBAddressType
 import com.elsavo.network.model.request.OBAddressInfoReview
@@ -158,7 +153,7 @@ fun LoadBankCard(obBankDetail: BankInfo?, downLoadAction: () -> Unit) {
             .fillMaxWidth()
             .wrapContentSize(),
         shape = RoundedCornerShape(10.dp),
-        colors = CardDefaults.cardColors(containerColor = Fi_white_color)
+        colors = CardDefaults.cardColors(containerColor = fi_white_color)
     ) {
         Spacer(modifier = Modifier.height(10.dp))
         // With null bank details the card holds only its two spacers and no rows.
@@ -474,7 +469,7 @@ fun LoadNomineeCardNew(
         ) {
             Text(
                 text = stringResource(R.string.ob_nominee),
-                style = ContentText15spBold
+                style = contentText15spBold
             )
             Spacer(modifier = Modifier.weight(1f))
             // The icon and the text beside it both open the same nominee edit flow, so either can
@@ -490,8 +485,8 @@ fun LoadNomineeCardNew(
             Text(
                 text = stringResource(R.string.ob_edit),
                 modifier = Modifier.clickable { selectedEditFlow(OBBlockName.Nominee) },
-                color = TrueBlue,
-                style = TermsConditionTextStyle.copy(fontSize = 17.sp)
+                color = trueBlue,
+                style = termsConditionTextStyle.copy(fontSize = 17.sp)
             )
         }
         Spacer(modifier = Modifier.height(15.dp))
@@ -504,7 +499,7 @@ fun LoadNomineeCardNew(
         ) {
             Column(modifier = Modifier
                 .fillMaxWidth()
-                .background(Fi_milk_white_color)
+                .background(fi_milk_white_color)
                 .padding(vertical = 10.dp)) {
                 // The preference row appears only when the opt-out flag is known; a null flag
                 // skips it rather than showing a default.
@@ -523,7 +518,7 @@ fun LoadNomineeCardNew(
                     var nomineeIndex = if (nomineeList.size == 1) "Nominee" else "Nominee ${index + 1}"
                     Text(
                         text = nomineeIndex,
-                        style = MobileNumberHintTextStyle.copy(
+                        style = mobileNumberHintTextStyle.copy(
                             lineHeight = 18.sp, fontWeight = FontWeight.SemiBold
                         ),
                         color = Color.Black,
@@ -1321,7 +1316,7 @@ fun ShowEditIconForSegment(selectedEditFlow: (OBBlockName) -> Unit) {
             text = stringResource(id = com.fiadvisor.R.string.ob_edit),
             style = termsConditionTextStyle.copy(
                 fontSize = 17.sp
-            ), color = TrueBlue
+            ), color = trueBlue
         )
     }
 }

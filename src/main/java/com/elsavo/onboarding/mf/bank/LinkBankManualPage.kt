@@ -90,9 +90,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.elsavo.extensions.noRippleClickable
-import com.elsavo.theme.getCtaUpload
-import com.elsavo.theme.getMobileNumberHintTextStyle
-import com.elsavo.theme.getQuestionTextStyle
+import com.elsavo.theme.ctaUpload
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.size
@@ -102,7 +100,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.commonComponents.findActivity
-import com.elsavo.theme.BlazeOrange
+import com.elsavo.theme.blazeOrange
 import androidx.navigation.NavController
 import android.app.Activity
 import android.os.Handler
@@ -527,7 +525,7 @@ fun CheckUploadCardContent(setFileChooser: (Boolean) -> Unit) {
                     .weight(1f),
                 textAlign = TextAlign.Start,
                 lineHeight = 20.sp,
-                style = getMobileNumberHintTextStyle().copy(fontSize = 14.sp)
+                style = mobileNumberHintTextStyle.copy(fontSize = 14.sp)
             )
             // Only this CTA text is clickable, not the whole card. remember keeps one lambda
             // instance until setFileChooser changes, and a tap only ever passes true, so the
@@ -539,7 +537,7 @@ fun CheckUploadCardContent(setFileChooser: (Boolean) -> Unit) {
                     .weight(0.5f)
                     .noRippleClickable(onClick = remember(setFileChooser) { { setFileChooser(true) } }),
                 textAlign = TextAlign.End,
-                style = getCtaUpload()
+                style = ctaUpload
             )
         }
     }
@@ -555,7 +553,7 @@ fun ChequeUpload(chequeUploadState: FormDocValidators, setFileChooser: (Boolean)
         text = stringResource(R.string.ob_cheque_upload),
         modifier = Modifier.padding(top = 30.dp),
         lineHeight = 20.sp,
-        style = getQuestionTextStyle()
+        style = questionTextStyle
     )
 
     Spacer(Modifier.height(15.dp))
@@ -604,7 +602,7 @@ fun ErrorPaytmBank(bottomPadding: Int=16, errorMessage: String) {
                 end = 0.dp,
                 bottom = bottomPadding.dp
             )
-            .border(1.dp, BlazeOrange, RoundedCornerShape(8.dp))
+            .border(1.dp, blazeOrange, RoundedCornerShape(8.dp))
             .padding(8.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
@@ -621,7 +619,7 @@ fun ErrorPaytmBank(bottomPadding: Int=16, errorMessage: String) {
         Text(
             text = errorMessage,
             style = labelHintColor.copy(
-                color = BlazeOrange,
+                color = blazeOrange,
                 fontSize = 13.sp
             ),
             lineHeight = 20.sp
@@ -1758,7 +1756,7 @@ fun ViewAccountType(residentType: OBResidentType, fieldState: FormTextValidators
     Text(
         text = stringResource(R.string.ob_bank_account_type_label),
         modifier = Modifier.padding(top = 30.dp),
-        style = getQuestionTextStyle()
+        style = questionTextStyle
     )
     // Preselect an account type for the resident type when none is chosen yet
     when (residentType) {
