@@ -8,6 +8,7 @@ import com.elsavo.mutualfund.services.model.enumeration.FIProduct
 import com.elsavo.mutualfund.services.network.response.EmailDomains
 import com.elsavo.mutualfund.services.network.response.FAQ
 import com.elsavo.mutualfund.services.network.response.FIReachUsResponse
+import com.elsavo.mutualfund.services.model.enumeration.FIOTPTypeProduct
 import com.elsavo.mutualfund.services.network.response.Features
 import com.elsavo.network.model.enumeration.ChequeUploadData
 import com.elsavo.network.model.enumeration.OBBlockName
@@ -38,6 +39,7 @@ object OBDataStore {
     private var availableServices: Map<String, OBServiceAvailability>? = null
     private var faq: List<FAQ>? = null
     private var feature: Features? = null
+    private val productFeatures = mutableMapOf<FIOTPTypeProduct, Feature>()
     private var fiAddress: List<FIReachUsResponse>? = null
     private var lookupValues: MutableMap<String, List<FICommonLookupValue>>? = null
     private var profileStatusData: ProfileStatusData? = null
@@ -73,7 +75,7 @@ object OBDataStore {
         // Any exception from the profile lookup yields null. An unknown investor, or one without
         // banks, yields an empty list instead. Ids are compared as strings.
         return try {
-            MFDatastore.getUserProfile()?.investors.orEmpty()
+            MFDatastore.userProfile?.investors.orEmpty()
                 .firstOrNull { it.investorId.toString() == investorId }
                 ?.banks.orEmpty()
         } catch (e: Exception) {
@@ -139,7 +141,7 @@ object OBDataStore {
         // clearAccessToken resets only this store's copy.
         accessToken?.let {
             this.accessToken = it
-            IPODataStore.setAccessToken(it)
+            IPODataStore.accessToken = it
         }
     }
 
@@ -163,6 +165,7 @@ object OBDataStore {
         customerType =""
         isActivatedUser=false
         feature=null
+        productFeatures.clear()
         resetPostLogin()
         clearJTIToken()
         clearAccessToken()
@@ -324,6 +327,14 @@ object OBDataStore {
 
     fun updateFeature(features: Features) {
         this.feature = features
+    }
+
+    /**
+     * Keeps the channels and workflows of one product, replacing what an earlier call stored for
+     * the same product.
+     */
+    fun addFeature(feature: Feature) {
+        productFeatures[feature.productId] = feature
     }
 
     fun updateProfileStatusData(data: ProfileStatusData) {
