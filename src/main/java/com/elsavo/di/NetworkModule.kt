@@ -74,7 +74,7 @@ object NetworkModule {
      * the "core" segment from the server URL must still end with a slash.
      */
     fun provideBaseURL(): String {
-        return UrlUtils.removeSegmentFromUrl(MFRetrofitBuilder.getServerUrl(), "core")
+        return UrlUtils.removeSegmentFromUrl(MFRetrofitBuilder.serverUrl, "core")
     }
 
     fun provideRetrofitClient(baseUrl:String, okHttpClient: OkHttpClient, converterFactory: Converter.Factory): Retrofit {

@@ -58,7 +58,7 @@ interface FIAPIRetrofitInterface {
         // a method only works on the instance whose host serves it.
         fun getFINetworkService(): FINetworkService {
             val apiInterface =
-                MFRetrofitBuilder.getJsonAuthorizedApiRetrofitAdapter().create(FIAPIRetrofitInterface::class.java)
+                MFRetrofitBuilder.jsonAuthorizedApiRetrofitAdapter.create(FIAPIRetrofitInterface::class.java)
 
             val restapiInterface =
                 FIRetrofitBuilder.getJsonAuthorizedApiRetrofitAdapter(MyApplication.getInstance()).create(FIAPIRetrofitInterface::class.java)

@@ -3,6 +3,7 @@ package com.elsavo.mutualfund.services
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 class MFOtpVerifyRequest(
@@ -42,7 +43,7 @@ class MFOtpVerifyRequest(
 
   class Creator : Parcelable.Creator<MFOtpVerifyRequest> {
     public override fun createFromParcel(parcel: Parcel): MFOtpVerifyRequest =
-        MFOtpVerifyRequest(OTP.CREATOR.createFromParcel(parcel), parcel.readString()!!)
+        MFOtpVerifyRequest(parcelableCreator<OTP>().createFromParcel(parcel), parcel.readString()!!)
 
     public override fun newArray(size: Int): Array<MFOtpVerifyRequest?> = arrayOfNulls(size)
   }

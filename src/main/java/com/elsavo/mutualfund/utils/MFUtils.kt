@@ -136,7 +136,7 @@ object MFUtils {
         return ss
     }
 
-    fun String.capitalizeWord(): String = replaceFirstChar {
+    fun capitalizeWord(value: String): String = value.replaceFirstChar {
         if (it.isLowerCase()) it.titlecase(
             Locale.getDefault()
         ) else it.toString()
@@ -228,7 +228,7 @@ object MFUtils {
         declarationType: String
     ): String {
         var url = ""
-        url = url + MFRetrofitBuilder.BASE_URL + "investor/nominees/download" + "?" + "&product=" + product + "&holdingProfileId=" + holdingProfileId + "&folios=" + folios + "&amcCode=" + amcCode + "&declarationType=" + declarationType
+        url = url + MFRetrofitBuilder.getBASE_URL() + "investor/nominees/download" + "?" + "&product=" + product + "&holdingProfileId=" + holdingProfileId + "&folios=" + folios + "&amcCode=" + amcCode + "&declarationType=" + declarationType
         return url
     }
 
@@ -537,13 +537,13 @@ object MFUtils {
     }
 
     fun getTermsAndConditionsPdfUrl(investorIds: String, consumerCode: String): String {
-        return "${MFRetrofitBuilder.BASE_URL}investor/documents/download?documentType=mandate-form&investorId=${investorIds}&documentId=${consumerCode}"
+        return "${MFRetrofitBuilder.getBASE_URL()}investor/documents/download?documentType=mandate-form&investorId=${investorIds}&documentId=${consumerCode}"
     }
 
-    fun String.snakeToCapitalizeWords(): String {
+    fun snakeToCapitalizeWords(value: String): String {
         // Each "_x" becomes "X" with the underscore dropped, and then every space-separated word
         // is capitalised: "net_asset value" gives "NetAsset Value".
-        return this.replace(snakeRegex){ transform ->
+        return value.replace(snakeRegex){ transform ->
             "${transform.value[1].uppercase()}"
         }.split(" ").map { input ->
             input.replaceFirstChar { char ->

@@ -45,7 +45,7 @@ class OBInterceptorRefreshToken(private val requestType: String) : Interceptor {
                 chain.request().url.toString()
                 fetchAuthenticationToken()
             }
-            if (FIConnectivityService.getInstance().isOnline) {
+            if (FIConnectivityService.getInstance().isOnline()) {
                 val requestBody: RequestBody = "{}".toRequestBody(requestType.toMediaTypeOrNull())
                 val request = chain.request()
                 val bodyBuilder = request.body

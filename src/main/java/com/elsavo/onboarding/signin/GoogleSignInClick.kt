@@ -12,7 +12,7 @@ internal class GoogleSignInClick(
 ) : () -> Unit {
     override fun invoke() {
         // Offline, doGoogleSignIn is never called; a localized error is shown instead.
-        if (FIConnectivityService.getInstance().isOnline) doGoogleSignIn()
+        if (FIConnectivityService.getInstance().isOnline()) doGoogleSignIn()
         else showError(context.getString(R.string.no_internet_found_check_your_connection_or_try_again))
     }
 }

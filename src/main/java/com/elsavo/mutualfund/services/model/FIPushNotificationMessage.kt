@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Carries both Gson and kotlinx names so either parser maps the snake_case keys.
  */
 @Serializable
-internal data class FIPushNotificationMessage(
+data class FIPushNotificationMessage(
     val title: String,
     val message: String,
     @SerializedName("target_url")

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class MFAvailableMandateOptionList(
+data class MFAvailableMandateOptionList(
     @SerialName("options")
     val availableMandateList: List<MFAvailableMandateOption>? = emptyList(),
     val defaultAmount: Double? = null,

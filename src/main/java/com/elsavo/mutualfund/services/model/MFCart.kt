@@ -179,7 +179,7 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
                         isDirectScheme,
                         null,
                         null,
-                        null,
+                        listOf(),
                         folio, true
                     )
                 )
@@ -191,7 +191,7 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
                         isDirectScheme,
                         schemeInvestmentType,
                         null,
-                        null,
+                        listOf(),
                         folio
                     )
                 )
@@ -200,7 +200,7 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
         } else {
             // The duplicate status always reports AdditionalInvestment, whatever type was
             // requested.
-            return MFValidationStatus.DuplicateSIPValidationError(investmentType = MFInvestmentType.AdditionalInvestment)
+            return MFValidationStatus.DuplicateSIPValidationError(mfInvestmentType = MFInvestmentType.AdditionalInvestment)
         }
     }
 
@@ -309,9 +309,9 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
         // Returns null when no item has an OTI or SIP scheme set. Items without an investment
         // scheme are left out. An item with both schemes adds to both forms.
         val cartRequest = MFCartRequest(
-            cartId = cartId, holdingProfileId = this.holdingProfileId,
+            id = cartId, holdingProfileId = this.holdingProfileId,
             holdingProfileName = this.holdingProfileName, holdingProfilePan = this.holdingProfilePan,
-            app = MFAppInfo()
+            appInfo = MFAppInfo()
         )
         val otiSchemes = mutableListOf<MFOneTimeInvestmentScheme>()
         val sipSchemes = mutableListOf<MFSIPInvestmentScheme>()
@@ -499,10 +499,10 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
                 // logged and the item is left unchanged.
                 holdingProfile.banks.first { it.bankId == oti.bankId }.let {
                     val investmentScheme = MFInvestmentScheme(
-                        oti = oti,
+                        otiScheme = oti,
                         bankId = it.bankId,
                         bankName = it.bankName,
-                        bankAccountNo = it.accountNo
+                        accountNumber = it.accountNo
                     )
                     _cartItems[index].investmentScheme = investmentScheme
                 }
@@ -563,10 +563,10 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
 
                 holdingProfile.banks.first { it.bankId == sip.bankId }.let {
                     val investmentScheme = MFInvestmentScheme(
-                        sip = sip,
+                        sipScheme = sip,
                         bankId = it.bankId,
                         bankName = it.bankName,
-                        bankAccountNo = it.accountNo,
+                        accountNumber = it.accountNo,
                         consumerCode = consumerCode
                     )
                     _cartItems[index].investmentScheme = investmentScheme

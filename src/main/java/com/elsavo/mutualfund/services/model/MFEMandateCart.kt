@@ -30,12 +30,12 @@ class MFEMandateCart(
     fun eMandateRequest(): MFEMandateCartRequest? {
         return eMandate?.let {
             MFEMandateCartRequest(
-                cartId = cartId,
+                id = cartId,
                 holdingProfileId = holdingProfileId,
                 holdingProfileName = holdingProfileName,
                 holdingProfilePan = holdingProfilePan,
                 investorId = investorId,
-                eMandate = it,
+                emandate = it,
                 appInfo = MFAppInfo()
             )
         }

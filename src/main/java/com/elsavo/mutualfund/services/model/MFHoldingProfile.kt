@@ -9,6 +9,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFInvestorType
 import com.elsavo.mutualfund.services.model.enumeration.MFInvestorTypeKotlinXSerializer
 import com.elsavo.mutualfund.services.model.enumeration.MFJointInvestorType
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 class MFHoldingProfile(
@@ -191,7 +192,7 @@ class MFHoldingProfile(
       val banks = ArrayList<MFBank>(size)
       var n = 0
       while (n != size) {
-        n = ComponentDispatcher.addFromParcel(MFBank.CREATOR, parcel, banks, n, 1)
+        n = ComponentDispatcher.addFromParcel(parcelableCreator<MFBank>(), parcel, banks, n, 1)
       }
 
       // The first int is the presence flag written above. The value int is read only when that

@@ -3,6 +3,7 @@ package com.elsavo.mutualfund.services.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class MFInvestorContact(
@@ -28,9 +29,9 @@ data class MFInvestorContact(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 Email.CREATOR.createFromParcel(parcel),
-                Mobile.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Mobile>().createFromParcel(parcel),
                 parcel.readInt()!= 0,
-                if(parcel.readInt()!= 0) RelationShip.CREATOR.createFromParcel(parcel) else null,
+                if(parcel.readInt()!= 0) parcelableCreator<RelationShip>().createFromParcel(parcel) else null,
                 if(parcel.readInt()!= 0) parcel.readInt()!= 0 else null
             )
         }

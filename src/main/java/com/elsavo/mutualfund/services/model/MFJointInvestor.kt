@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.elsavo.mutualfund.services.model.enumeration.MFJointInvestorType
 import com.elsavo.mutualfund.services.model.enumeration.MFJointInvestorTypeKotlinXSerializer
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -28,7 +29,7 @@ data class MFJointInvestor(
         parcel.readParcelable(MFJointInvestor::class.java.classLoader),
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else if (parcel.readInt() == 0) false else true,
-        if (parcel.readInt() != 0) MFInvestorAccount.CREATOR.createFromParcel(parcel) else null
+        if (parcel.readInt() != 0) parcelableCreator<MFInvestorAccount>().createFromParcel(parcel) else null
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

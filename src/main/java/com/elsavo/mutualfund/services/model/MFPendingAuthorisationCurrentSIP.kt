@@ -15,6 +15,7 @@ import com.elsavo.mutualfund.services.network.request.MFFlexiSIP
 import com.elsavo.mutualfund.services.network.request.MFRegularSIP
 import com.elsavo.mutualfund.services.network.request.MFStepupSIP
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable is written by hand next to the kotlinx serialization. writeToParcel and CREATOR must
@@ -105,10 +106,10 @@ data class MFPendingAuthorisationCurrentSIP(
                     parcel.readParcelable(MFPendingAuthorisationCurrentSIP::class.java.classLoader)!!,
                     parcel.readParcelable(MFPendingAuthorisationCurrentSIP::class.java.classLoader),
                     parcel.readParcelable(MFPendingAuthorisationCurrentSIP::class.java.classLoader)!!,
-                    (if (parcel.readInt() == 0) null else MFRegularSIP.CREATOR.createFromParcel(parcel)),
+                    (if (parcel.readInt() == 0) null else parcelableCreator<MFRegularSIP>().createFromParcel(parcel)),
                     (if (parcel.readInt() == 0) null else MFFlexiSIP.CREATOR.createFromParcel(parcel)),
                     (if (parcel.readInt() == 0) null else MFStepupSIP.CREATOR.createFromParcel(parcel)),
-                    (if (parcel.readInt() == 0) null else MFAlertSIP.CREATOR.createFromParcel(parcel)),
+                    (if (parcel.readInt() == 0) null else parcelableCreator<MFAlertSIP>().createFromParcel(parcel)),
                     parcel.readParcelable(MFPendingAuthorisationCurrentSIP::class.java.classLoader),
                     parcel.readInt(),
                     parcel.readInt(),

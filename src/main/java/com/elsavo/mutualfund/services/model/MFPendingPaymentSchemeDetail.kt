@@ -3,6 +3,7 @@ package com.elsavo.mutualfund.services.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Subclasses parcel only their wrapped form, with no type tag; an enclosing writeParcelable's
@@ -27,7 +28,7 @@ sealed class MFPendingPaymentSchemeDetail(val type: String) : Parcelable {
          */
         companion object CREATOR : Parcelable.Creator<Oti> {
             override fun createFromParcel(parcel: Parcel): Oti {
-                return Oti(PendingPaymentOneTimeInvestmentForm.CREATOR.createFromParcel(parcel))
+                return Oti(parcelableCreator<PendingPaymentOneTimeInvestmentForm>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<Oti?> {
@@ -74,7 +75,7 @@ sealed class MFPendingPaymentSchemeDetail(val type: String) : Parcelable {
 
         companion object CREATOR : Parcelable.Creator<PortfolioSip> {
             override fun createFromParcel(parcel: Parcel): PortfolioSip {
-                return PortfolioSip(MFPendingAuthorisationPortfolioSIP.CREATOR.createFromParcel(parcel))
+                return PortfolioSip(parcelableCreator<MFPendingAuthorisationPortfolioSIP>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<PortfolioSip?> {

@@ -8,6 +8,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFPortfolioViewType
 import com.elsavo.mutualfund.services.model.enumeration.MFPortfolioViewTypeKotlinXSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * investedAmount defaults to 0.0 only when it is left out at construction or in the JSON. A zero
@@ -122,7 +123,7 @@ data class MFPortfolioDashboardSummaryInfo(
                             val size = readInt()
                             val list = ArrayList<MFPortfolioTransaction>(size)
                             repeat(size) {
-                                list.add(MFPortfolioTransaction.CREATOR.createFromParcel(this))
+                                list.add(parcelableCreator<MFPortfolioTransaction>().createFromParcel(this))
                             }
                             list
                         },

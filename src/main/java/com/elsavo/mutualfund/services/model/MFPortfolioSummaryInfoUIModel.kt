@@ -92,8 +92,8 @@ data class MFPortfolioSummaryInfoUIModel(
             }
 
             MFPortfolioSummarySortBy.AnnualizedReturn -> {
-                if (sortBy == MFOrderType.Ascending) sortedList.sortedBy { it.annualReturnsDoubleValue }
-                else sortedList.sortedByDescending { it.annualReturnsDoubleValue }
+                if (sortBy == MFOrderType.Ascending) sortedList.sortedBy { it.getAnnualReturnsDoubleValue() }
+                else sortedList.sortedByDescending { it.getAnnualReturnsDoubleValue() }
             }
 
             else -> {

@@ -24,10 +24,10 @@ data class MFPortfolioViewDataType(var count: Float = 0F,
         val totalAmount = pausedAmount + skippedAmount
 
         return when {
-            totalCount > 0F -> CustomVerticalIndicator(                    amount = totalAmount.toFloat(),
+            totalCount > 0F -> CustomVerticalIndicator(                    coordinates = totalAmount.toFloat(),
                     count = totalCount,
                     color = context.resources.getColor(R.color.red_error_indicator),
-                    title = context.getString(R.string.paused_failed))
+                    summaryName = context.getString(R.string.paused_failed))
 
             else -> null
         }
@@ -41,9 +41,9 @@ data class MFPortfolioViewDataType(var count: Float = 0F,
         // A missing count still adds an entry; only an explicit zero count is skipped
         if (dashboardData?.executed != null && dashboardData?.executed?.count != 0) {
             // A missing amount is shown as 0F rather than skipping the entry.
-            add(CustomVerticalIndicator(amount= dashboardData?.executed?.amount?.toFloat() ?:0F,
+            add(CustomVerticalIndicator(coordinates = dashboardData?.executed?.amount?.toFloat() ?:0F,
                 count = dashboardData?.executed?.count,
-                color = context.resources.getColor(R.color.purple_blue) , title = context.getString(R.string.completed)))
+                color = context.resources.getColor(R.color.purple_blue) , summaryName = context.getString(R.string.completed)))
         }
 
         getPausedSkippedCountAmount(
@@ -53,15 +53,15 @@ data class MFPortfolioViewDataType(var count: Float = 0F,
         )?.let { add(it) }
 
         if (dashboardData?.inProcess != null && dashboardData?.inProcess?.count != 0){
-            add(CustomVerticalIndicator(amount= dashboardData?.inProcess?.amount?.toFloat() ?:0F,
+            add(CustomVerticalIndicator(coordinates = dashboardData?.inProcess?.amount?.toFloat() ?:0F,
                 count = dashboardData?.inProcess?.count,
-                color = context.resources.getColor(R.color.very_light_green) , title = context.getString(R.string.sip_in_process)))
+                color = context.resources.getColor(R.color.very_light_green) , summaryName = context.getString(R.string.sip_in_process)))
         }
 
         if (dashboardData?.yetToExecute != null && dashboardData?.yetToExecute?.count != 0){
-            add(CustomVerticalIndicator(amount= dashboardData?.yetToExecute?.amount?.toFloat() ?:0F,
+            add(CustomVerticalIndicator(coordinates = dashboardData?.yetToExecute?.amount?.toFloat() ?:0F,
                 count = dashboardData?.yetToExecute?.count,
-                color = context.resources.getColor(R.color.mf_white_color) , title = context.getString(R.string.yet_to_execute)))
+                color = context.resources.getColor(R.color.mf_white_color) , summaryName = context.getString(R.string.yet_to_execute)))
         }
     }
 }

@@ -11,6 +11,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFPowerSTPFrequencyKotli
 import com.elsavo.mutualfund.services.model.enumeration.MFSchemeOption
 import com.elsavo.mutualfund.services.model.enumeration.MFSchemeOptionKotlinXSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * JSON goes through the custom enum serializers. The Parcel format is separate and does not use
@@ -75,7 +76,7 @@ data class MFPowerSTPSchemeDetail(
                 currentValue = if (source.readInt() == 0) null else source.readDouble(),
                 currentValueFormatted = source.readString(),
                 history = MutableList(source.readInt()) {
-                    MFPowerSTPTransactionHistory.CREATOR.createFromParcel(
+                    parcelableCreator<MFPowerSTPTransactionHistory>().createFromParcel(
                         source
                     )
                 },

@@ -88,20 +88,20 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
                 goalId = cartItem.goalId,
                 goalName = cartItem.goalName,
                 fromSchemeCode = cartItem.fromScheme.schemeCode,
-                fromSchemeOption = cartItem.fromSchemeOption,
+                fromOption = cartItem.fromSchemeOption,
                 fromDividendOption = cartItem.fromDividendOption,
                 toSchemeCode = cartItem.toScheme.schemeCode,
-                toSchemeOption = cartItem.toSchemeOption,
+                toOption = cartItem.toSchemeOption,
                 toDividendOption = cartItem.toDividendOption,
                 fromSchemeName = cartItem.fromScheme.schemeName,
                 toSchemeName = cartItem.toScheme.schemeName,
-                transferAmount = cartItem.monthlyAmount,
+                monthlyAmount = cartItem.monthlyAmount,
                 formattedTransferAmount = cartItem.monthlyAmountFormatted,
                 stpDate = cartItem.stpDate,
-                type = stpType,
+                stpType = stpType,
                 bankId = cartItem.bankId,
                 regular = cartItem.regular,
-                powerSTP = cartItem.powerSTP,
+                powerstp = cartItem.powerSTP,
                 clickable = true
             )
             stpSchemes.add(stpScheme)
@@ -110,7 +110,7 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
         // An empty cart yields null, and the request built above is discarded rather than sent
         // without an STP form.
         return if (stpSchemes.size > 0) {
-            val stpInvestmentForm = MFSTPInvestmentForm(stpSchemes = stpSchemes)
+            val stpInvestmentForm = MFSTPInvestmentForm(schemes = stpSchemes)
             cartRequest.updateSTPForm(stpInvestmentForm)
             cartRequest
         } else { null }

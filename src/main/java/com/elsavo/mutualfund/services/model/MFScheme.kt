@@ -14,6 +14,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFSchemeType
 import com.elsavo.mutualfund.services.model.enumeration.MFSchemeTypeTypeKotlinXSerializer
 import kotlinx.serialization.Serializable
 import kotlin.jvm.JvmField
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The same class is used both for kotlinx serialization and for Parcel transport. The enum-typed
@@ -162,9 +163,9 @@ data class MFScheme(
         },
         parcel.readInt(),
         parcel.readString()!!,
-        if (parcel.readInt() == 0) null else STPFrequencies.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<STPFrequencies>().createFromParcel(parcel),
         List(parcel.readInt()) {
-            SWPFrequencies.CREATOR.createFromParcel(parcel)!!
+            parcelableCreator<SWPFrequencies>().createFromParcel(parcel)!!
         },
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         parcel.readString(),

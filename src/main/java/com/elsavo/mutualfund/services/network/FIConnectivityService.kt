@@ -7,7 +7,9 @@ import android.net.NetworkCapabilities
 class FIConnectivityService {
 
     companion object {
-        val instance: FIConnectivityService = FIConnectivityService()
+        private val instance: FIConnectivityService = FIConnectivityService()
+
+        fun getInstance(): FIConnectivityService = instance
     }
 
     private lateinit var connectivityManager: ConnectivityManager

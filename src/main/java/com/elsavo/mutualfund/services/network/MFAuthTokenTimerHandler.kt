@@ -37,7 +37,7 @@ object MFAuthTokenTimerHandler {
     }
 
     fun reset() {
-        val jwt = JWT(MFDatastore.getAccessToken())
+        val jwt = JWT(MFDatastore.accessToken)
         val issueAt = jwt.getIssuedAt()?.time ?: 0L
         val expireAt = jwt.getExpiresAt()?.time ?: 0L
         // Flag a refresh two minutes before the token expires

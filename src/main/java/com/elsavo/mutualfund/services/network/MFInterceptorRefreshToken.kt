@@ -41,7 +41,7 @@ internal class MFInterceptorRefreshToken(private val requestType: String) : Inte
                         MFLoginRequest(refreshToken)
                     }
                 val networkService = MFNetworkService(
-                    MFRetrofitBuilder.getJsonUnAuthorizedApiRetrofitAdapter()
+                    MFRetrofitBuilder.jsonUnAuthorizedApiRetrofitAdapter
                         .create(MFAPIRetrofitInterface::class.java)
                 )
                 val authYourSavingsLogin =
@@ -51,6 +51,7 @@ internal class MFInterceptorRefreshToken(private val requestType: String) : Inte
                     is MFResult.Success -> {
                         updateAuthToken(result.data)
                     }
+                    else -> {}
                 }
 
             }
@@ -63,8 +64,8 @@ internal class MFInterceptorRefreshToken(private val requestType: String) : Inte
      */
     private fun updateAuthToken(authtonicationToken: MFAuthLogin) {
         with(MFDatastore) {
-            setAccessToken(authtonicationToken.accessToken)
-            setRefreshToken(authtonicationToken.refreshToken)
+            accessToken = authtonicationToken.accessToken
+            refreshToken = authtonicationToken.refreshToken
         }
         OBDataStore.updateAccessToken(authtonicationToken.accessToken)
         authtonicationToken.jti?.let {
@@ -87,7 +88,7 @@ internal class MFInterceptorRefreshToken(private val requestType: String) : Inte
                 fetchAuthenticationToken()
             }
 
-            if (FIConnectivityService.instance.isOnline){
+            if (FIConnectivityService.getInstance().isOnline()){
              // Add default Body
             val defaultBody: RequestBody =
                 "{}".toRequestBody(requestType.toMediaTypeOrNull())

@@ -3,7 +3,7 @@ package com.elsavo.mutualfund.services.network
 import com.elsavo.mutualfund.services.network.response.MFNetworkResponse
 import java.net.HttpURLConnection
 
-internal sealed class MFNetworkClientError: MFNetworkError() {
+sealed class MFNetworkClientError: MFNetworkError() {
 
     companion object {
         /**

@@ -11,7 +11,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import retrofit2.Response
 
-class MFResponseHandleDelegationImpl {
+class MFResponseHandleDelegationImpl : MFResponseHandleDelegation {
     /**
      * Error bodies may carry extra fields, loose syntax or nulls for non-null fields. These
      * settings let them decode instead of falling into the catch below.
@@ -28,7 +28,7 @@ class MFResponseHandleDelegationImpl {
      * Response". A message that won't decode is kept in the text with " Invalid Response"
      * appended.
      */
-    fun handleFailureResponse(exception: Throwable): MFNetworkError {
+    override fun handleFailureResponse(exception: Throwable): MFNetworkError {
         return try {
             var errorObject: MFNetworkError = MFNetworkError.NetworkError("Invalid Response")
             exception.message?.let {
@@ -47,7 +47,7 @@ class MFResponseHandleDelegationImpl {
         }
     }
 
-    fun <T: MFNetworkResponse> processCapitalGainResponse(response: Response<T>): MFResult<T, MFNetworkError> {
+    override fun <T: MFNetworkResponse> processCapitalGainResponse(response: Response<T>): MFResult<T, MFNetworkError> {
         return if (response.isSuccessful) {
             // 202 is a success code but here means the data is still being prepared. It is
             // reported as MFDataProcessingError with code 202, not as Success.
@@ -86,7 +86,7 @@ class MFResponseHandleDelegationImpl {
         }
     }
 
-    fun <T: MFNetworkResponse> processResponse(response: Response<T>): MFResult<T, MFNetworkError> {
+    override fun <T: MFNetworkResponse> processResponse(response: Response<T>): MFResult<T, MFNetworkError> {
         return if (response.isSuccessful) {
             response.body()?.let { MFResult.Success(it) } ?: run {
                 MFResult.Failure(MFNetworkError.NetworkError("Invalid Response"))
@@ -109,7 +109,7 @@ class MFResponseHandleDelegationImpl {
             }
         }
     }
-    fun <T: MFNetworkResponse> processForgotPasswordResponse(response: Response<T>): MFResult<T, MFNetworkError> {
+    override fun <T: MFNetworkResponse> processForgotPasswordResponse(response: Response<T>): MFResult<T, MFNetworkError> {
         return if (response.isSuccessful) {
             response.body()?.let {
                 // This endpoint may return errors inside a successful body. A non-empty errors
@@ -156,7 +156,7 @@ class MFResponseHandleDelegationImpl {
         }
     }
 
-    fun <T: FICommonResponse> processRestAPIResponse(response: Response<T>): MFResult<T, MFNetworkError> {
+    override fun <T: FICommonResponse> processRestAPIResponse(response: Response<T>): MFResult<T, MFNetworkError> {
         return if (response.isSuccessful) {
             response.body()?.let { MFResult.Success(it) } ?: run {
                 MFResult.Failure(MFNetworkError.NetworkError("Invalid Response"))
@@ -181,7 +181,7 @@ class MFResponseHandleDelegationImpl {
         }
     }
 
-    fun <T: WealthNetworkResponse> processWealthResponse(response: Response<T>): MFResult<T, MFNetworkError> {
+    override fun <T: WealthNetworkResponse> processWealthResponse(response: Response<T>): MFResult<T, MFNetworkError> {
         return if (response.isSuccessful) {
             response.body()?.let { MFResult.Success(it) } ?: run {
                 MFResult.Failure(MFNetworkError.NetworkError("Invalid Response"))

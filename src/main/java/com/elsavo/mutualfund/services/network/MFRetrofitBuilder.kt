@@ -96,7 +96,7 @@ import com.elsavo.utils.Preferences
 import com.elsavo.utils.global.StringUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import io.sentry.android.okhttp.SentryOkHttpInterceptor
 
@@ -129,7 +129,7 @@ object MFRetrofitBuilder {
      * Evaluated once, when the object is first used. In the QA build, a later change to the stored
      * server URL does not reach this value or any cached adapter.
      */
-    private var BASE_URL = getServerUrl()
+    private var BASE_URL = serverUrl
     private var COMMUNICATION_URL = getCommunicationServerUrl()
 
     private var authorizedRetrofit: Retrofit? = null
@@ -318,7 +318,7 @@ object MFRetrofitBuilder {
 
     private fun getKotlinxSerialisationConverterFactory(): Converter.Factory {
         val contentType = "application/json; charset=utf-8".toMediaType()
-        return KotlinSerializationConverterFactory.create(kotlinJSONConfiguration, contentType)
+        return kotlinJSONConfiguration.asConverterFactory(contentType)
     }
 
     // A new configuration is built on every access.
@@ -516,23 +516,23 @@ object MFRetrofitBuilder {
         return BASE_URL
     }
 
-    fun getJsonAuthorizedApiRetrofitAdapter(): Retrofit {
+    val jsonAuthorizedApiRetrofitAdapter: Retrofit get() {
         return getAuthorizedApiRetrofitAdapter("application/json")
     }
 
-    fun getJsonAuthorizedApiRetrofitAdapterForEquity(): Retrofit {
+    val jsonAuthorizedApiRetrofitAdapterForEquity: Retrofit get() {
         return getAuthorizedApiRetrofitAdapterForEquity("application/json")
     }
 
-    fun getJsonBlogsApiRetrofitAdapter(): Retrofit {
+    val jsonBlogsApiRetrofitAdapter: Retrofit get() {
         return getBlogsApiRetrofitAdapter("application/json")
     }
 
-    fun getJsonCommunicationApiRetrofitAdapter(): Retrofit {
+    val jsonCommunicationApiRetrofitAdapter: Retrofit get() {
         return getCommunicationApiRetrofitAdapter("application/json")
     }
 
-    fun getJsonUnAuthorizedApiRetrofitAdapter(): Retrofit {
+    val jsonUnAuthorizedApiRetrofitAdapter: Retrofit get() {
         return getUnAuthorizedApiRetrofitAdapter("application/json")
     }
 
@@ -541,7 +541,7 @@ object MFRetrofitBuilder {
      * getClient, so neither pinning nor the TLS 1.2 restriction applies. It also adds no header
      * interceptors.
      */
-    fun getS3APIRetrofitBuilder(): Retrofit {
+    val s3APIRetrofitBuilder: Retrofit get() {
         return Retrofit.Builder().baseUrl("https://cdn.mfplatform.example/mobile/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(getHttpClientBuilder().build()).build()
@@ -550,13 +550,13 @@ object MFRetrofitBuilder {
     /**
      * Same as getS3APIRetrofitBuilder, with the CDN root as base URL.
      */
-    fun getS3APIRetrofitBuilderForAddress(): Retrofit {
+    val s3APIRetrofitBuilderForAddress: Retrofit get() {
         return Retrofit.Builder().baseUrl("https://cdn.mfplatform.example/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(getHttpClientBuilder().build()).build()
     }
 
-    fun getServerUrl(): String {
+    val serverUrl: String get() {
         // Only the qa_test_release build type, matched ignoring case, reads the URL from
         // preferences. Retrofit rejects a base URL that does not end in "/", so the stored value
         // must end with one.

@@ -50,7 +50,7 @@ fun wealthRetrofit(): WealthRetrofitInterface {
  fun createMelriNexRetrofit(): MFAPIRetrofitInterface {
     val logging = HttpLoggingInterceptor()
     logging.level = HttpLoggingInterceptor.Level.NONE
-     val baseUrl = MFRetrofitBuilder.BASE_URL
+     val baseUrl = MFRetrofitBuilder.getBASE_URL()
      val correctedBaseUrl = if (baseUrl.endsWith("/core")) {
          baseUrl.replace("/core", "")
      } else baseUrl

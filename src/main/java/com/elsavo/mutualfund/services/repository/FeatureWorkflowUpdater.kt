@@ -3,7 +3,7 @@ package com.elsavo.mutualfund.services.repository
 import com.elsavo.mutualfund.services.model.enumeration.FIOTPTypeProduct
 import com.elsavo.mutualfund.services.network.response.FeaturesList
 
-private class FeatureWorkflowUpdater(
+internal class FeatureWorkflowUpdater(
     private val features: FeaturesList,
     private val repository: MFRepository
 ) : (FIOTPTypeProduct, Array<Int>, Array<String>) -> Unit {

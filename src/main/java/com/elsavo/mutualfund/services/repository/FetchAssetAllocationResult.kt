@@ -7,6 +7,6 @@ import com.elsavo.mutualfund.services.network.response.Allocation
 /**
  * Returns the result unchanged; success and failure both pass through as given.
  */
-private fun fetchAssetAllocationResult(result: MFResult<List<Allocation>, MFNetworkError>): MFResult<List<Allocation>, MFNetworkError> {
+internal fun fetchAssetAllocationResult(result: MFResult<List<Allocation>, MFNetworkError>): MFResult<List<Allocation>, MFNetworkError> {
     return result
 }

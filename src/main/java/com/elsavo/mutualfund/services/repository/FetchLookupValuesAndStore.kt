@@ -10,7 +10,7 @@ import com.elsavo.utils.CrashlyticsUtils
  * Only the four keys matched below are stored; other keys in the response are ignored, and a
  * failed response stores nothing.
  */
-private suspend fun MFRepository.fetchLookupValuesAndStore(keys: List<MFLookupType>) {
+internal suspend fun MFRepository.fetchLookupValuesAndStore(keys: List<MFLookupType>) {
     val mfCommonLookupRequest = MFCommonLookupRequest(keys)
     val response = authenticatedApiService.lookups(mfCommonLookupRequest)
     if (response is MFResult.Success) {

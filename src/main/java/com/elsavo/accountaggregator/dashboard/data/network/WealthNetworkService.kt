@@ -176,7 +176,7 @@ class WealthNetworkService(
         // the try, anything thrown while building it reaches the caller instead of becoming
         // FIDataState.Error.
         val wcdnri =
-            MFRetrofitBuilder.getS3APIRetrofitBuilderForAddress().create(WealthRetrofitInterface.WealthCDNRetrofitInterface::class.java)
+            MFRetrofitBuilder.s3APIRetrofitBuilderForAddress.create(WealthRetrofitInterface.WealthCDNRetrofitInterface::class.java)
         return try {
             val response = wcdnri.fetchAccountAggFAQ()
             when(val result = processWealthFAQResponse(response))
@@ -198,7 +198,7 @@ class WealthNetworkService(
     suspend fun fetchAccountAggFIPFAQ()
             : FIDataState<List<AccountAggFAQResponse>> {
         val wcdnri =
-            MFRetrofitBuilder.getS3APIRetrofitBuilderForAddress().create(WealthRetrofitInterface.WealthCDNRetrofitInterface::class.java)
+            MFRetrofitBuilder.s3APIRetrofitBuilderForAddress.create(WealthRetrofitInterface.WealthCDNRetrofitInterface::class.java)
         return try {
             val response = wcdnri.fetchAccountAggFIPFAQ()
             when(val result = processWealthFAQResponse(response))

@@ -5,7 +5,7 @@ import com.elsavo.mutualfund.services.model.MFAccountType
 import com.elsavo.mutualfund.services.model.enumeration.MFBankAccountType
 
 @Keep
-internal data class MandateInfoDataModel(
+data class MandateInfoDataModel(
     val accountType: MFAccountType,
     val bankName: String,
     val bankAccountNumber: String,

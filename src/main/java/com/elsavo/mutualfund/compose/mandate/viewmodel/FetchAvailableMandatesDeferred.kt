@@ -10,6 +10,6 @@ import com.elsavo.mutualfund.services.network.request.MFMandateOptionsRequest
  * is.
  */
 internal suspend inline fun MFCreateMandateViewModel.fetchAvailableMandatesDeferred(mfMandateOptionApiRequest: MFMandateOptionsRequest) :
-        MFResult<MFAvailableMandateOptionList, MFNetworkError> {
+        MFResult<MFAvailableMandateOptionList, MFNetworkError>? {
     return repo.fetchMandateAvailableOptions(mfMandateOptionApiRequest)
 }

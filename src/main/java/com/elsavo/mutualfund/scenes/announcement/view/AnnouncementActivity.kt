@@ -247,7 +247,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
 
     private fun initOverLayView() {
         announcementAdapter = AnnouncementAdapter { url -> onReadMoreClick(url) }
-        if (FIConnectivityService.getInstance().isOnline) {
+        if (FIConnectivityService.getInstance().isOnline()) {
             if (announcementViewModel.getClassName() == "FIDashboardActivity") {
                 announcementViewModel.fetchData()
             } else if (announcementViewModel.getClassName() == "EquityActivity") {

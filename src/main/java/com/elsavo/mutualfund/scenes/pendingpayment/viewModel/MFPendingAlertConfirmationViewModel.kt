@@ -43,7 +43,7 @@ class MFPendingAlertConfirmationViewModel : ViewModel() {
 
         val mfAppInfo = MFAppInfo()
         // A profile the repository cannot find still yields a request, with an empty name and PAN.
-        val request = MFCartRequest(holdingProfileId = mfPendingAlertSipSchemes.first().holdingProfileId, holdingProfileName = holdingProfile?.holdingProfileName?:"" , pan = holdingProfile?.holdingProfilePan?:"", appInfo = mfAppInfo)
+        val request = MFCartRequest(holdingProfileId = mfPendingAlertSipSchemes.first().holdingProfileId, holdingProfileName = holdingProfile?.holdingProfileName?:"" , holdingProfilePan = holdingProfile?.holdingProfilePan?:"", appInfo = mfAppInfo)
 
         val tempActiveAlertSipForms = mutableListOf<AlertSipForm>()
         for (scheme in mfPendingAlertSipSchemes) {

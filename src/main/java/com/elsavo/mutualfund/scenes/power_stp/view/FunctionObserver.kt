@@ -15,7 +15,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) :
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function.equals(other.getFunctionDelegate())
+            return function.equals(other.functionDelegate)
         }
         return false
     }
@@ -24,7 +24,6 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) :
         return function.hashCode()
     }
 
-    override fun getFunctionDelegate(): Function<*> {
-        return function
-    }
+    override val functionDelegate: Function<*>
+        get() = function
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.elsavo.mutualfund.services.model.NameValuePair
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class MFRecentTransactionSort(@Serializable(with = MFOrderTypeKotlinXSerializer::class) var sortOrderType: MFOrderType?,
@@ -19,7 +20,7 @@ data class MFRecentTransactionSort(@Serializable(with = MFOrderTypeKotlinXSerial
                 // for it. This class's loader resolves MFOrderType's creator.
                 return MFRecentTransactionSort(
                     sortOrderType = parcel.readParcelable(MFRecentTransactionSort::class.java.classLoader),
-                    sortOrder = NameValuePair.CREATOR.createFromParcel(parcel))
+                    sortOrder = parcelableCreator<NameValuePair>().createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<MFRecentTransactionSort?> {

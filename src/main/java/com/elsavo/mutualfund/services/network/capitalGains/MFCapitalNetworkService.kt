@@ -19,13 +19,13 @@ import java.io.IOException
  * Each call turns transport failures into MFResult.Failure instead of throwing, and response
  * handling is shared through the delegated MFResponseHandleDelegationImpl.
  */
-internal class MFCapitalNetworkService(private val apiInterface: MFCapitalGainAPIRetrofitInterface) :
+class MFCapitalNetworkService(private val apiInterface: MFCapitalGainAPIRetrofitInterface) :
     MFResponseHandleDelegation by MFResponseHandleDelegationImpl() {
     suspend fun fetchCapitalGainsAPI(capitalGainsRequest: MFPortfolioCapitalGainsRequest): MFResult<MFPortfolioCapitalGain, MFNetworkError> {
         // Only the API call itself is guarded; response handling errors propagate
         val response = try {
             apiInterface.fetchCapitalGains(
-                requestBody = capitalGainsRequest
+                request = capitalGainsRequest
             )
         } catch (e: java.io.IOException) {
             // IOException is caught before Exception because it is a subclass; a null message
@@ -46,7 +46,7 @@ internal class MFCapitalNetworkService(private val apiInterface: MFCapitalGainAP
         accessToken: String, downloadRequest: MFPortfolioCapitalGainsRequest,
     ): MFResult<OBFileContentData, MFNetworkError> {
         val response = try {
-            apiInterface.fetchTaxDownload(downloadRequest = downloadRequest)
+            apiInterface.fetchTaxDownload(request = downloadRequest)
         } catch (io: IOException) {
             return MFResult.Failure(MFNetworkError.NetworkError(io.message ?: "IOException"))
         } catch (e: Exception) {
@@ -97,8 +97,8 @@ internal class MFCapitalNetworkService(private val apiInterface: MFCapitalGainAP
     ): MFResult<GenerateOTPResponse, MFNetworkError> {
         val response = try {
             apiInterface.generateMFCOtp(
-                accessToken = accessToken,
-                mfcGenerateRequest =generateRequest
+                xFIAccessToken = accessToken,
+                request =generateRequest
             )
         } catch (e: java.io.IOException) {
             return MFResult.Failure(MFNetworkError.NetworkError(e.message ?: "IOException"))
@@ -129,8 +129,8 @@ internal class MFCapitalNetworkService(private val apiInterface: MFCapitalGainAP
 
         val response = try {
             apiInterface.verifyMFCOtp(
-                accessToken = accessToken,
-                mfcVerifyRequest =verifyRequest
+                xFIAccessToken = accessToken,
+                request =verifyRequest
             )
         } catch (e: java.io.IOException) {
             return MFResult.Failure(MFNetworkError.NetworkError(e.message ?: "IOException"))

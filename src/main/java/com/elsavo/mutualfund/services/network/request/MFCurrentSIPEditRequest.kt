@@ -2,6 +2,8 @@ package com.elsavo.mutualfund.services.network.request
 
 import com.elsavo.mutualfund.services.model.MFCurrentSIPChangeScheme
 import com.elsavo.mutualfund.services.model.enumeration.MFSIPType
+import com.elsavo.mutualfund.services.model.enumeration.MFSIPTypeKotlinXSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Passes every field through unchanged, including nulls; portfolio defaults to false.
@@ -20,13 +22,13 @@ fun changeSIPRequest(
     return MFCurrentSIPEditRequest(
         sipType = sipType,
         holdingProfileId = holdingProfileId,
-        referenceID = referenceID,
-        fromSchemeCode = fromSchemeCode,
+        referenceId = referenceID,
+        schemeCode = fromSchemeCode,
         folio = folio,
         changeEndDate = changeEndDate,
         changeAmount = changeAmount,
         changeScheme = changeScheme,
-        isPortfolioTransfer = portfolio,
+        isPortfolio = portfolio,
     )
 }
 /**
@@ -44,10 +46,10 @@ fun changeSIPRequest(
     return MFCurrentSIPEditRequest(
         sipType = sipType,
         holdingProfileId = holdingProfileId,
-        referenceID = referenceID,
-        fromSchemeCode = fromSchemeCode,
+        referenceId = referenceID,
+        schemeCode = fromSchemeCode,
         changeAmount = changeAmount,
-        isPortfolioTransfer = portfolio,
+        isPortfolio = portfolio,
     )
 }
 
@@ -69,12 +71,49 @@ fun changeSIPRequest(
     return MFCurrentSIPEditRequest(
         sipType = sipType,
         holdingProfileId = holdingProfileId,
-        referenceID = referenceID,
-        fromSchemeCode = fromSchemeCode,
+        referenceId = referenceID,
+        schemeCode = fromSchemeCode,
         folio = folio,
         changeEndDate = changeEndDate,
         changeAmount = changeAmount,
         changeScheme = changeScheme,
-        isPortfolioTransfer = portfolio,
+        isPortfolio = portfolio,
     )
 }
+
+/**
+ * One edit of a current SIP: change the amount, end date or scheme, skip (pauseMonths), stop
+ * (isStop with remarks) or extend (remainingMonths). Fields an edit does not use stay null and
+ * are not sent.
+ */
+@Serializable
+open class MFCurrentSIPEditRequest(
+    @Serializable(with = MFSIPTypeKotlinXSerializer::class)
+    val sipType: MFSIPType? = null,
+    val holdingProfileId: String? = null,
+    val referenceId: String? = null,
+    val schemeCode: String? = null,
+    val folio: String? = null,
+    val changeAmount: Double? = null,
+    val changeEndDate: String? = null,
+    val changeScheme: MFCurrentSIPChangeScheme? = null,
+    val isPortfolio: Boolean = false,
+    val pauseMonths: Int? = null,
+    val remarks: String? = null,
+    val isStop: Boolean? = null,
+    val otpReferenceId: String? = null,
+    val remainingMonths: Int? = null,
+    val remainingMonthsType: String? = null
+)
+
+/**
+ * The edit of a monthly SIP, as registered for polymorphic encoding of MFCurrentSIPEditRequest.
+ */
+@Serializable
+class MFSIPEditRequest : MFCurrentSIPEditRequest()
+
+/**
+ * The edit of a daily SIP, as registered for polymorphic encoding of MFCurrentSIPEditRequest.
+ */
+@Serializable
+class MFSIPEditDailyRequest : MFCurrentSIPEditRequest()

@@ -5,7 +5,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class MFOneTimeInvestmentForm(
+class MFOneTimeInvestmentForm(
     var schemes: MutableList<MFOneTimeInvestmentScheme>
 ) {
 

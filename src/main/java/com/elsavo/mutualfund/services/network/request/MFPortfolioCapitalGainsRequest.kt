@@ -5,7 +5,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFCapitalGainsCategory
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class MFPortfolioCapitalGainsRequest(
+data class MFPortfolioCapitalGainsRequest(
     var mfcReferenceId: String? = null,
     val holdingProfileId: String,
     val financialYear: String,

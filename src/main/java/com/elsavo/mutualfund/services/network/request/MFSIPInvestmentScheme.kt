@@ -9,6 +9,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFSIPTypeKotlinXSerializ
 import com.elsavo.mutualfund.services.model.enumeration.MFSchemeOption
 import com.elsavo.mutualfund.services.model.enumeration.MFSchemeOptionKotlinXSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * kotlinx serialization handles JSON, while Parcelable is hand-written separately, so a new
@@ -124,10 +125,10 @@ data class MFSIPInvestmentScheme constructor(
                     parcel.readParcelable(MFSIPInvestmentScheme::class.java.classLoader),
                     parcel.readParcelable(MFSIPInvestmentScheme::class.java.classLoader)!!,
                     parcel.readParcelable(MFSIPInvestmentScheme::class.java.classLoader)!!,
-                    if (parcel.readInt() == 0) null else MFRegularSIP.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<MFRegularSIP>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else MFFlexiSIP.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else MFStepupSIP.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() != 0) MFAlertSIP.CREATOR.createFromParcel(parcel) else null,
+                    if (parcel.readInt() != 0) parcelableCreator<MFAlertSIP>().createFromParcel(parcel) else null,
                     parcel.readInt(),
                     parcel.readString()!!,
                     parcel.readString()

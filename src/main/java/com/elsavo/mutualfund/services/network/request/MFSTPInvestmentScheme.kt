@@ -9,6 +9,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFDividendOptionKotlinXS
 import com.elsavo.mutualfund.services.model.enumeration.MFSchemeOption
 import com.elsavo.mutualfund.services.model.enumeration.MFSchemeOptionKotlinXSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class MFSTPInvestmentScheme(
@@ -111,8 +112,8 @@ data class MFSTPInvestmentScheme(
                 parcel.readInt(),
                 parcel.readString()!!,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else MFRegularSTP.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else MFPowerSTP.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<MFRegularSTP>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<MFPowerSTP>().createFromParcel(parcel)
             )
         }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class FINotificationMessageResponse :
+class FINotificationMessageResponse :
     MFNetworkResponse() {
     /**
      * Stays null when the payload lacks "data"; readers must null-check it.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class FINotificationReadStatusUpdateResponse :
+class FINotificationReadStatusUpdateResponse :
     MFNetworkResponse() {
     /**
      * Holds the nested simple response; null if "data" is absent.

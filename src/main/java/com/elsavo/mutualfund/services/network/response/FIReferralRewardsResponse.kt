@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Stays null when the response has no "data" field, so callers must handle null.
  */
 @Serializable
-internal class FIReferralRewardsResponse : MFNetworkResponse() {
+class FIReferralRewardsResponse : MFNetworkResponse() {
 
     @Suppress("unused")
     @SerializedName("data")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class MFCartOTPDeleteGroupResponse : MFNetworkResponse() {
+class MFCartOTPDeleteGroupResponse : MFNetworkResponse() {
 
     /**
      * Gson maps the JSON "data" key here; stays null when the response omits it.

@@ -4,7 +4,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFCartOTPGrouping
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class MFCartOTPGroupingResponse : MFNetworkResponse() {
+class MFCartOTPGroupingResponse : MFNetworkResponse() {
 
     /**
      * No annotation, so the property name itself is the JSON key; null when absent.

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class MFCartResponse : MFNetworkResponse() {
+class MFCartResponse : MFNetworkResponse() {
     /**
      * Stays null when the payload has no "data" field, so callers must check.
      */

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Under kotlinx.serialization a missing "data" key decodes to an empty list, never null.
  */
 @Serializable
-internal class MFHoldingProfileResponse(
+class MFHoldingProfileResponse(
     @SerializedName("data")
     var data: List<MFHoldingProfile> = emptyList()
 ) : MFNetworkResponse()

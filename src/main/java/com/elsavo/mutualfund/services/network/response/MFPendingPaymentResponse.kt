@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class MFPendingPaymentResponse : MFNetworkResponse() {
+class MFPendingPaymentResponse : MFNetworkResponse() {
 
     /**
      * Null when the response has no "data"; errorMessage() comes from MFNetworkResponse.

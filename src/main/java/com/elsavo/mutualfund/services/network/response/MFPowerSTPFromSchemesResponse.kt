@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class MFPowerSTPFromSchemesResponse : MFNetworkResponse() {
+class MFPowerSTPFromSchemesResponse : MFNetworkResponse() {
     /**
      * Defaults to an empty list, so a response without "data" gives no schemes.
      */

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class MFPowerSTPSchemeCreateResponse : MFNetworkResponse() {
+class MFPowerSTPSchemeCreateResponse : MFNetworkResponse() {
     /**
      * Stays null when the response carries no "data" object.
      */

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * This class [MFPowerSTPSchemeDetailResponse] holds the network response data for the PowerSTP scheme details
  */
 @Serializable
-internal class MFPowerSTPSchemeDetailResponse: MFNetworkResponse() {
+class MFPowerSTPSchemeDetailResponse: MFNetworkResponse() {
 
     /**
      * [data] contains the list of PowerSTP details

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * This class [MFPowerSTPSchemeEditResponse] holds the network response data for a PowerSTP scheme edit
  */
 @Serializable
-internal class MFPowerSTPSchemeEditResponse: MFNetworkResponse() {
+class MFPowerSTPSchemeEditResponse: MFNetworkResponse() {
 
     /**
      * [data] contains the response data

@@ -95,7 +95,7 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
     }
 
     private fun checkIsInternetConnected(): Boolean {
-        return FIConnectivityService.getInstance().isOnline
+        return FIConnectivityService.getInstance().isOnline()
     }
 
     /**

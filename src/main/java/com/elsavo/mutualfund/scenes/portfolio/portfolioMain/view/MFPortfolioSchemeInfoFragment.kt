@@ -87,7 +87,7 @@ class MFPortfolioSchemeInfoFragment : Fragment(R.layout.scheme_info_fragment) {
         val recyclerView = binding.rvSchemeInfo
 
         mAdapter = SchemeInfoAdapter(arrayListOf()) {
-            val schemeCode = it.getSchemeCode()
+            val schemeCode = it.schemeCode
             // Rows without a scheme code do not respond to taps.
             if (schemeCode != null) {
                 fetchMFSchemeForSchemeCode(listOf(schemeCode))
