@@ -131,7 +131,7 @@ object MFDatastore {
      * Starts as an empty list and is reset to an empty list, but setMfReKycFaqCache also accepts
      * null, so readers must handle both.
      */
-    private var mfReKycFaqCache: List<MFFAQ>? = emptyList()
+    var mfReKycFaqCache: List<MFFAQ>? = emptyList()
 
     val holdingProfileInvestedSchemesMap = mutableMapOf<String, List<MFInvestedScheme>>()
     val holdingProfileCurrentSIPSchemesMap = mutableMapOf<String, MFCurrentSIP>()

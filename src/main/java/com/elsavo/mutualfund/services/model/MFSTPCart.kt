@@ -17,14 +17,14 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
     // redemption type
     private var _selectedNRIBankType: MFBankAccountType? = null
 
-    val holdingProfileId: String?
-        get() = holdingProfile.getHoldingProfileId()
+    val holdingProfileId: String
+        get() = holdingProfile.holdingProfileId
 
-    val holdingProfileName: String?
-        get() = holdingProfile.getHoldingProfileName()
+    val holdingProfileName: String
+        get() = holdingProfile.holdingProfileName
 
-    private val holdingProfilePan: String?
-        get() = holdingProfile.getHoldingProfilePan()
+    private val holdingProfilePan: String
+        get() = holdingProfile.holdingProfilePan
 
     val redemptionBank: List<MFBank>?
         get() = when (_selectedNRIBankType) {
@@ -65,7 +65,6 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
         val appInfo = MFAppInfo()
 
         val cartRequest = MFCartRequest(
-            topupAmount = "",
             holdingProfileId = holdingProfileId,
             holdingProfileName = holdingProfileName,
             holdingProfilePan = holdingProfilePan,
@@ -96,13 +95,13 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
                 fromSchemeName = cartItem.fromScheme.schemeName,
                 toSchemeName = cartItem.toScheme.schemeName,
                 monthlyAmount = cartItem.monthlyAmount,
-                formattedTransferAmount = cartItem.monthlyAmountFormatted,
+                monthlyAmountFormatted = cartItem.monthlyAmountFormatted,
                 stpDate = cartItem.stpDate,
                 stpType = stpType,
                 bankId = cartItem.bankId,
                 regular = cartItem.regular,
                 powerstp = cartItem.powerSTP,
-                clickable = true
+                payment = true
             )
             stpSchemes.add(stpScheme)
         }

@@ -232,6 +232,16 @@ interface MFAPIRetrofitInterface {
     @POST("investor/transactions/authorization")
     suspend fun confirmAuthorizations(@Body transactionRequest: List<MFAuthorizationConfirm>): Response<MFConfirmPendingPaymentResponse>
 
+    @Headers(
+        "x-api-version: 3.1.0",
+        "channel-id: 11"
+    )
+    /**
+     * The transactions of a holding profile that wait for the investor's authorization.
+     */
+    @GET("investor/transactions/authorization")
+    suspend fun fetchAuthorizations(@Query("holdingProfileId") holdingProfileId: String): Response<MFSystematicPlanConfirmationResponse>
+
     @GET("lookups")
     @Headers(
         "x-api-version: 1.0.0",
@@ -338,7 +348,7 @@ interface MFAPIRetrofitInterface {
      * All five parameters are non-null, so every key is always present in the URL.
      */
     suspend fun fetchNotificationMessages(
-        @Query("productId") productId: String,
+        @Query("productId") productId: String?,
         @Query("channel") channel: String,
         @Query("size") size: Int,
         @Query("page") page: Int,
@@ -777,8 +787,8 @@ suspend fun fetchEQExistingNominees(
         "channel-id: 11"
     )
     suspend fun fetchHoldingProfiles(
-        @Query("holdingProfileId") holdingProfileId: String,
-        @Query("status") status: String
+        @Query("holdingProfileId") holdingProfileId: String?,
+        @Query("status") status: String?
     ): Response<MFHoldingProfileResponse>
     //endregion
 
@@ -795,7 +805,7 @@ suspend fun fetchEQExistingNominees(
      * so renaming the Kotlin parameters does not change what is sent.
      */
     suspend fun fetchBlogPosts(
-        @Query("categories") categories: String,
+        @Query("categories") categories: String?,
         @Query("page") page: Int,
         @Query("per_page") per_page: Int,
         @Query("order") order: String,
@@ -825,8 +835,8 @@ suspend fun fetchEQExistingNominees(
         "channel-id:  11"
     )
     suspend fun fetchMandateAvailableOptions(
-        @Query("bankId") bankId: String,
-        @Query("investorId") investorId: String
+        @Query("bankId") bankId: String?,
+        @Query("investorId") investorId: String?
     ): Response<MFAvailableMandateOptionResponse>
 
     @DELETE("investor/mandates")
@@ -848,9 +858,9 @@ suspend fun fetchEQExistingNominees(
      * value, for example ecsDate=.
      */
     suspend fun fetchMandates(
-        @Query("holdingProfileId") holdingProfileId: String,
+        @Query("holdingProfileId") holdingProfileId: String?,
         @Query("ecsDate") ecsDate: String,
-        @Query("consumerCode") consumerCode: String,
+        @Query("consumerCode") consumerCode: String?,
         @Query("sipType") sipType: String
     ): Response<MFMandateResponse>
 
@@ -940,8 +950,8 @@ suspend fun fetchEQExistingNominees(
         "channel-id: 11"
     )
     suspend fun fetchFolioBankList(
-        @Query("investorId") investorId: String,
-        @Query("holdingProfileId") holdingProfileId: String,
+        @Query("investorId") investorId: String?,
+        @Query("holdingProfileId") holdingProfileId: String?,
         @Query("schemeCodes") schemeCodes: String,
         @Query("amcCodes") amcCodes: String
     ): Response<MFFolioBankResponse>
@@ -958,7 +968,7 @@ suspend fun fetchEQExistingNominees(
         "x-api-version: 2.0.0",
         "channel-id: 11"
     )
-    suspend fun fetchRecentTransactions(@Query("holdingProfileId") holdingProfileId: String): Response<MFRecentTransactionResponse>
+    suspend fun fetchRecentTransactions(@Query("holdingProfileId") holdingProfileId: String?): Response<MFRecentTransactionResponse>
 
    /**
     * Pending payments are read at 2.1.0 and cancelled through cancelPendingTransaction at 2.0.0.
@@ -1194,7 +1204,7 @@ suspend fun fetchEQExistingNominees(
     )
     suspend fun fetchPowerSTPSchemeDetail(
         @Query("holdingProfileId") holdingProfileId: String,
-        @Query("stpId") stpId: String
+        @Query("stpId") stpId: String?
     ): Response<MFPowerSTPSchemeDetailResponse>
 
     @Headers(

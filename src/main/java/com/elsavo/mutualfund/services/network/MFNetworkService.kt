@@ -1496,7 +1496,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
                     // A successful envelope with null data becomes ParsingError, so a Success from
                     // this method always holds a dashboard.
                     if (res.data.data != null) {
-                        MFResult.Success(res.data.data)
+                        MFResult.Success(res.data.data!!)
                     } else {
                         MFResult.Failure(error = MFNetworkError.ParsingError())
                     }
@@ -1609,7 +1609,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
                 is MFResult.Success -> {
                     // Null data maps to ParsingError, the same as in fetchMFDashboard.
                     if(res.data.data!=null){
-                        MFResult.Success(res.data.data)
+                        MFResult.Success(res.data.data!!)
                     }else MFResult.Failure(error = MFNetworkError.ParsingError())
                 }
                 is MFResult.Failure -> res
@@ -2105,7 +2105,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
             // field.
             when (val getResponse: MFResult<MFTriggerResponse, MFNetworkError> =
                 processResponse(response)) {
-                is MFResult.Failure -> MFResult.Failure(getResponse.errorData)
+                is MFResult.Failure -> MFResult.Failure(getResponse.error)
                 is MFResult.Success -> MFResult.Success(getResponse.data.data)
             }
         } catch (e: IOException) {
@@ -2127,7 +2127,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
             val response = apiInterface.fetchUserProfile()
             when (val getResponse: MFResult<MFUserProfileResponse, MFNetworkError> =
                 processResponse(response)) {
-                is MFResult.Failure -> MFResult.Failure(getResponse.errorData)
+                is MFResult.Failure -> MFResult.Failure(getResponse.error)
                 is MFResult.Success -> {
                     // A successful response whose inner data is null is reported as ParsingError.
                     // This keeps Success from ever holding null.
@@ -2153,7 +2153,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
                 createMelriNexRetrofit().fetchVoltCustomerCredit(holdingProfileId = holdingProfileId)
             when (val getResponse: MFResult<MelriNexCustomerCreditResponse, MFNetworkError> =
                 processResponse(response)) {
-                is MFResult.Failure -> MFResult.Failure(getResponse.errorData)
+                is MFResult.Failure -> MFResult.Failure(getResponse.error)
                 is MFResult.Success -> {
                     getResponse.data.data?.let {
                         MFResult.Success(it)
@@ -2176,7 +2176,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
             val response = createMelriNexRetrofit().fetchMelriNexCustomerDetails(investorId)
             when (val getResponse: MFResult<MelriNexCustomerResponse, MFNetworkError> =
                 processResponse(response)) {
-                is MFResult.Failure -> MFResult.Failure(getResponse.errorData)
+                is MFResult.Failure -> MFResult.Failure(getResponse.error)
                 is MFResult.Success -> {
                     getResponse.data.data?.let {
                         MFResult.Success(it)
@@ -2199,7 +2199,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
             val response = createMelriNexRetrofit().fetchVoltCustomerStatus()
             when (val getResponse: MFResult<MelriNexCustomerStatusResponse, MFNetworkError> =
                 processResponse(response)) {
-                is MFResult.Failure -> MFResult.Failure(getResponse.errorData)
+                is MFResult.Failure -> MFResult.Failure(getResponse.error)
                 is MFResult.Success -> {
                     // A null status list is a ParsingError. An empty list still counts as Success.
                     getResponse.data.data?.let {
@@ -2225,7 +2225,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
         val basicMFResponse = try {
             // Lookup types go as a single comma-joined query value; keys "A" and "B" are sent as
             // "A,B".
-            val commaSeparatedTags = request.types.joinToString(",") { it.key }
+            val commaSeparatedTags = request.types.joinToString(",") { it.value }
             apiInterface.lookups(commaSeparatedTags)
         } catch (exception: IOException) {
             // The IOException catch must stay first, since the Exception catch below would also

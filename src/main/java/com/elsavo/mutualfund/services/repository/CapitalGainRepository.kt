@@ -39,9 +39,9 @@ class CapitalGainRepository(
                     result.data?.let {
                         dataStore.updateTaxCache(request.cacheKey, it)
                     }
-                    // Answers from the cache rather than from result.data, so a success without
-                    // data returns whatever was stored earlier under the same key.
-                    MFResult.Success(dataStore.getTaxCache(request.cacheKey))
+                    // Answers from the cache rather than from result.data, which was just stored
+                    // under the same key.
+                    MFResult.Success(dataStore.getTaxCache(request.cacheKey)!!)
                 }
                 is MFResult.Failure -> MFResult.Failure(result.error)
             }
@@ -64,7 +64,7 @@ class CapitalGainRepository(
     /**
      * Reads straight from the datastore on the caller's thread, without switching dispatcher.
      */
-    fun getAccessToken(): String = dataStore.getAccessToken()
+    fun getAccessToken(): String = dataStore.accessToken
 
     suspend fun getORFetchCapitalGainsAPI(
         capitalGainsRequest: MFPortfolioCapitalGainsRequest

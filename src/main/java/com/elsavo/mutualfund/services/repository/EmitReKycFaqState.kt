@@ -4,7 +4,7 @@ import com.elsavo.mutualfund.services.network.response.MFFAQ
 import com.elsavo.network.model.FIDataState
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun MFRepository.emitReKycFaqState(
+internal suspend fun MFRepository.emitReKycFaqState(
     collector: FlowCollector<FIDataState<List<MFFAQ>>>,
     isFromFIP: Boolean
 ) {

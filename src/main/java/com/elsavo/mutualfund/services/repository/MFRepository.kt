@@ -175,10 +175,7 @@ import com.elsavo.mutualfund.services.network.response.MFRedeemCutOff
 import com.elsavo.mutualfund.scenes.power_stp.model.MFPowerSTPToSchemeSelected
 import com.elsavo.mutualfund.scenes.schemesearch.model.MFSort
 import com.elsavo.mutualfund.services.model.enumeration.MFSchemeType
-import com.elsavo.mutualfund.services.network.request.MFCurrentSystematicTransferPlanOrdersRequest
 import com.elsavo.mutualfund.services.network.request.MFMovePortfolioRequest
-import com.elsavo.mutualfund.services.network.response.MFCurrentSystematicTransferPlanContentResponse
-import javax.inject.Inject
 import com.elsavo.mutualfund.scenes.home.model.MFHomeSelEntryModel
 import com.elsavo.mutualfund.services.model.MFSwitchSchemeRequest
 import com.elsavo.mutualfund.services.model.enumeration.MFCurrentSystematicTransferPlanTab
@@ -265,7 +262,7 @@ class MFRepository {
                     return@withContext MFResult.Success(
                         dataStore.getPortfolioDashboardInfoForSelectedHPId(
                             mfPortFolioDashboardRequest.holdingProfileId
-                        )
+                        )!!
                     )
 
                 }
@@ -338,7 +335,7 @@ class MFRepository {
                     // Same write-then-read order as the dashboard: the caller receives what the
                     // cache holds for this holding profile id.
                     dataStore.updateCurrentAssetCache(holdingProfileId, result.data)
-                    MFResult.Success(dataStore.getCurrentAssetCache(holdingProfileId))
+                    MFResult.Success(dataStore.getCurrentAssetCache(holdingProfileId)!!)
                 }
                 is MFResult.Failure -> {
                     MFResult.Failure(result.error)
@@ -389,7 +386,7 @@ class MFRepository {
      * dashboard for this holding profile rather than the raw response. On failure the store is
      * left untouched.
      */
-    private suspend fun fetchMFPortfolioDashboardSchemeInfo(request: MFPortfolioDashboardRequest): MFResult<MFPortfolioDashboardInfo?, MFNetworkError> {
+    private suspend fun fetchMFPortfolioDashboardSchemeInfo(request: MFPortfolioDashboardRequest): MFResult<MFPortfolioDashboardInfo, MFNetworkError> {
         return withContext(Dispatchers.IO) {
             when (val response =
                 authenticatedApiService.fetchMFPortfolioDashboardSchemeInfo(request)) {
@@ -403,7 +400,7 @@ class MFRepository {
                     return@withContext MFResult.Success(
                         dataStore.getPortfolioDashboardInfoForSelectedHPId(
                             request.holdingProfileId
-                        )
+                        )!!
                     )
                 }
 
@@ -436,20 +433,7 @@ class MFRepository {
     }
 
     private fun fetchMFReKycFaqResponse(isFromFIP: Boolean): Flow<FIDataState<List<MFFAQ>>> = flow {
-        val refKycFaqSchemeId = MFUtils.refKycFaqScheme(isFromFIP)
-        val reKycFaqSchemeIdValues = getMFLookup()?.find { it.key == MFLookupType.MFReKycFaqSchemeId.key }?.values
-        // fallback key if web not provide the data.
-        val defaultId = reKycFaqSchemeIdValues?.find { it.name == MFUtils.DEFAULT_SLAVE_ID_NAME }?.value ?: MFUtils.DEFAULT_SLAVE_ID_VALUE
-        // If no slave id resolves from the lookup, the default slave id value is used, so the FAQ
-        // request always gets an id.
-        val reKycFaqId: String = MFUtils.faqSlaveIdForSourceAttribute(
-            selectedSlaveId = (getMFLookup()?.getFaqSlaveId(refKycFaqSchemeId, defaultId)),
-            sourceAttributeKey = MFConstants.Web_Faq_Slave_Id,
-            sourceAttributeSlaveVendorId = refKycFaqSchemeId
-        ) ?: MFUtils.DEFAULT_SLAVE_ID_VALUE
-
-        // Only the first element of the response body is kept.
-        emit(authenticatedApiService.fetchFAQ(reKycFaqId).handleResponse { it?.first() })
+        emitReKycFaqState(this, isFromFIP)
     }
 
     /**
@@ -496,9 +480,9 @@ class MFRepository {
      * Unlike the dashboard fetch, this returns the network response itself after caching it under
      * the holding profile id.
      */
-    suspend fun fetchPendingPayments(request: MFAuthorizationRequest): MFResult<MFAllPendingPaymentScheme?, MFNetworkError> {
+    suspend fun fetchPendingPayments(request: MFAuthorizationRequest): MFResult<MFAllPendingPaymentScheme, MFNetworkError> {
         return withContext(context = Dispatchers.IO) {
-            when (val response: MFResult<MFAllPendingPaymentScheme?, MFNetworkError> =
+            when (val response: MFResult<MFAllPendingPaymentScheme, MFNetworkError> =
                 authenticatedApiService.fetchPendingPayments(
                     xApiVersion = request.xApiVersion,
                     channelId = request.channelId,
@@ -522,16 +506,16 @@ class MFRepository {
         }
     }
 
-    private suspend fun fetchPortfolioAssetAllocation(holdingProfileId: String): MFResult<List<PortfolioWiseAsset>?, MFNetworkError> {
+    private suspend fun fetchPortfolioAssetAllocation(holdingProfileId: String): MFResult<List<PortfolioWiseAsset>, MFNetworkError> {
         return withContext(Dispatchers.IO) {
-            when (val response: MFResult<List<PortfolioWiseAsset>?, MFNetworkError> =
+            when (val response: MFResult<List<PortfolioWiseAsset>, MFNetworkError> =
                 authenticatedApiService.fetchPortfolioAssetAllocation(holdingProfileId = holdingProfileId)) {
                 is MFResult.Success -> {
                     response.data.let {
                         dataStore.updatePortfolioAssetCache(holdingProfileId, response.data)
                     }
                     // Returns what the cache holds after the update, not the response directly.
-                    return@withContext MFResult.Success(dataStore.getPortfolioAssetCache(holdingProfileId))
+                    return@withContext MFResult.Success(dataStore.getPortfolioAssetCache(holdingProfileId)!!)
                 }
 
                 is MFResult.Failure -> {
@@ -570,15 +554,15 @@ class MFRepository {
                             MFSchemeDetailRequest(
                                 schemeIdList,
                                 emptyList(),
-                                pageNumber = 1,
-                                pageSize = schemeIdList.size,
+                                page = 1,
+                                size = schemeIdList.size,
                             )
                         val resultData = fetchSchemeDetail(schemeDetailRequest)
                         when (resultData) {
                             is MFResult.Success -> {
                                 updatePowerStpTargetScheme(
                                     holdingProfileId = request.holdingProfileId,
-                                    scheme = result.data,
+                                    scheme = result.data.toMutableList(),
                                     schemeDetails = resultData.data.content
                                 )
                             }
@@ -588,8 +572,8 @@ class MFRepository {
                                 // details. The caller gets the STP response either way.
                                 updatePowerStpTargetScheme(
                                     holdingProfileId = request.holdingProfileId,
-                                    scheme = result.data,
-                                    schemeDetails = emptyList()
+                                    scheme = result.data.toMutableList(),
+                                    schemeDetails = mutableListOf()
                                 )
                             }
                         }
@@ -628,7 +612,7 @@ class MFRepository {
                 is MFResult.Success -> {
                     // The cache is updated only on success. A failure keeps the previously cached
                     // transactions.
-                    updateHoldingProfileData(result.data)
+                    updateHoldingProfileData(result.data.toMutableList())
                 }
                 is MFResult.Failure -> {}
             }
@@ -723,8 +707,8 @@ class MFRepository {
     }
 
     // "0" stands for all holding profiles
-    private fun getAllHoldingProfileID(): String {
-        val profiles = holdingProfileList
+    internal fun getAllHoldingProfileID(): String {
+        val profiles = dataStore.holdingProfiles
         return if (profiles.isNotEmpty()) {
             if (profiles.size > 1) {
                 "0"
@@ -787,7 +771,7 @@ class MFRepository {
     }
 
     private fun getStoredHoldingProfileID(): String {
-        return MfPrefWrapper.defaultHoldingProfileID
+        return MfPrefWrapper.getDefaultHoldingProfileID()
     }
 
     private fun isHavingRecentTransactionsCachedData(): Boolean {
@@ -812,11 +796,11 @@ class MFRepository {
     }
 
     private fun setDashboardAPICalledFirst(isDashboardAPIFirst: Boolean) {
-        dataStore.isDashboardApiCalledFirst = isDashboardAPIFirst
+        dataStore.setDashboardApiCalledFirst(isDashboardAPIFirst)
     }
 
     private fun setRecentTransactionAPICalledFirst(isRecentTransactionAPIFirst: Boolean) {
-        dataStore.isRecentTransactionApiCalledFirst = isRecentTransactionAPIFirst
+        dataStore.setRecentTransactionApiCalledFirst(isRecentTransactionAPIFirst)
     }
 
     private fun setLookUpValues(lookUpValues: MFPowerSTPConfig) {
@@ -829,7 +813,7 @@ class MFRepository {
                 dataStore.updateDebtDeepDive(request.holdingProfileId, result.data)
                 // Returns what the datastore holds for this request after the update, not
                 // result.data itself.
-                MFResult.Success(dataStore.getDebtDeepDive(request))
+                MFResult.Success(dataStore.getDebtDeepDive(request)!!)
             }
 
             is MFResult.Failure -> {
@@ -875,7 +859,7 @@ class MFRepository {
                 // Equity results are stored under request.cacheKey, not the bare holding
                 // profile id, and are read back with the same request.
                 dataStore.updateEquityDeepDive(request.cacheKey, result.data)
-                MFResult.Success(dataStore.getEquityDeepDiveCache(request))
+                MFResult.Success(dataStore.getEquityDeepDiveCache(request)!!)
             }
 
             is MFResult.Failure -> {
@@ -2670,7 +2654,7 @@ class MFRepository {
             if (dataStore.investorGoalList.isNotEmpty()) {
                 return@withContext dataStore.investorGoalList
             }
-            fetchInvestorGoalList(holdingProfileId = null)
+            fetchInvestorGoalList(holdingProfileId = holdingProfileId)
         }
     }
 
@@ -2694,7 +2678,7 @@ class MFRepository {
 
     fun getLetsTalkData() = dataStore.fetchLetsTalkData()
 
-    fun getLookUPValueForPortfolioSIPS(): List<MFLookUp> {
+    fun getLookUPValueForPortfolioSIPS(): List<MFLookUp>? {
         return dataStore.mfPortfolioSIPSLookupValues
     }
     suspend fun getLookUpValues(): MFResult<MFPowerSTPConfig, MFNetworkError> = withContext(Dispatchers.IO) {
@@ -2709,11 +2693,11 @@ class MFRepository {
     }
 
     fun getLookValueForPortfolioSIP(): List<MFCommonLookupValue>? {
-        return MFDatastore.getLookupValuesByKey(MFLookupType.PowerSIPMonthlyMinimumAmount.value)
+        return MFDatastore.getLookupValuesByKey(MFLookupType.PortFolioSIPMonthlyMinimumAmount.value)
     }
 
 
-    fun getMandateUIModel(): MFCreateMandateUIModel {
+    fun getMandateUIModel(): MFCreateMandateUIModel? {
         return MFDatastore.mfCreateMandateUIModel
     }
 
@@ -2928,7 +2912,7 @@ class MFRepository {
         return withContext(Dispatchers.IO) {
             // If power stp scheme detail is present in the datastore return it else fetch it.
             if (dataStore.existingPowerSTPs.isNotEmpty()) {
-                MFResult.Success(dataStore.existingPowerSTPs)
+                MFResult.Success<List<MFPowerSTPSchemeDetail>>(dataStore.existingPowerSTPs.toList())
             } else {
                 fetchPowerSTPSchemeDetail(request)
             }
@@ -3004,7 +2988,7 @@ class MFRepository {
             if (selectedHoldingProfileId == "0") {
                 MFResult.Success(response)
             } else {
-                MFResult.Success(getSortedData(selectedHoldingProfileId, response))
+                MFResult.Success(getSortedData(selectedHoldingProfileId, response)!!)
             }
         } else {
             // Only the fetch path switches to Dispatchers.IO. A cache hit runs on the caller's
@@ -3018,7 +3002,7 @@ class MFRepository {
         }
     }
 
-    fun getRecommendedFormDataFromRepo(holdingProfileId: String): MFSchemeSearchForm {
+    fun getRecommendedFormDataFromRepo(holdingProfileId: String): MFSchemeSearchForm? {
         return dataStore.findRecommendedSearchFormById(holdingProfileId)
     }
 
@@ -3071,7 +3055,7 @@ class MFRepository {
         return pendingRegList
     }
 
-    fun getSTPCartObject(): MFSTPCart {
+    fun getSTPCartObject(): MFSTPCart? {
         return dataStore.mfSTPCart
     }
 
@@ -3098,7 +3082,7 @@ class MFRepository {
         return dataStore.mfSelectedFund
     }
 
-    fun getSelectedHoldingProfileType(): MFHoldingProfileType {
+    fun getSelectedHoldingProfileType(): MFHoldingProfileType? {
         return dataStore.selectedHoldingProfileType
     }
 
@@ -3336,39 +3320,6 @@ class MFRepository {
         }
     }
 
-    // Systematic Transfer Plan
-    // SwitchOut
-    suspend fun fetchSensexMovingSystematicTransferPlanOrders()
-            : MFResult<MFCurrentSystematicTransferPlanContentResponse, MFNetworkError> =
-        withContext(Dispatchers.IO) {
-            val response =
-                authenticatedApiService.fetchSensexMovingCurrentSystematicTransferPlan()
-            // Success and Failure are passed through unchanged apart from the re-wrap.
-            when (response) {
-                is MFResult.Success -> {
-                    MFResult.Success(response.data)
-                }
-
-                is MFResult.Failure -> MFResult.Failure(
-                    response.error
-                )
-            }
-        }
-
-    //SWITCH IN
-    suspend fun fetchCurrentSystematicTransferPlanOrders(request: MFCurrentSystematicTransferPlanOrdersRequest)
-            : MFResult<MFCurrentSystematicTransferPlanContentResponse, MFNetworkError> =
-        withContext(Dispatchers.IO) {
-            when (val response =
-                authenticatedApiService.fetchCurrentSystematicTransferPlanOrders(request)) {
-                is MFResult.Success -> {
-                    MFResult.Success(response.data)
-                }
-
-                is MFResult.Failure -> MFResult.Failure(response.error)
-            }
-        }
-
     fun getTabPosition() = dataStore.selectedTab
     suspend fun moveSchemeToOtherPortfolio(mfMovePortfolioRequest: MFMovePortfolioRequest): MFResult<MFSimpleGlobalResponse, MFNetworkError> =
         withContext(Dispatchers.IO) {
@@ -3585,7 +3536,7 @@ class MFRepository {
     fun updateProductFilterInstance(selEntryPointName: String, mfProductFilter: List<MFProductFilter>): List<MFProductFilter>? {
         // Replaces any earlier list for this entry point. The returned value is read back from the
         // map after the write.
-        dataStore.mfProductFilter[selEntryPointName] = mfProductFilter
+        dataStore.mfProductFilter[selEntryPointName] = mfProductFilter.toMutableList()
         return dataStore.mfProductFilter[selEntryPointName]
     }
 
@@ -3598,7 +3549,7 @@ class MFRepository {
     }
 
     fun updateSchemeTypeFilterInstance(selEntryPointName: String, mfSchemeTypeFilter: List<MFSchemeTypeFilter>): List<MFSchemeTypeFilter>? {
-        dataStore.mfSchemeTypeFilter[selEntryPointName] = mfSchemeTypeFilter
+        dataStore.mfSchemeTypeFilter[selEntryPointName] = mfSchemeTypeFilter.toMutableList()
         return dataStore.mfSchemeTypeFilter[selEntryPointName]
     }
 
@@ -3615,7 +3566,7 @@ class MFRepository {
         dataStore.unReadCount = value
     }
 
-    suspend fun verifyUPIId(request: ValidateVpaRequest): MFResult<ValidateVpa, MFNetworkError> =
+    suspend fun verifyUPIId(request: ValidateVpaRequest): MFResult<ValidateVpa, MFNetworkError>? =
         withContext(Dispatchers.IO) {
             authenticatedApiService.verifyUPIId(request)
         }

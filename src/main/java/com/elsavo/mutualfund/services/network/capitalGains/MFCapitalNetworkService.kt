@@ -37,7 +37,8 @@ class MFCapitalNetworkService(private val apiInterface: MFCapitalGainAPIRetrofit
         // The handler's wrapper is unpacked so that callers receive only the
         // mfPortfolioCapitalGain payload.
         return when (val handledResponse = processCapitalGainResponse(response)) {
-            is MFResult.Success -> MFResult.Success(handledResponse.data.mfPortfolioCapitalGain)
+            is MFResult.Success -> handledResponse.data.mfPortfolioCapitalGain?.let { MFResult.Success(it) }
+                ?: MFResult.Failure(MFNetworkError.ParsingError())
             is MFResult.Failure -> handledResponse
         }
     }
