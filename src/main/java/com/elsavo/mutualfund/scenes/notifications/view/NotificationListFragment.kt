@@ -23,7 +23,7 @@ import com.elsavo.equity.utils.Utils
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.dialog.MFOtpBottomSheet
 import com.elsavo.mutualfund.scenes.notifications.adapter.NotificationListAdapter
-import com.elsavo.mutualfund.scenes.notifications.adapter.setCheckNow
+import com.elsavo.mutualfund.scenes.notifications.adapter.checkNow
 import com.elsavo.mutualfund.scenes.notifications.model.NotificationTab
 import com.elsavo.mutualfund.scenes.notifications.model.NotificationUrlCallBack
 import com.elsavo.mutualfund.scenes.notifications.viewModel.NotificationViewModel
@@ -64,9 +64,9 @@ class NotificationListFragment : Fragment(), NotificationUrlCallBack, OtpVerifyL
     }
 
     override fun onDestroyView() {
-        // Undoes setCheckNow(this) from initRecyclerView, so "check now" clicks no longer reach
+        // Undoes checkNow = this from initRecyclerView, so "check now" clicks no longer reach
         // this fragment once its view is gone.
-        setCheckNow(null)
+        checkNow = null
         notificationAdapter = null
         super.onDestroyView()
     }
@@ -91,7 +91,7 @@ class NotificationListFragment : Fragment(), NotificationUrlCallBack, OtpVerifyL
 
     }
     private fun initRecyclerView() {
-        setCheckNow(this)
+        checkNow = this
         notificationAdapter = NotificationListAdapter { data, position ->
             notificationViewModel.updateReadStatus(data)
             // This observer is added inside the click callback, so it is registered only after a

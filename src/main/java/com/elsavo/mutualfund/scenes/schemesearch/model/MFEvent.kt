@@ -19,4 +19,10 @@ open class MFEvent<out T>(val content: T) {
             content
         }
     }
+
+    /**
+     * The same one-time read as getContentIfNotHandled, for callers that read it as a property.
+     */
+    val contentIfNotHandled: T?
+        @JvmName("contentIfNotHandled") get() = getContentIfNotHandled()
 }
