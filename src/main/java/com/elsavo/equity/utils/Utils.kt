@@ -1122,7 +1122,7 @@ object Utils {
         filterIsInstance<EQStockSIPOrder.Quantity>()
 
     fun isInternetConnected(context: Context): Boolean {
-        return FIConnectivityService.getInstance().isOnline()
+        return FIConnectivityService.getInstance().isOnline
     }
 
     /**

@@ -7,7 +7,8 @@ import android.net.NetworkCapabilities
 class FIConnectivityService {
 
     companion object {
-        private val instance: FIConnectivityService = FIConnectivityService()
+        @get:JvmName("sharedInstance")
+        val instance: FIConnectivityService = FIConnectivityService()
 
         fun getInstance(): FIConnectivityService = instance
     }
