@@ -50,7 +50,7 @@ object MfPrefWrapper {
         MfPreference.saveOBCampaignToSharedPreferences(obCampaign)
     }
 
-    fun getTrackedEventFromSharedPreferences(): SolsavikEventWrapper {
+    fun getTrackedEventFromSharedPreferences(): SolsavikEventWrapper? {
         return MfPreference.getTrackedEventFromSharedPreferences()
     }
 

@@ -8,7 +8,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 internal class TermsAndConditionBottomSheetItems(private val contents : Array<String>) : (LazyListScope) -> Unit {
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item {
-            TermsAndConditionContent()
+            TermsAndConditionHeaderSection()
         }
 
         lazyListScope.items(contents.size){

@@ -54,9 +54,9 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
 
                 // All three requests run at the same time, so the wait is only as long as the
                 // slowest one. An exception from any await is handled in the catch below.
-                val d1 = async { authorization(authorizationRequest,selectedHoldingProfile) }
-                val d2 = async { pending(authorizationRequest,selectedHoldingProfile) }
-                val d3 = async { transactions(holdingProfileId) }
+                val d1 = async { IsActionNeededAuthorization(this@MutualFundMainViewModel, authorizationRequest, selectedHoldingProfile)() }
+                val d2 = async { IsActionNeededPending(this@MutualFundMainViewModel, authorizationRequest, selectedHoldingProfile)() }
+                val d3 = async { IsActionNeededTransactions(this@MutualFundMainViewModel, holdingProfileId)() }
 
                 val result1 = d1.await()
                 val result = d2.await()
@@ -96,8 +96,8 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    private val repoCommonDelegate = MFRepoCommonDelegationImpl(repo = MFInjection.MFRepository)
-    private val repository: MFRepository = MFInjection.MFRepository
+    private val repoCommonDelegate = MFRepoCommonDelegationImpl(repo = MFInjection.getMFRepository())
+    internal val repository: MFRepository = MFInjection.getMFRepository()
 
     private val _isLoading: MutableLiveData<FINetworkLoadingStatus> = MutableLiveData()
     val isLoading: LiveData<FINetworkLoadingStatus> get() = _isLoading

@@ -18,8 +18,7 @@ private class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Ob
         other is Observer<*> && other is FunctionAdapter &&
                 functionDelegate == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hash matches equals by using the same function.

@@ -159,7 +159,7 @@ class MFSelectBottomSheet : BottomSheetDialogFragment(), MFSelectedItem {
         this.callback = callback
     }
 
-    override fun getSelectedItem(): Any? {
+    override val selectedItem: Any? get() {
         return selectedValue
     }
 }

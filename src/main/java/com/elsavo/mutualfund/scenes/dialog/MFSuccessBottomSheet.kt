@@ -53,7 +53,7 @@ class MFSuccessBottomSheet : BottomSheetDialogFragment() {
             resTitle: String,
             resDescription: String,
             showButton: Boolean,
-            showButtonText: String = "",
+            showButtonText: String? = "",
             canDismiss: Boolean = false,
             autoDismiss: Boolean = false,
             isSuccess: Boolean = true,

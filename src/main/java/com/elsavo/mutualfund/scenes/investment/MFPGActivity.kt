@@ -61,7 +61,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
     private var tagName = ComponentDispatcher.getSimpleClassName(MFPGActivity::class.java)
 
     fun gotoDashBoard() {
-        MFInjection.MFRepository.clearOnLogout()
+        MFInjection.getMFRepository().clearOnLogout()
         val intent = Intent(this@MFPGActivity, FIDashboardActivity::class.java)
         startActivity(intent)
     }

@@ -47,7 +47,7 @@ data class MFCreateMandateUIModel(
 	/**
 	 * This is the bank lookup id, not the account number.
 	 */
-	fun getBankAccountId(): String {
+	fun getBankAccountId(): String? {
 		return selectedBank.bankLookUpId
 	}
 

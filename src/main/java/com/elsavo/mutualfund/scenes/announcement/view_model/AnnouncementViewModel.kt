@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 class AnnouncementViewModel : ViewModel() {
 
-    internal val repository: MFRepository = MFInjection.mFRepository
+    internal val repository: MFRepository = MFInjection.getMFRepository()
     internal val equityRepo: EquityRepository = Injection.equityRepository
     private val mediatorLiveData = MediatorLiveData<Boolean>()
     private val isEquity = "Equity"

@@ -141,7 +141,7 @@ private fun updateData() {
     sortAdapter?.updateData(currentSIPViewModel.fetchFormData())
 }
 
-    override fun getSelectedItem(): NameValuePair? {
+    override val selectedItem: NameValuePair? get() {
         return selectedSortValue?.sipSortOrder
     }
 }

@@ -112,7 +112,7 @@ class MFSystemeticPlanHPSelectionFragment : BottomSheetDialogFragment(), MFSelec
     /**
      * Null until a profile has been tapped.
      */
-    override fun getSelectedItem(): Any? {
+    override val selectedItem: Any? get() {
         return mfSipHoldingProfileViewModel.holdingProfile
     }
 }

@@ -35,8 +35,8 @@ class MFCurrentSTPViewModel : ViewModel() {
         val selectedHoldingProfile = getSelectedHoldingProfile()?.holdingProfileId ?: ""
         return MFCurrentSTPRequest(
             holdingProfileId = selectedHoldingProfile,
-            pageNumber = page,
-            pageSize = -1,
+            page = page,
+            size = -1,
         )
     }
 

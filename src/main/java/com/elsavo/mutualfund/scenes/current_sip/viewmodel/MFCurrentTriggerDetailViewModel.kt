@@ -21,7 +21,7 @@ class MFCurrentTriggerDetailViewModel : ViewModel() {
     @Suppress("UNCHECKED_CAST")
     private fun getMFAuthorizeRequest(holdingProfileID: String): MFAuthorizationRequest {
         return MFAuthorizationRequest(
-            holdingProfileID = holdingProfileID
+            holdingProfileId = holdingProfileID
         )
     }
 

@@ -50,7 +50,7 @@ class MFCurrentTriggerViewModel : ViewModel() {
         val triggerList =  mutableListOf<TriggerSectionHeaderRVAdapter.TriggerParentList>()
         for (key in hashMap.keys) {
             triggerList.add(
-                TriggerSectionHeaderRVAdapter.TriggerParentList(key, hashMap[key]?.toMutableList() ?: mutableListOf())
+                TriggerSectionHeaderRVAdapter.TriggerParentList(key, ArrayList(hashMap[key] ?: mutableListOf()))
             )
         }
         _triggerSchemes.value = triggerList

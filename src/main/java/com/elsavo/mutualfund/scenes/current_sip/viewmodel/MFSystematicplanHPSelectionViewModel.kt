@@ -27,7 +27,7 @@ class MFSystematicplanHPSelectionViewModel : ViewModel() {
      * keeping its own copy.
      */
     val selectedHoldingProfile: MFHoldingProfile?
-        get() = repository.currentSipSelectedHoldingProfile
+        get() = repository.getCurrentSipSelectedHoldingProfile()
 
     private fun fetchHoldingProfiles(){
         try {

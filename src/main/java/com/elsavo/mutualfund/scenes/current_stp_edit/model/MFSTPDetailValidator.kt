@@ -41,7 +41,7 @@ data class MFSTPDetailValidator(
             frequency = frequency,
             availableDatesOrDays = datesOrDays,
             minimumInstallments = minimumInstallments,
-            amountMultiples = amountMultiples,
+            amountMultiples = amountMultiples.toDouble(),
             minimumAmount = minimumAmount
         )
         availableFrequencyInfoList.add(frequencyInfo)
@@ -63,11 +63,15 @@ data class MFSTPDetailValidator(
         }
     }
 
+    /**
+     * Both schemes' minimum installments must be met, so the larger minimum wins, as for the
+     * amount.
+     */
     private fun getMinimumInstallments(stpIn: StpIn, stpOut: StpOut): Int {
         return if (stpIn.minimum > stpOut.minimum) {
-            stpOut.minimum
-        } else {
             stpIn.minimum
+        } else {
+            stpOut.minimum
         }
     }
 

@@ -27,6 +27,5 @@ private class MFCurrentSTPEditFragmentObserverAdapter(private val function: (Any
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

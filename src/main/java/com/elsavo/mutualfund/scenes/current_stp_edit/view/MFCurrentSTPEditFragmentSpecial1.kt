@@ -1,6 +1,5 @@
 package com.elsavo.mutualfund.scenes.current_stp_edit.view
 
-import androidx.datastore.preferences.protobuf.a
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
@@ -8,5 +7,5 @@ private class MFCurrentSTPEditFragmentSpecial1(private val fragment: Fragment) :
   /**
    * The store is fetched anew on every invoke.
    */
-  override fun invoke(): ViewModelStore {     return (a.h(fragment, "requireActivity().viewModelStore")) }
+  override fun invoke(): ViewModelStore {     return (fragment.requireActivity().viewModelStore) }
 }

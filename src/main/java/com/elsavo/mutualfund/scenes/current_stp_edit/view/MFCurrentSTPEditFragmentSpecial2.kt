@@ -1,6 +1,5 @@
 package com.elsavo.mutualfund.scenes.current_stp_edit.view
 
-import androidx.datastore.preferences.protobuf.a
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
@@ -10,10 +9,10 @@ private class MFCurrentSTPEditFragmentSpecial2(private val extrasProducer: (() -
    */
   override fun invoke(): CreationExtras {      return if (extrasProducer != null) {
       extrasProducer.invoke() ?: run {
-        a.i(fragment, "requireActivity().defaultViewModelCreationExtras")
+        fragment.requireActivity().defaultViewModelCreationExtras
       }
     } else {
-      a.i(fragment, "requireActivity().defaultViewModelCreationExtras")
+      fragment.requireActivity().defaultViewModelCreationExtras
     }
     }
 }

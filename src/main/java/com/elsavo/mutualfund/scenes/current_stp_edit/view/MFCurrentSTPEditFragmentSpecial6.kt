@@ -1,6 +1,5 @@
 package com.elsavo.mutualfund.scenes.current_stp_edit.view
 
-import androidx.datastore.preferences.protobuf.a
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
@@ -8,5 +7,5 @@ private class MFCurrentSTPEditFragmentSpecial6(private val fragment: Fragment) :
   /**
    * The factory is fetched anew on every invoke.
    */
-  override fun invoke(): ViewModelProvider.Factory {     return (a.g(fragment, "requireActivity().defaultViewModelProviderFactory")) }
+  override fun invoke(): ViewModelProvider.Factory {     return (fragment.requireActivity().defaultViewModelProviderFactory) }
 }

@@ -41,7 +41,7 @@ class CurrentSTPEditViewModel : ViewModel() {
     private var localStpEditObj: MFSTPEditRequest? = null
     private var mfCurrentSTPUIModel: MFCurrentSTPUIModel? = MFCurrentSTPUIModel()
     private var holdingProfileId: String = ""
-    private val repository: MFRepository = MFInjection.mFRepository
+    private val repository: MFRepository = MFInjection.getMFRepository()
     private val _selectedSourceSchemeInfo: MutableLiveData<MFScheme> = MutableLiveData()
 
     private val _sourceTargetSchemeDetail = MutableLiveData<List<MFScheme>>()

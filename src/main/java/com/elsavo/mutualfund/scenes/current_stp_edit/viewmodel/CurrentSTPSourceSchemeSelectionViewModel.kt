@@ -25,7 +25,7 @@ class CurrentSTPSourceSchemeSelectionViewModel : ViewModel() {
 
     var selectedInvestedScheme: MFInvestedScheme? = null
     var selectedTargetSchemeCode: String? = null
-    val repo: MFRepository = MFInjection.mFRepository
+    val repo: MFRepository = MFInjection.getMFRepository()
     private val _investedSchemes = MutableLiveData<MFEvent<List<MFInvestedScheme>>>()
     val investedSchemes: LiveData<MFEvent<List<MFInvestedScheme>>> = _investedSchemes
     private val _isLoading = MutableLiveData<MFEvent<FINetworkLoadingStatus>>()

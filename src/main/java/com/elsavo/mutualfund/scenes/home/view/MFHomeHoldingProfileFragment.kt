@@ -244,7 +244,7 @@ class MFHomeHoldingProfileFragment : BottomSheetDialogFragment(), MFSelectedItem
     /**
      * Exposes the current selection through MFSelectedItem. It is null until a profile is chosen.
      */
-    override fun getSelectedItem(): MFHoldingProfile? {
+    override val selectedItem: MFHoldingProfile? get() {
         return mfHoldingProfileViewModel.holdingProfile
     }
 

@@ -25,8 +25,7 @@ internal class ObserverFunctionAdapter(
         return result
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * The hash comes from the same delegate, so it stays consistent with equals.

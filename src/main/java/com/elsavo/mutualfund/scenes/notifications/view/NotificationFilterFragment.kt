@@ -169,7 +169,7 @@ class NotificationFilterFragment : BottomSheetDialogFragment(),
         filterSelectionCallback = callback
     }
 
-    override fun getSelectedItem(): FINotificationProduct? {
+    override val selectedItem: FINotificationProduct? get() {
         return selectedFilter
     }
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class NotificationViewModel : ViewModel() {
     val TAG: String = "NotificationViewModel"
     private val DEFAULT_PRODUCT_CODE = "0"
-    private val repository: MFRepository = MFInjection.MFRepository
+    private val repository: MFRepository = MFInjection.getMFRepository()
     private val _isLoading: MutableLiveData<FINetworkLoadingStatus> = MutableLiveData()
     private val _unreadCount: MutableLiveData<Int> = MutableLiveData()
     private val _sortFormFilterData: MutableLiveData<List<FINotificationProduct>> = MutableLiveData()

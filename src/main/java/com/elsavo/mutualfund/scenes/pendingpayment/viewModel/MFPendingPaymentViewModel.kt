@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 class MFPendingPaymentViewModel : ViewModel() {
-    private val repository: MFRepository = MFInjection.mFRepository
+    private val repository: MFRepository = MFInjection.getMFRepository()
 
     private val _isLoading = MutableLiveData<FINetworkLoadingStatus>()
 

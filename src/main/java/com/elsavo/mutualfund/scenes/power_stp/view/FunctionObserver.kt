@@ -15,7 +15,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) :
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function.equals(other.functionDelegate)
+            return function.equals(other.getFunctionDelegate())
         }
         return false
     }
@@ -24,6 +24,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) :
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 }

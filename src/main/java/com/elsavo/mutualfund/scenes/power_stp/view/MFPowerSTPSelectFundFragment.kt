@@ -91,7 +91,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
      * Exposes the pending choice for the current entry so the adapter can mark it; null when the
      * entry is neither source nor target.
      */
-    override fun getSelectedItem(): Any? {
+    override val selectedItem: Any? get() {
         return when (powerStpSetUpViewModel.entryName) {
             is MFPowerSTPEntry.SourceScheme -> powerStpSetUpViewModel.selectedPowerSTPFromScheme
             is MFPowerSTPEntry.TargetScheme -> powerStpSetUpViewModel.selectedPowerSTPToScheme

@@ -178,7 +178,7 @@ class MFRecentTransactionsSortFragment : BottomSheetDialogFragment(), MFSelected
             binding.tvBottomSheetHeader.text = getString(R.string.mf_scheme_sort)
         }
 
-        override fun getSelectedItem(): NameValuePair? = selectedSortValue?.sortOrder
+        override val selectedItem: NameValuePair? get() = selectedSortValue?.sortOrder
 
         private fun updateData() {
             sortAdapter?.updateData(getSortOptions())

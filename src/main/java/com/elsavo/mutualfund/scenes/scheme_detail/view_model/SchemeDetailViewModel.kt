@@ -26,7 +26,7 @@ class SchemeDetailViewModel : ViewModel() {
     val schemes: LiveData<List<MFScheme>>
         get() = _schemes
 
-    private val repository = MFInjection.mFRepository
+    private val repository = MFInjection.getMFRepository()
     private val _snackBarError = MutableLiveData<String>()
 
     private fun getCountry(): String {

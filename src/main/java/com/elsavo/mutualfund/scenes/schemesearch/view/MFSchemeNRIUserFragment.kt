@@ -119,7 +119,7 @@ class MFSchemeNRIUserFragment : BottomSheetDialogFragment(), MFSelectedItem {
         this.callback = callback
     }
 
-    override fun getSelectedItem(): MFBank? {
+    override val selectedItem: MFBank? get() {
         return nriViewModel.mfSelectedBank
     }
 }

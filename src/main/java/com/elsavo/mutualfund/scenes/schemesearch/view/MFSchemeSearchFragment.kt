@@ -1005,5 +1005,5 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
     override fun checkSchemeExist(scheme: MFScheme) = schemeViewModel.getIfSchemeExist(scheme)
     override fun getEntryPoint() = schemeViewModel.selectedEntryPoint
-    override fun getSelectedItem() = schemeViewModel.getSelectedScheme()
+    override val selectedItem get() = schemeViewModel.getSelectedScheme()
 }

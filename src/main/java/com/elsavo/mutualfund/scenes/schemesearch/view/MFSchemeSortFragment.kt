@@ -124,5 +124,5 @@ class MFSchemeSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
      * The adapter reads the selected item through this fragment, so the selection lives only in
      * sortViewModel.
      */
-    override fun getSelectedItem(): NameValuePair = sortViewModel.selectedOrderBy
+    override val selectedItem: NameValuePair get() = sortViewModel.selectedOrderBy
 }

@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 
 class MFSchemeSearchViewModel : ViewModel() {
 
-    private val repository = MFInjection.mFRepository
+    private val repository = MFInjection.getMFRepository()
     private var _schemes = MutableLiveData<MFEvent<MFSchemeSearchContentResponse>>()
     private var _recommendedSchemes = MutableLiveData<MFEvent<MFRecommendedSchemeSearchContentResponse>>()
     private var _isLoading = MutableLiveData<MFEvent<FINetworkLoadingStatus>>()

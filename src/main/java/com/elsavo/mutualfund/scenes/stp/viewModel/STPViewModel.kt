@@ -21,7 +21,7 @@ import com.elsavo.utils.CrashlyticsUtils
 import kotlinx.coroutines.launch
 
 class STPViewModel : ViewModel() {
-    val repo : MFRepository = MFInjection.MFRepository
+    val repo : MFRepository = MFInjection.getMFRepository()
     /**
      * -1 means no selection. Any other value indexes the filtered eligible list, not the raw
      * response.

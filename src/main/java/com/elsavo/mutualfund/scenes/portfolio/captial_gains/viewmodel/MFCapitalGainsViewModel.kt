@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRepository) :
     ViewModel() {
     private val tagName = MFCapitalGainsViewModel::class.simpleName
-    private val repository: MFRepository = MFInjection.MFRepository
+    private val repository: MFRepository = MFInjection.getMFRepository()
     private val _mfCapitalGainsData = MutableLiveData<MFPortfolioCapitalGain>()
     val _isLoading = MutableLiveData<FINetworkLoadingStatus>()
     private val _showOTPBottomSheet = MutableLiveData<MFEvent<GenerateOTPResponse>>()

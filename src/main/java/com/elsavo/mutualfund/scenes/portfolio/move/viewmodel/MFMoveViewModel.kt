@@ -25,7 +25,7 @@ class MFMoveViewModel : ViewModel() {
     private val _goalList = MutableLiveData<MFEvent<List<MFGoal?>?>>()
     private val _isPortfolioUpdated = MutableLiveData<MFEvent<String>>()
     private val _isLoading = MutableLiveData<MFEvent<FINetworkLoadingStatus>>()
-    private val repository: MFRepository = MFInjection.MFRepository
+    private val repository: MFRepository = MFInjection.getMFRepository()
     private var mfPortfolioTransaction: MFPortfolioTransaction? = null
     private var investorGoalList:  List<MFGoal?> = listOf()
     private var mfCurrentPortfolioId: String? = null

@@ -80,7 +80,7 @@ class MFPortfolioDashboardSortBottomSheet : BottomSheetDialogFragment(), MFSelec
     /**
      * Besides returning the selection, this relabels the high/low ends as A/Z for PortfolioName.
      */
-    override fun getSelectedItem(): MFPortfolioSummarySortBy? {
+    override val selectedItem: MFPortfolioSummarySortBy? get() {
         viewModel.selectedSortOption?.let {
             changeOrderTypeNameForPortfolioName(it)
         }

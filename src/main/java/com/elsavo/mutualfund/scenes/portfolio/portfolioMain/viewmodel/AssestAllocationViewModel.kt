@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class AssestAllocationViewModel(application: Application) : AndroidViewModel(application) {
 
     private val context = getApplication<Application>().applicationContext
-    val repo = MFInjection.MFRepository
+    val repo = MFInjection.getMFRepository()
 
     private val _goalList = MutableLiveData<List<MFGoal>>()
 

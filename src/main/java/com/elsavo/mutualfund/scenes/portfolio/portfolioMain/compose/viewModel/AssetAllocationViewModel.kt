@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class AssetAllocationViewModel : ViewModel() {
-    val repository: MFRepository = MFInjection.mFRepository
+    val repository: MFRepository = MFInjection.getMFRepository()
 
     /**
      * replay = 1 keeps only the latest event, so a collector that subscribes late receives the

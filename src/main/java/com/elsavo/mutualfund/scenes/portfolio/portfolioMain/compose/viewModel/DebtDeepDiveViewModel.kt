@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 class DebtDeepDiveViewModel : ViewModel() {
-    val repository: MFRepository = MFInjection.mFRepository
+    val repository: MFRepository = MFInjection.getMFRepository()
 
     /**
      * replay = 1 keeps only the most recent event, so a late collector sees the last outcome
