@@ -7,7 +7,10 @@ import android.net.NetworkCapabilities
 class FIConnectivityService {
 
     companion object {
+        @get:JvmName("sharedInstance")
         val instance: FIConnectivityService = FIConnectivityService()
+
+        fun getInstance(): FIConnectivityService = instance
     }
 
     private lateinit var connectivityManager: ConnectivityManager
