@@ -76,7 +76,7 @@ class EditWatchListViewModel:CommonViewModel() {
      * Picks the stored name at index selectedWatchList; it is null when no names are stored.
      */
     val selectedWatchListName
-        get() = EquityPrefWrapper.watchListName?.get(selectedWatchList)
+        get() = EquityPrefWrapper.getWatchListName()?.get(selectedWatchList)
 
     fun deleteWatchList(request: List<DeleteWatchListRequest>) {
         try {

@@ -105,7 +105,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         ViewModelProvider(
             this,
             EquityViewModel.provideFactory(
-                OBInjection.getEquityRepository(),
+                OBInjection.equityRepository,
                 this
             )
         )[EquityViewModel::class.java]

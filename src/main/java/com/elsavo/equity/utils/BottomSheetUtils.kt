@@ -35,9 +35,9 @@ object BottomSheetUtils {
                             change = obj.change,
                             changePercentage = obj.changePercentage,
                             isPosition = isPosition,
-                            isFDTEligible = isFDTEnabled,
-                            asmGsmMsg = isAsmGsmEnabled?.asmGsmMessage,
-                            isNseASMOrBseGSM = isAsmGsmEnabled?.asmGsm
+                            isFromFDTConversion = isFDTEnabled,
+                            asmGsmMessage = isAsmGsmEnabled?.asmGsmMessage,
+                            asmGsm = isAsmGsmEnabled?.asmGsm
                         )
                 }
             }
@@ -60,8 +60,8 @@ object BottomSheetUtils {
                             holdingsCount = obj.holdingsCount,
                             pledgedQuantity = obj.pledgedQuantity,
                             withheldQuantity = obj.withheldQuantity,
-                            asmGsmMsg = obj.asmGsmMessage,
-                            isNseASMOrBseGSM = obj.asmGsm,
+                            asmGsmMessage = obj.asmGsmMessage,
+                            asmGsm = obj.asmGsm,
                             tickSize = tickSize,
                             companyName = obj.companyName
                         )
@@ -77,7 +77,7 @@ object BottomSheetUtils {
                             exchange = obj.exchange,
                             transactionType = obj.transactionType,
                             orderId = obj.orderId,
-                            type = obj.orderType,
+                            orderType = obj.orderType,
                             product = obj.product,
                             price = obj.price,
                             priceFormatted = obj.priceFormatted,
@@ -94,10 +94,10 @@ object BottomSheetUtils {
                             triggerPrice = obj.triggerPrice,
                             segment = obj.segment,
                             lotSize = obj.lotSize,
-                            asmGsmMsg = isAsmGsmEnabled?.asmGsmMessage,
-                            isNseASMOrBseGSM = isAsmGsmEnabled?.asmGsm,
+                            asmGsmMessage = isAsmGsmEnabled?.asmGsmMessage,
+                            asmGsm = isAsmGsmEnabled?.asmGsm,
                             lastTradedPrice = obj.lastTradedPrice,
-                            isFDTEligible = isFDTEnabled,
+                            isFromFDTConversion = isFDTEnabled,
                             isModeAll = isModeAll
                         )
                 }

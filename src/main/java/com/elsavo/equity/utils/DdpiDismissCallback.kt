@@ -5,7 +5,7 @@ import com.elsavo.equity.scenes.order.DDPIBottomSheet
 /**
  * Dismisses only on confirmation; false leaves the sheet open.
  */
-private class DdpiDismissCallback(private val bottomSheet: DDPIBottomSheet) : Function1<Boolean, Unit> {
+internal class DdpiDismissCallback(private val bottomSheet: DDPIBottomSheet) : Function1<Boolean, Unit> {
     override fun invoke(confirmed: Boolean) {
         if (confirmed) {
             bottomSheet.dismissAllowingStateLoss()

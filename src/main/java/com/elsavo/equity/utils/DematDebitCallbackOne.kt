@@ -3,7 +3,7 @@ package com.elsavo.equity.utils
 import com.elsavo.equity.scenes.model.DDPI
 import com.elsavo.equity.scenes.order.DDPIActivationDetailsBottomSheet
 
-private class DematDebitCallbackOne(
+internal class DematDebitCallbackOne(
     private val callback: (DDPI) -> Unit,
     private val data: DDPI,
     private val cartCallBack: () -> Unit,

@@ -3,7 +3,7 @@ package com.elsavo.equity.utils
 import com.elsavo.equity.scenes.model.DDPI
 import com.elsavo.equity.scenes.order.DDPIActivationDetailsBottomSheet
 
-private class DematDebitCallbackTwo(
+internal class DematDebitCallbackTwo(
     private val callback: (DDPI) -> Unit,
     private val data: DDPI,
     private val cartCallBack: () -> Unit,

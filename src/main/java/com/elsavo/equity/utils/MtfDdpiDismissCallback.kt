@@ -2,7 +2,7 @@ package com.elsavo.equity.utils
 
 import com.elsavo.equity.scenes.order.MTFDDPIBottomSheet
 
-private class MtfDdpiDismissCallback(
+internal class MtfDdpiDismissCallback(
     private val bottomSheet: MTFDDPIBottomSheet,
     private val callback: () -> Unit
 ) : Function1<Boolean, Unit> {

@@ -438,9 +438,9 @@ object Utils {
                     0.0,
                     !deleted,
                     type,
-                    niftyType = niftyType,
-                    displayDate = it.parsedDate,
-                    parsedSymbol = it.parsedSymbol
+                    desc = niftyType,
+                    dateFno = it.parsedDate,
+                    symbolFno = it.parsedSymbol
                 )
             )
         }
@@ -516,7 +516,7 @@ object Utils {
     }
 
     fun getClientId(): String {
-        return Injection.equityRepository.clientId
+        return Injection.equityRepository.getClientId()
     }
 
     @ColorRes
@@ -747,7 +747,7 @@ object Utils {
                 // Matching items are changed in place. The returned list is new but holds the same
                 // WatchList instances.
                 if (it.symbol.equals(symbol, true) && it.exchange.equals(exchange, true)) {
-                    it.selected = shouldSelect
+                    it.isSelected = shouldSelect
                 }
                 watchListArrayList.add(it)
             }
@@ -1024,7 +1024,7 @@ object Utils {
     fun getUserDetails(): EquityInvestors? {
         val equityRepository = Injection.equityRepository
         var userDetails: EquityInvestors? = null
-        val clientId = equityRepository.clientId
+        val clientId = equityRepository.getClientId()
         val customerDetails = equityRepository.getCachedUserProfile()
         customerDetails?.let {
             val equityInvestors = it.equityInvestors
@@ -1122,7 +1122,7 @@ object Utils {
         filterIsInstance<EQStockSIPOrder.Quantity>()
 
     fun isInternetConnected(context: Context): Boolean {
-        return FIConnectivityService.getInstance().isOnline
+        return FIConnectivityService.instance.isOnline()
     }
 
     /**
@@ -1566,12 +1566,7 @@ object Utils {
             // from stacking on rapid repeated calls.
             if (!MFUtils.isBottomSheetAdded(fragment.childFragmentManager, DDPIBottomSheet.TAG)) {
                 val bottomSheet = DDPIBottomSheet().newInstance(title, desc)
-                val callback = object : DDPIBottomSheet.Callback {
-                    override fun onBackClicked() {
-                        bottomSheet.dismiss()
-                    }
-                }
-                bottomSheet.callBack = callback
+                bottomSheet.setCallBack(DdpiDismissCallback(bottomSheet))
                 if (fragment.childFragmentManager.findFragmentByTag(DDPIBottomSheet.TAG) == null) {
                     bottomSheet.show(fragment.childFragmentManager, DDPIBottomSheet.TAG)
                 }
@@ -1589,15 +1584,7 @@ object Utils {
         // saved.
         if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             val bottomSheet = DDPIActivationDetailsBottomSheet().newInstance()
-            bottomSheet.callBack = object : DDPIActivationDetailsBottomSheet.Callback {
-                override fun onConfirmClicked() {
-                    cartCallBack.invoke()
-                }
-
-                override fun onBackClicked() {
-                    bottomSheet.dismiss()
-                }
-            }
+            bottomSheet.setCallBack(DematDebitCallbackOne(callback, data, cartCallBack, bottomSheet))
             bottomSheet.show(fragment.supportFragmentManager, DDPIActivationDetailsBottomSheet.TAG)
         }
     }
@@ -1614,14 +1601,9 @@ object Utils {
                     MTFDDPIBottomSheet.TAG
                 )
             ) {
-                val bottomSheet = MTFDDPIBottomSheet().newInstance(ctaTitle, description = desc)
-                bottomSheet.callBack = object : MTFDDPIBottomSheet.Callback {
-                    override fun onCallBack() {
-                        // The sheet is dismissed before the caller's callback runs.
-                        bottomSheet.dismiss()
-                        callback.invoke()
-                    }
-                }
+                val bottomSheet = MTFDDPIBottomSheet().newInstance(ctaTitle, desc = desc)
+                // The sheet is dismissed before the caller's callback runs.
+                bottomSheet.callBack = MtfDdpiDismissCallback(bottomSheet, callback)
                 if (fragment.childFragmentManager.findFragmentByTag(MTFDDPIBottomSheet.TAG) == null) {
                     bottomSheet.show(fragment.childFragmentManager, MTFDDPIBottomSheet.TAG)
                 }
@@ -1781,15 +1763,7 @@ object Utils {
     ) {
         if (fragment.isAdded && fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             val bottomSheet = DDPIActivationDetailsBottomSheet().newInstance()
-            bottomSheet.callBack = object : DDPIActivationDetailsBottomSheet.Callback {
-                override fun onConfirmClicked() {
-                    cartCallBack.invoke()
-                }
-
-                override fun onBackClicked() {
-                    bottomSheet.dismiss()
-                }
-            }
+            bottomSheet.setCallBack(DematDebitCallbackTwo(callback, data, cartCallBack, bottomSheet))
             // Unlike the FragmentActivity overload, this shows on the parent fragment manager and
             // also requires the fragment to be added.
             bottomSheet.show(fragment.parentFragmentManager, DDPIActivationDetailsBottomSheet.TAG)

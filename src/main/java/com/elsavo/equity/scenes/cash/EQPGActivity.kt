@@ -31,6 +31,7 @@ import com.elsavo.utils.Utils
 import com.elsavo.utils.webView.AdvancedWebView
 import com.elsavo.utils.webView.WebViewCommonDelegation
 import com.elsavo.utils.webView.WebViewCommonDelegationImpl
+import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * Add-cash payment screen. It loads the payment page for a cart id in a web view.
@@ -265,3 +266,15 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
     override fun onExternalPageRequest(url: String?) {
     }
 }
+
+val NEFT_RTGS_SUCCESS_FAILURE_URL = "payments/neft-request"
+val NETBANKING_PAYMENT_SUCCESS_FAILURE_URL = "payments/tpsl/from-gateway"
+val UPI_SUCCESS_FAILURE_URL = "payments/payment-status"
+/**
+ * Ends with the query key, so a cart id must be appended to it.
+ */
+val paymentWebUrl = "payments/initiate?cartId="
+
+
+private var ilLoader: ConstraintLayout? = null
+var isSuccessOrFailureScreen: Boolean = false

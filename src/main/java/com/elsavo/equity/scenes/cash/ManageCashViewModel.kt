@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class ManageCashViewModel: CommonViewModel() {
 
-    private val repo = Injection.getEquityRepository()
+    private val repo = Injection.equityRepository
     private val registrationApiContract by lazy { RegistrationService() }
 
     fun clearCart() {

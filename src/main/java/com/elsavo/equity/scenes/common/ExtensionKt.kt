@@ -312,8 +312,8 @@ fun View.backgroundDrawable(drawableRes: Int) {
  * Rounds half away from zero, so 2.345 at scale 2 gives 2.35. Converting to Float can still bring
  * back binary rounding error.
  */
-fun roundOff(d: BigDecimal, scale: Int) =
-    d.setScale(scale, BigDecimal.ROUND_HALF_UP).toFloat()
+fun BigDecimal.roundOff(scale: Int) =
+    setScale(scale, BigDecimal.ROUND_HALF_UP).toFloat()
 
 fun AppCompatTextView.setColor(colorRes: Int) {
     this.setTextColor(ContextCompat.getColor(context, colorRes))

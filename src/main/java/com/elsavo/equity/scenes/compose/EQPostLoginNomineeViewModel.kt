@@ -102,10 +102,10 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
                 // Both requests start together and run while the loader is shown; they are awaited
                 // in turn.
                 val deferredNomineeResponse = async {
-                    eQUITYRepo.fetchInvestorNominee(MFDatastore.getAccessToken(), getInvestorNomineeRequest())
+                    eQUITYRepo.fetchInvestorNominee(MFDatastore.accessToken, getInvestorNomineeRequest())
                 }
                 val deferredAddressInfoResponse = async {
-                    eQUITYRepo.fetchAddressInfo(MFDatastore.getAccessToken())
+                    eQUITYRepo.fetchAddressInfo(MFDatastore.accessToken)
                 }
                 _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
                 val nomineeResponse = deferredNomineeResponse.await()
@@ -673,7 +673,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
         viewModelScope.launch {
             when (val _response =
                 eQUITYRepo.fetchUpdateNominee(
-                    MFDatastore.getAccessToken(),
+                    MFDatastore.accessToken,
                     constructNomineePostRequest(),
                     FIProductNew.Equity.value,
                     _isEQNomineeV3Enabled.value

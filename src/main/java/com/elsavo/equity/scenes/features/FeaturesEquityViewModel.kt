@@ -10,7 +10,7 @@ import com.elsavo.equity.service.network.CommonViewModel
 
 class FeaturesEquityViewModel : CommonViewModel() {
 
-    private val repo = Injection.getEquityRepository()
+    private val repo = Injection.equityRepository
     val recommendationsLiveData: LiveData<List<Recommendation>?>
         get() = mediatorRecommendationLiveData
     private val mediatorRecommendationLiveData = MediatorLiveData<List<Recommendation>?>()

@@ -22,7 +22,7 @@ import com.elsavo.equity.utils.Utils
 import java.util.Locale
 
 class FeaturesFnoViewModel : CommonViewModel() {
-    private val repo: EquityRepository = Injection.getEquityRepository()
+    private val repo: EquityRepository = Injection.equityRepository
     private val fnoContractMap = HashMap<String, List<FnoContract>>()
     private val mediatorValuationLiveData = MediatorLiveData<ValuationCalculator>()
     private val mediatorFnoContractLiveData = MediatorLiveData<Boolean>()

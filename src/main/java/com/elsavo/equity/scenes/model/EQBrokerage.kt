@@ -11,14 +11,14 @@ import java.math.BigDecimal
 
 @Parcelize
 data class EQBrokerage(
-	var levies: MutableList<EQBrokerageLevy>,
-	var investorBrokerageCharges: MutableMap<Int, MutableList<EQBrokerageDetail?>>
+	var levies: List<EQBrokerageLevy>,
+	var investorBrokerageCharges: Map<Int, List<EQBrokerageDetail?>>
 ) : Parcelable {
 	
 	/**
 	 * Stores the given collections themselves, replacing both tables at once.
 	 */
-	fun initialize(levies: MutableList<EQBrokerageLevy>, investorBrokerageCharges: MutableMap<Int, MutableList<EQBrokerageDetail?>>) {
+	fun initialize(levies: List<EQBrokerageLevy>, investorBrokerageCharges: Map<Int, List<EQBrokerageDetail?>>) {
 		this.levies = levies
 		this.investorBrokerageCharges = investorBrokerageCharges
 	}
@@ -213,9 +213,9 @@ data class EQBrokerage(
 		// from both.
 		val statutoryLevies = statutoryLevies(exchange, transactionAmount, transactionType, transactionMode, otherLevies, brokerage)
 		return EQFinalBrokerageDetails(
-			otherLevies = otherLevies,
-			statutoryLevies = statutoryLevies,
-			brokerage = brokerage,
+			otherLevisCharge = otherLevies,
+			statutoryLevisCharge = statutoryLevies,
+			brokerageCharges = brokerage,
 			totalCharges = otherLevies + statutoryLevies + brokerage
 		)
 	}

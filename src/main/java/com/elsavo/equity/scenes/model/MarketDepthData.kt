@@ -10,73 +10,73 @@ import com.google.gson.annotations.SerializedName
  */
 class MarketDepthData(
     @SerializedName("bno")
-    var buyOrders: String? = "",
+    val buyOrders: String? = "",
     @SerializedName("bno1")
-    var buyOrders1: String? = "",
+    val buyOrders1: String? = "",
     @SerializedName("bno2")
-    var buyOrders2: String? = "",
+    val buyOrders2: String? = "",
     @SerializedName("bno3")
-    var buyOrders3: String? = "",
+    val buyOrders3: String? = "",
     @SerializedName("bno4")
-    var buyOrders4: String? = "",
+    val buyOrders4: String? = "",
     @SerializedName("bp")
-    var bid: String? = "",
+    val bid: String? = "",
     @SerializedName("bp1")
-    var bid1: String? = "",
+    val bid1: String? = "",
     @SerializedName("bp2")
-    var bid2: String? = "",
+    val bid2: String? = "",
     @SerializedName("bp3")
-    var bid3: String? = "",
+    val bid3: String? = "",
     @SerializedName("bp4")
-    var bid4: String? = "",
+    val bid4: String? = "",
     @SerializedName("bq")
-    var buyQuantity: String? = "",
+    val buyQuantity: String? = "",
     @SerializedName("bq1")
-    var buyQuantity1: String? = "",
+    val buyQuantity1: String? = "",
     @SerializedName("bq2")
-    var buyQuantity2: String? = "",
+    val buyQuantity2: String? = "",
     @SerializedName("bq3")
-    var buyQuantity3: String? = "",
+    val buyQuantity3: String? = "",
     @SerializedName("bq4")
-    var buyQuantity4: String? = "",
+    val buyQuantity4: String? = "",
     @SerializedName("bs")
-    var sellQuantity: String? = "",
+    val sellQuantity: String? = "",
     @SerializedName("bs1")
-    var sellQuantity1: String? = "",
+    val sellQuantity1: String? = "",
     @SerializedName("bs2")
-    var sellQuantity2: String? = "",
+    val sellQuantity2: String? = "",
     @SerializedName("bs3")
-    var sellQuantity3: String? = "",
+    val sellQuantity3: String? = "",
     @SerializedName("bs4")
-    var sellQuantity4: String? = "",
+    val sellQuantity4: String? = "",
     @SerializedName("e")
-    var exchange: String? = "",
+    val exchange: String? = "",
     @SerializedName("name")
-    var name: String? = "",
+    val name: String? = "",
     @SerializedName("sno")
-    var sellOrders: String? = "",
+    val sellOrders: String? = "",
     @SerializedName("sno1")
-    var sellOrders1: String? = "",
+    val sellOrders1: String? = "",
     @SerializedName("sno2")
-    var sellOrders2: String? = "",
+    val sellOrders2: String? = "",
     @SerializedName("sno3")
-    var sellOrders3: String? = "",
+    val sellOrders3: String? = "",
     @SerializedName("sno4")
-    var sellOrders4: String? = "",
+    val sellOrders4: String? = "",
     @SerializedName("sp")
-    var ask: String? = "",
+    val ask: String? = "",
     @SerializedName("sp1")
-    var ask1: String? = "",
+    val ask1: String? = "",
     @SerializedName("sp2")
-    var ask2: String? = "",
+    val ask2: String? = "",
     @SerializedName("sp3")
-    var ask3: String? = "",
+    val ask3: String? = "",
     @SerializedName("sp4")
-    var ask4: String? = "",
+    val ask4: String? = "",
     @SerializedName("tk")
-    var scripCode: String? = "",
+    val scripCode: String? = "",
     @SerializedName("tsq")
-    var totalSellQuantity: String? = "",
+    val totalSellQuantity: String? = "",
     @SerializedName("tbq")
-    var totalBuyQuantity: String? = ""
+    val totalBuyQuantity: String? = ""
 )

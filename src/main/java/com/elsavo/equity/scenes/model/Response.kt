@@ -4,5 +4,5 @@ package com.elsavo.equity.scenes.model
  * Both default to null, and both or neither may be set.
  */
 data class Response<T, U>(
-    var obj: T? = null,
-    var failure: U? = null)
+    val obj: T? = null,
+    val failure: U? = null)

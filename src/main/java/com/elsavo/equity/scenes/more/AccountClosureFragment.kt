@@ -100,7 +100,7 @@ class AccountClosureFragment: FragmentX<ActivityMfPaymentGatewayBinding>(Activit
         val obj = JSONObject()
         // org.json drops a key whose value is null, so an absent token leaves its key out rather
         // than storing null.
-        obj.put("accessToken", MFDatastore.getAccessToken())
+        obj.put("accessToken", MFDatastore.accessToken)
         obj.put("refreshToken", MFDatastore.getRefreshToken())
         return obj.toString()
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class MoreViewModel : CommonViewModel() {
 
-    private val repo: EquityRepository = Injection.getEquityRepository()
+    private val repo: EquityRepository = Injection.equityRepository
     private val mediatorAnnouncementsLiveData: MediatorLiveData<List<Announcements>> =
         MediatorLiveData()
     private var searchText: String? = ""

@@ -29,7 +29,7 @@ class ExitPositionViewModel(application: Application) : AndroidViewModel(applica
         MutableLiveData()
     }
 
-    private val repo: EquityRepository = Injection.getEquityRepository()
+    private val repo: EquityRepository = Injection.equityRepository
     private val viewModelJob: CompletableJob = SupervisorJob()
     /**
      * The SupervisorJob keeps one failed request from cancelling other coroutines in this scope.

@@ -138,7 +138,7 @@ class PortfolioPositionFragment :
         super.onAttach(context)
         // This view model is created in onAttach, before onViewCreated registers observers on it.
         profileViewModel = ViewModelProvider(this, ProfileViewModel
-            .provideFactory(OBInjection.getEquityRepository(), this))[ProfileViewModel::class.java]
+            .provideFactory(OBInjection.equityRepository, this))[ProfileViewModel::class.java]
     }
 
     override fun onDestroyView() {
@@ -981,7 +981,7 @@ class PortfolioPositionFragment :
      */
     fun checkDDPIStatus() {
         // Null, or any status other than these three, shows nothing.
-        profileViewModel.getDDDPIStatus(Injection.getEquityRepository().cachedUserProfile)?.let {
+        profileViewModel.getDDDPIStatus(Injection.equityRepository.cachedUserProfile)?.let {
             when (it) {
                 DDPIStatus.Inactive.statusName -> {
                     Utils.showMTFDDPIDialog(
@@ -1001,7 +1001,7 @@ class PortfolioPositionFragment :
 
                 DDPIStatus.Rejected.statusName -> {
                     // If no reason is stored, the dialog without a reason is shown.
-                    profileViewModel.getDDDPIRejectedReason(Injection.getEquityRepository().cachedUserProfile)
+                    profileViewModel.getDDDPIRejectedReason(Injection.equityRepository.cachedUserProfile)
                         ?.let { data ->
                             Utils.showDDPIDialog(
                                 this@PortfolioPositionFragment,

@@ -35,7 +35,7 @@ class PortfolioViewModel : CommonViewModel() {
     private var portfolioList = ArrayList<Portfolio>()
     private val filteredPortfolioList = ArrayList<Portfolio>()
 
-    val repo: EquityRepository = Injection.getEquityRepository()
+    val repo: EquityRepository = Injection.equityRepository
     private lateinit var mediatorPortfolioLiveData: MediatorLiveData<ArrayList<Portfolio>>
     private lateinit var mediatorInvestorLiveData: MediatorLiveData<EquityInvestorDashboard>
     private lateinit var symbolInfo: MutableLiveData<SymbolInfo>

@@ -25,7 +25,7 @@ class TransactionHistoryFragment : BottomSheetDialogFragmentX<FragmentTransactio
         ViewModelProvider(
             this,
             EquityViewModel.provideFactory(
-                OBInjection.getEquityRepository(),
+                OBInjection.equityRepository,
                 this
             )
         )[EquityViewModel::class.java]

@@ -75,7 +75,7 @@ class ProfileViewModel(
     private val dataStoreDelegate =
         DataStoreViewModelDelegationImpl(obRepo)
 
-    private val repo = Injection.getEquityRepository()
+    private val repo = Injection.equityRepository
 
    internal val mediatorLiveData = MediatorLiveData<ProfileView>()
     private val _advisor = MutableLiveData<List<Advisor>>()
@@ -171,7 +171,7 @@ class ProfileViewModel(
             appInfo = MFAppInfo()
         )
         val response =
-            Injection.getEquityRepository().getCachedAvailableCashMarginData()
+            Injection.equityRepository.getCachedAvailableCashMarginData()
 
         // With no cached margin the cash counts as 0.0, so the transfer becomes just the negated
         // DDPI charges, rounded.
@@ -416,7 +416,7 @@ class ProfileViewModel(
     fun fetchUpdateNominee(request: NomineeRequest){
         viewModelScope.launch {
 
-            val accessToken= MFDatastore.getAccessToken()
+            val accessToken= MFDatastore.accessToken
             val productType = FIProductNew.Equity.getValue()
 
 

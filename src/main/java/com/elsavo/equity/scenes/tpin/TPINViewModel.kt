@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  */
 class TPINViewModel :
     CommonViewModel() {
-    private val repo = Injection.getEquityRepository()
+    private val repo = Injection.equityRepository
     private val _holdingsLiveData = MutableLiveData<List<EQTPINPortfolioBook>>()
 
     private val _generateTpin =

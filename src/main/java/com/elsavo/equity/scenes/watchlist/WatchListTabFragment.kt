@@ -95,7 +95,7 @@ class WatchListTabFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         EquityAnalytics.trackScreen(requireActivity(), "Equity_Watchlist_TAB")
-        val watchListName = EquityPrefWrapper.watchListName
+        val watchListName = EquityPrefWrapper.getWatchListName()
         // A non-empty stored name list builds tabs at once. A null or empty list falls back to
         // fetching the names.
         if (watchListName != null) {

@@ -422,7 +422,7 @@ class WatchlistViewModel : CommonViewModel() {
      * Returns null when no names are saved. It throws if selectedWatchList is outside the saved
      * list.
      */
-    fun getSelectedWatchListName(): String? = EquityPrefWrapper.watchListName?.get(selectedWatchList)
+    fun getSelectedWatchListName(): String? = EquityPrefWrapper.getWatchListName()?.get(selectedWatchList)
 
     /**
      * Does nothing when no watchlist is selected. An empty response clears both the raw list and
@@ -816,7 +816,7 @@ class WatchlistViewModel : CommonViewModel() {
 
     fun fetchBothExchangeData(segment: EQSegment, requestList: List<ExchangeRequest>) {
         viewModelScope.launch {
-            when (val response = repo.fetchBothExchange(MFDatastore.getAccessToken(), requestList)) {
+            when (val response = repo.fetchBothExchange(MFDatastore.accessToken, requestList)) {
                 is NetworkResponse.Success -> {
                     val output = response.body as ExchangeResponse
                     // The segment is sent along with the data so observers know which segment was
@@ -912,7 +912,7 @@ class WatchlistViewModel : CommonViewModel() {
         val response = MediatorLiveData<EQRequiredFund>()
         val requiredFund = repo.getRequiredFund(
             symbol, exchange, price.toString(), transType, orderType, segmentType,
-            MFDatastore.getAccessToken()
+            MFDatastore.accessToken
         )
         response.addSource(requiredFund) { result ->
             result.obj?.apply {

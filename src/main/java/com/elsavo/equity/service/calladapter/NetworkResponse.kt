@@ -11,7 +11,7 @@ sealed class NetworkResponse<out T : Any> {
 
     data class Failure<T : Any>(val body: T, val code: Int) : NetworkResponse<T>()
 
-    data class ApiError(val body: Any, val code: Int) : NetworkResponse<Nothing>()
+    data class ApiError<T : Any>(val body: Any, val code: Int) : NetworkResponse<T>()
 
-    data class NetworkError(val body: Any) : NetworkResponse<Nothing>()
+    data class NetworkError<T : Any>(val body: Any) : NetworkResponse<T>()
 }

@@ -65,7 +65,7 @@ class NetworkResponseCall(
         val code = response.code()
         if (response.isSuccessful) {
             val body = response.body()
-            return if (body != null) NetworkResponse.Success(body) else NetworkResponse.ApiError(response.message(), code)
+            return if (body != null) NetworkResponse.Success(body) else NetworkResponse.ApiError<Any>(response.message(), code)
         }
         val error = response.errorBody()
         val errorBody = if (error == null || error.contentLength() == 0L) null else try {
@@ -73,12 +73,12 @@ class NetworkResponseCall(
         } catch (ex: Exception) {
             null
         }
-        return if (errorBody != null) NetworkResponse.Failure(errorBody, code) else NetworkResponse.ApiError(response.message(), code)
+        return if (errorBody != null) NetworkResponse.Failure(errorBody, code) else NetworkResponse.ApiError<Any>(response.message(), code)
     }
 
     private fun toNetworkResponse(t: Throwable): NetworkResponse<Any> = when (t) {
-        is IOException -> NetworkResponse.NetworkError(t.message ?: t.toString())
-        else -> NetworkResponse.ApiError(t.message ?: t.toString(), 0)
+        is IOException -> NetworkResponse.NetworkError<Any>(t.message ?: t.toString())
+        else -> NetworkResponse.ApiError<Any>(t.message ?: t.toString(), 0)
     }
 
     override fun clone(): Call<NetworkResponse<Any>> = NetworkResponseCall(delegate.clone(), errorConverter)

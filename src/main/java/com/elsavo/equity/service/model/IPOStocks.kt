@@ -83,9 +83,8 @@ data class IPOStocks(
 			parcel.writeInt(0)
 		} else {
 			parcel.writeInt(1)
-			// timeline is written inline without its class name, so the reader calls
-			// TimeLineData.CREATOR directly.
-			timeline.writeToParcel(parcel, flags)
+			// timeline is written with its class name, so the reader uses readParcelable.
+			parcel.writeParcelable(timeline, flags)
 		}
 	}
 
@@ -118,7 +117,7 @@ companion object {
 				expired = parcel.readInt() != 0,
 				listingStatus = parcel.readString(),
 				discount = if (parcel.readInt() != 0) parcel.readDouble() else null,
-				timeline = if (parcel.readInt() != 0) TimeLineData.CREATOR.createFromParcel(parcel) else null
+				timeline = if (parcel.readInt() != 0) parcel.readParcelable(TimeLineData::class.java.classLoader) else null
 			)
 		}
 

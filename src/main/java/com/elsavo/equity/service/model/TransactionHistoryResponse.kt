@@ -8,5 +8,5 @@ class TransactionHistoryResponse: CommonResponse() {
      * Defaults to empty when the key is absent, but an explicit JSON null leaves this null.
      */
     @SerializedName("data")
-    var data: List<TransactionHistory?> = emptyList()
+    var data: List<TransactionHistory> = emptyList()
 }

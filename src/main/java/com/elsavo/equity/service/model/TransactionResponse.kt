@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 class TransactionResponse : CommonResponse() {
     /**
-     * Empty when the key is absent, but entries in the list may be null.
+     * Empty when the key is absent.
      */
     @SerializedName("data")
-    var data: List<Transaction?> = emptyList()
+    var data: List<Transaction> = emptyList()
 }

@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName
 
 class UnPledgeResponse : CommonResponse() {
     /**
-     * Both the list and its entries may be null, so check each one.
+     * Null when the response carries no data.
      */
     @SerializedName("data")
-    val data: List<UnPledge?>? = null
+    val data: List<UnPledge>? = null
 }

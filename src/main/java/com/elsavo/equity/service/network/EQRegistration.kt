@@ -99,15 +99,15 @@ class EQRegistration : RegistrationRepositoryContract {
      */
     override fun fetchAddress(selectedFIProduct: String): Flow<FIDataState<AddressInfoData>> = flow {
 
-        EquityDBService().getProfile()?.run {
+        EquityDBService().profile?.run {
             val investorIndex = selectedInvestorIndex
-            val currentInvestor = EquityDBService().getProfile()?.equityInvestors?.get(investorIndex)
+            val currentInvestor = EquityDBService().profile?.equityInvestors?.get(investorIndex)
 
             currentInvestor?.run {
                 // get address
                 val response = equityApiContract.fetchEQAddress(
-                    authToken = MFDatastore.accessToken,
-                    investorID = investorId.toString(),
+                    token = MFDatastore.accessToken,
+                    clientID = investorId.toString(),
                     selectedFIProduct = selectedFIProduct
                 )
 
@@ -120,6 +120,7 @@ class EQRegistration : RegistrationRepositoryContract {
                     is NetworkResponse.Failure<OBAddressInfoRes> -> {
 
                     }
+                    else -> {}
                 }
             }
         }
@@ -146,12 +147,12 @@ class EQRegistration : RegistrationRepositoryContract {
         // The new-style nominee request is converted to the request shape that fetchUpdateNominee
         // takes.
         val request = nomineeRequest.toNomineeRequest()
-        // withNominee is always true here, so this path only ever posts with nominees.
+        // The V3 flag is always true here, so this path always posts with the 3.0.0 API version.
         val response = equityApiContract.fetchUpdateNominee(
-            authToken = MFDatastore.accessToken,
+            token = MFDatastore.accessToken,
             request = request,
-            selectedProductFI = selectedFIProduct.value,
-            withNominee = true
+            product = selectedFIProduct.value,
+            isEQNomineeV3Enabled = true
         )
         when (response) {
             is NetworkResponse.Success<NomineeResponse> -> {
@@ -173,6 +174,7 @@ class EQRegistration : RegistrationRepositoryContract {
                     )
                 }
             }
+            else -> {}
         }
     }
 

@@ -25,7 +25,7 @@ import com.elsavo.equity.service.model.ContractDateResponse
 import com.elsavo.equity.service.model.ContractInfoResponse
 import com.elsavo.equity.service.model.DeleteOrderResponse
 import com.elsavo.equity.service.model.DeleteWatchListRequest
-import com.elsavo.equity.service.model.EMarginProductResponse
+import com.elsavo.equity.scenes.model.EQMarginProduct
 import com.elsavo.equity.service.model.EQCreateCartResponse
 import com.elsavo.equity.service.model.EQCreateStockSIPResponse
 import com.elsavo.equity.service.model.EQDeleteStockSIPResponse
@@ -65,15 +65,15 @@ import com.elsavo.equity.service.model.TermsAndConditionResponse
 import com.elsavo.equity.service.model.TransactionHistoryResponse
 import com.elsavo.equity.service.model.TransactionResponse
 import com.elsavo.equity.service.model.UnPledgeResponse
-import com.elsavo.equity.service.model.UserProfileResponse
+import com.elsavo.equity.scenes.model.UserProfile
 import com.elsavo.equity.service.model.UtilizedCashMarginResponse
 import com.elsavo.equity.service.model.ValuationCalculatorResponse
 import com.elsavo.equity.service.model.WatchListDeleteResponse
 import com.elsavo.equity.service.model.WatchListNameResponse
 import com.elsavo.equity.service.model.WatchListRenameRequest
 import com.elsavo.equity.service.model.WatchListRenameResponse
-import com.elsavo.equity.service.model.WatchlistGetResponse
-import com.elsavo.equity.service.model.WatchlistPostResponse
+import com.elsavo.equity.scenes.model.WatchList
+import com.elsavo.equity.scenes.model.WatchListPost
 import com.elsavo.equity.service.network.request.AccountStatusRequest
 import com.elsavo.equity.service.network.request.EQCartRequest
 import com.elsavo.equity.service.network.request.EQSymbolInfoRequest
@@ -116,13 +116,13 @@ interface EquityApi {
     fun getWatchlist(
         @Path("client-id") clientId: String?,
         @Query("name") name: String
-    ): Call<WatchlistGetResponse>
+    ): Call<List<WatchList>>
 
     @HTTP(method = "POST", path = "watchlist/{client-id}", hasBody = true)
     fun postWatchlist(
         @Path("client-id") clientId: String?,
         @Body watchlistMap: Map<String, String>
-    ): Call<WatchlistPostResponse>
+    ): Call<WatchListPost>
 
     @HTTP(method = "DELETE", path = "watchlist/{client-id}/symbols", hasBody = true)
     suspend fun deleteWatchList(
@@ -154,7 +154,7 @@ interface EquityApi {
      * No parameters are sent; the request carries only whatever the client adds to every call.
      */
     @GET("user-profile")
-    fun fetchUserProfile(): Call<UserProfileResponse>
+    fun fetchUserProfile(): Call<UserProfile>
 
 
     //============ FUND TRANSFER ==================
@@ -425,7 +425,7 @@ interface EquityApi {
      * Passing null for the body throws IllegalArgumentException at call time.
      */
     @POST("baskets")
-    fun postBasket(@Body requestBody: Baskets?): Call<BasketDataResponse>
+    fun postBasket(@Body data: Baskets?): Call<BasketDataResponse>
 
     /**
      * This is the same path as postBasket. PUT is used to update an existing basket, and a null
@@ -476,7 +476,7 @@ interface EquityApi {
      * keys is sent as a single query value; null drops it.
      */
     @GET("common-config")
-    fun fetchEMarginProduct(@Query("keys") keys: String?): Call<EMarginProductResponse>
+    fun fetchEMarginProduct(@Query("keys") keys: String?): Call<List<EQMarginProduct>>
 
     /**
      * No client id is sent with this request.

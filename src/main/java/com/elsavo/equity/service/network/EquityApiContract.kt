@@ -95,23 +95,15 @@ import com.elsavo.network.model.response.OBAddressInfoRes
  * Response to an observer, while suspend calls return a NetworkResponse and must run inside a
  * coroutine. Moving a call between styles changes every consumer.
  */
-internal interface EquityApiContract {
-    /**
-     * The failure side of each Response here is FailureResponse?, so observers must allow for a
-     * null failure value.
-     */
-    fun authenticateUser(authBody: Map<String, String>): LiveData<Response<AuthenticationResponse, FailureResponse?>>
-    fun getAccountStatus(accountStatusRequest: AccountStatusRequest): LiveData<Response<AccountStatusResponse, FailureResponse?>>
-    fun getUserProfile(): LiveData<Response<UserProfile, FailureResponse?>>
-    /**
-     * Map values are typed Any?, so entries may be null; the map is the only input besides
-     * clientId.
-     */
-    fun getCashMarginForSymbol(clientId: String, cashMap: Map<String, Any?>): LiveData<Response<Cash, FailureResponse?>>
-    fun getBaskets(clientId: String, type: String?): LiveData<Response<List<Baskets>, FailureResponse?>>
-    fun postBasket(data: Baskets): LiveData<Response<Baskets, FailureResponse?>>
-    fun putBasket(data: Baskets): LiveData<Response<Baskets, FailureResponse?>>
-    fun deleteBasket(basketMap: Map<String, String?>): LiveData<Response<SimpleData, FailureResponse?>>
+interface EquityApiContract {
+    fun authenticateUser(authBody: Map<String, String>): LiveData<Response<AuthenticationResponse, FailureResponse>>
+    fun getAccountStatus(accountStatusRequest: AccountStatusRequest): LiveData<Response<AccountStatusResponse, FailureResponse>>
+    fun getUserProfile(): LiveData<Response<UserProfile, FailureResponse>>
+    fun getCashMarginForSymbol(clientId: String, cashMap: Map<String, Any>): LiveData<Response<Cash, FailureResponse>>
+    fun getBaskets(clientId: String, type: String): LiveData<Response<List<Baskets>, FailureResponse>>
+    fun postBasket(data: Baskets): LiveData<Response<Baskets, FailureResponse>>
+    fun putBasket(data: Baskets): LiveData<Response<Baskets, FailureResponse>>
+    fun deleteBasket(basketMap: Map<String, String>): LiveData<Response<SimpleData, FailureResponse>>
     /**
      * Declared as List<HashMap<...>>, not List<Map<...>>, so callers must pass concrete HashMap
      * instances; values are non-null Any.
@@ -119,7 +111,7 @@ internal interface EquityApiContract {
     fun postBasketBuy(
         basketBuyList: List<HashMap<String, Any>>,
         clientId: String
-    ): LiveData<Response<List<BasketBuy>, FailureResponse?>>
+    ): LiveData<Response<List<BasketBuy>, FailureResponse>>
 
     /**
      * Three Strings in a row: swapping symbol and scripCode still compiles, so argument order has
@@ -129,33 +121,33 @@ internal interface EquityApiContract {
         clientId: String,
         symbol: String,
         scripCode: String
-    ): LiveData<Response<List<TransactionHistory>, FailureResponse?>>
+    ): LiveData<Response<List<TransactionHistory>, FailureResponse>>
 
     /**
      * postOrder and modifyOrder have identical signatures and result types; only the method chosen
      * tells the two apart.
      */
     fun postOrder(
-        clientId: String, orderMap: Map<String, Any?>
-    ): LiveData<Response<Order, FailureResponse?>>
+        clientId: String, orderMap: Map<String, Any>
+    ): LiveData<Response<Order, FailureResponse>>
 
     fun modifyOrder(
-        clientId: String, orderMap: Map<String, Any?>
-    ): LiveData<Response<Order, FailureResponse?>>
+        clientId: String, orderMap: Map<String, Any>
+    ): LiveData<Response<Order, FailureResponse>>
 
     /**
      * Returns headers and body together; the *RemoteFileInfo calls further down return only the
      * EQHeaders part, without EQSearch.
      */
-    fun fetchCDSContracts(): LiveData<HeaderBodyResponse<EQHeaders, EQSearch, FailureResponse?>>
-    fun fetchFNOContracts(): LiveData<HeaderBodyResponse<EQHeaders, EQSearch, FailureResponse?>>
-    fun fetchEquityStocks(): LiveData<HeaderBodyResponse<EQHeaders, EQSearch, FailureResponse?>>
-    fun getUtilizedCashMargin(clientId: String): LiveData<Response<UtilizedCashMargin, FailureResponse?>>
+    fun fetchCDSContracts(): LiveData<HeaderBodyResponse<EQHeaders, EQSearch, FailureResponse>>
+    fun fetchFNOContracts(): LiveData<HeaderBodyResponse<EQHeaders, EQSearch, FailureResponse>>
+    fun fetchEquityStocks(): LiveData<HeaderBodyResponse<EQHeaders, EQSearch, FailureResponse>>
+    fun getUtilizedCashMargin(clientId: String): LiveData<Response<UtilizedCashMargin, FailureResponse>>
     fun getAvailableCashMargin(
         clientId: String,
-        symbol: String,
-        exchange: String
-    ): LiveData<Response<CashMargin, FailureResponse?>>
+        symbol: String?,
+        exchange: String?
+    ): LiveData<Response<CashMargin, FailureResponse>>
 
     /**
      * Eight positional Strings, price included, so a misordered argument compiles. This is the
@@ -170,23 +162,23 @@ internal interface EquityApiContract {
         orderType: String,
         segment: String,
         accessToken: String
-    ): LiveData<Response<EQRequiredFund, FailureResponse?>>
+    ): LiveData<Response<EQRequiredFund, FailureResponse>>
 
-    fun getWatchList(clientId: String, name: String): LiveData<Response<List<WatchList>, FailureResponse?>>
+    fun getWatchList(clientId: String, name: String): LiveData<Response<List<WatchList>, FailureResponse>>
     fun postWatchList(
         clientId: String,
-        watchlistMap: Map<String, String?>
-    ): LiveData<Response<WatchListPost, FailureResponse?>>
+        watchlistMap: Map<String, String>
+    ): LiveData<Response<WatchListPost, FailureResponse>>
 
     fun deleteWatchList(
         clientId: String,
-        watchlistMap: Map<String, String?>
-    ): LiveData<Response<WatchListPost, FailureResponse?>>
+        watchlistMap: Map<String, String>
+    ): LiveData<Response<WatchListPost, FailureResponse>>
 
     fun deleteOrder(
         clientId: String,
         orderId: String
-    ): LiveData<Response<DeleteOrder, FailureResponse?>>
+    ): LiveData<Response<DeleteOrder, FailureResponse>>
 
     /**
      * Unlike getAvailableCashMargin, which starts with clientId, this and fetchSymbolInfo put
@@ -197,46 +189,46 @@ internal interface EquityApiContract {
         symbol: String,
         clientId: String,
         segment: String
-    ): LiveData<Response<SymbolMarketDepth, FailureResponse?>>
+    ): LiveData<Response<SymbolMarketDepth, FailureResponse>>
 
     fun fetchSymbolInfo(
         exchange: String,
         symbol: String,
         clientId: String,
         segment: String
-    ): LiveData<Response<SymbolInfo, FailureResponse?>>
+    ): LiveData<Response<SymbolInfo, FailureResponse>>
 
     fun fetchPortfolio(
         bookType: String, clientId: String
-    ): LiveData<Response<List<Portfolio>, FailureResponse?>>
+    ): LiveData<Response<List<Portfolio>, FailureResponse>>
 
     fun fetchTransaction(
         bookType: String, clientId: String
-    ): LiveData<Response<List<Transaction>, FailureResponse?>>
+    ): LiveData<Response<List<Transaction>, FailureResponse>>
 
     fun getEMarginProduct(
         key: String
-    ): LiveData<Response<List<EQMarginProduct>, FailureResponse?>>
+    ): LiveData<Response<List<EQMarginProduct>, FailureResponse>>
 
 
     fun postPledgeRequest(
         request: List<PledgeRequest>
-    ): LiveData<Response<PledgeRequestData, FailureResponse?>>
+    ): LiveData<Response<PledgeRequestData, FailureResponse>>
 
     fun postPledgeInfoRequest(
         request: PledgeInfoRequest
-    ): LiveData<Response<PledgeInfo, FailureResponse?>>
-    fun getRecommendations(clientId: String): LiveData<Response<List<Recommendation>, FailureResponse?>>
+    ): LiveData<Response<PledgeInfo, FailureResponse>>
+    fun getRecommendations(clientId: String): LiveData<Response<List<Recommendation>, FailureResponse>>
 
     /**
      * The FnO calls take the map first and clientId last, the reverse of postOrder and
      * getPositionConversion.
      */
-    fun getFnoChain(chainMap: Map<String, String>, clientId: String): LiveData<Response<FnoChainData, FailureResponse?>>
+    fun getFnoChain(chainMap: Map<String, String>, clientId: String): LiveData<Response<FnoChainData, FailureResponse>>
 
-    fun getFnoContract(contractMap: Map<String, String>, clientId: String): LiveData<Response<List<FnoContract>, FailureResponse?>>
+    fun getFnoContract(contractMap: Map<String, String>, clientId: String): LiveData<Response<List<FnoContract>, FailureResponse>>
 
-    fun getFnoContractInfo(contractInfoMap: Map<String, Any>, clientId: String): LiveData<Response<FnoContractInfo, FailureResponse?>>
+    fun getFnoContractInfo(contractInfoMap: Map<String, Any>, clientId: String): LiveData<Response<FnoContractInfo, FailureResponse>>
 
     /**
      * Takes a list of maps rather than a single map; values in each element are non-null Any.
@@ -244,42 +236,42 @@ internal interface EquityApiContract {
     fun getFnoSpanCalculator(
         fnoContractsMap: List<Map<String, Any>>,
         clientId: String,
-    ): LiveData<Response<FnoSpanCalculator, FailureResponse?>>
+    ): LiveData<Response<FnoSpanCalculator, FailureResponse>>
 
-    fun getFnoExpiryDate(expiryDateMap: Map<String, String>, clientId: String): LiveData<Response<List<FnoExpiryDate>, FailureResponse?>>
+    fun getFnoExpiryDate(expiryDateMap: Map<String, String>, clientId: String): LiveData<Response<List<FnoExpiryDate>, FailureResponse>>
 
 
     fun getValuationCalculator(
         valuationMap: Map<String, Any>,
         clientId: String
-    ): LiveData<Response<ValuationCalculator, FailureResponse?>>
+    ): LiveData<Response<ValuationCalculator, FailureResponse>>
 
     fun unPledge(
         request: UnpledgeRequest
-    ): LiveData<Response<List<UnPledge>, FailureResponse?>>
+    ): LiveData<Response<List<UnPledge>, FailureResponse>>
     fun unPledgeCancel(
         clientId: String, referenceNo: String
-    ): LiveData<Response<CancelUnPledge, FailureResponse?>>
+    ): LiveData<Response<CancelUnPledge, FailureResponse>>
 
     fun fetchPledgeHistory(
         request: PledgeHistoryRequest
-    ): LiveData<Response<PledgeHistory, FailureResponse?>>
+    ): LiveData<Response<PledgeHistory, FailureResponse>>
 
     fun getPositionConversion(
         clientId: String, positionConversionMap: Map<String, Any>
-    ): LiveData<Response<ProductConversion, FailureResponse?>>
+    ): LiveData<Response<ProductConversion, FailureResponse>>
 
-    fun postTermsAndCondition(tcMap: Map<String, Any?>): LiveData<Response<TermsAndCondition, FailureResponse?>>
+    fun postTermsAndCondition(tcMap: Map<String, Any>): LiveData<Response<TermsAndCondition, FailureResponse>>
 
-    fun getEquityAnnouncementData(): LiveData<Response<AnnouncementFileResponse, FailureResponse?>>
+    fun getEquityAnnouncementData(): LiveData<Response<AnnouncementFileResponse, FailureResponse>>
     /**
      * Returns only the EQHeaders that fetchCDSContracts also carries, without the EQSearch body.
      */
-    fun fetchCDSContractsRemoteFileInfo(): LiveData<Response<EQHeaders, FailureResponse?>>
-    fun fetchFNOContractsRemoteFileInfo(): LiveData<Response<EQHeaders, FailureResponse?>>
-    fun fetchEquityStocksRemoteFileInfo(): LiveData<Response<EQHeaders, FailureResponse?>>
-    fun getInvestorSequenceId(clientId: String): LiveData<Response<EquityInvestor, FailureResponse?>>
-    fun getInvestorDashboard(clientId: String): LiveData<Response<EquityInvestorDashboard, FailureResponse?>>
+    fun fetchCDSContractsRemoteFileInfo(): LiveData<Response<EQHeaders, FailureResponse>>
+    fun fetchFNOContractsRemoteFileInfo(): LiveData<Response<EQHeaders, FailureResponse>>
+    fun fetchEquityStocksRemoteFileInfo(): LiveData<Response<EQHeaders, FailureResponse>>
+    fun getInvestorSequenceId(clientId: String): LiveData<Response<EquityInvestor, FailureResponse>>
+    fun getInvestorDashboard(clientId: String): LiveData<Response<EquityInvestorDashboard, FailureResponse>>
     /**
      * Takes no arguments, not even clientId.
      */
@@ -294,11 +286,7 @@ internal interface EquityApiContract {
      * other suspend calls take none.
      */
     suspend fun fetchBothExchange(token: String, request: List<ExchangeRequest>): NetworkResponse<ExchangeResponse>
-    /**
-     * Both the LiveData value and each list element are nullable, so observers must null-check the
-     * Response itself and every Advisor in it.
-     */
-    fun fetchAdvisors(clientId: String): LiveData<Response<List<Advisor?>, FailureResponse?>?>
+    fun fetchAdvisors(clientId: String?): LiveData<Response<List<Advisor>, FailureResponse>>
 
     /**
      * Returns Unit, so the outcome reaches the caller only through the callback, whose
@@ -306,15 +294,14 @@ internal interface EquityApiContract {
      */
     fun subscribeNotificationChannel(
         request: MFNotificationChannelSubscriptionRequest,
-        callback: (MFNotificationChannelSubscriptionResponse, FailureResponse?) -> Unit
+        callback: (MFNotificationChannelSubscriptionResponse?, FailureResponse?) -> Unit
     )
 
     /**
-     * Same callback style as subscribeNotificationChannel; the list argument itself is declared
-     * non-null.
+     * Same callback style as subscribeNotificationChannel.
      */
     fun fetchNotificationChannels(
-        callback: (List<MFNotificationChannel>, FailureResponse?) -> Unit
+        callback: (List<MFNotificationChannel>?, FailureResponse?) -> Unit
     )
 
     suspend fun fetchPortfolioReview(
@@ -364,7 +351,7 @@ internal interface EquityApiContract {
         token: String,
         request: NomineeRequest,
         product: String,
-        _isEQNomineeV3Enabled: Boolean?,
+        isEQNomineeV3Enabled: Boolean?,
     ): NetworkResponse<NomineeResponse>
 
     suspend fun getEQNominee(

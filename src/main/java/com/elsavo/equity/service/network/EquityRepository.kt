@@ -131,6 +131,23 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.WebSocket
+import com.elsavo.equity.scenes.model.Investor
+import com.elsavo.equity.scenes.model.Nominee
+import com.elsavo.equity.scenes.model.ProfileNominee
+import com.elsavo.mutualfund.services.model.enumeration.FINomineeDeclarationFormType
+import com.elsavo.mutualfund.services.model.enumeration.FIProcessType
+import com.elsavo.mutualfund.services.network.response.AddNominee
+import com.elsavo.mutualfund.services.network.response.AddResponse
+import com.elsavo.mutualfund.services.network.response.Investors
+import com.elsavo.network.model.enumeration.OBInvestorGender
+import com.elsavo.network.model.request.OBInvestorAddressInfo
+import com.elsavo.network.model.request.OBInvestorGuardianInfo
+import com.elsavo.network.model.request.OBInvestorNomineeInfo
+import com.elsavo.network.model.request.newNominee.OBNewNomineeRequest
+import com.elsavo.network.model.request.newNominee.OptInOptOut
+import com.elsavo.network.model.response.newNominee.AddressNew
+import com.elsavo.network.model.response.newNominee.Guardian
+import com.elsavo.network.model.response.newNominee.NomineeNew
 
 /**
  * Combines REST calls through equityApiContract, cached state through equityDBContract, and one
@@ -685,11 +702,11 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
     }
 
     fun setUserProfile(userProfile: UserProfile?) {
-        equityDBContract.setProfile(userProfile)
+        equityDBContract.profile = userProfile
     }
 
     fun setClientId(clientId: String) {
-        equityDBContract.setClientId(clientId)
+        equityDBContract.clientId = clientId
     }
 
     /**
@@ -727,10 +744,10 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
 
     fun getRecommendations(): LiveData<Response<List<Recommendation>, FailureResponse>> = equityApiContract.getRecommendations(getClientId())
 
-    fun getAdvisor() = equityDBContract.getAdvisor()
+    fun getAdvisor() = equityDBContract.advisor
 
     fun setAdvisor(advisor: Advisor?) {
-        equityDBContract.setAdvisor(advisor)
+        equityDBContract.advisor = advisor
     }
 
     fun clearAdvisor() {
@@ -742,10 +759,10 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
     open fun getEMarginType(key: String): LiveData<Response<List<EQMarginProduct>, FailureResponse>> = equityApiContract.getEMarginProduct(key)
 
     open fun setEMarginProduct(eMarginProduct: List<EQMarginProduct>) {
-        equityDBContract.setEMarginList(eMarginProduct)
+        equityDBContract.eMarginList = eMarginProduct
     }
 
-    fun getEMarginList() = equityDBContract.getEMarginList()
+    fun getEMarginList() = equityDBContract.eMarginList
 
     fun setScripToken(scripToken: String) {
         singleScripToken = scripToken
@@ -757,10 +774,10 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
 
     fun getHashMapPrevClose() = hashMapPrevClose
 
-    fun getAnnouncements() = equityDBContract.getAnnouncements()
+    fun getAnnouncements() = equityDBContract.announcements
 
     fun setAnnouncements(announcements: List<Announcements>) {
-        equityDBContract.setAnnouncements(announcements)
+        equityDBContract.announcements = announcements
     }
 
     fun setUnSeenAnnouncementCount(count: Int) {
@@ -778,7 +795,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
      */
     fun getChartEnableDisableValue(): String {
         var value = "0"
-        for (marginProduct in equityDBContract.getEMarginList())
+        for (marginProduct in equityDBContract.eMarginList)
             if (marginProduct.key == "charting.enabled.clients.android")
                 value = marginProduct.value
         return value
@@ -788,7 +805,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
      * Only values are checked, not keys. Any entry whose value equals "MTF" enables it.
      */
     fun isMTFEnabled(): Boolean {
-        for (marginProduct in equityDBContract.getEMarginList())
+        for (marginProduct in equityDBContract.eMarginList)
             if (marginProduct.value == "MTF")
                 return true
         return false
@@ -798,7 +815,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
      * Null when no "ddpi.charge" entry is cached.
      */
     fun getDDPICharges(): String? {
-        return equityDBContract.getEMarginList().find {
+        return equityDBContract.eMarginList.find {
             it.key == "ddpi.charge"
         }?.value
     }
@@ -813,27 +830,27 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
      * A read-modify-write of the whole cached map, keyed here by client id. Other keys are kept.
      */
     fun updateWatchlist(clientId: String, list: List<WatchList>) {
-        val watchListData= equityDBContract.getWatchListData()
+        val watchListData= equityDBContract.watchListData
         watchListData[clientId] = list
-        equityDBContract.setWatchListData((watchListData))
+        equityDBContract.watchListData = (watchListData)
     }
 
     fun deleteFromCachedWatchlistData(list: List<WatchList>) {
         val map = HashMap<String, List<WatchList>>()
         map[""] = list
-        equityDBContract.setWatchListData(map)
+        equityDBContract.watchListData = map
     }
 
-    fun getCachedWatchlistData() = equityDBContract.getWatchListData()
+    fun getCachedWatchlistData() = equityDBContract.watchListData
 
-    fun getEligibleStocksForSIP() = equityDBContract.getEligibleStocksForSIP()
+    fun getEligibleStocksForSIP() = equityDBContract.eligibleStocksForSIP
 
     /**
      * Old entries are cleared first, so the stored list is exactly the one passed in.
      */
     fun setEligibleStocksForSIP(eligibleScrips: List<ScripInfo>) {
         clearEligibleStocks()
-        equityDBContract.setEligibleStocksForSIP(eligibleScrips)
+        equityDBContract.eligibleStocksForSIP = eligibleScrips
     }
 
     //clear eligible stocks cache
@@ -857,7 +874,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
      * is built with a null id.
      */
     suspend fun fetchWatchListNameLocalOrRemote(clientId: String): NetworkResponse<WatchListNameResponse> {
-        val watchListName = EquityPrefWrapper.watchListName
+        val watchListName = EquityPrefWrapper.getWatchListName()
         return if (watchListName.isNullOrEmpty()) {
             withContext(Dispatchers.IO) {
                 fetchWatchListNames(clientId)
@@ -898,12 +915,12 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
     }
 
     fun setEquityInvestorDashboard(investorDashboard: EquityInvestorDashboard?) {
-        equityDBContract.setEquityInvestorDashboard(investorDashboard)
+        equityDBContract.equityInvestorDashboard = investorDashboard
     }
 
-    fun getEquityInvestorDashboardCachedData() = equityDBContract.getEquityInvestorDashboard()
+    fun getEquityInvestorDashboardCachedData() = equityDBContract.equityInvestorDashboard
 
-    fun isInvestorDashboardEmpty() = equityDBContract.isInvestorDashboardEmpty()
+    fun isInvestorDashboardEmpty() = equityDBContract.isInvestorDashboardEmpty
 
     /**
      * selectedInvestorIndex must lie within equityInvestors, or get() throws. Null is returned
@@ -949,21 +966,21 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         } else false
     }
 
-    fun getClientId() = equityDBContract.getClientId()
+    fun getClientId() = equityDBContract.clientId
 
-    fun getCachedUserProfile(): UserProfile? = equityDBContract.getProfile()
+    fun getCachedUserProfile(): UserProfile? = equityDBContract.profile
 
     fun setPositionsData(portfolioList: List<Portfolio>) {
-        equityDBContract.setPositionsData(portfolioList)
+        equityDBContract.positionsData = portfolioList
     }
 
-    fun getPositionsData() = equityDBContract.getPositionsData()
+    fun getPositionsData() = equityDBContract.positionsData
 
     fun setHoldingsData(portfolioList: List<Portfolio>) {
-        equityDBContract.setHoldingsData(portfolioList)
+        equityDBContract.holdingsData = portfolioList
     }
 
-    fun getHoldingsData() = equityDBContract.getHoldingsData()
+    fun getHoldingsData() = equityDBContract.holdingsData
 
     /**
      * Symbol and exchange match case-insensitively. If several holdings match, the last quantity
@@ -985,21 +1002,21 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         equityDBContract.setTradeBookData(transactionList)
     }
 
-    fun getSequenceID(): EquityInvestor? = equityDBContract.getSequenceId()
+    fun getSequenceID(): EquityInvestor? = equityDBContract.sequenceId
 
     fun setSequenceID(sequenceId: EquityInvestor?) {
-        equityDBContract.setSequenceId(sequenceId)
+        equityDBContract.sequenceId = sequenceId
     }
 
 
-    fun getMarketHolidaysList() = equityDBContract.getMarketHolidaysList()
+    fun getMarketHolidaysList() = equityDBContract.marketHolidaysList
 
     fun setMarketHolidaysList(marketHoliday: List<EQMarketHoliday>) {
-        equityDBContract.setMarketHolidaysList(marketHoliday)
+        equityDBContract.marketHolidaysList = marketHoliday
     }
 
     fun getCachedAvailableCashMarginData(): CashMargin? {
-        return equityDBContract.getAvailableCashMargin()
+        return equityDBContract.availableCashMargin
     }
 
     fun setAvailableCashMarginData(cashMargin: CashMargin) {
@@ -1126,8 +1143,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
             val map = HashMap<String, List<WatchList>>()
             map.put(watchListName, watchlist)
             // This replaces the whole cached watchlist map with a single entry for this name.
-            equityDBContract.setWatchListData(map)
-
+            equityDBContract.watchListData = map
             mediator.value = Response(watchlist, null)
 
         }
@@ -1204,7 +1220,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
     suspend fun fetchDDPIStatus(): NetworkResponse<DDPIStatusResponse> {
         return withContext(Dispatchers.IO) {
             equityApiContract.fetchDDPIStatus(
-                MFDatastore.getAccessToken(),
+                MFDatastore.accessToken,
                 getClientId()
             )
         }
@@ -1234,7 +1250,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
      */
     fun getStockSIPEnableDisableValue(): String {
         var value = "0"
-        for (marginProduct in equityDBContract.getEMarginList())
+        for (marginProduct in equityDBContract.eMarginList)
             if (marginProduct.key == "stock.sip.enabled.clients.android")
                 value = marginProduct.value
         return value
@@ -1281,4 +1297,165 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
             )
         }
     }
+}
+
+/**
+ * Builds an AddResponse from a NomineeResponse. A null data object or list gives an empty list,
+ * and the last two AddResponse fields are always null here.
+ */
+fun NomineeResponse.toAddResponse(): AddResponse {
+    val data = data
+    val dataNominees = data?.nominees
+
+    val nominees =
+        if (data != null && dataNominees != null) {
+            buildList {
+                for (nominee in dataNominees) {
+                    // Nominees without a nomineeId are dropped. A missing first name or
+                    // relationship becomes "", and a missing result counts as false.
+                    val nomineeNominee1 =
+                        nominee.nomineeId?.let {
+                            AddNominee(
+                                firstName = nominee.firstName ?: "" ,
+                                middleName = nominee.middleName,
+                                lastName = nominee.lastName,
+                                dateOfBirth = nominee.dateOfBirth ,
+                                relationship = nominee.relationship ?: "",
+                                gender = nominee.gender,
+                                email = nominee.email,
+                                mobile = nominee.mobile,
+                                salutation = nominee.salutation,
+                                investorId = nominee.investorId ,
+                                nomineeId = it ,
+                                result = nominee.result ?: false,
+                                remark = nominee.remark
+                            )
+                        }
+                    nomineeNominee1?.let { add(it) }
+                }
+            }
+        } else {
+            emptyList()
+        }
+
+    val dataInvestors = data?.investors
+    val investors =
+        if (data != null && dataInvestors != null) {
+            buildList {
+                for (investor in dataInvestors) {
+                    // Investors without an investorId are dropped. A missing name, message or OTP
+                    // reference becomes "".
+                    val investors1 =
+                        investor.investorId?.let {
+                            Investors(it, investor.investorName ?: "",investor.message ?: "",investor.otpReferenceId ?: "")
+                        }
+                    investors1?.let { add(it) }
+                }
+            }
+        } else {
+            emptyList()
+        }
+
+    return AddResponse(nominees, investors,null,null)
+}
+
+/**
+ * Opting in sends the declared nominees. Opting out sends no nominee data, the fixed reason "NA",
+ * and a flag to evict all nominees. Both cases use the online process with an empty eviction
+ * reason.
+ */
+fun OBNewNomineeRequest.toNomineeRequest(): NomineeRequest {
+    return when (val optedOut = this.optedOut) {
+        is OptInOptOut.OptedIn -> {
+            NomineeRequest(
+                investorId = this.investorId,
+                holdingProfileId = "",
+                folios = null,
+                declarationType = FINomineeDeclarationFormType.OptIn,
+                processType = FIProcessType.Online,
+                nominees = optedOut.nominees.map { it.toOBInvestorNomineeInfo() },
+                otpReferenceId = null,
+                optedOut = false
+            )
+        }
+        OptInOptOut.OptedOut -> {
+            NomineeRequest(
+                investorId = this.investorId,
+                holdingProfileId = "",
+                folios = null,
+                declarationType = FINomineeDeclarationFormType.OptOut,
+                processType = FIProcessType.Online,
+                nominees = null,
+                otpReferenceId = "NA",
+                optedOut = true
+            )
+        }
+    }
+}
+
+/**
+ * The nominee id is carried over as id, and the identity type and number map to the document
+ * fields.
+ */
+fun NomineeNew.toOBInvestorNomineeInfo(): OBInvestorNomineeInfo {
+    // A blank or null gender becomes null rather than an OBInvestorGender wrapping an empty
+    // string.
+    return OBInvestorNomineeInfo(
+        firstName = this.firstName,
+        middleName = this.middleName,
+        lastName = this.lastName,
+        dateOfBirth = this.dateOfBirth,
+        relationship = this.relationship,
+        gender = this.gender?.ifBlank { null }?.let { OBInvestorGender(it) },
+        email = this.email,
+        mobile = this.mobile,
+        salutation = this.salutation,
+        address = this.address?.toOBAddress(),
+        percentage = this.percentage,
+        nomineeId = this.nomineeId,
+        guardian = this.guardian?.toOBGuardian(),
+        identityType = this.identityType,
+        identityNumber = this.identityNumber
+
+    )
+}
+
+/**
+ * Unlike the nominee mapping, the guardian's gender is passed through unchanged.
+ */
+fun Guardian.toOBGuardian(): OBInvestorGuardianInfo {
+    return OBInvestorGuardianInfo(
+        firstName = this.firstName,
+        middleName = this.middleName,
+        lastName = this.lastName,
+        dateOfBirth = this.dateOfBirth,
+        relationship = this.relationship,
+        gender = this.gender,
+        email = this.email,
+        mobile = this.mobile,
+        salutation = this.salutation,
+        address = this.address?.toOBAddress(),
+        sameNomineeAndGuardianAddress = this.sameNomineeAndGuardianAddress
+    )
+}
+
+fun AddressNew.toOBAddress(): OBInvestorAddressInfo {
+
+    // The first positional argument is always null, and every other field is copied by name.
+    return OBInvestorAddressInfo(
+        null,
+        addressLine1 = this.addressLine1,
+        addressLine2 = this.addressLine2,
+        city = this.city,
+        cityOthers = this.cityOthers,
+        cityId = this.cityId,
+        stateId = this.stateId,
+        countryId = this.countryId,
+        state = this.state,
+        country = this.country,
+        pincode = this.pincode,
+        landmark = this.landmark,
+        addressId = this.addressId
+
+    )
 }

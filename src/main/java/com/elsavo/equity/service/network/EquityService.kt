@@ -40,6 +40,7 @@ import com.elsavo.equity.scenes.model.Recommendation
 import com.elsavo.equity.scenes.model.Response
 import com.elsavo.equity.scenes.model.ScripInfo
 import com.elsavo.equity.scenes.model.SimpleData
+import com.elsavo.equity.scenes.model.SquareoffRequest
 import com.elsavo.equity.scenes.model.SymbolInfo
 import com.elsavo.equity.scenes.model.SymbolMarketDepth
 import com.elsavo.equity.scenes.model.TermsAndCondition
@@ -243,7 +244,7 @@ class EquityService(private val context: Context) : EquityApiContract {
         networkCall.enqueue(object : Callback<AuthenticationResponse> {
             override fun onResponse(
                 call: Call<AuthenticationResponse>,
-                response: com.elsavo.equity.scenes.model.Response<AuthenticationResponse>
+                response: retrofit2.Response<AuthenticationResponse>
             ) {
                 // A 2xx with an empty body yields a Response with neither data nor failure.
                 if (response.isSuccessful) {
@@ -273,7 +274,7 @@ class EquityService(private val context: Context) : EquityApiContract {
         // Every caller sets LiveData through .value, which throws unless it runs on the main
         // thread. This relies on the Retrofit callbacks of these adapters being delivered there.
         call.enqueue(object : Callback<T> {
-            override fun onResponse(call: Call<T>, response: com.elsavo.equity.scenes.model.Response<T>) {
+            override fun onResponse(call: Call<T>, response: retrofit2.Response<T>) {
                 // isSuccessful covers any 2xx status. A 2xx with no content, such as 204, gives a
                 // null body, so callers that branch on obj != null fall into their failure branch
                 // with a null failure.
@@ -308,7 +309,7 @@ class EquityService(private val context: Context) : EquityApiContract {
         callback: (HeaderBodyResponse<Headers, T, FailureResponse>) -> Unit
     ) {
         call.enqueue(object : Callback<T> {
-            override fun onResponse(call: Call<T>, response: com.elsavo.equity.scenes.model.Response<T>) {
+            override fun onResponse(call: Call<T>, response: retrofit2.Response<T>) {
                 if (response.isSuccessful) {
                     callback(
                         HeaderBodyResponse<Headers, T, FailureResponse>(
@@ -343,7 +344,7 @@ class EquityService(private val context: Context) : EquityApiContract {
         callback: (HeaderResponse<Headers, FailureResponse>) -> Unit
     ) {
         call.enqueue(object : Callback<T> {
-            override fun onResponse(call: Call<T>, response: com.elsavo.equity.scenes.model.Response<T>) {
+            override fun onResponse(call: Call<T>, response: retrofit2.Response<T>) {
                 if (response.isSuccessful) {
                     callback(HeaderResponse<Headers, FailureResponse>(response.headers(), null))
                 } else {
@@ -581,7 +582,7 @@ class EquityService(private val context: Context) : EquityApiContract {
     ): NetworkResponse<DDPIStatusResponse> {
         // Named arguments keep token and clientId from being swapped, since both are strings.
         return apiKotlinXService.fetchDDPIStatus(
-            token = token,
+            xFIAccessToken = token,
             clientId = clientId
         )
     }
@@ -963,7 +964,7 @@ class EquityService(private val context: Context) : EquityApiContract {
             token,
             version,
             product = product,
-            boRequest = request
+            request = request
         )
     }
     override suspend fun generateTPIN(clientId: String): NetworkResponse<EQGenerateTPinResponse> {
@@ -1030,7 +1031,7 @@ class EquityService(private val context: Context) : EquityApiContract {
                     )
                 }
                 (it.obj?.data)?.let { cashMarginValue ->
-                    Injection.getEquityRepository().setAvailableCashMarginData(cashMarginValue)
+                    Injection.equityRepository.setAvailableCashMarginData(cashMarginValue)
                 } ?: run {
                     cashMargin.value = Response<CashMargin, FailureResponse>(null, it.failure)
                 }
@@ -1114,7 +1115,7 @@ class EquityService(private val context: Context) : EquityApiContract {
         networkCall.enqueue(object : Callback<List<EQMarginProduct>> {
             override fun onResponse(
                 call: Call<List<EQMarginProduct>>,
-                response: com.elsavo.equity.scenes.model.Response<List<EQMarginProduct>>
+                response: retrofit2.Response<List<EQMarginProduct>>
             ) {
                 // A 2xx with an empty body gives a Response with neither data nor failure.
                 if (response.isSuccessful) {
@@ -1596,7 +1597,7 @@ class EquityService(private val context: Context) : EquityApiContract {
         // The profile has no code or success envelope, so a 2xx status alone counts as success and
         // the raw body is handed on.
         networkCall.enqueue(object : Callback<UserProfile> {
-            override fun onResponse(call: Call<UserProfile>, response: com.elsavo.equity.scenes.model.Response<UserProfile>) {
+            override fun onResponse(call: Call<UserProfile>, response: retrofit2.Response<UserProfile>) {
                 if (response.isSuccessful) {
                     eqProfileResponse.value = Response<UserProfile, FailureResponse>(response.body(), null)
                 } else {
@@ -1691,7 +1692,7 @@ class EquityService(private val context: Context) : EquityApiContract {
         // The watchlist has no envelope, so a 2xx status alone decides success. An empty body
         // yields a Response with neither data nor failure.
         networkCall.enqueue(object : Callback<List<WatchList>> {
-            override fun onResponse(call: Call<List<WatchList>>, response: com.elsavo.equity.scenes.model.Response<List<WatchList>>) {
+            override fun onResponse(call: Call<List<WatchList>>, response: retrofit2.Response<List<WatchList>>) {
                 if (response.isSuccessful) {
                     watchList.value = Response<List<WatchList>, FailureResponse>(response.body(), null)
                 } else {
@@ -1927,7 +1928,7 @@ class EquityService(private val context: Context) : EquityApiContract {
         val networkCall = apiService.postWatchlist(clientId, watchlistMap)
         // No envelope here, so a 2xx status alone counts as success and the raw body is handed on.
         networkCall.enqueue(object : Callback<WatchListPost> {
-            override fun onResponse(call: Call<WatchListPost>, response: com.elsavo.equity.scenes.model.Response<WatchListPost>) {
+            override fun onResponse(call: Call<WatchListPost>, response: retrofit2.Response<WatchListPost>) {
                 if (response.isSuccessful) {
                     postWatchListResponse.value = Response<WatchListPost, FailureResponse>(response.body(), null)
                 } else {

@@ -148,7 +148,7 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
 
 
     val snackBarError: MutableLiveData<String> by lazy { MutableLiveData<String>() }
-    private val repo = Injection.getEquityRepository()
+    private val repo = Injection.equityRepository
 
     val watchListName: MutableLiveData<List<WatchListName>> by lazy { MutableLiveData<List<WatchListName>>() }
 
@@ -447,7 +447,7 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
             val advisorsLiveData = repo.fetchAdvisors(repo.getClientId())
             mediatorLiveData.addSource(advisorsLiveData) { response ->
                 // A dormant investor gets the advisor to contact
-                response.obj?.let { advisor ->
+                response.obj?.firstOrNull()?.let { advisor ->
                     setAdvisor(advisor)
                     _isDormant.postValue(advisor)
                 }
@@ -586,7 +586,7 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
 
     fun getUserProfileData(): LiveData<Boolean> = mediatorProfileLiveData
 
-    fun getPositionConversion(positionConversionMap: Map<String, Any?>): MediatorLiveData<ProductConversion> {
+    fun getPositionConversion(positionConversionMap: Map<String, Any>): MediatorLiveData<ProductConversion> {
 
         // Each call gets its own mediator, so separate conversions do not share a result.
         val liveData = MediatorLiveData<ProductConversion>()
@@ -633,7 +633,7 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
         val credentials: HashMap<String, String> = HashMap()
         // This is a refresh-token grant, so the email and password fields are sent blank.
         credentials["grantType"] = "refresh_token"
-        credentials["refreshToken"] = MFDatastore.getRefreshToken()
+        credentials["refreshToken"] = MFDatastore.refreshToken
         credentials["emailId"] = ""
         credentials["password"] = ""
 
@@ -653,7 +653,7 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
     }
 
     fun postTermsAndCondition(id: String, status: String, fileUploadList: List<Map<String, Any?>>, isFileUploaded: Boolean, fatherName: String): LiveData<TermsAndCondition> {
-        val credentials: MutableMap<String, Any?> = HashMap()
+        val credentials: MutableMap<String, Any> = HashMap()
         credentials["id"] = id
         credentials["clientId"] = repo.getClientId()
         credentials["status"] = status
@@ -738,11 +738,11 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
         // A null token leaves the stored value untouched. A new access token is written to both
         // stores so they stay in step.
         if (accessToken != null) {
-            MFDatastore.setAccessToken(accessToken)
+            MFDatastore.accessToken = accessToken
             OBDataStore.updateAccessToken(accessToken)
         }
         val refreshToken = authToken.refreshToken
-        if (refreshToken != null) MFDatastore.setRefreshToken(refreshToken)
+        if (refreshToken != null) MFDatastore.refreshToken = refreshToken
     }
 
 
@@ -774,17 +774,17 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
             // The profile status call is started before the lookups, so the two requests can
             // overlap.
             val profileStatusResult = async {
-                obRepo.getProfileStatus(
+                obRepo.fetchProfileStatus(
                     xFIAccessToken,
                     investorId,
-                    productType
+                    productType ?: ""
                 )
             }
 
             // The lookup request is skipped when no types are missing (see getLookupRequest).
             if (fiLookUpRequest.types.isNotEmpty()) {
                 val fetchUpResult = async {
-                    obRepo.getLookups(fiLookUpRequest)
+                    obRepo.fetchLookup(fiLookUpRequest)
                 }
 
                 val lookupResult = fetchUpResult.await()

@@ -17,12 +17,12 @@ import com.elsavo.equity.utils.DispatchGroup
 internal class PositionResponseHandler(
     private val view: WatchListView,
     private val dispatchGroup: DispatchGroup,
-    private val mediatorLiveData: MediatorLiveData<Response<List<WatchList>, FailureResponse?>>,
-    private val positionLiveData: LiveData<Response<List<Portfolio>, FailureResponse?>>,
+    private val mediatorLiveData: MediatorLiveData<Response<List<WatchList>, FailureResponse>>,
+    private val positionLiveData: LiveData<Response<List<Portfolio>, FailureResponse>>,
     private val repository: EquityRepository,
-) : (Response<List<Portfolio>, FailureResponse?>) -> Unit {
+) : (Response<List<Portfolio>, FailureResponse>) -> Unit {
 
-    override fun invoke(response: Response<List<Portfolio>, FailureResponse?>) {
+    override fun invoke(response: Response<List<Portfolio>, FailureResponse>) {
         view.position = response
         // Only non-null data reaches the repository; view.position is set to the response either
         // way.

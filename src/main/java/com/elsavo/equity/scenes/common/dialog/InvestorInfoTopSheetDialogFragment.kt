@@ -46,7 +46,7 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
      * Throws if read before onCreateView assigns _binding.
      */
     private val binding get() = _binding!!
-    private val repository = Injection.getEquityRepository()
+    private val repository = Injection.equityRepository
     private val cashList = ArrayList<BottomSheet>()
     private lateinit var indicesAdapter: IndicesAdapter
     private var recyclerViewState: Parcelable? = null
@@ -186,10 +186,10 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
                         exchange.add(it)
                     } ?: run {
                         when (indices) {
-                            "Nifty 50" -> EquityPrefWrapper.niftyValue
-                            "SENSEX" -> EquityPrefWrapper.sensexValue
-                            "Nifty Fin Service" -> EquityPrefWrapper.finNiftyValue
-                            "Nifty Bank" -> EquityPrefWrapper.bankNiftyValue
+                            "Nifty 50" -> EquityPrefWrapper.getNiftyValue()
+                            "SENSEX" -> EquityPrefWrapper.getSensexValue()
+                            "Nifty Fin Service" -> EquityPrefWrapper.getFinNiftyValue()
+                            "Nifty Bank" -> EquityPrefWrapper.getBankNiftyValue()
                             else -> null
                         }?.let { market ->
                             exchange.add(market.toExchange())
@@ -313,33 +313,33 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
         // A null index value arrives here as 0.0, so zero is not saved and cannot overwrite the
         // last stored value.
         if (indexValue != 0.0) {
-            EquityPrefWrapper.niftyValue = Market(indexValue, change, changePercentage, scripToken)
+            EquityPrefWrapper.setNiftyValue(Market(indexValue, change, changePercentage, scripToken))
         }
     }
 
     private fun saveSenSexValue(indexValue: Double, change: Double, changePercentage: Double, scripToken: String) {
         if (indexValue != 0.0) {
-            EquityPrefWrapper.sensexValue = Market(indexValue, change, changePercentage, scripToken)
+            EquityPrefWrapper.setSensexValue(Market(indexValue, change, changePercentage, scripToken))
         }
     }
 
     private fun saveFinNiftyValue(indexValue: Double, change: Double, changePercentage: Double, scripToken: String) {
         if (indexValue != 0.0) {
-            EquityPrefWrapper.finNiftyValue = Market(indexValue, change, changePercentage, scripToken)
+            EquityPrefWrapper.setFinNiftyValue(Market(indexValue, change, changePercentage, scripToken))
         }
     }
 
     private fun saveBankNiftyValue(indexValue: Double, change: Double, changePercentage: Double, scripToken: String) {
         if (indexValue != 0.0) {
-            EquityPrefWrapper.bankNiftyValue = Market(indexValue, change, changePercentage, scripToken)
+            EquityPrefWrapper.setBankNiftyValue(Market(indexValue, change, changePercentage, scripToken))
         }
     }
 
     private fun setStoredValue() {
-        val niftyValue = EquityPrefWrapper.niftyValue
-        val sensexValue = EquityPrefWrapper.sensexValue
-        val bankNiftyValue = EquityPrefWrapper.bankNiftyValue
-        val finNiftyValue = EquityPrefWrapper.finNiftyValue
+        val niftyValue = EquityPrefWrapper.getNiftyValue()
+        val sensexValue = EquityPrefWrapper.getSensexValue()
+        val bankNiftyValue = EquityPrefWrapper.getBankNiftyValue()
+        val finNiftyValue = EquityPrefWrapper.getFinNiftyValue()
         indicesAdapter.setStoredValue(niftyValue, sensexValue, bankNiftyValue, finNiftyValue)
     }
 

@@ -22,7 +22,7 @@ class EquityBasketsViewModel : CommonViewModel() {
 
     private val mediatorLiveData = MediatorLiveData<List<Baskets>>()
     private val deleteCustomBasketLiveData = MediatorLiveData<SimpleData?>()
-    private val repo = Injection.getEquityRepository()
+    private val repo = Injection.equityRepository
     private val _symbolMarketDepthLiveData = MediatorLiveData<SymbolMarketDepth?>()
     private val recommendedBasketInfo = MediatorLiveData<List<BasketBuy>>()
     private val customBasketPostLiveData = MediatorLiveData<Baskets?>()

@@ -15,7 +15,7 @@ import com.elsavo.utils.CrashlyticsUtils
 import kotlinx.coroutines.launch
 
 class MTFTransactionHistoryViewModel : CommonViewModel() {
-    private val repo = Injection.getEquityRepository()
+    private val repo = Injection.equityRepository
     private val _mtfHistoryLiveData = MutableLiveData<List<EQMTFTransactionHistory>>()
     private val _snackBarError = MutableLiveData<String>()
     /**

@@ -22,7 +22,7 @@ import com.elsavo.equity.service.network.request.UnpledgeRequest
  */
 class PledgeViewModel : CommonViewModel() {
 
-    private val repo: EquityRepository = Injection.getEquityRepository()
+    private val repo: EquityRepository = Injection.equityRepository
     private val _pledgeDetail = MutableLiveData<PledgeRequestData>()
     private val _pledges = MutableLiveData<List<Pledge>>()
     private val _unPledges = MutableLiveData<List<UnPledge>>()
