@@ -133,6 +133,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
+import com.elsavo.network.NetworkListener
 
 /**
  * Implements EquityApiContract over several Retrofit proxies, each built from a different
@@ -2103,4 +2104,48 @@ class EquityService(private val context: Context) : EquityApiContract {
         }
     }
 
+}
+
+/**
+ * Receives the ApiCaller DELETE of a basket. ApiCaller calls back on its own threads, so every
+ * result is posted.
+ */
+private class DeleteBasketCallback(
+    private val liveData: MutableLiveData<Response<SimpleData, FailureResponse>>
+) : NetworkListener {
+    override fun onShutDown(error: String?) {
+        liveData.postValue(Response<SimpleData, FailureResponse>(null, Utils.getFailureResponse(desc = error)))
+    }
+
+    override fun onCallCompleted(`object`: Any?, JSONString: String?, requestCode: Int) {
+        liveData.postValue(Response<SimpleData, FailureResponse>((`object` as? SimpleDataResponse)?.data, null))
+    }
+
+    override fun onCallCanceled(requestCode: Int, response: okhttp3.Response?) {
+        liveData.postValue(
+            Response<SimpleData, FailureResponse>(null, Utils.getFailureResponse(response?.code ?: 0, response?.message))
+        )
+    }
+}
+
+/**
+ * Receives the ApiCaller DELETE of a watch list entry. ApiCaller calls back on its own threads,
+ * so every result is posted.
+ */
+private class DeleteWatchListCallback(
+    private val liveData: MutableLiveData<Response<WatchListPost, FailureResponse>>
+) : NetworkListener {
+    override fun onShutDown(error: String?) {
+        liveData.postValue(Response<WatchListPost, FailureResponse>(null, Utils.getFailureResponse(desc = error)))
+    }
+
+    override fun onCallCompleted(`object`: Any?, JSONString: String?, requestCode: Int) {
+        liveData.postValue(Response<WatchListPost, FailureResponse>((`object` as? WatchlistPostResponse)?.data, null))
+    }
+
+    override fun onCallCanceled(requestCode: Int, response: okhttp3.Response?) {
+        liveData.postValue(
+            Response<WatchListPost, FailureResponse>(null, Utils.getFailureResponse(response?.code ?: 0, response?.message))
+        )
+    }
 }
