@@ -897,10 +897,10 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
                 }
                 eqViewModel.initWebSocket(true)
                 eqViewModel.loadEquityStocksIfNeeded()
-                if (eqViewModel.isFNOSegmentSupported) {
+                if (eqViewModel.isFNOSegmentSupported()) {
                     eqViewModel.loadFNOContractsIfNeeded()
                 }
-                if (eqViewModel.isCDSSegmentSupported) {
+                if (eqViewModel.isCDSSegmentSupported()) {
                     eqViewModel.loadCDSContractsIfNeeded()
                 }
                 eqViewModel.loadEquityAnnouncementData()
@@ -1305,7 +1305,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
             }
 
             // An open error container is hidden and then back proceeds.
-            equityBinding.includeErrorContainerMain.isVisible -> {
+            equityBinding.includeErrorContainerMain.isVisible() -> {
                 equityBinding.includeErrorContainerMain.gone()
                 onBackPressedDispatcher.onBackPressed()
             }

@@ -42,8 +42,8 @@ class BrokerageView(
         // With details, the four label/price pairs replace the no-data text. With null details,
         // the pairs are hidden and only tvNoData shows.
         brokerageDetails?.let {
-            hide(binding.tvNoData)
-            show(binding.tvBrokerageTxt)
+            binding.tvNoData.hide()
+            binding.tvBrokerageTxt.show()
             show(binding.tvBrokeragePrice)
             show(binding.tvStatutoryTxt)
             show(binding.tvStatutoryPrice)

@@ -15,9 +15,9 @@ class FeaturesEquityViewModel : CommonViewModel() {
         get() = mediatorRecommendationLiveData
     private val mediatorRecommendationLiveData = MediatorLiveData<List<Recommendation>?>()
     val isMTFEnabled
-        get() = repo.isMTFEnabled
+        get() = repo.isMTFEnabled()
     val isStockSIPEnabled
-        get() = repo.isStockSIPEnabled
+        get() = repo.isStockSIPEnabled()
 
     private val filteredTermList = mutableListOf<String>()
     val filteredTerm get() = filteredTermList

@@ -424,7 +424,7 @@ class FnoOrderFragment :
                 layoutParams.marginStart = start
             }
             binding.brokerageView.visible()
-            binding.brokerageView.setBrokerageData(brokerage, true, viewModel.isNreInvestor)
+            binding.brokerageView.setBrokerageData(brokerage, true, viewModel.isNreInvestor())
         } else binding.brokerageView.gone()
     }
 

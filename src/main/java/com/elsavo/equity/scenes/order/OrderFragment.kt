@@ -1211,10 +1211,10 @@ class OrderFragment :
 
     private fun initUI() {
         // Delivery is the default mode before any toggle fires.
-        selectedMode = getBinding().rbModeDelivery
+        selectedMode = binding.rbModeDelivery
 
         val type = this@OrderFragment.orderInfo.transactionType
-        val topView = getBinding().topView
+        val topView = binding.topView
         topView.tvStockName.text = this@OrderFragment.orderInfo.symbol
         topView.tvCompanyName.text = this@OrderFragment.orderInfo.companyName
         topView.tvExchange.text = this@OrderFragment.orderInfo.exchange
@@ -1263,38 +1263,38 @@ class OrderFragment :
         // The buy/sell toggle is locked for actions where switching the transaction type is not
         // allowed.
         if (!Utils.isTransactionTypeAllowed(requireContext(), ACTION)) {
-            getBinding().topView.cbBuySell.isEnabled=false
-            getBinding().topView.tvTypeSell.setColor(R.color.gray_disable_color)
+            binding.topView.cbBuySell.isEnabled=false
+            binding.topView.tvTypeSell.setColor(R.color.gray_disable_color)
         }
 
-        getBinding().tvInvestorName.text = Utils.getUserDetails()?.name
+        binding.tvInvestorName.text = Utils.getUserDetails()?.name
 
     }
 
     private fun initListener() {
         // One shared listener handles every mode, order type, validity and buy/sell toggle.
-        getBinding().topView.cbBuySell.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbModeDelivery.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbModeIntraday.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbModeMargin.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbOrderTypeMarket.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbOrderTypeLimit.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbOrderTypeStopLoss.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbValidityDay.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbValidityGtc.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().rbValidityAmo.setOnCheckedChangeListener(onCheckedChangeListener)
-        getBinding().etQuantity.onFocusChangeListener = focusListener
-        getBinding().etTrigger.onFocusChangeListener = focusListener
-        getBinding().etLimit.onFocusChangeListener = focusListener
-        getBinding().etDiscQuantity.onFocusChangeListener = focusListener
-        getBinding().etQuantity.setOnEditTextImeBackListener(this)
-        getBinding().etTrigger.setOnEditTextImeBackListener(this)
-        getBinding().etLimit.setOnEditTextImeBackListener(this)
-        getBinding().etDiscQuantity.setOnEditTextImeBackListener(this)
-        getBinding().rlBottom.setOnClickWithDebounce {
+        binding.topView.cbBuySell.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbModeDelivery.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbModeIntraday.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbModeMargin.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbOrderTypeMarket.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbOrderTypeLimit.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbOrderTypeStopLoss.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbValidityDay.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbValidityGtc.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.rbValidityAmo.setOnCheckedChangeListener(onCheckedChangeListener)
+        binding.etQuantity.onFocusChangeListener = focusListener
+        binding.etTrigger.onFocusChangeListener = focusListener
+        binding.etLimit.onFocusChangeListener = focusListener
+        binding.etDiscQuantity.onFocusChangeListener = focusListener
+        binding.etQuantity.setOnEditTextImeBackListener(this)
+        binding.etTrigger.setOnEditTextImeBackListener(this)
+        binding.etLimit.setOnEditTextImeBackListener(this)
+        binding.etDiscQuantity.setOnEditTextImeBackListener(this)
+        binding.rlBottom.setOnClickWithDebounce {
             handleMTFMode()
         }
-        getBinding().ivClose.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             // Closing restores the saved companion transactionType onto orderInfo, so a toggle
             // made in this sheet does not stick. When none was saved, orderInfo keeps its current
             // value.
@@ -1304,20 +1304,20 @@ class OrderFragment :
 
         // Returning false leaves the DONE action unconsumed, so the default IME handling still
         // runs after validation.
-        getBinding().etLimit.setOnEditorActionListener { _, actionId, _ ->
+        binding.etLimit.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) onLimitFocusChange()
             false
         }
 
-        getBinding().etTrigger.setOnEditorActionListener { _, actionId, _ ->
+        binding.etTrigger.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) validateTriggerPrice()
             false
         }
-        getBinding().etQuantity.setOnEditorActionListener { _, actionId, _ ->
+        binding.etQuantity.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) onQuantityFocusChange()
             false
         }
-        getBinding().etQuantity.addTextChangedListener(object : TextWatcher {
+        binding.etQuantity.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -1331,7 +1331,7 @@ class OrderFragment :
 
         })
 
-        getBinding().etDiscQuantity.setOnEditorActionListener { _, actionId, _ ->
+        binding.etDiscQuantity.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) onDiscQuantityFocusChange()
             false
         }
@@ -1339,7 +1339,7 @@ class OrderFragment :
         // Non-NRE investors get the add-cash shortcut, which creates a cart. NRE investors get
         // input filters instead.
         if (!viewModel.isNreInvestor())
-            getBinding().brokerageView.findViewById<TextView>(R.id.tv_addCash).setOnClickListener { orderViewModel.createCart() }
+            binding.brokerageView.findViewById<TextView>(R.id.tv_addCash).setOnClickListener { orderViewModel.createCart() }
         else setInputFilter()
 
         // orderType and segmentType start empty, and they are passed to getRequiredFund as they
@@ -1354,15 +1354,15 @@ class OrderFragment :
     }
 
     private fun hideErrorViews() {
-        getBinding().tvErrorLimit.hide()
-        getBinding().tvErrorTrigger.hide()
-        getBinding().tvBetweenErrorLimit.hide()
-        getBinding().tvBetweenErrorLimitValue.hide()
+        binding.tvErrorLimit.hide()
+        binding.tvErrorTrigger.hide()
+        binding.tvBetweenErrorLimit.hide()
+        binding.tvBetweenErrorLimitValue.hide()
     }
 
     private fun hideCollateralMargin() {
-        getBinding().clCash.tvCollateralMargin.gone()
-        getBinding().clCash.tvCollateralMarginValue.gone()
+        binding.clCash.tvCollateralMargin.gone()
+        binding.clCash.tvCollateralMarginValue.gone()
     }
 
     /**
@@ -1370,34 +1370,34 @@ class OrderFragment :
      */
     private fun isAsmGsmEnabled(): Boolean = orderInfo.asmGsm ?: false
 
-    private fun isBuyOrder(): Boolean = getBinding().topView.cbBuySell.isChecked
+    private fun isBuyOrder(): Boolean = binding.topView.cbBuySell.isChecked
 
     /**
      * This is true only for a sell whose selected mode text matches delivery, ignoring case.
      */
     private fun isItDeliverySellTransaction(): Boolean = !isBuyOrder() && getSelectedMode().equals(getString(R.string.eq_delivery), ignoreCase = true)
 
-    private fun isDeliveryModeType(): Boolean = getBinding().rbModeDelivery.isChecked
+    private fun isDeliveryModeType(): Boolean = binding.rbModeDelivery.isChecked
 
-    private fun isIntraDayMode(): Boolean = getBinding().rbModeIntraday.isChecked
+    private fun isIntraDayMode(): Boolean = binding.rbModeIntraday.isChecked
 
-    private fun isMTFModeType(): Boolean = getBinding().rbModeMargin.isChecked
+    private fun isMTFModeType(): Boolean = binding.rbModeMargin.isChecked
 
-    private fun isMarketOrderType(): Boolean = getBinding().rbOrderTypeMarket.isChecked
+    private fun isMarketOrderType(): Boolean = binding.rbOrderTypeMarket.isChecked
 
-    private fun isStopLossOrderType(): Boolean = getBinding().rbOrderTypeStopLoss.isChecked
+    private fun isStopLossOrderType(): Boolean = binding.rbOrderTypeStopLoss.isChecked
 
-    private fun isLimitOrderType(): Boolean = getBinding().rbOrderTypeLimit.isChecked
+    private fun isLimitOrderType(): Boolean = binding.rbOrderTypeLimit.isChecked
 
     private fun isMTFEnabled(): Boolean = viewModel.isMTFEnabled()
 
     private fun hideMarginAndMTFViews() {
-        getBinding().rbModeMargin.hide()
-        getBinding().mtfView.hide()
+        binding.rbModeMargin.hide()
+        binding.mtfView.hide()
     }
 
     private fun hideMTFMessage() {
-        getBinding().tvShowInfo.gone()
+        binding.tvShowInfo.gone()
     }
 
     private fun marketDepthSocketObserve() {
@@ -1441,11 +1441,11 @@ class OrderFragment :
     private fun onDiscQuantityFocusChange() {
         // Hidden first, so a stale error disappears once the values become valid.
         binding.tvErrorDiscQuantity.gone()
-        var quantity = getPriceString(binding.etQuantity)
+        var quantity = binding.etQuantity.getPriceString()
         // toInt throws NumberFormatException if the text is not a plain integer within Int range.
         // An empty or zero quantity skips the check.
         if (!Utils.isStringEmpty(quantity) && quantity.toInt() > 0) {
-            val discQuantity = getPriceString(binding.etDiscQuantity)
+            val discQuantity = binding.etDiscQuantity.getPriceString()
             val discQuantityCount = if (Utils.isStringEmpty(discQuantity)) 0 else discQuantity.toInt()
             // A disclosed quantity of 0 (or empty) means none was entered and is never flagged.
             if (discQuantityCount != 0 && (discQuantityCount) > quantity.toInt()) {
@@ -1505,7 +1505,7 @@ class OrderFragment :
                                     }
                                 } else {
                                     binding.tvErrorQuantity.show()
-                                    requestViewFocus(binding.etQuantity)
+                                    binding.etQuantity.requestViewFocus()
                                 }
 
                             } catch (e: Exception) {
@@ -1826,14 +1826,14 @@ class OrderFragment :
     }
 
     private fun proceedToPlaceOrder() {
-        val data = getOrderViewModel().orderRequest(orderInfo)
+        val data = orderViewModel.orderRequest(orderInfo)
         if (Utils.isInternetConnected(activity)) {
-            val request = getOrderViewModel().orderRequest(orderInfo)
+            val request = orderViewModel.orderRequest(orderInfo)
             // An ACTION of 22 sends the request to modifyOrder. Any other value posts a new order.
             if (22 == ACTION) {
-                getOrderViewModel().modifyOrder(request)
+                orderViewModel.modifyOrder(request)
             } else {
-                getOrderViewModel().postOrder(data)
+                orderViewModel.postOrder(data)
             }
         } else {
             // When offline, no request is made and a two-line message is shown instead.
@@ -1958,7 +1958,7 @@ class OrderFragment :
             orderInfo.price = Utils.parseToDouble((quantity.toDouble() * ltp).toString())
             orderInfo.quantity = quantity.toInt()
             orderInfo.product = getOrderProduct(getSelectedMode())
-            val disclosedQuantity = getPriceString(binding.etDiscQuantity).let {
+            val disclosedQuantity = binding.etDiscQuantity.getPriceString().let {
                 if (Utils.isStringEmpty(it)) 0
                 else it.toInt()
             }
@@ -2191,9 +2191,9 @@ class OrderFragment :
             // When ACTION is 23 and price is non-zero, price fills the limit field; otherwise
             // limitPrice does.
             if (ACTION == 23 && orderInfo.price != 0.0) {
-                binding.etLimit.text = orderInfo.price.toString()
+                binding.etLimit.setText(orderInfo.price.toString())
             } else {
-                binding.etLimit.text = orderInfo.limitPrice.toString()
+                binding.etLimit.setText(orderInfo.limitPrice.toString())
             }
             enableLimit()
             binding.etLimit.isSelected = true
@@ -2207,13 +2207,13 @@ class OrderFragment :
             binding.rbOrderTypeStopLoss.isChecked = true
             binding.rbOrderTypeStopLoss.setFontBold()
             if (orderInfo.stopLossPrice != 0.0) {
-                binding.etLimit.text = orderInfo.stopLossPrice.toString()
+                binding.etLimit.setText(orderInfo.stopLossPrice.toString())
             }
             if (orderInfo.triggerPrice != 0.0) {
-                binding.etTrigger.text = orderInfo.triggerPrice.toString()
+                binding.etTrigger.setText(orderInfo.triggerPrice.toString())
             }
-            binding.etLimit.text = orderInfo.stopLossPrice.toString()
-            binding.etTrigger.text = orderInfo.triggerPrice.toString()
+            binding.etLimit.setText(orderInfo.stopLossPrice.toString())
+            binding.etTrigger.setText(orderInfo.triggerPrice.toString())
             binding.etLimit.isSelected = true
             binding.etTrigger.isSelected = true
             enableLimit()
@@ -2404,7 +2404,7 @@ class OrderFragment :
         }
         // Only one price error is shown at a time, so the limit error gives way to the trigger
         // error.
-        if (binding.tvErrorLimit.isVisible) {
+        if (binding.tvErrorLimit.isVisible()) {
             binding.tvErrorLimit.hide()
         }
     }
@@ -2867,7 +2867,7 @@ class OrderFragment :
             // An empty quantity shows the error without changing its text. Zero or a negative
             // quantity swaps in the minimum-quantity message.
             if (isQuantityEmpty) {
-                requestViewFocus(etQuantity)
+                etQuantity.requestViewFocus()
                 tvErrorQuantity.show()
                 return
             } else if (enteredQuantity.toInt() <= 0) {
@@ -2922,7 +2922,7 @@ class OrderFragment :
                     val enteredLimit = etLimit.text.toString()
                     val isLimitEmpty = Utils.isStringEmpty(enteredLimit)
                     if (isLimitEmpty) {
-                        requestViewFocus(etLimit)
+                        etLimit.requestViewFocus()
                         setLimitFieldValidationText(R.string.error_empty_limit)
                         return
                     } else if (Utils.parseToDouble(enteredLimit) == 0.0) {
@@ -2957,7 +2957,7 @@ class OrderFragment :
                     tvErrorTrigger.hide()
                     when {
                         Utils.isStringEmpty(enteredTrigger) -> {
-                            requestViewFocus(etTrigger)
+                            etTrigger.requestViewFocus()
                             setTriggerFieldValidationText(R.string.error_empty_trigger)
                             return
                         }
@@ -3764,7 +3764,7 @@ class OrderFragment :
             // The tick size is shown with two decimals, so 0.05 displays as "0.05".
             text = getString(resId, price, String.format("%.2f", tickSize))
             // Only one of the limit and trigger errors is shown at a time.
-            if (binding.tvErrorTrigger.isVisible)
+            if (binding.tvErrorTrigger.isVisible())
                 binding.tvErrorTrigger.hide()
 
         }
@@ -3776,7 +3776,7 @@ class OrderFragment :
         binding.tvErrorLimit.apply {
             visible()
             text = getString(resId)
-            if (binding.tvErrorTrigger.isVisible)
+            if (binding.tvErrorTrigger.isVisible())
                 binding.tvErrorTrigger.hide()
 
         }

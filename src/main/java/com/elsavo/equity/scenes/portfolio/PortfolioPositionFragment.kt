@@ -182,7 +182,7 @@ class PortfolioPositionFragment :
             } else {
                 // When offline, the full-page error is shown only if no list is on screen.
                 // Otherwise the old list stays and a snackbar is shown.
-                if (binding.rvPortfolio.isGone) {
+                if (binding.rvPortfolio.isGone()) {
                     showErrorView(
                         getString(R.string.eq_offline),
                         getString(R.string.eq_no_internet)

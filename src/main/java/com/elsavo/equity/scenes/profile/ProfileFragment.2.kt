@@ -369,9 +369,9 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             viewModel.getInvestorDashboardInfo(null)
             // The selected index is stored only after the dashboard request has been started.
             userProfile?.selectedInvestorIndex = investorSelection
-            if (viewModel.isClientEligibleForStockSIP)
+            if (viewModel.isClientEligibleForStockSIP())
                 viewModel.fetchEligibleStocksForSIP()
-            if(viewModel.isNRESupported)
+            if(viewModel.isNRESupported())
                 binding.tvManageCash.gone()
             showBanner()
         } ?: Utils.showToast(requireActivity(), R.string.eq_some_error_occur)
@@ -592,7 +592,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                     binding.tvInvestorName.text = userProfile.name
                     investorName = userProfile.name
                     fatherName = userProfile?.fatherName
-                    if(viewModel.isFNOSegmentSupported){
+                    if(viewModel.isFNOSegmentSupported()){
                         // The FNO refresh runs only when the FNO segment is supported and its file
                         // is not already on the device.
                         if(!Utils.isFnoFileExist(requireContext()))
@@ -639,7 +639,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             binding.cashMargin.visible()
             binding.cashMargin.setOnClickListener { view ->
                 utilizedCashMargin?.let { margin ->
-                    val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported)
+                    val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported())
                     cashMarginSheet.show(parentFragmentManager, CashMarginBottomSheet.TAG)
                     cashMarginSheet.setCallBack(object : CashMarginBottomSheet.Callback {
                         override fun onClose() {
@@ -1196,7 +1196,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         binding.cashMargin.visible()
         binding.cashMargin.setOnClickListener { view ->
             utilizedCashMargin?.let { margin ->
-                val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported)
+                val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported())
                 cashMarginSheet.show(parentFragmentManager, CashMarginBottomSheet.TAG)
                 cashMarginSheet.setCallBack(object : CashMarginBottomSheet.Callback {
                     override fun onClose() {
@@ -1725,7 +1725,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
 
          // The manage-cash button is hidden when NRE is supported; handleInvestorSelection repeats
          // this after a switch.
-         if(viewModel.isNRESupported){
+         if(viewModel.isNRESupported()){
              binding.tvManageCash.gone()
          }
     }

@@ -79,7 +79,7 @@ class EQCreateStockSIPFragment :
             constructOrderWithNewSelectionMode()
         } else {
             if (isChecked) {
-                setFontBold(buttonView)
+                buttonView.setFontBold()
                 when (buttonView.id) {
                     R.id.rb_mode_weekly -> {
                         setWeeklyMode()

@@ -181,7 +181,7 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
     }
 
     private fun initTermsAndCondition(){
-        show(termsConditionBinding.includeViewTcButtons)
+        termsConditionBinding.includeViewTcButtons.show()
 
 
         // MTF and CDS segments never ask for the father name, whatever was passed in.
@@ -247,7 +247,7 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
 
 
         val sellBtn = termsConditionBinding.llIncludeBuySellButton.tvSell
-        hide(sellBtn)
+        sellBtn.hide()
     }
 
     private fun processIntentDataAndGetTitle() : String{

@@ -567,7 +567,7 @@ class WatchListFragment :
         swprlWatchlist.setOnRefreshListener {
             // Pull-to-refresh forces a new socket connection if the current one was never
             // acknowledged. The first attach does not force one.
-            if (!viewModel.isWebSocketAcknowledged) viewModel.initWebSocket(force = true)
+            if (!viewModel.isWebSocketAcknowledged()) viewModel.initWebSocket(force = true)
             viewModel.getWatchList(showProgress = true)
         }
     }
@@ -987,7 +987,7 @@ class WatchListFragment :
         if (context is SearchListener) searchListener = (context as SearchListener)
         // Starts the socket only if it has not been acknowledged yet. The view model is shared
         // with the activity, so the socket outlives this view.
-        if (!viewModel.isWebSocketAcknowledged) viewModel.initWebSocket(force = false)
+        if (!viewModel.isWebSocketAcknowledged()) viewModel.initWebSocket(force = false)
         initAdapter()
         // A spinner is shown only on a first load: when no profile is cached and the device is
         // online.

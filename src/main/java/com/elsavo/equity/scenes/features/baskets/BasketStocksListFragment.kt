@@ -91,7 +91,7 @@ class BasketStocksListFragment :
         if (BASKET_TYPE == "RECOMMENDED") {
             calculateAdjustedShares()
             binding.tvOrderType.visible()
-            if (viewModel.isDDDPIActive) {
+            if (viewModel.isDDDPIActive()) {
                 binding.rgMode.visible()
             } else {
                 binding.rgMode.gone()

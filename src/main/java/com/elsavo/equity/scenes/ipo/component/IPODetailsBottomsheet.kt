@@ -97,19 +97,19 @@ fun IPODetailsBottomsheet(
                 .background(light_white)
                 .padding(20.dp),
             verticalArrangement = Arrangement.Top) {
-            IPOLabel(valueNullCheck(selectedData.name), selectedData.price.toString(), false, {}, false)
+            IPOLabel(selectedData.name.valueNullCheck(), selectedData.price.toString(), false, {}, false)
             Divider(
                 modifier = Modifier.padding(horizontal = 0.dp, vertical = 1.dp),
                 thickness = 0.5.dp,
                 color = light_Grey
             )
             CustomRow(param1 = stringResource(R.string.ipo_status),
-                param2 = valueNullCheck(selectedData.status),
+                param2 = selectedData.status.valueNullCheck(),
                 param1Modifier = eqTextStyle.copy(color = black_dark, fontSize = 16.sp),
                 param2Modifier = eqTextStyle.copy(color = ipoRed)
             )
             Spacer(modifier = Modifier.height(15.dp))
-            val appliedDataTime: String? = convertISOToDateFormat(valueNullCheck(selectedData.appliedOn))
+            val appliedDataTime: String? = convertISOToDateFormat(selectedData.appliedOn.valueNullCheck())
             // The applied-on row is left out when the date cannot be converted. The spacers around
             // it still render, so the gap doubles to 30dp.
             appliedDataTime?.let {
@@ -119,7 +119,7 @@ fun IPODetailsBottomsheet(
                 )
             }
             Spacer(modifier = Modifier.height(15.dp))
-            CustomRow(param1 = stringResource(R.string.ipo_upi_id), param2 = valueNullCheck(selectedData.upiId),
+            CustomRow(param1 = stringResource(R.string.ipo_upi_id), param2 = selectedData.upiId.valueNullCheck(),
                 param1Modifier = eqTextStyle.copy(color = black_dark),
                 param2Modifier = eqTextStyle.copy(color = black_dark)
             )

@@ -176,7 +176,7 @@ class EQPledgeFragment :
         binding.tvPledge.setOnClickListener {
             // The authorisation check applies only once the confirmation view is shown;
             // otherwise the confirmation view is shown first.
-            if (binding.tvEdit.isVisible) {
+            if (binding.tvEdit.isVisible()) {
                 if (binding.cbPledgeAuthorize.isChecked) {
                     initiatePledgeRequest()
                     // The button stays disabled until pledgeDetail or failureLiveData_2 re-enables

@@ -45,7 +45,7 @@ class EQStockSIPConfrimationFragment:
         binding.rvStockSipList.adapter = confrimationStockSIPAdapter
     }
     private fun observeLiveData() {
-        stockSIPViewModel.isStockSIPCreated.observe(viewLifecycleOwner) { isStockSIPCreated ->
+        stockSIPViewModel.isStockSIPCreated().observe(viewLifecycleOwner) { isStockSIPCreated ->
             isStockSIPCreated?.contentIfNotHandled?.let {
                 hideProgress()
                 // Codes other than 200, 8571 and 8572 show no dialog and leave this screen open.
@@ -117,7 +117,7 @@ class EQStockSIPConfrimationFragment:
             is EQStockSIPFrequency.Weekly -> {
                 gone(binding.tvAllDay)
                 binding.tvStartDateValue.text =
-                    titleCaseFirstCharIfItIsUppercase(frequency.day.value)
+                    frequency.day.value.titleCaseFirstCharIfItIsUppercase()
                 binding.tvStartDate.text = context?.getString(R.string.eq_sip_day)
                 visible(binding.tvStartDateValue)
             }
@@ -139,7 +139,7 @@ class EQStockSIPConfrimationFragment:
 
             else -> return
         }
-        binding.tvFrequencyValue.text = eqStockSIPCreateRequest?.frequency?.value?.run { titleCaseFirstCharIfItIsUppercase(this) }
+        binding.tvFrequencyValue.text = eqStockSIPCreateRequest?.frequency?.value?.run { this.titleCaseFirstCharIfItIsUppercase() }
         binding.tvSipName.text = eqStockSIPCreateRequest?.name
     }
 
