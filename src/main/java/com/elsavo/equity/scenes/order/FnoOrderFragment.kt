@@ -24,7 +24,7 @@ import com.fiadvisor.R
 import com.elsavo.databinding.DialogOrderValidationBinding
 import com.elsavo.databinding.FragmentOrderFnoBinding
 import com.elsavo.equity.scenes.cash.EQPGActivity
-import com.elsavo.equity.scenes.common.DecimalDigitsInputFilter
+import com.elsavo.accountaggregator.dashboard.extensions.DecimalDigitsInputFilter
 import com.elsavo.equity.scenes.common.EditTextBackEvent
 import com.elsavo.equity.scenes.common.EquityAnalytics
 import com.elsavo.equity.scenes.common.backgroundDrawable

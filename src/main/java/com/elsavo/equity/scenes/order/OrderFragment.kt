@@ -68,7 +68,7 @@ import com.elsavo.equity.scenes.model.DDPI
 import com.elsavo.equity.scenes.profile.DDPIWebViewActivity
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import com.elsavo.equity.scenes.common.DecimalDigitsInputFilter
+import com.elsavo.accountaggregator.dashboard.extensions.DecimalDigitsInputFilter
 import com.elsavo.equity.scenes.common.backgroundDrawable
 import com.elsavo.scenes.isVisible
 import android.widget.LinearLayout
@@ -2573,7 +2573,7 @@ class OrderFragment :
             // stack a second sheet with the same tag.
             if (!MFUtils.isBottomSheetAdded(childFragmentManager, DematFailureBottomSheet.TAG)) {
                 DematFailureBottomSheet().apply {
-                    callBack = { dismiss() }
+                    setCallBack { dismiss() }
                 }.also {
                     if (childFragmentManager.findFragmentByTag(DematFailureBottomSheet.TAG) == null) {
                         it.show(childFragmentManager, DematFailureBottomSheet.TAG)
@@ -2589,7 +2589,7 @@ class OrderFragment :
             // Same double guard as the failure sheet, keyed by the success tag.
             if (!MFUtils.isBottomSheetAdded(childFragmentManager, DematSuccessBottomSheet.TAG)) {
                 DematSuccessBottomSheet().newInstance(documentID).apply {
-                    callBack = { dismiss() }
+                    setCallBack { dismiss() }
                 }.also {
                     if (childFragmentManager.findFragmentByTag(DematSuccessBottomSheet.TAG) == null) {
                         it.show(childFragmentManager, DematSuccessBottomSheet.TAG)

@@ -1230,38 +1230,20 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         if (!isAdded || isDetached || activity == null) return
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, DematFailureBottomSheet.TAG)) {
             val bottomSheet = DematFailureBottomSheet()
-            bottomSheet.setCallBack(object : DematFailureBottomSheet.Callback {
-                override fun onClose() {
-                    bottomSheet.dismiss()
-                }
-
-                override fun onDdpiRepeat() {
-                   bottomSheet.dismiss()
-                }
-            })
+            bottomSheet.setCallBack(DematFailureDismissAction(bottomSheet))
             childFragmentManager.findFragmentByTag(DematFailureBottomSheet.TAG)
                 ?: bottomSheet.show(childFragmentManager, DematFailureBottomSheet.TAG)
         }
     }
 
     /**
-     * Executing DDPI from the sheet closes the sheet before the request is sent.
+     * Closing the sheet refreshes the profile, so the new DDPI status shows.
      */
     private fun showDematSuccessDialog(documentID: String) {
         if (!isAdded || isDetached || activity == null) return
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, DematSuccessBottomSheet.TAG)) {
             val bottomSheet = DematSuccessBottomSheet().newInstance(documentID)
-            bottomSheet.setCallBack(object : DematSuccessBottomSheet.Callback {
-                override fun onClose() {
-                    bottomSheet.dismiss()
-                }
-
-                override fun onExecuteDdpi(documentId: String) {
-                    bottomSheet.dismiss()
-                    val request = ExecuteDdpiRequest(documentId)
-                    viewModel.executeDdpi(request)
-                }
-            })
+            bottomSheet.setCallBack(DematSuccessDismissAction(bottomSheet, this))
             childFragmentManager.findFragmentByTag(DematSuccessBottomSheet.TAG)
                 ?: bottomSheet.show(childFragmentManager, DematSuccessBottomSheet.TAG)
         }
