@@ -183,7 +183,7 @@ fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: N
     LaunchedEffect(true) {
         addressViewModel.fiAddressFlow.collect { state ->
             when (state) {
-                is FIDataState.Success -> {
+                is FIDataState.Success<*> -> {
                     fiAddress = state.data
                 }
 
@@ -195,6 +195,7 @@ fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: N
 
                 is FIDataState.Loading -> {
                 }
+                else -> {}
             }
         }
     }

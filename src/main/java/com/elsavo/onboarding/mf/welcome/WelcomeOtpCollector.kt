@@ -29,7 +29,7 @@ class WelcomeOtpCollector(
                 isLoading.value = value.isLoading
             }
 
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 value.data?.let {
                     otpResponse.value = it as MFOtp
@@ -73,6 +73,7 @@ class WelcomeOtpCollector(
                 // Errors go to the inline centralized message; no bottom sheet is shown.
                 centralizedError.value = value.message
             }
+            else -> {}
         }
     }
 }

@@ -71,9 +71,9 @@ fun MFReKYCScreen(investorID: String?, viewModel: MFReKYCVerificationViewModel, 
             viewModel.updateSelectedInvestorId(investorID)
         }
         viewModel.fetchProfileStatusAPI(
-            accessToken = viewModel.fiAccessToken(),
+            xFIAccessToken = viewModel.fiAccessToken(),
             investorId = viewModel.getInvestorId(),
-            productId = FIProduct.MutualFund.value
+            productType = FIProduct.MutualFund.value
         )
     }
     ProcessMFReKYCFlows(viewModel, navController)
@@ -118,7 +118,7 @@ fun ProcessMFReKYCFlows(viewModel: MFReKYCVerificationViewModel, navController: 
                     hasNavigated = true
                 }
                 else if (incompleteBlocksName == OBBlockName.MobileVerification) {
-                    navController.navigate(route = Destinations.getMobileVerificationRoute(fromReKYC = true)) {
+                    navController.navigate(route = Destinations.getMobileVerificationRoute(rekyc = true)) {
                         popUpTo("mfrekyc") {
                             inclusive = true
                         }
