@@ -35,7 +35,7 @@ def unzip = { File zip, File dest, Closure<Boolean> want ->
     }
 }
 // classpath entries: keep artifacts Maven already resolved (robolectric, kotlin-stdlib...) and add ours
-def have = project.resolvedArtifacts.collect { "${it.groupId}:${it.artifactId}".toString() } as Set
+def have = project.resolvedArtifacts.collectEntries { ["${it.groupId}:${it.artifactId}".toString(), it] }
 def handler = new DefaultArtifactHandler('jar'); handler.addedToClasspath = true; handler.language = 'java'
 def extra = []
 def addJar = { String g, String a, String v, String cls, File f ->
@@ -44,7 +44,8 @@ def addJar = { String g, String a, String v, String cls, File f ->
 def libs = [] // [dir, package] of AARs, in lock order
 lock.eachWithIndex { c, i ->
     def (g, a, v, t) = c; File f = files[i]
-    if (t == 'jar') { if (!have.contains("$g:$a".toString())) addJar(g, a, v, '', f); return }
+    // a lock jar that Maven resolved for the tests only (javax.inject through robolectric) joins the compile class path
+    if (t == 'jar') { def m = have["$g:$a".toString()]; if (m == null) addJar(g, a, v, '', f) else if (m.scope == 'test') m.scope = 'compile'; return }
     def d = new File(aarDir, "$g-$a-$v")
     def stamp = new File(d, '.unpacked')
     if (!stamp.exists() || stamp.lastModified() < f.lastModified()) {
