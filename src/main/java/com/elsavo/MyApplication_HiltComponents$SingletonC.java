@@ -1,7 +1,7 @@
 package com.elsavo;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -10,6 +10,6 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class MyApplication_HiltComponents$SingletonC implements MyApplication_GeneratedInjector,
                 FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-                ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+                HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
                 GeneratedComponent {
 }
