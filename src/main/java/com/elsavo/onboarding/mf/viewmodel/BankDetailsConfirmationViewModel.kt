@@ -72,18 +72,18 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
         val fields = ArrayList<FieldConfig>()
         val radio = FieldConfig(
             name = "jointaccount",
-            validate = listOf(Validators.Required("Please select your account type")),
+            validators = listOf(Validators.Required("Please select your account type")),
             type = FieldConfigType.Text
         )
 
         val text = FieldConfig(
-            name = "accountholdername", validate = listOf(
+            name = "accountholdername", validators = listOf(
                 Validators.Required("Please enter valid account name"), Validators.NameValidator()
             )
         )
 
         val upload = FieldConfig(
-            name = "chequeuploadcontent", validate = listOf(
+            name = "chequeuploadcontent", validators = listOf(
                 Validators.Required("Please upload either cheque leaf or latest bank statement")
             ), type = FieldConfigType.DocFile
         )
