@@ -23,7 +23,7 @@ class MainScreenBackActionHandler(
     override fun invoke() {
         // In the MFRE KYC flow, back goes straight to the dashboard with no prompt. Every other
         // flow asks for logout confirmation instead. Neither branch resets the other flag.
-        if (viewModel.isMFREKYCFlow) {
+        if (viewModel.isMFREKYCFlow()) {
             isExitToDashboard.value = true
         } else {
             isLogoutBottomSheetVisible.value = true

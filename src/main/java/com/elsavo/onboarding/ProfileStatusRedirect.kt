@@ -10,7 +10,7 @@ import com.elsavo.onboarding.mf.viewmodel.FormViewModel
 /**
  * The fetched profileData is never read. Only the captured action decides where navigation goes.
  */
-private class ProfileStatusRedirect(private val action: AddressRedirectionAction, private val viewModel: FormViewModel, private val activity: Activity) : (ProfileStatusData) -> Unit {
+class ProfileStatusRedirect(private val action: AddressRedirectionAction, private val viewModel: FormViewModel, private val activity: Activity) : (ProfileStatusData) -> Unit {
     override fun invoke(profileData: ProfileStatusData) {
         when (action) {
             is AddressRedirectionAction.OnNextPressed -> viewModel.onNextPressed()

@@ -73,7 +73,7 @@ internal fun updateFormProgress(
             // Review always reports the percent as 1f, whatever the step value.
             updateProgressPercent.invoke(1f)
             // The back button on review shows only in the MF re-KYC flow.
-            if (viewModel.isMFREKYCFlow) {
+            if (viewModel.isMFREKYCFlow()) {
                 backButtonVisible.invoke(true)
             } else backButtonVisible.invoke(false)
         }

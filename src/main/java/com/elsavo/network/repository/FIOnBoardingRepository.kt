@@ -117,7 +117,7 @@ class FIOnBoardingRepository(
      * Null until setOnboardingFlow is called. It lives only in this instance and is not persisted
      * to dataStore.
      */
-    private var isNewOnboardingFlow: Boolean? = null
+    var isNewOnboardingFlow: Boolean? = null
     private var isFromNomineeBackFlow = false
     /**
      * Held by reference. getLocalUpdatedNomineeList hands out this same list, so edits made by a

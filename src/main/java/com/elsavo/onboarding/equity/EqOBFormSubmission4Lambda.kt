@@ -9,7 +9,7 @@ class EqOBFormSubmission4Lambda(
     override fun invoke(showLogoutConfirmation: Boolean) {
         // In edit flow setLogoutSheet runs and the flag is dropped; otherwise the flag is
         // forwarded.
-        if (viewModel.isFromEditFlow()) {
+        if (viewModel.isFromEditFlow) {
             setLogoutSheet()
         } else {
             showBackConfirmBottomSheet(showLogoutConfirmation)

@@ -12,7 +12,7 @@ class EqOnboardingBackConfirmHandler(
      * the back-confirm sheet.
      */
     operator fun invoke(it: Boolean) {
-        if (viewModel.isFromEditFlow()) {
+        if (viewModel.isFromEditFlow) {
             setLogoutSheet()
         } else {
             showBackConfirmBottomSheet(it)

@@ -12,7 +12,7 @@ class EqOnboardingBackPressHandler(
      * navigating back.
      */
     operator fun invoke(it: Boolean) {
-        if (viewModel.isFromEditFlow()) {
+        if (viewModel.isFromEditFlow) {
             setLogoutSheet()
         } else {
             viewModel.updateProfileBlockComplete(OBBlockName.Address)

@@ -372,7 +372,7 @@ fun EQOBFormSubmission(
         transitionSpec = { fadeIn() togetherWith fadeOut() },
         label = ""
     ) { formType ->
-        setBackVisible(formData.isBackAllowed())
+        setBackVisible(formData.isBackAllowed)
         // The screen is chosen by block value. An unlisted block draws nothing.
         when (formType.formType.value) {
             OBBlockName.Nominee.value -> {
@@ -420,7 +420,7 @@ fun EQOBFormSubmission(
                             // In the equity re-KYC flow with an existing FAB, the back
                             // confirmation sheet is shown. Otherwise the logout or exit sheet is
                             // shown.
-                            if (viewModel.isEquityREKYCFlow && viewModel.isFabExisting()) {
+                            if (viewModel.isEquityREKYCFlow() && viewModel.isFabExisting()) {
                                 showBackConfirmBottomSheet(true)
                             } else {
                                 setLogoutSheet()
@@ -443,7 +443,7 @@ fun EQOBFormSubmission(
                     AddressRIScreen(
                         FIProductNew.Equity,
                         {
-                            if (viewModel.isEquityREKYCFlow && viewModel.isFabExisting()) {
+                            if (viewModel.isEquityREKYCFlow() && viewModel.isFabExisting()) {
                                 showBackConfirmBottomSheet(true)
                             } else {
                                 setLogoutSheet()
@@ -584,7 +584,7 @@ fun EQOBFormSubmission(
                 // Any other value draws no success screen. The MF mode and resident type below are
                 // compared ignoring case.
                 if (registrationCompletedMode == "manual") {
-                    if (viewModel.isEquityREKYCFlow) {
+                    if (viewModel.isEquityREKYCFlow()) {
                         EQReKYCONSuccessScreen(
                             navController,
                             showLogOutConfirmBottomSheet = { setLogoutSheet() }
@@ -622,7 +622,7 @@ fun EQOBFormSubmission(
                         }
                     }
                 } else if (registrationCompletedMode == "aadhar") {
-                    if (viewModel.isEquityREKYCFlow) {
+                    if (viewModel.isEquityREKYCFlow()) {
                         EqReKycONDSuccessScreen(
                             { setLogoutSheet() },
                             navController

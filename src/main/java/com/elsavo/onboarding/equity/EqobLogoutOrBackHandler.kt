@@ -12,7 +12,7 @@ private class EqobLogoutOrBackHandler(
      * complete before navigating back.
      */
     override fun invoke(p1: Boolean) {
-        if (viewModel.isFromEditFlow()) {
+        if (viewModel.isFromEditFlow) {
             setLogoutSheet()
         } else {
             viewModel.updateProfileBlockComplete(OBBlockName.Address)

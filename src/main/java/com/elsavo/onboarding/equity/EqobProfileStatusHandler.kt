@@ -5,7 +5,7 @@ import com.elsavo.network.model.enumeration.OBStatusType
 import com.elsavo.network.model.response.ProfileStatusData
 import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
 
-private class EqobProfileStatusHandler(
+class EqobProfileStatusHandler(
     private val viewModel: EQOBUserFlowViewModel,
 ) : Function1<FIDataState<ProfileStatusData>, Unit> {
     override fun invoke(p1: FIDataState<ProfileStatusData>) {

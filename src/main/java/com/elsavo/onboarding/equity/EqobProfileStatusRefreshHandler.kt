@@ -5,7 +5,7 @@ import com.elsavo.network.model.enumeration.OBStatusType
 import com.elsavo.network.model.response.ProfileStatusData
 import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
 
-private class EqobProfileStatusRefreshHandler(private val viewModel: EQOBUserFlowViewModel) :
+class EqobProfileStatusRefreshHandler(private val viewModel: EQOBUserFlowViewModel) :
     Function1<FIDataState<ProfileStatusData>, Unit> {
     override fun invoke(p1: FIDataState<ProfileStatusData>) {
         // Any non-success state leaves the current question unchanged.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the API result in the state that loadV3Flag left null.
  */
-private class EqobV3ToggleCallback(
+class EqobV3ToggleCallback(
     private val isV3Enabled: MutableState<Boolean?>,
 ) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {

@@ -519,7 +519,7 @@ private fun handleAddressNavigation(
     }
 }
 
-private fun handleGoogleAutoSignIn(authItems: List<FIOAuthItem>, navController: NavController, viewModel: SocialSignInViewModel) {
+fun handleGoogleAutoSignIn(authItems: List<FIOAuthItem>, navController: NavController, viewModel: SocialSignInViewModel) {
     // If Google sign-in is disabled for these providers, the screen is skipped for brand_welcome.
     // Otherwise the button is revealed.
     if(authItems.isGoogleSignInDisabled())

@@ -49,7 +49,7 @@ internal class EquityComponentScreenEventHandler(
                     formViewModel.run {
                         updateProfileBlockComplete(OBBlockName.Nominee)
                         MFAnalytics.sendEquityNomineeSubmitEvent(
-                            if (viewModel.isOPTIN()) "Opt in" else "Opt out"
+                            if (viewModel.isOPTIN) "Opt in" else "Opt out"
                         )
                         onNextPressed()
                     }

@@ -250,7 +250,7 @@ class EquityReviewScreenViewModel(
     fun getLookupRelationShipsByKey(key: String): List<FICommonLookupValue> =
         repo.getLookupValuesByKey(key)
 
-    fun isEquityREKYCFlow() = dataStoreDelegate.isEquityREKYCFlow()
+    fun isEquityREKYCFlow() = dataStoreDelegate.isEquityREKYCFlow
 
     fun isFeatureEnabled(key: String) = repo.isFeatureEnabled(key)
 

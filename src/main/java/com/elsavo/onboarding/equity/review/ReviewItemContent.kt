@@ -59,7 +59,7 @@ fun LazyItemScope.ReviewItemContent(
     Spacer(modifier = Modifier.height(15.dp))
     // Outside the equity re-KYC flow the bank card always shows, even when bank is null; inside
     // it, only when bank details exist.
-    if(!viewModel.isEquityREKYCFlow || obReviewInfo.bank != null) {
+    if(!viewModel.isEquityREKYCFlow() || obReviewInfo.bank != null) {
         LoadBankCard(
             bankDetail = obReviewInfo.bank,
             onButtonClick = {
@@ -82,7 +82,7 @@ fun LazyItemScope.ReviewItemContent(
     )
     // Same rule as the bank card. The spacer is inside the check so no extra gap remains when the
     // card is skipped.
-    if (!viewModel.isEquityREKYCFlow || obReviewInfo.segmentActivation != null) {
+    if (!viewModel.isEquityREKYCFlow() || obReviewInfo.segmentActivation != null) {
         Spacer(modifier = Modifier.height(15.dp))
         LoadSegmentActivationCard(
             activation = obReviewInfo.segmentActivation,

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Keeps the ordered onboarding blocks and the current position in them. The edit flow from the
  * Review screen can append blocks and jump between them.
  */
-internal class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
+class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     private val delegate = DataStoreViewModelDelegationImpl(repo)
     /**
@@ -311,7 +311,7 @@ internal class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) :
     }
 
     fun isDashBoardAvailable(): Boolean {
-        return delegate.isDashBoardAvailable()
+        return delegate.isDashBoardAvailable
     }
 
     fun getResidentType(): String? {
@@ -319,7 +319,7 @@ internal class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) :
     }
 
     fun isEquityREKYCFlow(): Boolean {
-        return delegate.isEquityREKYCFlow()
+        return delegate.isEquityREKYCFlow
     }
 
     fun updateProfileBlockComplete(obBlockName: OBBlockName) {

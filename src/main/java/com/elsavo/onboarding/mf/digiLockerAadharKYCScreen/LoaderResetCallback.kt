@@ -2,7 +2,7 @@ package com.elsavo.onboarding.mf.digiLockerAadharKYCScreen
 
 import androidx.compose.runtime.MutableState
 
-private class LoaderResetCallback(
+class LoaderResetCallback(
     private val onOffline: () -> Unit,
     private val isLoadingState: MutableState<Boolean>,
 ) : () -> Unit {

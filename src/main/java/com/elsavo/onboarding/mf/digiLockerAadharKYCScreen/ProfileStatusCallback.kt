@@ -4,7 +4,7 @@ import com.elsavo.network.model.response.TorvenorInitate
 import com.elsavo.network.model.response.ProfileStatusData
 import com.elsavo.onboarding.mf.viewmodel.FormViewModel
 
-private class ProfileStatusCallback(
+class ProfileStatusCallback(
     private val formViewModel: FormViewModel,
     private val torvenorInitiate: TorvenorInitate,
     private val viewModel: TorvenorViewModel,

@@ -276,7 +276,7 @@ class TorvenorViewModel(private val repo: FIOnBoardingRepository) : ViewModel(),
         get() = _isTorvenorAvailability
 
     fun isEquityREKYCFlow(): Boolean {
-        return dataStoreDelegation.isEquityREKYCFlow()
+        return dataStoreDelegation.isEquityREKYCFlow
     }
 
     val investorId: String
@@ -286,7 +286,7 @@ class TorvenorViewModel(private val repo: FIOnBoardingRepository) : ViewModel(),
         get() = _isKycComplete
 
     fun isMFREKYCFlow(): Boolean {
-        return dataStoreDelegation.isMFREKYCFlow()
+        return dataStoreDelegation.isMFREKYCFlow
     }
 
     fun updatedSelectionAddressMode(selectedMode: String) {

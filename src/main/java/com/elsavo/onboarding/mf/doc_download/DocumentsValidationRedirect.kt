@@ -91,7 +91,7 @@ fun DocumentsValidationRedirect(
                 }
 
                 is ApiResultEvents.ShowProgressLoader -> {
-                    showLoader = whiteListingResponse.isLoading()
+                    showLoader = whiteListingResponse.isLoading
                 }
 
                 is ApiResultEvents.ShowError -> {

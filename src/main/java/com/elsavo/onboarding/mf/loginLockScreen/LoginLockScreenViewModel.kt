@@ -60,7 +60,7 @@ class LoginLockScreenViewModel(
      * Neither shared flow has replay, so an event emitted while nothing is collecting is lost, and
      * emit waits for the active collectors.
      */
-    private val _sharedFlow = MutableSharedFlow<ApiResultEvents>()
+    val _sharedFlow = MutableSharedFlow<ApiResultEvents>()
     val sharedFlow = _sharedFlow.asSharedFlow()
 
     /**

@@ -30,5 +30,5 @@ fun OBMobileOTPVerificationScreen(
     }
 
     // The same FormViewModel instance supplies both the form argument and the isMFREKYCFlow flag.
-    OTPVerificationUI(false, screenTitle, otpViewModel, formViewModel, FIOtpType.Mobile, isChangeAllowed, message, navController, formViewModel.isMFREKYCFlow)
+    OTPVerificationUI(false, screenTitle, otpViewModel, formViewModel, FIOtpType.Mobile, isChangeAllowed, message, navController, formViewModel.isMFREKYCFlow())
 }

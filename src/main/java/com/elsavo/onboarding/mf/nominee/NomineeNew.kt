@@ -218,7 +218,7 @@ fun NomineeCardContainer(
 
         // Guardian name and relationship fields appear only when the flag is set and isMinor()
         // holds for this nominee.
-        if (isGuardianFieldNeeded && nomineeData.isMinor()) {
+        if (isGuardianFieldNeeded && nomineeData.isMinor) {
             GuardianEditTextField(
                 stringResource(R.string.ob_guardian_name),
                 ImeAction.Next,
@@ -964,7 +964,7 @@ fun openIdentityBottomSheet(
  * Fetches the three relationship lookups in one request. It opens the relation sheet for the
  * nominee at index only when all three keys come back. If any key is missing, no sheet is shown.
  */
-private fun showRelationship(
+fun showRelationship(
     viewModel: NomineeViewModelNew,
     nomineeUIState: NomineeState.NomineeViewState,
     onShowRelationBottomSheet: (RelationBottomSheetData) -> Unit,

@@ -1157,12 +1157,12 @@ fun ShowNomineeDOB(
         stringResource(id = R.string.ob_nominee_dob),
         painter,
     ) { clicked ->
-        if (!viewModel.isBottomSheetOpen()) onDoBClicked = clicked
+        if (!viewModel.isBottomSheetOpen) onDoBClicked = clicked
     }
 
     // The sheet shows only while the local click flag is set and no sheet is open. The view-model
     // flag is set at once so no other field can open a second sheet.
-    if (onDoBClicked && !viewModel.isBottomSheetOpen()) {
+    if (onDoBClicked && !viewModel.isBottomSheetOpen) {
         viewModel.setBottomSheetOpen(true)
         ShowDobBottomSheet(
             stringResource(id = R.string.ob_nominee_dob),
@@ -1234,7 +1234,7 @@ fun ShowNomineeGuardianRelationShip(
         label = stringResource(R.string.onboarding_nominee_guardian_is),
         painterDrawableId = painterResource(id = R.drawable.icon_drop_down),
         onClick = {
-            if (!viewModel.isBottomSheetOpen()) {
+            if (!viewModel.isBottomSheetOpen) {
                 // Taps are ignored while any bottom sheet is open, so only one sheet shows at a
                 // time.
                 myNomineeGuardianClicked = true
@@ -1244,7 +1244,7 @@ fun ShowNomineeGuardianRelationShip(
     // The sheet is composed only while the field has been tapped and no other sheet is open. If
     // the guardian relations are not loaded yet, a fetch is requested instead, and the sheet can
     // show on a later recomposition while the flag is still set.
-    if (myNomineeGuardianClicked && !viewModel.isBottomSheetOpen()) {
+    if (myNomineeGuardianClicked && !viewModel.isBottomSheetOpen) {
         val lookupRelationShips =
             viewModel.getLookupRelationShipsByKey(FILookupType.GuardianRelation.value)
         if (lookupRelationShips != null) {

@@ -56,11 +56,11 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
 
     private val multiSpaceValidationRegex by lazy { Regex("\\s+") }
     private var dobAllowedMap: Map<String, Boolean> = emptyMap()
-    private var identityList: List<IdentityValidationRule>? = null
-    private var addressInfo: AddressInfoData? = null
-    private val metaDataRepository by lazy { nomineeRepository.getMetaDataRepositoryInstance() }
+    var identityList: List<IdentityValidationRule>? = null
+    var addressInfo: AddressInfoData? = null
+    val metaDataRepository by lazy { nomineeRepository.getMetaDataRepositoryInstance() }
     private val userDataRepository by lazy { nomineeRepository.getUserRepositoryInstance() }
-    private val registrationRepository by lazy { nomineeRepository.getRegistrationRepositoryInstance() }
+    val registrationRepository by lazy { nomineeRepository.getRegistrationRepositoryInstance() }
     private val onBoardingRepository by lazy { nomineeRepository.getOnBoardingRepositoryInstance() }
     private val investorName : String by lazy { registrationRepository.getInvestorName() }
     val email : String by lazy { registrationRepository.getEmail() }
@@ -77,7 +77,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
             )))))
     )
     val nomineeUIState: StateFlow<NomineeState.NomineeViewState> = _nomineeUiState
-    private val getLookUpTypesRequest = FILookUpRequest(
+    val getLookUpTypesRequest = FILookUpRequest(
         lookupTypeList = listOf(
             FILookupType.NomineeIdentificationType.value,
             FILookupType.NomineeOtherRelationShip.value,
@@ -89,14 +89,14 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         )
     )
 
-    private fun checkForShowEdit(
+    fun checkForShowEdit(
         nomineeLaist : List<NomineeData>
     ):Boolean{
         return nomineeLaist.all { nomineeData ->
             isNomineeDataValid(nomineeData, showDOB(nomineeData.relationship.relationship))
         }
     }
-    private fun <T> collectResult(
+    fun <T> collectResult(
         flow: Flow<FIDataState<T>>, onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit, onLoading: () -> Unit
     ) {
@@ -172,7 +172,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         }
     }
 
-    private fun isGuardianMandatory(selectedFIProduct : FIProductNew) : Boolean{
+    fun isGuardianMandatory(selectedFIProduct : FIProductNew) : Boolean{
         // Equity product: guardian is always mandatory
         if (FIProductNew.Equity.value == selectedFIProduct.value) {
             return true
@@ -186,7 +186,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
      * This checks only the name, the identity, and the DOB when it is shown. Relationship, share
      * and contact fields do not affect the result.
      */
-    private fun isNomineeDataValid(nominee: NomineeData, showDob: Boolean): Boolean {
+    fun isNomineeDataValid(nominee: NomineeData, showDob: Boolean): Boolean {
         val nameError = NomineeValidation.hasError(
             NomineeValidation.nomineeNameValidation(
                 nominee.name.name,
@@ -217,7 +217,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         }
     }
 
-    private fun mapNomineeResponseToUIState(
+    fun mapNomineeResponseToUIState(
         data: NomineeNewData,
         identityLookup: List<FICommonLookupValue>,
         relationLookup: List<FICommonLookupValue>,
@@ -312,13 +312,13 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         )
     }
 
-    private fun obNewNomineeRequest(product: FIProductNew) =
+    fun obNewNomineeRequest(product: FIProductNew) =
         OBInvestorNomineeRequest(
             folioNumber = getInvestorId(), productName = product
         )
 
 
-    private fun onDOBRulesReceived(lookupList: List<FICommonLookupValue>) {
+    fun onDOBRulesReceived(lookupList: List<FICommonLookupValue>) {
          // toBooleanStrictOrNull accepts only exactly "true" or "false". "TRUE", "yes" or a blank
          // value all map to false. If a relationship name repeats, the last entry wins.
          dobAllowedMap = lookupList.associate { lookup ->
@@ -338,7 +338,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
             )
         }
     }
-    private fun updateAddressFromGetApi(addressInfo: AddressInfoData?) {
+    fun updateAddressFromGetApi(addressInfo: AddressInfoData?) {
         updateUiState { it ->
             val nominees = it.nomineePrimaryUIState.nomineeList
             // This overwrites the address of every nominee already in the list and marks them all
@@ -387,7 +387,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         updateUiState { it -> it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(nomineeList = nomineeDataList)) }
     }
 
-    private fun updateNomineeUiState(nomineeState: NomineePrimaryUIState) =
+    fun updateNomineeUiState(nomineeState: NomineePrimaryUIState) =
         updateUiState { it ->
             it.copy(
                 nomineePrimaryUIState = nomineeState, isLoading = false
@@ -403,7 +403,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         _nomineeUiState.value = updateBlock(_nomineeUiState.value)
     }
 
-    private fun validateNominee(nominee: NomineeData): NomineeData {
+    fun validateNominee(nominee: NomineeData): NomineeData {
         val nameError = NomineeValidation.nomineeNameValidation(nominee.name.name, investorName)
         val dobError =
             if (nominee.relationship.relationship.isNotEmpty() && showDOB(nominee.relationship.relationship))
@@ -443,7 +443,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
      * @param nominee The NomineeData object representing the nominee to be validated.
      * @return Updated NomineeData with DOB field error status.
      */
-    private fun validateNomineeDOB(nominee: NomineeData): NomineeData {
+    fun validateNomineeDOB(nominee: NomineeData): NomineeData {
         val dobError =
             if (nominee.relationship.relationship.isNotEmpty() && showDOB(nominee.relationship.relationship)) NomineeValidation.dobValidation(
                 nominee.dob.dob
@@ -460,7 +460,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
      * @param nominee The NomineeData object representing the nominee to be validated.
      * @return Updated NomineeData with name field error status.
      */
-    private fun validateNomineeName(nominee: NomineeData): NomineeData {
+    fun validateNomineeName(nominee: NomineeData): NomineeData {
         val nameError = NomineeValidation.nomineeNameValidation(nominee.name.name, investorName)
         return nominee.copy(
             name = nominee.name.copy(nameError = nameError)
@@ -474,7 +474,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
      * @param nominee The NomineeData object representing the nominee to be validated.
      * @return Updated NomineeData with relationship field error status.
      */
-    private fun validateNomineeRelationship(nominee: NomineeData): NomineeData {
+    fun validateNomineeRelationship(nominee: NomineeData): NomineeData {
         val relationshipError =
             NomineeValidation.relationshipValidation(nominee.relationship.relationship)
         return nominee.copy(

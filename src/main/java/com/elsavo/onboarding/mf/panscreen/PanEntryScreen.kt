@@ -520,7 +520,7 @@ fun PanNameEnterField(
             { isValid, newValue -> onValueChanged(isValid, newValue) })
 
         // Shown only when the name is invalid and an error key is set.
-        if (!editDataStates.isNameValid() && nameUIPersistentStates.nameErrorMessage.isNotEmpty()) {
+        if (!editDataStates.isNameValid && nameUIPersistentStates.nameErrorMessage.isNotEmpty()) {
             ShowInlineErrorMessage(getErrorMessage(nameUIPersistentStates.nameErrorMessage, context = context))
         }
         // Remembered outside the condition below, so the loaded composition survives changes to

@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class PanEntryViewmodel(
-    private val repo: FIOnBoardingRepository
+    val repo: FIOnBoardingRepository
 ) : ViewModel() {
 
     /**

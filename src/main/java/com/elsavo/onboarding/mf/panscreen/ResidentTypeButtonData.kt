@@ -5,7 +5,7 @@ import com.elsavo.network.model.enumeration.OBResidentType
 /**
  * One resident-type option; labelName is an Int rather than display text.
  */
-private data class ResidentTypeButtonData(
+data class ResidentTypeButtonData(
     val labelName : Int,
     val investorType : OBResidentType,
     val isEnabled : Boolean

@@ -69,7 +69,7 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
     }
 
     fun getRegistrationType(): String = delegate.getRegistrationType()
-    fun isMFREKYCFlow(): Boolean = delegate.isMFREKYCFlow()
+    fun isMFREKYCFlow(): Boolean = delegate.isMFREKYCFlow
     fun getInvestorId(): String = delegate.getInvestorId()
 
     fun getAccessToken(): String = repo.getAccessToken();

@@ -7,7 +7,7 @@ import com.elsavo.network.model.enumeration.FIProductNew
 import com.elsavo.network.model.response.OBProductInvestorInfoRequest
 import com.elsavo.onboarding.mf.viewmodel.ONRIDocumentsDownloadViewModel
 
-private class InitiateEquityRegistrationAction(
+class InitiateEquityRegistrationAction(
     val viewModel: ONRIDocumentsDownloadViewModel,
     val isLoading: MutableState<Boolean>,
     val isNavigation: MutableState<Boolean>,

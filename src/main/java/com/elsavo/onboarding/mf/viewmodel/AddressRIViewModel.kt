@@ -367,7 +367,7 @@ class AddressRIViewModel(
     }
 
     fun isMFREKYCFlow(): Boolean {
-        return repo.isMFREKYCFLOW
+        return repo.isMFREKYCFLOW()
     }
 
     companion object

@@ -214,14 +214,14 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
      * Checks if the application is in Equity Re-KYC flow.
      */
     fun isEquityREKYCFlow(): Boolean {
-        return delegate.isEquityREKYCFlow()
+        return delegate.isEquityREKYCFlow
     }
 
     /**
      * Checks if the application is in OE flow.
      */
     fun isOEFlow(): Boolean {
-        return delegate.isOEFlow()
+        return delegate.isOEFlow
     }
 
     fun clearKYC() {

@@ -60,9 +60,9 @@ class EsignUIViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
         }
     }
 
-    fun isMFREKYCFlow() = dataStoreDelegation.isMFREKYCFlow()
+    fun isMFREKYCFlow() = dataStoreDelegation.isMFREKYCFlow
 
-    fun isEquityREKYCFlow() = dataStoreDelegation.isEquityREKYCFlow()
+    fun isEquityREKYCFlow() = dataStoreDelegation.isEquityREKYCFlow
 
     fun getJTIToken() = repo.getJTIToken()
 

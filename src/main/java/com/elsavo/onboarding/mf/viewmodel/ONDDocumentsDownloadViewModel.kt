@@ -116,9 +116,9 @@ class ONDDocumentsDownloadViewModel(
         }
     }
 
-    fun isDashBoardAvailable() = dataStoreDelegate.isDashBoardAvailable()
+    fun isDashBoardAvailable() = dataStoreDelegate.isDashBoardAvailable
 
-    fun isMFREKYCFlow() = dataStoreDelegate.isMFREKYCFlow()
+    fun isMFREKYCFlow() = dataStoreDelegate.isMFREKYCFlow
 
     fun userLogout() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -2,7 +2,7 @@ package com.elsavo.onboarding.mf.welcome
 
 import androidx.navigation.PopUpToBuilder
 
-private object AddressPopUpToInclusive : (PopUpToBuilder) -> Unit {
+object AddressPopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(it: PopUpToBuilder) {
         // Pops the email OTP route itself, not only screens above it.
         it.inclusive = true

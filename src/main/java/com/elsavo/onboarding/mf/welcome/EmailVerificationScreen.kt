@@ -635,7 +635,7 @@ fun OTPVerificationUI(
                 // handleMobileVerificationBlock reads it back from OBDataStore.
                 OBDataStore.updateSelectedAddressMode(addressStatus?.data?.selected)
                 // Compared with false, so a null flag takes the new-flow branch.
-                if (viewModel.isNewOnboardingFlowEnabled() == false) {
+                if (viewModel.isNewOnboardingFlowEnabled == false) {
                     val blocks = state.data.status.filter { it.blockName != null }
                     // In the old flow, a response whose blocks all have null names triggers no
                     // navigation at all.

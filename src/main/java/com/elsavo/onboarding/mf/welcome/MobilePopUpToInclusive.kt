@@ -2,7 +2,7 @@ package com.elsavo.onboarding.mf.welcome
 
 import androidx.navigation.PopUpToBuilder
 
-private object MobilePopUpToInclusive : (PopUpToBuilder) -> Unit {
+object MobilePopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(it: PopUpToBuilder) {
         // Inclusive, so the email OTP screen leaves the back stack too.
         it.inclusive = true

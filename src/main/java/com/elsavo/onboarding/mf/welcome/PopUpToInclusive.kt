@@ -2,7 +2,7 @@ package com.elsavo.onboarding.mf.welcome
 
 import androidx.navigation.PopUpToBuilder
 
-private object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+object PopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(it: PopUpToBuilder) {
         // Inclusive also pops the target destination itself, not just those above.
         it.inclusive = true

@@ -2,7 +2,7 @@ package com.elsavo.onboarding.mf.welcome
 
 import androidx.navigation.PopUpToBuilder
 
-private object PopUpToInclusiveNext : (PopUpToBuilder) -> Unit {
+object PopUpToInclusiveNext : (PopUpToBuilder) -> Unit {
     override fun invoke(it: PopUpToBuilder) {
         // Removes the popUpTo target from the back stack as well.
         it.inclusive = true

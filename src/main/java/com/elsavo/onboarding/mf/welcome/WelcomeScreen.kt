@@ -884,7 +884,7 @@ fun WelcomeScreenUI(
         emailState.enableShowErrorsWithoutFocus()
         centralizedError.value = ""
 
-        if (emailState.validation.isValid()) {
+        if (emailState.validation.isValid) {
             if (FIConnectivityService.getInstance()
                     .isOnline()
             ) {
@@ -897,7 +897,7 @@ fun WelcomeScreenUI(
                 // e-mail exists; once the password step is shown it signs in. The edit icon sets
                 // it back to false.
                 if (isSignInEnabled) {
-                    if (passwordState.validation.isValid()) {
+                    if (passwordState.validation.isValid) {
                         welcomeViewModel.userSignIn(
                             getHeadersForIsExist(),
                             OBLoginRequest(

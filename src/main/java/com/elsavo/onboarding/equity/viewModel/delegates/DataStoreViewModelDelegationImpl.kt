@@ -17,10 +17,10 @@ class DataStoreViewModelDelegationImpl(
         get() = repository.residentType?.value.orEmpty()
 
     val isOEFlow: Boolean
-        get() = repository.isOEUser
+        get() = repository.isOEUser()
 
     val isEquityREKYCFlow: Boolean
-        get() = repository.isEquityREKYCFLOW
+        get() = repository.isEquityREKYCFLOW()
 
     val registrationType: String?
         get() = repository.mfRegistrationType
@@ -33,7 +33,7 @@ class DataStoreViewModelDelegationImpl(
         get() = repository.investorID
 
     val isDashBoardAvailable: Boolean
-        get() = repository.isDashBoardAvailable
+        get() = repository.isDashBoardAvailable()
 
 
     fun updateProfileBlockComplete(obBlockName: OBBlockName) {
@@ -41,7 +41,7 @@ class DataStoreViewModelDelegationImpl(
     }
 
     val isMFREKYCFlow: Boolean
-        get() = repository.isMFREKYCFLOW
+        get() = repository.isMFREKYCFLOW()
 
 
     fun fiAccessToken(): String? = repository.accessToken

@@ -243,7 +243,7 @@ fun NomineeData.toNomineeNew(
     pan = this.identity.value,
     isNomineeHavingSameAddress = this.nomineeDetail.sameInvestorAndNomineeAddress,
     isMfProduct = if (fiProductNew.value == FIProductNew.Equity.value) false else null,
-    guardianDetails = if (this.isMinor()) mapNomineeDetailToGuardian(this.nomineeDetail, eqNomineeRelations) else null
+    guardianDetails = if (this.isMinor) mapNomineeDetailToGuardian(this.nomineeDetail, eqNomineeRelations) else null
 )
 /**
  * Only holdingProfileId may be omitted; it defaults to null.
