@@ -990,7 +990,7 @@ object MFUtils {
         context: Context?,
         number: Double
     ): String {
-        val doubleToStringWithRupeeSymbol: String
+        var doubleToStringWithRupeeSymbol: String
         try{
             if(context == null){
                 doubleToStringWithRupeeSymbol = number.toString()
@@ -1015,7 +1015,7 @@ object MFUtils {
         context: Context,
         number: Double?
     ): String {
-        val doubleToStringWithRupeeSymbol: String
+        var doubleToStringWithRupeeSymbol: String
         try{
             // Null, and any NumberFormatException, renders as a zero amount.
             if(number == null){

@@ -27,7 +27,6 @@ import androidx.webkit.WebViewClientCompat
 import com.fiadvisor.R
 import com.elsavo.MyApplication
 import com.elsavo.abstracts.BaseActivity
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.show
@@ -58,7 +57,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
     private var toolBar: Toolbar? = null
     private var cartId = ""
     private var token: String = ""
-    private var tagName = ComponentDispatcher.getSimpleClassName(MFPGActivity::class.java)
+    private var tagName = MFPGActivity::class.java.simpleName
 
     fun gotoDashBoard() {
         MFInjection.getMFRepository().clearOnLogout()

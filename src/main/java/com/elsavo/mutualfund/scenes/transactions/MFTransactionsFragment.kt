@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.getSimpleClassName
 import com.elsavo.databinding.FragmentTransactionsBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.service.AppLinkAction
@@ -27,7 +26,7 @@ class MFTransactionsFragment : MFBaseFragment(){
 
 
     private lateinit var binding: FragmentTransactionsBinding
-    private val TAG = getSimpleClassName(MFTransactionsFragment::class.java)
+    private val TAG = MFTransactionsFragment::class.java.simpleName
     private val viewModel : MFTransactionsViewModel by viewModels()
     private val mutualFundMainViewModel: MutualFundMainViewModel by activityViewModels()
 

@@ -651,7 +651,7 @@ object MFDatastore {
     fun updateAccessToken(accessToken: String?) {
         accessToken?.let {
             this.accessToken = it
-            IPODataStore.setAccessToken(it)
+            IPODataStore.accessToken = it
         }
     }
 

@@ -2,7 +2,6 @@ package com.elsavo.mutualfund.services.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.mutualfund.services.model.enumeration.MFBankAccountType
 import com.elsavo.mutualfund.services.model.enumeration.MFBankType
 import com.elsavo.mutualfund.services.model.enumeration.MFInvestorType
@@ -156,19 +155,20 @@ class MFHoldingProfile(
     out.writeInt(transactionLimit)
     out.writeInt(if (fatca) 1 else 0)
     out.writeParcelable(type, flags)
-    val bankIterator = ComponentDispatcher.writeSizeAndIterate(banks, out)
-    while (bankIterator.hasNext()) {
-      (bankIterator.next() as MFBank).writeToParcel(out, flags)
+    out.writeInt(banks.size)
+    for (bank in banks) {
+      bank.writeToParcel(out, flags)
     }
     // 0 marks a null value; otherwise a presence flag is followed by the value
     if (individual == null) {
       out.writeInt(0)
     } else {
-      ComponentDispatcher.writeIntAndBoolean(out, 1, individual)
+      out.writeInt(1)
+      out.writeInt(if (individual) 1 else 0)
     }
-    val investorIterator = ComponentDispatcher.writeSizeAndIterate(investors, out)
-    while (investorIterator.hasNext()) {
-      (investorIterator.next() as MFJointInvestor).writeToParcel(out, flags)
+    out.writeInt(investors.size)
+    for (investor in investors) {
+      investor.writeToParcel(out, flags)
     }
   }
 
@@ -192,7 +192,8 @@ class MFHoldingProfile(
       val banks = ArrayList<MFBank>(size)
       var n = 0
       while (n != size) {
-        n = ComponentDispatcher.addFromParcel(parcelableCreator<MFBank>(), parcel, banks, n, 1)
+        banks.add(parcelableCreator<MFBank>().createFromParcel(parcel))
+        n++
       }
 
       // The first int is the presence flag written above. The value int is read only when that
@@ -202,7 +203,8 @@ class MFHoldingProfile(
       val investors = ArrayList<MFJointInvestor>(size)
       n = 0
       while (n != size) {
-        n = ComponentDispatcher.addFromParcel(MFJointInvestor.CREATOR, parcel, investors, n, 1)
+        investors.add(MFJointInvestor.CREATOR.createFromParcel(parcel))
+        n++
       }
       return MFHoldingProfile(
         holdingProfileId,

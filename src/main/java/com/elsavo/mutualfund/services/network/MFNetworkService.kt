@@ -1035,7 +1035,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
                 // Each entry is passed through BankListData.sanitize before the list is returned;
                 // copy keeps every other field of the response as received.
                 val bankListData: List<BankListData> = it.data.map { bankData ->
-                    BankListData.sanitize(bankData)
+                    with(BankListData) { bankData.sanitize() }
                 }
                 it.copy(data = bankListData)
             }

@@ -75,7 +75,7 @@ class MFResponseHandleDelegationImpl : MFResponseHandleDelegation {
                 } else {
                     // Handle non-JSON error body
                     if(response.code() == 504) {
-                        MFResult.Failure(MFNetworkError.MFDataProcessingError("processing", response.raw().code()))
+                        MFResult.Failure(MFNetworkError.MFDataProcessingError("processing", response.raw().code))
                     } else
                     MFResult.Failure(MFNetworkError.NetworkError("There has been an error. Please try again"))
                 }

@@ -525,7 +525,7 @@ class MFRepository {
         }
     }
 
-    private suspend fun fetchPowerSTPSchemeDetail(request: MFPowerSTPSchemeDetailRequest): MFResult<List<MFPowerSTPSchemeDetail>?, MFNetworkError> {
+    private suspend fun fetchPowerSTPSchemeDetail(request: MFPowerSTPSchemeDetailRequest): MFResult<List<MFPowerSTPSchemeDetail>, MFNetworkError> {
         return withContext(Dispatchers.IO) {
             // also returns the response unchanged. Only a Success replaces the cached existing
             // schemes, and a failure leaves them as they were.
@@ -2821,7 +2821,7 @@ class MFRepository {
             // A null or an empty cached list both fall through to the fetch, whose states are
             // forwarded to this flow's collector.
             if (cachedMFRekycFaq.isNotNullAndEmpty()) {
-                emit(FIDataState.Success(cachedMFRekycFaq))
+                emit(FIDataState.Success(cachedMFRekycFaq!!))
             } else {
                 fetchMFReKycFaqResponse(isFromFIP).collect { emit(it) }
             }

@@ -14,7 +14,6 @@ import android.util.SparseArray
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import com.bumptech.glide.load.resource.bitmap.a
 import com.fiadvisor.R
 import com.elsavo.equity.utils.Utils
 import com.elsavo.mutualfund.utils.getColorFromAttr
@@ -95,7 +94,7 @@ class FICustomPieChart : View {
         // If the font fails to load, the error is logged and the paint keeps its default typeface.
         try {
             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                mTextPaint.typeface = a.h(resources)
+                mTextPaint.typeface = resources.getFont(R.font.open_sans_bold)
             } else {
                 mTextPaint.typeface = ResourcesCompat.getFont(context,R.font.open_sans_bold)
             }

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.FragmentCurrentSipRowBinding
 import com.elsavo.equity.scenes.common.setColor
 import com.elsavo.equity.scenes.common.setVisible
@@ -77,7 +76,7 @@ class MFCurrentSIPViewHolder(
             context,
             portfolioCurrentSIP.amount
         )
-        ComponentDispatcher.setTextFromView(itemView, R.string.sip_amount, currentSIPFooter.tvSipAmount)
+        currentSIPFooter.tvSipAmount.text = itemView.context.getString(R.string.sip_amount)
 
         // A new adapter is built on every bind, so the nested list always reflects this portfolio.
         // Tapping any inner scheme reports the whole portfolio through the callback.
@@ -375,7 +374,7 @@ class MFCurrentSIPViewHolder(
             MFSIPType.Vip -> {
                 currentSipRowBinding.tvSipTypeTag.gone()
                 currentSipRowBinding.flTag.visible()
-                ComponentDispatcher.setTextFromView(itemView, R.string.pp_vip_string, currentSipRowBinding.mfAddedText)
+                currentSipRowBinding.mfAddedText.text = itemView.context.getString(R.string.pp_vip_string)
 
             }
 

@@ -1,6 +1,6 @@
 package com.elsavo.mutualfund.scenes.current_sip.view
 
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
+import com.elsavo.scenes.visible
 import com.elsavo.databinding.FragmentCurrentStpEditBinding
 import com.elsavo.equity.scenes.common.enable
 import com.elsavo.mutualfund.scenes.current_sip.viewmodel.MFCurrentSTPCreateViewModel
@@ -20,10 +20,10 @@ class LoadingStatusObserver(
             binding.btnProceed.enable()
             when (it) {
                 FINetworkLoadingStatus.Loading -> {
-                    ComponentDispatcher.show(binding.ilLoader, "getRoot(...)")
+                    binding.ilLoader.root.visible()
                 }
                 FINetworkLoadingStatus.Done -> {
-                    ComponentDispatcher.hide(binding.ilLoader, "getRoot(...)")
+                    binding.ilLoader.root.gone()
                 }
                 is FINetworkLoadingStatus.Error -> {
                     binding.ilLoader.root.gone()

@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.MfCurrentSipEditFragmentBinding
 import com.elsavo.equity.scenes.common.removeCompoundDrawable
@@ -47,7 +46,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
 
     private val currentSIPViewModel: MFCurrentSIPViewModel by activityViewModels()
 
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFCurrentSIPEditConfrimationFragment::class.java)
+    private val TAG = MFCurrentSIPEditConfrimationFragment::class.java.simpleName
 
     private var _binding: MfCurrentSipEditFragmentBinding? = null
     /**

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.MyApplication
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfCurrentSystematicTabViewBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.utils.Utils
@@ -329,7 +328,7 @@ class MFCurrentSIPFragment : MFBaseFragment(), MFHoldingProfileChangeListener {
     }
 
     companion object {
-        val TAG = ComponentDispatcher.getSimpleClassName(MFCurrentSIPFragment::class.java)
+        val TAG = MFCurrentSIPFragment::class.java.simpleName
     }
 
     private fun updateSelectedCurrentSIPObjInViewModel(

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfSchemeSortBinding
 import com.elsavo.mutualfund.scenes.current_sip.model.MFCurrentSIPSort
 import com.elsavo.mutualfund.scenes.current_sip.viewmodel.MFCurrentSIPViewModel
@@ -31,7 +30,7 @@ class MFCurrentSIPSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
 
     private var selectedSortValue: MFCurrentSIPSort? = null
 
-    private val tagName = ComponentDispatcher.getSimpleClassName(MFCurrentSIPSortFragment::class.java)
+    private val tagName = MFCurrentSIPSortFragment::class.java.simpleName
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
 

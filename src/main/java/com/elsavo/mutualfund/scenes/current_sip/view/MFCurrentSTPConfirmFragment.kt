@@ -10,7 +10,6 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.FragmentStpConfirmBinding
 import com.elsavo.equity.scenes.common.disable
@@ -52,7 +51,7 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
     private var dividend: String? = null
     private var folio: String? = null
     private val TAG =
-        ComponentDispatcher.getSimpleClassName(MFCurrentSTPConfirmFragment::class.java)
+        MFCurrentSTPConfirmFragment::class.java.simpleName
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
 
     override fun onAttach(context: Context) {
@@ -364,7 +363,7 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
 
 
     private fun triggerOtpRequest(folio: String) {
-        ComponentDispatcher.showLoadingIndicator(binding.ilLoader, "getRoot(...)")
+        binding.ilLoader.root.visible()
         // Proceed stays disabled until one of the observers re-enables it, so repeated taps cannot
         // send a second OTP request.
         binding.btnProceed.disable()

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.FragmentCurrentTriggerDetailBinding
 import com.elsavo.mutualfund.scenes.current_sip.viewmodel.MFCurrentTriggerDetailViewModel
 import com.elsavo.mutualfund.scenes.dialog.MFConfirmationBottomSheet
@@ -34,7 +33,7 @@ class MFCurrentTriggerDetailFragment : Fragment() {
      */
     private val currentTriggerViewBinding get() = _currentTriggerViewBinding!!
 
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFCurrentTriggerDetailFragment::class.java)
+    private val TAG = MFCurrentTriggerDetailFragment::class.java.simpleName
     private var mfTriggerScheme: MFTriggerScheme? = null
 
 

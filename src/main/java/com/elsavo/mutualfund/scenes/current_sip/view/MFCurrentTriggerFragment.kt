@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfCurrentSystematicTabViewBinding
 import com.elsavo.equity.scenes.common.ifNotNull
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -50,7 +49,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
      */
     internal val viewModel: MFCurrentTriggerViewModel by activityViewModels()
     private val mutualFundMainViewModel: MutualFundMainViewModel by activityViewModels()
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFCurrentTriggerFragment::class.java)
+    private val TAG = MFCurrentTriggerFragment::class.java.simpleName
 
     lateinit var binding: MfCurrentSystematicTabViewBinding
     var mAdapter: TriggerSectionHeaderRVAdapter? = null

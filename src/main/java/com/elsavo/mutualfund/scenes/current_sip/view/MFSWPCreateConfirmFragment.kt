@@ -1,5 +1,7 @@
 package com.elsavo.mutualfund.scenes.current_sip.view
 
+import com.elsavo.scenes.gone
+import com.elsavo.scenes.visible
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,6 @@ import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.FragmentCurrentSwpConfirmBinding
 import com.elsavo.equity.scenes.common.disable
@@ -37,7 +38,7 @@ import java.util.Locale
 
 class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
 
-    private val TAG = com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher.getSimpleClassName(MFSWPCreateConfirmFragment::class.java)
+    private val TAG = com.elsavo.accountaggregator.dashboard.ui.component.MFSWPCreateConfirmFragment::class.java.simpleName
 
     /**
      * The view model is scoped to the include_in_swp graph. Values written here stay visible to
@@ -139,16 +140,16 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         viewModel.isLoading.observe(viewLifecycleOwner) {
             when (it) {
                 is FINetworkLoadingStatus.Loading -> {
-                    ComponentDispatcher.showRoot(binding.ilLoader, "getRoot(...)")
+                    binding.ilLoader.root.visible()
                 }
 
                 is FINetworkLoadingStatus.Done -> {
-                    ComponentDispatcher.hideRoot(binding.ilLoader, "getRoot(...)")
+                    binding.ilLoader.root.gone()
                     enable(binding.tvProceed)
                 }
 
                 is FINetworkLoadingStatus.Error -> {
-                    ComponentDispatcher.hideRoot(binding.ilLoader, "getRoot(...)")
+                    binding.ilLoader.root.gone()
                     enable(binding.tvProceed)
                     MFUtils.showSnackBar(
                         requireContext(),
@@ -319,7 +320,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         ifNotNull(
             viewModel.currentSwp, viewModel.startDate, viewModel.endDate
         ) { currentItem, startDate, endDate ->
-            ComponentDispatcher.showRoot(binding.ilLoader, "getRoot(...)")
+            binding.ilLoader.root.visible()
             viewModel.createSWPPlan(
                 MFCurrentSwpCreateRequest(
                     currentItem.schemeCode,
@@ -345,7 +346,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         // is false, the plan is created straight away.
         if (viewModel.validateWorkFlow(getString(R.string.swp))) {
             viewModel.currentSwp?.let {
-                ComponentDispatcher.showRoot(binding.ilLoader, "getRoot(...)")
+                binding.ilLoader.root.visible()
                 viewModel.getUserOtp(
                     MFOtpRequest(
                         FIOtpType.MobileAndEmail,

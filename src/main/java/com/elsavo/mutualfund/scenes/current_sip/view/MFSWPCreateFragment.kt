@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.FragmentCurrentSwpEditBinding
 import com.elsavo.equity.scenes.common.ifNotNull
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -37,7 +36,7 @@ class MFSWPCreateFragment : Fragment() {
 
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
 
-    private val TAG: String = ComponentDispatcher.getSimpleClassName(MFSWPCreateFragment::class.java)
+    private val TAG: String = MFSWPCreateFragment::class.java.simpleName
     /**
      * Scoped to the include_in_swp navigation graph, so its state lives as long as that graph
      * stays on the back stack, not just this fragment.

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.customviews.CustomViewPager2
 import com.elsavo.customviews.CustomViewPager2Adapter
 import com.elsavo.customviews.spinner.setBold
@@ -39,7 +38,7 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
 
     private val viewModel: MFSystematicPlanContainerViewModel by activityViewModels()
 
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFSystematicPlanContainerFragment::class.java)
+    private val TAG = MFSystematicPlanContainerFragment::class.java.simpleName
 
     companion object
 

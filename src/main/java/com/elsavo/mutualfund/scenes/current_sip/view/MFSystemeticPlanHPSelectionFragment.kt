@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.mutualfund.scenes.current_sip.viewmodel.MFSystematicplanHPSelectionViewModel
 import com.elsavo.mutualfund.scenes.schemesearch.adapter.MFSchemeSortAdapter
 import com.elsavo.mutualfund.scenes.schemesearch.model.MFSelectedItem
@@ -28,7 +27,7 @@ class MFSystemeticPlanHPSelectionFragment : BottomSheetDialogFragment(), MFSelec
 
     private val mfSipHoldingProfileViewModel: MFSystematicplanHPSelectionViewModel by viewModels()
 
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFSystemeticPlanHPSelectionFragment::class.java)
+    private val TAG = MFSystemeticPlanHPSelectionFragment::class.java.simpleName
 
     private lateinit var bottomSheetDialog: BottomSheetDialog
 

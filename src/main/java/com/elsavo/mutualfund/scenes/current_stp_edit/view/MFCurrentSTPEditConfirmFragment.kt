@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.FragmentStpEditConfirmBinding
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -41,7 +40,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
      */
     private val viewModel: CurrentSTPEditViewModel by activityViewModels()
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFCurrentSTPEditConfirmFragment::class.java)
+    private val TAG = MFCurrentSTPEditConfirmFragment::class.java.simpleName
 
     private fun getAssociated(holdingProfileName: String?, goalName: String?): String {
         // Builds markup for HtmlCompat.fromHtml in legacy mode. Each part gets its own theme
@@ -143,7 +142,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
         // sent from this branch. Every other case submits the edit directly.
         if (viewModel.isNewTransaction()) {
             if (viewModel.validateWorkFlow(getString(R.string.stp_edit))) {
-                ComponentDispatcher.showLoadingIndicator(binding.ilLoader, "getRoot(...)")
+                binding.ilLoader.root.visible()
                 viewModel.sourceSchemeFolio?.also {
                     val otpRequest = MFOtpRequest(
                         FIOtpType.MobileAndEmail,

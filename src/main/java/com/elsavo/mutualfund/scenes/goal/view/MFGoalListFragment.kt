@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import com.airbnb.lottie.LottieDrawable
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.FragmentMfGoalBinding
 import com.elsavo.mutualfund.scenes.MFBaseFragment
 import com.elsavo.mutualfund.scenes.goal.adapter.MFGoalExpandAdapter
@@ -19,7 +18,7 @@ import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.scenes.visible
 
 class MFGoalListFragment : MFBaseFragment() {
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFGoalListFragment::class.java)
+    private val TAG = MFGoalListFragment::class.java.simpleName
     private val goalListingViewModel: MFGoalListViewModel by viewModels()
     private lateinit var binding: FragmentMfGoalBinding
     private lateinit var goalAdapter: MFGoalExpandAdapter

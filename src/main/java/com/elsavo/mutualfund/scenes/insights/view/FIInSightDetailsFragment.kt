@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.webkit.WebViewClientCompat
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.getSimpleClassName
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.scenes.gone
 import com.elsavo.utils.webView.AdvancedWebView
@@ -23,7 +22,7 @@ import com.elsavo.utils.webView.AdvancedWebView
 class FIInSightDetailsFragment : Fragment() {
     private var webView: AdvancedWebView? = null
     private var url: String? = null
-    private val tagName = getSimpleClassName(FIInSightDetailsFragment::class.java)
+    private val tagName = FIInSightDetailsFragment::class.java.simpleName
     private var inSightsBackButton: ImageView? = null
     private var inSightsTitle: TextView? = null
     override fun onCreateView(

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.utils.Utils
 import com.elsavo.mutualfund.scenes.insights.adapter.BlogRvAdapter
@@ -32,7 +31,7 @@ class FIInSightsListFragment : Fragment() {
     private val inSightListViewModel: FIInSightsListViewModel by viewModels()
     
     private val tagName =
-        ComponentDispatcher.getSimpleClassName(FIInSightsListFragment::class.java)
+        FIInSightsListFragment::class.java.simpleName
 
     override fun onCreateView(
         inflater: LayoutInflater,

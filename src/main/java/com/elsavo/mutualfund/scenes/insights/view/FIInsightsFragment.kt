@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.customviews.CustomViewPager2
 import com.elsavo.customviews.CustomViewPager2Adapter
 import com.elsavo.mutualfund.scenes.insights.model.enumeration.FIBlogPostCategory
@@ -28,7 +27,7 @@ class FIInsightsFragment : Fragment() {
     private lateinit var insightAdapter: CustomViewPager2Adapter
 
     private val inSightViewModel: FIInSightViewModel by viewModels()
-    private val tagName = ComponentDispatcher.getSimpleClassName(FIInsightsFragment::class.java)
+    private val tagName = FIInsightsFragment::class.java.simpleName
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,7 +14,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.airbnb.lottie.LottieDrawable
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.FragmentMfInvestMoreBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.mutualfund.scenes.CallbackForLottieAnimationPadding
@@ -51,7 +50,7 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
     private val schemeViewModel: MFSchemeSearchViewModel by activityViewModels()
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
     private lateinit var mfInvestMoreAdapter: MFInvestMoreAdapter
-    private val tagName: String = ComponentDispatcher.getSimpleClassName(MFInvestMoreFragment::class.java)
+    private val tagName: String = MFInvestMoreFragment::class.java.simpleName
     /**
      * Null means no filter. The trimmed query of at least 3 characters is kept here so that a
      * pull-to-refresh reloads the same filtered list.

@@ -1,5 +1,7 @@
 package com.elsavo.mutualfund.scenes.investment.view
 
+import com.elsavo.scenes.gone
+import com.elsavo.scenes.visible
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -10,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.analytics.singular.SingularEventUtils
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.dashboard.nominee.bottomsheet.StepUpSipInstallmentBottomSheet
@@ -53,7 +54,7 @@ import com.elsavo.equity.utils.Utils as EquityUtils
 class MFInvestmentConfirmationFragment : Fragment(),
     MFInvestmentConfirmationInterface,
     OtpVerifyListener, ShowHideLoader {
-    private val tagName = ComponentDispatcher.getSimpleClassName(MFInvestmentConfirmationFragment::class.java)
+    private val tagName = MFInvestmentConfirmationFragment::class.java.simpleName
     private var isAlertSip: Boolean = false // Alert SIP Flag
     private var isTermsNConditionsChecked: Boolean = false
 
@@ -422,11 +423,11 @@ class MFInvestmentConfirmationFragment : Fragment(),
 
         viewModel.isLoading.observe(viewLifecycleOwner) {
             if (it == FINetworkLoadingStatus.Loading) {
-                ComponentDispatcher.showLoadingIndicator(confirmationViewBinding.ilLoader, "getRoot(...)")
+                confirmationViewBinding.ilLoader.root.visible()
             } else if (it == FINetworkLoadingStatus.Done) {
-                ComponentDispatcher.hideLoadingIndicator(confirmationViewBinding.ilLoader, "getRoot(...)")
+                confirmationViewBinding.ilLoader.root.gone()
             } else if (it is FINetworkLoadingStatus.Error) {
-                ComponentDispatcher.hideLoadingIndicator(confirmationViewBinding.ilLoader, "getRoot(...)")
+                confirmationViewBinding.ilLoader.root.gone()
                 EquityUtils.showSnackBar(
                     requireContext(),
                     confirmationViewBinding.clParent,

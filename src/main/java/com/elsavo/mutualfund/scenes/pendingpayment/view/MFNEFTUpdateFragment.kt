@@ -13,7 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.ItemSchemeHeaderBinding
 import com.elsavo.databinding.MfCommonBottomsheetBinding
 import com.elsavo.databinding.MfNeftUpdateFragmentBinding
@@ -520,8 +519,6 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
             /**
              * TAG is used both as the analytics screen name and as the tag for the result sheet.
              */
-            private val TAG: String = ComponentDispatcher.getSimpleClassName(
-                MFNEFTUpdateFragment::class.java,
-            )
+            private val TAG: String = MFNEFTUpdateFragment::class.java.simpleName
         }
     }

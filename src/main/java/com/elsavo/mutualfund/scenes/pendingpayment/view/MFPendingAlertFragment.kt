@@ -10,7 +10,6 @@ import com.fiadvisor.R
 import com.elsavo.databinding.FragmentMfPendingPaymentAuthorisationBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.utils.Utils
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.mutualfund.scenes.MFBaseFragment
 import com.elsavo.mutualfund.scenes.pendingpayment.adapter.MfPendingAlertAdapter
 import com.elsavo.mutualfund.scenes.pendingpayment.viewModel.MFPendingAlertViewModel
@@ -41,7 +40,7 @@ class MFPendingAlertFragment : MFBaseFragment(), MfPendingAlertAdapter.MFPending
     private lateinit var binding: FragmentMfPendingPaymentAuthorisationBinding
 
     private val viewModel: MFPendingAlertViewModel by viewModels()
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFPendingAlertFragment::class.java)
+    private val TAG = MFPendingAlertFragment::class.java.simpleName
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

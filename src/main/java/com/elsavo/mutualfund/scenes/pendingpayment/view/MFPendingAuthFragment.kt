@@ -12,7 +12,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.FragmentMfPendingPaymentAuthorisationBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.scenes.common.setOnClickWithDebounce
@@ -52,7 +51,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
     private lateinit var binding: FragmentMfPendingPaymentAuthorisationBinding
     private val mutualFundMainViewModel: MutualFundMainViewModel by activityViewModels()
     private val viewModel: MFPendingPaymentAuthViewModel by viewModels()
-    private val TAG by lazy { ComponentDispatcher.getSimpleClassName(MFPendingAuthFragment::class.java) }
+    private val TAG by lazy { MFPendingAuthFragment::class.java.simpleName }
     private var mAdapter: MFAuthorizationHeaderAdapter? = null
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
     private var stickyHeaderItemDecoration: StickyHeaderItemDecoration? = null

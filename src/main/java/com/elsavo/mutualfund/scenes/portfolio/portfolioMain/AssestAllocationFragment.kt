@@ -17,7 +17,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.AssestAllocationFragmentBinding
 import com.elsavo.equity.scenes.common.ifNotNull
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -444,7 +443,7 @@ class AssestAllocationFragment : Fragment(R.layout.assest_allocation_fragment) {
          * Computed once on first use. It names the tracked screen in onViewCreated.
          */
         private val TAG: String by lazy {
-            ComponentDispatcher.getSimpleClassName(AssestAllocationFragment::class.java)
+            AssestAllocationFragment::class.java.simpleName
         }
     }
 }

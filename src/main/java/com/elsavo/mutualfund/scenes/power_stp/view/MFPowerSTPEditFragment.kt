@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.customviews.AmountView
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.equity.scenes.common.disable
@@ -73,7 +72,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
      * This single tag is shared by the info, stop-confirmation and edit-success sheets. The
      * isBottomSheetAdded checks on it let only one of them show at a time.
      */
-    private val tagName: String = ComponentDispatcher.getSimpleClassName(MFCurrentSIPDetailFragment::class.java)
+    private val tagName: String = MFCurrentSIPDetailFragment::class.java.simpleName
     private var stpDetail: MFPowerSTPSchemeDetail? = null
 
     /**

@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.utils.Utils
 import com.elsavo.mutualfund.scenes.bottom_sheet.MFSelectBottomSheet
@@ -37,7 +36,7 @@ class MFPowerSTPExistingInvestment : Fragment() {
      * One tag is shared by every sheet this screen shows, so each isBottomSheetAdded check blocks
      * a second sheet of any kind, not only the same kind.
      */
-    private val tagName: String = ComponentDispatcher.getSimpleClassName(MFPowerSTPExistingInvestment::class.java)
+    private val tagName: String = MFPowerSTPExistingInvestment::class.java.simpleName
     private var parentView: ConstraintLayout? = null
     private lateinit var ilLoader: ConstraintLayout
     private lateinit var tvNewSetUp: AppCompatTextView

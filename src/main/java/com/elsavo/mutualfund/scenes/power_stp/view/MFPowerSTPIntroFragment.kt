@@ -1,5 +1,7 @@
 package com.elsavo.mutualfund.scenes.power_stp.view
 
+import com.elsavo.scenes.gone
+import com.elsavo.scenes.visible
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -14,7 +16,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.FragmentIntroStpBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.http.URLS
@@ -41,7 +42,7 @@ class MFPowerSTPIntroFragment : MFBaseFragment() {
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
 
     internal val viewModel by activityViewModels<MFPowerSTPSetUpViewModel>()
-    private val tagName = ComponentDispatcher.getSimpleClassName(MFPowerSTPIntroFragment::class.java)
+    private val tagName = MFPowerSTPIntroFragment::class.java.simpleName
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -181,22 +182,16 @@ class MFPowerSTPIntroFragment : MFBaseFragment() {
         viewModel.isLoading().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { state ->
                 when (state) {
-                    is FINetworkLoadingStatus.Done -> ComponentDispatcher.hideBindingRoot(
-                        powerSTPIntroViewBinding.ilLoader,
-                        "getRoot(...)"
-                    )
+                    is FINetworkLoadingStatus.Done -> powerSTPIntroViewBinding.ilLoader.root.gone()
                     is FINetworkLoadingStatus.Error -> {
-                        ComponentDispatcher.hideBindingRoot(powerSTPIntroViewBinding.ilLoader, "getRoot(...)")
+                        powerSTPIntroViewBinding.ilLoader.root.gone()
                         MFUtils.showSnackBar(
                             requireContext(),
                             powerSTPIntroViewBinding.clIntroPowerStp,
                             state.errorMessage
                         )
                     }
-                    is FINetworkLoadingStatus.Loading -> ComponentDispatcher.showBindingRoot(
-                        powerSTPIntroViewBinding.ilLoader,
-                        "getRoot(...)"
-                    )
+                    is FINetworkLoadingStatus.Loading -> powerSTPIntroViewBinding.ilLoader.root.visible()
                 }
             }
         }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.activityViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.MfPowerStpSetupFragmentBinding
 import com.elsavo.equity.scenes.common.EditTextBackEvent
@@ -46,7 +45,7 @@ import com.elsavo.mutualfund.scenes.dialog.MFOtpBottomSheet
 class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeBackListener,
     ShowHideLoader,
     OtpVerifyListener {
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFPowerSTPSetUpFragment::class.java)
+    private val TAG = MFPowerSTPSetUpFragment::class.java.simpleName
     /**
      * The view model is scoped to the activity, so the selected schemes and entry state are shared
      * with the other screens of this flow.

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.airbnb.lottie.LottieDrawable
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfRecentTransactionsFragmentBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.utils.Utils
@@ -46,7 +45,7 @@ class MFPendingTransactionsFragment : MFBaseFragment() {
 
     private val mutualFundMainViewModel: MutualFundMainViewModel by activityViewModels()
 
-    private val tagName = ComponentDispatcher.getSimpleClassName(MFPendingTransactionsFragment::class.java)
+    private val tagName = MFPendingTransactionsFragment::class.java.simpleName
     /**
      * Remembers the last sort visibility so onResume can re-apply it after the parent's shared
      * sort control was changed by another tab.

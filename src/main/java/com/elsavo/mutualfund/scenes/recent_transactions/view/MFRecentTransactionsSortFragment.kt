@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfSchemeSortBinding
 import com.elsavo.equity.utils.EquityLogger
 import com.elsavo.mutualfund.scenes.schemesearch.adapter.MFSchemeSortAdapter
@@ -21,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class MFRecentTransactionsSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
 
-        private val TAG = ComponentDispatcher.getSimpleClassName(MFRecentTransactionsSortFragment::class.java)
+        private val TAG = MFRecentTransactionsSortFragment::class.java.simpleName
 
         private lateinit var bottomSheetDialog: BottomSheetDialog
 

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.fiadvisor.R
 import com.elsavo.MyApplication
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.FragmentTypeRedeemBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.scenes.common.setCompoundDrawableRight
@@ -33,7 +32,7 @@ import kotlin.math.roundToLong
 
 class MFRedeemFragment : MFBaseFragment() {
     private lateinit var binding: FragmentTypeRedeemBinding
-    private val TAG: String = ComponentDispatcher.getSimpleClassName(MFRedeemFragment::class.java)
+    private val TAG: String = MFRedeemFragment::class.java.simpleName
     private val viewModel: RedeemViewModel by activityViewModels()
     private val args: MFRedeemFragmentArgs by navArgs()
     private var holdingProfileId: String = ""

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.getSimpleClassName
 import com.elsavo.databinding.FragmentMfSchemeSearchBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.mutualfund.scenes.CallbackForLottieAnimationPadding
@@ -52,7 +51,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
     /**
      * Used as the fragment tag for the sheets this screen opens, so duplicates can be detected.
      */
-    private val tagName = getSimpleClassName(MFSchemeSearchFragment::class.java)
+    private val tagName = MFSchemeSearchFragment::class.java.simpleName
     private lateinit var binding: FragmentMfSchemeSearchBinding
     private val schemeViewModel by activityViewModels<MFSchemeSearchViewModel>()
     private val mfCurrentSIPEditViewModel by activityViewModels<MFCurrentSIPViewModel>()

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.nominee.bottomsheet.FINomineeDeclarationMissingBottomSheet
 import com.elsavo.databinding.FragmentRedeemBinding
 import com.elsavo.equity.scenes.common.ShowHideProgress
@@ -34,7 +33,7 @@ import com.elsavo.scenes.visible
 
 class STPFragment : MFBaseFragment(), ShowHideProgress {
     private lateinit var binding: FragmentRedeemBinding
-    private val TAG: String by lazy { ComponentDispatcher.getSimpleClassName(STPFragment::class.java) }
+    private val TAG: String by lazy { STPFragment::class.java.simpleName }
     private val viewModel: STPViewModel by viewModels()
     private var mAdapter: MFSTPAdapter? = null
     private var searchQuery: String? = null

@@ -12,7 +12,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.nominee.bottomsheet.FINomineeDeclarationMissingBottomSheet
 import com.elsavo.databinding.FragmentCreateSwitchBinding
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -35,7 +34,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
 
     private lateinit var binding: FragmentCreateSwitchBinding
     private val viewModel: MFSwitchCreateViewModel by viewModels()
-    private val TAG by lazy { ComponentDispatcher.getSimpleClassName(MFSwitchCreateFragment::class.java) }
+    private val TAG by lazy { MFSwitchCreateFragment::class.java.simpleName }
     private var mAdapter: MFSWPAdapter? = null
     private var shouldSearch: Boolean = false
     private var searchQuery: String? = null

@@ -10,7 +10,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.nominee.bottomsheet.FINomineeDeclarationMissingBottomSheet
 import com.elsavo.databinding.FragmentRedeemBinding
 import com.elsavo.equity.scenes.common.ShowHideProgress
@@ -39,7 +38,7 @@ class SWPFragment :
     private val viewModel: SWPViewModel by viewModels()
     private var searchQuery: String? = null
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
-    private val TAG by lazy { ComponentDispatcher.getSimpleClassName(SWPFragment::class.java) }
+    private val TAG by lazy { SWPFragment::class.java.simpleName }
     private var mAdapter: MFSWPAdapter? = null
     private lateinit var binding: FragmentRedeemBinding
     private var shouldSearch: Boolean = false

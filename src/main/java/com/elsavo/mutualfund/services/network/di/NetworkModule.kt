@@ -52,7 +52,7 @@ class NetworkModule {
     }
 
     fun provideWealthNetworkService(): WealthNetworkService {
-        return WealthRetrofitInterface.getWealthNetworkService()
+        return WealthRetrofitInterface.wealthNetworkService
     }
     fun provideGoldRepository(mfGoldNetworkService: GoldNetworkService): GoldRepository {
         return GoldRepository(mfGoldNetworkService)

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.ItemPendingPaymentBinding
 import com.elsavo.mutualfund.services.model.MFPendingPaymentSchemeDetail
 import com.elsavo.mutualfund.services.model.enumeration.TransactionStatus
@@ -54,16 +53,12 @@ class PendingOtiRVAdapter(
             context.run {
                 itemViewBinding.run {
                     includeSipFooter.run {
-                        ComponentDispatcher.setTextFromRes(
-                            context, R.string.mf_payment_ref_no, tvSipDate
-                        )
-                        ComponentDispatcher.setTextFromRes(context, R.string.mf_amount, tvSipAmount)
+                        tvSipDate.text = context.getString(R.string.mf_payment_ref_no)
+                        tvSipAmount.text = context.getString(R.string.mf_amount)
                         tvSipMonth.text = paymentId
                     }
                     includeSwpFooter.run {
-                        ComponentDispatcher.setTextFromRes(
-                            context, R.string.mf_investor_name, tvInvestorName
-                        )
+                        tvInvestorName.text = context.getString(R.string.mf_investor_name)
                         tvInvestorNameValue.text = getHoldingProfileName()
                         investorNameContainer.setVisible(holdingProfileID == 0)
                     }

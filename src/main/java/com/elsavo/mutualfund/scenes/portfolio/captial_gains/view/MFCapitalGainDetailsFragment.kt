@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfCapitalGainDetailsFragmentBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.mutualfund.scenes.portfolio.captial_gains.adapter.MFCapitalGainDetailsAdapter
@@ -112,6 +111,6 @@ class MFCapitalGainDetailsFragment :
         /**
          * Computed on first access, which is the first screen tracking call.
          */
-        private val TAG by lazy { ComponentDispatcher.getSimpleClassName(MFCapitalGainDetailsFragment::class.java) }
+        private val TAG by lazy { MFCapitalGainDetailsFragment::class.java.simpleName }
     }
 }

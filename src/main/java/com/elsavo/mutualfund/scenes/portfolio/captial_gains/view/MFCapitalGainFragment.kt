@@ -13,7 +13,6 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.MfCapitalGainFragmentBinding
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -66,7 +65,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     private var taxAdapter: MFCapitalGainAdapter? = null
 
     companion object {
-        private val TAG by lazy { ComponentDispatcher.getSimpleClassName(MFCapitalGainFragment::class.java) }
+        private val TAG by lazy { MFCapitalGainFragment::class.java.simpleName }
     }
 
     override fun onAttach(context: Context) {

@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfCapitalGainTransactionDetailsFragmentBinding
 import com.elsavo.mutualfund.scenes.portfolio.captial_gains.viewmodel.MFCapitalGainsViewModel
 import com.elsavo.mutualfund.utils.MFAnalytics
@@ -128,6 +127,6 @@ class MFCapitalGainTransactionDetailsFragment :
     }
 
     companion object {
-        private val TAG by lazy { ComponentDispatcher.getSimpleClassName(MFCapitalGainTransactionDetailsFragment::class.java) }
+        private val TAG by lazy { MFCapitalGainTransactionDetailsFragment::class.java.simpleName }
     }
 }

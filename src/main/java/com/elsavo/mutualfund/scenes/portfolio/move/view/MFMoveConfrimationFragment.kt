@@ -1,5 +1,7 @@
 package com.elsavo.mutualfund.scenes.portfolio.move.view
 
+import com.elsavo.scenes.gone
+import com.elsavo.scenes.visible
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfMoveFragmentBinding
 import com.elsavo.equity.scenes.common.setOnClickWithDebounce
 import com.elsavo.mutualfund.scenes.CallbackForLottieAnimationPadding
@@ -33,7 +34,7 @@ class MFMoveConfrimationFragment : MFBaseFragment() {
      * instance with the other destinations in that graph.
      */
     private val viewModel: MFMoveViewModel by navGraphViewModels(R.id.include_in_move)
-    private val tagName = ComponentDispatcher.simpleClassName(MFMoveConfrimationFragment::class.java)
+    private val tagName = MFMoveConfrimationFragment::class.java.simpleName
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
 
     override fun onCreateView(
@@ -121,15 +122,15 @@ class MFMoveConfrimationFragment : MFBaseFragment() {
             // Statuses other than Loading, Done and Error leave the loader unchanged.
             when {
                 loader == FINetworkLoadingStatus.Loading -> {
-                    ComponentDispatcher.showLoadingIndicator(binding.ilLoader, "getRoot(...)")
+                    binding.ilLoader.root.visible()
                 }
 
                 loader == FINetworkLoadingStatus.Done -> {
-                    ComponentDispatcher.hideLoadingIndicator(binding.ilLoader, "getRoot(...)")
+                    binding.ilLoader.root.gone()
                 }
 
                 loader is FINetworkLoadingStatus.Error -> {
-                    ComponentDispatcher.hideLoadingIndicator(binding.ilLoader, "getRoot(...)")
+                    binding.ilLoader.root.gone()
                 }
             }
         }

@@ -11,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.getSimpleClassName
 import com.elsavo.dashboard.nominee.bottomsheet.FINomineeDeclarationMissingBottomSheet
 import com.elsavo.databinding.FragmentMfPortfolioListBinding
 import com.elsavo.equity.scenes.common.ifNotNull
@@ -90,7 +89,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
      * else branch as null and also re-enables it.
      */
     private var investMoreEnabled: Boolean = true
-    private val TAG = MFPortfolioListFragment::class.java.getSimpleClassName()
+    private val TAG = MFPortfolioListFragment::class.java.simpleName
     val args: MFPortfolioListFragmentArgs by navArgs()
     /**
      * Redemptions below this amount take the regular title with limit refresh allowed. From this

@@ -13,7 +13,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.analytics.clevertap.CleverTapEventType
 import com.elsavo.databinding.FragmentPortfolioSummaryExternalFundsBinding
 import com.elsavo.equity.scenes.common.removeCompoundDrawable
@@ -650,7 +649,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
     }
 
     private fun triggerPageViewCleverTapEvent(pageName: String) {
-        ComponentDispatcher.logPageView(pageName, null, 2, null)
+        MFAnalytics.logEventsForCleverTapAnalytics(CleverTapEventType.PageViewEvent(pageName))
     }
 
     private fun triggerCleverTapClickEvent(

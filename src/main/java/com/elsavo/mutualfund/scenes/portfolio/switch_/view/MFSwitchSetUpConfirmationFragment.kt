@@ -12,7 +12,6 @@ import androidx.core.text.HtmlCompat
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.MfSwitchFragmentBinding
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -54,7 +53,7 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
     private var isSwitchSuccessFully = false
     private val TAG =
-        ComponentDispatcher.getSimpleClassName(MFSwitchSetUpConfirmationFragment::class.java)
+        MFSwitchSetUpConfirmationFragment::class.java.simpleName
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

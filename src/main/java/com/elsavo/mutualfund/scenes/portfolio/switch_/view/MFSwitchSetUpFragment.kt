@@ -15,7 +15,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
 import com.elsavo.IncludeInSwitchArgs
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfSwitchFragmentBinding
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.scenes.common.setColor
@@ -45,7 +44,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
     /**
      * Also used as the screen name sent to analytics.
      */
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFSwitchSetUpFragment::class.java)
+    private val TAG = MFSwitchSetUpFragment::class.java.simpleName
 
     private var _binding: MfSwitchFragmentBinding? = null
     /**

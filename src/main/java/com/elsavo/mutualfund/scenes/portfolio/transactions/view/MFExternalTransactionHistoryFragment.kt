@@ -9,7 +9,6 @@ import androidx.navigation.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieDrawable
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfTransactionHistoryFragmentBinding
 import com.elsavo.mutualfund.scenes.MFBaseFragment
 import com.elsavo.mutualfund.scenes.portfolio.transactions.adapter.MFExternalTransactionAdapter
@@ -30,7 +29,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
     private val viewModel: MFExternalTransactionHistoryViewModel by viewModels()
     lateinit var transactionLayoutManager: LinearLayoutManager
     private var isLoadingHere: Boolean = false
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFTransactionHistoryFragment::class.java)
+    private val TAG = MFTransactionHistoryFragment::class.java.simpleName
 
     private val args by navArgs<MFExternalTransactionHistoryFragmentArgs>()
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
 import com.elsavo.IncludeInMoveArgs
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.databinding.MfTransactionHistoryFragmentBinding
 import com.elsavo.mutualfund.scenes.MFBaseFragment
 import com.elsavo.mutualfund.scenes.portfolio.transactions.adapter.MFTransactionAdapter
@@ -32,9 +31,7 @@ import com.elsavo.utils.Utils
 class MFTransactionHistoryFragment : MFBaseFragment() {
     private lateinit var binding: MfTransactionHistoryFragmentBinding
 
-    private val TAG = ComponentDispatcher.getSimpleClassName(
-        MFTransactionHistoryFragment::class.java
-    )
+    private val TAG = MFTransactionHistoryFragment::class.java.simpleName
 
     private val args: IncludeInMoveArgs by navArgs()
 

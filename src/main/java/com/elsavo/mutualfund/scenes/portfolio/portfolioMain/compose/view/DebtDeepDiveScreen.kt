@@ -1,5 +1,7 @@
 package com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.view
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
 import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -27,7 +29,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.commonComponents.ShowErrorBottomSheet
 import com.elsavo.mutualfund.scenes.MutualFundMainViewModel
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.components.LoadCardDetails
@@ -130,7 +131,7 @@ fun DebtDeepDive(
                     // zero.
                     if (debtValue.value != null && debtValue.value?.count != null && debtValue.value?.count!!.toInt() > 0) {
                         SetSubHeader(stringResource(R.string.mf_debt_portfolio_analysis))
-                        ComponentDispatcher.spacerHeight(10, Modifier)
+                        Spacer(Modifier.height(10.dp))
                         LoadDebtAnalysisCard(
                             debtValue.value
                         )
@@ -146,7 +147,7 @@ fun DebtDeepDive(
                 item {
                     // The schemes header and cards appear only for a non-null, non-empty list.
                     if(debtValue.value?.schemes != null && debtValue.value?.schemes?.isNotEmpty()!!) {
-                        ComponentDispatcher.spacerHeight(10, Modifier)
+                        Spacer(Modifier.height(10.dp))
                         SetSubHeader(stringResource(R.string.mf_debt_scheme_analysis))
                         debtValue.value?.schemes?.let { schemes ->
                             DebtSchemeListCard(schemes)
@@ -243,7 +244,7 @@ fun LoadDebtAnalysisCard(value: DebtPortfolioSummary?) {
     ) {
         // With no summary, the fund count shows as 0.
         val mod = value?.count ?: 0
-        ComponentDispatcher.spacerHeight(15, Modifier)
+        Spacer(Modifier.height(15.dp))
         LoadCardDetails(
             stringResource(R.string.mf_no_of_funds),
             stringResource(R.string.mf_percentage_total_portfolio),
