@@ -365,11 +365,12 @@ fun updateBackFlow() {
                 is FIDataState.Error -> {
                     _sharedFlow.emit(ApiResultEvents.ShowError(response.error.errorMessage(), true))
                 }
+                else -> {}
             }
         }
     }
     private fun getInvestorNomineeRequest(): OBInvestorNomineeRequest {
-        return OBInvestorNomineeRequest(investorID = repo.getInvestorID(), product = FIProductNew.Equity)
+        return OBInvestorNomineeRequest(investorId = repo.getInvestorID(), product = FIProductNew.Equity)
     }
     fun fetchNomineeAndAddressInfo() {
         if (repo.isFromNomineeBackFlow()) {
@@ -384,7 +385,7 @@ fun updateBackFlow() {
                 // Both requests start concurrently. The loader event is emitted while they run,
                 // and the two results are awaited before any branching.
                 val nomineeRequest = async { repo.fetchInvestorNominee(getInvestorNomineeRequest()) }
-                val addressInfoRequest = async {  repo.fetchAddress(productName = FIProductNew.Equity.value)}
+                val addressInfoRequest = async {  repo.fetchAddress(selectedFIProduct = FIProductNew.Equity.value)}
 
                 _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
                 val nomineeInfoResponse = nomineeRequest.await()
@@ -612,11 +613,11 @@ fun updateBackFlow() {
         viewModelScope.launch {
             _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
             val nomineeRequest = constructNomineePostRequest()
-            val nomineeResponse = repo.postInvestorNominee(request = nomineeRequest, fiProductNew = FIProductNew.Equity)
+            val nomineeResponse = repo.postInvestorNominee(requestData = nomineeRequest, selectedFIProduct = FIProductNew.Equity)
             when (nomineeResponse) {
                 is FIDataState.Success<*> -> {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
-                    _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(screenName = "Bank"))
+                    _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(route = "Bank"))
                 }
 
                 is FIDataState.Error -> {
@@ -648,6 +649,7 @@ fun updateBackFlow() {
                     }
                     _sharedFlow.emit(ApiResultEvents.ShowError(message, toBeShownAsTooltip))
                 }
+                else -> {}
             }
         }
     }

@@ -14,8 +14,8 @@ class EqReKycFormDownloadAction(
     operator fun invoke() {
         viewModel.downloadFile(
             accessToken = viewModel.fiAccessToken(),
-            fiDownloadDocRequest = FIDownloadDocRequest(
-                fIDocDownloadType = FIDocDownloadType.EQReKYCForm,
+            fIDownloadDocRequest = FIDownloadDocRequest(
+                documentType = FIDocDownloadType.EQReKYCForm,
                 investorId = viewModel.investorId
             )
         )

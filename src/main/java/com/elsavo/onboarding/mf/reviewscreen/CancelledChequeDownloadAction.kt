@@ -12,8 +12,8 @@ class CancelledChequeDownloadAction(
         // Token and investor id are read from viewModel on each call, not at construction.
         viewModel.downloadFile(
             accessToken = viewModel.accessToken,
-            fiDownloadDocRequest = FIDownloadDocRequest(
-                reportType = FIDocDownloadType.InvestorCancelledCheque,
+            fIDownloadDocRequest = FIDownloadDocRequest(
+                documentType = FIDocDownloadType.InvestorCancelledCheque,
                 investorId = viewModel.investorId,
                 userBankId = reviewInfo.bank?.userBankId
             )

@@ -22,7 +22,7 @@ internal class EmailVerificationCollector(
 
     override suspend fun emit(result: ApiResultEvents) {
         when (result) {
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 showProgress.value = false
 
                 // A null payload keeps the previously received OTP response
@@ -39,7 +39,7 @@ internal class EmailVerificationCollector(
                     )
                     // Saved only after redirecting, so the stored email is the one the OTP was
                     // sent for.
-                    OBDataStore.mfReKycEmail = emailState.value.textFieldValue.text
+                    OBDataStore.setMfReKycEmail(emailState.value.textFieldValue.text)
                 }
             }
 
