@@ -513,7 +513,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
     }
 
     private fun observeInvestorChange() {
-        viewModel.isInvestorChange().observe(this@MutualFundMainActivity) { isInvestorChanged ->
+        viewModel.isInvestorChange.observe(this@MutualFundMainActivity) { isInvestorChanged ->
             if (isInvestorChanged) {
                 setInvestorName(viewModel.getInvestorName(getCurrentTab()))
                 checkForReKYCShowBanner()

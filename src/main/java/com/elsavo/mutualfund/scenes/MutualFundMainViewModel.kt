@@ -103,7 +103,7 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
     val isLoading: LiveData<FINetworkLoadingStatus> get() = _isLoading
 
     fun removeObserver(observer: Observer<List<MFCartItem>>) {
-        repository.getCartItems.removeObserver(observer)
+        repository.getGetCartItems().removeObserver(observer)
     }
 
     fun setLoaderStatusDone() {
@@ -268,7 +268,7 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
      * removeObserver, or it stays registered on the repository's LiveData.
      */
     fun initCartItems(observer: Observer<List<MFCartItem>>) {
-        repository.getCartItems.observeForever(observer)
+        repository.getGetCartItems().observeForever(observer)
     }
 
     fun isCartContainsItems(): Boolean {

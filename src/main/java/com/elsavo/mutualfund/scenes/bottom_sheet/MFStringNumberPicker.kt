@@ -232,7 +232,7 @@ class MFStringNumberPicker : BottomSheetDialogFragment() {
         // Each tap toggles the info text. Its content is set only for the redemption bank, folio
         // and dividend type titles.
         numberPickerViewBinding.tvInfo.let { tvInfo ->
-            if (tvInfo.isVisible) tvInfo.gone() else {
+            if (tvInfo.isVisible()) tvInfo.gone() else {
                 tvInfo.visible()
                 val header = title
                 if (header == tvInfo.context?.getString(R.string.mf_redemption_bank_caps))

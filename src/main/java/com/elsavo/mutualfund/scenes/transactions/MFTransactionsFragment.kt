@@ -168,7 +168,7 @@ class MFTransactionsFragment : MFBaseFragment(){
                     it.apply {
                         // The badge count leaves out recent transactions, e.g. 2 authorisations +
                         // 1 alert SIP + 3 pending payments gives 6.
-                        mutualFundMainViewModel._isActionNeeded.value = pendingAuthorisations+alertSip+pendingPayments
+                        mutualFundMainViewModel.get_isActionNeeded().value = pendingAuthorisations+alertSip+pendingPayments
                     }
                      // Reordering this list also requires changing the index mapping in
                      // initRecyclerView.

@@ -758,7 +758,7 @@ class MFRepository {
         }
     }
 
-    private fun getSelectedHoldingProfile(holdingProfileList: List<MFHoldingProfile>): String {
+    fun getSelectedHoldingProfile(holdingProfileList: List<MFHoldingProfile>): String {
         return holdingProfileList.firstOrNull()?.holdingProfileId ?: "0"
     }
 

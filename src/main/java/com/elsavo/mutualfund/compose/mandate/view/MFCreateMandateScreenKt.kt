@@ -90,7 +90,7 @@ fun UpdateUIViews(
 
     // Coming from bank details, the screen drops the outer padding and uses the milk white
     // background.
-    val screenModifier = if (viewModel?.isFromBankDetails() == true) {
+    val screenModifier = if (viewModel?.isFromBankDetails == true) {
         Modifier
             .fillMaxWidth()
             .background(fi_milk_white_color)
@@ -210,7 +210,7 @@ fun UpdateUIViews(
                                             isEditViewAllowed,
                                             model.eligibleUPIApps,
                                             isVerified,
-                                            model.upiFieldStatus != null || model.isBackPressedFromIntentFlow(),
+                                            model.upiFieldStatus != null || model.isBackPressedFromIntentFlow,
                                             { app ->
                                                 model.selectedUPIMode = FIUPIFlow.INTENT
                                                 (model.selectedUPIMode as FIUPIFlow.INTENT).setSelectedValue(app.packageName)

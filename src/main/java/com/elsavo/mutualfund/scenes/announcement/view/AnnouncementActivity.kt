@@ -748,7 +748,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
      */
     open fun showBanner(Value: EQAnnouncementBannerType) {
         announcementViewModel.updateEQAnnouncement(Value)
-        if (announcementViewModel.isNotifyLiveDataNeeded()) {
+        if (announcementViewModel.isNotifyLiveDataNeeded) {
             checkAndShowBanners()
         }
     }

@@ -222,7 +222,7 @@ class MFCurrentSIPChangeAmountBottomSheet : BottomSheetDialogFragment(), ShowHid
     }
 
     private fun observeSIPEdited() {
-        currentSIPViewModel.isFlexiSIPAmountChanged.observe(viewLifecycleOwner) { event ->
+        currentSIPViewModel.isFlexiSIPAmountChanged().observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let { isChanged ->
                 when (isChanged) {
                     is FINetworkLoadingStatus.Loading -> {

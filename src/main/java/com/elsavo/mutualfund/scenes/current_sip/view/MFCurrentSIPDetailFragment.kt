@@ -295,7 +295,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
     private fun checkForFlexiSchemeAction(currentSIPDetail: MFCurrentSIPScheme) {
         // The tap goes through the same dispatcher as the edit sheet, so analytics and
         // selectedEditActionType are set the same way.
-        if(currentSIPDetail.isFlexiSIP()) {
+        if(currentSIPDetail.isFlexiSIP) {
             currentSIPViewBinding.grpFlexiAction.visible()
             currentSIPViewBinding.tvFlexiAmountAction.setOnClickListener {
                 if (!checkISKYCRejected()) {
@@ -669,7 +669,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         loadPortfolioSIPsSchemes(portfolioCurrentSIP)
         setPortFolioSchemeValue(portfolioCurrentSIP)
         setTenureValue(portfolioCurrentSIP.installmentValueDisplayFormat, portfolioCurrentSIP.instalmentInfoIconMessage)
-        setSIPDate(portfolioCurrentSIP.isShowNextinstallmentInfoIcon(), portfolioCurrentSIP.nextinstallmentInfoIconMessage, portfolioCurrentSIP.nextInstalmentOnDisplayFormatted)
+        setSIPDate(portfolioCurrentSIP.isShowNextinstallmentInfoIcon, portfolioCurrentSIP.nextinstallmentInfoIconMessage, portfolioCurrentSIP.nextInstalmentOnDisplayFormatted)
         setPortfolioAmount(portfolioCurrentSIP.amount)
     }
 
@@ -735,7 +735,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
      * A portfolio SIP gets the combined change entry when either amount or date can be changed.
      */
     private fun checkIsPortfolioSIPHavingSupportedActions(portfolioSIP: MFPortfolioSIP): Boolean {
-        return portfolioSIP.isChangeAmountOptionAvailable() || portfolioSIP.isChangeDateAvailable()
+        return portfolioSIP.isChangeAmountOptionAvailable || portfolioSIP.isChangeDateAvailable
     }
     //endregion
 
@@ -805,7 +805,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         // contentIfNotHandled yields each event once, so a view recreated after navigation does
         // not replay an old success or error. Flexi amount changes are ignored entirely here: no
         // progress, success sheet or snackbar comes from this observer for them.
-        currentSIPViewModel.isSIPEdited.observe(viewLifecycleOwner) {
+        currentSIPViewModel.isSIPEdited().observe(viewLifecycleOwner) {
             it?.contentIfNotHandled?.let { status ->
                 if(currentSIPViewModel.selectedEditActionType != MFSIPAction.ChangeFlexiAmount.value) {
                     when (status) {
@@ -970,7 +970,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
      * The layout depends on isPortfolioScheme. A null selected SIP leaves the views as inflated.
      */
     private fun getBundleArguments() {
-            if (currentSIPViewModel.isPortfolioScheme()) {
+            if (currentSIPViewModel.isPortfolioScheme) {
                 currentSIPViewModel.selectedPortFolioCurrentSIP?.let {
                     setPortFolioSchemeDetails(it)
                 }
@@ -987,8 +987,8 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
      * only for single SIPs, while the portfolio minimum limit is always requested.
      */
     private fun loadChangeAmountAPI() {
-        if (!(currentSIPViewModel.selectedCurrentSIP?.sipType == MFSIPType.Alert) || currentSIPViewModel.isPortfolioScheme()) {
-            if (currentSIPViewModel.isPortfolioScheme()) {
+        if (!(currentSIPViewModel.selectedCurrentSIP?.sipType == MFSIPType.Alert) || currentSIPViewModel.isPortfolioScheme) {
+            if (currentSIPViewModel.isPortfolioScheme) {
                 currentSIPViewModel.selectedPortFolioCurrentSIP?.holdingProfileId?.let {
                     currentSIPViewModel.fetchMandatesForMaximumInvestmentLimit(it)
                 }
@@ -998,7 +998,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
                 }
             }
         }
-        if (!currentSIPViewModel.isPortfolioScheme()) {
+        if (!currentSIPViewModel.isPortfolioScheme) {
             currentSIPViewModel.fetchSchemeDetailForMinAmountValidation()
         }
         currentSIPViewModel.fetchPortfolioSchemeMinAmountLimit()

@@ -160,7 +160,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
     private fun loadDateChangeForSIP(sipDate: Int) {
         // A date in the edit request replaces the original SIP date and also shows the date-change
         // warning with the SEBI link. Without one, the original day number is shown.
-        binding.tvSipDateValue.text = currentSIPViewModel.mfCurrentSIPEditRequest?.changeDate?.let { changeDate ->
+        binding.tvSipDateValue.text = currentSIPViewModel.getMfCurrentSIPEditRequest()?.changeDate?.let { changeDate ->
             showWarningMessageForNewSIPStepUp(getString(R.string.change_date_info_message))
             changeDate
         } ?: run {
@@ -196,7 +196,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
             bankValue.text = selectedCurrentSIP.mandate?.bankName
             // Same date precedence as loadDateChangeForSIP, but no warning is shown for portfolio
             // SIPs.
-            tvSipDateValue.text = currentSIPViewModel.mfCurrentSIPEditRequest?.changeDate ?: selectedCurrentSIP.sipDate.toString()
+            tvSipDateValue.text = currentSIPViewModel.getMfCurrentSIPEditRequest()?.changeDate ?: selectedCurrentSIP.sipDate.toString()
 
             tvInstallmentValue.text = selectedCurrentSIP.installmentValueDisplayFormat.first
 
@@ -256,7 +256,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
     }
 
     private fun observeLoader() {
-        currentSIPViewModel.isSIPEdited.observe(viewLifecycleOwner) { networkLoadingStatusEvent ->
+        currentSIPViewModel.isSIPEdited().observe(viewLifecycleOwner) { networkLoadingStatusEvent ->
 
             networkLoadingStatusEvent.getContentIfNotHandled()?.let { networkLoadingStatus ->
 

@@ -67,7 +67,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
     private fun getArgumentsFromBundle() {
         arguments?.let {
             val safeArgs = MFCurrentSTPCreateFragmentArgs.fromBundle(it)
-            viewModel.holdingProfileId = safeArgs.holdingProfileId
+            viewModel.setHoldingProfileId(safeArgs.holdingProfileId)
             safeArgs.currentSTPScheme?.let { data ->
                 viewModel.stpArgs.currentSTP = data
             }

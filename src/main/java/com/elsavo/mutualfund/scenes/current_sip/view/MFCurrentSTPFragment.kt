@@ -118,7 +118,7 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
     }
 
     private fun observeInvestorChange() {
-        mutualFundMainViewModel.isInvestorChange().observe(
+        mutualFundMainViewModel.isInvestorChange.observe(
             viewLifecycleOwner
         ) {
             // Resetting to page 1 makes the new investor's result replace the old list rather than
@@ -138,7 +138,7 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
     }
 
     private fun observeMainApisLoader(){
-        mutualFundMainViewModel.isLoading().observe(viewLifecycleOwner){
+        mutualFundMainViewModel.isLoading.observe(viewLifecycleOwner){
             when (it) {
                 is FINetworkLoadingStatus.Loading -> {
                     binding.statusImage.visible()

@@ -66,10 +66,10 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         arguments?.let {
 
             val profileId = MFSWPCreateConfirmFragmentArgs.fromBundle(it).profileId
-            viewModel.profileId = profileId
+            viewModel.setProfileId(profileId)
 
             val swpId = MFSWPCreateConfirmFragmentArgs.fromBundle(it).swpId
-            viewModel.swpId = swpId
+            viewModel.setSwpId(swpId)
 
             val changeAmount = MFSWPCreateConfirmFragmentArgs.fromBundle(it).changeAmount
             viewModel.changeAmount = changeAmount
@@ -137,7 +137,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
     }
 
     private fun observeLiveData() {
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading().observe(viewLifecycleOwner) {
             when (it) {
                 is FINetworkLoadingStatus.Loading -> {
                     binding.ilLoader.root.visible()

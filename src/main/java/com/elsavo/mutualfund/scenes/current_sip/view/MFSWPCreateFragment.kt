@@ -267,7 +267,7 @@ class MFSWPCreateFragment : Fragment() {
 
     private fun observeLiveData() {
         viewModel.apply {
-            isLoading.observe(
+            isLoading().observe(
                 viewLifecycleOwner,
             ) {
                 when (it) {

@@ -55,7 +55,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class MFCurrentSIPViewModel : ViewModel() {
 
-    private val repository: MFRepository = MFInjection.getMFRepository()
+    val repository: MFRepository = MFInjection.getMFRepository()
     var isPortfolioScheme: Boolean = false
     var tabName: MFCurrentSystematicTransferPlanTab? = null
         private set
@@ -75,7 +75,7 @@ class MFCurrentSIPViewModel : ViewModel() {
     private val _scheme = MutableLiveData<MFScheme?>()
 
     private val _lookUpPortfolioValues = MutableLiveData<MFPortfolioSIPConfig>()
-    private val _mandate = MutableLiveData<List<MFMandate>>()
+    val _mandate = MutableLiveData<List<MFMandate>>()
     private val _isSIPEdited = MutableLiveData<MFEvent<FINetworkLoadingStatus>>()
     private val _isFlexiSIPAmountChanged = MutableLiveData<MFEvent<FINetworkLoadingStatus>>()
     private val _selectedHoldingProfile = MutableLiveData<MFHoldingProfile>()

@@ -88,7 +88,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
     }
 
     private fun observeEditAPI() {
-        viewModel.isEditedSuccess().observe(viewLifecycleOwner) { result ->
+        viewModel.isEditedSuccess.observe(viewLifecycleOwner) { result ->
             result?.getContentIfNotHandled()?.let { isSuccess ->
                 if (isSuccess) {
                     showSuccessDialog()
@@ -140,7 +140,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
     private fun processRequest() {
         // A new transaction that passes validateWorkFlow needs an OTP first, so no edit request is
         // sent from this branch. Every other case submits the edit directly.
-        if (viewModel.isNewTransaction()) {
+        if (viewModel.isNewTransaction) {
             if (viewModel.validateWorkFlow(getString(R.string.stp_edit))) {
                 binding.ilLoader.root.visible()
                 viewModel.sourceSchemeFolio?.also {
@@ -217,7 +217,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
         // The returned model is used only for the goal line. When it is null, both names are
         // passed on as null.
         val model = viewModel.constructUIModelForConfirmationScreen()
-        binding.mfCurrentSTPUIModel = viewModel.mfCurrentSTPUIModel
+        binding.mfCurrentSTPUIModel = viewModel.getMfCurrentSTPUIModel()
         binding.mfStpEditRequest = viewModel.stpEditRequest
         setGoalName(model?.holdingProfileName, model?.goalName)
     }
@@ -288,9 +288,9 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
                 getString(R.string.MFSuccessBottomSheet_stp_success)
             )
         }
-        val model = viewModel.selectedCurrentSTPSchemes
+        val model = viewModel.getSelectedCurrentSTPSchemes()
         // A null scheme counts as not a transaction day and gets the plain success sheet.
-        if (model?.isTransactionDay() == true) {
+        if (model?.isTransactionDay == true) {
             showTransactionProcessingUpdate()
         } else {
             successBottomSheet()

@@ -209,7 +209,7 @@ class MFCurrentSTPEditFragment : Fragment() {
         viewModel.sourceTargetSchemeDetail.observe(viewLifecycleOwner){
             updateAllUiFields()
             // With no selected scheme, empty holding id and goal name are passed.
-            setGoalAssociatedMessage(viewModel.selectedCurrentSTPSchemes?.holdingProfileId?:"",viewModel.selectedCurrentSTPSchemes?.goalName?:"")
+            setGoalAssociatedMessage(viewModel.getSelectedCurrentSTPSchemes()?.holdingProfileId?:"",viewModel.getSelectedCurrentSTPSchemes()?.goalName?:"")
         }
     }
 
@@ -308,7 +308,7 @@ class MFCurrentSTPEditFragment : Fragment() {
     }
 
     private fun observeLoader() {
-        viewModel.isLoading.observe(viewLifecycleOwner){
+        viewModel.isLoading().observe(viewLifecycleOwner){
             // Each loading event is handled once. On Error the loader stays on screen with only
             // its status image hidden, and the content and proceed button stay gone.
             when(val status = it?.contentIfNotHandled){
@@ -494,7 +494,7 @@ class MFCurrentSTPEditFragment : Fragment() {
         findNavController().safeNavigate(MFCurrentSTPEditFragmentDirections.actionMFCurrentSTPEditFragmentToIncludeInExplore(
             MFHomeEntry.MFStpEdit,
             getString(R.string.mf_changeScheme),
-            currentSTPScheme = viewModel.selectedCurrentSTPSchemes
+            currentSTPScheme = viewModel.getSelectedCurrentSTPSchemes()
         ))
 
     }

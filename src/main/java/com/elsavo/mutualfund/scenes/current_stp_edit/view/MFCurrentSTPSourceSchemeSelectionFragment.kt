@@ -106,7 +106,7 @@ class MFCurrentSTPSourceSchemeSelectionFragment : Fragment() {
                 }
             }
         }
-        with(viewModel.isLoading()) {
+        with(viewModel.isLoading) {
             this.observe(viewLifecycleOwner) {
                 it?.getContentIfNotHandled()?.let {
                     when (it) {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 class CurrentSTPEditViewModel : ViewModel() {
     private var selectedCurrentSTPSchemes: MFCurrentSTPScheme? = null
     private var mfSTPDetailValidator: MFSTPDetailValidator? = MFSTPDetailValidator()
-    private var stpEditRequest: MFSTPEditRequest? = null
+    var stpEditRequest: MFSTPEditRequest? = null
     private var localStpEditObj: MFSTPEditRequest? = null
     private var mfCurrentSTPUIModel: MFCurrentSTPUIModel? = MFCurrentSTPUIModel()
     private var holdingProfileId: String = ""
@@ -650,7 +650,7 @@ class CurrentSTPEditViewModel : ViewModel() {
      * False when there is no validator.
      */
     val isNewTransaction: Boolean
-        get() = mfSTPDetailValidator?.isNewTransaction ?: false
+        get() = mfSTPDetailValidator?.isNewTransaction() ?: false
 
     val contactInfo: LiveData<MFEvent<Boolean>>
         get() = _contactInfo

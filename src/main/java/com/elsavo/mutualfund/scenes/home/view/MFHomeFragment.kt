@@ -422,7 +422,7 @@ class MFHomeFragment : MFBaseFragment() {
 	}
 
 	private fun observeLoader() {
-		viewModel.isLoading.observe(viewLifecycleOwner) { event ->
+		viewModel.isLoading().observe(viewLifecycleOwner) { event ->
 			event?.getContentIfNotHandled()?.let {
 				when (it) {
 					FINetworkLoadingStatus.Loading -> {

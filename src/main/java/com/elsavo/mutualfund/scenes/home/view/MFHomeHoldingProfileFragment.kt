@@ -149,9 +149,9 @@ class MFHomeHoldingProfileFragment : BottomSheetDialogFragment(), MFSelectedItem
         buttonSelect.setOnClickListener {
             // With no profile selected, the button does nothing and the sheet stays open. With a
             // null callback, the sheet is dismissed without notifying anyone.
-            mfHoldingProfileViewModel.holdingProfile?.let {
+            mfHoldingProfileViewModel.getHoldingProfile()?.let {
                 it.holdingProfileId
-                callback?.invoke(it, mutualFundMainViewModel.isCartContainsItems)
+                callback?.invoke(it, mutualFundMainViewModel.isCartContainsItems())
                 if (isShowDefaultHoldingProfileView)
                     // The default profile is saved only when the default view is shown.
                     mfHoldingProfileViewModel.setDefaultHoldingProfile()
@@ -163,7 +163,7 @@ class MFHomeHoldingProfileFragment : BottomSheetDialogFragment(), MFSelectedItem
             // Only checking the button records a temporary default id. Unchecking it leaves any
             // recorded id in place.
             if (rbSetDefaultHP.isChecked) {
-                mfHoldingProfileViewModel.holdingProfile?.let { it1 ->
+                mfHoldingProfileViewModel.getHoldingProfile()?.let { it1 ->
                     mfHoldingProfileViewModel.setDefaultTempHoldingProfileId(
                         it1.holdingProfileId
                     )
@@ -173,7 +173,7 @@ class MFHomeHoldingProfileFragment : BottomSheetDialogFragment(), MFSelectedItem
     }
 
     private fun scrollToSelectedPosition(mfHoldingProfileList: List<MFHoldingProfile>) {
-        val holdingProfileId: String? = mfHoldingProfileViewModel.holdingProfile?.holdingProfileId
+        val holdingProfileId: String? = mfHoldingProfileViewModel.getHoldingProfile()?.holdingProfileId
         var position = -1
         // Position stays -1, so no scroll happens, when nothing is selected or the selected id is
         // not in the list.
@@ -245,7 +245,7 @@ class MFHomeHoldingProfileFragment : BottomSheetDialogFragment(), MFSelectedItem
      * Exposes the current selection through MFSelectedItem. It is null until a profile is chosen.
      */
     override val selectedItem: MFHoldingProfile? get() {
-        return mfHoldingProfileViewModel.holdingProfile
+        return mfHoldingProfileViewModel.getHoldingProfile()
     }
 
 

@@ -148,7 +148,7 @@ class MFInvestmentBasketRVAdapter(
         itemView: View
     ) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-        private val binding = ItemInvestmentBasketBinding.bind(itemView)
+        val binding = ItemInvestmentBasketBinding.bind(itemView)
 
         /**
          * Rows are recycled, so each branch must set the visibility of every group it depends on.
@@ -1003,7 +1003,7 @@ class MFInvestmentBasketRVAdapter(
          * percent and multiples of 100 give 1155, which rounds up to 1200, so the result is 150.
          * With a cap of 1100 the result would be 50.
          */
-        private fun calculateStepSIP(
+        fun calculateStepSIP(
             scheme: MFScheme,
             stepUpSIP: MFStepupSIP,
             stepUpPercentage: Int
@@ -1019,7 +1019,7 @@ class MFInvestmentBasketRVAdapter(
         }
 
         // Months between two step-up increments
-        private fun checkFrequency(frequency: String): Int {
+        fun checkFrequency(frequency: String): Int {
             return when (frequency) {
                 "HY", "Half-yearly" -> 6
                 "Y", "Annually" -> 12
@@ -1840,7 +1840,7 @@ class MFInvestmentBasketRVAdapter(
          * The position is read when the callback fires, not when it was set up, so it follows
          * moves in the list.
          */
-        private fun updateAmount(
+        fun updateAmount(
             investmentType: MFInvestmentType?,
             amount: Double,
             sipType: MFSIPType,

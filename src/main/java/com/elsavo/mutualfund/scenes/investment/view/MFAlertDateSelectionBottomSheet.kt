@@ -92,7 +92,7 @@ class MFAlertDateSelectionBottomSheet : BottomSheetDialogFragment() {
         setConstraint()
         setDatePickerValue()
         viewBinding.ivInfoicon.setOnClickListener {
-            if (viewBinding.tvInfo.isVisible) {
+            if (viewBinding.tvInfo.isVisible()) {
                 viewBinding.tvInfo.gone()
             } else {
                 viewBinding.tvInfo.visible()

@@ -931,7 +931,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
             }
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading().observe(viewLifecycleOwner) {
             // Proceed is disabled and dimmed while a request is running, so it cannot be tapped
             // again until Done or Error.
             when (it) {

@@ -271,7 +271,7 @@ class MFInvestmentBasketOTPVerificationFragment : Fragment(), OtpVerifyListener 
                 }
             }
         })
-        viewModel.isLoading.observe(viewLifecycleOwner, { status ->
+        viewModel.isLoading().observe(viewLifecycleOwner, { status ->
             when (status) {
                 is FINetworkLoadingStatus.Loading -> {
                     binding.ilLoader.root.visibility = View.VISIBLE
@@ -384,7 +384,7 @@ class MFInvestmentBasketOTPVerificationFragment : Fragment(), OtpVerifyListener 
         // Taps within 900 ms of the last one are ignored.
         tvProceedToVerify.setOnClickWithDebounce(900) {
             // Buying is allowed only when every folio group holds an OTP reference ID.
-            if (mfOTPVerificationViewModel.isAllFolioGrpsHavingOTPReferenceID) {
+            if (mfOTPVerificationViewModel.isAllFolioGrpsHavingOTPReferenceID()) {
                 proceedToPaymentOrBuyCartAPI()
             } else {
                 if (MFUtils.isBottomSheetAdded(

@@ -354,7 +354,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
         // viewLifecycleOwner throws IllegalStateException when no view exists; the catch only
         // covers this first observer.
         try {
-            viewModel.buyCart.observe(viewLifecycleOwner) {
+            viewModel.buyCart().observe(viewLifecycleOwner) {
                 confirmationViewBinding.tvProceedToInvest.enable()
                 // Checked in order: initial payment first, then without; a cart with neither flag
                 // set goes to the gateway.
@@ -421,7 +421,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
             }
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading().observe(viewLifecycleOwner) {
             if (it == FINetworkLoadingStatus.Loading) {
                 confirmationViewBinding.ilLoader.root.visible()
             } else if (it == FINetworkLoadingStatus.Done) {
@@ -598,14 +598,14 @@ class MFInvestmentConfirmationFragment : Fragment(),
      */
     private fun updateCart() {
         viewModel.updateSIPPayment()
-        if (viewModel.isNomineeValid) {
+        if (viewModel.isNomineeValid()) {
             viewModel.updateCart()
         }
     }
 
     private fun updateCartForAlertSip() {
         viewModel.updateAlertSipPayment()
-        if (viewModel.isNomineeValid) {
+        if (viewModel.isNomineeValid()) {
             viewModel.updateCart()
         }
     }

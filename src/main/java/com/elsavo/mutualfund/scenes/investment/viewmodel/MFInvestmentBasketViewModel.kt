@@ -109,7 +109,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
     private var groupID: String? = null
     var isOTPEnabled: Boolean = false
         private set
-    private val repository: MFRepository = MFInjection.getMFRepository()
+    val repository: MFRepository = MFInjection.getMFRepository()
     private val _refreshAdapter = MutableLiveData<Boolean>()
     private val _refreshAdapterItem = MutableLiveData<MFCallback<Int, Any>>()
     private val _buyCart = MutableLiveData<Any>()
@@ -973,7 +973,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
                     }
                     folioResponse.await()
                     mandateResponse.await()
-                    repository.mfCartItems?.forEach {
+                    repository.getMfCartItems()?.forEach {
                         // Only items without an investment scheme are built here, so schemes the
                         // user has already edited are kept when the data is fetched again.
                         if (it.investmentScheme == null) {
@@ -1163,7 +1163,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
      * throwing.
      */
     fun getCartItemForIndex(index: Int): MFCartItem? {
-        val cartItems = this.repository.mfCartItems
+        val cartItems = this.repository.getMfCartItems()
         if (index != -1 && !cartItems.isNullOrEmpty() && index < cartItems.size) {
             return cartItems[index]
         }
@@ -1769,7 +1769,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
      * refreshed without validation.
      */
     fun updateSchemeOnSwitch(index: Int, investmentType: String) {
-        val cartItems = this.repository.mfCartItems
+        val cartItems = this.repository.getMfCartItems()
         val item: MFCartItem? = cartItems?.get(index)
         if (investmentType == "sip") {
             item?.let {

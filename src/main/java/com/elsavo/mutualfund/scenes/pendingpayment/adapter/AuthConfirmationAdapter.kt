@@ -446,9 +446,9 @@ class AuthConfirmationAdapter(
                         // This is a side effect on the adapter that the footer reads when it
                         // binds. The order of binds therefore decides which message appears.
                         isFromSIPEditorExtendFlowMsg =
-                            if (currentSIPScheme.isFromSIPEditWithExtendFlow)
+                            if (currentSIPScheme.isFromSIPEditWithExtendFlow())
                                 context.getString(R.string.existing_sip_extend_sip_cancel_msg)
-                            else if(currentSIPScheme.isFromSIPEditFlow)
+                            else if(currentSIPScheme.isFromSIPEditFlow())
                                 context.getString(R.string.existing_sip_cancel_msg)
                             else ""
 

@@ -133,7 +133,7 @@ class AuthorizationChildAdapter(
                             if (getItem.sipDetails.isNotEmpty()) {
                                 includeAuthcurve.mfAddedText.text =
                                     if (getItem.sipDetails.first()
-                                            .isFromSIPEditFlow
+                                            .isFromSIPEditFlow()
                                     ) {
                                         context.getString(R.string.existing_sip)
                                     }

@@ -136,7 +136,7 @@ OtpVerifyListener{
     }
 
     private fun observeLoader() {
-        mfPendingAlertConfirmationViewModel.isLoading.observe(viewLifecycleOwner) { events ->
+        mfPendingAlertConfirmationViewModel.isLoading().observe(viewLifecycleOwner) { events ->
             events.contentIfNotHandled?.let { event ->
                 when (event) {
                     is FINetworkLoadingStatus.Loading -> {

@@ -121,7 +121,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
     }
 
     private fun observeLoader() {
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading().observe(viewLifecycleOwner) {
             // An event already handled yields null and falls to the empty else branch.
             when (val status = it.contentIfNotHandled) {
                 FINetworkLoadingStatus.Loading -> {

@@ -63,7 +63,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
 
     private fun observeInvestorSelection(){
         //Observe the Investor Selection
-        mutualFundMainViewModel.isInvestorChangeForPendingPayment().observe(viewLifecycleOwner) { event ->
+        mutualFundMainViewModel.isInvestorChangeForPendingPayment.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 // Only an unhandled event whose content is true resets and refetches.
                 if (it) {

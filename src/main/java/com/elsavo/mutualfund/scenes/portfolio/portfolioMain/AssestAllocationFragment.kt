@@ -204,7 +204,7 @@ class AssestAllocationFragment : Fragment(R.layout.assest_allocation_fragment) {
                 // On an investor change, the picker's remembered index goes back to 0 and the goal
                 // index and goals are cleared before refetching. This keeps the saved selection
                 // from pointing into the previous investor's list.
-                mutualFundMainViewModel.isInvestorChange()
+                mutualFundMainViewModel.isInvestorChange
                     .observe(viewLifecycleOwner) { isChanged ->
                         if (isChanged) {
                             MFStringNumberPicker.setSelectedIndex(0)

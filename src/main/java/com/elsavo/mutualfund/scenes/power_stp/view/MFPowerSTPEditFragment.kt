@@ -41,8 +41,8 @@ import com.elsavo.utils.Utils
 
 class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
 
-    private val viewModel by viewModels<MFPowerSTPEditViewModel>()
-    private var isFromCurrentSTP = false
+    val viewModel by viewModels<MFPowerSTPEditViewModel>()
+    var isFromCurrentSTP = false
 
     private var monthlyAmountLimit = 0.0
     private var monthlyAmountMaxLimit = 0.0
@@ -317,7 +317,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
         com.elsavo.equity.utils.Utils.setCompoundDrawableRight(requireContext(), monthlyValueInfoText, R.drawable.ic_mf_info_active)
     }
 
-    private fun navigateToCurrentSTP() {
+    fun navigateToCurrentSTP() {
         safeNavigate(
             findNavController(),
             MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToIncludeInCurrentSip(
@@ -327,7 +327,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
         )
     }
 
-    private fun navigateToExistingInvestment() {
+    fun navigateToExistingInvestment() {
         safeNavigate(
             findNavController(),
             MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFPowerSTPExistingInvestment()

@@ -179,7 +179,7 @@ class MFPowerSTPIntroFragment : MFBaseFragment() {
     }
 
     private fun observeLoader() {
-        viewModel.isLoading().observe(viewLifecycleOwner) { event ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { state ->
                 when (state) {
                     is FINetworkLoadingStatus.Done -> powerSTPIntroViewBinding.ilLoader.root.gone()

@@ -72,12 +72,12 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
         powerStpAdapter = MFPowerSTPSelectFundAdapter { selectedPowerStpScheme ->
             when (powerStpSetUpViewModel.entryName) {
                 is MFPowerSTPEntry.SourceScheme -> {
-                    powerStpSetUpViewModel.selectedPowerSTPFromScheme = selectedPowerStpScheme as MFPowerSTPFromScheme
+                    powerStpSetUpViewModel.setSelectedPowerSTPFromScheme(selectedPowerStpScheme as MFPowerSTPFromScheme)
                     powerSTPSelectFundViewBinding.mfSelectFund.visibility = View.VISIBLE
                 }
 
                 is MFPowerSTPEntry.TargetScheme -> {
-                    powerStpSetUpViewModel.selectedPowerSTPToScheme = selectedPowerStpScheme as MFPowerSTPToScheme
+                    powerStpSetUpViewModel.setSelectedPowerSTPToScheme(selectedPowerStpScheme as MFPowerSTPToScheme)
                     powerSTPSelectFundViewBinding.mfSelectFund.visibility = View.VISIBLE
                 }
             }
@@ -93,8 +93,8 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
      */
     override val selectedItem: Any? get() {
         return when (powerStpSetUpViewModel.entryName) {
-            is MFPowerSTPEntry.SourceScheme -> powerStpSetUpViewModel.selectedPowerSTPFromScheme
-            is MFPowerSTPEntry.TargetScheme -> powerStpSetUpViewModel.selectedPowerSTPToScheme
+            is MFPowerSTPEntry.SourceScheme -> powerStpSetUpViewModel.getSelectedPowerSTPFromScheme()
+            is MFPowerSTPEntry.TargetScheme -> powerStpSetUpViewModel.getSelectedPowerSTPToScheme()
             else -> null
         }
     }
@@ -160,7 +160,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
     private fun observePowerSTPSchemes() {
         powerStpSetUpViewModel.powerSTPSetUpSchemes.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { data ->
-                powerStpAdapter.updateData(data ,powerStpSetUpViewModel.powerStpType)
+                powerStpAdapter.updateData(data ,powerStpSetUpViewModel.getPowerStpType())
             }
         }
     }
@@ -172,8 +172,8 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
     private fun onSelectFundClick() {
         when (powerStpSetUpViewModel.entryName) {
             is MFPowerSTPEntry.SourceScheme -> {
-                powerStpSetUpViewModel.selectedPowerSTPFromScheme?.let { _ ->
-                    when (powerStpSetUpViewModel.powerStpType) {
+                powerStpSetUpViewModel.getSelectedPowerSTPFromScheme()?.let { _ ->
+                    when (powerStpSetUpViewModel.getPowerStpType()) {
                         FIPowerStpInvestment.ExistingInvestment -> {
                             // The nominee check applies only to existing investments, with the
                             // workflow enabled and a holding profile that is not minor or HUF; a
@@ -183,7 +183,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
                                 // nomineeResponse, whose Done branch decides whether to commit or
                                 // show the nominee sheet.
                                 powerStpSetUpViewModel.getOrFetchExistingNominee(
-                                    powerStpSetUpViewModel.selectedPowerSTPFromScheme, false
+                                    powerStpSetUpViewModel.getSelectedPowerSTPFromScheme(), false
                                 )
                             } else {
                                 powerStpSetUpViewModel.setSelectedPowerStpFromScheme()
@@ -203,7 +203,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
             is MFPowerSTPEntry.TargetScheme -> {
                 // For the target scheme, the screen closes even when nothing was chosen; only an
                 // existing choice is committed.
-                powerStpSetUpViewModel.selectedPowerSTPToScheme?.let {
+                powerStpSetUpViewModel.getSelectedPowerSTPToScheme()?.let {
                     powerStpSetUpViewModel.setSelectedPowerStpToScheme()
                 }
                 findNavController().navigateUp()
@@ -253,7 +253,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
      * row tap reveals it.
      */
     private fun handleFromSchemeSelectFundVisibility() {
-        powerStpSetUpViewModel.selectedPowerSTPFromScheme?.let {
+        powerStpSetUpViewModel.getSelectedPowerSTPFromScheme()?.let {
             powerSTPSelectFundViewBinding.mfSelectFund.visible()
         } ?: run {
             powerSTPSelectFundViewBinding.mfSelectFund.gone()
@@ -264,7 +264,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
      * Same rule for the target scheme.
      */
     private fun handleToSchemeSelectFundVisibility() {
-        powerStpSetUpViewModel.selectedPowerSTPToScheme?.let {
+        powerStpSetUpViewModel.getSelectedPowerSTPToScheme()?.let {
             powerSTPSelectFundViewBinding.mfSelectFund.visible()
         } ?: run {
             powerSTPSelectFundViewBinding.mfSelectFund.gone()

@@ -429,7 +429,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 
     private fun getBundleArguments() {
         val args: MFPowerSTPSetUpFragmentArgs by navArgs()
-        viewModel.powerStpType = args.powerStpType
+        viewModel.setPowerStpType(args.powerStpType)
         // A 14dp margin converted to pixels for this device.
         marginTop = MFUtils.dpToPx(14, requireContext())
 
@@ -438,7 +438,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     }
 
     private fun handlePowerStpLayout() {
-        when (viewModel.powerStpType) {
+        when (viewModel.getPowerStpType()) {
             FIPowerStpInvestment.NewInvestment -> {
                 showLayoutForNewInvestment()
             }
@@ -452,7 +452,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     private fun handleTargetScheme() {
         // A new investment may pick the target scheme straight away; an existing investment must
         // pick its source scheme first.
-        if (viewModel.powerStpType == FIPowerStpInvestment.NewInvestment || viewModel.checkIfSourceSchemeSelected()) {
+        if (viewModel.getPowerStpType() == FIPowerStpInvestment.NewInvestment || viewModel.checkIfSourceSchemeSelected()) {
             callToTargetSchemeView()
         } else {
             MFUtils.showSnackBar(
@@ -466,7 +466,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     private fun handleSourceScheme() {
         // This is the reverse of the target rule: a new investment needs a target scheme before a
         // source scheme, while an existing one may pick its source at any time.
-        if (viewModel.powerStpType == FIPowerStpInvestment.NewInvestment) {
+        if (viewModel.getPowerStpType() == FIPowerStpInvestment.NewInvestment) {
             if (viewModel.checkIfTargetSchemeSelected()) {
                 callToSourceSchemeView()
             } else {
@@ -492,7 +492,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     }
 
     private fun createPowerStp(otpReferenceId: String) {
-        when (viewModel.powerStpType) {
+        when (viewModel.getPowerStpType()) {
             FIPowerStpInvestment.NewInvestment -> {
                 createNewInvestment(otpReferenceId)
             }
@@ -586,7 +586,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         }
     }
 
-    private fun investmentAmountCallback(investmentAmount: Double) {
+    fun investmentAmountCallback(investmentAmount: Double) {
         // This only shows the error. Hiding it is left to the reset paths such as initAmountField
         // and hideInvestMore.
         if (viewModel.getIfNotValidInvestmentAmount(
@@ -745,7 +745,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
      * Runs only after makeMonthlyAmount has hidden the min-amount error. A monthly amount larger
      * than the transfer value is flagged but kept in the field.
      */
-    private fun monthlyAmountCallback(monthlyAmount: Double) {
+    fun monthlyAmountCallback(monthlyAmount: Double) {
         if (monthlyAmount > getAmountValue(binding.transferValueEdit)) {
             showError(
                 binding.tvAmountError,
@@ -843,7 +843,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 				otp?.contentIfNotHandled?.let {
 					// Power STP types other than NewInvestment and ExistingInvestment open no OTP
 					// sheet, and a null holding profile id also leaves it closed.
-					if (viewModel.powerStpType == FIPowerStpInvestment.NewInvestment) {
+					if (viewModel.getPowerStpType() == FIPowerStpInvestment.NewInvestment) {
 						viewModel.selectedHoldingProfile?.holdingProfileId?.let { id ->
 							showOtpBottomSheet(
 								it.otpReferenceId,
@@ -854,7 +854,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 								getString(R.string.otp_power_stp)
 							)
 						}
-					} else if (viewModel.powerStpType == FIPowerStpInvestment.ExistingInvestment) {
+					} else if (viewModel.getPowerStpType() == FIPowerStpInvestment.ExistingInvestment) {
 						if (binding.powerStpInvestLay.investmentValueEdit.getAmountValue() == 0.0) {
 							// A folio equal to the dash string is treated as no folio, so the OTP
 							// is raised against the holding profile instead; any other value is
@@ -990,7 +990,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 		viewModel.lookUpPowerSTPValues.observe(viewLifecycleOwner) { mfPowerStpConfig ->
 			mfPowerStpConfig?.contentIfNotHandled?.let { stpConfig ->
 				binding.tvRecommendedAmt.text =
-					if (viewModel.powerStpType == FIPowerStpInvestment.NewInvestment) {
+					if (viewModel.getPowerStpType() == FIPowerStpInvestment.NewInvestment) {
 						// Only NewInvestment gets the investment wording; every other type gets
 						// the transfer wording.
 						getString(R.string.mf_investment_min_value).format(
@@ -1125,7 +1125,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 
                 // New investments take their default amount once the source scheme is picked.
                 // Existing investments take it when the target is picked instead.
-                if (viewModel.powerStpType == FIPowerStpInvestment.NewInvestment) {
+                if (viewModel.getPowerStpType() == FIPowerStpInvestment.NewInvestment) {
                     // default value
                     setDefaultAmountValue()
                 }
@@ -1155,7 +1155,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 
                 // Mirrors the source picker: for existing investments the default amount depends
                 // on the target scheme.
-                if (viewModel.powerStpType == FIPowerStpInvestment.ExistingInvestment) {
+                if (viewModel.getPowerStpType() == FIPowerStpInvestment.ExistingInvestment) {
                     // default value
                     setDefaultAmountValue()
                 }
@@ -1195,7 +1195,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         fragment: MFPowerSTPSetUpFragment,
         v: View?
     ): Unit? =
-        when (fragment.viewModel.powerStpType) {
+        when (fragment.viewModel.getPowerStpType()) {
             // For a new investment the KYC payment limit is checked against the transfer amount.
             // Any failed validation ends the click with no action.
             FIPowerStpInvestment.NewInvestment -> {
@@ -1368,7 +1368,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
      * layout constraints are changed.
      */
     private fun resetAfterSourceScheme(selectedFromScheme: MFPowerSTPFromScheme) {
-        if (viewModel.powerStpType == FIPowerStpInvestment.ExistingInvestment) {
+        if (viewModel.getPowerStpType() == FIPowerStpInvestment.ExistingInvestment) {
             clearTargetScheme()
             MFUtils.viewVisible(listOf(binding.newInvestmentFolio))
             binding.tvFolioValue.text = viewModel.fromScheme?.folio
@@ -1384,7 +1384,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
      * reinitialised.
      */
     private fun resetAfterTargetScheme() {
-        if (viewModel.powerStpType == FIPowerStpInvestment.NewInvestment) {
+        if (viewModel.getPowerStpType() == FIPowerStpInvestment.NewInvestment) {
             MFUtils.viewGone(
                 listOf(
                     binding.powerStpSource.fromSchemeContainer,
@@ -1402,7 +1402,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
      */
     private fun setDefaultAmountValue() {
         unBlurAmountField()
-        when (viewModel.powerStpType) {
+        when (viewModel.getPowerStpType()) {
             FIPowerStpInvestment.NewInvestment -> {
                 viewModel.storedLookUpValue?.let {
                     // The transfer amount uses the lookup minimum truncated by toInt (e.g. 1000.7

@@ -82,7 +82,7 @@ class MFPendingTransactionsFragment : MFBaseFragment() {
         binding.rvTransactions.adapter = mfRecentTransactionAdapter
     }
 
-    private fun observeCancelTransactions() = viewModel.isTransactionCanceled.observe(viewLifecycleOwner) {
+    private fun observeCancelTransactions() = viewModel.isTransactionCanceled().observe(viewLifecycleOwner) {
         // The event is consumed once, so a re-attached observer does not show the result sheet
         // again.
         it?.getContentIfNotHandled()?.let {

@@ -70,7 +70,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
             if (!Utils.isFinished(requireActivity())) {
                 // The sort sheet is tagged with the selected tab's name, or with an empty string
                 // when there is none.
-                val tag = viewModel.selectedTabName?.value.orEmpty()
+                val tag = viewModel.getSelectedTabName()?.value.orEmpty()
                 val fragment: Fragment? = childFragmentManager.findFragmentByTag(tag)
 
                 if (fragment != null) {
@@ -149,7 +149,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
         binding.tvSort.setOnClickListener {
             try {
                 if (!Utils.isFinished(requireActivity())) {
-                    val tag = viewModel.selectedTabName?.value.orEmpty()
+                    val tag = viewModel.getSelectedTabName()?.value.orEmpty()
                     // Skipped if a sheet with this tag is already showing, so repeated taps open
                     // only one.
                     if (!MFUtils.isBottomSheetAdded(childFragmentManager, tag)) {
@@ -159,7 +159,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
                         ).apply {
                             show(
                                 this@MFRecentTransactionFragment.childFragmentManager,
-                                this@MFRecentTransactionFragment.viewModel.selectedTabName?.value.orEmpty()
+                                this@MFRecentTransactionFragment.viewModel.getSelectedTabName()?.value.orEmpty()
                             )
                         }.setCallback { itemType ->
                             viewModel.doSortAndUpdateLiveData(itemType)
@@ -178,7 +178,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
     }
 
     private fun observeInvestorSelection() {
-        mutualFundMainViewModel.isInvestorChange().observe(viewLifecycleOwner) {
+        mutualFundMainViewModel.isInvestorChange.observe(viewLifecycleOwner) {
             // Transactions are fetched again only when the flag is true.
             if (it) {
                 viewModel.fetchRecentTransactions()

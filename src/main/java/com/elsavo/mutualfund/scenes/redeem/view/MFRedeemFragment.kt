@@ -189,7 +189,7 @@ class MFRedeemFragment : MFBaseFragment() {
 
             // A type already held by the activity-scoped viewModel is kept. The type is chosen
             // only when none is stored.
-            if (viewModel.redeemType.isNullOrEmpty()) {
+            if (viewModel.getRedeemType().isNullOrEmpty()) {
                 setAmountUnitValue()
                 showRedeemTypeView()
             }
@@ -213,7 +213,7 @@ class MFRedeemFragment : MFBaseFragment() {
         // sheet do nothing.
         viewModel.cutoff.observe(this.viewLifecycleOwner) { dto ->
             dto?.contentIfNotHandled?.let {
-                viewModel.redeemCutOff = it
+                viewModel.setRedeemCutOff(it)
             }
         }
     }
@@ -370,11 +370,11 @@ class MFRedeemFragment : MFBaseFragment() {
         if (!Utils.isFinished(requireActivity())) {
             // pos is the index of the stored type in the picker list, or -1 when none is stored.
             // Both arrays must list the same strings in the same order.
-            val pos = if (viewModel.redeemType.isNullOrEmpty()) -1
+            val pos = if (viewModel.getRedeemType().isNullOrEmpty()) -1
             else arrayOf(
                 getString(R.string.mf_al),
                 getString(R.string.mf_partial)
-            ).indexOf(viewModel.redeemType)
+            ).indexOf(viewModel.getRedeemType())
             // This guard prevents a second picker from stacking over one already shown.
             if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFStringNumberPicker.TAG)) {
                 val stringNumberPicker = MFStringNumberPicker.newInstance(
@@ -396,7 +396,7 @@ class MFRedeemFragment : MFBaseFragment() {
                     if (it == getString(R.string.mf_partial)) {
                         showPartialView()
 
-                        viewModel.redeemType = getString(R.string.mf_partial)
+                        viewModel.setRedeemType(getString(R.string.mf_partial))
                         binding.ilRedemValue.setText(it.toString())
                         setUnitOrAmountEnabled()
                     } else {
@@ -404,7 +404,7 @@ class MFRedeemFragment : MFBaseFragment() {
                         // remains.
                         binding.ilRedemValue.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         binding.ilRedemValue.setCompoundDrawableRight(R.drawable.ic_drop_down_blue)
-                        viewModel.redeemType = getString(R.string.mf_al)
+                        viewModel.setRedeemType(getString(R.string.mf_al))
                         binding.ilRedemValue.setText(it.toString().trim())
                         showFullView()
                     }
@@ -417,7 +417,7 @@ class MFRedeemFragment : MFBaseFragment() {
         // The tag checked here must match the tag passed to show, or repeated taps open duplicate
         // sheets.
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFInvestmentBasketFragment.TAG)) {
-            viewModel.redeemCutOff?.let {
+            viewModel.getRedeemCutOff()?.let {
                 MFInfoBottomSheet.newInstance(
                     getString(R.string.mf_cutoff_time),
                     it.cutoff_redemption_time_msg.content, true
@@ -431,7 +431,7 @@ class MFRedeemFragment : MFBaseFragment() {
      * Any type other than partial goes to confirmation as a full redemption with a null value.
      */
     private fun validateRedeemType() {
-        if (viewModel.redeemType == (getString(R.string.mf_partial))) {
+        if (viewModel.getRedeemType() == (getString(R.string.mf_partial))) {
             if (binding.cbRedeemType.isChecked) {
                 validateUnit()
             } else {
@@ -439,7 +439,7 @@ class MFRedeemFragment : MFBaseFragment() {
             }
         } else {
             investScheme?.let {
-                viewModel.redeemCutOff?.let { cutOff ->
+                viewModel.getRedeemCutOff()?.let { cutOff ->
                     disableInstaRedeem()
                     setRedeem(it)
                     findNavController().safeNavigate(
@@ -480,7 +480,7 @@ class MFRedeemFragment : MFBaseFragment() {
                 // This is a scheme-level check: the redeemable amount itself must exceed the
                 // minimum, otherwise a snackbar shows the unrounded minimum.
                 if (it.redemption.amount > it.redemption.minimumAmount) {
-                    viewModel.redeemCutOff?.let { redeemCutOff ->
+                    viewModel.getRedeemCutOff()?.let { redeemCutOff ->
                         disableInstaRedeem()
                         setRedeem(it)
                         findNavController().safeNavigate(
@@ -529,7 +529,7 @@ class MFRedeemFragment : MFBaseFragment() {
                 // The redeemable units must exceed the minimum units before navigating, otherwise
                 // a snackbar is shown.
                 if (it.redemption.units > it.redemption.minimumUnits) {
-                    viewModel.redeemCutOff?.let { redeemCutOff ->
+                    viewModel.getRedeemCutOff()?.let { redeemCutOff ->
                         disableInstaRedeem()
                         setRedeem(it)
                         findNavController().safeNavigate(
@@ -594,11 +594,11 @@ class MFRedeemFragment : MFBaseFragment() {
         // partial mode.
         if (getType() == getString(R.string.mf_al)) {
             binding.ilRedemValue.setText(getString(R.string.mf_al))
-            viewModel.redeemType = (getString(R.string.mf_al))
+            viewModel.setRedeemType((getString(R.string.mf_al)))
             showFullView()
         } else if (getType() == getString(R.string.mf_both)) {
             binding.ilRedemValue.setText(getString(R.string.mf_partial))
-            viewModel.redeemType = (getString(R.string.mf_partial))
+            viewModel.setRedeemType((getString(R.string.mf_partial)))
             showPartialView()
             binding.ilRedemValue.setTextColor(
                 ContextCompat.getColor(
@@ -613,7 +613,7 @@ class MFRedeemFragment : MFBaseFragment() {
             setUnitOrAmountEnabled()
         } else {
             showPartialView()
-            viewModel.redeemType = (getType())
+            viewModel.setRedeemType((getType()))
             binding.ilRedemValue.setText(getType())
             setUnitOrAmountEnabled()
         }
@@ -637,7 +637,7 @@ class MFRedeemFragment : MFBaseFragment() {
     // Decides which redemption type label (all, partial or both) the scheme offers.
     private fun getType(): String {
         investScheme?.let {
-            if (it.isLockIn()) {
+            if (it.isLockIn) {
                 if (it.units == it.redemption.units || it.currentAmount == it.redemption.amount) {
                     if (it.redemption.units < 1 || it.redemption.units < it.redemption.minimumUnits ||
                         it.redemption.amount < it.redemption.minimumAmount
@@ -683,7 +683,7 @@ class MFRedeemFragment : MFBaseFragment() {
      * minimum. For other schemes only the minimum test applies.
      */
     private fun isRedemptionAllAloneSupported(investedScheme: MFInvestedScheme): Boolean {
-        if (investedScheme.isLockIn()) {
+        if (investedScheme.isLockIn) {
             if (investedScheme.units == investedScheme.redemption.units || investedScheme.currentAmount == investedScheme.redemption.amount) {
                 if (investedScheme.redemption.units < 1 || investedScheme.redemption.units < investedScheme.redemption.minimumUnits ||
                     investedScheme.redemption.amount < investedScheme.redemption.minimumAmount

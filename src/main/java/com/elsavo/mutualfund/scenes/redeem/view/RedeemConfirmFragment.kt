@@ -194,7 +194,7 @@ class RedeemConfirmFragment : MFBaseFragment(),OtpVerifyListener {
                                 // The success sheet and the analytics event need a non-null
                                 // redeemCutOff and an activity that is not finishing. Otherwise
                                 // Proceed is only re-enabled.
-                                val currentTime = it.redeemCutOff
+                                val currentTime = it.getRedeemCutOff()
                                 if (currentTime != null && !Utils.isFinished(requireContext())) {
                                     sendEventToSingular(it.redeemRequests)
                                     val instaRedeem = it.instaRedeem
@@ -210,7 +210,7 @@ class RedeemConfirmFragment : MFBaseFragment(),OtpVerifyListener {
                                 if (redeemValue == null) {
                                     remainingAmount=null
                                     binding.btnProceed.enable()
-                                    val currentTime = it.redeemCutOff
+                                    val currentTime = it.getRedeemCutOff()
                                     if (currentTime != null && !Utils.isFinished(requireContext())) {
                                         sendEventToSingular(it.redeemRequests)
                                         val instaRedeem = it.instaRedeem
@@ -235,7 +235,7 @@ class RedeemConfirmFragment : MFBaseFragment(),OtpVerifyListener {
                             }
                         } else {
                             redeemValue=null
-                            it.redeemCutOff?.let { it1 ->
+                            it.getRedeemCutOff()?.let { it1 ->
                                 if (!Utils.isFinished(requireContext())) {
                                     sendEventToSingular(it.redeemRequests)
                                     val instaRedeem = it.instaRedeem

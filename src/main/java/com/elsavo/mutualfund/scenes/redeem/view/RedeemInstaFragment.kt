@@ -129,7 +129,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                         )
                     } else {
                         // Proceed with redemption
-                        viewModel.redeemType = getType()
+                        viewModel.setRedeemType(getType())
 
                         // Set redeemType and redeemMode before navigating, because the
                         // confirmation screen reads them from the activity-scoped view model.
@@ -195,7 +195,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                             val cutOff = viewModel.getRedeemCutOff()
 
                             cutOff?.let {
-                                viewModel.redeemType = getString(R.string.mf_partial)
+                                viewModel.setRedeemType(getString(R.string.mf_partial))
                                 val amount =
                                     MFRedeemOption.Amount(binding.amountView.getAmountValue())
                                 viewModel.redeemMode = MFRedeemMode.Partial(amount)
@@ -270,7 +270,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                 val context = requireContext()
                 // Colours are inserted as ContextCompat.getColor ints. A null holding profile name
                 // is concatenated as the text "null".
-                if (MFUtils.isDarkTheme) {
+                if (MFUtils.isDarkTheme()) {
                     tvInvested.text = HtmlCompat.fromHtml(
                         "<font color=" + ContextCompat.getColor(
                             context,

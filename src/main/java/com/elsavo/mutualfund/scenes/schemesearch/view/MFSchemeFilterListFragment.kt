@@ -91,7 +91,7 @@ class MFSchemeFilterListFragment : Fragment(), MFSelectedListOfItem {
      * Gives the adapter the selections held by the parent-scoped view model.
      */
     override fun getSelectedArray(): MutableList<NameValuePair> {
-        return filterViewModel.selectedFilters
+        return filterViewModel.getSelectedFilters()
     }
 
     /**

@@ -445,7 +445,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
     }
 
     private fun observeLoader() {
-        schemeViewModel.isLoading().observe(viewLifecycleOwner) {
+        schemeViewModel.isLoading.observe(viewLifecycleOwner) {
             it?.let { event ->
                 event.contentIfNotHandled?.let { networkLoadingStatus ->
                     when (networkLoadingStatus) {

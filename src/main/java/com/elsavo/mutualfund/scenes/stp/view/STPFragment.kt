@@ -175,7 +175,7 @@ class STPFragment : MFBaseFragment(), ShowHideProgress {
                 }
             }
         }
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading().observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { nonNullResult ->
                 when (nonNullResult) {
                     FINetworkLoadingStatus.Loading -> {

@@ -174,7 +174,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
                 }
             }
         }
-        viewModel.isLoading().observe(viewLifecycleOwner) {
+        viewModel.isLoading.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.run {
                 when (this) {
                     FINetworkLoadingStatus.Loading -> visible(binding.ivLoader)
@@ -348,7 +348,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
     private fun updateSelectedPosition(lastPosition: Int) {
         // -1 means nothing is selected.
         if (lastPosition != -1) {
-            mAdapter?.lastPosition = lastPosition
+            mAdapter?.setLastPosition(lastPosition)
         }
     }
 

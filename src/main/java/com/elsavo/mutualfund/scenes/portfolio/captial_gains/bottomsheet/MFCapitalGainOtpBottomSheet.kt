@@ -113,7 +113,7 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
         reInitiateView()
         observeLiveData()
         // The link to switch between mobile and email is shown only when isRIResident is true.
-        if (viewModel.isRIResident) binding.tvSendOtpViaMobileOrEmail.visible() else binding.tvSendOtpViaMobileOrEmail.gone()
+        if (viewModel.isRIResident()) binding.tvSendOtpViaMobileOrEmail.visible() else binding.tvSendOtpViaMobileOrEmail.gone()
         binding.otpView.setAnimationEnable(true)
         binding.otpView.setCursorVisible(false)
         binding.verifyBtn.disable()

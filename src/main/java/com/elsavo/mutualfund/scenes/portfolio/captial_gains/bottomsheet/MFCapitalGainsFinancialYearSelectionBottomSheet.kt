@@ -52,7 +52,7 @@ class MFCapitalGainsFinancialYearSelectionBottomSheet: BottomSheetDialogFragment
     override fun onDestroyView() {
         // If the sheet closes before a year is picked, the pending check state is cleared so it
         // does not carry over.
-        if (!viewModel.isFYItemSelected()){
+        if (!viewModel.isFYItemSelected){
             viewModel.clearCheckFYState()
         }
         super.onDestroyView()

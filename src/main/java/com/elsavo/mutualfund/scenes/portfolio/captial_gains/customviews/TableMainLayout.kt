@@ -54,7 +54,7 @@ class TableMainLayout @JvmOverloads constructor(
         // The header set depends on the equity flag and the realised/unrealised type. It must be
         // chosen before refreshData, which sizes every column from it. headerCellsWidth holds one
         // width per header, including the first column.
-        headers = if (MFUtils.isCGSEquityData()) {
+        headers = if (MFUtils.isCGSEquityData) {
             if (MFUtils.selectedCGSType == MFCapitalGainType.Realized)
                 context.resources.getStringArray(R.array.equity_headers_realised).toMutableList()
             else
@@ -576,7 +576,7 @@ class TableMainLayout @JvmOverloads constructor(
         transaction: MFCapitalGainsTransactions,
         isDividerRequired: Boolean
     ): TableRow {
-        return if (MFUtils.isCGSEquityData()) {
+        return if (MFUtils.isCGSEquityData) {
             constructEquityData(transaction, isDividerRequired)
         } else {
             constructNonEquityData(transaction, isDividerRequired)

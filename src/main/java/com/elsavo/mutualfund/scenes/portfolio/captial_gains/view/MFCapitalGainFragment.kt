@@ -112,7 +112,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
      * Refetches capital gains whenever the checked state changes.
      */
     private fun observeCapitalGains() {
-        viewModel.isLoading().observe(viewLifecycleOwner) { status ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { status ->
             if (status is FINetworkLoadingStatus.Error) {
                 binding.ivLoader.gone()
                 // Code 0 shows the status's own message; any other code shows the generic network
@@ -126,7 +126,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
         }
         // LiveData replays its current value on registration, so this refetch also runs each time
         // the view is created if a checked state already exists.
-        viewModel.isChecked().observe(viewLifecycleOwner) {
+        viewModel.isChecked.observe(viewLifecycleOwner) {
             viewModel.doValidationAndMakeCapitalGainAPICall(false)
         }
     }
@@ -187,7 +187,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     }
 
     private fun observeInvestorSelection() {
-        mutualFundMainViewModel.isInvestorChangeForCapitalGains()
+        mutualFundMainViewModel.isInvestorChangeForCapitalGains
             .observe(viewLifecycleOwner) { shouldFetch ->
                 if (shouldFetch == true) {
                     // Clears the stored OTP reference before fetching for the newly selected
@@ -315,7 +315,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
             val filteredList = viewModel.filterSelectedItemFromTaxList(mfCapitalGain).value
             // Clicks are ignored when the filtered selection is null or has no schemes.
             if (filteredList != null && filteredList.schemes.isNotEmpty()) {
-                val isChecked = viewModel.isChecked().value == true
+                val isChecked = viewModel.isChecked.value == true
                 val selectStateAfterToggle =
                     viewModel.getCheckBoxStateBasedOnToggle(isChecked)
                 // The toggled checkbox state is stored in MFUtils before navigating to the detail

@@ -115,7 +115,7 @@ class MFMoveFragment : MFBaseFragment() {
         viewModel.goalList.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { list ->
                 if (list.isNotEmpty()) {
-                    viewModel.investorGoalList = list
+                    viewModel.setInvestorGoalList(list)
                     viewModel.selectedGoalValue = null
                 }
             }
@@ -192,9 +192,9 @@ class MFMoveFragment : MFBaseFragment() {
      * If empty, then [RedeemInfoBottomSheet] with new portfolio message is displayed.
      */
     private fun showPortfolioSelectionBottomSheet() {
-        if (!viewModel.investorGoalList.isNullOrEmpty()) {
+        if (!viewModel.getInvestorGoalList().isNullOrEmpty()) {
             val picker = MFPortfolioSelectionPicker.newInstance(
-                ArrayList(viewModel.investorGoalList!!),
+                ArrayList(viewModel.getInvestorGoalList()!!),
                 getString(R.string.mf_target_portfolio),
                 viewModel.selectedGoal,
                 107

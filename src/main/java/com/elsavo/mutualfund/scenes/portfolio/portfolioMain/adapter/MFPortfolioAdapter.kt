@@ -675,7 +675,7 @@ class MFPortfolioAdapter constructor(
             portfolioSummaryListener.let {
                 // Annualised returns are only shown when all investors are selected or there is a
                 // single investor.
-                if (it.isAllSelected || it.isSingleInvestor) {
+                if (it.isAllSelected() || it.isSingleInvestor()) {
                     tvAnnualisedValue.visible()
                     tvAnnualised.visible()
                     tvAnnualisedValue.setBold()

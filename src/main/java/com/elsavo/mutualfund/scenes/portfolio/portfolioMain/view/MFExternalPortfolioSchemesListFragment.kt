@@ -75,11 +75,11 @@ class MFExternalPortfolioSchemesListFragment :
         binding.zeroHolding.text =
             binding.zeroHolding.context.getString(R.string.mf_show_zero_holdings)
         // Restores the checkbox from the view model after the view is recreated.
-        binding.zeroHolding.isChecked = viewModel.isZeroHoldingClicked()
+        binding.zeroHolding.isChecked = viewModel.isZeroHoldingClicked
         binding.zeroHolding.setOnClickListener {
             // Toggles the stored flag instead of reading the box's own checked state, so the view
             // model stays the single source for it.
-            viewModel.updateZeroHoldings(!viewModel.isZeroHoldingClicked())
+            viewModel.updateZeroHoldings(!viewModel.isZeroHoldingClicked)
         }
     }
 

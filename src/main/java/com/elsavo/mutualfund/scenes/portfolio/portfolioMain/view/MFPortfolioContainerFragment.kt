@@ -219,7 +219,7 @@ class MFPortfolioContainerFragment :
     }
 
     private fun observeInvestorChange(){
-        mutualFundMainViewModel.isInvestorChange().observe(viewLifecycleOwner){
+        mutualFundMainViewModel.isInvestorChange.observe(viewLifecycleOwner){
             // A false value leaves the banner unchanged.
             if (it){
                 getAndSetActionNeededItems(mutualFundMainViewModel.accountActionItemsList)

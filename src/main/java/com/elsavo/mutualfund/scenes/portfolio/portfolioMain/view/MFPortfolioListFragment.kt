@@ -129,7 +129,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
             }
         }
         // When there is no portfolio, no adapter is created and the list is left empty.
-        viewModel.portfolio?.let { portfolio ->
+        viewModel.getPortfolio()?.let { portfolio ->
             initLoader()
             // On an empty portfolio, the sort button is never made visible.
             if(portfolio.schemes.isEmpty()){
@@ -215,7 +215,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
         }
         // A null content (event already handled) falls through to else, so re-delivery still
         // leaves the actions enabled.
-        viewModel.isLoading().observe(viewLifecycleOwner) { event ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { event ->
             when (val loading = event.getContentIfNotHandled()) {
                 FINetworkLoadingStatus.Loading -> {
                     investMoreEnabled = false
@@ -495,7 +495,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
         goalId: String?,
     ) {
         // Nothing happens when isInvestedScheme() is false or null.
-        if (viewModel.isInvestedScheme() == true){
+        if (viewModel.isInvestedScheme == true){
             // The instant path needs both a non-null instant redemption and a holding profile id.
             // If either is missing, the regular path below is tried instead.
             val redemption = viewModel.filterInstRedemption(transaction, goalId)

@@ -288,7 +288,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
         with(binding) {
             // Each loading status is consumed once, so a recreated view does not replay an old
             // loader or error. Only Done also stops the pull-to-refresh spinner.
-            viewModel.isLoading().observe(viewLifecycleOwner) { value ->
+            viewModel.isLoading.observe(viewLifecycleOwner) { value ->
                 value.getContentIfNotHandled()?.let { loadingStatus ->
                     when (loadingStatus) {
                         FINetworkLoadingStatus.Loading -> {
@@ -362,7 +362,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
     private fun observeInvestorChange() {
         // On an investor switch, the stored MF Central reference is cleared first, so the new
         // request does not carry the previous investor's reference.
-        mutualFundMainViewModel.isInvestorChangeForPortfolioExternalSummary()
+        mutualFundMainViewModel.isInvestorChangeForPortfolioExternalSummary
             .observe(viewLifecycleOwner) {
                 it.getContentIfNotHandled()?.let { isInvestorChanged ->
                     if (isInvestorChanged) {

@@ -560,9 +560,9 @@ class MFPortfolioSummaryFragment :
 
     private fun doShowMonthlySIPComponent(): Boolean = viewModel.doShowMonthlySIPComponent()
 
-    override fun isAllSelected(): Boolean = viewModel.isAllSelected()
+    override fun isAllSelected(): Boolean = viewModel.isAllSelected
 
-    override fun isSingleInvestor(): Boolean = viewModel.isSingleInvestor()
+    override fun isSingleInvestor(): Boolean = viewModel.isSingleInvestor
 
     private fun doShowStartSIPCTA() = viewModel.doShowStartSIPCTA()
     private fun showDataLayout() {

@@ -64,7 +64,7 @@ class MFPortfolioViewModel(
 
     private val mfRepoCommonDelegation = MFRepoCommonDelegationImpl(MFInjection.getMFRepository())
     private val context: Context = application.applicationContext
-    private val repository: MFRepository = MFInjection.getMFRepository()
+    val repository: MFRepository = MFInjection.getMFRepository()
 
     private var isZeroHoldingClicked = false
     private var portfolioListViewModel: MFPortfolioListViewModel? = null
@@ -521,7 +521,7 @@ class MFPortfolioViewModel(
             it.holdingProfileId == holdingProfileId
         }
        // An unknown or null holding profile id counts as not minor or HUF.
-       return holdingProfileObj?.isNotMinorOrHUF ?: true
+       return holdingProfileObj?.isNotMinorOrHUF() ?: true
     }
 
     val isAllSelected: Boolean

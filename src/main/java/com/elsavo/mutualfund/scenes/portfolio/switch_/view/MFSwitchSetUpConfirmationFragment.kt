@@ -124,7 +124,7 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
             doFolioUnitsTextChanges()
             disableSchemeSearch()
             setFromSchemeInfo(viewModel.fromSwitchScheme)
-            viewModel.setUpSwitchSchemeRequest?.let { setToSchemeInfo(it) }
+            viewModel.getSetUpSwitchSchemeRequest()?.let { setToSchemeInfo(it) }
             setOnClickListener()
             setTermsAndConditionText()
         }

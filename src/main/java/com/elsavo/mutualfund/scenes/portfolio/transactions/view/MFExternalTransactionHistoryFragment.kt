@@ -92,7 +92,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
     }
 
     private fun observeLoaderLiveData() {
-        viewModel.isLoading().observe(viewLifecycleOwner) { event ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { event ->
             // The event content is consumed on first read, so it is read only once
             when (val status = event?.contentIfNotHandled) {
                 FINetworkLoadingStatus.Loading -> {
@@ -171,7 +171,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
             }
 
             override fun isLastPage(): Boolean {
-                return viewModel.isLast()
+                return viewModel.isLast
             }
 
             override fun isLoading(): Boolean {

@@ -66,7 +66,7 @@ fun AssetAllocationScreen(
             viewModel.observeData.collect { events ->
                 when (events) {
                     is ApiResultEvents.ShowProgressLoader -> {
-                        isLoading = events.isLoading()
+                        isLoading = events.isLoading
                     }
 
                     is ApiResultEvents.SuccessWithCurrentAssetData -> {

@@ -97,7 +97,7 @@ fun DebtDeepDive(
     // This observer is attached from the composable body, so it is attached again on every
     // recomposition. A refetch happens only when the unhandled content is true; a null result from
     // getContentIfNotHandled does nothing.
-    mutualFundMainViewModel.isInvestorDebtDeepDive().observe(lifeCycleOwner) {
+    mutualFundMainViewModel.isInvestorDebtDeepDive.observe(lifeCycleOwner) {
         it.getContentIfNotHandled()?.let { isInvester ->
             if (isInvester) {
                 viewModel.doMakeDebtPortfolioAPICall()

@@ -61,7 +61,7 @@ fun EquityDeepDiveScreenView(mutualFundMainViewModel: MutualFundMainViewModel,re
     val uiLifecycleOwner = LocalLifecycleOwner.current
     // Read once when the screen enters composition. It sets the first fetch and the toggle's
     // starting position, and later toggle clicks do not change this value.
-    val isSEBIStyle = remember { equityDeepDiveViewModel.isSEBIStyleToggleState() }
+    val isSEBIStyle = remember { equityDeepDiveViewModel.isSEBIStyleToggleState }
     // Keyed on Unit, so this runs once per entry into composition. collect suspends while the flow
     // is active, so the fetch needs its own coroutine. The collector starts first so it is
     // listening before the fetch emits loader or result events.
@@ -96,7 +96,7 @@ fun EquityDeepDiveScreenView(mutualFundMainViewModel: MutualFundMainViewModel,re
         }
     }
 
-    mutualFundMainViewModel.isInvestorDeepDive().observe(uiLifecycleOwner) {
+    mutualFundMainViewModel.isInvestorDeepDive.observe(uiLifecycleOwner) {
         // Only a true value triggers a refetch, and it uses the initial style. Null or false is
         // ignored.
         if (it.contentIfNotHandled == true) {

@@ -53,7 +53,7 @@ fun PortfolioAssetDetailScreen(selectedArgs: PortfolioAssetDetailContainerFragme
         viewModel.observeData.collect { events ->
             when (events) {
                 is ApiResultEvents.ShowProgressLoader -> {
-                    isLoading = events.isLoading()
+                    isLoading = events.isLoading
                 }
 
                 is ApiResultEvents.SuccessWithPortfolioAssetAllocation -> {
@@ -136,7 +136,7 @@ fun PortfolioAssetTypeListing(portfolioSubAssetType : List<SubTypes>) {
                processUIModel(portfolioSubAssetType),
                callback = {index ->
                    isDetailBottomSheetShown = true
-                   selectedAssetDetail = portfolioSubAssetType[index.first]
+                   selectedAssetDetail = portfolioSubAssetType[index.first()]
 
                }, goToChart = painterResource(R.drawable.ic_mf_dropdown_circle)
            )

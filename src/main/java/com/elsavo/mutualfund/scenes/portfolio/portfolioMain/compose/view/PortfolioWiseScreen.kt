@@ -92,7 +92,7 @@ fun PortfolioWiseScreen(
 
     // contentIfNotHandled hands out each event once, so only a fresh true triggers a refetch.
     // False or already-consumed events do nothing.
-    mutualFundMainViewModel.isInvestorGoalWise().observe(owner) { event ->
+    mutualFundMainViewModel.isInvestorGoalWise.observe(owner) { event ->
         event.contentIfNotHandled?.let { canCallAPI ->
             if (canCallAPI) {
                 myViewModel.fetchPortfolioAssetAllocation()

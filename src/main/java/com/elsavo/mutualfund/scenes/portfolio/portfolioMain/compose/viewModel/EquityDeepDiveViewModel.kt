@@ -23,7 +23,7 @@ class EquityDeepDiveViewModel : ViewModel() {
     val observeData = _observeData.asSharedFlow()
     //endregion
 
-    var isSEBIStyleToggleState = MFDatastore.isSebiStyleForEquityDeepDive()
+    var isSEBIStyleToggleState = MFDatastore.isSebiStyleForEquityDeepDive
 
     //region Function
     private fun getEquityPortfolioAllocationRequest(isSEBIStyle: Boolean): EquityPortfolioAllocationRequest {
