@@ -58,7 +58,7 @@ class EditWatchListActivity : AppCompatActivity() {
         mAdapter?.selectedList?.clear()
         if (isChecked) {
             mAdapter?.list?.let { list ->
-                mAdapter?.selectedItems?.addAll(list)
+                mAdapter?.getSelectedItems()?.addAll(list)
             }
         }
         mAdapter?.setSelectAll(isChecked)
@@ -341,7 +341,7 @@ class EditWatchListActivity : AppCompatActivity() {
             if (result)
                 handleDeletion()
         }
-        bottomSheet.callBack = onDeleteConfirm
+        bottomSheet.setCallBack(onDeleteConfirm)
         bottomSheet.show(supportFragmentManager, DeleteWatchListItem.TAG)
     }
 

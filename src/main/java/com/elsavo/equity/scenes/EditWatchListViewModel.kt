@@ -45,7 +45,7 @@ class EditWatchListViewModel:CommonViewModel() {
     private val mediatorWatchListLiveData = MediatorLiveData<List<WatchList>>()
 
     val clientId
-        get() = repo.clientId
+        get() = repo.getClientId()
 
     val watchList: LiveData<List<WatchList>>
         get() {
@@ -60,7 +60,7 @@ class EditWatchListViewModel:CommonViewModel() {
      */
     val cachedWatchList: List<WatchList>?
         get() {
-            val map = repo.cachedWatchlistData
+            val map = repo.getCachedWatchlistData()
             selectedWatchListName?.let {
                 map[it]?.let { list ->
                     return list

@@ -245,7 +245,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
 
     private lateinit var equityBinding: ActivityEquityBinding
 
-    private var isLoading = false
+    var isLoading = false
 
     private var orderObj: OrderInfo? = null
 
@@ -259,7 +259,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         )[EquityViewModel::class.java]
     }
 
-    private val officeAddressList = mutableListOf<FIReachUsResponse>()
+    val officeAddressList = mutableListOf<FIReachUsResponse>()
 
     /**
      * Registered while the activity is being constructed, because result launchers must be

@@ -161,7 +161,7 @@ object Utils {
      * Any parse failure, including a malformed body, becomes a FailureResponse with code 0 and an
      * empty desc instead of an exception.
      */
-    private fun getFailureResponse(responseBody: Reader): FailureResponse {
+    fun getFailureResponse(responseBody: Reader): FailureResponse {
         return try {
             val errorBody = Gson().fromJson(responseBody, ErrorBody::class.java)
             getFailureResponse(
@@ -1220,7 +1220,7 @@ object Utils {
     fun mapMarketWebSocketBuyData(
         symbolMarketDepthData: SymbolMarketDepth,
         marketDepth: MarketDepthData
-    ): List<Bids> {
+    ): MutableList<Bids> {
         // The cast does not copy: the bids list held by symbolMarketDepthData is updated in place,
         // and that same list is returned.
         val mappedData: MutableList<Bids> = symbolMarketDepthData.bids as MutableList<Bids>
@@ -1292,7 +1292,7 @@ object Utils {
     fun mapMarketWebSocketSellData(
         symbolMarketDepthData: SymbolMarketDepth,
         marketDepth: MarketDepthData
-    ): List<Asks> {
+    ): MutableList<Asks> {
         // As in the buy mapping, the asks list held by symbolMarketDepthData is changed in place
         // and returned.
         val mappedData: MutableList<Asks> = symbolMarketDepthData.asks as MutableList<Asks>

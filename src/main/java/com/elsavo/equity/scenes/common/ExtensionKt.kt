@@ -397,7 +397,7 @@ fun NavController.safeNavigate(direction: NavDirections) {
 fun Market.toExchange() = Exchange(
     indexValue = indexValue,
     change = change,
-    changePercentage = changePercentage,
+    percentChange = changePercentage,
     scripToken = scripToken
 )
 

@@ -47,7 +47,7 @@ class FnoChainRVAdapter(
             with(binding){
                 tvEquity.text = fnoChain.symbol
                 tvExpiryDate.text = fnoChain.expiryDate
-                tvLtp.text = fnoChain.getFuturesLtpFormatted()
+                tvLtp.text = fnoChain.futuresLtpFormatted
                 // The tag is rewritten on each bind, so a recycled row reports its current item.
                 ivLtpOption.tag = fnoChain
                 binding.ivLtpOption.setOnClickListener(itemClickListener)
@@ -55,9 +55,9 @@ class FnoChainRVAdapter(
         }
         fun bindOptions(fnoChain : FnoChain, underlyingStockPrice : Double,binding : ViewFnoChainOptionRvItemBinding){
             with(binding){
-                tvCallLtp.text = fnoChain.getCallLtpFormatted()
-                tvStrikePrice.text = fnoChain.getStrikePriceFormatted()
-                tvPutLtp.text = fnoChain.getPutLtpFormatted()
+                tvCallLtp.text = fnoChain.callLtpFormatted
+                tvStrikePrice.text = fnoChain.strikePriceFormatted
+                tvPutLtp.text = fnoChain.putLtpFormatted
                 binding.ivCallLtpOption.tag = fnoChain
                 binding.ivPutLtpOption.tag = fnoChain
                 binding.ivCallLtpOption.setOnClickListener(itemClickListener)

@@ -22,12 +22,12 @@ class MoreViewModel : CommonViewModel() {
 
     fun getAnnouncementData() {
         // This is setValue, not postValue, so it must be called on the main thread.
-        mediatorAnnouncementsLiveData.value = repo.announcements
+        mediatorAnnouncementsLiveData.value = repo.getAnnouncements()
     }
 
     fun searchAnnouncements(query: String?) {
         searchText = query
-        val announcements = repo.announcements
+        val announcements = repo.getAnnouncements()
         // A null or empty query restores the full list at once, without the delay.
         if (query.isNullOrEmpty()) {
             mediatorAnnouncementsLiveData.postValue(announcements)
@@ -51,7 +51,7 @@ class MoreViewModel : CommonViewModel() {
     }
 
     fun updateAnnouncement(announcement: Announcements) {
-        val announcements = repo.announcements.toMutableList()
+        val announcements = repo.getAnnouncements().toMutableList()
         val pos = announcements.indexOf(announcement)
         if (pos != -1) {
             announcements[pos] = announcement

@@ -66,6 +66,8 @@ class FnoOrderFragment :
     private lateinit var orderInfo: OrderInfo
     private var totalPrice: Double = 0.0
     private var ltp = 0.0
+    // The latest depth from the socket, published by MarketDepthCallback once filled in.
+    internal var symbolMarketDepth: SymbolMarketDepth? = null
 
     private var buySellOrderConfirmCallback: (() -> Unit)? = null
     private var modifyRepeatOrderBookCallback: ((orderId: String) -> Unit)? = null
@@ -212,7 +214,7 @@ class FnoOrderFragment :
                     orderInfo.lastTradedPrice = ltp
 
                     setLtpChangePercent()
-                    viewModel.symbolMarketDepthLiveData.value?.let { marketDepth ->
+                    viewModel.getSymbolMarketDepthLiveData().value?.let { marketDepth ->
                         webSocketData.lastTradeQuantity?.let {
                             marketDepth.lastTradedQuantityFormatted = it
                         }
@@ -320,16 +322,16 @@ class FnoOrderFragment :
 
         }
 
-        viewModel.symbolMarketDepthLiveData.observe(this) {
+        viewModel.getSymbolMarketDepthLiveData().observe(this) {
             it?.let { setSymbolMarketDepth(it) }
         }
 
-        viewModel.webSocketMarketDepthLiveData.observe(this) { list ->
+        viewModel.getWebSocketMarketDepthLiveData().observe(this) { list ->
             list?.let {
                 list.firstOrNull()?.exchange?.let { exchange ->
                     if (exchange.contains(viewModel.currentExchange.lowercase(Locale.ROOT))) {
                         val marketDepth = list.first()
-                        viewModel.symbolMarketDepthLiveData.observe(this) {
+                        viewModel.getSymbolMarketDepthLiveData().observe(this) {
                             it?.let {
                                 if (it.marketDepthData != null) {
                                     it.formatedMarketDepth(marketDepth)
@@ -1392,7 +1394,7 @@ class FnoOrderFragment :
         if(binding.etLimit.hasFocus()) onLimitFocusChange()
     }
 
-    private fun showOrderConfirmedSuccessDialog() {
+    fun showOrderConfirmedSuccessDialog() {
         Utils.showBuySellOrderSuccessDialog(requireContext(), getString(R.string.order_success))
         val handler = Handler(Looper.getMainLooper())
         // After 3000 ms, callbacks fire only if OrderFragment.isNewOrderConfirmed is set. The

@@ -16,10 +16,10 @@ class MarketDepthCallback(
     override fun invoke(depth: SymbolMarketDepth?) {
         marketDepth.element?.let {
             if (depth == null) return
-            depth.bids = Utils.mapMarketWebSocketBuyData(data = depth,
-                fullMarketDepthWebSocketModel = it)
-            depth.asks = Utils.mapMarketWebSocketSellData(data = depth,
-                fullMarketDepthWebSocketModel = it)
+            depth.bids = Utils.mapMarketWebSocketBuyData(symbolMarketDepthData = depth,
+                marketDepth = it)
+            depth.asks = Utils.mapMarketWebSocketSellData(symbolMarketDepthData = depth,
+                marketDepth = it)
 
             // Empty totals keep whatever formatted totals the snapshot already had.
             it.totalBuyQuantity?.let { totalBuyQuantity -> if (totalBuyQuantity.isNotEmpty()) depth.totalBidQuantityFormatted = totalBuyQuantity }

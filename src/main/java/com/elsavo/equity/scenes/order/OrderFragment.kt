@@ -1401,7 +1401,7 @@ class OrderFragment :
     }
 
     private fun marketDepthSocketObserve() {
-        viewModel.webSocketMarketDepthLiveData.observe(this) { marketDepth: List<MarketDepthData>? ->
+        viewModel.getWebSocketMarketDepthLiveData().observe(this) { marketDepth: List<MarketDepthData>? ->
             marketDepth?.let {
                 var depthData: MarketDepthData? = null
                 // firstOrNull keeps an empty list from throwing. An empty or null update is
@@ -1412,7 +1412,7 @@ class OrderFragment :
                     // it matches only when that value is already lowercase.
                     if (exchange.equals(viewModel.currentExchange.lowercase())) {
                         depthData = marketDepth.first()
-                        viewModel.symbolMarketDepthLiveData.observe(this) {
+                        viewModel.getSymbolMarketDepthLiveData().observe(this) {
                             observeMarketDepthResponse(depthData)
                         }
                     }
@@ -2716,7 +2716,7 @@ class OrderFragment :
         viewModel.subscribeSelectedStock().observe(this) { values ->
             values.second.forEachIndexed { _, exchangeData ->
                 if (exchangeData.exchange == viewModel.currentExchange) {
-                    viewModel.internalExchangeData.value?.first?.let { _ ->
+                    viewModel.getInternalExchangeData().value?.first?.let { _ ->
 
                         val symbol = values.second[values.first]
                         // Zero-price ticks are ignored, so the price and change never drop to
@@ -2757,7 +2757,7 @@ class OrderFragment :
 
                             // Depth fields are patched only once a market-depth snapshot has
                             // already been loaded.
-                            viewModel.symbolMarketDepthLiveData.value?.let {
+                            viewModel.getSymbolMarketDepthLiveData().value?.let {
                                 symbolMarkerDepth = it
                                 symbol.lastTradedQuantity?.let { value ->
                                     symbolMarkerDepth.lastTradedQuantityFormatted =
@@ -2819,7 +2819,7 @@ class OrderFragment :
                         onQuantityFocusChange()
                     }
 
-                    viewModel.symbolMarketDepthLiveData.value?.let {
+                    viewModel.getSymbolMarketDepthLiveData().value?.let {
                         symbolMarkerDepth = it
                         values.lastTradeQuantity?.let { value ->
                             symbolMarkerDepth.lastTradedQuantityFormatted =
@@ -3611,7 +3611,7 @@ class OrderFragment :
             }
 
             //getting market depth data
-            viewModel.symbolMarketDepthLiveData.observe(this) { depthList ->
+            viewModel.getSymbolMarketDepthLiveData().observe(this) { depthList ->
                 depthList?.let {
                     symbolMarkerDepth = it
                     setSymbolMarketDepth(depthList)

@@ -36,7 +36,7 @@ class OrderViewModel : CommonViewModel() {
     private val CONSTANT_ORDER = "_ORDER"
     private val userProfile = repo.cachedUserProfile
     val selectedInvestor = repo.selectedInvestor
-    val brokerages = repo.brokerageDetails
+    val brokerages = repo.getBrokerageDetails()
 
     //    LiveData
     private val mediatorLiveData = MediatorLiveData<Order>()
@@ -120,7 +120,7 @@ class OrderViewModel : CommonViewModel() {
     fun orderRequest(order: OrderInfo): HashMap<String, Any?> {
         val orderMap = HashMap<String, Any?>()
         orderMap["orderId"] = order.orderId
-        orderMap["clientId"] = repo.clientId
+        orderMap["clientId"] = repo.getClientId()
         orderMap["symbol"] = order.symbol
         orderMap["scripCode"] = order.scripCode
         // For example, "LIMIT" is sent as "LIMIT_ORDER".

@@ -28,6 +28,6 @@ public class ViewModelFactoryProducer(
       }
     }
     // Fall back to the fragment's own default factory
-    return this.fragment.getDefaultViewModelProviderFactory()
+    return this.fragment.defaultViewModelProviderFactory
   }
 }

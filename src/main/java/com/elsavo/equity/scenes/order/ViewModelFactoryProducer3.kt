@@ -29,6 +29,6 @@ public class ViewModelFactoryProducer3(
     }
 
     // Fall back to the fragment's own default factory
-    return this.fragment.getDefaultViewModelProviderFactory()
+    return this.fragment.defaultViewModelProviderFactory
   }
 }

@@ -78,7 +78,7 @@ class ExitPositionViewModel(application: Application) : AndroidViewModel(applica
     }
 
     val clientId: String
-        get() = repo.clientId
+        get() = repo.getClientId()
 
     fun postSquareOff(list: List<SquareoffRequest>) {
         // This try only covers starting the coroutine; exceptions thrown inside it are not caught

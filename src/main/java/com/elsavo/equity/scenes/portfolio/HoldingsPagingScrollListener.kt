@@ -21,7 +21,7 @@ class HoldingsPagingScrollListener(
             try {
                 // slice throws if the range runs past the list; that is logged instead of breaking
                 // scrolling.
-                val list = portfolioViewModel.portfolioList.slice(starIndex until endIndex)
+                val list = portfolioViewModel.getPortfolioList().slice(starIndex until endIndex)
                 portfolioViewModel.fetchHoldingsPledgeInfo(
                     portfolioViewModel.getHoldingsSymbols(list)
                 )

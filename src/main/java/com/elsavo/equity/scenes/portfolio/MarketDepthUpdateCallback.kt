@@ -25,7 +25,7 @@ internal class MarketDepthUpdateCallback(
             }
 
             if (marketDepthData != null) {
-                val symbolMarketDepth = model.symbolMarketDepthLiveData.value
+                val symbolMarketDepth = model.getSymbolMarketDepthLiveData().value
 
                 // Merges only into depth held for the current exchange; this check is an exact
                 // string comparison.

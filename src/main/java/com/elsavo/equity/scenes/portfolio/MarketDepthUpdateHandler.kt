@@ -13,7 +13,7 @@ class MarketDepthUpdateHandler(
         // exchange is used.
         val newValue = it?.firstOrNull { it.exchange?.lowercase() == model.currentExchange.lowercase() }
         // If no depth is loaded yet, the update is dropped.
-        val symbolMarketDepth = model.symbolMarketDepthLiveData.value as SymbolMarketDepth?
+        val symbolMarketDepth = model.getSymbolMarketDepthLiveData().value as SymbolMarketDepth?
         if (newValue != null && symbolMarketDepth != null) {
             // This check is case-sensitive, unlike the lookup above.
             if (symbolMarketDepth.exchange == model.currentExchange) {

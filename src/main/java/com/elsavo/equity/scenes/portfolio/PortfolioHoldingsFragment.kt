@@ -80,7 +80,7 @@ import kotlinx.coroutines.withContext
 
 class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding>(FragmentPortfolioViewPagerItemBinding::inflate),
     ShowHideProgress {
-    private val portfolioViewModel: PortfolioViewModel by viewModels()
+    val portfolioViewModel: PortfolioViewModel by viewModels()
     var portfolioRVAdapter: PortfolioHoldingsAdapter? = null
     var modalBottomSheetDialog: ModalBottomSheetDialog? = null
     private var chipView: HorizontalFilterView? = null
@@ -169,7 +169,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 return
             }
 
-            val clientId = portfolioViewModel.repo.clientId
+            val clientId = portfolioViewModel.repo.getClientId()
             val formatter = SimpleDateFormat("yyyy_MM_dd_HH:mm")
             val date = formatter.format(Date())
             val fileName = String.format(getString(R.string.holdings_file_name), clientId, date)
@@ -344,14 +344,14 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
         }
         // Live depth reaches the bottom sheet only while it is visible, but the list rows are
         // updated on every tick.
-        portfolioViewModel.webSocketMarketDepthLiveData.observe(viewLifecycleOwner) {
+        portfolioViewModel.getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) {
             if (modalBottomSheetDialog?.isVisible == true) {
                 portfolioViewModel.updateWebSocketMarketDepthLiveData(it)
             }
             val webMarketDepth = portfolioViewModel.getSymbolMarketDepth(it)
             portfolioRVAdapter?.updateMarketDepthHoldings(webMarketDepth)
         }
-        portfolioViewModel.symbolMarketDepthLiveData.observe(viewLifecycleOwner) {
+        portfolioViewModel.getSymbolMarketDepthLiveData().observe(viewLifecycleOwner) {
             // Emissions arriving while the view is not resumed are ignored, so no bottom sheet
             // opens behind another screen.
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
@@ -361,8 +361,8 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
             val position = portfolioViewModel.position
             if (position != null) {
                 val asmGsmStatus = EQASMGSMStatus(
-                    portfolioViewModel.symbolInfo.value?.asmGsmMessage ?: "",
-                    portfolioViewModel.symbolInfo.value?.asmGsm
+                    portfolioViewModel.getSymbolInfo().value?.asmGsmMessage ?: "",
+                    portfolioViewModel.getSymbolInfo().value?.asmGsm
                 )
 
                 modalBottomSheetDialog?.showBottomSheet(
@@ -718,7 +718,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
      * current date is stored and the banner is dismissed each time this runs.
      */
     private fun showHoldingsDownloadOption() {
-        holdingsList = portfolioViewModel.portfolioList
+        holdingsList = portfolioViewModel.getPortfolioList()
         if (!holdingsList.isNullOrEmpty()) {
             binding.ilDownloadOption.visible()
             binding.ilDownloadOption.setOnClickListener {
@@ -837,7 +837,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
      */
     fun fetchUserProfile(documentID: String) {
         documentId = documentID
-        profileViewModel.fetchUserProfile(portfolioViewModel.userProfile?.selectedInvestorIndex ?: 0)
+        profileViewModel.fetchUserProfile(portfolioViewModel.getUserProfile()?.selectedInvestorIndex ?: 0)
     }
 
     /**

@@ -67,10 +67,10 @@ class PortfolioPositionFragment :
         FragmentPortfolioViewPagerItemBinding::inflate
     ), ShowHideProgress {
 
-    private val portfolioViewModel: PortfolioViewModel by viewModels()
+    val portfolioViewModel: PortfolioViewModel by viewModels()
     private lateinit var profileViewModel: ProfileViewModel
-    private var portfolioRVAdapter: PortfolioPositionAdapter? = null
-    private var modalBottomSheetDialog: ModalBottomSheetDialog? = null
+    var portfolioRVAdapter: PortfolioPositionAdapter? = null
+    var modalBottomSheetDialog: ModalBottomSheetDialog? = null
 
     var isFromCancelledCallback = false
     private var isRevisit = false
@@ -235,7 +235,7 @@ class PortfolioPositionFragment :
         }
 
         portfolioViewModel.run {
-            webSocketMarketDepthLiveData.observe(viewLifecycleOwner) {
+            getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) {
                 try {
                     // Ticks for other scrips are dropped. The sheet's code is compared without
                     // regard to case.
@@ -251,12 +251,12 @@ class PortfolioPositionFragment :
                 }
             }
 
-            symbolMarketDepthLiveData.observe(viewLifecycleOwner) { data ->
+            getSymbolMarketDepthLiveData().observe(viewLifecycleOwner) { data ->
                 if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 hideProgress()
                 position?.let { position ->
-                    val status = EQASMGSMStatus(symbolInfo.value?.asmGsmMessage ?: "",
-                        symbolInfo.value?.asmGsm
+                    val status = EQASMGSMStatus(getSymbolInfo().value?.asmGsmMessage ?: "",
+                        getSymbolInfo().value?.asmGsm
                     )
                     modalBottomSheetDialog?.showBottomSheet(
                         6, position, getSymbolInfo(), data, status, null)
@@ -687,7 +687,7 @@ class PortfolioPositionFragment :
     }
 
     private fun performSearch(searchText: String) {
-        val portfolioList = portfolioViewModel.portfolioList
+        val portfolioList = portfolioViewModel.getPortfolioList()
         // With nothing loaded there is nothing to filter, so the empty message is shown instead.
         if (portfolioList.isNotEmpty()) {
             coroutineScope.launch(Dispatchers.Default) {
@@ -925,7 +925,7 @@ class PortfolioPositionFragment :
         if (exit) {
             // Exit is shown when some row has mtom == false and is not T1. If no row has mtom set,
             // the current visibility is left unchanged.
-            portfolioViewModel.portfolioList.filter { it.mtom != null }.apply {
+            portfolioViewModel.getPortfolioList().filter { it.mtom != null }.apply {
                 if (isNotEmpty()) {
                     filter { it.mtom == false }.filter { it.positionType != getString(R.string.eq_t1) }.apply {
                         if (isNotEmpty()) {
@@ -959,7 +959,7 @@ class PortfolioPositionFragment :
         if (!isAdded) return
 
         // This selection matches the one used for the button's visibility in exitPosition.
-        val selectedPosition = portfolioViewModel.portfolioList.filter { it.mtom != null }.asSequence()
+        val selectedPosition = portfolioViewModel.getPortfolioList().filter { it.mtom != null }.asSequence()
             .filter { it.mtom == false }
             .filter { it.positionType != requireContext().getString(R.string.eq_t1) }
             .sortedBy { it.positionType }

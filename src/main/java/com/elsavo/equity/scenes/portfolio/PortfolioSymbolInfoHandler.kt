@@ -23,7 +23,7 @@ class PortfolioSymbolInfoHandler(
         fragment.modalBottomSheetDialog?.showBottomSheet(
             type,
             portfolio,
-            fragment.portfolioViewModel.symbolInfo,
+            fragment.portfolioViewModel.getSymbolInfo(),
             null,
             status,
             null

@@ -27,7 +27,7 @@ internal class SymbolInfoUpdateCallback(
             fragment.modalBottomSheetDialog?.showBottomSheet(
                 type,
                 portfolio,
-                symbolInfo = fragment.portfolioViewModel.symbolInfo,
+                symbolInfo = fragment.portfolioViewModel.getSymbolInfo(),
                 asmGSMStatus = asmGsmStatus
             )
             fragment.modalBottomSheetDialog?.setLtpPercentage(

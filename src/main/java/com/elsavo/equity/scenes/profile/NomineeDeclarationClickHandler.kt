@@ -26,7 +26,7 @@ internal class NomineeDeclarationClickHandler(
                 // click time.
                 intent.putExtra("NomineePostLogin", false)
                 intent.putExtra("NomineeOptOutSuccess", false)
-                intent.putExtra("isEQNomineeV3Enabled",fragment.viewModel.isNomineeV3Enabled())
+                intent.putExtra("isEQNomineeV3Enabled",fragment.viewModel.isNomineeV3Enabled)
                 fragment.startComposeActivity.launch(intent)
             }
         } else {

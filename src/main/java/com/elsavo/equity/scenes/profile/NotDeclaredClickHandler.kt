@@ -16,7 +16,7 @@ internal class NotDeclaredClickHandler(
         if (value) {
             // A true value with any other button label is ignored.
             if (binding.btnDeclaration.text == fragment.requireContext().getString(R.string.eq_nominee_declaration)) {
-                fragment.nomineeFlowIntent(false, false,fragment.viewModel.isNomineeV3Enabled() )
+                fragment.nomineeFlowIntent(false, false,fragment.viewModel.isNomineeV3Enabled )
             }
         } else {
             val nomineeRequest = NomineeRequest(

@@ -22,7 +22,7 @@ internal class OnceObserver<T>(
             function.invoke(value)
             // Marked after every non-matching value, not just the first, because the observer
             // stays attached until the predicate matches.
-            fragment.viewModel.setOptOutDone(true)
+            fragment.viewModel.isOptOutDone = true
         }
     }
 }

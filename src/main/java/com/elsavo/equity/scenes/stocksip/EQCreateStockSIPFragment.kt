@@ -707,7 +707,7 @@ class EQCreateStockSIPFragment :
     private fun setMonthlyMode() {
         // The monthly date defaults to 5 when none has been chosen. The default is not written
         // back to selectedDate.
-        val date = stockSIPViewModel.selectedDate ?: 5
+        val date = stockSIPViewModel.getSelectedDate() ?: 5
         stockSIPViewModel.setSelectedFrequency(
             EQStockSIPFrequency.Monthly(
                 date
@@ -733,7 +733,7 @@ class EQCreateStockSIPFragment :
     private fun setPaddingForButtons() { binding.llButtons.root.setPadding(0, 20, 0, 0) }
 
     private fun setWeeklyMode() {
-        val eqWeekSelectedDay = stockSIPViewModel.selectedDay
+        val eqWeekSelectedDay = stockSIPViewModel.getSelectedDay()
         stockSIPViewModel.setSelectedFrequency(
             EQStockSIPFrequency.Weekly(
                 eqWeekSelectedDay
@@ -753,7 +753,7 @@ class EQCreateStockSIPFragment :
 
     private fun showDateSelectionBottomSheet() {
         val bottomSheet =
-            stockSIPViewModel.marketHolidaysList?.let { marketHolidaysList -> stockSIPViewModel.selectedDate?.let {
+            stockSIPViewModel.getMarketHolidaysList()?.let { marketHolidaysList -> stockSIPViewModel.getSelectedDate()?.let {
                 EQDateSelectionBottomSheet.newInstance(
                     it,
                     marketHolidaysList
@@ -764,7 +764,7 @@ class EQCreateStockSIPFragment :
         bottomSheet?.let { dateSelectionBottomSheet ->
             dateSelectionBottomSheet.setCallback { day ->
                 binding.llModeDate.tvMonthly.text = MFUtils.ordinalOf(day)
-                stockSIPViewModel.selectedDate = day
+                stockSIPViewModel.setSelectedDate(day)
                 stockSIPViewModel.setSelectedFrequency(
                     EQStockSIPFrequency.Monthly(
                         day
@@ -779,7 +779,7 @@ class EQCreateStockSIPFragment :
         EQDaySelectionBottomSheet.newInstance(
             EQStockSIPWeekDay.getEQWeekDaysList(),
             "for_days_selection",
-            stockSIPViewModel.selectedDay
+            stockSIPViewModel.getSelectedDay()
         ).also { bottomSheet ->
             bottomSheet.show(requireActivity().supportFragmentManager, EQDaySelectionBottomSheet.TAG)
             bottomSheet.setCallback { day ->
@@ -789,7 +789,7 @@ class EQCreateStockSIPFragment :
                         day
                     )
                 )
-                stockSIPViewModel.selectedDay = day
+                stockSIPViewModel.setSelectedDay(day)
             }
         }
     }
@@ -836,9 +836,9 @@ class EQCreateStockSIPFragment :
      * mode.
      */
     override fun onDestroy() {
-        stockSIPViewModel.selectedDay = EQStockSIPWeekDay.Monday
+        stockSIPViewModel.setSelectedDay(EQStockSIPWeekDay.Monday)
         stockSIPViewModel.clearStockSIPList()
-        stockSIPViewModel.selectedDate = null
+        stockSIPViewModel.setSelectedDate(null)
         stockSIPViewModel.selectedMode = "Quantity"
         hideKeyBoard()
         super.onDestroy()

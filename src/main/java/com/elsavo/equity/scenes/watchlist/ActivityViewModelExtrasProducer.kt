@@ -9,6 +9,5 @@ class ActivityViewModelExtrasProducer(private val extrasProducer: (() -> Creatio
      * returns null.
      */
     override fun invoke(): CreationExtras =
-        extrasProducer?.invoke() ?: androidx.datastore.preferences.protobuf.a.i(fragment,
-            "requireActivity().defaultViewModelCreationExtras")
+        extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
 }

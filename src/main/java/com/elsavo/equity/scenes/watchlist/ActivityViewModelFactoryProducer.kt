@@ -8,5 +8,5 @@ class ActivityViewModelFactoryProducer(private val fragment: Fragment) : () -> V
      * Consults the fragment only when invoked; construction just keeps the reference.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        androidx.datastore.preferences.protobuf.a.g(fragment, "requireActivity().defaultViewModelProviderFactory")
+        fragment.requireActivity().defaultViewModelProviderFactory
 }

@@ -8,5 +8,5 @@ class ActivityViewModelStoreProducer(private val fragment: Fragment) : () -> Vie
      * Reads from the fragment only when invoked, not at construction.
      */
     override fun invoke(): ViewModelStore =
-        androidx.datastore.preferences.protobuf.a.h(fragment, "requireActivity().viewModelStore")
+        fragment.requireActivity().viewModelStore
 }

@@ -78,7 +78,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
     private fun getDefaultSortOrder(){
         // getOrNull leaves every option in its layout style when selectedWatchList has no sort
         // entry, instead of throwing.
-        viewModel.watchlistSortType.getOrNull(viewModel.selectedWatchList)?.let { currentSort ->
+        viewModel.getWatchlistSortType().getOrNull(viewModel.getSelectedWatchList())?.let { currentSort ->
             binding.apply {
                 when(currentSort){
                     WatchlistSortType.A_Z -> {
@@ -113,7 +113,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
     private fun reverseAppliedFilterAtoZ(sortLabelTextView: TextView) {
         // Direct indexing is reached only from getDefaultSortOrder, after getOrNull found an A_Z
         // or Z_A entry at this index.
-        val sortText = when (viewModel.watchlistSortType[viewModel.selectedWatchList]) {
+        val sortText = when (viewModel.getWatchlistSortType()[viewModel.getSelectedWatchList()]) {
             WatchlistSortType.A_Z -> getString(R.string.A_to_Z)
             WatchlistSortType.Z_A -> getString(R.string.Z_to_A)
             else -> getString(R.string.A_to_Z)
@@ -158,7 +158,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
             }
             // The choice is stored per watchlist index in the activity-scoped view model. The list
             // screen and a later reopening of this sheet both read it from there.
-            watchlistSortType[selectedWatchList] = WatchlistSortType.A_Z
+            getWatchlistSortType()[getSelectedWatchList()] = WatchlistSortType.A_Z
             // The type is saved even when the list is empty, so the option is still highlighted
             // next time. Only the sort itself is skipped.
             if (!isWatchListEmpty()) performSort()
@@ -170,7 +170,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
             binding.apply {
                 onFilterSelection(tvNameLH, tvNameHL, tvChangeHL, tvLtpHL, tvLtpLH, tvChangeLH)
             }
-            watchlistSortType[selectedWatchList] = WatchlistSortType.Z_A
+            getWatchlistSortType()[getSelectedWatchList()] = WatchlistSortType.Z_A
             if (!isWatchListEmpty()) performSort()
         }
     }
@@ -180,7 +180,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
             binding.apply {
                 onFilterSelection(tvLtpHL, tvNameHL, tvNameLH, tvChangeHL, tvLtpLH, tvChangeLH)
             }
-            watchlistSortType[selectedWatchList] = WatchlistSortType.LTP_DESCENDING
+            getWatchlistSortType()[getSelectedWatchList()] = WatchlistSortType.LTP_DESCENDING
             if (!isWatchListEmpty()) performSort()
         }
     }
@@ -190,7 +190,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
             binding.apply {
                 onFilterSelection(tvLtpLH, tvNameHL, tvNameLH, tvChangeHL, tvLtpHL, tvChangeLH)
             }
-            watchlistSortType[selectedWatchList] = WatchlistSortType.LTP_ASCENDING
+            getWatchlistSortType()[getSelectedWatchList()] = WatchlistSortType.LTP_ASCENDING
             if (!isWatchListEmpty()) performSort()
         }
     }
@@ -200,7 +200,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
             binding.apply {
                 onFilterSelection(tvChangeHL, tvNameHL, tvNameLH, tvLtpHL, tvLtpLH, tvChangeLH)
             }
-            watchlistSortType[selectedWatchList] = WatchlistSortType.CHANGE_PERCENTAGE_DESCENDING
+            getWatchlistSortType()[getSelectedWatchList()] = WatchlistSortType.CHANGE_PERCENTAGE_DESCENDING
             if (!isWatchListEmpty()) performSort()
         }
     }
@@ -210,7 +210,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
             binding.apply {
                 onFilterSelection(tvChangeLH, tvNameHL, tvNameLH, tvLtpHL, tvLtpLH, tvChangeHL)
             }
-            watchlistSortType[selectedWatchList] = WatchlistSortType.CHANGE_PERCENTAGE_ASCENDING
+            getWatchlistSortType()[getSelectedWatchList()] = WatchlistSortType.CHANGE_PERCENTAGE_ASCENDING
             if (!isWatchListEmpty()) performSort()
         }
     }

@@ -86,7 +86,7 @@ class WatchListFragment :
                     val bundle = Bundle()
                     // The edit dialog receives the selected watchlist index under "action". Its
                     // callback reloads the list after an edit.
-                    bundle.putInt("action", viewModel.selectedWatchList)
+                    bundle.putInt("action", viewModel.getSelectedWatchList())
                     dialogFragment.arguments = bundle
                     dialogFragment.show(
                         requireActivity().supportFragmentManager,
@@ -139,7 +139,7 @@ class WatchListFragment :
         isExchangeTapped = true
         // The tap does nothing when no exchange data is cached or no entry exists for the chosen
         // exchange.
-        val contract = viewModel.internalExchangeData.value?.first ?: return
+        val contract = viewModel.getInternalExchangeData().value?.first ?: return
         val symbolInfo = viewModel.mapBothExchangeDataToSymbolInfo(
             exchange = contract, segment = EQSegment(segment)
         )
@@ -296,11 +296,11 @@ class WatchListFragment :
         viewModel.showBanner.observe(viewLifecycleOwner) {
             showBanner()
         }
-        viewModel.scripAddedOrDeleted.observe(viewLifecycleOwner) {
+        viewModel.getScripAddedOrDeleted().observe(viewLifecycleOwner) {
             if (it == true) {
                 // The flag is cleared before refreshing, so the same true value is not handled
                 // twice when the observer is attached again.
-                viewModel.scripAddedOrDeleted.value = false
+                viewModel.getScripAddedOrDeleted().value = false
                 refreshFragment()
             }
         }
@@ -355,7 +355,7 @@ class WatchListFragment :
                 viewModel.getSymbolMarketDepth(info.exchange, info.symbol, info.segment, false)
             }
         }
-        viewModel.symbolMarketDepthLiveData.observe(viewLifecycleOwner) { depth ->
+        viewModel.getSymbolMarketDepthLiveData().observe(viewLifecycleOwner) { depth ->
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
             hideProgress()
             // A new sheet is only created when no exchange switch is in progress
@@ -382,7 +382,7 @@ class WatchListFragment :
                 null,
                 depth,
                 null,
-                viewModel.internalExchangeData.value?.first,
+                viewModel.getInternalExchangeData().value?.first,
                 { handleExchangeClick(EQExchange.Nse, depth.segment.orEmpty()) },
                 { handleExchangeClick(EQExchange.Bse, depth.segment.orEmpty()) }
             )
@@ -391,7 +391,7 @@ class WatchListFragment :
             // filtered by exchange.
             isExchangeSheetOpened = supportsMultipleExchanges
         }
-        viewModel.webSocketMarketDepthLiveData.observe(viewLifecycleOwner) { data ->
+        viewModel.getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) { data ->
             data?.apply {
                 // While a multi-exchange sheet is open, only the tick whose exchange contains the
                 // lowercased current exchange is used. Otherwise the first tick is taken.
@@ -400,7 +400,7 @@ class WatchListFragment :
                 } else firstOrNull()
                 item?.apply data@{
                     val symbolMarketDepth =
-                        viewModel.symbolMarketDepthLiveData.value
+                        viewModel.getSymbolMarketDepthLiveData().value
                     if (symbolMarketDepth != null) {
                         if (isExchangeSheetOpened) {
                             // Ticks for the other exchange are dropped, so a late tick cannot
@@ -442,7 +442,7 @@ class WatchListFragment :
         viewModel.singleBSEWebSocketObserver.observe(viewLifecycleOwner) { socketData ->
             if (socketData.exchange.equals("bse_cm", ignoreCase = true)) {
                 val modal = modalBottomSheetDialog ?: return@observe
-                val exchangeList = viewModel.internalExchangeData.value?.first
+                val exchangeList = viewModel.getInternalExchangeData().value?.first
                 if (!exchangeList.isNullOrEmpty() && modal.isShowing) {
                     exchangeList.find {
                         it.scripCode == socketData.scripToken && it.scripCode == modal.scripCode
@@ -526,31 +526,31 @@ class WatchListFragment :
             onFilterSelection(view, tvBse, tvNse, tvNfo, tvCds)
             // The filter is stored per watchlist index. Sorting runs before the filtered list is
             // rebuilt.
-            viewModel.watchListFilterOption.set(viewModel.selectedWatchList, WatchlistFilterOption.ALL)
+            viewModel.getWatchListFilterOption().set(viewModel.getSelectedWatchList(), WatchlistFilterOption.ALL)
             viewModel.performSortFilter()
             viewModel.updateFilteredWatchList()
         }
         tvBse.setOnClickListener { view ->
             onFilterSelection(view, tvAll, tvNse, tvNfo, tvCds)
-            viewModel.watchListFilterOption.set(viewModel.selectedWatchList, WatchlistFilterOption.BSE)
+            viewModel.getWatchListFilterOption().set(viewModel.getSelectedWatchList(), WatchlistFilterOption.BSE)
             viewModel.performSortFilter()
             viewModel.updateFilteredWatchList()
         }
         tvNse.setOnClickListener { view ->
             onFilterSelection(view, tvAll, tvBse, tvNfo, tvCds)
-            viewModel.watchListFilterOption.set(viewModel.selectedWatchList, WatchlistFilterOption.NSE)
+            viewModel.getWatchListFilterOption().set(viewModel.getSelectedWatchList(), WatchlistFilterOption.NSE)
             viewModel.performSortFilter()
             viewModel.updateFilteredWatchList()
         }
         tvNfo.setOnClickListener { view ->
             onFilterSelection(view, tvAll, tvNse, tvBse, tvCds)
-            viewModel.watchListFilterOption.set(viewModel.selectedWatchList, WatchlistFilterOption.NFO)
+            viewModel.getWatchListFilterOption().set(viewModel.getSelectedWatchList(), WatchlistFilterOption.NFO)
             viewModel.performSortFilter()
             viewModel.updateFilteredWatchList()
         }
         tvCds.setOnClickListener { view ->
             onFilterSelection(view, tvAll, tvNse, tvBse, tvNfo)
-            viewModel.watchListFilterOption.set(viewModel.selectedWatchList, WatchlistFilterOption.CDS)
+            viewModel.getWatchListFilterOption().set(viewModel.getSelectedWatchList(), WatchlistFilterOption.CDS)
             viewModel.performSortFilter()
             viewModel.updateFilteredWatchList()
         }
@@ -677,8 +677,8 @@ class WatchListFragment :
         hideRecyclerView()
         // Guards against a selected index that has no stored filter option. In that case no
         // message is set.
-        if (selectedWatchList >= 0 && selectedWatchList < watchListFilterOption.size()) {
-            val filterOption = watchListFilterOption.get(selectedWatchList)
+        if (getSelectedWatchList() >= 0 && getSelectedWatchList() < getWatchListFilterOption().size()) {
+            val filterOption = getWatchListFilterOption().get(getSelectedWatchList())
             val image: Int
             val heading: String
             val subHeading: String
@@ -753,7 +753,7 @@ class WatchListFragment :
             val webSocketData: ExchangeData? = pair.second.getOrNull(position)
             if (shouldSkipUpdate(position, webSocketData)) return@observe
             pair.second.find { it.exchange == viewModel.currentExchange }?.also {
-                val data = viewModel.internalExchangeData.value?.first
+                val data = viewModel.getInternalExchangeData().value?.first
                 val item: ExchangeData = pair.second[position]
                 watchList[position].prevClosePrice = item.prevClosePrice
                 watchList[position].lastTradedPrice = item.lastTradedPrice ?: 0.0
@@ -775,7 +775,7 @@ class WatchListFragment :
                             ltp = watchListItem.lastTradedPrice,
                             segment = watchListItem.segment
                         )
-                        viewModel.symbolMarketDepthLiveData.value?.also { depth ->
+                        viewModel.getSymbolMarketDepthLiveData().value?.also { depth ->
                             item.lastTradedQuantity?.also { depth.lastTradedQuantityFormatted = it }
                             item.lastTradedTime?.also { depth.lastTradedTime = it }
                             val openInterest = item.openInterest.toString()
@@ -818,7 +818,7 @@ class WatchListFragment :
                             ltp = watchListItem.lastTradedPrice,
                             segment = watchListItem.segment
                         )
-                        viewModel.symbolMarketDepthLiveData.value?.also { symbol ->
+                        viewModel.getSymbolMarketDepthLiveData().value?.also { symbol ->
                             data.lastTradedQuantity?.also { symbol.lastTradedQuantityFormatted = it }
                             data.lastTradedTime?.also { symbol.lastTradedTime = it }
                             data.openInterest?.also { if (it.isNotEmpty()) symbol.openInterest = it.toLong() }
@@ -910,7 +910,7 @@ class WatchListFragment :
             // including an empty cache or no cache, it is fetched again.
             if (segment.value == "CASH") {
                 supportsMultipleExchanges = true
-                viewModel.internalExchangeData.value?.first?.also { first ->
+                viewModel.getInternalExchangeData().value?.first?.also { first ->
                     if (first.isEmpty()) {
                         viewModel.fetchExchange(segment, symbol)
                     } else if (symbol == first.first().symbol && scripCode == first.first().scripCode) {

@@ -5,7 +5,7 @@ import android.view.View
 class WatchListSearchClick(private val model: WatchlistViewModel, private val fragment: WatchListFragment) : (View) -> Unit {
     override fun invoke(v: View) {
         // Cleared even when no search listener is set and search does not open.
-        model.internalExchangeData.value = null
+        model.getInternalExchangeData().value = null
         fragment.searchListener?.showSearch()
     }
 }

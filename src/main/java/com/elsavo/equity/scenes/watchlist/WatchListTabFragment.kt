@@ -61,11 +61,11 @@ class WatchListTabFragment :
         for (i in watchListName.indices) {
             val dataName = dataList.getOrNull(i)
             dataName?.let {
-                viewModel.watchlistSortType.add(dataName.watchListFilter.sort)
-                viewModel.watchListFilterOption.add(dataName.watchListFilter.filter)
+                viewModel.getWatchlistSortType().add(dataName.watchListFilter.sort)
+                viewModel.getWatchListFilterOption().add(dataName.watchListFilter.filter)
             } ?: kotlin.run {
-                viewModel.watchlistSortType.add(WatchlistSortType.A_Z)
-                viewModel.watchListFilterOption.add(WatchlistFilterOption.ALL)
+                viewModel.getWatchlistSortType().add(WatchlistSortType.A_Z)
+                viewModel.getWatchListFilterOption().add(WatchlistFilterOption.ALL)
             }
         }
         // Adds one page per name, so the page index matches the tab index and the sort and filter
@@ -79,8 +79,8 @@ class WatchListTabFragment :
 
     private fun loadWatchlistNames() {
         // A client id of "0" skips the fetch, so no tabs are built on this path.
-        if (viewModel.repo.clientId != "0") {
-            viewModel.fetchWatchListName(viewModel.repo.clientId)
+        if (viewModel.repo.getClientId() != "0") {
+            viewModel.fetchWatchListName(viewModel.repo.getClientId())
         }
     }
 

@@ -72,7 +72,7 @@ class WatchlistViewModel : CommonViewModel() {
     val watchListName by lazy { MutableLiveData<List<WatchListName>>() }
     val snackBarError by lazy { MutableLiveData<String>() }
     private val selectedInvestor = repo.selectedInvestor
-    private val brokerages = repo.brokerageDetails
+    private val brokerages = repo.getBrokerageDetails()
 
     /**
      * Index shared by EquityPrefWrapper.watchListName, watchlistSortType and
@@ -159,7 +159,7 @@ class WatchlistViewModel : CommonViewModel() {
      * Checks only whether the cache has an entry for the selected name. A cached empty list still
      * counts as not empty.
      */
-    fun isWatchListEmpty() = repo.cachedWatchlistData[getSelectedWatchListName()] == null
+    fun isWatchListEmpty() = repo.getCachedWatchlistData()[getSelectedWatchListName()] == null
 
     fun clearData() {
         rawWatchList = listOf()
@@ -180,7 +180,7 @@ class WatchlistViewModel : CommonViewModel() {
         repo.initWebSocket(forceInit)
     }
 
-    fun getClientId(): String = repo.clientId
+    fun getClientId(): String = repo.getClientId()
 
     /**
      * Missing numbers default to 0.0.
@@ -464,7 +464,7 @@ class WatchlistViewModel : CommonViewModel() {
      * posts an empty list.
      */
     fun searchFNOAndCDS(searchString: String, allEquityList: List<SearchFile>) {
-        val cachedWatchlistData = repo.cachedWatchlistData
+        val cachedWatchlistData = repo.getCachedWatchlistData()
         val filteredExchangeList = arrayListOf<SearchFile>()
         val searchKeyword = StringUtils.normalizeSpace(searchString)!!
         val keyWords = searchKeyword.split(" ")
@@ -513,7 +513,7 @@ class WatchlistViewModel : CommonViewModel() {
      * grouped in filterAllSearch.
      */
     fun searchStocks(segment : String, searchString: String, allEquityList: List<SearchFile>) {
-        val cachedWatchlistData = repo.cachedWatchlistData
+        val cachedWatchlistData = repo.getCachedWatchlistData()
         val filteredExchangeList = arrayListOf<SearchFile>()
         val searchKeyword = StringUtils.normalizeSpace(searchString)!!
         val keyWords = searchKeyword.split(" ")
@@ -556,7 +556,7 @@ class WatchlistViewModel : CommonViewModel() {
     }
 
     fun filterAllSearchStocks(allEquityList: List<SearchFile>) {
-        val cachedWatchlistData = repo.cachedWatchlistData
+        val cachedWatchlistData = repo.getCachedWatchlistData()
         getSelectedWatchListName()?.apply {
             cachedWatchlistData[this]?.apply {
                 filterWatchListSort(Utils.filterSearchData(allEquityList, this))
@@ -763,7 +763,7 @@ class WatchlistViewModel : CommonViewModel() {
         if(shouldForceRefresh) {
             getWatchListData()
         } else {
-            val cachedWatchlistData = repo.cachedWatchlistData
+            val cachedWatchlistData = repo.getCachedWatchlistData()
             getSelectedWatchListName()?.apply {
                 cachedWatchlistData[this]?.apply {
                     if (cachedWatchlistData.isEmpty()) {
@@ -788,7 +788,7 @@ class WatchlistViewModel : CommonViewModel() {
         }
         val watchlistFilter = WatchListFilter(watchListFilterOption[selectedWatchlistType], watchlistSortType[selectedWatchlistType])
         val watchlistNames = WatchListNames(watchListName, watchlistFilter)
-        val watchlistClientId = WatchListClientId(repo.clientId, listOf(watchlistNames))
+        val watchlistClientId = WatchListClientId(repo.getClientId(), listOf(watchlistNames))
         EQPreferencesManager.put(watchlistClientId, "filtered_watchlist")
     }
 
@@ -1005,7 +1005,7 @@ class WatchlistViewModel : CommonViewModel() {
                 if (!isSuccessUpdate) {
                     val watchlistFilter = WatchListFilter(watchListFilterOption[selectedWatchList], watchlistSortType[selectedWatchList])
                     val watchlistNames = WatchListNames(it, watchlistFilter)
-                    val watchlistClientId = WatchListClientId(repo.clientId, filterWatchList.watchListName + watchlistNames)
+                    val watchlistClientId = WatchListClientId(repo.getClientId(), filterWatchList.watchListName + watchlistNames)
                     EQPreferencesManager.put(watchlistClientId, "filtered_watchlist")
                 }
             }

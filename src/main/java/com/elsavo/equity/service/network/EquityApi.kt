@@ -606,8 +606,8 @@ interface EquityApi {
     @GET("portfolio/authorize/status")
     suspend fun getHoldingAuthorizeStatus(
         @Query("clientId") clientId: String,
-        @Query("symbol") symbol: String,
-        @Query("exchange") exchange: String
+        @Query("symbol") symbol: String?,
+        @Query("exchange") exchange: String?
     )
     : NetworkResponse<EQTPINAuthorizationStatusResponse>
 

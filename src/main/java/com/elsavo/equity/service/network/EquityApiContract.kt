@@ -317,8 +317,8 @@ interface EquityApiContract {
     ): NetworkResponse<EQTPINAuthorizationResponse>
 
     suspend fun getHoldingAuthorizeStatus(
-        clientId: String, symbol: String,
-        exchange: String,
+        clientId: String, symbol: String?,
+        exchange: String?,
     ): NetworkResponse<EQTPINAuthorizationStatusResponse>
 
     suspend fun fetchDDPIStatus(

@@ -1161,7 +1161,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         equityApiContract.authorizeTPIN(request)
     }
 
-    suspend fun getHoldingAuthorizeStatus(clientId: String, symbol: String, exchange: String): NetworkResponse<EQTPINAuthorizationStatusResponse> = withContext(Dispatchers.IO) {
+    suspend fun getHoldingAuthorizeStatus(clientId: String, symbol: String?, exchange: String?): NetworkResponse<EQTPINAuthorizationStatusResponse> = withContext(Dispatchers.IO) {
         equityApiContract.getHoldingAuthorizeStatus(clientId, symbol, exchange)
     }
 

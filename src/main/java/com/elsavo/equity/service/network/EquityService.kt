@@ -1330,8 +1330,8 @@ class EquityService(private val context: Context) : EquityApiContract {
 
     override suspend fun getHoldingAuthorizeStatus(
         clientId: String,
-        symbol: String,
-        exchange: String
+        symbol: String?,
+        exchange: String?
     ): NetworkResponse<EQTPINAuthorizationStatusResponse> {
         // Pass-through over the JSON authorized proxy; the three strings are forwarded in this
         // order.

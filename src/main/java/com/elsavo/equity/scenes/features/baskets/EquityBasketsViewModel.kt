@@ -250,7 +250,7 @@ class EquityBasketsViewModel : CommonViewModel() {
                 segment
             )
         }
-        repo.marketDepthScripToken = scripCode
+        repo.setMarketDepthScripToken(scripCode)
         val marketDepthModel = repo.getWebSocketMarketDepthObserver()
         // addSource throws if the same source is added again with a different observer. Removing
         // it first lets this method be called repeatedly.
@@ -271,14 +271,14 @@ class EquityBasketsViewModel : CommonViewModel() {
     }
 
     fun getClientId(): String? {
-        return repo.clientId
+        return repo.getClientId()
     }
 
     fun deleteBasket(id: String) {
         val basket = HashMap<String, String>()
         basket["id"] = id
         // The delete request carries the cached client id along with the basket id.
-        basket["clientId"] = repo.clientId
+        basket["clientId"] = repo.getClientId()
         val basketInfo = repo.deleteBasket(basket)
 
         deleteCustomBasketLiveData.addSource(basketInfo) {

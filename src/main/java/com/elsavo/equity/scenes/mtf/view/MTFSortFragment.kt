@@ -90,22 +90,22 @@ class MTFSortFragment : BottomSheetDialogFragmentX<LayoutMtfSortBinding>(LayoutM
                 // Positions follow sortArray order. Any unexpected index falls back to NAME.
                 when (mtfSortAdapter.selectedPosition) {
                     0 -> {
-                        viewModel.sortOrder = MTFSortType.NAME
+                        viewModel.setSortOrder(MTFSortType.NAME)
                     }
                     1 -> {
-                        viewModel.sortOrder = MTFSortType.VAR
+                        viewModel.setSortOrder(MTFSortType.VAR)
                     }
                     2 -> {
-                        viewModel.sortOrder = MTFSortType.EL
+                        viewModel.setSortOrder(MTFSortType.EL)
                     }
                     3 -> {
-                        viewModel.sortOrder = MTFSortType.FI
+                        viewModel.setSortOrder(MTFSortType.FI)
                     }
                     4 -> {
-                        viewModel.sortOrder = MTFSortType.TOTAL
+                        viewModel.setSortOrder(MTFSortType.TOTAL)
                     }
                     else -> {
-                        viewModel.sortOrder = MTFSortType.NAME
+                        viewModel.setSortOrder(MTFSortType.NAME)
                     }
                 }
                 dismiss()
@@ -118,7 +118,7 @@ class MTFSortFragment : BottomSheetDialogFragmentX<LayoutMtfSortBinding>(LayoutM
                 viewModel.isAscendOrder = isAscendOrder
                 setAZSortOrder()
 
-                viewModel.sortOrder = MTFSortType.NAME
+                viewModel.setSortOrder(MTFSortType.NAME)
                 mtfSortAdapter.selectedPosition= 0
                 setSortType(0)
                 viewModel.allsort.value= mtfSortAdapter.selectedPosition

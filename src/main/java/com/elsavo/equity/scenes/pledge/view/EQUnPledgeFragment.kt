@@ -227,7 +227,7 @@ class EQUnPledgeFragment : BottomSheetDialogFragmentX<FragmentUnpledgeBinding>
                         if (Utils.isInternetConnected(activity)) {
                             viewModel.initiateUnPledgeRequest(
                                 UnpledgeRequest(
-                                    Injection.equityRepository.clientId,
+                                    Injection.equityRepository.getClientId(),
                                     holdings.isin ?: "",
                                     binding.tvUnpledgeQtyValue.text.toString().toInt()
                                 )

@@ -113,19 +113,19 @@ class EQStockSIPViewModel : ViewModel() {
                     // Any failure caches an empty list. getMarketHolidaysAPI treats an empty list
                     // as not cached and fetches again.
                     setMarketHolidaysList(apiResponse.body.data as ArrayList<EQMarketHoliday>)
-                    repo.marketHolidaysList = apiResponse.body.data
+                    repo.setMarketHolidaysList(apiResponse.body.data)
                 }
                 is NetworkResponse.Failure -> {
                     setMarketHolidaysList(arrayListOf())
-                    repo.marketHolidaysList = arrayListOf()
+                    repo.setMarketHolidaysList(arrayListOf())
                 }
                 is NetworkResponse.ApiError -> {
                     setMarketHolidaysList(arrayListOf())
-                    repo.marketHolidaysList = arrayListOf()
+                    repo.setMarketHolidaysList(arrayListOf())
                 }
                 is NetworkResponse.NetworkError -> {
                     setMarketHolidaysList(arrayListOf())
-                    repo.marketHolidaysList = arrayListOf()
+                    repo.setMarketHolidaysList(arrayListOf())
                 }
             }
         }
@@ -164,7 +164,7 @@ class EQStockSIPViewModel : ViewModel() {
                                         val compiledList =
                                             currentMonthHolidaysList + nextMonthHolidaysList
                                         setMarketHolidaysList(ArrayList(compiledList))
-                                        repo.marketHolidaysList = compiledList
+                                        repo.setMarketHolidaysList(compiledList)
                                     }
                                 }
                                 is NetworkResponse.Failure -> {
@@ -493,7 +493,7 @@ class EQStockSIPViewModel : ViewModel() {
 
     fun getMarketHolidaysAPI() {
         // Check the current repo has valid list of marketHolidays
-        val marketHolidaysDatesList = repo.marketHolidaysList
+        val marketHolidaysDatesList = repo.getMarketHolidaysList()
         // A non-empty repository cache skips the network. An empty or null cache triggers a fresh
         // fetch.
         if (marketHolidaysDatesList != null && marketHolidaysDatesList.isNotEmpty()) {
