@@ -3,7 +3,7 @@ package com.elsavo.gold.network.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GoldRequest(
+data class GoldRequest(
     private val holdingProfileId: String
 ) {
     /**

@@ -99,11 +99,10 @@ object AccAggDataStore {
         return pollingInvestorSummaryDetail
     }
 
-    fun getAccAggDataStore(): List<MFHoldingProfile>? {
-        return dataStore.getHoldingProfiles()
-    }
+    val accAggDataStore: List<MFHoldingProfile>
+        get() = dataStore.getHoldingProfiles()
 
-    val lookValueForAccountAggregator: List<MFCommonLookupValue>
+    val lookValueForAccountAggregator: List<MFCommonLookupValue>?
         get() = dataStore.getLookValueForAccountAgg("AA_Others_Investments")
 
     fun getMFUserID(): Int? {

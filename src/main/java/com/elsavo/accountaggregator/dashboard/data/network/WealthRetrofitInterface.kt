@@ -9,7 +9,7 @@ import com.elsavo.accountaggregator.dashboard.data.network.model.response.Accoun
 import com.elsavo.accountaggregator.dashboard.data.network.model.response.AccountAggStocksSummaryResponse
 import com.elsavo.accountaggregator.dashboard.data.network.model.response.AccountAggSummaryResponse
 import com.elsavo.accountaggregator.dashboard.data.network.model.response.WealthGlobalResponse
-import com.elsavo.mutualfund.services.network.getWealthAPIService
+import com.elsavo.mutualfund.services.network.wealthAPIService
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -92,9 +92,8 @@ interface WealthRetrofitInterface {
          * This is a getter, not a stored value, so every read builds a new WealthNetworkService
          * around getWealthAPIService().
          */
-        val wealthNetworkService: WealthNetworkService
-            get() {
-                return WealthNetworkService(getWealthAPIService())
+        fun getWealthNetworkService(): WealthNetworkService {
+                return WealthNetworkService(wealthAPIService)
             }
     }
 }

@@ -50,11 +50,13 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
             is FIDataState.Error -> {
                 emit(FIDataState.Error(response.error))
             }
+
+            FIDataState.Loading -> Unit
         }
     }
 
     private fun fetchAccountAggregatorSummary(
-        investorId: String?,
+        investorId: String,
         source: AccountAggSourceType
     ): Flow<FIDataState<AccountAggSummaryResponse>> = flow {
         when (val response = networkService.fetchAccountAggregatorSummary(investorId, source)) {
@@ -71,6 +73,7 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
             }
 
             is FIDataState.Error -> emit(FIDataState.Error(response.error))
+            FIDataState.Loading -> Unit
         }
     }
 
@@ -102,11 +105,13 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
         investorId: String
     ): Flow<FIDataState<WealthGlobalResponse>> = flow {
         when (val response =
-            networkService.deleteAccountAggregatorOthersData(investorId = investorId, orID = id)) {
+            networkService.deleteAccountAggregatorOthersData(investorId = investorId, id = id)) {
             is FIDataState.Success -> emit(FIDataState.Success(response.data))
             is FIDataState.Error -> {
                 emit(FIDataState.Error(response.error))
             }
+
+            FIDataState.Loading -> Unit
         }
     }
 
@@ -120,6 +125,8 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
                 is FIDataState.Error -> {
                     emit(FIDataState.Error(response.error))
                 }
+
+                FIDataState.Loading -> Unit
             }
         }
 
@@ -143,6 +150,8 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
                 is FIDataState.Error -> {
                     emit(FIDataState.Error(response.error))
                 }
+
+                FIDataState.Loading -> Unit
             }
         }
 
@@ -153,6 +162,8 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
                 is FIDataState.Error -> {
                     emit(FIDataState.Error(response.error))
                 }
+
+                FIDataState.Loading -> Unit
             }
         }
 
@@ -174,6 +185,8 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
                 is FIDataState.Error -> {
                     emit(FIDataState.Error(response.error))
                 }
+
+                FIDataState.Loading -> Unit
             }
         }
 
@@ -199,7 +212,7 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
             // Only a cached list that passes isNotNullAndEmpty is emitted without a network call.
             // A null or empty cache goes to fetchAccountAggFAQ, which refills the cache on
             // success.
-            dataStore.accountAggFaqCaches?.run {
+            dataStore.getAccountAggFaqCaches()?.run {
                 if (isNotNullAndEmpty()) {
                     emit(FIDataState.Success(this))
                 } else {
@@ -233,11 +246,11 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
     }
 
     fun getSelectedInvestorID(): String? {
-        return dataStore.investorId
+        return dataStore.getInvestorId()
     }
 
     fun getUserId(): Int? {
-        return accAggDataStore.mfUserID
+        return accAggDataStore.getMFUserID()
     }
 
     fun initiateAccountAggRegisteration(investorId: String): Flow<FIDataState<AccountAggRegistrationResponse>> =
@@ -257,6 +270,7 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
                 response ?: networkService.createAccountAggOthersData(request)) {
                 is FIDataState.Success -> emit(FIDataState.Success(updatedResponse.data))
                 is FIDataState.Error -> emit(FIDataState.Error(updatedResponse.error))
+                FIDataState.Loading -> Unit
             }
         }
 
@@ -266,7 +280,7 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
 
     fun updatePreviousSelectedInvestor(selectedInvestorID: String?) {
         // Callers must pass a non-null id, because null throws NullPointerException here.
-        dataStore.setPreviousSelctedItem(selectedInvestorID!!)
+        dataStore.previousSelctedItem = selectedInvestorID!!
     }
 
     fun updateSelectedInvestorID(investorId: String?) {

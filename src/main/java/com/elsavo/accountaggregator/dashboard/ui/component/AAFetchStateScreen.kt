@@ -35,18 +35,18 @@ import com.elsavo.extensions.noRippleClickable
  */
 @Composable
 fun AAFetchStateScreen(
-    @RawRes lottieResId: Int,
-    title: String,
-    titleStyle:TextStyle = interMedium15sp,
-    subtitle: String? = null,
-    ctaText: String? = null,
-    onCtaClick: (() -> Unit)? = null,
-    secondaryText: String? =null,
-    onTextClick: (() -> Unit)? = null,
+    @RawRes lottie: Int,
+    headerText: String,
+    headerTxtStyle:TextStyle = interMedium15sp,
+    assetsPrincipalValue: String? = null,
+    ctaButtonText1: String? = null,
+    onCtaClicked1: (() -> Unit)? = null,
+    ctaButtonText2: String? =null,
+    onCtaClicked2: (() -> Unit)? = null,
 ) {
     // The composition is null until the raw resource loads, so the animation draws nothing at
     // first, but its fixed 160dp box still holds the layout in place.
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(lottieResId))
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(lottie))
 
     Column(
         modifier = Modifier
@@ -64,18 +64,18 @@ fun AAFetchStateScreen(
             iterations = LottieConstants.IterateForever
         )
 
-        // Any titleStyle passed in is copied with a 22sp line height, overriding its own.
+        // Any headerTxtStyle passed in is copied with a 22sp line height, overriding its own.
         Text(
-            text = title,
-            style = titleStyle.copy(lineHeight = 22.sp),
+            text = headerText,
+            style = headerTxtStyle.copy(lineHeight = 22.sp),
             textAlign = TextAlign.Center,
             modifier = Modifier.padding(top = 20.dp)
         )
 
-        // This 15dp gap is always added, even when subtitle is null, so the title is never flush
+        // This 15dp gap is always added, even when assetsPrincipalValue is null, so the title is never flush
         // with the button or secondary text below it.
         Spacer(modifier = Modifier.height(15.dp))
-        subtitle?.let {
+        assetsPrincipalValue?.let {
             Text(
                 text = it,
                 style = interLightGrey.copy(
@@ -90,14 +90,14 @@ fun AAFetchStateScreen(
             )
         }
 
-        // The button and its 20dp spacer appear only when ctaText is non-null; a null onCtaClick
+        // The button and its 20dp spacer appear only when ctaButtonText1 is non-null; a null onCtaClicked1
         // leaves the button tappable but doing nothing.
-        ctaText?.let { cta ->
+        ctaButtonText1?.let { cta ->
             Spacer(modifier = Modifier.height(20.dp))
             WealthPrimaryCTA(
                 modifier = Modifier,
                 text = cta,
-                onClick = { onCtaClick?.invoke() },
+                onClick = { onCtaClicked1?.invoke() },
                 style = interBold15sp.copy(
                     color = Color.White,
                     fontSize = 19.sp
@@ -105,7 +105,7 @@ fun AAFetchStateScreen(
             )
         }
 
-        secondaryText?.let { cta ->
+        ctaButtonText2?.let { cta ->
             Spacer(modifier = Modifier.height(20.dp))
             Text(
                 text = cta,
@@ -115,8 +115,8 @@ fun AAFetchStateScreen(
                 ),
                 textAlign = TextAlign.Center,
                 modifier = Modifier.noRippleClickable {
-                    // A null onTextClick still leaves the text clickable, with no effect.
-                    onTextClick?.invoke()
+                    // A null onCtaClicked2 still leaves the text clickable, with no effect.
+                    onCtaClicked2?.invoke()
                 }
             )
         }

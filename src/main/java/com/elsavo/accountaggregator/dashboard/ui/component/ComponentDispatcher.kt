@@ -28,7 +28,6 @@ import com.elsavo.databinding.ViewErrorDetailBinding
 import com.elsavo.formvalidation.BaseState
 import com.elsavo.formvalidation.FormTextValidators
 import com.elsavo.formvalidation.Validators
-import com.elsavo.mutualfund.scenes.announcement.view.AnnouncementActivity
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.scenes.gone
 import com.elsavo.scenes.visible
@@ -52,9 +51,10 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
     override fun onActivityResult(result: ActivityResult) { when(kind){ 18 -> FIDashboardActivity.onIpoActivityResult(result); else -> FIDashboardActivity.onNomineeActivityResult(result) } }
 
     /**
-     * kind is ignored here, so every instance configures tabs the same way.
+     * kind is ignored here, so every instance configures tabs the same way: the tabs serve only as
+     * page dots, so nothing is set on them.
      */
-    override fun onConfigureTab(tab: TabLayout.Tab, position: Int){ AnnouncementActivity.configureTab(tab, position) }
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int){ }
 
     companion object {
 
@@ -208,7 +208,7 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
         }
 
         @JvmStatic
-        fun addValidation(state: BaseState, value: String, results: ArrayList<Boolean>) {
+        fun addValidation(state: BaseState<*>, value: String, results: ArrayList<Boolean>) {
             // One result is appended per call, in call order.
             results.add(state.validate(value))
         }

@@ -38,9 +38,9 @@ import com.elsavo.accountaggregator.dashboard.theme.wealth_primary_cta_color
 @Composable
 fun WealthPrimaryCTA(
     modifier: Modifier,
-    buttonText: String,
+    text: String,
     onClick: () -> Unit,
-    textStyle: TextStyle = interBold15sp.copy(color = Color.White),
+    style: TextStyle = interBold15sp.copy(color = Color.White),
 ) {
     val wealthGradiant = wealth_primary_cta_color
     // wrapContentWidth comes after the caller's modifier, so it relaxes any minimum width that
@@ -64,7 +64,7 @@ fun WealthPrimaryCTA(
             verticalAlignment = alignment
         ) {
 
-            Text(text = buttonText, textAlign = TextAlign.Center, style = textStyle)
+            Text(text = text, textAlign = TextAlign.Center, style = style)
         }
     }
 }

@@ -52,7 +52,7 @@ fun AccountAggMainScreen(
     val investorState = rememberInvestorState(viewModel, triggerRecomposition)
 
     BackHandler(enabled = false) {
-        handleBackPress(navController, context)
+        navController.handleBackPress(context)
     }
 
     Scaffold(
@@ -66,7 +66,7 @@ fun AccountAggMainScreen(
                         // Leaving the webview while the chosen investor's summary is not Completed
                         // reverts the stored id to the investor saved when the profile was
                         // switched.
-                        if (AccAggDataStore.previousSelctedItem.isNotEmpty() && viewModel.selectedInvestorDataStatus != AggregatorSummaryDataStatus.Completed) {
+                        if (AccAggDataStore.previousSelctedItem.isNotEmpty() && viewModel.getSelectedInvestorDataStatus() != AggregatorSummaryDataStatus.Completed) {
                             AccAggDataStore.updateInvestorId(AccAggDataStore.previousSelctedItem)
                             // The stored id is changed outside the view model here, so the counter
                             // is bumped to rerun the investor lookup and refresh the top bar name.
@@ -74,7 +74,7 @@ fun AccountAggMainScreen(
                         }
                         showCloseIcon = CloseIconState.ShowBackArrow
                     }
-                    handleBackPress(navController, context)
+                    navController.handleBackPress(context)
                 }
             )
         },
@@ -163,11 +163,10 @@ fun AccountAggTopBar(
     WealthTopBar(
         title = topBarTitle,
         showProfileIcon = showProfileIcon,
-        showCloseIcon = showCloseIcon,
+        iconState = showCloseIcon,
         onProfileClicked = onProfileClicked,
         onBackClicked = onBackClicked,
-        profileName = profileName,
-        useThemeColor = currentDestination == "wealth_investor_selection" || currentDestination == " account_agg_webview"
+        profileName = profileName
     )
 }
 
@@ -185,7 +184,7 @@ fun AccountAggregatorContent(
         navController = navController,
         paddingValues = paddingValues,
         startDestination = startDestination!!,
-        updateCloseIconState = updateCloseIconState,
+        updateClosIconState = updateCloseIconState,
         updateProfileIconState = updateProfileIconState
     )
 }
@@ -201,13 +200,13 @@ fun InvestorSelectionHandler(
         // No keys, so the list is built once each time the sheet opens; it is rebuilt because
         // hiding the sheet drops this state.
         val investorListData = remember {
-            getInvestorFromHoldingProfile(viewModel.holdingProfileList)
+            getInvestorFromHoldingProfile(viewModel.getHoldingProfileList())
         }
 
         WealthInvestorSelectionBottomSheet(
-            data = investorListData,
-            selectedInvestor = investorState.value,
-            onInvestorSelected = { selectedInvestor ->
+            availableHoldingProfileList = investorListData,
+            data = investorState.value,
+            onSelectedInvestor = { selectedInvestor ->
                 investorState.value = selectedInvestor
                 onDismiss()
                 if (selectedInvestor.investorId != viewModel.getSelectedInvestorID()) {
@@ -224,8 +223,8 @@ fun InvestorSelectionHandler(
                     }
                 }
             },
-            onDismiss = onDismiss,
-            isHavingMultipleInvestors = viewModel.isHavingMultipleInvestors
+            onDismissAction = onDismiss,
+            showCTA = viewModel.isHavingMultipleInvestors()
         )
     }
 }

@@ -25,9 +25,9 @@ class AccountAggregatorActivity : Hilt_AccountAggregatorActivity() {
         val navController = rememberNavController()
 
         AccountAggMainScreen(
-            flowFrom = flowFrom,
+            startDestination = flowFrom,
             navController = navController,
-            investorDashboardViewModel = hiltViewModel<WealthDashboardViewModel>().apply {
+            viewModel = hiltViewModel<WealthDashboardViewModel>().apply {
                 // This runs on every recomposition, and a null or empty extra leaves the view
                 // model's current investor unchanged; the check is what makes the !! non-null.
                 if (investorId.isNullOrEmpty().not()) {

@@ -14,6 +14,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.elsavo.accountaggregator.dashboard.ui.screens.dashboard.WealthDashboardViewModel
+import com.elsavo.accountaggregator.dashboard.ui.screens.equity.AccountAggEquity
 import com.elsavo.accountaggregator.dashboard.ui.screens.investorselection.AccAggregatorInvestorSelectionScreen
 import com.elsavo.accountaggregator.dashboard.ui.screens.investorselection.viewmodel.AccAggInvestorSelectionViewmodel
 
@@ -38,8 +39,8 @@ fun AccountAggregatorNavGraph(
             AccAggregatorInvestorSelectionScreen(
                 navController = navController,
                 viewmodel,
-                onInvestorSelected = {
-                    updateClosIconState(CloseIconState.ShowCloseIcon(show = false))
+                navigateToWebViewScreen = {
+                    updateClosIconState(CloseIconState.ShowCloseIcon(titleCenter = false))
                     navController.navigate(" account_agg_webview") {
                         // Removing the selection screen with inclusive = true means Back from the
                         // webview does not return to investor selection.
@@ -50,48 +51,50 @@ fun AccountAggregatorNavGraph(
         }
         composable(
             route = "wealth_dashboard",
-            enterTransition = wealthDashboardEnter,
-            exitTransition = wealthDashboardExit,
-            popEnterTransition = wealthDashboardPopEnter,
-            popExitTransition = wealthDashboardPopExit
+            enterTransition = EnterTransitionSpec,
+            exitTransition = ExitTransitionSpec,
+            popEnterTransition = SlideInFromLeft,
+            popExitTransition = SlideOutRight
         ) {
-            wealthDashboardContent(viewModel, navController, paddingValues, updateProfileIconState, updateClosIconState)
+            WealthDashboardContent(viewModel, navController, paddingValues, updateProfileIconState, updateClosIconState)(this, it)
         }
 
         // This route includes a leading space; navigate() must pass the identical string, space
         // included, or no destination matches.
-        composable(" account_agg_webview") {
-            accountAggWebviewContent(navController,updateClosIconState)
-        }
+        composable(" account_agg_webview", content = WebViewRouteContent(navController,updateClosIconState))
 
         // The leading space is part of the route, so callers must navigate with the same spaced
         // string.
         composable(
             route = " wealth_faq",
-            enterTransition = wealthFaqEnter,
-            exitTransition = wealthFaqExit,
+            enterTransition = EnterTransitionSpec,
+            exitTransition = NavExitSlideOut11,
             popEnterTransition = { slideInHorizontally(animationSpec = tween(700)) { -it } },
             popExitTransition = { slideOutHorizontally(animationSpec = tween(700)) { it } }
         ) {
-            wealthFaqContent(updateProfileIconState, navController)
+            NavFaqScreen12(updateProfileIconState, navController)(this, it)
         }
         composable(
             route = "account_agg_mf",
-            enterTransition = accountAggMfEnter,
-            exitTransition = accountAggMfExit,
-            popEnterTransition = accountAggMfPopEnter,
-            popExitTransition = accountAggMfPopExit,
+            enterTransition = NavEnterSlideIn13,
+            exitTransition = NavExitSlideOut14,
+            popEnterTransition = NavEnterSlideIn15,
+            popExitTransition = NavExitSlideOut16,
         ) {
-            accountAggMfContent(updateProfileIconState, paddingValues, updateClosIconState, navController)
+            NavMutualFundScreen17(updateProfileIconState, paddingValues, updateClosIconState, navController)(this, it)
         }
         composable(
             route = "account_agg_equity",
-            enterTransition = accountAggEquityEnter,
-            exitTransition = accountAggEquityExit,
-            popEnterTransition = accountAggEquityPopEnter,
-            popExitTransition = accountAggEquityPopExit
+            enterTransition = NavEnterSlideIn18,
+            exitTransition = NavExitSlideOut19,
+            popEnterTransition = SlideInFromLeft,
+            popExitTransition = SlideOutRight
         ) {
-            accountAggEquityContent(updateProfileIconState, paddingValues, updateClosIconState, navController)
+            updateProfileIconState(false)
+            AccountAggEquity(paddingValues) {
+                updateClosIconState(CloseIconState.ShowCloseIcon())
+                navController.navigate(" account_agg_webview")
+            }
         }
         // showSuccess is a query argument parsed as a Boolean; build the route with
         // getAccountAggregatorOthersRoute so the text stays in this form.
@@ -102,12 +105,12 @@ fun AccountAggregatorNavGraph(
                     type = androidx.navigation.NavType.BoolType
                 }
             ),
-            enterTransition = accountAggOthersEnter,
-            exitTransition = accountAggOthersExit,
-            popEnterTransition = accountAggOthersPopEnter,
-            popExitTransition = accountAggOthersPopExit,
+            enterTransition = EnterTransitionSpec,
+            exitTransition = SlideOutLeft,
+            popEnterTransition = SlideInFromLeft,
+            popExitTransition = SlideOutRight,
         ) {
-            accountAggOthersContent(updateProfileIconState, paddingValues, navController)
+            AccountAggOthersContent(updateProfileIconState, paddingValues, navController)(this, it)
         }
     }
 

@@ -32,7 +32,7 @@ internal fun WebViewRouteContent(
         }
 
         // Set before either navigation branch, so both paths record success.
-        AccAggDataStore.setFinViewSuccess(true)
+        AccAggDataStore.isFinViewSuccess = true
 
         if (canGoBackToWealthDashboard) {
             // Navigate back to wealth dashboard if already there

@@ -87,11 +87,11 @@ class AccountAggBankViewModel constructor(private val useCase: AccountAggregator
     }
 
 
-    fun getAccountAggBankData_2(){
+    fun getAccountAggBankData(){
         // With no selected investor nothing is fetched, and the state keeps its current values.
-        if(useCase.getSelectedInvestorID() != null) {
+        if(useCase.selectedInvestorID != null) {
              // Errors are ignored here, so loading stays true after a failed fetch.
-             collectResult(repository.fetchAccountAggregatorBankDepositSummary(useCase.getSelectedInvestorID()!!),
+             collectResult(repository.fetchAccountAggregatorBankDepositSummary(useCase.selectedInvestorID!!),
                  { updateAccountAggBankData(it) },
                  {},
                  {updateProcessingState()})

@@ -65,6 +65,7 @@ import com.elsavo.accountaggregator.dashboard.ui.component.bottomsheet.AAShowBan
 import com.elsavo.accountaggregator.dashboard.ui.component.logPageView
 import com.elsavo.accountaggregator.dashboard.ui.screens.CloseIconState
 import com.elsavo.accountaggregator.dashboard.ui.screens.investorselection.ErrorState
+import kotlinx.coroutines.flow.filterNotNull
 import com.elsavo.accountaggregator.dashboard.ui.screens.others.OthersInvestmentSelectionSheet
 import com.elsavo.analytics.clevertap.CleverTapEventType
 import com.elsavo.commonComponents.ShowErrorBottomSheet
@@ -170,10 +171,10 @@ fun AAProductAssetCard(
                 rowData.forEach { rowItem ->
                     val cardState = rowItem.state
                     AAProductCard(
-                        product = rowItem.name ?: "",
-                        amount = rowItem.balanceFormatted ?: "",
-                        productImage = rowItem.productImage ?: 0,
-                        onCardClicked = {
+                        title = rowItem.name ?: "",
+                        value = rowItem.balanceFormatted ?: "",
+                        image = rowItem.productImage ?: 0,
+                        onProductClick = {
                             when (cardState) {
                                 // A product with no data starts a linking flow: Others opens its
                                 // own flow, and every other product opens the add flow.
@@ -217,7 +218,7 @@ fun AAProductAssetCard(
                                 }
                             }
                         },
-                        onActionClicked = { it ->
+                        onAddClicked = { it ->
                             getClevertapCTA[it]?.let { eventName ->
                                 triggerCleverTapEvents(
                                     eventName, viewModel
@@ -229,7 +230,7 @@ fun AAProductAssetCard(
                                 onAddClicked()
                         },
                         modifier = Modifier.weight(1f),
-                        state = cardState
+                        viewType = cardState
                     )
                 }
                 // Pads a single-card last row with an equal-weight empty box, so the card keeps
@@ -288,7 +289,7 @@ fun DashboardUI(
         navController.navigate(" wealth_faq")
     }, showProfileSelectionIcon, updateCloseIconState, initiateFinViewRedirection, goToDashboard, {
         // Records the current investor as the previous selection before the add flow starts.
-        viewModel.updatePreviousSelectedInvestor(viewModel.selectedInvestorID)
+        viewModel.updatePreviousSelectedInvestor(viewModel.getSelectedInvestorID())
         onAddClicked()
     }, viewModel, navigateToAccountAggMF, navigateToAccountAggEQ, {
         // When Others already has list data, navigation goes straight there with false. Otherwise
@@ -368,7 +369,7 @@ fun LoadDashboardView(
             .padding(horizontal = 20.dp, vertical = 15.dp),
         verticalArrangement = Arrangement.Top
     ) {
-        WealthAssetTabSelector(aaInvestorData, onInfoClicked = {
+        WealthAssetTabSelector(aaInvestorData, onInfoIconClicked = {
             showInfoBottomSheet = true
         })
         Spacer(modifier = Modifier.height(20.dp))
@@ -388,7 +389,7 @@ fun LoadDashboardView(
     if (showInfoBottomSheet) {
         // A null message shows an empty sheet rather than hiding it.
         ShowAccountAggInfoBottomSheet(infoContent ?: "",
-            interRegular15sp.copy(fontSize = 13.sp), onDismiss = {
+            interRegular15sp.copy(fontSize = 13.sp), onDismissAction = {
                 showInfoBottomSheet = false
             })
     }
@@ -520,30 +521,19 @@ fun WealthDashboard(
         // the flag is reset, so only the first load after a FinView return uses that source.
         LaunchedEffect(Unit) {
             viewModel.clearStateValue()
-            viewModel.fetchAccountAggSummary(viewModel.getSourceTypeWithEvent(AccAggDataStore.isFinViewSuccess()))
-            if (AccAggDataStore.isFinViewSuccess()) {
+            viewModel.fetchAccountAggSummary(viewModel.getSourceTypeWithEvent(AccAggDataStore.isFinViewSuccess))
+            if (AccAggDataStore.isFinViewSuccess) {
                 viewModel.clearAccStateValue()
-                AccAggDataStore.setFinViewSuccess(false)
+                AccAggDataStore.isFinViewSuccess = false
             }
             // Trigger Clevertap Dashboard page Event
             triggerPageViewCleverTapEvent()
         }
 
-        // Collects profile clicks for as long as the dashboard stays composed. With exactly one
-        // investor in the list, that investor is selected directly. A null id is passed on as an
-        // empty string.
+        // Collects profile clicks for as long as the dashboard stays composed. Each click (a new
+        // investor picked in the selection sheet) re-checks the selected investor's status.
         LaunchedEffect(Unit) {
-            viewModel.profileClickEvent.collect { model ->
-                when (model) {
-                    is Event.ProfileIconClicked -> {
-                        viewModel.clearEventValue()
-                        if (model.models.size == 1) {
-                            viewModel.updateSelectedInvestor(model.models.first().id ?: "")
-                        }
-                    }
-                    else -> {}
-                }
-            }
+            viewModel.profileClickEvent.collect(InvestorStatusCollector(viewModel))
         }
     }
 
@@ -551,7 +541,7 @@ fun WealthDashboard(
     // Polling starts only for values flagged isPolling.
     LaunchedEffect(data.value) {
         if (data.value.isPolling) {
-            viewModel.initiatePollingLogic(data.value.isFromFinVu())
+            viewModel.initiatePollingLogic(data.value.isFromFinVu)
         }
     }
 }
@@ -577,17 +567,8 @@ fun WealthUI(
     // Collects one-off events for as long as WealthUI stays composed. Errors are held in local
     // state so the sheet persists until dismissed.
     LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect { event ->
-            when (event) {
-                is AAInvesterAssetEvents.Error ->
-                    showErrorSheetBottomSheet.value = ErrorState.Show(event.message)
-
-                AAInvesterAssetEvents.OpenWebViewScreen -> {
-                    navigateToWebViewScreen()
-                }
-                else -> {}
-            }
-        }
+        viewModel.eventFlow.filterNotNull()
+            .collect(WealthUiEventCollector(navigateToWebViewScreen, showErrorSheetBottomSheet))
     }
 
     // Copied into a local val so the `is` check can smart-cast to ErrorState.Show.

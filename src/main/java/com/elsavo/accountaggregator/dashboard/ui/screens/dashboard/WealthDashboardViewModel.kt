@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class WealthDashboardViewModel(
+class WealthDashboardViewModel(
     private val useCase: AccountAggregatorUseCase, private val repository: AccountAggregatorRepository
 ) : ViewModel() {
 
@@ -57,7 +57,7 @@ internal class WealthDashboardViewModel(
 
     fun getHPFromInvestorID(): String {
         // An empty string is passed when no investor is selected.
-        return useCase.getHPFromInvestorID(getSelectedInvestorID() ?: "")
+        return useCase.getHPFromInvestorID(getSelectedInvestorID() ?: "").orEmpty()
     }
 
     fun getHPNameFromInvestorID(investorId: String): String {
@@ -77,7 +77,7 @@ internal class WealthDashboardViewModel(
     }
 
     fun getSelectedInvestorID(): String? {
-        return useCase.getSelectedInvestorID()
+        return useCase.selectedInvestorID
     }
 
     private val _accountAggregatorSummaryStateData = MutableStateFlow(AccountAggregatorDataClass())
@@ -112,7 +112,7 @@ internal class WealthDashboardViewModel(
         val aasummaryData = repository.getCachedAccAggSummaryResponse()
         // This is keyed by AccAggDataStore.investorId, not by getSelectedInvestorID.
         val investorDetails = aasummaryData?.data?.investors?.firstOrNull { it ->
-                it.investorId == AccAggDataStore.investorId}
+                it.investorId == AccAggDataStore.getInvestorId()}
         return investorDetails?.dataStatus
     }
 
@@ -148,7 +148,7 @@ internal class WealthDashboardViewModel(
                             updateProcessingState()
                             // A 202 response is treated as still processing. The state is changed
                             // only when not already polling, so a running loop keeps its state.
-                            if (!_initiateApiCall.value.isPolling) _initiateApiCall.value = _initiateApiCall.value.copy(isPolling = true, isPollingCompleted = true) // Start polling
+                            if (!_initiateApiCall.value.isPolling) _initiateApiCall.value = _initiateApiCall.value.copy(isPolling = true, isFromFinVu = true) // Start polling
                             //Break the flow.
                         } else {
                             // The selected ID is read again when the response arrives, and it must
@@ -159,7 +159,7 @@ internal class WealthDashboardViewModel(
                                 )
                                 // Pending products start polling with isPollingCompleted false,
                                 // unlike the 202 branch, which sets it to true.
-                                if (!_initiateApiCall.value.isPolling) _initiateApiCall.value = _initiateApiCall.value.copy(isPolling = true, isPollingCompleted = false) // Start polling
+                                if (!_initiateApiCall.value.isPolling) _initiateApiCall.value = _initiateApiCall.value.copy(isPolling = true, isFromFinVu = false) // Start polling
                             }
                             updateAASummaryData(getSelectedInvestorID()!!, summaryData)
                         }
@@ -199,15 +199,15 @@ internal class WealthDashboardViewModel(
         summaryInvestor?.message = response.data?.status?.message
         // Update the ViewModel's state
         _accountAggregatorSummaryStateData.update {
-            // If no investor matches, aaInvestorsData becomes null while loading and processing
+            // If no investor matches, selectedInvestorAccAggData becomes null while loading and processing
             // are still cleared.
-            it.copy(isLoading = false, isProcessing = false, errorMessage = null, aaInvestorsData = summaryInvestor)
+            it.copy(loading = false, loadingState = false, selectedInvestorAccAggData = summaryInvestor)
         }
     }
 
     private fun updateProcessingState() {
         _accountAggregatorSummaryStateData.update {
-            it.copy(isLoading = false, isProcessing = true)
+            it.copy(loading = false, loadingState = true)
         }
     }
 
@@ -216,7 +216,7 @@ internal class WealthDashboardViewModel(
     }
 
     internal fun getPollingInvestorSummaryDetail(): Pair<Boolean, String> {
-        return useCase.getPollingInvestorSummaryDetail()
+        return useCase.pollingInvestorSummaryDetail
     }
 
     /**
@@ -292,7 +292,7 @@ internal class WealthDashboardViewModel(
     }
 
     fun clearStateValue(){
-        _initiateApiCall.value = _initiateApiCall.value.copy(isPolling = false, isPollingCompleted = false)
+        _initiateApiCall.value = _initiateApiCall.value.copy(isPolling = false, isFromFinVu = false)
     }
 
     fun updatePreviousSelectedInvestor(selectedInvestorID: String?){

@@ -89,7 +89,7 @@ class AccountAggEquityViewModel(
             val result = sortModel.getSortedResponse()
             if(result is AccountAggResponse.Equity) {
                 _accountAggEQData.update {
-                    it.copy(isProcessing = false, response = result.response)
+                    it.copy(loading = false, equityDataResponse = result.response)
                 }
             }
         }
@@ -97,7 +97,7 @@ class AccountAggEquityViewModel(
 
     private fun updateProcessingState() {
         _accountAggEQData.update {
-            it.copy(isProcessing = true)
+            it.copy(loading = true)
         }
     }
 
@@ -141,17 +141,17 @@ class AccountAggEquityViewModel(
         val result = sortModel.getSortedResponse()
         if (result is AccountAggResponse.Equity) {
             _accountAggEQData.update {
-                it.copy(response = result.response)
+                it.copy(equityDataResponse = result.response)
             }
         }
     }
 
     fun getAccountAggEQData(type: MFSortOption) {
         // With no selected investor, no request is made and the state is left as is.
-        if (useCase.getSelectedInvestorID() != null) {
+        if (useCase.selectedInvestorID != null) {
            // Set before the fetch starts so the success callback sorts by the requested option.
            sortType =  type
-            val clientId = useCase.getSelectedInvestorID()!!
+            val clientId = useCase.selectedInvestorID!!
             collectResult(
                 repository.fetchAccountAggregatorStocksSummary(clientId),
                 onSuccess = {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.update
 
 class AccountAggFaqViewModel : ViewModel() {
 
-    private val repository: AccountAggregatorRepository = AccountAggInjection.accountAggRepository
+    private val repository: AccountAggregatorRepository = AccountAggInjection.getAccountAggRepository()
 
     /**
      * update retries atomically, so writes from IO and Main threads don't overwrite each other's
@@ -81,14 +81,14 @@ class AccountAggFaqViewModel : ViewModel() {
 
     private fun updateAccountAggFAQ(data: List<AccountAggFAQResponse>) {
         _accountAggSummary.update { current ->
-            current.copy(data = data)
+            current.copy(faqResponse = data)
         }
     }
 
 
     private fun updateLoading() {
         _accountAggSummary.update { current ->
-            current.copy(isLoading = true)
+            current.copy(loading = true)
         }
     }
 

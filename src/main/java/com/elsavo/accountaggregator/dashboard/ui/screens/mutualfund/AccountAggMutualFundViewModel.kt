@@ -106,8 +106,8 @@ class AccountAggMutualFundViewModel(
             (sortModel.getSortedResponse() as? AccountAggResponse.MutualFund)?.let { dto ->
                 _accountAggMFData.update { prevData ->
                     prevData.copy(
-                        isLoading = false,
-                        response = dto.response
+                        loading = false,
+                        mfDataResponse = dto.response
                     )
                 }
             }
@@ -116,7 +116,7 @@ class AccountAggMutualFundViewModel(
 
     private fun updateProcessingState() {
         _accountAggMFData.update { prevData ->
-            prevData.copy(isLoading = true)
+            prevData.copy(loading = true)
         }
     }
 
@@ -131,7 +131,7 @@ class AccountAggMutualFundViewModel(
         (sortModel.getSortedResponse() as? AccountAggResponse.MutualFund)?.let { dto ->
             _accountAggMFData.update { prevData ->
                 prevData.copy(
-                    response = dto.response
+                    mfDataResponse = dto.response
                 )
             }
         }
@@ -139,10 +139,10 @@ class AccountAggMutualFundViewModel(
 
     fun getAccountAggMFData(type: MFSortOption) {
         // With no investor selected, no request is made and sortType keeps its old value.
-        if (useCase.getSelectedInvestorID() != null) {
+        if (useCase.selectedInvestorID != null) {
             sortType = type
             collectResult(
-                flow = repository.fetchAccountAggregatorMFSummary(useCase.getSelectedInvestorID()!!),
+                flow = repository.fetchAccountAggregatorMFSummary(useCase.selectedInvestorID!!),
                 onSuccess = {
                     updateAccountAggMFData(it)
                 },

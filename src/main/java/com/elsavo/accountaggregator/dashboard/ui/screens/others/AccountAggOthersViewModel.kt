@@ -105,11 +105,11 @@ class AccountAggOthersViewModel(
                     AccountAggResponse.Other(it),
                     sortType
                 )
-                when (val sorted = sortModel?.sortedResponse) {
+                when (val sorted = sortModel?.getSortedResponse()) {
                     is AccountAggResponse.Other -> _accountAggOthersData.update {
                         it.copy(
-                            data = responseData.data,
-                            isLoading = false
+                            othersDataResponse = responseData.data,
+                            loading = false
                         )
                     }
 
@@ -124,7 +124,7 @@ class AccountAggOthersViewModel(
         // Keeps the current data and only raises the loading flag, so the old list stays visible
         // while a request runs.
         _accountAggOthersData.update {
-            it.copy(isLoading = true)
+            it.copy(loading = true)
         }
     }
 
@@ -206,10 +206,10 @@ class AccountAggOthersViewModel(
     fun sortOthersList(sortBy: MFSortOption, orderType: AccountAggSortOrderType) {
         sortModel?.updateSortOption(sortBy, orderType)
         // Any result other than an Other response leaves the shown data unchanged.
-        when (val sorted = sortModel?.sortedResponse) {
+        when (val sorted = sortModel?.getSortedResponse()) {
             is AccountAggResponse.Other -> {
                 _accountAggOthersData.update {
-                    it.copy(data = sorted.response)
+                    it.copy(othersDataResponse = sorted.response)
                 }
             }
 

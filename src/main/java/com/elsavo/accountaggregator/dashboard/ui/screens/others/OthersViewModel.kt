@@ -130,7 +130,7 @@ class OthersViewModel(
         _formState.update {
             it.copy(
                 investedAmountPerUnits = investedUnits,
-                investedAmountPerUnitsValidation = state
+                investedUnitsValidation = state
             )
         }
         updateTotalInvestment()
@@ -140,7 +140,7 @@ class OthersViewModel(
         val state =
             if (name.matches(Regex("^[a-zA-Z0-9 ]{2,120}$"))) ValidationState.VALID
             else ValidationState.ERROR
-        _formState.update { it.copy(investmentName = name, investmentNameValidation = state) }
+        _formState.update { it.copy(investmentName = name, nameValidation = state) }
     }
 
     fun onUnitsChanged(units: String) {
@@ -175,11 +175,11 @@ class OthersViewModel(
         _formState.value = InvestmentFormState(
             id = investmentDetail.id,
             investmentName = investmentDetail.investmentName ?: "",
-            investmentNameValidation = validation(investmentDetail.investmentName.toString()),
+            nameValidation = validation(investmentDetail.investmentName.toString()),
             units = investmentDetail.units.toString(),
             unitsValidation = validation(investmentDetail.units.toString()),
             investedAmountPerUnits = investmentDetail.investedValuePerUnit.toString(),
-            investedAmountPerUnitsValidation = validation(investmentDetail.investedValuePerUnit.toString()),
+            investedUnitsValidation = validation(investmentDetail.investedValuePerUnit.toString()),
             totalInvestment = investmentDetail.investedAmount.toString(),
             dateOfInvestment = investmentDetail.dateOfInvestment.toString(),
             dateOfInvestmentValidation = validation(investmentDetail.dateOfInvestment.toString()),
@@ -192,7 +192,7 @@ class OthersViewModel(
             if (state.investmentName.isBlank()) {
                 _formState.update {
                     it.copy(
-                        investmentNameValidation = ValidationState.ERROR
+                        nameValidation = ValidationState.ERROR
                     )
                 }
             } else {
@@ -215,7 +215,7 @@ class OthersViewModel(
             if (state.investedAmountPerUnits.isNullOrBlank() || state.investedAmountPerUnits.toDoubleOrNull() == null) {
                 _formState.update {
                     it.copy(
-                        investedAmountPerUnitsValidation = ValidationState.ERROR
+                        investedUnitsValidation = ValidationState.ERROR
                     )
                 }
             } else {
@@ -233,7 +233,7 @@ class OthersViewModel(
             if (state.totalInvestment.isBlank() || state.totalInvestment.toDoubleOrNull() == null) {
                 _formState.update {
                     it.copy(
-                        investedAmountPerUnitsValidation = ValidationState.ERROR
+                        investedUnitsValidation = ValidationState.ERROR
                     )
                 }
             }

@@ -113,28 +113,26 @@ class AccountAggregatorWebViewModel(
         if (!data.redirectUrl.isNullOrEmpty())
             _resultState.update {
                 it.copy(
-                    isLoading = false,
-                    errorMessage = null,
-                    status = data
+                    loading = false,
+                    initiateAccAggResponse = data
                 )
             }
         else handleError(Throwable("redirection URL is Empty"))
     }
 
     private fun updateLoading(state: Boolean) {
-        // Clearing status means a new load hides any earlier result.
+        // Clearing initiateAccAggResponse means a new load hides any earlier result.
         _resultState.update {
             it.copy(
-                isLoading = state,
-                errorMessage = null,
-                status = null
+                loading = state,
+                initiateAccAggResponse = null
             )
         }
     }
 
 
     fun initiateAccountAggRegisteration() {
-        val selectedInvestorID = useCase.getSelectedInvestorID()
+        val selectedInvestorID = useCase.selectedInvestorID
         // Without a selected investor no request is made; only the snackbar is shown.
         if (selectedInvestorID != null) {
             collectResult(

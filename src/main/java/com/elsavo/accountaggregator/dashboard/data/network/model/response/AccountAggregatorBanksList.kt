@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * response missing any of them still decodes.
  */
 @Serializable
-internal data class AccountAggregatorBanksList(
+data class AccountAggregatorBanksList(
     val bankId: Int? = null,
     val bankName: String? = null,
     val refreshMessage: String? = null,

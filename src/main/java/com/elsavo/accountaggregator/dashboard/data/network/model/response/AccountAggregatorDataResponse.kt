@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let decoding succeed when the status or investors keys are absent.
  */
 @Serializable
-internal data class AccountAggregatorDataResponse(
+data class AccountAggregatorDataResponse(
     val status: AAStatusResponse? = null,
     val investors: List<AAInvestorsData> = emptyList()
 )
