@@ -18,7 +18,7 @@ data class UserDashboard(
     @SerialName("equity")
     val equity: Equity? = null,
     @SerialName("gold")
-    val Gold: Gold? = null,
+    val gold: Gold? = null,
     @SerialName("fd")
     val fd: FD? = null,
     @SerialName("bond")

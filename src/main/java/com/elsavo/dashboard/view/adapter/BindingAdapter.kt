@@ -5,6 +5,7 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
 import com.elsavo.dashboard.model.AccAggItem
+import com.elsavo.dashboard.model.DashboardItem
 import com.elsavo.dashboard.model.EquityItem
 import com.elsavo.dashboard.model.FixedDepositItem
 import com.elsavo.dashboard.model.GoldItem
@@ -43,15 +44,15 @@ fun setColorFormatter(view: AppCompatTextView?, value: Double?, percentage: Doub
     view?.let {
         value?.let { it1 ->
             if (it1 > 0.0) {
-                setColor(view, R.color.very_light_green)
-                setCompoundDrawableStart(view, R.drawable.ic_gain_new)
+                view.setColor(R.color.very_light_green)
+                view.setCompoundDrawableStart(R.drawable.ic_gain_new)
             } else if (it1 == 0.0) {
-                setColor(view, R.color.mf_title_color)
+                view.setColor(R.color.mf_title_color)
                 view.text = Utils.getDecimalRupeeFormattedString(view.context, it1)
                 view.setCompoundDrawables(null, null, null, null)
             } else {
-                setColor(view, R.color.mf_light_red_color)
-                setCompoundDrawableStart(view, R.drawable.ic_new_dashboard_loss)
+                view.setColor(R.color.mf_light_red_color)
+                view.setCompoundDrawableStart(R.drawable.ic_new_dashboard_loss)
             }
             // Whatever the branch, the text ends as the formatted amount followed by the
             // percentage in brackets, e.g. value 1200 and percentage 4.5 give the amount and then
@@ -68,16 +69,16 @@ fun setColorPercentFormat(view: AppCompatTextView?, value: Double?) {
         value?.let { it1 ->
             val value = Utils.getDecimalRupeeFormattedString(view.context, it1)
             if (it1 > 0.0) {
-                setColor(view, R.color.very_light_green)
-                setCompoundDrawableStart(view, R.drawable.ic_gain_new)
+                view.setColor(R.color.very_light_green)
+                view.setCompoundDrawableStart(R.drawable.ic_gain_new)
                 view.text = value
             } else if (it1 == 0.0) {
-                setColor(view, R.color.mf_title_color)
+                view.setColor(R.color.mf_title_color)
                 view.text = Utils.getDecimalRupeeFormattedString(view.context, it1)
                 view.setCompoundDrawables(null, null, null, null)
             } else {
-                setColor(view, R.color.mf_light_red_color)
-                setCompoundDrawableStart(view, R.drawable.ic_new_dashboard_loss)
+                view.setColor(R.color.mf_light_red_color)
+                view.setCompoundDrawableStart(R.drawable.ic_new_dashboard_loss)
                 view.text = value
             }
         }
@@ -92,9 +93,9 @@ fun setColorPercentageFormatter(view: AppCompatTextView?, value: Double?, percen
     view?.let {
         value?.let { it1 ->
             if (it1 > 0.0)
-                setColor(view, R.color.very_light_green)
+                view.setColor(R.color.very_light_green)
             else
-                setColor(view, R.color.mf_light_red_color)
+                view.setColor(R.color.mf_light_red_color)
 
             view.text = "$it1 ($percentage%)"
         }
@@ -108,7 +109,7 @@ fun setDashboardContent(
 ) {
     // The order of adds fixes the order of dashboard cards: KYC, account aggregation, mutual
     // funds, equity, fixed deposit, gold.
-    val list = mutableListOf<Any?>()
+    val list = mutableListOf<DashboardItem>()
     items?.first?.let {
         if (it.kycRejectedUsers.isNotEmpty() || it.registerationPendingUsers.isNotEmpty()) {
             list.add(KYCRejectedListItem(it))
@@ -127,7 +128,7 @@ fun setDashboardContent(
         }
         // Fixed deposit and gold cards appear only when their grand total is above zero.
         if (userDashboard.fd?.grandTotal?.toDouble()?.let { it > 0.0 } == true) {
-            list.add(userDashboard.fd?.let { FixedDepositItem(userDashboard.fd) })
+            userDashboard.fd?.let { list.add(FixedDepositItem(it)) }
         }
         if (userDashboard.gold?.grandTotal?.toDouble()?.let { it > 0.0 } == true) {
             list.add(GoldItem(userDashboard.gold))
@@ -166,11 +167,11 @@ fun setReturnsColorsFormatter(view: AppCompatTextView?, value: String?) {
                 } else {
                     // Zero counts as a gain here.
                     if (value.toDouble() >= 0) {
-                        setCompoundDrawableStart(view, R.drawable.ic_gain_new)
-                        setColor(view, R.color.very_light_green)
+                        view.setCompoundDrawableStart(R.drawable.ic_gain_new)
+                        view.setColor(R.color.very_light_green)
                     } else {
-                        setCompoundDrawableStart(view, R.drawable.ic_new_dashboard_loss)
-                        setColor(view, R.color.mf_light_red_color)
+                        view.setCompoundDrawableStart(R.drawable.ic_new_dashboard_loss)
+                        view.setColor(R.color.mf_light_red_color)
                     }
                     view.text = value
                 }

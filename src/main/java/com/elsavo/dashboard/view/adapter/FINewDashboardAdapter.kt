@@ -74,7 +74,7 @@ class FINewDashboardAdapter(
                     accountAggCallback.invoke(
                         AccAggCallback(
                             "wealth_dashboard",
-                            selectedInvestorID = state.data.selectedInvestorID ?: "0"
+                            investorID = state.data.selectedInvestorID ?: "0"
                         )
                     )
                 }

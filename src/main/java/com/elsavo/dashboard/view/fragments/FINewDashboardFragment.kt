@@ -268,10 +268,10 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
     private fun initDashboardRecyclerView() {
         dashboardAdapter = FINewDashboardAdapter(
             viewModel = viewModel,
-            onKycClicked = { accountStatus, _ ->
+            callback = { accountStatus, _ ->
                 showActionNeededBottomSheet(accountStatus)
             },
-            onAccAggCallback = {
+            accountAggCallback = {
 
                 if (it.flowFrom == "wealth_investor_selection") {
                     val isSingleInvestor = viewModel.checkIsSingleInvestor()
@@ -359,15 +359,15 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
         investorId: String
     ) {
         val payload = CleverTapEventType.CommonPayloadForCleverTap(
-            hpName = hpName,
+            holdingProfileName = hpName,
             investorId = investorId
         )
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.ButtonClickedEvent(
                 buttonText,
                 buttonName,
-                screenName = "fi_dashboard",
-                payload = payload
+                pageName = "fi_dashboard",
+                commonPayloadForCleverTap = payload
             )
         )
     }
