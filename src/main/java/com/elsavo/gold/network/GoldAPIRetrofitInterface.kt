@@ -26,7 +26,7 @@ interface GoldAPIRetrofitInterface {
      * sent.
      */
     suspend fun goldFetchHoldingProfiles(
-        @Query("holdingProfileId") holdingProfileId: String,
+        @Query("holdingProfileId") holdingProfileId: String?,
         @Query("status") status: String? = null
     ):retrofit2.Response<MFHoldingProfileResponse>
 
@@ -36,7 +36,7 @@ interface GoldAPIRetrofitInterface {
         fun getGoldNetworkService(): GoldNetworkService {
             // Built from the mutual fund Retrofit adapter, so the relative paths above resolve
             // against its base URL.
-            val gapiri = MFRetrofitBuilder.jsonAuthorizedApiRetrofitAdapter.create(GoldAPIRetrofitInterface::class.java)
+            val gapiri = MFRetrofitBuilder.getJsonAuthorizedApiRetrofitAdapter().create(GoldAPIRetrofitInterface::class.java)
            return GoldNetworkService(gapiri)
         }
     }

@@ -26,7 +26,7 @@ class GoldRepository(private val networkService: GoldNetworkService) {
                     dataStore.updateGoldCache(request.cacheKey, response.data)
                     // Returns what the cache now holds for this key, not the raw response, so
                     // callers see the same list a later cache hit would give.
-                    return@withContext MFResult.Success(dataStore.getGoldCache(request.cacheKey))
+                    return@withContext MFResult.Success(dataStore.getGoldCache(request.cacheKey).orEmpty())
                 }
             }
         }
@@ -52,7 +52,7 @@ class GoldRepository(private val networkService: GoldNetworkService) {
      * Clears both caches so the next calls refetch.
      */
     fun clearDataStore() {
-        dataStore.holdingProfiles.clear()
+        dataStore.updateHoldingProfiles(emptyList())
         dataStore.clearGoldCache()
     }
 

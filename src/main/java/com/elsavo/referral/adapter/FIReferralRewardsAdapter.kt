@@ -126,8 +126,8 @@ class FIReferralRewardsAdapter(
                 binding.tvCouponCode.apply {
                     text = itemView.context.getString(R.string.eq_expired_sip)
                     isClickable = false
-                    disable(this)
-                    setColor(this, R.color.fi_light_red)
+                    disable()
+                    setColor(R.color.fi_light_red)
                     setCompoundDrawables(null, null, null, null)
                     setOnClickListener {
                         copyExpiredCoupon(binding, this@ViewHolder, it)
@@ -166,10 +166,10 @@ class FIReferralRewardsAdapter(
                 visible(binding.tvCouponCode)
                 binding.tvCouponCode.apply {
                     text = couponList.firstOrNull()?.pin
-                    setCompoundDrawableEnd(this, R.drawable.ic_content_copy)
+                    setCompoundDrawableEnd(R.drawable.ic_content_copy)
                     isClickable = true
-                    enable(this)
-                    setColor(this, R.color.dark_sub_color)
+                    enable()
+                    setColor(R.color.dark_sub_color)
                     alpha = 1f
                     setOnClickListener {
                         // Copies the text on screen, which is the first coupon's pin.
@@ -187,12 +187,12 @@ class FIReferralRewardsAdapter(
                 visible(this)
                 text = itemView.context.getString(R.string.view_coupons)
                 isClickable = true
-                enable(this)
-                setColor(this, R.color.fi_referral_color_black)
+                enable()
+                setColor(R.color.fi_referral_color_black)
                 alpha = 1f
                 // The first click-listener argument is the adapter, since the callback for viewing
                 // coupons belongs to it.
-                setFontSemiBold(binding.tvCouponCode)
+                binding.tvCouponCode.setFontSemiBold()
                 setOnClickListener {
                     onViewCouponsClick(this@FIReferralRewardsAdapter, fiRewardReferee, it)
                 }
@@ -261,9 +261,9 @@ class FIReferralRewardsAdapter(
             if (holder.binding.referralAnimation.isVisible()) {
                 thisFRRA.callback.invoke(
                     FIRewardRefereeCallBack(
-                        referral = referral,
-                        false,
-                        false
+                        selectedItem = referral,
+                        didUnLockClicked = false,
+                        didViewCouponClicked = false
                     )
                 )
             }
@@ -289,9 +289,9 @@ class FIReferralRewardsAdapter(
             if (holder.binding.referralAnimation.isVisible()) {
                 thisFRRA.callback.invoke(
                     FIRewardRefereeCallBack(
-                        referral = referral,
-                        true,
-                        false
+                        selectedItem = referral,
+                        didUnLockClicked = true,
+                        didViewCouponClicked = false
                     )
                 )
             }
@@ -317,7 +317,7 @@ class FIReferralRewardsAdapter(
             // The third flag marks a request to view all coupons of a referee with more than one.
             adapter.callback.invoke(
                 FIRewardRefereeCallBack(
-                    referral = referee, false, isViewCoupon = true
+                    selectedItem = referee, didUnLockClicked = false, didViewCouponClicked = true
                 )
             )
         }

@@ -102,7 +102,7 @@ internal class FIReferralFragment : MFBaseFragment() {
     private fun observeLiveData() {
         // A null from contentIfNotHandled leaves the current list untouched.
         fiReferralViewModel.lookUp.observe(viewLifecycleOwner) { it ->
-            it.contentIfNotHandled?.let { referralList ->
+            it.getContentIfNotHandled()?.let { referralList ->
                 fiReferralAdapter?.setData(getStringList(referralList), false)
             }
         }
@@ -114,7 +114,7 @@ internal class FIReferralFragment : MFBaseFragment() {
     private fun observeLoader() {
         fiReferralViewModel.isLoading.observe(viewLifecycleOwner) {
             // Only Done, Loading and Error change the loader; any other status is ignored.
-            it.contentIfNotHandled?.let { loaderState ->
+            it.getContentIfNotHandled()?.let { loaderState ->
                 when (loaderState) {
                     FINetworkLoadingStatus.Done -> {
                         binding.ivLoader.gone()
@@ -144,7 +144,7 @@ internal class FIReferralFragment : MFBaseFragment() {
 
     private fun observeReferralTermsAndCondition() {
         fiReferralViewModel.referralTermsAndCondition.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 showTermsAndConditionsBottomSheet(it)
             }
         }

@@ -118,13 +118,13 @@ class FIReferralRewardsFragment : MFBaseFragment() {
         with(fiReferralViewModel) {
             // Each event is consumed once, so observing again after coming back does not replay
             // old results. Only this first-fetch path hides the loader.
-            referralRewards.observe(viewLifecycleOwner) { it.contentIfNotHandled?.let { rewards ->
+            referralRewards.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { rewards ->
                 binding.ivLoader.gone()
                 if (rewards.referees.isEmpty()) showEmptyScreen() else showRewardsList(rewards)
             } }
 
             // Results after an unlock follow the same empty-or-list rule, with no loader to clear.
-            referralRewardsAfterUnLock.observe(viewLifecycleOwner) { it.contentIfNotHandled?.let { rewards ->
+            referralRewardsAfterUnLock.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { rewards ->
                 if (rewards.referees.isEmpty()) showEmptyScreen() else showRewardsList(rewards)
             } }
         }
@@ -133,7 +133,7 @@ class FIReferralRewardsFragment : MFBaseFragment() {
     private fun observeShareRewardsAPI() {
         // Consumed once, so returning from the share screen does not navigate there again.
         fiReferralViewModel.referralInvitationLink.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let {
+            it.getContentIfNotHandled()?.let {
                 navigateToReferNow()
             }
         }
@@ -142,7 +142,7 @@ class FIReferralRewardsFragment : MFBaseFragment() {
     private fun observeSnackBar() {
         // Any error clears the loader and falls back to the empty screen.
         fiReferralViewModel.snackBarError.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 binding.ivLoader.gone()
                 showEmptyScreen()
                 MFUtils.showSnackBar(requireContext(), binding.cvReferralRewards, it)

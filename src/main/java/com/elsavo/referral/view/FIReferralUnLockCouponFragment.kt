@@ -117,7 +117,7 @@ class FIReferralUnLockCouponFragment :
 
     private fun observeReferralUnLockSuccess() {
         fiReferralViewModel.referralRewards.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let { response ->
+            it.getContentIfNotHandled()?.let { response ->
                 val referee = getSelectedRewardReferee(response.referees)
                 if (referee != null) {
                     showUnLockSuccessJson(referee)
@@ -128,7 +128,7 @@ class FIReferralUnLockCouponFragment :
 
     private fun observeSnackBar() {
         fiReferralViewModel.snackBarError.observe(viewLifecycleOwner) {
-            it.contentIfNotHandled?.let { message ->
+            it.getContentIfNotHandled()?.let { message ->
                 MFUtils.showSnackBar(requireContext(), binding.clParent, message)
             }
         }

@@ -28,7 +28,7 @@ class BankRepository {
 
     init {
         // Built from the authorized JSON adapter, so every call below goes out authenticated.
-        authenticatedApiService = MFNetworkService(MFRetrofitBuilder.jsonAuthorizedApiRetrofitAdapter.create(
+        authenticatedApiService = MFNetworkService(MFRetrofitBuilder.getJsonAuthorizedApiRetrofitAdapter().create(
             MFAPIRetrofitInterface::class.java))
     }
     suspend fun fetchMandateDetails(investorId: String): BankUiState<BankMandateListResponse> {
@@ -107,13 +107,13 @@ class BankRepository {
     fun setSelectedInvestorId(investorID: String){
         bankDataStore.selectedInvestorId = investorID
     }
-    fun setSelectedInvestor(investor: Triple<String?,String?, String?>){
+    fun setSelectedInvestor(investor: Triple<String,String, String>){
         bankDataStore.selectedInvestor = investor
     }
-    fun getSelectedInvestorId(): String {
+    fun getSelectedInvestorId(): String? {
         return bankDataStore.selectedInvestorId
     }
-    fun getSelectedInvestor(): Triple<String?,String?, String?>{
+    fun getSelectedInvestor(): Triple<String,String, String>?{
         return BankDataStore.selectedInvestor
     }
     /**
@@ -121,7 +121,7 @@ class BankRepository {
      * remaining investor becomes (investorId, holdingProfileId, investorName), in profile order,
      * so one profile with several investors yields several entries.
      */
-    fun getInvestorNamesWithIds(): Flow<List<Triple<String?,String?, String?>>> = flow {
+    fun getInvestorNamesWithIds(): Flow<List<Triple<String,String, String>>> = flow {
         val holdingProfileNameList = dataStore.holdingProfiles
             .filter { !it.joint && !it.minor }
             .flatMap { profile ->

@@ -42,9 +42,9 @@ class BankDetailsViewModel : ViewModel() {
         // both navigation flags, so a consumed flag does not fire again.
         if(currentState is BankUiState.Success){
             val updatedData = currentState.data.copy(
-                errorMessage = null,
-                fromCheckUpload = null,
-                fromUpiMandate = null
+                apiErrorMessage = null,
+                isFromChequeUploadScreen = null,
+                isFromUPIMandateScreen = null
                 )
             _uiState.value = BankUiState.Success(updatedData)
         }
@@ -61,8 +61,8 @@ class BankDetailsViewModel : ViewModel() {
                     if (state is BankUiState.Success) {
                         state.copy(
                             data = state.data.copy(
-                                deleteBankResponse = result.data,
-                                errorMessage = null
+                                deleteBank = result.data,
+                                apiErrorMessage = null
                             )
                         )
                     } else state
@@ -76,7 +76,7 @@ class BankDetailsViewModel : ViewModel() {
                         is BankUiState.Success -> {
                             state.copy(
                                 data = state.data.copy(
-                                    errorMessage = result.message
+                                    apiErrorMessage = result.message
                                 )
                             )
                         }
@@ -97,8 +97,8 @@ class BankDetailsViewModel : ViewModel() {
                     if (state is BankUiState.Success) {
                         state.copy(
                             data = state.data.copy(
-                                deleteMandateResponse = result.data,
-                                errorMessage = null
+                                deleteMandate = result.data,
+                                apiErrorMessage = null
                             )
                         )
                     } else state
@@ -110,7 +110,7 @@ class BankDetailsViewModel : ViewModel() {
                         is BankUiState.Success -> {
                             state.copy(
                                 data = state.data.copy(
-                                    errorMessage = result.message
+                                    apiErrorMessage = result.message
                                 )
                             )
                         }
@@ -137,11 +137,11 @@ class BankDetailsViewModel : ViewModel() {
                 // Keep the investor list and mandate list, reset the earlier action results
                 val mergedData = currentData.copy(
                     investorNames = currentData.investorNames,
-                    bankListResponse = result.data,
-                    makePrimaryBankResponse = null,
-                    deleteMandateResponse = null,
-                    deleteBankResponse = null,
-                    errorMessage = null
+                    bankDetails = result.data,
+                    makePrimaryBank = null,
+                    deleteMandate = null,
+                    deleteBank = null,
+                    apiErrorMessage = null
                 )
                 _uiState.emit(BankUiState.Success(mergedData))
             }
@@ -151,7 +151,7 @@ class BankDetailsViewModel : ViewModel() {
                         is BankUiState.Success -> {
                             state.copy(
                                 data = state.data.copy(
-                                    errorMessage = result.message
+                                    apiErrorMessage = result.message
                                 )
                             )
                         }
@@ -196,8 +196,8 @@ class BankDetailsViewModel : ViewModel() {
                     if (state is BankUiState.Success) {
                         state.copy(
                             data = state.data.copy(
-                                mandateListResponse = result.data,
-                                errorMessage = null
+                                mandateDetails = result.data,
+                                apiErrorMessage = null
                             )
                         )
                     } else state
@@ -210,7 +210,7 @@ class BankDetailsViewModel : ViewModel() {
                         is BankUiState.Success -> {
                             state.copy(
                                 data = state.data.copy(
-                                    errorMessage = result.message
+                                    apiErrorMessage = result.message
                                 )
                             )
                         }
@@ -232,8 +232,8 @@ class BankDetailsViewModel : ViewModel() {
                     if (state is BankUiState.Success) {
                         state.copy(
                             data = state.data.copy(
-                                makePrimaryBankResponse = result.data,
-                                errorMessage = null
+                                makePrimaryBank = result.data,
+                                apiErrorMessage = null
                             )
                         )
                     } else state
@@ -245,7 +245,7 @@ class BankDetailsViewModel : ViewModel() {
                         is BankUiState.Success -> {
                             state.copy(
                                 data = state.data.copy(
-                                    errorMessage = result.message
+                                    apiErrorMessage = result.message
                                 )
                             )
                         }
@@ -267,7 +267,7 @@ class BankDetailsViewModel : ViewModel() {
             _uiState.emit(
                 BankUiState.Success(
                     currentData.copy(
-                    fromCheckUpload = isFromCheckUpload
+                    isFromChequeUploadScreen = isFromCheckUpload
                 )
                 )
             )
@@ -281,7 +281,7 @@ class BankDetailsViewModel : ViewModel() {
             _uiState.emit(
                 BankUiState.Success(
                     currentData.copy(
-                        fromUpiMandate = isFromCheckUpload
+                        isFromUPIMandateScreen = isFromCheckUpload
                         )
                     )
             )

@@ -4,15 +4,14 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class GoldRequest(
-    private val holdingProfileId: String
+    val holdingProfileId: String
 ) {
     /**
      * Key is the holding profile id plus a trailing dash, e.g. "abc" gives "abc-".
      */
-    fun getCacheKey(): String {
-        return buildString {
+    val cacheKey: String
+        get() = buildString {
             append(holdingProfileId)
             append('-')
         }
-    }
 }

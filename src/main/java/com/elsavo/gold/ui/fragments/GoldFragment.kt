@@ -46,7 +46,7 @@ class GoldFragment : Hilt_GoldFragment() {
             binding.cvTransactionDetails.visible()
             binding.goldTransactionDetails.setData(list)
         }
-        viewModel.isLoading().observe(viewLifecycleOwner) { state ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is FINetworkLoadingStatus.Error -> {
                     binding.ivLoader.gone()
