@@ -71,7 +71,7 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
      * Kept private and read through isFromDirectUPICall(), so only setDirectFromUPI can change it.
      */
     private val _isFromDirectUPICall = MutableStateFlow(false)
-    private val isFromDirectUPICall = _isFromDirectUPICall.asStateFlow()
+    internal val isFromDirectUPICall = _isFromDirectUPICall.asStateFlow()
 
     private fun fetchRecommendedUPIApps() {
         viewModelScope.launch {

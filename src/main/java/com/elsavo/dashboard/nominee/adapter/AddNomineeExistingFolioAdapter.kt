@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 
 class AddNomineeExistingFolioAdapter(
-    private var guardianLookUp: List<MFLookUpValues>,
+    internal var guardianLookUp: List<MFLookUpValues>,
     private val onAddNominee: () -> Unit,
     private val onOptOut: (Boolean, Int) -> Unit,
     private val onDelete: (Boolean, Int) -> Unit,

@@ -50,7 +50,7 @@ class AddNomineeExistingFolioV2Adapter(
     private var items: List<NomineeUIState> = emptyList()
 
     private var mf: MF? = null
-    private var declarationType: FINomineeDeclarationFormType? = null
+    internal var declarationType: FINomineeDeclarationFormType? = null
     private var mOptOut = false
     private var mHeaderUpdate: Boolean = true
 

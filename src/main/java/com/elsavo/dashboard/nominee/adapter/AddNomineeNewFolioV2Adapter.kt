@@ -68,7 +68,7 @@ class AddNomineeNewFolioV2Adapter(
         )
     }
 
-    private var items: List<NomineeUIState> = emptyList()
+    internal var items: List<NomineeUIState> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

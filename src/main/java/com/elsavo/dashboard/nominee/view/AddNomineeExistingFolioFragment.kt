@@ -57,11 +57,11 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
 
-    private lateinit var binding: FragmentChangeNomineeBinding
-    private lateinit var mAdapter: AddNomineeExistingFolioAdapter
-    private val viewModel: NomineeViewModel by activityViewModels()
-    private val mNominees = ArrayList<NomineeUIState>()
-    private var mOptOut: Boolean = false
+    internal lateinit var binding: FragmentChangeNomineeBinding
+    internal lateinit var mAdapter: AddNomineeExistingFolioAdapter
+    internal val viewModel: NomineeViewModel by activityViewModels()
+    internal val mNominees = ArrayList<NomineeUIState>()
+    internal var mOptOut: Boolean = false
     private val args: AddNomineeExistingFolioFragmentArgs by navArgs()
     private val callback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -501,7 +501,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
      * returned as is when the lookup is not cached or has no matching entry. Null maps to null
      * only when the lookup exists.
      */
-    private fun checkGuardianRelation(relation: String?): String? {
+    internal fun checkGuardianRelation(relation: String?): String? {
         val lookup = viewModel.getRelationShipByKey(getString(R.string.nom_guardian_relationship))
         if (lookup != null) {
             if (relation == null) {
@@ -533,7 +533,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
      * Same normalisation as getIsoFormat, except dd/MM/yyyy is tried before dd MMM yyyy. Null and
      * unrecognised values pass through unchanged.
      */
-    private fun checkDateFormat(dob: String?): String? {
+    internal fun checkDateFormat(dob: String?): String? {
         if (dob != null) {
             return if (MFUtils.isValidDate(dob, "yyyy-MM-dd'T'HH:mm:ss.SSSZ")) {
                 dob
@@ -742,7 +742,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
      * An opt-out request carries no nominees, only the holding profile, the folio (if any) and the
      * opt-out declaration.
      */
-    private fun validateOptOut() {
+    internal fun validateOptOut() {
         val folios = ArrayList<NomineeFolio>()
         viewModel.existingNominee?.mf?.let { nominee ->
             return@let folios.add(NomineeFolio(folioNumber = nominee.folio, chainCode = nominee.amcCode))
@@ -1136,7 +1136,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
      * Removes every space, not just repeated ones. For example, "  ab  cd " becomes "abcd". Name
      * comparisons therefore ignore spacing.
      */
-    private fun removeInBetweenSpaces(input: String): String = input.split(" ").filter { it.isNotEmpty() }.joinToString("")
+    internal fun removeInBetweenSpaces(input: String): String = input.split(" ").filter { it.isNotEmpty() }.joinToString("")
 
     /**
      * Called once per investor OTP. selectedInvestor is pre-incremented, so with 2 investors: the
@@ -1171,7 +1171,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
      * The old overlay is detached so that only one relationship sheet is attached to the root at a
      * time.
      */
-    private fun removeComposeView() {
+    internal fun removeComposeView() {
         if (newComposeView != null) {
             val parent = newComposeView!!.parent
             if (parent is ViewGroup) {
@@ -1185,7 +1185,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
      * The Compose sheet is added as an overlay on binding.root. Only all relations are passed from
      * this fragment; the other-relations list is null.
      */
-    private fun addComposeViewForRelationShipBottomSheet(
+    internal fun addComposeViewForRelationShipBottomSheet(
         allRelation: List<FICommonLookupValue>?,
         otherRelation: List<FICommonLookupValue>?,
         curentSelectedRelation: FICommonLookupValue?,

@@ -59,7 +59,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
      */
     var mNominees = ArrayList<NomineeUIState>()
     private val args: AddNomineeNewFolioFragmentArgs by navArgs()
-    private val viewModel: NomineeViewModel by activityViewModels()
+    internal val viewModel: NomineeViewModel by activityViewModels()
     private val TAG = ComponentDispatcher.getSimpleClassName(AddNomineeNewFolioFragment::class.java)
     private var selectedInvestor = 0
     private var totalInvestor = 0

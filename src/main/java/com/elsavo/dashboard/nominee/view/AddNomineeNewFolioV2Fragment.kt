@@ -657,7 +657,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
     /**
      * Detaches the overlay from its parent and drops the reference.
      */
-    private fun removeComposeView() {
+    internal fun removeComposeView() {
         newComposeView?.let {
             val parent = it.parent
             if (parent is ViewGroup) {

@@ -102,8 +102,8 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
     /**
      * These counts stay at 3 until the Configuration lookup in doInitialAPICall overrides them.
      */
-    private var newFolioNomineeCounts = 3
-    private var existingFolioNomineeCounts = 3
+    internal var newFolioNomineeCounts = 3
+    internal var existingFolioNomineeCounts = 3
 
     fun getNewFolioNomineeCounts() = newFolioNomineeCounts
 
