@@ -8,5 +8,5 @@ private object BankAccountTypesListItemOffset : (Density) -> IntOffset {
     /**
      * Vertical shift only; for example, density 2.0 gives IntOffset(0, 8).
      */
-    override fun invoke(density: Density): IntOffset = IntOffset(0, density.roundToPx(4.dp))
+    override fun invoke(density: Density): IntOffset = IntOffset(0, with(density) { 4.dp.roundToPx() })
 }

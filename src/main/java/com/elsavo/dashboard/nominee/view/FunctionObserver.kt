@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * function matches the registered one.
  */
 internal class FunctionObserver(private val function: (Any?) -> Unit) : FunctionAdapter, Observer<Any?> {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

@@ -147,7 +147,7 @@ fun SemiDonutChart(segments: List<WS>, onInfoIconClicked: () -> Unit,isChartEmpt
                                 style = Stroke(width = 110f, cap = StrokeCap.Butt)
                             )
                         } catch (e: Exception) {
-                            CrashlyticsUtils.logHandledException(exception = e)
+                            CrashlyticsUtils.logHandledException(e)
                         }
 
                         try {
@@ -229,12 +229,12 @@ fun SemiDonutChart(segments: List<WS>, onInfoIconClicked: () -> Unit,isChartEmpt
                                 remainingAnimatedSweep -= sweep
                             }
                         } catch (e: Exception) {
-                            CrashlyticsUtils.logHandledException(exception = e)
+                            CrashlyticsUtils.logHandledException(e)
                         }
                     }
                 }
             } catch (e: Exception) {
-                CrashlyticsUtils.logHandledException(exception = e)
+                CrashlyticsUtils.logHandledException(e)
             }
         }
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal open class MFNetworkResponse {
+open class MFNetworkResponse {
 
     @SerializedName("code")
     var code: Int = 0

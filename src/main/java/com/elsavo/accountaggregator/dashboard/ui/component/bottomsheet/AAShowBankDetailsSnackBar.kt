@@ -19,8 +19,8 @@ internal class AAShowBankDetailsSnackBar(
         snackbarData: SnackbarData
     ) {
         AccountAggCustomSnackBar(
-            snackBarMessageType = informationType.value,
-            message = snackBarErrorMessage.value,
+            informationType = informationType.value,
+            errorMessage = snackBarErrorMessage.value,
         )
     }
 }
