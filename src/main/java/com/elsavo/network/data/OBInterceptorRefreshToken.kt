@@ -108,7 +108,7 @@ class OBInterceptorRefreshToken(private val requestType: String) : Interceptor {
         if (initialResponse.code != 200 && initialResponse.code != 400) {
             MFAnalytics.logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
-                    screenName = "api_error",
+                    errorType = "api_error",
                     errorCode = "${initialResponse.code}",
                     errorMessage = initialResponse.message,
                     apiEndPoint = initialResponse.request.url.toString(),
@@ -134,7 +134,7 @@ class OBInterceptorRefreshToken(private val requestType: String) : Interceptor {
                 }
                 val response = deferredResponse.await()
                 // A failed refresh leaves the stored tokens and the timer unchanged.
-                if (response is MFResult.Success) {
+                if (response is MFResult.Success<*>) {
                     updateAuthToken(response.data)
                 }
             }
@@ -142,8 +142,8 @@ class OBInterceptorRefreshToken(private val requestType: String) : Interceptor {
     }
 
     private fun updateAuthToken(mfAuthLogin: MFAuthLogin) {
-        MFDatastore.setAccessToken(mfAuthLogin.accessToken)
-        MFDatastore.setRefreshToken(mfAuthLogin.refreshToken)
+        MFDatastore.accessToken = mfAuthLogin.accessToken
+        MFDatastore.refreshToken = mfAuthLogin.refreshToken
         // The JTI is stored only when the login response includes one.
         mfAuthLogin.jti?.apply { OBDataStore.updateJTIToken(this) }
         OBDataStore.updateAccessToken(mfAuthLogin.accessToken)
