@@ -22,8 +22,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.theme.InterLightGrey
-import com.elsavo.accountaggregator.dashboard.theme.InterRegular15sp
+import com.elsavo.accountaggregator.dashboard.theme.interLightGrey
+import com.elsavo.accountaggregator.dashboard.theme.interRegular15sp
 import com.elsavo.extensions.noRippleClickable
 import com.elsavo.mutualfund.theme.mf_mild_gray
 import com.elsavo.theme.light_grey_
@@ -41,7 +41,7 @@ fun AASortComponent(onSortClicked : ()->Unit){
         Image( painter = painterResource(id = R.drawable.ic_sort_up_down_arrow), contentDescription = stringResource(R.string.acc_agg_sort))
         Text(stringResource(R.string.acc_agg_sort),
             modifier = Modifier.padding(start = 5.dp),
-            style = InterRegular15sp.copy(color = Color.Black, fontSize = 13.sp))
+            style = interRegular15sp.copy(color = Color.Black, fontSize = 13.sp))
     }
 }
 
@@ -74,7 +74,7 @@ fun AddCard(
         Text(
             modifier = Modifier.weight(1f),
             text = title,
-            style = InterLightGrey.copy(
+            style = interLightGrey.copy(
                 color = mf_mild_gray,
                 fontSize = 13.sp
             )

@@ -24,12 +24,12 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.theme.Wealth_border_gray
+import com.elsavo.accountaggregator.dashboard.theme.wealth_border_gray
 import com.elsavo.accountaggregator.dashboard.theme.interLightGrey
 import com.elsavo.accountaggregator.dashboard.theme.interMedium15sp
 import com.elsavo.accountaggregator.dashboard.theme.interRegular15sp
 import com.elsavo.mutualfund.theme.mf_mild_gray
-import com.elsavo.mutualfund.theme.openSansHeaderSemiBold
+import com.elsavo.theme.openSansHeaderSemiBold
 
 @Composable
 fun DataFetchSummaryCard() {
@@ -40,7 +40,7 @@ fun DataFetchSummaryCard() {
         colors = CardDefaults.cardColors(
             containerColor = Color.White,
         ),
-        border = BorderStroke(1.dp, Wealth_border_gray)
+        border = BorderStroke(1.dp, wealth_border_gray)
     ) {  }
 }
 
@@ -111,9 +111,9 @@ fun InfoBottomSheet(
         // sheet is shown.
         val msg = message ?: stringResource(com.fiadvisor.R.string.acc_agg_update_info_msg)
         ShowAccountAggInfoBottomSheet(
-            updateInfoText = msg,
-            style = openSansHeaderSemiBold,
-            onDismiss = onDismiss
+            textContent = msg,
+            textStyle = openSansHeaderSemiBold,
+            onDismissAction = onDismiss
         )
     }
 }

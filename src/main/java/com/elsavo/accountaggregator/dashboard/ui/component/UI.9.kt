@@ -31,8 +31,8 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.fiadvisor.R
 import com.elsavo.accountaggregator.dashboard.theme.wealth_cta_color
-import com.elsavo.mutualfund.theme.openSansContentMedium13sp
-import com.elsavo.mutualfund.theme.openSansContentSemiBold15sp
+import com.elsavo.theme.openSansContentMedium13sp
+import com.elsavo.theme.openSansContentSemiBold15sp
 import com.elsavo.theme.openSansCtaBold
 
 // Header row: a Lottie animation on the left, title and subtitle on the right.

@@ -185,9 +185,9 @@ fun updateValuesForChart(value:List<AAInvestorAssetProductData>, getColor:(Int) 
         list.add(
             WS(
                 label = data.name ?:"",
-                value = percentage,
+                percentage = percentage,
                 color = getColor(index),
-                overAllValue = totalWealth
+                totalFormattedValue = totalWealth
             )
         )
         index += 1
