@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.elsavo.R
+import com.fiadvisor.R
 import com.elsavo.theme.fi_milk_white_color
 import com.elsavo.theme.light_black_color
 import com.elsavo.theme.mfSemiBold13sp

@@ -58,7 +58,7 @@ import com.elsavo.mutualfund.theme.gray_light_color
 import com.elsavo.mutualfund.theme.mf_pumpkin_orange_snackBar
 import com.elsavo.mutualfund.theme.mf_primary_blue
 import com.elsavo.mutualfund.theme.mf_white_color
-import com.elsavo.mutualfund.theme.pumpkinOrange
+import com.elsavo.theme.pumpkinOrange
 import com.elsavo.theme.blazeOrange
 import com.elsavo.theme.openSansContentMedium13sp
 import com.elsavo.theme.openSansContentMedium15sp
