@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 
 /**
- * A reward coupon of a referee: its pin and the ISO date it expires on; both may be absent.
+ * A coupon handed out for a referral reward: its code (pin) and when it expires, if it does.
  */
 @Parcelize
 @Serializable
