@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Writes event results into state holders owned by the caller; any other event type is ignored.
  */
 internal class LamfEventCollector(
-    private val voltSdkDelegate: MutableState<MelriNexCustomerData>,
+    private val voltSdkDelegate: MutableState<MelriNexCustomerData?>,
     private val isLoadingDelegate: MutableState<Boolean>,
     private val showSnackBarDelegate: MutableState<Boolean>,
     private val snackBarErrorMessageDelegate: MutableState<String>
