@@ -106,7 +106,6 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
                 .also { binding.navViewDashboard.addHeaderView(it) })
         val preferences = Preferences.getInstance(this)
         header.userName = preferences.username
-        header.userEmail = preferences.userID
         header.isFiaApp = Utils.isFIAFlavor()
         header.viewModel = viewModel
         header.rvHeader.adapter = stockTickerAdapter
@@ -170,7 +169,7 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
             )
             R.id.nav_reach_us -> startActivity(Intent(this, com.elsavo.dashboard.fia.ReachUsActivity::class.java))
             R.id.item_privacy -> startActivity(Intent(this, WebViewActivity::class.java).apply {
-                putExtra("URL", getString(R.string.privacy_policy_url))
+                putExtra("url", "https://www.elsavo.com/privacy-policy")
             })
             R.id.nav_logout -> showLogoutDialog()
         }
