@@ -149,14 +149,14 @@ fun BankDetailsViewData.toOBQRCallbackBankData(): OBQRCallbackBankData {
         addressLine1 = this.branchName
     )
     return OBQRCallbackBankData(
-        firstAccountHolderName = this.firstAccountHolderName,
+        accountHolderName = this.firstAccountHolderName,
         secondAccountHolderName = this.secondAccountHolderName,
         bankName = bankName.orEmpty(),
         bankAddress = addressArg,
         ifsc = this.ifsc,
-        bankAccountNo = this.accountNo,
-        bankAccountType = this.accountType,
-        accountType = this.bankAccountType,
+        accountNo = this.accountNo,
+        accountType = this.accountType,
+        bankAccountType = this.bankAccountType,
         id = this.userBankId,
         verificationId = this.verificationId,
     )
