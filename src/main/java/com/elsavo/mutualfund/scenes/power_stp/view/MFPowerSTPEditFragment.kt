@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.customviews.AmountView
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.equity.scenes.common.disable
@@ -42,8 +41,8 @@ import com.elsavo.utils.Utils
 
 class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
 
-    private val viewModel by viewModels<MFPowerSTPEditViewModel>()
-    private var isFromCurrentSTP = false
+    val viewModel by viewModels<MFPowerSTPEditViewModel>()
+    var isFromCurrentSTP = false
 
     private var monthlyAmountLimit = 0.0
     private var monthlyAmountMaxLimit = 0.0
@@ -73,7 +72,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
      * This single tag is shared by the info, stop-confirmation and edit-success sheets. The
      * isBottomSheetAdded checks on it let only one of them show at a time.
      */
-    private val tagName: String = ComponentDispatcher.getSimpleClassName(MFCurrentSIPDetailFragment::class.java)
+    private val tagName: String = MFCurrentSIPDetailFragment::class.java.simpleName
     private var stpDetail: MFPowerSTPSchemeDetail? = null
 
     /**
@@ -318,7 +317,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
         com.elsavo.equity.utils.Utils.setCompoundDrawableRight(requireContext(), monthlyValueInfoText, R.drawable.ic_mf_info_active)
     }
 
-    private fun navigateToCurrentSTP() {
+    fun navigateToCurrentSTP() {
         safeNavigate(
             findNavController(),
             MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToIncludeInCurrentSip(
@@ -328,7 +327,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
         )
     }
 
-    private fun navigateToExistingInvestment() {
+    fun navigateToExistingInvestment() {
         safeNavigate(
             findNavController(),
             MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFPowerSTPExistingInvestment()

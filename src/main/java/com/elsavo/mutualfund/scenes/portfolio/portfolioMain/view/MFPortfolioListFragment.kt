@@ -11,7 +11,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.getSimpleClassName
 import com.elsavo.dashboard.nominee.bottomsheet.FINomineeDeclarationMissingBottomSheet
 import com.elsavo.databinding.FragmentMfPortfolioListBinding
 import com.elsavo.equity.scenes.common.ifNotNull
@@ -90,7 +89,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
      * else branch as null and also re-enables it.
      */
     private var investMoreEnabled: Boolean = true
-    private val TAG = MFPortfolioListFragment::class.java.getSimpleClassName()
+    private val TAG = MFPortfolioListFragment::class.java.simpleName
     val args: MFPortfolioListFragmentArgs by navArgs()
     /**
      * Redemptions below this amount take the regular title with limit refresh allowed. From this
@@ -130,7 +129,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
             }
         }
         // When there is no portfolio, no adapter is created and the list is left empty.
-        viewModel.portfolio?.let { portfolio ->
+        viewModel.getPortfolio()?.let { portfolio ->
             initLoader()
             // On an empty portfolio, the sort button is never made visible.
             if(portfolio.schemes.isEmpty()){
@@ -216,7 +215,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
         }
         // A null content (event already handled) falls through to else, so re-delivery still
         // leaves the actions enabled.
-        viewModel.isLoading().observe(viewLifecycleOwner) { event ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { event ->
             when (val loading = event.getContentIfNotHandled()) {
                 FINetworkLoadingStatus.Loading -> {
                     investMoreEnabled = false
@@ -496,7 +495,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
         goalId: String?,
     ) {
         // Nothing happens when isInvestedScheme() is false or null.
-        if (viewModel.isInvestedScheme() == true){
+        if (viewModel.isInvestedScheme == true){
             // The instant path needs both a non-null instant redemption and a holding profile id.
             // If either is missing, the regular path below is tried instead.
             val redemption = viewModel.filterInstRedemption(transaction, goalId)
