@@ -62,7 +62,7 @@ project.resolvedArtifacts = new LinkedHashSet(project.resolvedArtifacts + extra)
 project.artifacts = new LinkedHashSet(project.artifacts + extra)
 
 // ---- sources: src/main/java minus the files listed in not-built.txt (one path a line, relative to
-// src/main/java; '#' starts a comment), linked into target/src-built; stubs/ and BuildConfig join them
+// src/main/java; '#' starts a comment), linked into target/src-built; stubs/ (minus stubs/server/) and BuildConfig join them
 def javaDir = new File(base, 'src/main/java')
 def notBuilt = new File(base, 'not-built.txt').readLines()*.replaceAll(/#.*/, '')*.trim().findAll { it } as Set
 def built = new File(project.build.directory, 'src-built'); built.deleteDir(); built.mkdirs()
@@ -77,7 +77,18 @@ javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
 }
 project.compileSourceRoots.remove(javaDir.path)
 project.addCompileSourceRoot(built.path)
-if (new File(base, 'stubs').isDirectory()) project.addCompileSourceRoot(new File(base, 'stubs').path)
+// stubs/ (the library stand-ins) joins the app, linked like src-built; stubs/server/ (the server
+// stand-in) is not part of the app: it is a test source root
+def stubs = new File(base, 'stubs'), stubsBuilt = new File(project.build.directory, 'stubs-built')
+stubsBuilt.deleteDir(); stubsBuilt.mkdirs()
+if (stubs.isDirectory()) stubs.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    def rel = stubs.toPath().relativize(f.toPath()).toString()
+    if (rel.startsWith('server/') || !(rel.endsWith('.kt') || rel.endsWith('.java'))) return
+    def l = new File(stubsBuilt, rel); l.parentFile.mkdirs()
+    java.nio.file.Files.createSymbolicLink(l.toPath(), f.toPath())
+}
+project.addCompileSourceRoot(stubsBuilt.path)
+if (new File(stubs, 'server').isDirectory()) project.addTestCompileSourceRoot(new File(stubs, 'server').path)
 def bc = new File(project.build.directory, 'generated-sources/buildconfig'); bc.deleteDir()
 [P['android.package'], 'com.elsavo'].each { pkg ->
     def f = new File(bc, pkg.replace('.', '/') + '/BuildConfig.java'); f.parentFile.mkdirs()

@@ -1,0 +1,139 @@
+package com.elsavo.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * Runs the app as Android would under Robolectric, and no more: the launcher activity from the
+ * manifest with the launcher intent, then every activity the app's own code starts, with the
+ * lifecycle Android gives them (the one on top resumed, the others stopped, finished ones
+ * destroyed). The main looper's clock moves on while the server stand-in answers on its own
+ * threads. Each screen reached (activity plus what it shows) is reported and, when a folder is
+ * given, saved as a picture.
+ */
+class AppRun(val server: StubServer, private val pictures: File? = null, private val report: (String) -> Unit = {}) {
+    val app: Application = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    private var lastScreen = ""
+    /** Screens reached, in order: "ActivityName: texts shown". */
+    val screens = mutableListOf<String>()
+
+    val top: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
+
+    /** The MAIN/LAUNCHER activity of the manifest, with the intent the launcher sends. */
+    fun launcherIntent(): Intent {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
+            ?: error("the manifest names no MAIN/LAUNCHER activity for ${app.packageName}")
+        return main.setClassName(info.packageName, info.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+    }
+
+    fun start() {
+        AppEnvironment.pointAt(app, server)
+        launch(launcherIntent())
+    }
+
+    private fun launch(intent: Intent) {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: run { report("(no activity of the app answers $intent)"); return }
+        top?.let { t -> controllers.find { it.get() === t }?.pause()?.stop() }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(name, true, app.classLoader) as Class<out Activity>
+        report("activity: ${cls.simpleName}")
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * Lets the app go on: moves the main looper's clock in small steps, starts what the app starts,
+     * destroys what it finishes, reports each new screen. Returns once nothing changed for quietMs
+     * of app time (and the server was idle), or after maxMs, or as soon as until() holds.
+     */
+    fun settle(quietMs: Long = 3_000, maxMs: Long = 60_000, until: () -> Boolean = { false }): Boolean {
+        var quiet = 0L
+        var total = 0L
+        while (total < maxMs) {
+            val requests = server.log.size
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+            total += 50
+            var changed = server.log.size != requests
+            shadowOf(app).nextStartedActivity?.let { launch(it); changed = true }
+            controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
+                it.pause().stop().destroy(); changed = true
+            }
+            top?.let { t ->
+                controllers.find { it.get() === t }?.let { c -> if (!t.isDestroyed && !isResumed(t)) c.restart().resume() }
+            }
+            if (noteScreen()) changed = true
+            if (until()) return true
+            quiet = if (changed) 0 else quiet + 50
+            if (quiet >= quietMs) return false
+        }
+        return false
+    }
+
+    private fun isResumed(a: Activity) = (a as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
+        ?.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) ?: true
+
+    /** What the top activity shows: its texts (views and Compose semantics), in order. */
+    fun texts(): List<String> {
+        val root = top?.window?.decorView ?: return emptyList()
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is RootForTest) v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).forEach { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { t -> out += t.text }
+                n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            }
+            if (v is TextView && !v.text.isNullOrBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out.map { it.trim() }.filter { it.isNotEmpty() }
+    }
+
+    private fun noteScreen(): Boolean {
+        val a = top ?: return false
+        val screen = "${a.javaClass.simpleName}: ${texts().take(8).joinToString(" | ")}"
+        if (screen == lastScreen) return false
+        lastScreen = screen
+        screens += screen
+        report("screen ${screens.size}: $screen")
+        pictures?.let { dir -> picture(a, File(dir, "%02d-%s.png".format(screens.size, a.javaClass.simpleName))) }
+        return true
+    }
+
+    /** The activity's window as a PNG (Robolectric's native graphics draw it). */
+    fun picture(a: Activity, file: File) {
+        val v = a.window.decorView
+        if (v.width <= 0 || v.height <= 0) return
+        val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
+        v.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        report("  picture: $file")
+    }
+
+    fun finish() {
+        controllers.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+    }
+}

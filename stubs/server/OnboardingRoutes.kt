@@ -1,0 +1,169 @@
+// Server stand-in: the onboarding and account answers (FIOnBoardAPIRetrofitInterface and the
+// auth/OTP/profile calls of MFAPIRetrofitInterface, which share the "core/" paths): SSO health,
+// features, e-mail/mobile checks, OTP issue/resend/verify, sign-in, credentials, user profile,
+// profile status, PAN (the KYC agency's answer is a stand-in that accepts), lookups, logout.
+// JSON field names are those of the app's response classes (MFLoginResponse/MFAuthLogin,
+// MFOtpResponse/MFOtp, FIOTPVerifyCommonRes/FIUserOtpVerificationRes, FIUserSearchRes/UserExists,
+// MFUserProfileResponse/MFUserProfile, OBProfileStatusResponse/ProfileStatusData, FeatureResponse).
+package stubserver
+
+object OnboardingRoutes {
+    /** Features the server has switched on (FeaturesList.featureId), product 10 = mutual funds, 11 = equity. */
+    private val features = listOf(
+        Triple("onboarding_new", 10, true), Triple("otp_verification", 10, true), Triple("2fa", 10, false),
+        Triple("Equity_Reg", 11, true), Triple("MFNomineeV3Enable", 10, true), Triple("EQNomineeV3Enable", 11, true),
+        Triple("mobileToPanConsentEligible", 10, false),
+    )
+
+    /** Blocks of the MF registration, in the order the server asks for them (OBBlockName values). */
+    private val blocks = listOf("email-verification", "mobile-verification", "pan-search", "kyc", "address",
+        "bank", "fatca", "nominee", "set-credential", "review", "registration-completion")
+
+    fun register(s: StubServer) {
+        s.route("GET", "core/oauth/health") { listOf(mapOf("provider" to "google", "status" to "UP")) }
+        s.route("GET", "core/features") {
+            mapOf("features" to features.map { (id, product, on) ->
+                mapOf("enabled" to on, "featureId" to id, "featureName" to id, "productId" to product,
+                    "workflows" to emptyList<String>(), "channels" to listOf(11))
+            })
+        }
+        s.route("GET", "core/lookups") { c ->
+            c.query["types"].orEmpty().split(',').filter { it.isNotBlank() }
+                .map { mapOf("key" to it, "values" to emptyList<Any>()) }
+        }
+
+        // --- does an account exist (UserExists: allowedAuthType "password" | "otp", changeAllowed)
+        s.route("POST", "onboarding/registration/user/email/exists") { c ->
+            val email = c.str("email") ?: throw ApiError(400, "1051", "Enter a valid e-mail address")
+            val user = c.state.userByEmail(email)
+            mapOf("allowedAuthType" to if (user?.password != null) "password" else "otp", "changeAllowed" to (user == null))
+        }
+        s.route("POST", "onboarding/registration/user/mobile/exists") { c ->
+            val number = c.str("number") ?: throw ApiError(400, "1061", "Enter a valid mobile number")
+            val owner = c.state.userByMobile(number)
+            if (owner != null && owner.uuid != c.user?.uuid)
+                throw ApiError(400, "1059", "This mobile number is already registered with another account")
+            mapOf("allowedAuthType" to "otp", "changeAllowed" to true)
+        }
+        s.route("POST", "onboarding/registration/user/mobile") { c ->
+            val user = c.requireUser()
+            val number = c.str("number") ?: throw ApiError(400, "1061", "Enter a valid mobile number")
+            if (c.state.userByMobile(number)?.let { it.uuid != user.uuid } == true)
+                throw ApiError(400, "1059", "This mobile number is already registered with another account")
+            user.mobile = number
+            c.str("countryCode")?.let { user.countryCode = it }
+            user.completedBlocks += "mobile-verification"
+            mapOf("code" to 200, "result" to true, "description" to "Mobile number saved")
+        }
+
+        // --- OTPs: the code goes to the outbox (what the SMS/mail would carry), the app gets a reference
+        for (who in listOf("user", "investor")) {
+            s.route("POST", "core/$who/common/otp") { c -> issue(c) }
+            s.route("POST", "core/$who/common/otp/resend") { c ->
+                val otp = c.state.resendOtp(c.str("otpReferenceId").orEmpty())
+                    ?: throw ApiError(400, "1070", "The OTP has expired, please ask for a new one")
+                mapOf("otpReferenceId" to otp.referenceId, "triggered" to true, "message" to "OTP sent again to ${otp.target}")
+            }
+            s.route("POST", "core/$who/common/otp/verify") { c -> verify(c) }
+        }
+
+        // --- sign-in with e-mail and password, or a refresh token (MFAuthLogin)
+        s.route("POST", "core/auth/sign-in") { c ->
+            val user = when (c.str("grantType")) {
+                "refresh_token" -> c.state.userForRefreshToken(c.str("refreshToken"))
+                    ?: throw ApiError(401, "1112", "Your session has expired, please sign in again")
+                else -> c.state.userByEmail(c.str("emailId"))?.takeIf { it.password != null && it.password == c.str("password") }
+                    ?: throw ApiError(400, "1110", "The e-mail address or password is not correct")
+            }
+            c.state.signIn(user) + mapOf("enforceChangeCredentials" to false, "uuid" to user.uuid)
+        }
+        s.route("POST", "core/user/credential-reset") { c ->
+            val user = c.requireUser()
+            val current = c.str("current_cred")
+            if (user.password != null && current != null && current != user.password)
+                throw ApiError(400, "1111", "The current password is not correct")
+            user.password = c.str("new_cred") ?: throw ApiError(400, "1111", "Enter a password")
+            user.completedBlocks += "set-credential"
+            mapOf("result" to true)
+        }
+        s.route("GET", "core/user/logout") { c -> c.user?.let { signOut(c) }; null }
+        s.route("GET", "user/logout") { c -> c.user?.let { signOut(c) }; null }
+
+        // --- who is signed in
+        s.route("GET", "core/user-profile") { c -> profile(c.requireUser()) }
+        s.route("GET", "onboarding/registration/profile-status") { c ->
+            val u = c.requireUser()
+            val next = blocks.firstOrNull { it !in u.completedBlocks }
+            mapOf("uuid" to u.uuid, "activated" to (next == null), "investorId" to u.investorId.toString(),
+                "investorName" to u.name.ifEmpty { null }, "email" to u.email, "mobile" to u.mobile,
+                "dateOfBirth" to u.dateOfBirth, "gender" to u.gender, "residentType" to "ind",
+                "status" to blocks.mapIndexed { i, b ->
+                    mapOf("sequenceId" to i + 1, "blockName" to b, "product" to "mutual-funds",
+                        "status" to if (b in u.completedBlocks) "completed" else "incomplete")
+                })
+        }
+
+        // --- PAN: the KYC agency's check is a stand-in that accepts a well-formed PAN
+        val pan = Regex("[A-Z]{5}[0-9]{4}[A-Z]")
+        for (path in listOf("onboarding/registration/pan/search", "onboarding/registration/pan", "onboarding/registration/pan/verify")) {
+            s.route("POST", path) { c ->
+                val u = c.requireUser()
+                val p = c.str("pan")?.uppercase()?.takeIf { pan.matches(it) }
+                    ?: throw ApiError(400, "1080", "Enter a valid PAN")
+                u.pan = p
+                c.str("investorName")?.let { u.name = it }
+                u.completedBlocks += "pan-search"
+                mapOf("pan" to p, "investorId" to u.investorId.toString(), "investorName" to u.name, "kycStatus" to "verified")
+            }
+        }
+    }
+
+    private fun issue(c: Call): Map<String, Any?> {
+        val target = c.str("referenceId")?.trim().orEmpty()
+        val idType = c.str("idType") ?: "mobile"
+        if (target.isEmpty()) throw ApiError(400, "1070", "Enter your ${if (idType == "email") "e-mail address" else "mobile number"}")
+        val workflow = c.str("workflow").orEmpty()
+        val otp = c.state.issueOtp(target, idType, workflow, c.user?.uuid)
+        return mapOf("otpReferenceId" to otp.referenceId, "triggered" to true, "message" to "OTP sent to $target")
+    }
+
+    /**
+     * Checks the code against the one issued for the reference (any of sms, email, email_or_sms).
+     * An e-mail or mobile OTP for nobody yet signs that person up; one asked within a session adds
+     * the verified mobile/e-mail to that user; otherwise it signs the owner in.
+     */
+    private fun verify(c: Call): Map<String, Any?> {
+        val otp = c.state.otps[c.str("otpReferenceId").orEmpty()]
+            ?: throw ApiError(400, "1090", "The OTP has expired, please ask for a new one")
+        val given = c.obj("otp")?.entrySet()?.mapNotNull { it.value?.takeIf { v -> v.isJsonPrimitive }?.asString }.orEmpty()
+        if (otp.code !in given) throw ApiError(400, "1091", "The OTP you entered is not correct")
+        c.state.otps.remove(otp.referenceId)
+        val byEmail = otp.idType == "email" || otp.target.contains('@')
+        val session = otp.uuid?.let { id -> c.state.users.find { it.uuid == id } }
+        val owner = if (byEmail) c.state.userByEmail(otp.target) else c.state.userByMobile(otp.target)
+        val user = when {
+            session != null -> session.also { if (byEmail) it.email = otp.target else it.mobile = otp.target }
+            owner != null -> owner
+            else -> c.state.createUser(if (byEmail) otp.target else null, if (byEmail) null else otp.target)
+        }
+        user.completedBlocks += if (byEmail) "email-verification" else "mobile-verification"
+        return mapOf("uuid" to user.uuid, "remarks" to "OTP verified", "result" to true, "tokens" to c.state.signIn(user))
+    }
+
+    private fun signOut(c: Call) {
+        (c.header("x-fi-access-token") ?: c.header("authorization"))?.removePrefix("Bearer ")?.trim()?.let { c.state.signOut(it) }
+    }
+
+    /** MFUserProfile: the user with their investor (MFInvestor) once a PAN is on record. */
+    fun profile(u: StubState.User): Map<String, Any?> = mapOf(
+        "userId" to u.userId, "uuid" to u.uuid, "emailId" to (u.email ?: ""), "mobile" to u.mobile,
+        "name" to u.name, "plId" to 1, "segment" to "retail", "managementUserId" to u.userId,
+        "managementUserRoles" to "user", "countryCode" to u.countryCode,
+        "investors" to listOfNotNull(u.pan?.let {
+            mapOf("name" to u.name, "investorId" to u.investorId, "pan" to it, "email" to (u.email ?: ""),
+                "mobile" to (u.mobile ?: ""), "type" to "EKYC", "activated" to ("registration-completion" in u.completedBlocks),
+                "minor" to false, "dateOfBirth" to (u.dateOfBirth ?: ""), "gender" to (u.gender ?: ""), "nri" to false,
+                "banks" to emptyList<Any>())
+        }),
+    )
+}

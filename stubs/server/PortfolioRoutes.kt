@@ -1,0 +1,48 @@
+// Server stand-in: the dashboard's first answers, computed from the user's holdings in StubState:
+// holding profiles (MFHoldingProfileResponse/MFHoldingProfile), the dashboard summary per product
+// (FIDashboardResponse/UserDashboard: mf, equity, gold, fd, bond with grandTotal, investedAmount,
+// gain...), gold transactions (GoldResponse).
+package stubserver
+
+object PortfolioRoutes {
+    fun register(s: StubServer) {
+        for (root in listOf("", "core/")) {
+            s.route("GET", "${root}investor/holding-profiles") { c -> holdingProfiles(c.requireUser(), c.query["holdingProfileId"]) }
+            s.route("GET", "${root}user/dashboard") { c -> dashboard(c.state, c.requireUser()) }
+            s.route("POST", "${root}investor/gold/transactions") { c ->
+                c.state.holdingsOf(c.requireUser(), "gold").map {
+                    mapOf("item" to it.item, "units" to it.units, "amount" to it.invested, "price" to it.price)
+                }
+            }
+        }
+    }
+
+    /** The user's one holding profile (individual, primary investor), once a PAN is on record. */
+    private fun holdingProfiles(u: StubState.User, id: String?): List<Map<String, Any?>> {
+        val pan = u.pan ?: return emptyList()
+        val profileId = u.investorId.toString()
+        if (!id.isNullOrEmpty() && id != profileId) return emptyList()
+        val activated = "registration-completion" in u.completedBlocks
+        return listOf(mapOf(
+            "holdingProfileId" to profileId, "holdingProfileName" to u.name, "holdingProfilePan" to pan,
+            "kyc" to if ("kyc" in u.completedBlocks) 1 else 0, "activated" to activated, "joint" to false,
+            "nri" to false, "minor" to false, "country" to "India", "transactionLimit" to if (activated) 0 else -1,
+            "fatca" to ("fatca" in u.completedBlocks), "type" to "EKYC", "banks" to emptyList<Any>(), "individual" to true,
+            "investors" to listOf(mapOf("investorId" to profileId, "holdingProfileId" to profileId,
+                "investorName" to u.name, "type" to "primary", "minor" to false)),
+        ))
+    }
+
+    /** Per product: what was paid (investedAmount), what it is worth now (grandTotal) and the gain. */
+    private fun dashboard(state: StubState, u: StubState.User): Map<String, Any?> =
+        listOf("mf", "equity", "gold", "fd", "bond").associateWith { product ->
+            val held = state.holdingsOf(u, product)
+            val invested = held.sumOf { it.invested }
+            val worth = held.sumOf { it.units * it.price }
+            val gain = worth - invested
+            val percent = if (invested > 0) gain * 100 / invested else 0.0
+            mapOf("grandTotal" to worth, "investedAmount" to invested, "previous" to invested, "change" to gain,
+                "changePercentage" to percent, "gain" to gain, "availableCash" to 0.0,
+                "gainPercentage" to if (product == "mf") "%.2f".format(percent) else percent)
+        }
+}

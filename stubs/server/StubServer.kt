@@ -1,0 +1,140 @@
+// Server stand-in: a small HTTP server on the loopback address that answers the app's own API
+// paths (onboarding, MF "core", wealth, equity) under one root, from the in-memory state in
+// StubState. Port from the system property stubserver.port (0 or unset: any free port).
+// Test code only (a test source root, not part of the app). The app reaches it through its own
+// QA environment setting (see src/test/java/com/elsavo/start/AppEnvironment.kt).
+package stubserver
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+
+/** One request: its path parameters, query, headers and JSON body, and the signed-in user. */
+class Call(
+    val method: String,
+    val path: String,
+    val params: Map<String, String>,
+    val query: Map<String, String>,
+    private val headers: Map<String, String>,
+    val body: JsonObject,
+    val state: StubState,
+) {
+    fun header(name: String): String? = headers[name.lowercase()]
+
+    /** The user whose access token the request carries (x-fi-access-token or Authorization). */
+    val user: StubState.User?
+        get() {
+            val token = (header("x-fi-access-token") ?: header("authorization"))
+                ?.removePrefix("Bearer ")?.trim()
+            return token?.let { state.userForToken(it) }
+        }
+
+    fun str(name: String): String? =
+        body.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+
+    fun obj(name: String): JsonObject? = body.get(name)?.takeIf { it.isJsonObject }?.asJsonObject
+
+    fun requireUser(): StubState.User = user ?: throw ApiError(401, "1001", "Session expired, please sign in again")
+}
+
+/** An answer the app reads as an error: HTTP status plus the envelope's first error entry. */
+class ApiError(val status: Int, val code: String, val desc: String) : RuntimeException(desc)
+
+class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoCloseable {
+    val state = StubState()
+    /** Every request answered, "METHOD path -> status", in order. */
+    val log: MutableList<String> = CopyOnWriteArrayList()
+
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val routes = mutableListOf<Triple<String, List<String>, (Call) -> Any?>>()
+    private val gson = GsonBuilder().create()
+
+    val port: Int get() = http.address.port
+    /** The root every stack of the app is pointed at, ending in "/". */
+    val baseUrl: String get() = "http://127.0.0.1:$port/"
+
+    init {
+        OnboardingRoutes.register(this)
+        PortfolioRoutes.register(this)
+        http.createContext("/") { ex -> handle(ex) }
+        http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
+    }
+
+    /** Adds an answer for METHOD and a path such as "core/investor/banks/{id}" (no leading slash). */
+    fun route(method: String, path: String, answer: (Call) -> Any?) {
+        routes += Triple(method, path.trim('/').split('/'), answer)
+    }
+
+    fun start(): StubServer = apply { http.start() }
+
+    override fun close() = http.stop(0)
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.rawPath.trim('/')
+        val segments = path.split('/').map { URLDecoder.decode(it, "UTF-8") }
+        var status = 200
+        val reply: Any? = try {
+            val (params, answer) = match(ex.requestMethod, segments)
+                ?: throw ApiError(404, "404", "No such endpoint: ${ex.requestMethod} /$path")
+            val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val body = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
+                ?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+            val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
+            val call = Call(ex.requestMethod, path, params, query(ex.requestURI.rawQuery), headers, body, state)
+            val data = synchronized(state) { answer(call) }
+            if (data is Raw) data.json else envelope(200, data)
+        } catch (e: ApiError) {
+            status = e.status
+            errorEnvelope(e)
+        } catch (e: Exception) {
+            status = 500
+            errorEnvelope(ApiError(500, "500", e.toString()))
+        }
+        log += "${ex.requestMethod} /$path -> $status"
+        val bytes = (if (reply is String) reply else gson.toJson(reply)).toByteArray()
+        ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    private fun match(method: String, segments: List<String>): Pair<Map<String, String>, (Call) -> Any?>? {
+        for ((m, pattern, answer) in routes) {
+            if (m != method || pattern.size != segments.size) continue
+            val params = mutableMapOf<String, String>()
+            val ok = pattern.indices.all { i ->
+                val p = pattern[i]
+                if (p.startsWith("{")) { params[p.trim('{', '}')] = segments[i]; true } else p == segments[i]
+            }
+            if (ok) return params to answer
+        }
+        return null
+    }
+
+    private fun query(raw: String?): Map<String, String> =
+        raw?.split('&')?.filter { it.isNotEmpty() }?.associate {
+            val k = it.substringBefore('='); val v = it.substringAfter('=', "")
+            URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        } ?: emptyMap()
+
+    /** The envelope every response class of the app extends (MFNetworkResponse): code, success, desc, errors, data. */
+    private fun envelope(code: Int, data: Any?): Map<String, Any?> = linkedMapOf(
+        "code" to code, "success" to true, "name" to "OK", "type" to "SUCCESS",
+        "desc" to "Success", "errors" to emptyList<Any>(), "data" to data,
+    )
+
+    private fun errorEnvelope(e: ApiError): Map<String, Any?> = linkedMapOf(
+        "code" to e.status, "success" to false, "name" to "ERROR", "type" to "CLIENT_ERROR",
+        "desc" to e.desc, "errors" to listOf(mapOf("code" to e.code, "desc" to e.desc)),
+    )
+
+    /** A body sent as it is, without the envelope (the CDN's plain JSON files). */
+    class Raw(val json: JsonElement)
+}

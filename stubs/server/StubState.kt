@@ -1,0 +1,93 @@
+// Server stand-in: the in-memory state behind StubServer's answers (users, issued OTPs, sessions,
+// holdings). Nothing is canned: users exist once they sign up, OTPs are issued per request, the
+// portfolio is the sum of what was bought. The "outbox" records what a real server would have sent
+// by SMS or mail (the OTPs), so a test can read an OTP the way a user reads the message.
+package stubserver
+
+import java.util.UUID
+import kotlin.random.Random
+
+class StubState {
+    class User(
+        val uuid: String,
+        val userId: Int,
+        val investorId: Int,
+        var email: String?,
+        var mobile: String?,
+        var countryCode: String = "+91",
+        var password: String? = null,
+        var name: String = "",
+        var pan: String? = null,
+        var dateOfBirth: String? = null,
+        var gender: String? = null,
+        /** Onboarding blocks the user has completed ("email-verification", "mobile-verification", ...). */
+        val completedBlocks: MutableSet<String> = linkedSetOf(),
+    )
+
+    /** An OTP issued for a target (mobile number or e-mail) within a workflow; uuid is the session it was asked in. */
+    class Otp(val referenceId: String, var code: String, val target: String, val idType: String,
+              val workflow: String, val uuid: String?)
+
+    /** A bought position: product "mf", "equity", "gold", "fd" or "bond", what was bought, units and cost. */
+    class Holding(val uuid: String, val product: String, val item: String, var units: Double, var invested: Double, var price: Double)
+
+    /** A message a real server would have sent: to whom and the OTP in it. */
+    data class Message(val to: String, val otp: String, val workflow: String)
+
+    val users = mutableListOf<User>()
+    val otps = mutableMapOf<String, Otp>()
+    val holdings = mutableListOf<Holding>()
+    val outbox = mutableListOf<Message>()
+    private val accessTokens = mutableMapOf<String, String>()
+    private val refreshTokens = mutableMapOf<String, String>()
+    private var nextId = 1001
+
+    fun userByEmail(email: String?) = users.find { email != null && it.email.equals(email, ignoreCase = true) }
+    fun userByMobile(mobile: String?) = users.find { mobile != null && it.mobile == mobile }
+    fun userForToken(token: String) = accessTokens[token]?.let { id -> users.find { it.uuid == id } }
+
+    fun createUser(email: String?, mobile: String?): User {
+        val id = nextId++
+        return User(UUID.randomUUID().toString(), id, 50000 + id, email, mobile).also { users += it }
+    }
+
+    /** The last OTP sent to this mobile number or e-mail address, as the user would read it. */
+    fun lastOtpSentTo(target: String): String? = outbox.lastOrNull { it.to.equals(target, ignoreCase = true) }?.otp
+
+    fun issueOtp(target: String, idType: String, workflow: String, uuid: String?): Otp {
+        val otp = Otp(UUID.randomUUID().toString(), newCode(), target, idType, workflow, uuid)
+        otps[otp.referenceId] = otp
+        outbox += Message(target, otp.code, workflow)
+        return otp
+    }
+
+    fun resendOtp(referenceId: String): Otp? = otps[referenceId]?.also {
+        it.code = newCode()
+        outbox += Message(it.target, it.code, it.workflow)
+    }
+
+    private fun newCode() = Random.nextInt(100000, 1000000).toString()
+
+    /** A new session for the user: access, refresh token and its id (jti). */
+    fun signIn(user: User): Map<String, String> {
+        val access = "at-" + UUID.randomUUID()
+        val refresh = "rt-" + UUID.randomUUID()
+        accessTokens[access] = user.uuid
+        refreshTokens[refresh] = user.uuid
+        return mapOf("accessToken" to access, "refreshToken" to refresh, "jti" to access.takeLast(12))
+    }
+
+    fun userForRefreshToken(token: String?) = token?.let { refreshTokens[it] }?.let { id -> users.find { it.uuid == id } }
+
+    fun signOut(token: String) { accessTokens.remove(token) }
+
+    fun holdingsOf(user: User, product: String) = holdings.filter { it.uuid == user.uuid && it.product == product }
+
+    /** Adds a purchase of amount at price to the user's position in item (a fund, a stock, gold). */
+    fun buy(user: User, product: String, item: String, amount: Double, price: Double): Holding {
+        val units = if (price > 0) amount / price else 0.0
+        val held = holdings.find { it.uuid == user.uuid && it.product == product && it.item == item }
+        return if (held != null) held.apply { this.units += units; invested += amount; this.price = price }
+        else Holding(user.uuid, product, item, units, amount, price).also { holdings += it }
+    }
+}
