@@ -64,6 +64,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
     init {
         OnboardingRoutes.register(this)
         PortfolioRoutes.register(this)
+        AccountRoutes.register(this)
         http.createContext("/") { ex -> handle(ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
     }
@@ -85,8 +86,13 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
             val (params, answer) = match(ex.requestMethod, segments)
                 ?: throw ApiError(404, "404", "No such endpoint: ${ex.requestMethod} /$path")
             val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-            val body = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
-                ?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+            // a JSON list body (e.g. symbols to delete) is handed on under "items"
+            val json = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
+            val body = when {
+                json == null -> JsonObject()
+                json.isJsonObject -> json.asJsonObject
+                else -> JsonObject().apply { add("items", json) }
+            }
             val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val call = Call(ex.requestMethod, path, params, query(ex.requestURI.rawQuery), headers, body, state)
             val data = synchronized(state) { answer(call) }

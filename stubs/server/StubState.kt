@@ -4,6 +4,7 @@
 // by SMS or mail (the OTPs), so a test can read an OTP the way a user reads the message.
 package stubserver
 
+import com.google.gson.JsonObject
 import java.util.UUID
 import kotlin.random.Random
 
@@ -22,7 +23,12 @@ class StubState {
         var gender: String? = null,
         /** Onboarding blocks the user has completed ("email-verification", "mobile-verification", ...). */
         val completedBlocks: MutableSet<String> = linkedSetOf(),
-    )
+    ) {
+        val banks = mutableListOf<JsonObject>()
+        val nominees = mutableListOf<JsonObject>()
+        var nomineeOptedOut = false
+        var equityClientId: String? = null
+    }
 
     /** An OTP issued for a target (mobile number or e-mail) within a workflow; uuid is the session it was asked in. */
     class Otp(val referenceId: String, var code: String, val target: String, val idType: String,
@@ -38,6 +44,7 @@ class StubState {
     val otps = mutableMapOf<String, Otp>()
     val holdings = mutableListOf<Holding>()
     val outbox = mutableListOf<Message>()
+    private val watchlists = mutableMapOf<String, MutableMap<String, MutableList<JsonObject>>>()
     private val accessTokens = mutableMapOf<String, String>()
     private val refreshTokens = mutableMapOf<String, String>()
     private var nextId = 1001
@@ -80,6 +87,12 @@ class StubState {
     fun userForRefreshToken(token: String?) = token?.let { refreshTokens[it] }?.let { id -> users.find { it.uuid == id } }
 
     fun signOut(token: String) { accessTokens.remove(token) }
+
+    /** Watchlists of an equity client, by name, in the order they were made. */
+    fun watchlistsFor(clientId: String) = watchlists.getOrPut(clientId) { linkedMapOf() }
+
+    /** The exchange's last price for a symbol: a stand-in, steady per symbol (100.00 to 2,099.95). */
+    fun price(symbol: String): Double = 100.0 + Math.floorMod(symbol.uppercase().hashCode(), 40000) * 0.05
 
     fun holdingsOf(user: User, product: String) = holdings.filter { it.uuid == user.uuid && it.product == product }
 

@@ -1,0 +1,112 @@
+// Server stand-in: what the signed-in user adds to their account and sees listed afterwards:
+// bank accounts (core/investor/banks: OBAddBank in, BanksDetailResponse/OBQRCallbackBankData out;
+// the bank verification is a stand-in that accepts), nominees (core/investor/nominees:
+// OBNomineeRequest in, NewNominees out), equity investors (EQUserResponse), account-aggregator
+// summary (nothing linked until the consent manager links something), equity watchlists
+// (WatchlistData/WatchList, WatchListName; the exchange's price is a stand-in, StubState.price).
+package stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+object AccountRoutes {
+    fun register(s: StubServer) {
+        s.route("GET", "core/investor/banks") { c -> c.requireUser().banks }
+        s.route("POST", "core/investor/banks") { c ->
+            val u = c.requireUser()
+            val bank = c.body.deepCopy()
+            for (key in listOf("accountNo", "ifsc", "bankName")) if (c.str(key).isNullOrBlank()) throw ApiError(400, "1100", "Enter the $key")
+            bank.remove("cheque")
+            bank.addProperty("bankId", "B" + (u.banks.size + 1))
+            bank.addProperty("userBankId", u.investorId.toString() + "-" + (u.banks.size + 1))
+            bank.addProperty("activated", true)
+            bank.addProperty("status", "verified")
+            bank.addProperty("verificationStatus", "verified")
+            if (!bank.has("type")) bank.addProperty("type", if (u.banks.isEmpty()) "primary" else "secondary")
+            u.banks += bank
+            u.completedBlocks += "bank"
+            mapOf("code" to 200, "result" to true, "description" to "Bank account added")
+        }
+        s.route("GET", "core/investor/nominees") { c ->
+            val u = c.requireUser()
+            mapOf("nominees" to u.nominees, "optedOut" to u.nomineeOptedOut)
+        }
+        for (method in listOf("POST", "PUT")) s.route(method, "core/investor/nominees") { c ->
+            val u = c.requireUser()
+            val given = c.body.get("nominees")?.takeIf { it.isJsonArray }?.asJsonArray ?: JsonArray()
+            val total = given.sumOf { it.asJsonObject.get("percentage")?.asInt ?: 0 }
+            val optedOut = c.body.get("optedOut")?.asBoolean ?: false
+            if (!optedOut && given.size() > 0 && total != 100) throw ApiError(400, "1120", "The nominees' shares must add up to 100%")
+            u.nominees.clear()
+            given.forEachIndexed { i, n ->
+                val nominee = n.asJsonObject.deepCopy()
+                nominee.addProperty("nomineeId", "N${u.investorId}-${i + 1}")
+                nominee.addProperty("investorId", u.investorId.toString())
+                nominee.addProperty("status", "active")
+                u.nominees += nominee
+            }
+            u.nomineeOptedOut = optedOut
+            u.completedBlocks += "nominee"
+            mapOf("nominees" to u.nominees, "investors" to emptyList<Any>())
+        }
+        s.route("GET", "onboarding/registration/equity/investors") { c ->
+            val u = c.requireUser()
+            val me = u.pan?.let { listOf(mapOf("id" to u.investorId.toString(), "desc" to u.name, "value" to (u.equityClientId ?: it))) }.orEmpty()
+            mapOf("eqUsers" to if (u.equityClientId != null) me else emptyList(),
+                "notRegInvList" to if (u.equityClientId == null) me else emptyList(),
+                "isNewEquityPlatformUser" to true)
+        }
+        s.route("GET", "onboarding/registration/account-aggregator/summary") { c -> c.requireUser(); mapOf("investors" to emptyList<Any>()) }
+
+        // --- equity watchlists, kept per client id (the user's equity client id or investor id)
+        val root = "equity/"
+        s.route("GET", root + "watchlist/{client}/names") { c ->
+            watchlists(c).keys.mapIndexed { i, name -> mapOf("id" to i + 1, "name" to name) }
+        }
+        s.route("GET", root + "watchlist/{client}") { c ->
+            val name = c.query["name"] ?: watchlists(c).keys.firstOrNull() ?: "Watchlist 1"
+            mapOf("name" to name, "scrips" to watchlists(c)[name].orEmpty().map { scrip(c.state, it) })
+        }
+        s.route("POST", root + "watchlist/{client}") { c ->
+            val name = c.str("name") ?: c.str("watchlistName") ?: "Watchlist 1"
+            val list = watchlists(c).getOrPut(name) { mutableListOf() }
+            val entry = c.body.deepCopy()
+            if (list.none { it.get("symbol")?.asString == entry.get("symbol")?.asString && it.get("exchange")?.asString == entry.get("exchange")?.asString })
+                list += entry
+            // read as WatchlistPostResponse (envelope, data) by the interface and as WatchListPost
+            // (code, result, description) by its caller: both sets of fields
+            val done = mapOf("code" to 200, "result" to true, "description" to "Added to $name")
+            raw(done + mapOf("success" to true, "desc" to "Added to $name", "errors" to emptyList<Any>(), "data" to done))
+        }
+        s.route("DELETE", root + "watchlist/{client}/symbols") { c ->
+            // the body is a list of DeleteWatchListRequest; StubServer puts a JSON list under "items"
+            val gone = c.body.get("items")?.asJsonArray?.map { it.asJsonObject } ?: emptyList()
+            for (g in gone) {
+                val lists = g.get("name")?.asString?.let { n -> listOfNotNull(watchlists(c)[n]) } ?: watchlists(c).values.toList()
+                lists.forEach { l -> l.removeAll { it.get("symbol")?.asString == g.get("symbol")?.asString && it.get("exchange")?.asString == g.get("exchange")?.asString } }
+            }
+            mapOf("code" to 200, "result" to true, "description" to "Removed")
+        }
+        s.route("POST", root + "watchlist/rename") { c ->
+            val from = c.str("oldName") ?: c.str("name") ?: throw ApiError(400, "1130", "No watchlist named")
+            val to = c.str("newName") ?: throw ApiError(400, "1130", "Enter the new name")
+            val all = c.state.watchlistsFor(c.str("clientId") ?: c.requireUser().investorId.toString())
+            all.remove(from)?.let { all[to] = it } ?: throw ApiError(404, "1131", "No watchlist named $from")
+            mapOf("code" to 200, "result" to true, "description" to "Renamed")
+        }
+    }
+
+    private fun watchlists(c: Call) = c.state.watchlistsFor(c.params["client"].orEmpty())
+
+    private fun scrip(state: StubState, e: JsonObject): Map<String, Any?> {
+        val symbol = e.get("symbol")?.asString.orEmpty()
+        val price = state.price(symbol)
+        return mapOf("symbol" to symbol, "scripCode" to (e.get("scripCode")?.asString ?: symbol),
+            "exchange" to (e.get("exchange")?.asString ?: "NSE"), "segment" to (e.get("segment")?.asString ?: "cash"),
+            "companyName" to (e.get("companyName")?.asString ?: symbol), "lastTradedPrice" to price,
+            "prevClosePrice" to price, "change" to 0.0, "changePercentage" to 0.0)
+    }
+
+    /** A body sent as it is, without the envelope (endpoints whose response class has no envelope). */
+    private fun raw(body: Any) = StubServer.Raw(com.google.gson.Gson().toJsonTree(body))
+}
