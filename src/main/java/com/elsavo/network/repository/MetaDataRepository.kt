@@ -32,7 +32,7 @@ class MetaDataRepository(
         return flow {
             // The flow is cold, so the token is read at each collection, not when this method is
             // called.
-            val accessToken = obDataStore.accessToken
+            val accessToken = obDataStore.getAccessToken()
             emit(networkService.fetchFeature(accessToken))
         }
     }
@@ -44,7 +44,7 @@ class MetaDataRepository(
     }
 
     override fun getLookupLocal(type: FILookupType): List<FICommonLookupValue> {
-        return obDataStore.getLookupValuesByKey(type.value)
+        return obDataStore.getLookupValuesByKey(type.value).orEmpty()
     }
 
     override fun getOrFetchFAQ(faqCategoryList: List<FAQCategory>): Flow<FIDataState<List<FAQ>>> {
@@ -56,7 +56,7 @@ class MetaDataRepository(
             }
             // Any non-null cached list, even an empty one, ends the flow here, so the network is
             // never called once FAQs are stored.
-            obDataStore.faqList?.let { lookupData ->
+            obDataStore.getFaqList()?.let { lookupData ->
                 emit(
                     FIDataState.Success(
                         if (faqCategoryList.isNotEmpty()) {
@@ -74,7 +74,7 @@ class MetaDataRepository(
                     val resultData = result.data
                     // The full unfiltered list is cached so later calls with other categories can
                     // filter the same data.
-                    obDataStore.updateFaq(faqList = resultData)
+                    obDataStore.updateFaq(faq = resultData)
                     emit(
                         FIDataState.Success(
                             if (faqCategoryList.isNotEmpty()) {
@@ -94,14 +94,14 @@ class MetaDataRepository(
     override fun getOrFetchFeature(): Flow<FIDataState<Features>> {
         return flow {
             // Fetch and return local data from data store
-            val featureResponse = obDataStore.feature
+            val featureResponse = obDataStore.getFeature()
             if (featureResponse != null) {
                 emit(FIDataState.Success(featureResponse))
                 return@flow
             }
 
             // If no local data, fetch from network, cache and then emit
-            val accessToken = obDataStore.accessToken
+            val accessToken = obDataStore.getAccessToken()
             val networkResult = networkService.fetchFeature(accessToken)
 
             // Only a successful result is cached; errors are emitted but not stored, so the next
@@ -135,7 +135,7 @@ class MetaDataRepository(
             }
 
             // Handle the case where local data is incomplete.
-            val accessToken = obDataStore.accessToken
+            val accessToken = obDataStore.getAccessToken()
             val filteredRequest = FILookUpRequest(types = request.types)
             when (val result = networkService.fetchLookup(accessToken, filteredRequest)) {
                 is FIDataState.Success -> {
@@ -168,7 +168,7 @@ class MetaDataRepository(
                 return@flow
             }
 
-            val accessToken = obDataStore.accessToken
+            val accessToken = obDataStore.getAccessToken()
 
             // Only the providers missing from the store are requested, and the response is
             // appended to the cached part.

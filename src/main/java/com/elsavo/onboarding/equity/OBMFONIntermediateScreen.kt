@@ -121,7 +121,7 @@ fun ONIntermediateScreenUi(
     LaunchedEffect(true) {
         addressViewModel.fiAddressFlow.collect { event ->
             when (event) {
-                is ApiResultEvents.SuccessWithDataList -> {
+                is ApiResultEvents.SuccessWithDataList<*> -> {
                     // The safe cast gives null for an empty list or a first item of another type,
                     // and the screen then shows that null text.
                     fiAddress = event.dataList.firstOrNull() as? FIReachUsResponse
@@ -203,7 +203,7 @@ fun ONIntermediateScreenUi(
                 // if that value changes later.
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                     Text(
-                        text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.investorName + "!",
+                        text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.getInvestorName() + "!",
                         modifier = Modifier
                             .padding(5.dp),
                         textAlign = TextAlign.Center,
