@@ -43,7 +43,8 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
             ?: error("the manifest names no MAIN/LAUNCHER activity for ${app.packageName}")
-        return main.setClassName(info.packageName, info.name)
+        // an <activity-alias> answers with its alias name; the class is its target activity
+        return main.setClassName(info.packageName, info.targetActivity ?: info.name)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
     }
 
@@ -53,7 +54,8 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
     }
 
     private fun launch(intent: Intent) {
-        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { it.targetActivity ?: it.name }
             ?: run { report("(no activity of the app answers $intent)"); return }
         top?.let { t -> controllers.find { it.get() === t }?.pause()?.stop() }
         @Suppress("UNCHECKED_CAST")
