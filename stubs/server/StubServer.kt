@@ -65,6 +65,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
         OnboardingRoutes.register(this)
         PortfolioRoutes.register(this)
         AccountRoutes.register(this)
+        EquityRoutes.register(this)
         http.createContext("/") { ex -> handle(ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
     }

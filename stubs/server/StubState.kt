@@ -28,6 +28,7 @@ class StubState {
         val nominees = mutableListOf<JsonObject>()
         var nomineeOptedOut = false
         var equityClientId: String? = null
+        var equitySegments: JsonObject? = null
     }
 
     /** An OTP issued for a target (mobile number or e-mail) within a workflow; uuid is the session it was asked in. */
