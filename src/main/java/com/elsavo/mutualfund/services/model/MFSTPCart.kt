@@ -17,14 +17,14 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
     // redemption type
     private var _selectedNRIBankType: MFBankAccountType? = null
 
-    val holdingProfileId: String?
-        get() = holdingProfile.getHoldingProfileId()
+    val holdingProfileId: String
+        get() = holdingProfile.holdingProfileId
 
-    val holdingProfileName: String?
-        get() = holdingProfile.getHoldingProfileName()
+    val holdingProfileName: String
+        get() = holdingProfile.holdingProfileName
 
-    private val holdingProfilePan: String?
-        get() = holdingProfile.getHoldingProfilePan()
+    private val holdingProfilePan: String
+        get() = holdingProfile.holdingProfilePan
 
     val redemptionBank: List<MFBank>?
         get() = when (_selectedNRIBankType) {
@@ -65,7 +65,6 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
         val appInfo = MFAppInfo()
 
         val cartRequest = MFCartRequest(
-            topupAmount = "",
             holdingProfileId = holdingProfileId,
             holdingProfileName = holdingProfileName,
             holdingProfilePan = holdingProfilePan,
@@ -88,21 +87,21 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
                 goalId = cartItem.goalId,
                 goalName = cartItem.goalName,
                 fromSchemeCode = cartItem.fromScheme.schemeCode,
-                fromSchemeOption = cartItem.fromSchemeOption,
+                fromOption = cartItem.fromSchemeOption,
                 fromDividendOption = cartItem.fromDividendOption,
                 toSchemeCode = cartItem.toScheme.schemeCode,
-                toSchemeOption = cartItem.toSchemeOption,
+                toOption = cartItem.toSchemeOption,
                 toDividendOption = cartItem.toDividendOption,
                 fromSchemeName = cartItem.fromScheme.schemeName,
                 toSchemeName = cartItem.toScheme.schemeName,
-                transferAmount = cartItem.monthlyAmount,
-                formattedTransferAmount = cartItem.monthlyAmountFormatted,
+                monthlyAmount = cartItem.monthlyAmount,
+                monthlyAmountFormatted = cartItem.monthlyAmountFormatted,
                 stpDate = cartItem.stpDate,
-                type = stpType,
+                stpType = stpType,
                 bankId = cartItem.bankId,
                 regular = cartItem.regular,
-                powerSTP = cartItem.powerSTP,
-                clickable = true
+                powerstp = cartItem.powerSTP,
+                payment = true
             )
             stpSchemes.add(stpScheme)
         }
@@ -110,7 +109,7 @@ class MFSTPCart(val holdingProfile: MFHoldingProfile) {
         // An empty cart yields null, and the request built above is discarded rather than sent
         // without an STP form.
         return if (stpSchemes.size > 0) {
-            val stpInvestmentForm = MFSTPInvestmentForm(stpSchemes = stpSchemes)
+            val stpInvestmentForm = MFSTPInvestmentForm(schemes = stpSchemes)
             cartRequest.updateSTPForm(stpInvestmentForm)
             cartRequest
         } else { null }
