@@ -42,7 +42,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.elsavo.extensions.noRippleClickable
@@ -50,6 +52,7 @@ import com.elsavo.theme.brandeisBlue
 import com.elsavo.theme.fi_milk_white_color
 import com.elsavo.theme.fi_primary_button_light_color
 import com.elsavo.theme.new_disable_cta_color
+import com.elsavo.theme.openSansContentMedium15sp
 import com.elsavo.theme.primaryCtaBtnTextStyle
 import com.elsavo.theme.trueBlue
 import com.elsavo.theme.tsDarkSilverMedium14
@@ -238,4 +241,44 @@ fun getSize(setSize: (Long?) -> Unit, context: Context, uri: Uri): String {
         size >= 1024 -> "${size / 1024} KB"
         else -> "$size B"
     }
+}
+
+/**
+ * Body text, 15sp medium: marginTop above it, padding on every side, startPadding/endPadding on top
+ * of that at the sides.
+ */
+@Composable
+fun TextView15spMedium(
+    text: String,
+    marginTop: Dp = 0.dp,
+    textAlign: TextAlign = TextAlign.Start,
+    startPadding: Dp = 0.dp,
+    endPadding: Dp = 0.dp,
+    padding: Dp = 0.dp
+) {
+    Text(
+        text = text,
+        style = openSansContentMedium15sp,
+        textAlign = textAlign,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = marginTop)
+            .padding(padding)
+            .padding(start = startPadding, end = endPadding)
+    )
+}
+
+/**
+ * Heading text, 17sp bold, top dp below what precedes it.
+ */
+@Composable
+fun TextView17spBold(text: String, textAlign: TextAlign = TextAlign.Start, top: Dp = 0.dp) {
+    Text(
+        text = text,
+        style = openSansContentMedium15sp.copy(fontSize = 17.sp, fontWeight = FontWeight.Bold),
+        textAlign = textAlign,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(top = top)
+    )
 }
