@@ -114,7 +114,7 @@ fun AddressVerificationScreenUI(
         faqViewModel = faqViewModel,
         onContinueClicked = { nextFormScreen, iRType ->
             viewModel.updateNextFormScreenName(nextFormScreen)
-            viewModel.doRegisterEventsAPI(iRType = iRType, selectedFIProduct = selectedFIProduct)
+            viewModel.doRegisterEventsAPI(selectedMode = iRType, selectedFIProduct = selectedFIProduct)
         },
         onNavigateToFormScreen = onNavigateToFormScreen)
     // With enabled = false this handler never intercepts back, so the press falls through to the
@@ -183,7 +183,7 @@ private fun AddressScreen(
             title = stringResource(id = R.string.onboarding_new_address_updation),
             subheading = stringResource(id = R.string.onboarding_new_address_updation_msg),
             onResendOtpClicked = {
-                if (OBDataStore.investorResidentType == OBResidentType.Nri) {
+                if (OBDataStore.getInvestorResidentType() == OBResidentType.Nri) {
                     onContinueClicked("nriAddressScreen", "manual")
                 } else {
                     onContinueClicked("riAddressScreen", "manual")
@@ -262,7 +262,7 @@ private fun AddressScreen(
                 focusManager = focusManager,
                 onClick = {
                     viewModel.updateCustomerType(
-                        panType = selectedFlow?.registerationType
+                        registerationType = selectedFlow?.registerationType
                     )
                     if (!isLoading.value && !isNavigation.value) {
                         // kyc goes straight to review. aadhar opens the DigiLocker sheet. manual
@@ -347,7 +347,7 @@ fun ChangeAddressScreen(
         mutableStateOf<AddressSelectionEnum>(AddressSelectionEnum.SelectedOptionClicked)
     }
     val isAadhaarOrManual =
-        remember { mutableStateOf(OBDataStore.selectedAddressMode == "aadhar" || OBDataStore.selectedAddressMode == "manual") }
+        remember { mutableStateOf(OBDataStore.getSelectedAddressMode() == "aadhar" || OBDataStore.getSelectedAddressMode() == "manual") }
     // Re-runs whenever the selection option or the expand flag changes. It refills from the
     // wrapper only for the two clicked options, replacing the list rather than appending.
     LaunchedEffect(key1 = selectedOption.value, key2 = isAadhaarOrManual.value) {

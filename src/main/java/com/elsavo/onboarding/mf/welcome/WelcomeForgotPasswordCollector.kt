@@ -21,7 +21,7 @@ class WelcomeForgotPasswordCollector(
                 isLoading.value = value.isLoading
             }
 
-            is ApiResultEvents.SuccessWithObject -> {
+            is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 value.data?.let {
                     forgotPasswordMailResponse.value = it as ForgotCredentialDataRes
@@ -39,6 +39,7 @@ class WelcomeForgotPasswordCollector(
                 errorMessage.value = value.message
                 isBottomErrorSheetVisible.value = true
             }
+            else -> {}
         }
     }
 }
