@@ -42,9 +42,9 @@ class CustomEditTextQtyView : FrameLayout, EditTextBackEvent.EditTextImeBackList
         viewBinding.etQuantity.setText(enteredQuantity.toString())
         quantityCallback?.let {
             if (enteredQuantity < minQuantity) {
-                it.invoke(minQuantity, EQStockSIPErrorValidation.EQStockSIPMinimumQtyError(minQuantity))
+                it.invoke(minQuantity, EQStockSIPErrorValidation.EQStockSIPMinimumQtyError(minQuantity.toDouble()))
             } else if (enteredQuantity >= maxQuantity) {
-                it.invoke(maxQuantity, EQStockSIPErrorValidation.EQStockSIPMaximumQtyError(maxQuantity))
+                it.invoke(maxQuantity, EQStockSIPErrorValidation.EQStockSIPMaximumQtyError(maxQuantity.toDouble()))
             } else {
                 it.invoke(enteredQuantity, EQStockSIPErrorValidation.EqStockSIPValid)
             }

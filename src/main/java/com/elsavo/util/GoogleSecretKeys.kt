@@ -2,7 +2,7 @@ package com.elsavo.util
 
 object GoogleSecretKeys {
     /**
-     * A getter, so each read goes to SecretKeys; nothing is cached here.
+     * Each call goes to SecretKeys; nothing is cached here.
      */
-    val googleClientId get() = SecretKeys.googleClientId
+    fun getGoogleClientId(): String = SecretKeys.getGoogleClientId()
 }

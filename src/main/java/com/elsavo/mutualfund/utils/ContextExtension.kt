@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
-import kotlin.math.roundToInt
 
 /**
  * The colour a theme attribute resolves to in this context's theme (following references).
@@ -18,9 +17,3 @@ fun Context.getColorFromAttr(
     theme.resolveAttribute(attrColor, typedValue, resolveRefs)
     return typedValue.data
 }
-
-/**
- * dp converted to whole pixels with this context's display density (rounded).
- */
-fun Context.dpToPx(dp: Float): Int =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.displayMetrics).roundToInt()
