@@ -10,14 +10,14 @@ import com.elsavo.equity.service.network.CommonViewModel
 
 class FeaturesEquityViewModel : CommonViewModel() {
 
-    private val repo = Injection.getEquityRepository()
+    private val repo = Injection.equityRepository
     val recommendationsLiveData: LiveData<List<Recommendation>?>
         get() = mediatorRecommendationLiveData
     private val mediatorRecommendationLiveData = MediatorLiveData<List<Recommendation>?>()
     val isMTFEnabled
-        get() = repo.isMTFEnabled
+        get() = repo.isMTFEnabled()
     val isStockSIPEnabled
-        get() = repo.isStockSIPEnabled
+        get() = repo.isStockSIPEnabled()
 
     private val filteredTermList = mutableListOf<String>()
     val filteredTerm get() = filteredTermList

@@ -369,9 +369,9 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             viewModel.getInvestorDashboardInfo(null)
             // The selected index is stored only after the dashboard request has been started.
             userProfile?.selectedInvestorIndex = investorSelection
-            if (viewModel.isClientEligibleForStockSIP)
+            if (viewModel.isClientEligibleForStockSIP())
                 viewModel.fetchEligibleStocksForSIP()
-            if(viewModel.isNRESupported)
+            if(viewModel.isNRESupported())
                 binding.tvManageCash.gone()
             showBanner()
         } ?: Utils.showToast(requireActivity(), R.string.eq_some_error_occur)
@@ -592,7 +592,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                     binding.tvInvestorName.text = userProfile.name
                     investorName = userProfile.name
                     fatherName = userProfile?.fatherName
-                    if(viewModel.isFNOSegmentSupported){
+                    if(viewModel.isFNOSegmentSupported()){
                         // The FNO refresh runs only when the FNO segment is supported and its file
                         // is not already on the device.
                         if(!Utils.isFnoFileExist(requireContext()))
@@ -639,7 +639,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             binding.cashMargin.visible()
             binding.cashMargin.setOnClickListener { view ->
                 utilizedCashMargin?.let { margin ->
-                    val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported)
+                    val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported())
                     cashMarginSheet.show(parentFragmentManager, CashMarginBottomSheet.TAG)
                     cashMarginSheet.setCallBack(object : CashMarginBottomSheet.Callback {
                         override fun onClose() {
@@ -1196,7 +1196,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         binding.cashMargin.visible()
         binding.cashMargin.setOnClickListener { view ->
             utilizedCashMargin?.let { margin ->
-                val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported)
+                val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported())
                 cashMarginSheet.show(parentFragmentManager, CashMarginBottomSheet.TAG)
                 cashMarginSheet.setCallBack(object : CashMarginBottomSheet.Callback {
                     override fun onClose() {
@@ -1230,38 +1230,20 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         if (!isAdded || isDetached || activity == null) return
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, DematFailureBottomSheet.TAG)) {
             val bottomSheet = DematFailureBottomSheet()
-            bottomSheet.setCallBack(object : DematFailureBottomSheet.Callback {
-                override fun onClose() {
-                    bottomSheet.dismiss()
-                }
-
-                override fun onDdpiRepeat() {
-                   bottomSheet.dismiss()
-                }
-            })
+            bottomSheet.setCallBack(DematFailureDismissAction(bottomSheet))
             childFragmentManager.findFragmentByTag(DematFailureBottomSheet.TAG)
                 ?: bottomSheet.show(childFragmentManager, DematFailureBottomSheet.TAG)
         }
     }
 
     /**
-     * Executing DDPI from the sheet closes the sheet before the request is sent.
+     * Closing the sheet refreshes the profile, so the new DDPI status shows.
      */
     private fun showDematSuccessDialog(documentID: String) {
         if (!isAdded || isDetached || activity == null) return
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, DematSuccessBottomSheet.TAG)) {
             val bottomSheet = DematSuccessBottomSheet().newInstance(documentID)
-            bottomSheet.setCallBack(object : DematSuccessBottomSheet.Callback {
-                override fun onClose() {
-                    bottomSheet.dismiss()
-                }
-
-                override fun onExecuteDdpi(documentId: String) {
-                    bottomSheet.dismiss()
-                    val request = ExecuteDdpiRequest(documentId)
-                    viewModel.executeDdpi(request)
-                }
-            })
+            bottomSheet.setCallBack(DematSuccessDismissAction(bottomSheet, this))
             childFragmentManager.findFragmentByTag(DematSuccessBottomSheet.TAG)
                 ?: bottomSheet.show(childFragmentManager, DematSuccessBottomSheet.TAG)
         }
@@ -1725,7 +1707,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
 
          // The manage-cash button is hidden when NRE is supported; handleInvestorSelection repeats
          // this after a switch.
-         if(viewModel.isNRESupported){
+         if(viewModel.isNRESupported()){
              binding.tvManageCash.gone()
          }
     }
