@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.FragmentStpEditConfirmBinding
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -41,7 +40,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
      */
     private val viewModel: CurrentSTPEditViewModel by activityViewModels()
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
-    private val TAG = ComponentDispatcher.getSimpleClassName(MFCurrentSTPEditConfirmFragment::class.java)
+    private val TAG = MFCurrentSTPEditConfirmFragment::class.java.simpleName
 
     private fun getAssociated(holdingProfileName: String?, goalName: String?): String {
         // Builds markup for HtmlCompat.fromHtml in legacy mode. Each part gets its own theme
@@ -89,7 +88,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
     }
 
     private fun observeEditAPI() {
-        viewModel.isEditedSuccess().observe(viewLifecycleOwner) { result ->
+        viewModel.isEditedSuccess.observe(viewLifecycleOwner) { result ->
             result?.getContentIfNotHandled()?.let { isSuccess ->
                 if (isSuccess) {
                     showSuccessDialog()
@@ -141,9 +140,9 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
     private fun processRequest() {
         // A new transaction that passes validateWorkFlow needs an OTP first, so no edit request is
         // sent from this branch. Every other case submits the edit directly.
-        if (viewModel.isNewTransaction()) {
+        if (viewModel.isNewTransaction) {
             if (viewModel.validateWorkFlow(getString(R.string.stp_edit))) {
-                ComponentDispatcher.showLoadingIndicator(binding.ilLoader, "getRoot(...)")
+                binding.ilLoader.root.visible()
                 viewModel.sourceSchemeFolio?.also {
                     val otpRequest = MFOtpRequest(
                         FIOtpType.MobileAndEmail,
@@ -218,7 +217,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
         // The returned model is used only for the goal line. When it is null, both names are
         // passed on as null.
         val model = viewModel.constructUIModelForConfirmationScreen()
-        binding.mfCurrentSTPUIModel = viewModel.mfCurrentSTPUIModel
+        binding.mfCurrentSTPUIModel = viewModel.getMfCurrentSTPUIModel()
         binding.mfStpEditRequest = viewModel.stpEditRequest
         setGoalName(model?.holdingProfileName, model?.goalName)
     }
@@ -289,9 +288,9 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
                 getString(R.string.MFSuccessBottomSheet_stp_success)
             )
         }
-        val model = viewModel.selectedCurrentSTPSchemes
+        val model = viewModel.getSelectedCurrentSTPSchemes()
         // A null scheme counts as not a transaction day and gets the plain success sheet.
-        if (model?.isTransactionDay() == true) {
+        if (model?.isTransactionDay == true) {
             showTransactionProcessingUpdate()
         } else {
             successBottomSheet()

@@ -1,5 +1,7 @@
 package com.elsavo.mutualfund.scenes.investment.view
 
+import com.elsavo.scenes.gone
+import com.elsavo.scenes.visible
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -10,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.analytics.singular.SingularEventUtils
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.dashboard.nominee.bottomsheet.StepUpSipInstallmentBottomSheet
@@ -53,7 +54,7 @@ import com.elsavo.equity.utils.Utils as EquityUtils
 class MFInvestmentConfirmationFragment : Fragment(),
     MFInvestmentConfirmationInterface,
     OtpVerifyListener, ShowHideLoader {
-    private val tagName = ComponentDispatcher.getSimpleClassName(MFInvestmentConfirmationFragment::class.java)
+    private val tagName = MFInvestmentConfirmationFragment::class.java.simpleName
     private var isAlertSip: Boolean = false // Alert SIP Flag
     private var isTermsNConditionsChecked: Boolean = false
 
@@ -353,7 +354,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
         // viewLifecycleOwner throws IllegalStateException when no view exists; the catch only
         // covers this first observer.
         try {
-            viewModel.buyCart.observe(viewLifecycleOwner) {
+            viewModel.buyCart().observe(viewLifecycleOwner) {
                 confirmationViewBinding.tvProceedToInvest.enable()
                 // Checked in order: initial payment first, then without; a cart with neither flag
                 // set goes to the gateway.
@@ -420,13 +421,13 @@ class MFInvestmentConfirmationFragment : Fragment(),
             }
         }
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading().observe(viewLifecycleOwner) {
             if (it == FINetworkLoadingStatus.Loading) {
-                ComponentDispatcher.showLoadingIndicator(confirmationViewBinding.ilLoader, "getRoot(...)")
+                confirmationViewBinding.ilLoader.root.visible()
             } else if (it == FINetworkLoadingStatus.Done) {
-                ComponentDispatcher.hideLoadingIndicator(confirmationViewBinding.ilLoader, "getRoot(...)")
+                confirmationViewBinding.ilLoader.root.gone()
             } else if (it is FINetworkLoadingStatus.Error) {
-                ComponentDispatcher.hideLoadingIndicator(confirmationViewBinding.ilLoader, "getRoot(...)")
+                confirmationViewBinding.ilLoader.root.gone()
                 EquityUtils.showSnackBar(
                     requireContext(),
                     confirmationViewBinding.clParent,
@@ -597,14 +598,14 @@ class MFInvestmentConfirmationFragment : Fragment(),
      */
     private fun updateCart() {
         viewModel.updateSIPPayment()
-        if (viewModel.isNomineeValid) {
+        if (viewModel.isNomineeValid()) {
             viewModel.updateCart()
         }
     }
 
     private fun updateCartForAlertSip() {
         viewModel.updateAlertSipPayment()
-        if (viewModel.isNomineeValid) {
+        if (viewModel.isNomineeValid()) {
             viewModel.updateCart()
         }
     }
