@@ -13,7 +13,6 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
 import com.elsavo.databinding.MfCapitalGainFragmentBinding
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -66,7 +65,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     private var taxAdapter: MFCapitalGainAdapter? = null
 
     companion object {
-        private val TAG by lazy { ComponentDispatcher.getSimpleClassName(MFCapitalGainFragment::class.java) }
+        private val TAG by lazy { MFCapitalGainFragment::class.java.simpleName }
     }
 
     override fun onAttach(context: Context) {
@@ -113,7 +112,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
      * Refetches capital gains whenever the checked state changes.
      */
     private fun observeCapitalGains() {
-        viewModel.isLoading().observe(viewLifecycleOwner) { status ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { status ->
             if (status is FINetworkLoadingStatus.Error) {
                 binding.ivLoader.gone()
                 // Code 0 shows the status's own message; any other code shows the generic network
@@ -127,7 +126,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
         }
         // LiveData replays its current value on registration, so this refetch also runs each time
         // the view is created if a checked state already exists.
-        viewModel.isChecked().observe(viewLifecycleOwner) {
+        viewModel.isChecked.observe(viewLifecycleOwner) {
             viewModel.doValidationAndMakeCapitalGainAPICall(false)
         }
     }
@@ -188,7 +187,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     }
 
     private fun observeInvestorSelection() {
-        mutualFundMainViewModel.isInvestorChangeForCapitalGains()
+        mutualFundMainViewModel.isInvestorChangeForCapitalGains
             .observe(viewLifecycleOwner) { shouldFetch ->
                 if (shouldFetch == true) {
                     // Clears the stored OTP reference before fetching for the newly selected
@@ -316,7 +315,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
             val filteredList = viewModel.filterSelectedItemFromTaxList(mfCapitalGain).value
             // Clicks are ignored when the filtered selection is null or has no schemes.
             if (filteredList != null && filteredList.schemes.isNotEmpty()) {
-                val isChecked = viewModel.isChecked().value == true
+                val isChecked = viewModel.isChecked.value == true
                 val selectStateAfterToggle =
                     viewModel.getCheckBoxStateBasedOnToggle(isChecked)
                 // The toggled checkbox state is stored in MFUtils before navigating to the detail
