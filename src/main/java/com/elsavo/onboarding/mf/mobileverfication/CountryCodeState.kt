@@ -7,6 +7,6 @@ class CountryCodeState(countryCode: String? = null) : TextFieldStateNew(::mobile
     init {
         // A null country code leaves the field at its default text.
         if (countryCode != null)
-            setText(countryCode)
+            text = countryCode
     }
 }

@@ -11,13 +11,13 @@ class MobileState( mobileNumber: TextFieldValue? = null) :
      * A null value keeps the default field state.
      */
     init {
-        mobileNumber?.let { setTextFieldValue(it) }
+        mobileNumber?.let { textFieldValue = it }
     }
 
     /**
      * Validates the text the field holds at the time of the call.
      */
-    override fun getValidation(): Validation {
+    override val validation: Validation get() {
         return validatorNew(textFieldValue.text)
     }
 }
