@@ -3,16 +3,15 @@ package com.elsavo.gold.network.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class GoldRequest(
-    private val holdingProfileId: String
+data class GoldRequest(
+    val holdingProfileId: String
 ) {
     /**
      * Key is the holding profile id plus a trailing dash, e.g. "abc" gives "abc-".
      */
-    fun getCacheKey(): String {
-        return buildString {
+    val cacheKey: String
+        get() = buildString {
             append(holdingProfileId)
             append('-')
         }
-    }
 }
