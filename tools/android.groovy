@@ -66,28 +66,27 @@ project.artifacts = new LinkedHashSet(project.artifacts + extra)
 // src/main/java; '#' starts a comment), linked into target/src-built; stubs/ (minus stubs/server/) and BuildConfig join them
 def javaDir = new File(base, 'src/main/java')
 def notBuilt = new File(base, 'not-built.txt').readLines()*.replaceAll(/#.*/, '')*.trim().findAll { it } as Set
-def built = new File(project.build.directory, 'src-built'); built.deleteDir(); built.mkdirs()
 // classes of an earlier build would stand in for sources now left out: compile from scratch
 new File(project.build.outputDirectory).deleteDir()
-def nLinked = 0
-javaDir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def rel = javaDir.toPath().relativize(f.toPath()).toString()
-    if (rel in notBuilt || !(rel.endsWith('.kt') || rel.endsWith('.java'))) return
-    def l = new File(built, rel); l.parentFile.mkdirs()
-    java.nio.file.Files.createSymbolicLink(l.toPath(), f.toPath()); nLinked++
+// links the .kt/.java files of dir (relative path rel) that skip(rel) keeps into target/<name>; returns their count
+def linkSources = { File dir, String name, Closure<Boolean> skip ->
+    def dest = new File(project.build.directory, name); dest.deleteDir(); dest.mkdirs()
+    def n = 0
+    if (dir.isDirectory()) dir.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+        def rel = dir.toPath().relativize(f.toPath()).toString()
+        if (skip(rel) || !(rel.endsWith('.kt') || rel.endsWith('.java'))) return
+        def l = new File(dest, rel); l.parentFile.mkdirs()
+        java.nio.file.Files.createSymbolicLink(l.toPath(), f.toPath()); n++
+    }
+    [dest, n]
 }
+def (built, nLinked) = linkSources(javaDir, 'src-built') { it in notBuilt }
 project.compileSourceRoots.remove(javaDir.path)
 project.addCompileSourceRoot(built.path)
-// stubs/ (the library stand-ins) joins the app, linked like src-built; stubs/server/ (the server
-// stand-in) is not part of the app: it is a test source root
-def stubs = new File(base, 'stubs'), stubsBuilt = new File(project.build.directory, 'stubs-built')
-stubsBuilt.deleteDir(); stubsBuilt.mkdirs()
-if (stubs.isDirectory()) stubs.eachFileRecurse(groovy.io.FileType.FILES) { f ->
-    def rel = stubs.toPath().relativize(f.toPath()).toString()
-    if (rel.startsWith('server/') || !(rel.endsWith('.kt') || rel.endsWith('.java'))) return
-    def l = new File(stubsBuilt, rel); l.parentFile.mkdirs()
-    java.nio.file.Files.createSymbolicLink(l.toPath(), f.toPath())
-}
+// stubs/ (the library stand-ins) joins the app; stubs/server/ (the server stand-in) is not part of
+// the app: it is a test source root
+def stubs = new File(base, 'stubs')
+def (stubsBuilt) = linkSources(stubs, 'stubs-built') { it.startsWith('server/') }
 project.addCompileSourceRoot(stubsBuilt.path)
 if (new File(stubs, 'server').isDirectory()) project.addTestCompileSourceRoot(new File(stubs, 'server').path)
 def bc = new File(project.build.directory, 'generated-sources/buildconfig'); bc.deleteDir()
