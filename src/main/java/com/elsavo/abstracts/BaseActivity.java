@@ -82,7 +82,7 @@ public abstract class BaseActivity extends FIMainActivity implements ActivityCom
             // Runs only on API level 26. Any exception is logged and swallowed, so onCreate goes
             // on.
             if (Build.VERSION.SDK_INT == 26) {
-                com.bumptech.glide.load.resource.bitmap.a.z(getWindow().getDecorView());
+                getWindow().getDecorView().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS);
             }
         } catch (Exception e) {
             CrashlyticsUtils.logHandledException(e);
