@@ -72,7 +72,7 @@ class OBEsignActivity : ComponentActivity() {
                                     // Stored data and the Google session are cleared before
                                     // onboarding starts, so it does not see the old user.
                                     FIDataStore.clearFIDataStore()
-                                    Preferences.getInstance(context).logOut = true
+                                    Preferences.getInstance(context).setLogOut(true)
                                     GoogleSignInUtil.doGoogleSignOut(context)
                                     OBDataStore.clearAllData()
                                     val intent = Intent(context, OnboardActivity::class.java)

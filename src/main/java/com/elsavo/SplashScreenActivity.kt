@@ -125,7 +125,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
         if (Preferences.getInstance(context).isRootTestNeed) {
             if (Utils.isDeviceRooted()) {
                 // Recorded as rooted even if the user later chooses to continue.
-                Preferences.getInstance(context).isRooted = true
+                Preferences.getInstance(context).setIsRooted(true)
                 rootedDialog = RootedDialog(this@SplashScreenActivity)
                 if (!Utils.isFinished(this@SplashScreenActivity)) {
                     runOnUiThread {
@@ -141,11 +141,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
                     }
                 }
             } else {
-                Preferences.getInstance(context).isRooted = false
+                Preferences.getInstance(context).setIsRooted(false)
                 startNextActivity()
             }
         } else {
-            Preferences.getInstance(context).isRooted = false
+            Preferences.getInstance(context).setIsRooted(false)
             startNextActivity()
         }
     }
@@ -468,7 +468,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
                         // Push links outside the app's domain open in the browser and skip the
                         // notification screen.
-                        if (!(finalClickPath.isFundsindiadomain())) {
+                        if (!isFundsindiadomain(uriString)) {
                             deeplinkDelegation.openWebBrowser(finalClickPath)
                             return true
                         }

@@ -55,12 +55,12 @@ class SolsavikEventAnalytics : Tracker {
         try {
             solsavikEventsMap[eventName].toString()
             solsavikEventsMap[eventName]?.let { event ->
-                val uid = MFDatastore.userId
+                val uid = MFDatastore.getUserId()
                 // A missing user id becomes an empty string for setUserId, but param1 receives the
                 // raw value.
                 SolsavikSDK.setUserId(uid?:"")
                 val key = SolsavikEvent(event)
-                key.param1 = MFDatastore.userId
+                key.param1 = MFDatastore.getUserId()
                 val holdingProfileTypeFlow = MFDatastore.selectedHoldingProfileType
                 // param2 stays unset when no holding profile is selected. Any type other than All
                 // is cast to Individual, and a failed cast ends in the catch below.

@@ -1,29 +1,23 @@
 package com.elsavo.bottomsheet
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.elsavo.theme.brandeisBlue
+import com.fiadvisor.R
 
 object `ComposableSingletons$FileChooserBottomSheetKt` {
     /**
-     * Wraps the block's singleton INSTANCE, so no new lambda is allocated on each composition.
+     * The sheet's drag handle.
      */
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(
-            -1355206732,
-            false,
-            `ComposableSingletons$FileChooserBottomSheetKt$1`.INSTANCE
-        ) as Function2<Composer, Int, Unit>
+    internal val lambda_1: @Composable () -> Unit = { BottomSheetDefaults.DragHandle() }
 
     /**
-     * Variant with a RowScope receiver, for content laid out inside a Row.
+     * The label of the sheet's cancel button, laid out inside the button's Row.
      */
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_2: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(
-            1075478717,
-            false,
-            `ComposableSingletons$FileChooserBottomSheetKt$2`.INSTANCE
-        ) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_2: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.cancel), color = brandeisBlue)
+    }
 }

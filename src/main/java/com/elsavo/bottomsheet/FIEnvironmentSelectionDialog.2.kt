@@ -70,7 +70,7 @@ fun CommunicationEnvironment(
       // Tapping an expanded row collapses it
       setEnvironment(if (!isSelected) environment else null)
     }, horizontalArrangement = Arrangement.Start) {
-      Text(text = environment.`value`, style = environmentTitleStyle)
+      Text(text = environment.getValue(), style = environmentTitleStyle)
 
       // The weighted spacer pushes the arrow to the end of the row.
       Spacer(modifier = Modifier.weight(1f))
@@ -94,14 +94,14 @@ fun CommunicationEnvironment(
           // one stable instance across recompositions.
           val openCustomEditDialog = remember { { isEditorDialogShown = true } }
           EnvironmentItem(
-            envName = env,
-            environmentUrl = communicationUrl,
-            onUrlChanged = {
+            environment = env,
+            url = communicationUrl,
+            onEnvironmentSelected = {
               viewModel.setCommunicationSelectedEnvironment(context, it)
               viewModel.getSelectedCommunicationUrl(context, environments)
             },
             selectedUrl = selectedUrl,
-            onEditClick = openCustomEditDialog)
+            openCustomEdit = openCustomEditDialog)
         }
       }
     }

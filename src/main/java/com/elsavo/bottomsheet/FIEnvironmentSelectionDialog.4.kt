@@ -32,7 +32,7 @@ fun EnvironmentItem(
     environment: String,
     url: String,
     onEnvironmentSelected: (String) -> Unit,
-    selectedUrl: MutableState<String>,
+    selectedUrl: MutableState<String?>,
     openCustomEdit: () -> Unit
 ) {
     // Entries are matched by url, not by name, so any entries sharing a url all highlight

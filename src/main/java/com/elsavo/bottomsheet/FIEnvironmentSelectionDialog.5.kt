@@ -46,9 +46,9 @@ fun EquityEnvironment(
         // On confirm, the custom URL is stored and reread, then made the selected equity
         // environment, and the selected URL is refreshed so the list highlights it.
         CustomApiEnvironmentDialog(
-            value = equityCustomUrl.value ?: "",
+            currentUrl = equityCustomUrl.value ?: "",
             onDismiss = { showEditDialog.value = false },
-            onConfirm = { customUrl ->
+            onCustomUrlEntered = { customUrl ->
                 viewModel.setCustomEquityUrl(context, customUrl)
                 viewModel.getCurrentCustomEquityUrl(context)
                 viewModel.setEquitySelectedEnvironments(context, customUrl)
@@ -70,7 +70,7 @@ fun EquityEnvironment(
                 if (environment != Environment.EQUITY) Environment.EQUITY else null
             )
         }) {
-            Text(text = Environment.EQUITY.value, style = environmentTitleStyle)
+            Text(text = Environment.EQUITY.getValue(), style = environmentTitleStyle)
             Spacer(modifier = Modifier.weight(1f))
             Image(
                 painter = painterResource(id = if (isEquitySelected) R.drawable.arrow_up else R.drawable.arrow_down),
@@ -87,14 +87,14 @@ fun EquityEnvironment(
                     // shared edit dialog.
                     val openCustomEditDialog = remember { { showEditDialog.value = true } }
                     EnvironmentItem(
-                        name = it,
+                        environment = it,
                         url = url,
-                        onCustomUrlChange = { selected ->
+                        onEnvironmentSelected = { selected ->
                             viewModel.setEquitySelectedEnvironments(context, selected)
                             viewModel.getSelectedEquityUrl(context, equityList)
                         },
                         selectedUrl = selectedEquityUrl,
-                        onEdit = openCustomEditDialog
+                        openCustomEdit = openCustomEditDialog
                     )
                 }
             }

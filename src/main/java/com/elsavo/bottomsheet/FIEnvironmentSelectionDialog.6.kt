@@ -39,10 +39,10 @@ fun EquityWebSocketEnvironment(
     // This two-argument call runs before the selection is read on the next line; the same pairing
     // follows every change below.
     viewModel.getSelectedEquityWSUrl( context, equityWebSocketEnvironments)
-    val equityWebSocketSelectedOption = viewModel.getSelectedEquityWSUrl()
+    val equityWebSocketSelectedOption = viewModel.selectedEquityWSUrl
     viewModel.getCurrentCustomEquityWSUrl( context)
     // A null value reaches the editor as an empty string.
-    val showEquityWebSocketEditerDialog = viewModel.getEquityWSCustomUrl()
+    val showEquityWebSocketEditerDialog = viewModel.equityWSCustomUrl
 
     var showEquityWebSocketUrlEditDialog by remember { mutableStateOf(false) }
 
@@ -79,7 +79,7 @@ fun EquityWebSocketEnvironment(
             horizontalArrangement = Arrangement.Start
         ) {
             // Environment title
-            Text(text = equityWebSocketEnvironment.value, style = environmentTitleStyle)
+            Text(text = equityWebSocketEnvironment.getValue(), style = environmentTitleStyle)
 
             // Spacer to push the icon to the right
             Spacer(modifier = Modifier.weight(1f))

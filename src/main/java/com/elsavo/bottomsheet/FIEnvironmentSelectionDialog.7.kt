@@ -46,11 +46,11 @@ fun MFEnvironment(
         // re-reads the selection, so both the dialog value and the highlighted item follow the new
         // URL.
         CustomApiEnvironmentDialog(
-            value = mfCustomUrl.value ?: "",
+            currentUrl = mfCustomUrl.value ?: "",
             onDismiss = {
                 showEditerDialog.value  = false
             },
-            onSave = { value ->
+            onCustomUrlEntered = { value ->
                 viewModel.setCustomMFUrl(context,value)
                 viewModel.getCurrentCustomMFUrl(context)
                 viewModel.setMFSelectedEnvironments(context,value)
@@ -72,7 +72,7 @@ fun MFEnvironment(
             horizontalArrangement = Arrangement.Start
         ) {
             Text(
-                text = Environment.MUTUAL_FUND.value,
+                text = Environment.MUTUAL_FUND.getValue(),
                 style = environmentTitleStyle
             )
             // The weighted spacer takes the leftover width and pushes the arrow to the row's end.
@@ -105,14 +105,14 @@ fun MFEnvironment(
                     // Selecting an item saves its URL and then reloads the selection, so the
                     // comparison against selectedUrl moves the highlight.
                     EnvironmentItem(
-                        title = env,
+                        environment = env,
                         url = viewModel.getMfUrl(env,context),
-                        onSave = { url ->
+                        onEnvironmentSelected = { url ->
                             viewModel.setMFSelectedEnvironments(context, url)
                             viewModel.getSelectedMFUrl(context, mfEnvironments)
                         },
                         selectedUrl = selectedMFUrl,
-                        onEdit = openCustomEditDialog
+                        openCustomEdit = openCustomEditDialog
                     )
                 }
             }

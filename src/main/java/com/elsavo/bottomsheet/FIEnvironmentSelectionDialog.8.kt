@@ -45,7 +45,7 @@ fun MFRevampEnvironment(
 
     // MF Revamp custom URL
     viewModel.getCurrentCustomMFRevampUrl(context)
-    val mfRevampCustomUrl = viewModel.mfRevampCustomUrl
+    val mfRevampCustomUrl = viewModel.mFRevampCustomUrl
 
     // Custom API Dialog for MF Revamp
     val showMFRevampEditorDialog = remember { mutableStateOf(false) }
@@ -56,7 +56,7 @@ fun MFRevampEnvironment(
             onDismiss = {
                 showMFRevampEditorDialog.value = false
             },
-            onSave = {
+            onCustomUrlEntered = {
                 viewModel.setCustomMFRevampUrl(context, it)
                 viewModel.getCurrentCustomMFRevampUrl(context)
                 // Select custom URL for MF Revamp when saved
@@ -80,7 +80,7 @@ fun MFRevampEnvironment(
             horizontalArrangement = Arrangement.Start
         ) {
             Text(
-                text = Environment.MF_REVAMP.value,
+                text = Environment.MF_REVAMP.getValue(),
                 style = environmentTitleStyle
             )
             // Takes the remaining width so the arrow sits at the row's far end.
@@ -101,14 +101,14 @@ fun MFRevampEnvironment(
                     // Selecting an item stores it, then re-reads the selected URL so the highlight
                     // updates.
                     EnvironmentItem(
-                        name = env,
+                        environment = env,
                         url = url,
-                        onSelect = { selectedUrl ->
+                        onEnvironmentSelected = { selectedUrl ->
                             viewModel.setMFRevampSelectedEnvironments(context, selectedUrl)
                             viewModel.getSelectedMFRevampUrl(context, mfRevampUrls)
                         },
                         selectedUrl = mfRevampSelectedUrl,
-                        onEdit = openEditorDialog
+                        openCustomEdit = openEditorDialog
                     )
                 }
             }

@@ -33,19 +33,19 @@ fun ToolsEnvironment(
     // Loads the stored selection into the view model; the read on the next line depends on this
     // running first. Both run again on every recomposition.
     viewModel.getSelectedToolsUrl(context, toolsEnvironments)
-    val selectedUrl = viewModel.getSelectedToolsUrl()
+    val selectedUrl = viewModel.selectedToolsUrl
     // Same load-then-read order for the custom URL that prefills the dialog.
     viewModel.getCurrentCustomToolsUrl(context)
-    val customToolsUrl = viewModel.getToolsCustomUrl()
+    val customToolsUrl = viewModel.toolsCustomUrl
     val openCustomApiEnvDialog = remember { mutableStateOf(false) }
     if (openCustomApiEnvDialog.value)
         // Prefilled with the saved custom URL, or empty when none is saved. Confirming saves the
         // URL, reloads it, makes it the selection and then refreshes the selected URL, in that
         // order.
         CustomApiEnvironmentDialog(
-            customStr = customToolsUrl.value ?: "",
+            currentUrl = customToolsUrl.value ?: "",
             onDismiss = { openCustomApiEnvDialog.value = false },
-            onConfirm = { customUrl ->
+            onCustomUrlEntered = { customUrl ->
                 viewModel.setCustomToolsUrl(context, customUrl)
                 viewModel.getCurrentCustomToolsUrl(context)
                 viewModel.setToolsSelectedEnvironment(context, customUrl)
@@ -66,7 +66,7 @@ fun ToolsEnvironment(
             setEnvironment(if (isToolsSelected.not()) tools else null)
         }, horizontalArrangement = Arrangement.Start) {
             Text(
-                text = tools.value,
+                text = tools.getValue(),
                 style = environmentTitleStyle
             )
             // Takes the leftover width so the arrow sits at the row's end.

@@ -55,7 +55,7 @@ fun AccessTokenUI(
             horizontalArrangement = Arrangement.Start
         ) {
             Text(
-                Environment.ACCESS_TOKEN.value,
+                Environment.ACCESS_TOKEN.getValue(),
                 style = environmentTitleStyle
             )
             Spacer(Modifier.weight(1f))

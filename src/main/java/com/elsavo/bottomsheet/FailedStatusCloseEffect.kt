@@ -29,8 +29,8 @@ class FailedStatusCloseEffect(
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.FrontEndError(
                 errorType = "input_validation_error",
-                currentScreenName = "nominee_submit_landing",
-                errorSnackbarDescription = fileUploadErrorMsg.orEmpty()
+                pageName = "nominee_submit_landing",
+                errorMessage = fileUploadErrorMsg.orEmpty()
             )
         )
     }

@@ -42,7 +42,7 @@ fun ShowFileChooser(onDismiss: () -> Unit, choosingIntent: (FileChooser) -> Unit
         onDismissRequest = { onDismiss() },
         containerColor = colorResource(R.color.bg_gray_color),
         contentColor = colorResource(R.color.bg_gray_color),
-        dragHandle = { BottomSheetDefaults.DragHandle() },
+        dragHandle = `ComposableSingletons$FileChooserBottomSheetKt`.lambda_1,
         content = {
             Column(
                 modifier = Modifier
@@ -144,8 +144,7 @@ fun ShowFileChooser(onDismiss: () -> Unit, choosingIntent: (FileChooser) -> Unit
                     containerColor = Color.Transparent
                 ),
                 border = BorderStroke(1.dp, brandeisBlue),
-                content = {
-                },
+                content = `ComposableSingletons$FileChooserBottomSheetKt`.lambda_2,
             )
         }
     )

@@ -126,7 +126,7 @@ fun ShowLogoutConfirmationPopup(navController: NavController,    // <-- Pass it 
                                              val intent = Intent(context, FIDashboardActivity::class.java)
                                              context.startActivity(intent)
                                          }catch (e:Exception){
-                                             CrashlyticsUtils.logHandledException(th = e)
+                                             CrashlyticsUtils.logHandledException(e)
                                          }
                                 }else{
                                     // Outside the MF REKYC flow the user is logged out; inside it
@@ -158,8 +158,9 @@ fun ShowLogoutConfirmationPopup(navController: NavController,    // <-- Pass it 
                                     // non-email-verification path.
                                     MFAnalytics.logEventsForCleverTapAnalytics(
                                         event = CleverTapEventType.ButtonClickedEvent(
-                                            eventName = "logout",
-                                            screenName = "page_logout"
+                                            buttonText = "logout",
+                                            buttonName = "logout",
+                                            pageName = "page_logout"
                                         )
                                     )
 
@@ -195,7 +196,7 @@ fun ShowLogoutConfirmationPopup(navController: NavController,    // <-- Pass it 
     // Drawn outside the ModalBottomSheet, so it shows on its own. Its onDismiss toggles the
     // visibility flag, which is true here, back to false.
     if(isBottomErrorSheetVisible.value){
-        ShowErrorBottomSheet(message = bottomErrorMessage.value, onDismiss = {
+        ShowErrorBottomSheet(errorMessage = bottomErrorMessage.value, onDismiss = {
             isBottomErrorSheetVisible.value = !isBottomErrorSheetVisible.value
         })
     }

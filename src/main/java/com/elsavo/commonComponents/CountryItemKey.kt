@@ -5,7 +5,7 @@ import com.elsavo.network.model.request.FICommonLookupValue
 class CountryItemKey(
     private val key: (Int, FICommonLookupValue) -> Any,
     private val items: List<FICommonLookupValue>
-) : Function1<Int, Any?> {
+) : Function1<Int, Any> {
     /**
      * Passes the index with its item; an index outside items throws.
      */

@@ -46,12 +46,12 @@ fun EnvironmentDropDownSelection(viewModel: EnvironmentSelectionViewModel) {
     )
     // Starts as the first array entry, MUTUAL_FUND. Only one environment is selected at a time
     // because all rows read this single value.
-    var selectedEnvironment by remember { mutableStateOf(environments[selectedIndex]) }
+    var selectedEnvironment by remember { mutableStateOf<Environment?>(environments[selectedIndex]) }
     // Remembered so the same setter instance survives recomposition. Every row writes this one
     // shared state, so choosing a section in any row changes the selection seen by all rows.
-    val setEnvironment = remember { { it: Environment -> selectedEnvironment = it } }
+    val setEnvironment = remember { { it: Environment? -> selectedEnvironment = it } }
 
-    val accessToken = viewModel.mFAccessToken
+    viewModel.getMFAccessToken()
 
     Box(
         modifier = Modifier.fillMaxSize()
@@ -105,8 +105,8 @@ fun EnvironmentDropDownSelection(viewModel: EnvironmentSelectionViewModel) {
 fun EnvironmentURLUI(
     environment: Environment,
     viewModel: EnvironmentSelectionViewModel,
-    selectedEnvironment: Environment,
-    setEnvironment: (Environment) -> Unit
+    selectedEnvironment: Environment?,
+    setEnvironment: (Environment?) -> Unit
 ) {
 
     // Each environment maps to its own section composable. All sections get the same view model,

@@ -56,7 +56,7 @@ internal class NeedHelpListContent(
                                 "Frequently asked questions" -> {
                                     // Only null counts as no FAQs. A non-null empty list still
                                     // calls onFAQClicked.
-                                    if (OBDataStore.faqList != null) {
+                                    if (OBDataStore.getFaqList() != null) {
                                         onFAQClicked()
                                     } else {
                                         onFAQEmpty()

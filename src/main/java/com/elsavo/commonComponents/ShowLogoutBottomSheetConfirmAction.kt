@@ -21,7 +21,7 @@ internal class ShowLogoutBottomSheetConfirmAction(
         // When isFormEquitySuccess is set, logout happens at once. Otherwise only the confirmation
         // sheet is shown.
         if(isFormEquitySuccess) {
-            OBDataStore.doLogout = true
+            OBDataStore.setDoLogout(true)
             `$navController`.navigate("welcome") {
                 // Popping up to the graph id inclusively clears every destination, so Back cannot
                 // return past welcome.

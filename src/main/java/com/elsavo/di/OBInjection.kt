@@ -1,9 +1,9 @@
 package com.elsavo.di
 
 import com.elsavo.network.data.FIOnBoardNetworkService
-import com.elsavo.network.mock.json
+import com.elsavo.network.mock.getJson
 import com.elsavo.network.repository.FIOnBoardingRepository
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 import okhttp3.MediaType.Companion.toMediaType
 
@@ -38,7 +38,7 @@ object OBInjection {
         // The charset becomes part of the Content-Type sent with request bodies that this factory
         // encodes.
         val contentType = "application/json; charset=utf-8".toMediaType()
-        return KotlinSerializationConverterFactory.create(json, contentType)
+        return getJson().asConverterFactory(contentType)
     }
 
     fun getEquityRepository(): FIOnBoardingRepository {

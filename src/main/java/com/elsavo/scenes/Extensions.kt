@@ -28,6 +28,9 @@ fun colorSpan(text: String, color: String): String {
     return "<font color=$color>$text</font>"
 }
 
+@JvmName("colorSpanExt")
+fun String.colorSpan(color: String): String = colorSpan(this, color)
+
 fun View.invisible() {
     this.visibility = View.INVISIBLE
 }
@@ -82,3 +85,6 @@ fun hideKeyboardWithView(view: View) {
     val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
     imm?.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+@JvmName("hideKeyboardWithViewExt")
+fun View.hideKeyboardWithView() = hideKeyboardWithView(this)

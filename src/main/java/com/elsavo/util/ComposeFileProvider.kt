@@ -343,6 +343,12 @@ class ComposeFileProvider : FileProvider(){
             byteArrayOutputStream.close()
             return Base64.encodeToString(byteArray, Base64.NO_WRAP)
         }
+        fun convertUriToBase64(contentResolver: ContentResolver, uri: Uri): String =
+            convertContentUriToBase64(contentResolver, uri)
+
+        fun convertUriToBase64(context: Context, contentResolver: ContentResolver, uri: Uri): String =
+            convertContentUriToBase64(contentResolver, uri)
+
         /**
          * Returns false only on IOException. Invalid Base64 throws IllegalArgumentException, which
          * propagates.

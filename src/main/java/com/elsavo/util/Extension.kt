@@ -50,6 +50,9 @@ fun isFileSize3MB(size: Long): Boolean {
     return size >= maxSize
 }
 
+@JvmName("isFileSize3MBExt")
+fun Long.isFileSize3MB(): Boolean = isFileSize3MB(this)
+
 /**
  * Needs 3 to 10 digits with no leading zero: "560001" passes, "060001" fails.
  */
@@ -93,6 +96,10 @@ fun isWithinPercentage(referenceValue: Int, valueToCheck: Int, diffPercentage: I
     }
     return difference
 }
+
+@JvmName("isWithinPercentageExt")
+fun Int.isWithinPercentage(valueToCheck: Int, diffPercentage: Int): Boolean =
+    isWithinPercentage(this, valueToCheck, diffPercentage)
 /**
  * Captures everything after "filename=" to the line end, including quotes or later parameters.
  * Returns "" when the marker is absent.

@@ -13,7 +13,7 @@ sealed class CleverTapEventType(val eventName: String) {
      * changes keeps the earlier value.
      */
     data class ProfileUpdate(
-        val uuid: String = OBDataStore.UUId,
+        val uuid: String = OBDataStore.getUUId(),
         val enableWhatsapp: Boolean = true,
         val name: String? = null,
         val email: String? = null,
@@ -25,7 +25,7 @@ sealed class CleverTapEventType(val eventName: String) {
         val segment: String? = null
     ) : CleverTapEventType("profile_update")
 
-    data class OnUserLogin(val uuid: String = OBDataStore.UUId) : CleverTapEventType("on_user_login")
+    data class OnUserLogin(val uuid: String = OBDataStore.getUUId()) : CleverTapEventType("on_user_login")
 
 
     data class PageViewEvent(
@@ -62,7 +62,7 @@ sealed class CleverTapEventType(val eventName: String) {
         val errorType: String,
         val errorCode: String? = null, // Optional
         val errorMessage: String, // Mandatory
-        val errorTimeStamp: String = MFDatastore.currentTimeInGMT,
+        val errorTimeStamp: String = MFDatastore.getCurrentTimeInGMT(),
         val channelID: String = "11", // Default value
         val pageName: String? = null, // Optional
         val apiEndPoint: String? = null,
@@ -103,7 +103,7 @@ sealed class CleverTapEventType(val eventName: String) {
         val buttonName: String,
         val destinationUrl: String = "",
         val pageName: String = "",
-        val timeStamp: String = MFDatastore.currentTimeInGMT,
+        val timeStamp: String = MFDatastore.getCurrentTimeInGMT(),
         val commonPayloadForCleverTap: CommonPayloadForCleverTap = CommonPayloadForCleverTap()
     ) : CleverTapEventType("button_clicked")
 

@@ -9,7 +9,7 @@ object SingularEventUtils {
     private var cartItems = mutableListOf<MFCartItem>()
 
     fun checkIsFirstInvestment(): Boolean {
-        return MFInjection.MFRepository.checkIsFirstInvestment()
+        return MFInjection.getMFRepository().checkIsFirstInvestment()
     }
 
     /**

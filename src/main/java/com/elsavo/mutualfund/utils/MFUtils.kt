@@ -1354,6 +1354,9 @@ object MFUtils {
         }
     }
 
+    @JvmName("ordinalOfDay")
+    fun ordinalOf(day: Int): String = day.ordinalOf()
+
     fun Int.ordinalOf(): String {
         return this.toString() + when {
             // 11, 12 and 13 (and 111, 212, …) take "th" before the last-digit rules apply, so 21

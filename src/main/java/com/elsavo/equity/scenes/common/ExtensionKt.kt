@@ -447,3 +447,6 @@ inline fun <A, B, C> ifNotNull(p1: A?, p2: B?, p3: C?, block: (A, B, C) -> Unit)
 
 inline fun <A, B> ifNotNull(p1: A?, p2: B?, block: (A, B) -> Unit): Unit? =
     if (p1 != null && p2 != null) block(p1, p2) else null
+
+@JvmName("ifNotNullExt")
+inline fun <A, B> A?.ifNotNull(p2: B?, block: (A, B) -> Unit): Unit? = ifNotNull(this, p2, block)

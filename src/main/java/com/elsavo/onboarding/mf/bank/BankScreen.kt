@@ -688,6 +688,10 @@ fun SnackbarHostState.showErrorSnackBar(error: String) {
 
 }
 
+@JvmName("showErrorSnackBarOn")
+fun showErrorSnackBar(snackbarHostState: SnackbarHostState, error: String) =
+    snackbarHostState.showErrorSnackBar(error)
+
 /**
  * Calling this also moves the progress bar to 0.6 as a side effect. The returned intent opens the
  * server-provided UPI link.

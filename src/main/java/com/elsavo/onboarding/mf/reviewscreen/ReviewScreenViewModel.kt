@@ -62,10 +62,10 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
     val downloadInfo: MutableState<FIDataState<OBFileContentData>?> = mutableStateOf(null)
 
     private val registrationRepository by lazy {
-        profileReviewViewModelFactory.getRegistrationRepositoryInstance()
+        profileReviewViewModelFactory.registrationRepositoryInstance
     }
     private val metaDataRepository by lazy {
-        profileReviewViewModelFactory.getMetaDataRepositoryInstance()
+        profileReviewViewModelFactory.metaDataRepositoryInstance
     }
 
     fun getRegistrationType(): String = delegate.getRegistrationType()

@@ -122,7 +122,7 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
         }
 
         @JvmStatic
-        fun simpleNameOf(type: Class<*>): String {
+        fun getSimpleClassName(type: Class<*>): String {
             // simpleName is null for anonymous classes, and toString then yields the text "null"
             // rather than throwing.
             return type.kotlin.simpleName.toString()
@@ -171,8 +171,8 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
 
         @Composable
         @JvmStatic
-        fun verticalSpacer(height: Float, modifier: Modifier.Companion) {
-            Spacer(modifier.height(height.dp))
+        fun spacerHeight(height: Number, modifier: Modifier.Companion) {
+            Spacer(modifier.height(height.toFloat().dp))
         }
 
         @JvmStatic
@@ -214,12 +214,12 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
         }
 
         @JvmStatic
-        fun logPageView(pageName: String, payload: CleverTapEventType.CommonPayloadForCleverTap) {
+        fun logPageView(pageName: String, payload: CleverTapEventType.CommonPayloadForCleverTap = CleverTapEventType.CommonPayloadForCleverTap()) {
             MFAnalytics.logEventsForCleverTapAnalytics(CleverTapEventType.PageViewEvent(pageName, payload))
         }
 
         @JvmStatic
-        fun changeTrimmedStart(value: String, validators: FormTextValidators) {
+        fun changeTrimmed(value: String, validators: FormTextValidators) {
             // Only leading whitespace is removed; trailing spaces reach the validator.
             validators.change(value.trimStart())
         }
