@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
@@ -44,7 +43,7 @@ fun CurvedBox(
                 .fillMaxWidth()
                 .height(56.dp)
                 .border(1.dp, if (value.hasError) blazeOrange else light_Grey, RoundedCornerShape(8.dp))
-                .noRippleClickable(remember(onClick) { CurvedBoxClick(onClick) })
+                .noRippleClickable { CurvedBoxClick(onClick).invoke() }
                 .padding(horizontal = 15.dp)
         ) {
             if (value.value.isEmpty()) {

@@ -1,9 +1,32 @@
 package com.elsavo.navigation
 
-import androidx.compose.foundation.layout.PaddingValues
+import android.net.Uri
+import com.elsavo.equity.scenes.compose.EquityAddressChangeScreen
+import com.elsavo.onboarding.equity.EqOnboardingFlowStartPage
+import com.elsavo.onboarding.equity.nomineee.EQNomineeScreenNew
+import com.elsavo.onboarding.equity.postlogin.view.EquityContinueRegScreen
+import com.elsavo.onboarding.mf.UserTypeBasedJourneyStartPage
+import com.elsavo.onboarding.mf.bank.BankSelectionScreen
+import com.elsavo.onboarding.mf.documentsupload.DocumentUploadScreen
+import com.elsavo.onboarding.mf.fewMoreScreens.FormScreen
+import com.elsavo.onboarding.mf.loginLockScreen.LoginLockScreen
+import com.elsavo.onboarding.mf.mfReKYC.view.MFReKYCEmailVerificationScreen
+import com.elsavo.onboarding.mf.mfReKYC.view.MFReKYCOnboardingLandingScreen
+import com.elsavo.onboarding.mf.mobileverfication.MobileVerificationScreen
+import com.elsavo.onboarding.mf.mobileverfication.OBMobileOTPVerificationScreen
+import com.elsavo.onboarding.mf.setpassword.ChangeCredentialsPage
+import com.elsavo.onboarding.mf.setpassword.ResetPasswordPage
+import com.elsavo.onboarding.mf.success_screen.EquityNomineeSuccessScreen
+import com.elsavo.onboarding.mf.success_screen.ONDSuccessScreen
+import com.elsavo.onboarding.mf.success_screen.ONNRISuccessScreen
+import com.elsavo.onboarding.mf.success_screen.ONRISuccessScreen
+import com.elsavo.onboarding.mf.success_screen.OESuccessScreen
+import com.elsavo.onboarding.mf.welcome.BrandWelcomeScreen
+import com.elsavo.onboarding.mf.welcome.EmailVerificationScreen
+import com.elsavo.onboarding.mf.welcome.WelcomeScreen
+import com.elsavo.onboarding.signin.SSOSignInScreen
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -34,15 +57,16 @@ fun FIOnboardNavHost(
     // Route names are matched exactly and mix cases ("Kyc", "mfrekyc"), so every navigate() call
     // must use the same spelling.
     composable("LoginLockRoute") {
-      loginLockRoute(
-        onChangeCredentials = {
+      LoginLockScreen(
+        navController,
+        navigateToEnforceChangeCredentials = {
           navController.navigate("changecredentials") {
             // Removes the lock screen from the back stack, so Back from the next screen does not
             // return to it.
             popUpTo("LoginLockRoute") { inclusive = true }
           }
         },
-        onSignIn = { _: Boolean ->
+        navigateToWelcomeScreen = { _: Boolean ->
           navController.navigate("SignInScreen") {
             // Same as above: signing in drops the lock screen so it cannot be reached again with
             // Back.
@@ -52,30 +76,33 @@ fun FIOnboardNavHost(
       )
     }
     composable("eq_continue_reg") {
-      eqContinueReg(navController)
+      EquityContinueRegScreen(navController)
     }
     composable("eqnomineescreen"){
       // hiltViewModel() inside a destination is scoped to that back stack entry, so each screen
       // gets its own instance, cleared when the entry is popped.
-      EQNomineeScreen(
-        padding = PaddingValues(),
-        eqContinueRegViewModel = hiltViewModel()
+      EQNomineeScreenNew(navController) { }
+    }
+    composable("Kyc", content = `ComposableSingletons$NavigationKt`.lambda_2)
+    composable("Bank") {
+      BankSelectionScreen(
+        onNavigateToOther = { route -> navController.navigate(route) },
+        errorMessage = null,
+        updateProgressBarPercent = { },
+        updateErrorMessage = { }
       )
     }
-    composable("Kyc") {
-      Kyc()
-    }
-    composable("Bank") {
-      bank(navController)
-    }
     composable("mfrekyc") {
-      mfrekyc(navController)
+      MFReKYCOnboardingLandingScreen(navController)
     }
-    composable("Fatca") {
-      Fatca()
-    }
+    composable("Fatca", content = `ComposableSingletons$NavigationKt`.lambda_3)
     composable("mfrekyc_email") {
-      mfrekycEmail(navController)
+      MFReKYCEmailVerificationScreen(
+        redirection = { email, changeAllowed, referenceId, message, screenTitle ->
+          navController.navigate(verifyOtpEmailRoute(email, changeAllowed, referenceId, message, screenTitle, reKyc = true))
+        },
+        onBackAction = { navController.navigateUp() }
+      )
     }
     composable(
       route = "equityaddresschange?nomineeindex={nomineeindex}?isfromguardianflow={isfromguardianflow}",
@@ -84,37 +111,52 @@ fun FIOnboardNavHost(
         navArgument("isfromguardianflow") { type = NavType.BoolType },
       )
     ) {
-      equityAddressChange(navController)
+      EquityAddressChangeScreen(navController)
     }
     composable("documentUploadScreen") {
-      documentUploadScreen(navController)
+      DocumentUploadScreen(onNextPressed = { navController.navigateUp() }, navController)
     }
-    composable("documentsdownloadscreen") {
-      DocumentDownloadScreen()
-    }
+    composable("documentsdownloadscreen", content = `ComposableSingletons$NavigationKt`.lambda_4)
     composable("changecredentials") {
-      changeCredentials(navController)
+      ChangeCredentialsPage(navController) {
+        navController.navigate("SignInScreen") {
+          // Signed out: nothing of the credentials flow stays under the sign-in screen.
+          popUpTo(navController.graph.id) { inclusive = true }
+        }
+      }
     }
     composable("welcome") {
-      welcome(navController)
+      WelcomeScreen(
+        redirection = { email, changeAllowed, referenceId, message, screenTitle ->
+          navController.navigate(verifyOtpEmailRoute(email, changeAllowed, referenceId, message, screenTitle, reKyc = false))
+        },
+        navHostController = navController
+      )
     }
     composable("brand_welcome") {
-      brandWelcome(navController)
+      BrandWelcomeScreen(
+        redirection = { email, changeAllowed, referenceId, message, screenTitle ->
+          navController.navigate(verifyOtpEmailRoute(email, changeAllowed, referenceId, message, screenTitle, reKyc = false))
+        },
+        navHostController = navController
+      )
     }
     composable("SignInScreen") {
-      signInScreen(navController)
+      SSOSignInScreen(navController)
     }
-    composable("ForceUpdate") {
-      ForceUpdateRoute()
-    }
+    composable("ForceUpdate", content = `ComposableSingletons$NavigationKt`.lambda_5)
     composable(
       route = "usertype_based_journey_start?blockName={blockName}?selectedData={selectedData}",
       arguments = listOf(
         navArgument("blockName") { type = NavType.StringType },
         navArgument("selectedData") { type = NavType.StringType },
       )
-    ) {
-      usertypeBasedJourneyStart(navController)
+    ) { entry ->
+      UserTypeBasedJourneyStartPage(
+        navController = navController,
+        blockName = entry.arguments?.getString("blockName").orEmpty(),
+        selectedData = entry.arguments?.getString("selectedData").orEmpty()
+      )
     }
 
     composable(
@@ -123,8 +165,13 @@ fun FIOnboardNavHost(
         navArgument("blockName") { type = NavType.StringType },
         navArgument("selectedData") { type = NavType.StringType },
       )
-    ) {
-      eqUsertypeBasedJourneyStart(navController)
+    ) { entry ->
+      EqOnboardingFlowStartPage(
+        navController = navController,
+        onNavUp = { navController.navigateUp() },
+        blockName = entry.arguments?.getString("blockName").orEmpty(),
+        selectedData = entry.arguments?.getString("selectedData").orEmpty()
+      )
     }
     // Callers must build this route with the same query keys. Navigation parses changeAllowed and
     // reKyc as Booleans, so they must be "true" or "false".
@@ -138,58 +185,41 @@ fun FIOnboardNavHost(
         navArgument("screenTitle") { type = NavType.StringType },
         navArgument("reKyc") { type = NavType.BoolType },
       )
-    ) {
-      verifyOtpEmail(navController)
-    }
-
-    composable("NomineeScreen") {
-      NomineeScreen(
-        padding = PaddingValues(),
-        viewModel = hiltViewModel()
-      )
-    }
-    composable("reviewscreen") {
-      reviewscreen()
-    }
-    composable("KYCReviewScreen") {
-      KYCReviewScreen()
-    }
-    composable("AddressScreen") {
-      AddressScreen(
-        paddingValues = PaddingValues(),
-        viewModel = hiltViewModel()
+    ) { entry ->
+      val arguments = entry.arguments
+      EmailVerificationScreen(
+        isChangeAllowed = arguments?.getBoolean("changeAllowed") ?: false,
+        referenceId = arguments?.getString("referenceId").orEmpty(),
+        message = arguments?.getString("message").orEmpty(),
+        screenTitle = arguments?.getString("screenTitle").orEmpty(),
+        navController = navController,
+        reKycStatus = arguments?.getBoolean("reKyc") ?: false
       )
     }
 
-    composable("FewMoreRoute") {
-      FewMoreDetailsCard(
-        viewModel = hiltViewModel()
-      )
-    }
+    composable("NomineeScreen", content = `ComposableSingletons$NavigationKt`.lambda_6)
+    composable("reviewscreen", content = `ComposableSingletons$NavigationKt`.lambda_7)
+    composable("KYCReviewScreen", content = `ComposableSingletons$NavigationKt`.lambda_8)
+    composable("AddressScreen", content = `ComposableSingletons$NavigationKt`.lambda_9)
 
-    composable("successScreen") {
-      SuccessScreen(
-        paddingValues = PaddingValues(),
-        viewModel = hiltViewModel()
-      )
-    }
+    composable("FewMoreRoute", content = `ComposableSingletons$NavigationKt`.lambda_10)
+
+    composable("successScreen", content = `ComposableSingletons$NavigationKt`.lambda_11)
     composable("oeSuccessScreen") {
-      OESuccessScreen(navController)
+      OESuccessScreen({ }, navController)
     }
     composable("ondSuccessScreen") {
-      OnDSuccessScreen(navController)
+      ONDSuccessScreen({ }, navController)
     }
     composable("onSuccessScreen") {
-      ONSuccessScreen(navController)
+      ONRISuccessScreen({ }, navController)
     }
-    composable("addressNRI") {
-      addressNri()
-    }
+    composable("addressNRI", content = `ComposableSingletons$NavigationKt`.lambda_12)
     composable("onnrisuccessscreen") {
-      ONNriSuccessScreen(navController)
+      ONNRISuccessScreen({ }, navController)
     }
     composable("equitynomineesuccessscreen") {
-      EquityNomineeSuccessScreen(navController)
+      EquityNomineeSuccessScreen(navController, profileRedirection = { }, isFromOptout = false)
     }
     composable(
       route = "verifyOtpMobile?mobile={mobile}?changeAllowed={changeAllowed}?referenceId={referenceId}?message={message}?screenTitle={screenTitle}",
@@ -200,18 +230,24 @@ fun FIOnboardNavHost(
         navArgument("message") { type = NavType.StringType },
         navArgument("screenTitle") { type = NavType.StringType },
       )
-    ) {
-      verifyOtpMobile(navController)
-    }
-    composable("FormScreen") {
-      formScreen(navController)
-    }
-    composable("DoneScreen") {
-      DoneScreen(
-        padding = PaddingValues(),
-        doneScreenViewModel = hiltViewModel(),
+    ) { entry ->
+      val arguments = entry.arguments
+      OBMobileOTPVerificationScreen(
+        isChangeAllowed = arguments?.getBoolean("changeAllowed") ?: false,
+        referenceId = arguments?.getString("referenceId").orEmpty(),
+        message = arguments?.getString("message").orEmpty(),
+        screenTitle = arguments?.getString("screenTitle").orEmpty(),
+        navController = navController
       )
     }
+    composable("FormScreen") {
+      FormScreen(
+        email = "",
+        onSubmit = { navController.navigate("DoneScreen") },
+        onNavUp = { navController.navigateUp() }
+      )
+    }
+    composable("DoneScreen", content = `ComposableSingletons$NavigationKt`.lambda_13)
 
     // The rekyc value is parsed as a Boolean from the query string.
     composable(
@@ -219,9 +255,8 @@ fun FIOnboardNavHost(
       arguments = listOf(
         navArgument("rekyc") { type = NavType.BoolType }
       ))
-    {
-      mobileVerificationRoute(navController)
-
+    { entry ->
+      MobileVerificationScreen(navController, rekyc = entry.arguments?.getBoolean("rekyc") ?: false)
     }
     composable("passwordScreen?query={query}",
       deepLinks = listOf(navDeepLink {
@@ -230,11 +265,30 @@ fun FIOnboardNavHost(
         // argument.
         uriPattern = "https://${context.getString(R.string.host_name)}/applink/password?query={query}"
       }),
-      arguments = listOf(navArgument("query") { type = NavType.StringType })) {
-      passwordScreen(navController)
+      arguments = listOf(navArgument("query") { type = NavType.StringType })) { entry ->
+      ResetPasswordPage(
+        screenName = "Reset Password",
+        navController = navController,
+        query = entry.arguments?.getString("query").orEmpty()
+      )
     }
   }
 }
+
+/**
+ * The verifyOtpEmail route for an OTP sent to email: the values go into the query encoded, so a
+ * message with spaces or "&" reaches the screen whole.
+ */
+private fun verifyOtpEmailRoute(
+  email: String,
+  changeAllowed: Boolean,
+  referenceId: String,
+  message: String,
+  screenTitle: String,
+  reKyc: Boolean
+): String =
+  "verifyOtpEmail?email=${Uri.encode(email)}&changeAllowed=$changeAllowed&referenceId=${Uri.encode(referenceId)}" +
+    "&message=${Uri.encode(message)}&screenTitle=${Uri.encode(screenTitle)}&reKyc=$reKyc"
 
 // True while the entry is at least started.
 private fun NavBackStackEntry.lifecycleIsResumed() =

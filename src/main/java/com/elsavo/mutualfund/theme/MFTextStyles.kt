@@ -15,3 +15,11 @@ val openSansRegular13sp = TextStyle(
 )
 
 val openSansHeaderSemiBold = com.elsavo.theme.openSansHeaderSemiBold
+
+// Heading of the mandate bottom sheets (status title, debit header).
+val bottomSheetHeaderStyle = TextStyle(
+    fontFamily = mfFontStyle,
+    fontWeight = FontWeight.SemiBold,
+    fontSize = 18.sp,
+    color = light_black,
+)

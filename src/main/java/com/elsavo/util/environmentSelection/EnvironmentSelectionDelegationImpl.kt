@@ -286,10 +286,10 @@ class EnvironmentSelectionDelegationImpl {
      * The token goes to MFDatastore, not Preferences, unlike every other value this class stores.
      */
     fun setAccessToken(accessToken: String) {
-        MFDatastore.setAccessToken(accessToken)
+        MFDatastore.accessToken = accessToken
     }
 
-    fun getAccessToken(): String = MFDatastore.getAccessToken()
+    fun getAccessToken(): String = MFDatastore.accessToken
 
 
 }
