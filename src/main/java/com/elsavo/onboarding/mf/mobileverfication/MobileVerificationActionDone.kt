@@ -28,7 +28,7 @@ internal class MobileVerificationActionDone(
   private val isLoading: MutableState<Boolean>,
   private val countryCodeState: MutableState<TextFieldStateNew>,
   private val isSurepassEnabled: State<Boolean>,
-  private val bottomSheetErrorMessage: MutableState<String>,
+  private val bottomSheetErrorMessage: MutableState<String?>,
   private val isBottomSheetVisible: MutableState<Boolean>
 ) : (String) -> Unit {
   /**

@@ -28,7 +28,7 @@ internal class MobileVerificationOtpCollector(
     private val mobileState: MutableState<TextFieldStateNew>,
     private val isUserExistResponse: MutableState<UserExists?>,
     private val viewModel: MobileVerificationViewModel,
-    private val bottomSheetErrorMessage: MutableState<String>,
+    private val bottomSheetErrorMessage: MutableState<String?>,
     private val isBottomSheetVisible: MutableState<Boolean>
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
