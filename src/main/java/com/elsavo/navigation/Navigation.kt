@@ -1,7 +1,7 @@
 package com.elsavo.navigation
 
 import android.net.Uri
-import com.elsavo.equity.scenes.compose.EquityAddressChangeScreen
+import com.elsavo.onboarding.equity.nomineee.EquityAddressChangeScreen
 import com.elsavo.onboarding.equity.EqOnboardingFlowStartPage
 import com.elsavo.onboarding.equity.nomineee.EQNomineeScreenNew
 import com.elsavo.onboarding.equity.postlogin.view.EquityContinueRegScreen
