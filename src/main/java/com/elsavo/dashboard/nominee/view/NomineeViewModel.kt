@@ -128,8 +128,8 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
             // either. The guardian settings and identityBottomSheetData are only set while both
             // states are Success.
             combine(
-                metaDataRepository.metaDataRepositoryInstance.fetchIdentityList(),
-                metaDataRepository.metaDataRepositoryInstance.getOrFetchLookup(
+                metaDataRepository.getMetaDataRepositoryInstance().fetchIdentityList(),
+                metaDataRepository.getMetaDataRepositoryInstance().getOrFetchLookup(
                     FILookUpRequest(
                         key = listOf(
                             FILookupType.NomineeIdentificationType.value,
@@ -266,7 +266,7 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
         data: (List<FICommonLookupValue>) -> Unit
     ) {
         collectResult(
-            metaDataRepository.metaDataRepositoryInstance
+            metaDataRepository.getMetaDataRepositoryInstance()
                 .getOrFetchLookup(FILookUpRequest(key = listOf(requestLookup.value))),
             onSuccess = { lookupData ->
                 val lookup = lookupData.firstOrNull { it.key == requestLookup.value }

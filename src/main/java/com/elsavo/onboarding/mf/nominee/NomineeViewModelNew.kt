@@ -58,10 +58,10 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
     private var dobAllowedMap: Map<String, Boolean> = emptyMap()
     var identityList: List<IdentityValidationRule>? = null
     var addressInfo: AddressInfoData? = null
-    val metaDataRepository by lazy { nomineeRepository.metaDataRepositoryInstance }
-    private val userDataRepository by lazy { nomineeRepository.userRepositoryInstance }
-    val registrationRepository by lazy { nomineeRepository.registrationRepositoryInstance }
-    private val onBoardingRepository by lazy { nomineeRepository.onBoardingRepositoryInstance }
+    val metaDataRepository by lazy { nomineeRepository.getMetaDataRepositoryInstance() }
+    private val userDataRepository by lazy { nomineeRepository.getUserRepositoryInstance() }
+    val registrationRepository by lazy { nomineeRepository.getRegistrationRepositoryInstance() }
+    private val onBoardingRepository by lazy { nomineeRepository.getOnBoardingRepositoryInstance() }
     private val investorName : String by lazy { registrationRepository.getInvestorName() }
     val email : String by lazy { registrationRepository.getEmail() }
     val mobile : String by lazy { registrationRepository.getMobile() }
