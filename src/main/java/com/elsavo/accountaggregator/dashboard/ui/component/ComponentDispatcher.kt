@@ -122,7 +122,7 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
         }
 
         @JvmStatic
-        fun getSimpleClassName(type: Class<*>): String {
+        fun simpleNameOf(type: Class<*>): String {
             // simpleName is null for anonymous classes, and toString then yields the text "null"
             // rather than throwing.
             return type.kotlin.simpleName.toString()
@@ -171,8 +171,8 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
 
         @Composable
         @JvmStatic
-        fun spacerHeight(height: Number, modifier: Modifier.Companion) {
-            Spacer(modifier.height(height.toFloat().dp))
+        fun verticalSpacer(height: Float, modifier: Modifier.Companion) {
+            Spacer(modifier.height(height.dp))
         }
 
         @JvmStatic
@@ -219,10 +219,20 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
         }
 
         @JvmStatic
-        fun changeTrimmed(value: String, validators: FormTextValidators) {
+        fun changeTrimmedStart(value: String, validators: FormTextValidators) {
             // Only leading whitespace is removed; trailing spaces reach the validator.
             validators.change(value.trimStart())
         }
+
+        @JvmStatic
+        fun changeTrimmed(value: String, validators: FormTextValidators) = changeTrimmedStart(value, validators)
+
+        @JvmStatic
+        fun getSimpleClassName(type: Class<*>): String = simpleNameOf(type)
+
+        @Composable
+        @JvmStatic
+        fun spacerHeight(height: Number, modifier: Modifier.Companion) = verticalSpacer(height.toFloat(), modifier)
 
         @JvmStatic
         fun addNameValuePair(name: String, value: String, list: MutableList<in BasicNameValuePair>) {
