@@ -236,7 +236,7 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
                     val groupedLookUp =
                         lookup.withIndex()
                             .filter { relation -> item.email.selectedValue == relation.value.name }
-                    binding.ivEmail.spinnerAdapter.setIndex(groupedLookUp.first().index)
+                    binding.ivEmail.spinnerAdapter.index = groupedLookUp.first().index
                     binding.ivEmail.spinnerAdapter.notifyItem(groupedLookUp.first().index)
                 }
             } else {
@@ -246,7 +246,7 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
                     val groupedLookUp =
                         lookup.withIndex()
                             .filter { relation -> item.mobile.selectedValue == relation.value.name }
-                    binding.ivMobile.spinnerAdapter.setIndex(groupedLookUp.first().index)
+                    binding.ivMobile.spinnerAdapter.index = groupedLookUp.first().index
                     binding.ivMobile.spinnerAdapter.notifyItem(groupedLookUp.first().index)
                 }
             }

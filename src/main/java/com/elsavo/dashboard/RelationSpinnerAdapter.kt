@@ -12,7 +12,7 @@ import com.elsavo.databinding.CustomspinnerItemDefaultPowerBinding
 import com.elsavo.mutualfund.services.model.MFLookUpValues
 
 class RelationSpinnerAdapter(powerSpinnerView: CustomSpinnerView) :
-    RecyclerView.Adapter<RelationSpinnerAdapter.IconSpinnerViewHolder>(), CustomSpinnerInterface {
+    RecyclerView.Adapter<RelationSpinnerAdapter.IconSpinnerViewHolder>(), CustomSpinnerInterface<MFLookUpValues> {
     private var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<MFLookUpValues>? = null
     /**
      * Starts from the view's current selection, so a preselected row is reported as the old index.
