@@ -1,8 +1,6 @@
 package com.elsavo.bottomsheet
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Shared no-op content for a slot that needs a composable but should draw nothing.
@@ -12,7 +10,5 @@ object `ComposableSingletons$LogoutComponentsKt` {
     private val emptyContent: @Composable () -> Unit = {
     }
 
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function2<Composer, Int, Unit> =
-        composableLambdaInstance(1686706423, false, emptyContent) as Function2<Composer, Int, Unit>
+    internal val lambda_1: @Composable () -> Unit = emptyContent
 }

@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -30,11 +28,5 @@ object `ComposableSingletons$OBEsignErrorScreenKt` {
         )
     }
 
-    /**
-     * Untracked because the label reads no changing state. The cast exposes the RowScope receiver,
-     * Composer and change-flags parameters.
-     */
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(1798478002, false, retryLabel) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_1: @Composable RowScope.() -> Unit = retryLabel
 }

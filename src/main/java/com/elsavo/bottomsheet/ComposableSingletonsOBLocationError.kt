@@ -4,8 +4,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -40,18 +38,7 @@ object `ComposableSingletons$OBLocationErrorKt` {
         )
     }
 
-    /**
-     * Passed as untracked because the label captures nothing that can change between compositions.
-     */
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_1: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(731368760, false, retryLabel) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_1: @Composable RowScope.() -> Unit = retryLabel
 
-    /**
-     * Cast to Function3 so it can fill a RowScope content slot. The Int carries the change flags
-     * that Compose passes in.
-     */
-    @Suppress("UNCHECKED_CAST")
-    internal val lambda_2: Function3<RowScope, Composer, Int, Unit> =
-        composableLambdaInstance(2054153684, false, offlineLabel) as Function3<RowScope, Composer, Int, Unit>
+    internal val lambda_2: @Composable RowScope.() -> Unit = offlineLabel
 }
