@@ -214,7 +214,7 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
         }
 
         @JvmStatic
-        fun logPageView(pageName: String, payload: CleverTapEventType.CommonPayloadForCleverTap) {
+        fun logPageView(pageName: String, payload: CleverTapEventType.CommonPayloadForCleverTap = CleverTapEventType.CommonPayloadForCleverTap()) {
             MFAnalytics.logEventsForCleverTapAnalytics(CleverTapEventType.PageViewEvent(pageName, payload))
         }
 
@@ -223,6 +223,16 @@ class ComponentDispatcher(@JvmField val kind: Int) : ActivityResultCallback<Acti
             // Only leading whitespace is removed; trailing spaces reach the validator.
             validators.change(value.trimStart())
         }
+
+        @JvmStatic
+        fun changeTrimmed(value: String, validators: FormTextValidators) = changeTrimmedStart(value, validators)
+
+        @JvmStatic
+        fun getSimpleClassName(type: Class<*>): String = simpleNameOf(type)
+
+        @Composable
+        @JvmStatic
+        fun spacerHeight(height: Number, modifier: Modifier.Companion) = verticalSpacer(height.toFloat(), modifier)
 
         @JvmStatic
         fun addNameValuePair(name: String, value: String, list: MutableList<in BasicNameValuePair>) {
