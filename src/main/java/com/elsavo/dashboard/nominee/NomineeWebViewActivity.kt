@@ -53,7 +53,7 @@ class NomineeWebViewActivity : Hilt_NomineeWebViewActivity() {
     /**
      * The base path ends in "ucode=", so the user code appended here becomes that query value.
      */
-    private fun getURL() = URLS.serverUrl + nomineeWebUrl + Preferences.preference.usercode
+    private fun getURL() = URLS.getServerUrl() + nomineeWebUrl + Preferences.preference.usercode
 
     private fun loadWebView(url: String) = binding.nomineeWebView.loadUrl(url)
 

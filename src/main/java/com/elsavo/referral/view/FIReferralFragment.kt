@@ -34,7 +34,7 @@ internal class FIReferralFragment : MFBaseFragment() {
     /**
      * Fragment tag for the terms bottom sheet, also used to check whether one is already showing.
      */
-    private val tagName = ComponentDispatcher.getSimpleClassName(FIReferralFragment::class.java)
+    private val tagName = ComponentDispatcher.simpleNameOf(FIReferralFragment::class.java)
 
     override fun onCreateView(
         inflater: LayoutInflater,

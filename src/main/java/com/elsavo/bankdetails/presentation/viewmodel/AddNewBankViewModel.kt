@@ -87,8 +87,8 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
                 is MFResult.Failure -> {
                     // A failure hides the loader both through a one-off event and through uiState,
                     // since screens may watch either.
-                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isShow = false))
-                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(error = result.error))
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(isLoading = false))
+                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(networkError = result.error))
                     setLoadingState(false)
                 }
 
@@ -117,7 +117,7 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
 
                 is FIDataState.Error -> {
                     setLoadingState(false)
-                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(error = result.error))
+                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(networkError = result.error))
                 }
 
 
@@ -138,7 +138,7 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
         val profileId = _selectedInvestor.value?.first
         viewModelScope.launch {
             profileId?.let {
-                fiOnBoardingRepo.fetchQRData(userId = profileId, "ADD_BANK")
+                fiOnBoardingRepo.fetchQRData(investorId = profileId, originSource = "ADD_BANK")
             }?.let {
                 _bankQrInfo.emit(it)
             }
@@ -150,8 +150,8 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
         viewModelScope.launch {
             profileId?.let {
                 fiOnBoardingRepo.fetchQRCallback(
-                    userId = profileId,
-                    txnId = id
+                    investorId = profileId,
+                    accountId = id
                 )
             }?.let {
                 _qrCallbackCheck.emit(it)
@@ -198,8 +198,8 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
                 .distinctBy { it.packageName }
 
             currentState.copy(
-                installedAppsList = installedAppsList,
-                filteredUPIApps = filteredApps
+                installedUPIAppsList = installedAppsList,
+                eligibleUPIApps = filteredApps
             )
         }
     }
@@ -207,7 +207,7 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
 
     fun updateSelectedUPI(selectedUPIApp: RecommendedUPIApp) {
         _uiState.value = _uiState.value.copy(
-            upiFlow = FIUPIFlow.INTENT.apply {
+            selectedUPIMode = FIUPIFlow.INTENT.apply {
                 this.selectedValue = selectedUPIApp.packageName
             },
             selectedUPIApp = selectedUPIApp
@@ -233,9 +233,9 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
         viewModelScope.launch {
             // The access token is read when the event is sent, not when the view model is created.
             when (val result = fiOnBoardingRepo.registerEvent(
-                token = repo.getAccessToken(),
-                request = request,
-                product = FIProductNew.MutualFund
+                xFIAccessToken = repo.getAccessToken().orEmpty(),
+                requestData = request,
+                selectedFIProduct = FIProductNew.MutualFund
             )) {
                 is FIDataState.Success -> {
                     _sharedFlow.emit(ApiResultEvents.SuccessWithData(data = result.data))
@@ -245,7 +245,7 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
                     _sharedFlow.emit(
                         ApiResultEvents.ShowError(
                             result.error.toString(),
-                            hasUserSignInFailed = false
+                            isInFieldError = false
                         )
                     )
 

@@ -135,14 +135,14 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
                 investorId = selectedInvestorID,
                 accountHolderName = accountHolderName,
                 bankName = bankNme,
-                default = "primary",
-                ifscCode = ifscCode,
+                type = "primary",
+                ifsc = ifscCode,
                 accountNo = manualBankEntryData.accountnumber,
                 accountType = OBAccountType(manualBankEntryData.jointaccount),
-                accountSubType = OBBankAccountType(manualBankEntryData.accounttype),
+                bankAccountType = OBBankAccountType(manualBankEntryData.accounttype),
                 cheque = OBCheque(
-                    doc = chequeUploadData.chequeuploadcontent.content.replace("\n", ""),
-                    docExtension = chequeUploadData.chequeuploadcontent.name,
+                    content = chequeUploadData.chequeuploadcontent.content.replace("\n", ""),
+                    name = chequeUploadData.chequeuploadcontent.name,
                 )
             )
         } else {
@@ -224,15 +224,15 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
     private fun updateBankDetails(request: OBAddBank) {
         viewModelScope.launch {
             _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
-            when (val addBankData = repo.updateBankDetails(request = request, screenName = "ADD_BANK")) {
+            when (val addBankData = repo.updateBankDetails(requestData = request, source = "ADD_BANK")) {
 
                 is FIDataState.Success -> {
                     // Cached bank data is cleared only after the server accepts the update.
                     repo.clearBankData()
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                     _sharedFlow.emit(ApiResultEvents.RedirectToNextScreen(
-                        screenName = "bank_screen",
-                        isFromUPIMandate = false
+                        route = "bank_screen",
+                        isNameNotFound = false
                     ))
                 }
 
@@ -298,6 +298,8 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
                     // empty message with no dialog.
                     _sharedFlow.emit(ApiResultEvents.ShowError(errorMessageToShow, showErrorDialog,errorType))
                 }
+
+                else -> {}
             }
         }
     }
@@ -347,17 +349,17 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
                           if (selectedInvestorID != null) {
                               chequeUploadConfirm.value =
                                   repo.uploadDocument(
-                                      token = getAccessToken(),
-                                      upload = FIDocumentUploadRequest(
-                                          investorId = selectedInvestorID,
-                                          investorIdType = OBIdType.InvetorID,
-                                          docType = FIDocumentUploadType.InvestorCancelledCheque,
-                                          doc = data.chequeuploadcontent.content.replace(
+                                      xFIAccessToken = getAccessToken(),
+                                      requestData = FIDocumentUploadRequest(
+                                          referenceId = selectedInvestorID,
+                                          idType = OBIdType.InvetorID,
+                                          type = FIDocumentUploadType.InvestorCancelledCheque,
+                                          content = data.chequeuploadcontent.content.replace(
                                               "\n",
                                               ""
                                           ),
-                                          docExtension = data.chequeuploadcontent.name,
-                                          userBank = DocUploadData(
+                                          fileName = data.chequeuploadcontent.name,
+                                          data = DocUploadData(
                                               userBankId = userBankId.value
                                           )
                                       )
@@ -372,21 +374,21 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
                                   selectedInvestor.value?.first?.let { fiInvestorID ->
                                       bankDetailsViewData.bankAccountType?.value?.let { bankDetailsAccountType ->
                                           val addBankData = FIConfirmQRBankRequest(
-                                              fiInvestorId = fiInvestorID,
-                                              verificationId = verificationIDRef,
-                                              accountSubType = OBBankAccountType(bankDetailsAccountType),
+                                              investorId = fiInvestorID,
+                                              id = verificationIDRef,
+                                              bankAccountType = OBBankAccountType(bankDetailsAccountType),
                                               cheque = OBCheque(
-                                                  doc = data.chequeuploadcontent.content.replace(
+                                                  content = data.chequeuploadcontent.content.replace(
                                                       "\n",
                                                       ""
                                                   ),
-                                                  docExtension = data.chequeuploadcontent.name
+                                                  name = data.chequeuploadcontent.name
                                               )
                                           )
                                           qrConfirm.value =
                                               repo.confirmQrBankDetail(
-                                                  token = getAccessToken(),
-                                                  request = addBankData
+                                                  xFIAccessToken = getAccessToken(),
+                                                  requestData = addBankData
                                               )
                                       }
                                   }

@@ -40,10 +40,10 @@ class BankDataSuccessViewmodel(
     init {
         // Read once at construction, so later changes to the repository's selected investor are
         // not reflected here.
-        _selectedInvestor.value = bankRepository.selectedInvestor
+        _selectedInvestor.value = bankRepository.getSelectedInvestor()
     }
 
-    fun getAccessToken() = repo.accessToken
+    fun getAccessToken() = repo.getAccessToken()
 
     /**
      * Loads the locally stored bank details after a short delay
@@ -67,7 +67,7 @@ class BankDataSuccessViewmodel(
             val qrConfirm = request?.let {
                 repo.confirmQrBankDetail(
                     getAccessToken(),
-                    request = it
+                    requestData = it
                 )
             }
             when (qrConfirm) {

@@ -244,8 +244,8 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
         val bankAccountType = OBBankAccountType(manualBankEntryData.accounttype)
         val obCheque =
             OBCheque(
-                base64Content = chequeUploadData.chequeuploadcontent.content.replace("\n", ""),
-                fileName = chequeUploadData.chequeuploadcontent.name,
+                content = chequeUploadData.chequeuploadcontent.content.replace("\n", ""),
+                name = chequeUploadData.chequeuploadcontent.name,
             )
 
         val obAddBank =
@@ -270,7 +270,7 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
             it.name == "chequeuploadcontent"
         } as FormDocValidators
 
-        val contentResult = fileResponse.getValue()
+        val contentResult = fileResponse.value
 
         return ChequeUploadData(
             chequeuploadcontent = contentResult,
@@ -358,6 +358,7 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
                         _sharedFlow.emit(ApiResultEvents.ShowError(it, redirtTologinItem))
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -386,12 +387,12 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
             formStateJointAccount.fields.find {
                 it.name == "firstaccountholder"
             } as FormTextValidators
-            ).getValue()
+            ).value
         val secondAccountHolder = (
             formStateJointAccount.fields.find {
                 it.name == "secondaccountholder"
             } as FormTextValidators
-            ).getValue()
+            ).value
 
         val jointAccountNameData =
             JointAccountHolderData(
@@ -434,22 +435,22 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
             formState.fields.find {
                 it.name == "ifsccode"
             } as FormTextValidators
-            ).getValue()
+            ).value
         val accountNumber = (
             formState.fields.find {
                 it.name == "accountnumber"
             } as FormTextValidators
-            ).getValue()
+            ).value
         val accountType = (
             formState.fields.find {
                 it.name == "accounttype"
             } as FormTextValidators
-            ).getValue()
+            ).value
         val jointAccount = (
             formState.fields.find {
                 it.name == "jointaccount"
             } as FormTextValidators
-            ).getValue()
+            ).value
 
         val manualEntryData =
             ManualBankEntryData(
@@ -563,11 +564,12 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
                     _sharedFlow.emit(
                         ApiResultEvents.ShowError(
                             message = errorMessage,
-                            redirectToLogin = redirtTologinItem,
-                            logoutEvent = logoutTag,
+                            isInFieldError = redirtTologinItem,
+                            count = logoutTag,
                         ),
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -668,14 +670,14 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
                 formState.fields.find {
                     it.name == "accounttype"
                 } as FormTextValidators
-                ).getValue()
+                ).value
 
         val holdingType =
             (
                 formState.fields.find {
                     it.name == "jointaccount"
                 } as FormTextValidators
-                ).getValue()
+                ).value
 
         // Joint holding checks the names and the cheque before the main form is checked. The NRE
         // block below may overwrite the cheque index with the same result.

@@ -32,7 +32,7 @@ class RedemptionQuestionnaireContainerFragment : Fragment() {
     private val redeemViewModel: RedeemViewModel by viewModels()
     var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
 
-    val TAG = ComponentDispatcher.getSimpleClassName(this::class.java)
+    val TAG = ComponentDispatcher.simpleNameOf(this::class.java)
 
 
     override fun onAttach(context: Context) {

@@ -55,7 +55,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
+class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), OtpVerifyListener {
 
     internal lateinit var binding: FragmentChangeNomineeBinding
     internal lateinit var mAdapter: AddNomineeExistingFolioAdapter

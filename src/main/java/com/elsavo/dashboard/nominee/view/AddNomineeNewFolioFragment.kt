@@ -60,7 +60,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
     var mNominees = ArrayList<NomineeUIState>()
     private val args: AddNomineeNewFolioFragmentArgs by navArgs()
     internal val viewModel: NomineeViewModel by activityViewModels()
-    private val TAG = ComponentDispatcher.getSimpleClassName(AddNomineeNewFolioFragment::class.java)
+    private val TAG = ComponentDispatcher.simpleNameOf(AddNomineeNewFolioFragment::class.java)
     private var selectedInvestor = 0
     private var totalInvestor = 0
     private var newComposeView: ComposeView? = null

@@ -67,7 +67,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
     private val args: AddNomineeNewFolioV2FragmentArgs by navArgs()
     private var nomineeDetailDialog: NomineeDetailBottomSheetDialogFragment? = null
     internal val viewModel: NomineeViewModel by activityViewModels()
-    private val TAG = ComponentDispatcher.getSimpleClassName(this::class.java)
+    private val TAG = ComponentDispatcher.simpleNameOf(this::class.java)
 
     private var newComposeView: ComposeView? = null
     lateinit var mAdapter: AddNomineeNewFolioV2Adapter

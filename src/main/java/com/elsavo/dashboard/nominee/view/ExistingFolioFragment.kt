@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
     private lateinit var binding: FragmentAllFolioBinding
-    private val TAG = ComponentDispatcher.getSimpleClassName(this::class.java)
+    private val TAG = ComponentDispatcher.simpleNameOf(this::class.java)
     private val viewModel: NomineeViewModel by activityViewModels()
     private lateinit var mAdapter: ExistingFolioNomineeAdapter
     /**

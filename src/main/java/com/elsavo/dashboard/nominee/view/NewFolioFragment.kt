@@ -37,7 +37,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
      * Assigned in onCreateView, so it is only valid from that point until the view is destroyed.
      */
     private lateinit var binding: FragmentNewFolioBinding
-    private val TAG = ComponentDispatcher.getSimpleClassName(NewFolioFragment::class.java)
+    private val TAG = ComponentDispatcher.simpleNameOf(NewFolioFragment::class.java)
     /**
      * Scoped to the activity, so the nominee state is shared with the other nominee screens in
      * that activity.

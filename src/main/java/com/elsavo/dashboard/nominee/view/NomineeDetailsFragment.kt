@@ -18,7 +18,7 @@ import com.elsavo.network.model.enumeration.FILookupType
 class NomineeDetailsFragment : Hilt_NomineeDetailsFragment() {
     private lateinit var mAdapter: NomineeDetailsAdapter
     private lateinit var binding: FragmentNomineeDetailsBinding
-    private val TAG = ComponentDispatcher.getSimpleClassName(NomineeDetailsFragment::class.java)
+    private val TAG = ComponentDispatcher.simpleNameOf(NomineeDetailsFragment::class.java)
 
     /**
      * Scoped to the host activity, so this fragment reads nominee state that other screens of the

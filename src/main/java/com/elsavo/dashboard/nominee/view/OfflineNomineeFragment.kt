@@ -19,7 +19,7 @@ class OfflineNomineeFragment : Hilt_OfflineNomineeFragment() {
     }
 
     private lateinit var binding: FragmentOfflineNomineeBinding
-    private val TAG = ComponentDispatcher.getSimpleClassName(OfflineNomineeFragment::class.java)
+    private val TAG = ComponentDispatcher.simpleNameOf(OfflineNomineeFragment::class.java)
 
     private fun initView() {
         setToolBarColor()

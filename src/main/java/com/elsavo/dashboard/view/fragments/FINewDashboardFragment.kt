@@ -53,7 +53,7 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
     internal val viewModel: FIDashboardViewModel by activityViewModels()
     private var dashboardAdapter: FINewDashboardAdapter? = null
     private var blogsRvAdapter: DashboardBlogRvAdapter? = null
-    private val tagName = ComponentDispatcher.getSimpleClassName(FINewDashboardFragment::class.java)
+    private val tagName = ComponentDispatcher.simpleNameOf(FINewDashboardFragment::class.java)
 
     private var isFirstLaunch = true
 

@@ -34,7 +34,7 @@ class FIRepository(private val networkService: FINetworkService) {
      * Reads the stored profiles synchronously from MFDatastore without making a network call.
      */
     fun getHoldingProfileList(): List<MFHoldingProfile> {
-        return dataStore.getHoldingProfiles()
+        return dataStore.holdingProfiles
     }
 
     /**
@@ -92,7 +92,7 @@ class FIRepository(private val networkService: FINetworkService) {
         withContext(Dispatchers.IO) {
             // The access token is read when this call runs, so logout must happen while the token
             // is still stored.
-            when (val result = networkService.userLogout(MFDatastore.getAccessToken())) {
+            when (val result = networkService.userLogout(MFDatastore.accessToken)) {
                 is MFResult.Success<UserLogoutResponse> -> MFResult.Success(result.data)
                 is MFResult.Failure<MFNetworkError> -> MFResult.Failure(result.error)
             }
