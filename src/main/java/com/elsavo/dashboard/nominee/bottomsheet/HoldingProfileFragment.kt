@@ -85,7 +85,7 @@ class HoldingProfileFragment : Hilt_HoldingProfileFragment() {
         }
         holdingProfileList?.let { investmentList ->
             holdingProfileList?.filter {
-                it.holdingProfileId == viewModel.selectedHoldingProfileId
+                it.holdingProfileId == viewModel.getSelectedHoldingProfileId()
             }?.let { selectionList ->
                 if (selectionList.isNotEmpty()) {
                     val index = holdingProfileList?.indexOf(selectionList.first())

@@ -211,7 +211,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
 
     private fun observeLiveData() {
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
             when (isLoading) {
                 is FINetworkLoadingStatus.Loading -> {
                     binding.ivLoader.visible()
@@ -401,7 +401,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         val selectedNomineeName = selectedNominee.nominee.firstName
                         // Same header offset: adapter row 1 is mNominees[0].
                         val selectedNomineeIndex = nomineeIndex - 1 // adjust for header
-                        val activatedNominee = viewModel.activatedNominee
+                        val activatedNominee = viewModel.getActivatedNominee()
                         val bottomSheet = NomineeSelectBottomSheet.newInstance(
                             selectedNomineeName,
                             selectedNomineeIndex,
@@ -420,7 +420,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         }
                     }
                 }
-            }, viewModel.selectedHoldingProfileName
+            }, viewModel.getSelectedHoldingProfileName()
         )
         // With no item animator, notifyItemChanged rebinds the row in place instead of
         // cross-fading, which keeps typing focus steady while rows are refreshed.
@@ -474,7 +474,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                 }
                 val changeRequest = NomineeChangeRequest(
                     null,
-                    viewModel.selectedHoldingProfileId,
+                    viewModel.getSelectedHoldingProfileId(),
                     mOptOut,
                     request.second,
                     folios,
@@ -667,7 +667,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
     /**
      * Returns true if any nominee has the investor's date of birth and first name. It also returns
      * true if the nominee's guardian has a non-blank PAN and matches the investor's name and date.
-     * viewModel.dateOfString is read as dd/MM/yyyy. Nominees without a date of birth are never
+     * viewModel.getDateOfString() is read as dd/MM/yyyy. Nominees without a date of birth are never
      * matched.
      */
     private fun hasInvestorNominee(arr: List<Nominee>): Boolean {
@@ -675,10 +675,10 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
             if (arr[i].dateOfBirth != null) {
                 // For a joint profile, every investor of the selected holding profile is checked.
                 // Otherwise only the holding profile name is checked.
-                if (viewModel.getIsJoint(viewModel.selectedHoldingProfileId)) {
-                    if (viewModel.dateOfString != null) {
+                if (viewModel.getIsJoint(viewModel.getSelectedHoldingProfileId())) {
+                    if (viewModel.getDateOfString() != null) {
                         viewModel.selectedHoldingProfile?.investors?.forEach {
-                            if (getIsoFormat(arr[i].dateOfBirth!!) == getIsoFormat(viewModel.dateOfString!!) && arr[i].firstName == it.investorName) {
+                            if (getIsoFormat(arr[i].dateOfBirth!!) == getIsoFormat(viewModel.getDateOfString()!!) && arr[i].firstName == it.investorName) {
                                 return true
                             } else if (arr[i].guardian != null) {
                                 // Guardian dates are compared after both are formatted as dd MMM
@@ -687,7 +687,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", arr[i].guardian!!.dateOfBirth
                                 )
                                 val selectedDate = MFUtils.parseDate(
-                                    "dd/MM/yyyy", "dd MMM yyyy", viewModel.dateOfString!!
+                                    "dd/MM/yyyy", "dd MMM yyyy", viewModel.getDateOfString()!!
                                 )
                                 val guardianName = arr[i].guardian!!.firstName == it.investorName
                                 if (guardianDob == selectedDate && guardianName && arr[i].guardian?.pan?.isNotBlank() == true) {
@@ -697,17 +697,17 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         }
                     }
                 } else {
-                    if (viewModel.dateOfString != null) {
-                        if (getIsoFormat(arr[i].dateOfBirth!!) == getIsoFormat(viewModel.dateOfString!!) && arr[i].firstName == viewModel.selectedHoldingProfileName) {
+                    if (viewModel.getDateOfString() != null) {
+                        if (getIsoFormat(arr[i].dateOfBirth!!) == getIsoFormat(viewModel.getDateOfString()!!) && arr[i].firstName == viewModel.getSelectedHoldingProfileName()) {
                             return true
                         } else if (arr[i].guardian != null) {
                             val guardianDob = MFUtils.parseDate(
                                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", arr[i].guardian!!.dateOfBirth
                             )
                             val selectedDate = MFUtils.parseDate(
-                                "dd/MM/yyyy", "dd MMM yyyy", viewModel.dateOfString!!
+                                "dd/MM/yyyy", "dd MMM yyyy", viewModel.getDateOfString()!!
                             )
-                            val guardianName = arr[i].guardian!!.firstName == viewModel.selectedHoldingProfileName
+                            val guardianName = arr[i].guardian!!.firstName == viewModel.getSelectedHoldingProfileName()
                             if (guardianDob == selectedDate && guardianName && arr[i].guardian?.pan?.isNotBlank() == true) {
                                 return true
                             }
@@ -750,7 +750,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
 
         val request = NomineeChangeRequest(
             null,
-            viewModel.selectedHoldingProfileId,
+            viewModel.getSelectedHoldingProfileId(),
             mOptOut,
             null,
             folios,
@@ -807,7 +807,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         nomineeAdapter.notifyItemChanged(recyclerViewIndex)
                     }
                     nameField.length < 3 -> {
-                        val investorName = removeInBetweenSpaces(viewModel.selectedHoldingProfileName)
+                        val investorName = removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName())
                         val nomineeNameFormatted = removeInBetweenSpaces(nameField)
                         if (investorName.equals(nomineeNameFormatted, ignoreCase = true)) {
                             nomineeUI.firstNameError = Pair(true, getString(R.string.investor_same_as_nominee))
@@ -817,7 +817,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         }
                         nomineeAdapter.notifyItemChanged(recyclerViewIndex)
                     }
-                    removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(removeInBetweenSpaces(nameField), ignoreCase = true) -> {
+                    removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(removeInBetweenSpaces(nameField), ignoreCase = true) -> {
                         nomineeUI.firstNameError = Pair(true, getString(R.string.investor_same_as_nominee))
                         nomineeInvestorNameSame = true
                         nomineeAdapter.notifyItemChanged(recyclerViewIndex)
@@ -891,7 +891,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         val age = MFUtils.calculateAge(dobDate)
                         if (age >= 18) {
                             if (relationField != null) {
-                                if (nameField.trim().isEmpty() || nameField.length < 3 || removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(removeInBetweenSpaces(nameField), ignoreCase = true) || relationField.isEmpty()) {
+                                if (nameField.trim().isEmpty() || nameField.length < 3 || removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(removeInBetweenSpaces(nameField), ignoreCase = true) || relationField.isEmpty()) {
                                     // Inside forEachIndexed this acts like continue. The nominee
                                     // is skipped and its flag stays false, and the errors set
                                     // above are kept.
@@ -938,7 +938,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                                 val guardianNameField = guardian.firstName
                                 when {
                                     guardianNameField.trim().isEmpty() || guardianNameField.length < 3 -> {
-                                        if (removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(removeInBetweenSpaces(guardianNameField), ignoreCase = true)) {
+                                        if (removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(removeInBetweenSpaces(guardianNameField), ignoreCase = true)) {
                                             nomineeUI.guardianNameError = Pair(true, getString(R.string.guardian_name_investor_name))
                                             nomineeGuardianInvestorNameSame = true
                                         } else {
@@ -946,7 +946,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                                         }
                                         nomineeAdapter.notifyItemChanged(recyclerViewIndex)
                                     }
-                                    removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(removeInBetweenSpaces(guardianNameField), ignoreCase = true) -> {
+                                    removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(removeInBetweenSpaces(guardianNameField), ignoreCase = true) -> {
                                         nomineeUI.guardianNameError = Pair(true, getString(R.string.guardian_name_investor_name))
                                         nomineeGuardianInvestorNameSame = true
                                     }

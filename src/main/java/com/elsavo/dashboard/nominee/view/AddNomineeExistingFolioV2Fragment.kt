@@ -222,7 +222,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     viewModel.fetchChangeNominee(
                         NomineeChangeRequest(
                             null,
-                            viewModel.selectedHoldingProfileId,
+                            viewModel.getSelectedHoldingProfileId(),
                             mOptOut,
                             request.second,
                             nominees,
@@ -315,18 +315,18 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
 
     /**
      * Checks whether any nominee is one of the investors: same normalized date of birth as
-     * viewModel.dateOfString and an exact first-name match. For a joint holding, every investor of
+     * viewModel.getDateOfString() and an exact first-name match. For a joint holding, every investor of
      * the selected profile is checked; otherwise only the profile name is. The check is skipped
      * when dateOfString is null.
      */
     private fun hasInvestorNominee(arr: List<Nominee>): Boolean {
         for (i in arr.indices) {
             if (arr[i].dateOfBirth != null) {
-                if (viewModel.getIsJoint(viewModel.selectedHoldingProfileId)) {
-                    if (viewModel.dateOfString != null) {
+                if (viewModel.getIsJoint(viewModel.getSelectedHoldingProfileId())) {
+                    if (viewModel.getDateOfString() != null) {
                         viewModel.selectedHoldingProfile?.investors?.forEach {
                             if (getIsoFormat(arr[i].dateOfBirth)?.equals(
-                                    other = getIsoFormat(viewModel.dateOfString), ignoreCase = false
+                                    other = getIsoFormat(viewModel.getDateOfString()), ignoreCase = false
                                 ) == true && arr[i].firstName == it.investorName
                             ) {
                                 return true
@@ -334,10 +334,10 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                         }
                     }
                 } else {
-                    if (viewModel.dateOfString != null) {
+                    if (viewModel.getDateOfString() != null) {
                         if (getIsoFormat(arr[i].dateOfBirth)?.equals(
-                                other = getIsoFormat(viewModel.dateOfString), ignoreCase = false
-                            ) == true && arr[i].firstName == viewModel.selectedHoldingProfileName
+                                other = getIsoFormat(viewModel.getDateOfString()), ignoreCase = false
+                            ) == true && arr[i].firstName == viewModel.getSelectedHoldingProfileName()
                         ) {
                             return true
                         }
@@ -382,7 +382,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     // look up mNominees.
                     adapter.notifyItemChanged(index + 1)
                 } else if (nomineeUIState.nominee.firstName.length < 3) {
-                    if (removeInBetweenSpaces(viewModel.selectedHoldingProfileName)
+                    if (removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName())
                             .equals(
                                 other = removeInBetweenSpaces(nomineeUIState.nominee.firstName),
                                 ignoreCase = true
@@ -401,7 +401,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     }
                     adapter.notifyItemChanged(index + 1)
 
-                } else if (removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(
+                } else if (removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(
                         other = removeInBetweenSpaces(nomineeUIState.nominee.firstName),
                         ignoreCase = true
                     )
@@ -507,7 +507,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                             val guardian = nomineeUIState.nominee.guardian
                             if (guardian != null) {
                                 if (guardian.firstName.trim().isEmpty() || guardian.firstName.length < 3) {
-                                    if (removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(
+                                    if (removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(
                                             other = removeInBetweenSpaces(guardian.firstName),
                                             ignoreCase = true
                                         )
@@ -523,7 +523,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                                         )
                                     }
                                     adapter.notifyItemChanged(index + 1)
-                                } else if (removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(
+                                } else if (removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(
                                         other = removeInBetweenSpaces(guardian.firstName),
                                         ignoreCase = true
                                     )
@@ -545,7 +545,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                                     ) {
                                         val isDetailsComplete =
                                             nomineeUIState.nominee.relationship?.isNotEmpty() == true && nomineeUIState.nominee.isDetailsNotEmpty() && nomineeUIState.nominee.identityNumber?.isNotEmpty() == true && nomineeUIState.nominee.dateOfBirth?.isNotEmpty() == true
-                                        if (isDetailsComplete && !removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(
+                                        if (isDetailsComplete && !removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(
                                                 other = removeInBetweenSpaces(guardian.firstName),
                                                 ignoreCase = true
                                             )
@@ -601,7 +601,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                             // For adults, or when a guardian is not mandatory, every field rule is
                             // rechecked together before the row is accepted.
                             if (nomineeUIState.nominee.relationship != null && nomineeUIState.nominee.firstName.trim()
-                                    .isNotEmpty() && nomineeUIState.nominee.firstName.length >= 3 && !removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(
+                                    .isNotEmpty() && nomineeUIState.nominee.firstName.length >= 3 && !removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(
                                     other = removeInBetweenSpaces(nomineeUIState.nominee.firstName),
                                     ignoreCase = true
                                 ) && nomineeUIState.nominee.relationship?.isNotEmpty() == true && nomineeUIState.nominee.relationship != getString(
@@ -700,7 +700,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
         viewModel.fetchChangeNominee(
             NomineeChangeRequest(
                 null,
-                viewModel.selectedHoldingProfileId,
+                viewModel.getSelectedHoldingProfileId(),
                 mOptOut,
                 null,
                 folioNominees,
@@ -920,7 +920,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
             onSelectNominee = { position ->
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeSelectBottomSheet.TAG)) {
                     mNominees.getOrNull(position - 1)?.let { item ->
-                        val activatedNominee = viewModel.activatedNominee
+                        val activatedNominee = viewModel.getActivatedNominee()
                         // An empty activated-nominee list is passed as null.
                         val nomineeList = activatedNominee.ifEmpty { null }
                         val nomineeSelectBottomSheet = NomineeSelectBottomSheet.newInstance(
@@ -934,7 +934,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                 showComposeBottomSheet(position)
             }, onAddressEdit = { position ->
                 showAddressEditBottomSheet(position)
-            },viewModel.selectedHoldingProfileName)
+            },viewModel.getSelectedHoldingProfileName())
         // With no item animator, the frequent notifyItemChanged calls redraw rows in place instead
         // of running change animations.
         recyclerView.itemAnimator = null

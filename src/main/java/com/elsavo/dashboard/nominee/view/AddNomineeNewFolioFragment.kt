@@ -86,7 +86,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         binding.addContainer.setOnClickListener { addNominee() }
-        if (viewModel.getNominee() != null) {
+        if (viewModel.nominee != null) {
             binding.tvConfirm.btnConfirm.text = requireContext().getString(R.string.update)
         }
         checkRecyclerviewScroll()
@@ -148,7 +148,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
             if (isValid) {
                 if (!hasDuplicatesNominee(request.second)) {
                     viewModel.fetchAddNominee(
-                        FINomineeRequest(viewModel.selectedHoldingProfileId, false, request.second)
+                        FINomineeRequest(viewModel.getSelectedHoldingProfileId(), false, request.second)
                     )
                     // The button stays disabled until the loading observer sees Done or Error.
                     binding.tvConfirm.btnConfirm.isEnabled = false
@@ -251,7 +251,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
      * is returned instead.
      */
     private fun getNominee(): List<NomineeUIState> {
-        return viewModel.getNominee()?.let {
+        return viewModel.nominee?.let {
             when {
                 it.isEmpty() -> listOf(NomineeUIState(Nominee("", null, null, null, null, "", "", "", "", "", null, null, null, null, 0)))
                 else -> it.map { nominee -> NomineeUIState(nominee) }
@@ -285,7 +285,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
         for (i in arr.indices) {
             if(arr[i].dateOfBirth != null) {
                 val item = arr[i].dateOfBirth!!
-                if (viewModel.getIsJoint(viewModel.selectedHoldingProfileId)) {
+                if (viewModel.getIsJoint(viewModel.getSelectedHoldingProfileId())) {
                     if(viewModel.getDateOfString() != null && viewModel.selectedHoldingProfile != null && viewModel.selectedHoldingProfile!!.investors != null) {
                         for (investor in viewModel.selectedHoldingProfile!!.investors!!) {
                             if (getIsoFormat(item) == getIsoFormat(viewModel.getDateOfString()!!) && arr[i].firstName == investor.investorName)

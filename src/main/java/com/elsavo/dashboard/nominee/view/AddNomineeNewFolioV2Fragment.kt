@@ -224,7 +224,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                     if (!hasDuplicatesNominee(request.second)) {
                         // If there are no duplicates, make the API call
                         val request = FINomineeRequest(
-                            viewModel.selectedHoldingProfileId,
+                            viewModel.getSelectedHoldingProfileId(),
                             false,
                             request.second
                         )
@@ -395,22 +395,22 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
     /**
      * True when any nominee has the same normalised DOB and first name as the investor. For joint
      * holdings, every investor's name is compared, but all against the single
-     * viewModel.dateOfString. Nominees without a DOB never match.
+     * viewModel.getDateOfString(). Nominees without a DOB never match.
      */
     private fun hasInvestorNominee(arr: List<Nominee>): Boolean {
         return arr.any { nominee ->
             if (nominee.dateOfBirth != null) {
-                if (viewModel.getIsJoint(viewModel.selectedHoldingProfileId)) {
-                    viewModel.dateOfString != null && viewModel.selectedHoldingProfile?.investors
+                if (viewModel.getIsJoint(viewModel.getSelectedHoldingProfileId())) {
+                    viewModel.getDateOfString() != null && viewModel.selectedHoldingProfile?.investors
                         ?.any {
                             val nomineeIsoDof = getIsoFormat(nominee.dateOfBirth!!)
-                            val viewModelIsoDof = getIsoFormat(viewModel.dateOfString!!)
+                            val viewModelIsoDof = getIsoFormat(viewModel.getDateOfString()!!)
                             nomineeIsoDof == viewModelIsoDof && nominee.firstName == it.investorName
                         } == true
                 } else {
-                    viewModel.dateOfString != null && getIsoFormat(nominee.dateOfBirth!!) == getIsoFormat(
-                        viewModel.dateOfString!!
-                    ) && nominee.firstName == viewModel.selectedHoldingProfileName
+                    viewModel.getDateOfString() != null && getIsoFormat(nominee.dateOfBirth!!) == getIsoFormat(
+                        viewModel.getDateOfString()!!
+                    ) && nominee.firstName == viewModel.getSelectedHoldingProfileName()
                 }
             } else false
         }

@@ -43,14 +43,14 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
      */
     private fun doRedirectionBasedOnCondition(navController: NavController) {
         if (viewModel.checkForMFNomineeV3UIVersion()) {
-            navController.safeNavigate(NomineeFragmentDirections.nomineeToChangeNomineeV2())
+            navController.safeNavigate(NomineeFragmentDirections.nomineeToChangeNomineeV2(null))
         } else {
-            navController.safeNavigate(NomineeFragmentDirections.nomineeToChangeNominee())
+            navController.safeNavigate(NomineeFragmentDirections.nomineeToChangeNominee(null))
         }
     }
 
     private fun observeLiveData() {
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.isLoading().observe(viewLifecycleOwner) {
             when (it) {
                 FINetworkLoadingStatus.Loading -> {
                     binding.ivLoader.visible()
@@ -72,7 +72,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
         }
         // The branches are checked in order: joint wins over HUF/corporate, which wins over a
         // non-empty list. Whichever branch runs, the list is still handed to the adapter below.
-        viewModel.existingNominee_2.observe(viewLifecycleOwner) { (nomList, joint, isHufOrCorperate) ->
+        viewModel.existingNomineeResult.observe(viewLifecycleOwner) { (nomList, joint, isHufOrCorperate) ->
             when {
                 joint -> mAdapter.setMinorView(true)
                 isHufOrCorperate -> mAdapter.setHUFOrCorperate(true)
@@ -114,8 +114,8 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
         binding.nomineeRecyclerview.apply {
             mAdapter =
                 ExistingFolioNomineeAdapter(
-                    onAddModifyClick = { data ->
-                        viewModel.setExistingNominee(data)
+                    onEdit = { data ->
+                        viewModel.existingNominee = data
                         val isEditEnabled = data.status != FINomineeDeclarationStatus.InProcess
 
                         val options = listOf(
@@ -147,11 +147,11 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
                         }
 
                     },
-                    onAddInvestement = { forAdd, selectedFolio ->
+                    onOffline = { forAdd, selectedFolio ->
                         selectedFolio?.let { viewModel.setSelectedOffLineFolio(it) }
                         findNavController().safeNavigate(NomineeFragmentDirections.nomineeToOffline())
                     },
-                    onClickFaq = { isInternet ->
+                    onSebi = { isInternet ->
                         findNavController().safeNavigate(
                             NomineeFragmentDirections.nomineeToWebNominee(
                                 "https://www.sebi.gov.in/legal/circulars/jul-2022/nomination-for-mutual-fund-unit-holders-extension-of-timelines_61395.html",
@@ -159,13 +159,13 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
                             )
                         )
                     },
-                    onAddInfoClick = { nomineeList, nonAvailableTitle ->
+                    onInfoClick = { nomineeList, nonAvailableTitle ->
                         if (nomineeList.isNotEmpty()) showInfoBottomSheet(
                             nomineeList, nonAvailableTitle
                         )
                     },
-                    onClickStartNominee = { existNominee ->
-                        viewModel.setExistingNominee(existNominee)
+                    onActionNeededClicked = { existNominee ->
+                        viewModel.existingNominee = existNominee
                         doRedirectionBasedOnCondition(findNavController())
                     }
                 ) { isSteady ->
@@ -174,7 +174,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
                         // only. It does not refetch, so a repeated true keeps filtering the
                         // already-filtered list.
                         val nsteadyNomineeList =
-                            mAdapter.getItems().filter { nominee ->
+                            mAdapter.items.filter { nominee ->
                                 nominee.declarationType == FINomineeDeclarationFormType.NotDeclared
                             }
                         mAdapter.setExistingNominee(nsteadyNomineeList)
@@ -182,7 +182,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
                     } else {
                         // Turning the filter off rebuilds the full list by asking the view model
                         // again, not by undoing the filter locally.
-                        viewModel.getOrFetchExistingNominee(viewModel.getSelectedHoldingProfile(), false)
+                        viewModel.getOrFetchExistingNominee(viewModel.selectedHoldingProfile, false)
                     }
                 }
             // Item animations are off, so the whole-list notifyDataSetChanged refreshes used
@@ -217,7 +217,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
         observeLiveData()
         // The initial fetch is skipped when offline, unlike the holding-profile observer above,
         // which fetches anyway.
-        if (Utils.isInternetConnected(activity)) viewModel.getOrFetchExistingNominee(viewModel.getSelectedHoldingProfile(), false)
+        if (Utils.isInternetConnected(activity)) viewModel.getOrFetchExistingNominee(viewModel.selectedHoldingProfile, false)
         // Results keyed "mf" come through the activity's fragment manager, so any fragment in the
         // activity can post them. The listener is tied to viewLifecycleOwner and is dropped when
         // the view is destroyed.
@@ -229,7 +229,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
             if (refresh) {
                 // Passes true here, while the initial load and the profile observer pass false.
                 viewModel.getOrFetchExistingNominee(
-                    viewModel.getSelectedHoldingProfile(),
+                    viewModel.selectedHoldingProfile,
                     true
                 )
                 result.remove("refresh")
@@ -274,7 +274,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
         // Skips showing a second info sheet if one with this tag is already attached, for example
         // after a quick double tap.
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeInfoBottomSheet.TAG)) {
-            NomineeInfoBottomSheet.newInstance(nomineeList as ArrayList<NomineeContact>, nonAvailableTitle).show(
+            NomineeInfoBottomSheet.newInstance(nomineeList as ArrayList<NomineeContact>, nonAvailableTitle.orEmpty()).show(
                 childFragmentManager, NomineeInfoBottomSheet.TAG
             )
         }
@@ -286,7 +286,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
         val view = requireActivity().findViewById<View>(android.R.id.content)
         MFUtils.showNomineeUpdatedSnackBar(requireContext(), view) {
             viewModel.getOrFetchExistingNominee(
-                viewModel.getSelectedHoldingProfile(),
+                viewModel.selectedHoldingProfile,
                 true
             )
         }

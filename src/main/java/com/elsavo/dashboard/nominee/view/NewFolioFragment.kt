@@ -125,7 +125,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
                     }, {
                         viewModel.fetchAddNominee(
                             FINomineeRequest(
-                                viewModel.selectedHoldingProfileId, true, null
+                                viewModel.getSelectedHoldingProfileId(), true, null
                             )
                         )
                     })
@@ -145,16 +145,14 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
         // Chooses between the V2 and the older add-nominee destination. Both pass a null first
         // argument and the change-nominee title.
         if (viewModel.checkForMFNomineeV3UIVersion())
-            safeNavigate(
-                findNavController(),
+            findNavController().safeNavigate(
                 NomineeFragmentDirections.nomineeToAddNomineeV2(
                     null,
                     getString(R.string.change_nominee)
                 )
             )
         else
-            safeNavigate(
-                findNavController(),
+            findNavController().safeNavigate(
                 NomineeFragmentDirections.nomineeToAddNominee(
                     null,
                     getString(R.string.change_nominee)
@@ -163,7 +161,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
     }
 
     private fun observerLiveData() {
-        viewModel.isLoading.observe(viewLifecycleOwner) { state ->
+        viewModel.isLoading().observe(viewLifecycleOwner) { state ->
             when (state) {
                 FINetworkLoadingStatus.Done -> {
                     gone(binding.ivLoader)
@@ -241,7 +239,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
         }
         // The triple holds the nominee response in first and two flags in second and third. Either
         // flag replaces the whole screen with the minor restriction message.
-        viewModel.nominee_2.observe(viewLifecycleOwner) {
+        viewModel.nomineeResult.observe(viewLifecycleOwner) {
             visible(binding.tvContent)
             gone(binding.tvNominationStatus)
             visible(binding.btnAddNominee)
@@ -259,7 +257,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
                             nominee.percentage
                         )
                     }
-                    viewModel.setNominee(nomineeResponse.nominees)
+                    viewModel.nominee = nomineeResponse.nominees
                     nomineeAdapter.submitList(nomineeList)
                 }
             }
@@ -346,7 +344,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
                         } else {
                             gone(binding.tvNomineeDetails)
                             gone(binding.cardView)
-                            viewModel.setNominee(null)
+                            viewModel.nominee = null
                         }
                     }
 
@@ -377,7 +375,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
                                     getString(R.string.nominee_details_amc)
                                 visible(binding.cardView)
                                 visible(binding.tvNomineeDetails)
-                                viewModel.setNominee(nomineeDetailsResponse.nominees)
+                                viewModel.nominee = nomineeDetailsResponse.nominees
                             }
 
                             FINomineeDeclarationFormType.OptOut -> {
@@ -389,7 +387,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
                                 // The stored nominees are cleared only when the response has none;
                                 // otherwise the earlier value is kept.
                                 if (nomineeDetailsResponse.nominees.isEmpty())
-                                    viewModel.setNominee(null)
+                                    viewModel.nominee = null
                                 visible(binding.includeNomineeOptOutCard.root)
                                 gone(binding.tvNominationEdit)
                                 gone(binding.nomineeActive)
@@ -422,7 +420,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
                                 gone(binding.cardView)
                                 gone(binding.tvNominationEdit)
                                 gone(binding.nomineeActive)
-                                viewModel.setNominee(nomineeDetailsResponse.nominees)
+                                viewModel.nominee = nomineeDetailsResponse.nominees
                             }
 
                             else -> {
@@ -445,8 +443,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
             binding.tvDesc,
             false, 7, 22
         ) {
-            safeNavigate(
-                findNavController(),
+            findNavController().safeNavigate(
                 NomineeFragmentDirections.nomineeToWebNominee(
                     "https://www.sebi.gov.in/legal/circulars/jul-2022/nomination-for-mutual-fund-unit-holders-extension-of-timelines_61395.html",
                     getString(R.string.nom_sebi_regulation)

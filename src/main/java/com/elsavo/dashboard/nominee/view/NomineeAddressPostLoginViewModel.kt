@@ -67,10 +67,10 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
 
     private fun getPincodeData() {
         repo.getPincodeSearchData(
-            request = OBPinCodeSearchRequest(
-                country = _addressBottomSheetUiState.value.countryCode,
-                pinCode = _addressBottomSheetUiState.value.pinCode,
-                pinCodeId =-1
+            requestData = OBPinCodeSearchRequest(
+                countryCode = _addressBottomSheetUiState.value.countryCode,
+                pincode = _addressBottomSheetUiState.value.pinCode,
+                size =-1
             )
         ).collectResult(
             onSuccess = {
@@ -86,7 +86,7 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
                             isPinCodeValid = true,
                             pinCodeError = false,
                             cityError = false,
-                            isPinCodeSearched = true
+                            showTickIcon = true
                         )
                     }
                 } else {
@@ -171,7 +171,7 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
         } else {
             // A failed lookup dismisses the sheet, because no country can be shown without the
             // list.
-            repo.getLookUpData(request = getLookUpTypesRequest).collectResult(
+            repo.getLookUpData(requestData = getLookUpTypesRequest).collectResult(
                 onSuccess = {
                     val lookup = it.data.firstOrNull() ?: throw NullPointerException()
                     _addressBottomSheetUiState.update { nomineeAddUiState ->
@@ -202,23 +202,21 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
         // again once the result has filled city and state.
         if (_addressBottomSheetUiState.value.isPinCodeValid) {
 
-            if (isValidPincode(_addressBottomSheetUiState.value.pinCode) && isValidAddress(_addressBottomSheetUiState.value.address) && isValidState(
-                    _addressBottomSheetUiState.value.city
-                ) && isValidCity(_addressBottomSheetUiState.value.state)
+            if (_addressBottomSheetUiState.value.pinCode.isValidPincode() && _addressBottomSheetUiState.value.address.isValidAddress() && _addressBottomSheetUiState.value.city.isValidState() && _addressBottomSheetUiState.value.state.isValidCity()
             ) {
                 emitEvent(PostLoginAddressBottomSheetEvent.SaveData)
             } else {
-                if (!isValidPincode(_addressBottomSheetUiState.value.pinCode)) {
+                if (!_addressBottomSheetUiState.value.pinCode.isValidPincode()) {
                     updatePincodeError(true)
                 }
-                if (!isValidCity(_addressBottomSheetUiState.value.city)) {
+                if (!_addressBottomSheetUiState.value.city.isValidCity()) {
                     updateCityError(true)
 
                 }
-                if (!isValidAddress(_addressBottomSheetUiState.value.address)) {
+                if (!_addressBottomSheetUiState.value.address.isValidAddress()) {
                     updateAddressError()
                 }
-                if (!isValidCity(_addressBottomSheetUiState.value.state)) {
+                if (!_addressBottomSheetUiState.value.state.isValidCity()) {
                     updateStateError(true)
                 }
             }
@@ -232,7 +230,7 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
     fun showCountryBottomSheet(newValue: Boolean) {
         _addressBottomSheetUiState.update { nomineeAddUiState ->
             nomineeAddUiState.copy(
-                isCountrySheetVisible = newValue,
+                showCountryBottomSheet = newValue,
             )
         }
     }
@@ -310,8 +308,8 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
                 pinCode = newValue,
                 isPinCodeValid = false,
                 pinCodeError = false,
-                isFromGet = false,
-                isPinCodeSearched = false
+                isPincodeFromApi = false,
+                showTickIcon = false
             )
         }
         updateAllValues()
@@ -325,12 +323,12 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
     fun updatePinCodeFromGet(newValue: String) {
         _addressBottomSheetUiState.update { nomineeAddUiState ->
             nomineeAddUiState.copy(
-                pinCodeSearch = newValue,
+                pinCodeFromGet = newValue,
                 pinCode = newValue,
                 isPinCodeValid = true,
                 pinCodeError = false,
-                isFromGet = true,
-                isPinCodeSearched = true
+                isPincodeFromApi = true,
+                showTickIcon = true
             )
         }
     }
@@ -349,7 +347,7 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
      * error.
      */
     fun validatePinCodeAndCallApi() {
-        if (isValidPincode(_addressBottomSheetUiState.value.pinCode)) {
+        if (_addressBottomSheetUiState.value.pinCode.isValidPincode()) {
             updatePincodeError(false)
             getPincodeData()
         } else {

@@ -154,6 +154,7 @@ class NomineeFragment : Hilt_NomineeFragment(), TabLayout.OnTabSelectedListener 
         viewModel.isLoading().observe(viewLifecycleOwner) {
             when (it) {
                 is FINetworkLoadingStatus.Error -> showSnackBar(it.errorMessage)
+                else -> {}
             }
         }
         viewModel.mfHoldingProfileData.observe(viewLifecycleOwner) {
@@ -225,7 +226,7 @@ class NomineeFragment : Hilt_NomineeFragment(), TabLayout.OnTabSelectedListener 
             // toast is shown and the exception is logged.
             val parentRootView = parentFragment?.view
             parentRootView?.let {
-                MFUtils.showSnackBar(requireContext(), it, errorMessage)
+                MFUtils.showSnackBar(requireContext(), it, errorMessage.orEmpty())
             }
         } catch (e: Exception) {
             activity?.let { Utils.showToast(it, errorMessage) }

@@ -27,7 +27,7 @@ class NomineeValidationLambda(
             relation.length > 0 &&
             guardian.firstName.trim().length > 0 &&
             guardian.firstName.length >= 3 &&
-            !fragment.removeInBetweenSpaces(fragment.viewModel.selectedHoldingProfileName).equals(fragment.removeInBetweenSpaces(guardian.firstName), true) &&
+            !fragment.removeInBetweenSpaces(fragment.viewModel.getSelectedHoldingProfileName()).equals(fragment.removeInBetweenSpaces(guardian.firstName), true) &&
             (guardian.pan?.trim()?.length ?: 0) > 0 && pan.length >= 3 &&
             relationType.length > 0) {
             nominee.guardianNameError = Pair(false, "")

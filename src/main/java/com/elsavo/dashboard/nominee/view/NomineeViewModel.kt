@@ -62,8 +62,8 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
     val nomineeResult: LiveData<Triple<FINomineeDeclaration?, Boolean, Boolean>> get() = _nominee
     private var isHoldingProfileAPICalled = false
     private val _existingNominee =
-        MutableLiveData<Triple<List<ExistingNominee?>, Boolean, Boolean>>()
-    val existingNomineeResult: LiveData<Triple<List<ExistingNominee?>, Boolean, Boolean>> get() = _existingNominee
+        MutableLiveData<Triple<List<ExistingNominee>, Boolean, Boolean>>()
+    val existingNomineeResult: LiveData<Triple<List<ExistingNominee>, Boolean, Boolean>> get() = _existingNominee
 
 
     var investorId: String = ""
@@ -75,7 +75,7 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
      * Uses "" as the id when no holding profile is selected.
      */
     private fun getActivatedExistingNominee(): List<ExistingNominee> {
-        return repository.getActivatedExistingNominee(getSelectedHoldingProfileId())
+        return repository.getActivatedExistingNominee(getSelectedHoldingProfileId()).orEmpty()
     }
 
     private val _nomineeUIStates = MutableLiveData<List<NomineeUIState>>()
@@ -128,10 +128,10 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
             // either. The guardian settings and identityBottomSheetData are only set while both
             // states are Success.
             combine(
-                metaDataRepository.getMetaDataRepositoryInstance().fetchIdentityList(),
-                metaDataRepository.getMetaDataRepositoryInstance().getOrFetchLookup(
+                metaDataRepository.metaDataRepositoryInstance.fetchIdentityList(),
+                metaDataRepository.metaDataRepositoryInstance.getOrFetchLookup(
                     FILookUpRequest(
-                        key = listOf(
+                        types = listOf(
                             FILookupType.NomineeIdentificationType.value,
                             FILookupType.NomineeAllRelationship.value,
                             FILookupType.NomineeOtherRelationShip.value,
@@ -159,10 +159,10 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
                             // selectedIdentityPosition to 0 and the entered document to an empty
                             // Identity.
                             identityBottomSheetData = IdentityBottomSheetData(
-                                selectedIdentityPosition = 0,
-                                identity = data ?: emptyList(),
-                                validationRules = identity,
-                                data = NomineeData(identityDocument = Identity())
+                                nomineeIndex = 0,
+                                identityList = data ?: emptyList(),
+                                identityValidationList = identity,
+                                nomineeData = NomineeData(identity = Identity())
 
                             )
 
@@ -266,8 +266,8 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
         data: (List<FICommonLookupValue>) -> Unit
     ) {
         collectResult(
-            metaDataRepository.getMetaDataRepositoryInstance()
-                .getOrFetchLookup(FILookUpRequest(key = listOf(requestLookup.value))),
+            metaDataRepository.metaDataRepositoryInstance
+                .getOrFetchLookup(FILookUpRequest(types = listOf(requestLookup.value))),
             onSuccess = { lookupData ->
                 val lookup = lookupData.firstOrNull { it.key == requestLookup.value }
                 if (lookup != null) {
@@ -403,14 +403,14 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
 
                                     repository.addNomineeLookupValuesByKey(
                                         result.key,
-                                        result.values
+                                        result.values.toMutableList()
                                     )
                                 }
 
                                 else -> {
                                     repository.addNomineeLookupValuesByKey(
                                         result.key,
-                                        result.values
+                                        result.values.toMutableList()
                                     )
                                 }
                             }
@@ -440,7 +440,7 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
         // selectedHPId that matches no profile emits nothing and leaves investorId unchanged. With
         // no selectedHPId the first profile is used.
         val selectedHoldingProfile =
-            if (selectedHPId.isNotNullAndEmpty()) result.firstOrNull { it.holdingProfileId == selectedHPId }
+            if (!selectedHPId.isNullOrEmpty()) result.firstOrNull { it.holdingProfileId == selectedHPId }
             else result.firstOrNull()
 
         selectedHoldingProfile?.let {
@@ -509,7 +509,7 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
 
     fun getIsJoint(profileId: String): Boolean {
         // Returns false when no cached profile matches profileId.
-        return repository.holdingProfileList.firstOrNull { it.holdingProfileId == profileId }?.joint
+        return repository.getHoldingProfileList().firstOrNull { it.holdingProfileId == profileId }?.joint
             ?: false
     }
 
@@ -612,7 +612,7 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
     }
 
     fun getDateOfString(): String {
-        return repository.getDateOfBirth(investorId)
+        return repository.getDateOfBirth(investorId).orEmpty()
 
     }
 
@@ -676,15 +676,15 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
 
     fun getHoldingProfileListFromHPID(hpID: String) {
         // An id with no match sets the selection to null.
-        selectedHoldingProfile = repository.holdingProfileList.find { it.holdingProfileId == hpID }
+        selectedHoldingProfile = repository.getHoldingProfileList().find { it.holdingProfileId == hpID }
     }
 
     fun mapSelectedHoldingProfile() {
-        selectedHoldingProfile = repository.mfCartObject?.holdingProfile
+        selectedHoldingProfile = repository.getMfCartObject()?.holdingProfile
     }
 
     fun getRelationShipByKey(key: String): List<MFLookUpValues> {
-        return repository.getNomineeLookupValuesByKey(key = key)
+        return repository.getNomineeLookupValuesByKey(key = key).orEmpty()
     }
 
     fun checkForMFNomineeV3UIVersion(): Boolean {

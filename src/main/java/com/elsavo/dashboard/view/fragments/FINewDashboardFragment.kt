@@ -227,7 +227,7 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
             requireActivity().runOnUiThread {
                 // This is the handler's own set, so removing an event on click below stops it from
                 // being shown again.
-                val event = NordaliaCustomEventHandler.getInstance()?.events as MutableSet<BannerEvent>
+                val event = NordaliaCustomEventHandler.instance.events as MutableSet<BannerEvent>
                 if(event.isEmpty()){
                     binding.bannerView.setVisibility(View.GONE)
                     binding.bannerView.setOnClickListener(null)
@@ -344,7 +344,7 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
                 childFragmentManager,
                 ActionNeededBottomSheet.TAG
             )
-            actionNeededBottomSheet.setOnDismissListener {
+            actionNeededBottomSheet.onDismissListener = {
                 // On dismissal, the arrow is reset for the stored position. Nothing happens while
                 // the position is null.
                 iconClickedPosition?.let { dashboardAdapter?.resetArrowForKYCItem(it) }

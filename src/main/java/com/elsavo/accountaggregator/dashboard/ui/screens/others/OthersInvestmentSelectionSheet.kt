@@ -243,13 +243,13 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
                             ".", limit = 2
                         ) + listOf("")
                         // A missing or non-numeric whole part, as in ".5", falls back to 0.
-                        val formattedWhole = formatIndianNumber(wholePart.toLongOrNull() ?: 0L)
+                        val formattedWhole = (wholePart.toLongOrNull() ?: 0L).formatIndianNumber()
                         "\u20b9$formattedWhole.$decimalPart"
                     }
 
                     else -> {
                         val number = cleanString.toLongOrNull() ?: return
-                        val formatted = formatIndianNumber(number)
+                        val formatted = number.formatIndianNumber()
                         "\u20b9$formatted"
                     }
                 }
@@ -515,7 +515,7 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
                     // totalInvestment must be numeric, or BigDecimal throws NumberFormatException.
                     if (state.totalInvestment.isNotNullAndBlank()) {
                         etTotalInvestment.setText(
-                            formatAmount(BigDecimal(state.totalInvestment!!))
+                            BigDecimal(state.totalInvestment!!).formatAmount()
                         )
                     }
 
@@ -546,7 +546,7 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
 
                     // The save button always mirrors isFormValid, and a disabled button is dimmed
                     // to 0.3 alpha.
-                    if (state.isFormValid) {
+                    if (state.isFormValid()) {
                         enableSaveButton()
                     } else disableSaveButton()
                 }
