@@ -1,5 +1,6 @@
 package com.elsavo.dashboard.nominee.adapter
 
+import com.elsavo.network.model.request.FICommonLookupValue
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -133,6 +134,13 @@ class AddNomineeNewFolioAdapter(
     /**
      * No refresh is triggered, so the new lookup takes effect on the next bind.
      */
+    /**
+     * The nominee relationships: the main list followed by the other relations.
+     */
+    fun setLookUp(allRelation: List<FICommonLookupValue>, otherRelation: List<FICommonLookupValue>) {
+        this.lookUp = (allRelation + otherRelation).map { MFLookUpValues(it.value, it.name, it.order) }
+    }
+
     fun setGuardianLookUp(lookUp: List<MFLookUpValues>){
         this.guardianLookUp = lookUp
     }

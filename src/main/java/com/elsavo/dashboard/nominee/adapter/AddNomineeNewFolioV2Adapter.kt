@@ -30,13 +30,13 @@ import java.util.Locale
 class AddNomineeNewFolioV2Adapter(
     private val maximumNomineeCount: Int,
     private val isGuardianMandatory : Boolean,
-    private val onRelationShip: (Int?, String) -> Unit,
-    private val onNomineeDob: (Int?, String) -> Unit,
-    private val onDelete: (Boolean,Int?) -> Unit,
+    private val onRelationShip: (Int, String) -> Unit,
+    private val onNomineeDob: (Int, String) -> Unit,
+    private val onDelete: (Boolean,Int) -> Unit,
     private val onFocus: (Boolean) -> Unit,
-    private val onPercentage: (Int?, Int?) -> Unit,
-    private val onNomineeIdentificationSelection: (Int?, String) -> Unit,
-    private val onNomineeAddressEditClick: (Int?)-> Unit,
+    private val onPercentage: (Int, Int) -> Unit,
+    private val onNomineeIdentificationSelection: (Int, String) -> Unit,
+    private val onNomineeAddressEditClick: (Int)-> Unit,
     private val onAddNominee: (Boolean)->Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
@@ -150,14 +150,14 @@ class AddNomineeNewFolioV2Adapter(
 
         fun bind(
             isGuardianMandatory: Boolean,
-            onRelationShip: (Int?, String) -> Unit,
-            onNomineeDob: (Int?, String) -> Unit,
-            onDelete: (Boolean, Int?) -> Unit,
+            onRelationShip: (Int, String) -> Unit,
+            onNomineeDob: (Int, String) -> Unit,
+            onDelete: (Boolean, Int) -> Unit,
             onFocus: (Boolean) -> Unit,
-            onPercentage: (Int?, Int?) -> Unit,
-            onNomineeIdentificationSelection: (Int?, String) -> Unit,
+            onPercentage: (Int, Int) -> Unit,
+            onNomineeIdentificationSelection: (Int, String) -> Unit,
             onAddNominee: (Boolean) -> Unit,
-            onNomineeAddressEditClick: (Int?) -> Unit,
+            onNomineeAddressEditClick: (Int) -> Unit,
             uiState: NomineeUIState,
             itemCount: Int
         ) {

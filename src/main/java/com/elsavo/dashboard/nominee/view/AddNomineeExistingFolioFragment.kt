@@ -37,6 +37,7 @@ import com.elsavo.mutualfund.services.model.enumeration.FIProcessType
 import com.elsavo.mutualfund.services.network.request.NomineeChangeRequest
 import com.elsavo.mutualfund.services.network.response.MF
 import com.elsavo.mutualfund.services.network.response.Nominee
+import com.elsavo.mutualfund.services.network.response.NomineeAddressData
 import com.elsavo.mutualfund.services.network.response.NomineeFolio
 import com.elsavo.mutualfund.services.network.response.NomineeGuardian
 import com.elsavo.mutualfund.utils.MFUtils
@@ -127,15 +128,11 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                                     middleName = null,
                                     dateOfBirth = "",
                                     relationship = "",
-                                    address = "",
-                                    city = "",
-                                    pincode = "",
-                                    state = "",
-                                    emailAddress = "",
+                                    address = NomineeAddressData(addressLine1 = "", city = "", pincode = "", state = ""),
+                                    email = "",
                                     guardian = null,
-                                    phone = null,
-                                    alternatePhone = null,
-                                    guardianRelation = null, percentage = 0
+                                    mobile = null,
+                                    percentage = 0
                                 )
                             )
                         )
@@ -151,15 +148,11 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                             middleName = null,
                             dateOfBirth = null,
                             relationship = null,
-                            address = "",
-                            city = "",
-                            pincode = "",
-                            state = "",
-                            emailAddress = "",
+                            address = NomineeAddressData(addressLine1 = "", city = "", pincode = "", state = ""),
+                            email = "",
                             guardian = null,
-                            phone = null,
-                            alternatePhone = null,
-                            guardianRelation = null, percentage = 0
+                            mobile = null,
+                            percentage = 0
                         )
                     )
                 )
@@ -266,14 +259,14 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
         viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship) { allRelation ->
             // Fetch other relationships
             viewModel.getOrFetchLookup(FILookupType.NomineeOtherRelationShip) { _ ->
-                mAdapter.setNominee(mNominees)
+                mAdapter.nominee = mNominees
             }
         }
     }
 
     private fun initRecyclerView() = with(binding) {
         mAdapter = AddNomineeExistingFolioAdapter(
-            list = emptyList(), onAddClick = { addNominee() }, onOptOutClick = { isSelected, _ ->
+            guardianLookUp = emptyList(), onAddNominee = { addNominee() }, onOptOut = { isSelected, _ ->
                 mOptOut = isSelected
                 mAdapter.setOptOut(isSelected)
                 mAdapter.setHeaderUpdate(isSelected)
@@ -291,7 +284,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                     )
                 }
 
-            }, onDeleteCallback = { _, position ->
+            }, onDelete = { _, position ->
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, NomineeDeleteBottomSheet.TAG
                     )
@@ -299,12 +292,12 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                     // The position in the message is the adapter row. Because row 0 is the header,
                     // this equals the nominee's 1-based number.
                     val bottomSheet = NomineeDeleteBottomSheet.newInstance(
-                        header = requireContext().getString(R.string.delete_confirm),
-                        description = String.format(
+                        _title = requireContext().getString(R.string.delete_confirm),
+                        _description = String.format(
                             requireContext().getString(R.string.delete_nominee), position
                         ),
-                        cancelBtn = requireContext().getString(R.string.cancel),
-                        confirmBtn = requireContext().getString(R.string.mf_delete)
+                        _positiveButtonText = requireContext().getString(R.string.cancel),
+                        _negativeButtonText = requireContext().getString(R.string.mf_delete)
                     )
                     bottomSheet.setCallback {
                         // Adapter row 0 is the header, so row n holds mNominees[n - 1]. The range
@@ -316,7 +309,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                     }
                     bottomSheet.show(childFragmentManager, NomineeDeleteBottomSheet.TAG)
                 }
-            }, onOpenRelationBottomsheet = { nomineePosition, onNomineeRelationItemClick ->
+            }, onRelationShip = { nomineePosition, onNomineeRelationItemClick ->
                 viewModel.getOrFetchLookup(
                     FILookupType.NomineeAllRelationship
                 ) { allRelation ->
@@ -327,7 +320,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         nomineePosition
                     )
                 }
-            }, onDobSelected = { nomineePosition, onNomineeDob ->
+            }, onNomineeDob = { nomineePosition, onNomineeDob ->
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, NomineeDOBBottomSheet.TAG
                     )
@@ -342,7 +335,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                     }
                 }
 
-            }, onGuardianRelationSelected = { position, onGuardianRelationItemClick ->
+            }, onGuardianRelation = { position, onGuardianRelationItemClick ->
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, RelationshipBottomSheet.TAG
                     )
@@ -352,14 +345,19 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         onGuardianRelationItemClick, name
                     )
                     bottomSheet.show(childFragmentManager, RelationshipBottomSheet.TAG)
-                    bottomSheet.setCallback { relation ->
+                    bottomSheet.setCallback { index, others ->
+                        // The sheet reports the chosen row of the guardian relations; "Others"
+                        // comes with its text.
+                        val relation = others.ifEmpty {
+                            viewModel.getRelationShipByKey(name).getOrNull(index)?.value.orEmpty()
+                        }
                         mNominees.getOrNull(position - 1)?.nominee?.guardian?.relationship = relation
                         // Posted so the rebind runs after the sheet callback returns, outside any
                         // layout pass in progress.
                         nomineeRecyclerview.post { mAdapter.notifyItemChanged(position) }
                     }
                 }
-            }, onGuardianDateSelected = { position, onGuardianDobItemClick ->
+            }, onGuardianDob = { position, onGuardianDobItemClick ->
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, NomineeDOBBottomSheet.TAG
                     )
@@ -376,7 +374,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                     }
                 }
 
-            }, onNomineeItemBound = { }, onNomineePercentageChange = { nomineePosition, percentage ->
+            }, onFocus = { }, onPercentage = { nomineePosition, percentage ->
                 if (!nomineeRecyclerview.isComputingLayout && mNominees.getOrNull(nomineePosition - 1) != null) {
                     mNominees[nomineePosition - 1].nominee.percentage = percentage
                     // A zero share is flagged as soon as it is typed. checkAllocationPercentage
@@ -390,7 +388,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                     }
                     mAdapter.notifyItemChanged(nomineePosition)
                 }
-            }, onNomineeCallback = { nomineeIndex ->
+            }, onName = { nomineeIndex ->
 
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, NomineeSelectBottomSheet.TAG
@@ -410,8 +408,8 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         bottomSheet.show(
                             childFragmentManager, NomineeSelectBottomSheet.TAG
                         )
-                        bottomSheet.setCallback { selected ->
-                            if (nomineeIndex - 1 in mNominees.indices) {
+                        bottomSheet.setCallback { selected, _ ->
+                            if (selected != null && nomineeIndex - 1 in mNominees.indices) {
                                 // The selected nominee replaces the whole entry, so any error
                                 // state on the old entry is dropped.
                                 mNominees[nomineeIndex - 1] = NomineeUIState(selected)
@@ -420,7 +418,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         }
                     }
                 }
-            }, viewModel.getSelectedHoldingProfileName()
+            }, investorName = viewModel.getSelectedHoldingProfileName()
         )
         // With no item animator, notifyItemChanged rebinds the row in place instead of
         // cross-fading, which keeps typing focus steady while rows are refreshed.
@@ -470,7 +468,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                 // when there is none, and the request is still sent.
                 val folios = ArrayList<NomineeFolio>()
                 viewModel.existingNominee?.mf?.let { nominee ->
-                    return@let folios.add(NomineeFolio(folioNumber = nominee.folio, chainCode = nominee.amcCode))
+                    return@let folios.add(NomineeFolio(folioNo = nominee.folio, amc = nominee.amcCode))
                 }
                 val changeRequest = NomineeChangeRequest(
                     null,
@@ -648,15 +646,11 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         middleName = null,
                         dateOfBirth = "",
                         relationship = "",
-                        address = "",
-                        city = "",
-                        pincode = "",
-                        state = "",
-                        emailAddress = "",
+                        address = NomineeAddressData(addressLine1 = "", city = "", pincode = "", state = ""),
+                        email = "",
                         guardian = null,
-                        phone = null,
-                        alternatePhone = null,
-                        guardianRelation = null, percentage = 0
+                        mobile = null,
+                        percentage = 0
                     )
                 )
             )
@@ -745,7 +739,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
     internal fun validateOptOut() {
         val folios = ArrayList<NomineeFolio>()
         viewModel.existingNominee?.mf?.let { nominee ->
-            return@let folios.add(NomineeFolio(folioNumber = nominee.folio, chainCode = nominee.amcCode))
+            return@let folios.add(NomineeFolio(folioNo = nominee.folio, amc = nominee.amcCode))
         }
 
         val request = NomineeChangeRequest(
@@ -857,7 +851,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                     // The exact-100 rule applies only when the adapter holds a single nominee.
                     // With several nominees the total is checked later in
                     // checkAllocationPercentage.
-                    nomineeAdapter.getNominee().size == 1 -> {
+                    nomineeAdapter.nominee.size == 1 -> {
                         if (percentageField != 100) {
                             nomineeUI.percentageError = Pair(true, getString(R.string.total_allocation_error))
                             nomineeAdapter.notifyItemChanged(recyclerViewIndex)
@@ -918,14 +912,9 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                                     dateOfBirth = checkDateFormat(nomineeUI.nominee.dateOfBirth),
                                     relationship = nomineeUI.nominee.relationship,
                                     address = null,
-                                    city = null,
-                                    pincode = null,
-                                    state = null,
-                                    emailAddress = null,
+                                    email = null,
                                     guardian = null,
-                                    phone = null,
-                                    alternatePhone = null,
-                                    guardianRelation = null,
+                                    mobile = null,
                                     percentage = nomineeUI.nominee.percentage
                                 )
                             )
@@ -1032,19 +1021,14 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                                                                 dateOfBirth = checkDateFormat(nomineeUI.nominee.dateOfBirth),
                                                                 relationship = nomineeUI.nominee.relationship,
                                                                 address = null,
-                                                                city = null,
-                                                                pincode = null,
-                                                                state = null,
-                                                                emailAddress = null,
+                                                                email = null,
                                                                 guardian = NomineeGuardian(
                                                                     firstName = guardian.firstName,
                                                                     dateOfBirth = checkDateFormat(guardian.dateOfBirth),
                                                                     pan = guardian.pan,
                                                                     relationship = guardian.relationship
                                                                 ),
-                                                                phone = null,
-                                                                alternatePhone = null,
-                                                                guardianRelation = null,
+                                                                mobile = null,
                                                                 percentage = nomineeUI.nominee.percentage
                                                             )
                                                         )
@@ -1121,11 +1105,11 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
     private fun showFailureBottomSheet() {
         if (isSafeToPerformTransaction() && !activity?.isFinishing.orFalse()) {
             NomineeFailureBottomSheet.newInstance(
-                isCancellable = true,
-                header = getString(R.string.add_nominee_failure),
-                description = getString(R.string.pls_try_again),
-                status = "",
-                isClose = false
+                canDismiss = true,
+                _title = getString(R.string.add_nominee_failure),
+                _description = getString(R.string.pls_try_again),
+                detail = "",
+                autoDismiss = false
             ).also {
                 it.show(childFragmentManager, it.tag)
             }
@@ -1200,12 +1184,12 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
             setContent {
                 MaterialTheme {
                     RelationShipBottomSheetContent(
-                        allRelation,
-                        otherRelation,
-                        curentSelectedRelation,
+                        allRelation.orEmpty(),
+                        otherRelation.orEmpty(),
+                        curentSelectedRelation ?: FICommonLookupValue("", "", 0),
                         this@AddNomineeExistingFolioFragment,
                         position
-                    )
+                    ).Content()
                 }
             }
         }

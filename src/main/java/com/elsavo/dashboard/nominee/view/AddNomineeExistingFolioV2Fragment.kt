@@ -78,7 +78,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
     internal var mOptOut = false
     internal var mNominees = arrayListOf<NomineeUIState>()
     internal val args: AddNomineeExistingFolioV2FragmentArgs by navArgs()
-    private val callback = NomineeBackPressedCallback(this)
+    private val callback = AddNomineeBackPressedCallback(this)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -122,7 +122,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
         viewModel.existingNominee?.let {
             if (it.nominees != null) {
                 if (!it.nominees.isNullOrEmpty()) {
-                    it.nominees.forEach { nominee ->
+                    it.nominees?.forEach { nominee ->
                         if (nominee.address == null) {
                             // A nominee loaded without an address gets an empty one, so address
                             // editing and mapForApiRequest always have an object to work on.
@@ -278,17 +278,17 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
         var dateOfBirth = dob
         try {
             when {
-                MFUtils.isValidDate(dateOfBirth, "yyyy-MM-dd'T'HH:mm:ss.SSSZ") -> {
+                MFUtils.isValidDate(dateOfBirth.orEmpty(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ") -> {
                     dateOfBirth = dateOfBirth
                 }
 
-                MFUtils.isValidDate(dateOfBirth, "dd MMM yyyy") -> {
+                MFUtils.isValidDate(dateOfBirth.orEmpty(), "dd MMM yyyy") -> {
                     dateOfBirth = MFUtils.parseDate(
                         "dd MMM yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", dateOfBirth
                     )
                 }
 
-                MFUtils.isValidDate(dateOfBirth, "dd/MM/yyyy") -> {
+                MFUtils.isValidDate(dateOfBirth.orEmpty(), "dd/MM/yyyy") -> {
                     dateOfBirth = MFUtils.parseDate(
                         "dd/MM/yyyy", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", dateOfBirth
                     )
@@ -795,7 +795,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
         // the callback always receives both.
         viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship) { allRelation ->
             viewModel.getOrFetchLookup(
-                FILookupType.NomineeOtherRelationShip,RelationShipLookupCallback(this@AddNomineeExistingFolioV2Fragment,allRelation))
+                FILookupType.NomineeOtherRelationShip,RelationLookupHandler(this@AddNomineeExistingFolioV2Fragment,allRelation))
 
         }
     }
@@ -836,12 +836,12 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
             )
         ) {
             MFNomineeInfoBottomSheet.newInstanceForInfo(
-                message = "Are you sure about Opting Out?",
-                info = "Opting out is not recommended. A nominee ensures that your investments are effortlessly transferred to your loved ones when needed most.",
-                negativeOption = "No",
-                positiveOption = "Yes",
-                negativeCallback = OptOutInfoNegative(onNegativeClick),
-                positiveCallback = OptOutInfoPositive(onPostiveClick)
+                title = "Are you sure about Opting Out?",
+                description = "Opting out is not recommended. A nominee ensures that your investments are effortlessly transferred to your loved ones when needed most.",
+                negativeText = "No",
+                positiveText = "Yes",
+                negativeCallBack = onNegativeClick,
+                positiveCallBack = onPostiveClick
             ).show(childFragmentManager, AddNomineeExistingFolioFragment.TAG)
         }
 
@@ -859,23 +859,23 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
     private fun initRecyclerView() {
         val recyclerView = binding.nomineeRecyclerview
         mAdapter = AddNomineeExistingFolioV2Adapter(
-            maxNomineeCount = viewModel.existingFolioNomineeCounts,
-            isAllFolioGuardianMandatory =viewModel.checkIsAllFolioGuardianMandatory(),
-            onAddContainerClick = {
+            maximumNomineeCount = viewModel.existingFolioNomineeCounts,
+            isGuardianMandatory =viewModel.checkIsAllFolioGuardianMandatory(),
+            onAddNominee = {
                 addNominee()
             },
-            onOptOutClick = { declaration, mOptOutCallback ->
+            onOptOut = { declaration, mOptOutCallback ->
                 mOptOut = declaration
                 mAdapter.setOptOut(mOptOut)
                 mAdapter.setHeaderUpdate(declaration)
                 if (declaration) {
                     showOptOutBottomSheet(
-                        onPostiveClick = OptOutPositiveCallback(this@AddNomineeExistingFolioV2Fragment),
-                        onNegativeClick = OptOutNegativeCallback(this@AddNomineeExistingFolioV2Fragment)
+                        onPostiveClick = AddNomineeOptOutSelected(this@AddNomineeExistingFolioV2Fragment),
+                        onNegativeClick = AddNomineeOptInSelected(this@AddNomineeExistingFolioV2Fragment)
                     )
                 }
             },
-            onDeleteNominee = { _, position ->
+            onDelete = { _, position ->
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeDeleteBottomSheet.TAG)) {
                     val title = requireContext().getString(R.string.delete_confirm)
                     // The adapter position doubles as the 1-based nominee number in the message,
@@ -885,24 +885,24 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     val cancel = requireContext().getString(R.string.cancel)
                     val confirm = requireContext().getString(R.string.mf_delete)
                     val nomineeDeleteBottomSheet = NomineeDeleteBottomSheet.newInstance(title, message, cancel, confirm)
-                    nomineeDeleteBottomSheet.setCallback(NomineeDeleteCallback(this@AddNomineeExistingFolioV2Fragment, position))
+                    nomineeDeleteBottomSheet.setCallback(AddNomineeRemoveOnCancel(this@AddNomineeExistingFolioV2Fragment, position))
                     nomineeDeleteBottomSheet.show(childFragmentManager, NomineeDeleteBottomSheet.TAG)
                 }
             },
-            onSelectRelationship = { position, onSelectRelationShip ->
-                viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship,NomineeRelationShipCallback(this@AddNomineeExistingFolioV2Fragment, onSelectRelationShip, position))
+            onRelationShip = { position, onSelectRelationShip ->
+                viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship,AddNomineeRelationAllLoaded(this@AddNomineeExistingFolioV2Fragment, onSelectRelationShip, position))
             },
-            onSelectDOB = { position, onNomineeDobSelect ->
+            onNomineeDob = { position, onNomineeDobSelect ->
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeDOBBottomSheet.TAG)) {
                     val nomineeDOBBottomSheet = NomineeDOBBottomSheet.newInstance(onNomineeDobSelect)
                     nomineeDOBBottomSheet.show(childFragmentManager, NomineeDOBBottomSheet.TAG)
                     // The callback is attached after show, with the adapter position, so the
                     // chosen date updates the right row.
-                    nomineeDOBBottomSheet.setCallback(NomineeDobCallback(this@AddNomineeExistingFolioV2Fragment, position))
+                    nomineeDOBBottomSheet.setCallback(AddNomineeDateSelected(this@AddNomineeExistingFolioV2Fragment, position))
                 }
             },
-            onGuardianDetailChangeListener = NomineeGuardianDetailChangeCallback,
-            onNomineePercentageChangeListener = { position, percentage ->
+            onFocus = { },
+            onPercentage = { position, percentage ->
                 if (!binding.nomineeRecyclerview.isComputingLayout) {
                     mNominees.getOrNull(position - 1)?.let { item ->
                         item.nominee.percentage = percentage
@@ -917,24 +917,24 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     }
                 }
             },
-            onSelectNominee = { position ->
+            onName = { position ->
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeSelectBottomSheet.TAG)) {
                     mNominees.getOrNull(position - 1)?.let { item ->
                         val activatedNominee = viewModel.getActivatedNominee()
                         // An empty activated-nominee list is passed as null.
                         val nomineeList = activatedNominee.ifEmpty { null }
                         val nomineeSelectBottomSheet = NomineeSelectBottomSheet.newInstance(
-                            nomineeSelected = item.nominee.firstName, position = position - 1, enable = true, nominee = nomineeList
+                            nomineeName = item.nominee.firstName, selected = position - 1, canDismiss = true, nominee = nomineeList
                         )
                         nomineeSelectBottomSheet.show(childFragmentManager, NomineeSelectBottomSheet.TAG)
-                        nomineeSelectBottomSheet.setCallback(NomineeSelectCallback(recyclerView, this@AddNomineeExistingFolioV2Fragment, position))
+                        nomineeSelectBottomSheet.setCallback(NomineeSelectionCallback(recyclerView, this@AddNomineeExistingFolioV2Fragment, position))
                     }
                 }
-            }, onSelectIdentification = { position, onNomineeIdentificationValue ->
+            }, onNomineeIdentificationSelection = { position, onNomineeIdentificationValue ->
                 showComposeBottomSheet(position)
-            }, onAddressEdit = { position ->
+            }, onNomineeAddressEditClick = { position ->
                 showAddressEditBottomSheet(position)
-            },viewModel.getSelectedHoldingProfileName())
+            }, investorName = viewModel.getSelectedHoldingProfileName())
         // With no item animator, the frequent notifyItemChanged calls redraw rows in place instead
         // of running change animations.
         recyclerView.itemAnimator = null
@@ -1002,34 +1002,13 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             setContent {
-                RelationshipDrawer(
-                    allRelationShip = allRelation,
-                    otherRelationShip = otherRelation,
-                    relationViewedBtnCall = {
-                        removeComposeView()
-                    },
-                    relationShipSelection = {
-                        removeComposeView()
-                        viewModel.activateCheckBox(onSelect, it, false)
-                        viewModel.onRelationShipSelection = onSelect
-                        mAdapter.notifyItemChanged(onSelect)
-                    },
-                    onCloseWithBtn = {
-                        removeComposeView()
-
-                    },
-                    onCloseWithSwipe = {
-                        removeComposeView()
-
-                    },
-                    onSearchClick = {
-
-                        viewModel.searchAllRelationshipValues(it)
-
-                    },
-                    filteredOtherRelationShip = viewModel.filteredOtherRelationShipValues,
-                    filteredAllRelationShip = viewModel.filteredAllRelationShipValues,
-                    selectedValue = selectedValue)
+                AddNomineeRelationSheetContent(
+                    allRelation,
+                    otherRelation,
+                    selectedValue,
+                    this@AddNomineeExistingFolioV2Fragment,
+                    onSelect
+                )()
 
             }
         }
@@ -1088,7 +1067,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
             var nomineeDetail = NomineeDetail(
                 email = TextFieldState(nominee.email ?: ""),
                 mobile = TextFieldState(nominee.mobile ?: ""),
-                addressLine1 = TextFieldState(
+                address = TextFieldState(
                     nominee.address?.addressLine1?.let { it + (nominee.address?.addressLine2 ?: "") } ?: ""
                 ),
                 city = TextFieldState(if (!nominee.address?.cityOthers.isNullOrBlank())
@@ -1096,8 +1075,8 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                 else nominee.address?.city ?: ""),
                 state = TextFieldState(nominee.address?.state ?: ""),
                 country = TextFieldState(nominee.address?.country ?: ""),
-                countryId = TextFieldState(nominee.address?.countryId ?: ""),
-                pincode = TextFieldState(nominee.address?.pincode ?: "")
+                countryID = TextFieldState(nominee.address?.countryId ?: ""),
+                pinCode = TextFieldState(nominee.address?.pincode ?: "")
 
             )
             openDetailBottomSheet(activity = requireActivity() as AppCompatActivity,
@@ -1118,8 +1097,8 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     }
                     NomineeValidationResult(
                         isValid = isValid,
-                        phoneNumberErrorMessage = nomineeDetail.mobile.error,
-                        emailErrorMessage = nomineeDetail.email.error
+                        mobileError = nomineeDetail.mobile.error,
+                        emailError = nomineeDetail.email.error
                     )
 
                 },
@@ -1139,12 +1118,12 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     }
                     NomineeValidationResult(
                         isValid = isValid,
-                        phoneNumberErrorMessage = nomineeDetail.mobile.error,
-                        emailErrorMessage = nomineeDetail.email.error
+                        mobileError = nomineeDetail.mobile.error,
+                        emailError = nomineeDetail.email.error
                     )
                     showNomineeAddressDetailFragment(nomineeDetail = nomineeDetail,
                         position = position,
-                        onSaveClick = AddressDetailSaveCallback(this@AddNomineeExistingFolioV2Fragment,
+                        onSaveClick = NomineeAddressSaveCallback(this@AddNomineeExistingFolioV2Fragment,
                             position,
                             email,
                             phone)
@@ -1174,17 +1153,14 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             setContent {
-                NomineeAddressDetailScreen(
-                    nomineeDetail = nomineeDetail,
-                    onCloseClick = {
-                        removeComposeView()
-                    },
-                    onSaveClick = { detail ->
-                        removeComposeView()
-                        onSaveClick(detail)
-                        mAdapter.notifyItemChanged(position)
-                    }
-                )
+                NomineeAddressDetailContent(
+                    nomineeDetail,
+                    this@AddNomineeExistingFolioV2Fragment,
+                    position
+                ) { detail ->
+                    onSaveClick(detail)
+                    mAdapter.notifyItemChanged(position)
+                }()
             }
         }
         binding.root.addView(newComposeView)
@@ -1224,7 +1200,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
 
     private fun observeLiveData() {
         viewModel.apply {
-            isLoading.observe(viewLifecycleOwner) {
+            isLoading().observe(viewLifecycleOwner) {
                 when (it) {
                     FINetworkLoadingStatus.Loading -> {
                         binding.ivLoader.visible()
@@ -1243,7 +1219,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     }
                 }
             }
-            changeNominee.observe(viewLifecycleOwner, NomineeChangeObserver(viewModel,this@AddNomineeExistingFolioV2Fragment))
+            changeNominee.observe(viewLifecycleOwner) { AddResponseHandlerV2(viewModel, this@AddNomineeExistingFolioV2Fragment)(it) }
 
         }
     }
@@ -1262,11 +1238,11 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     (viewModel.changeNominee.value as? AddResponse)?.let { addResponse ->
                         if (isSafeToPerformTransaction()) {
                             val mfOtp = MFOtpBottomSheet.nomineeInstance(
-                                title = getString(R.string.otp_authorisation),
-                                message = addResponse.investors[selectedInvestor].message,
-                                isRedeem = false,
-                                verifyReferenceId = addResponse.investors[selectedInvestor].otpReferenceId,
-                                canOTPListenerBeSet = true
+                                resTitle = getString(R.string.otp_authorisation),
+                                resDescription = addResponse.investors[selectedInvestor].message,
+                                canDismiss = false,
+                                otpId = addResponse.investors[selectedInvestor].otpReferenceId,
+                                jointAccount = true
                             )
                             mfOtp.show(parentFragmentManager, mfOtp.tag)
                             // Set after show so the new sheet reports back to this fragment, which

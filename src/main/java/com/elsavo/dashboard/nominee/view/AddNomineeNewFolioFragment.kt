@@ -11,10 +11,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fiadvisor.R
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
+import com.elsavo.onboarding.mf.nominee.bottomSheets.NomineeRelationBottomSheet
 import com.elsavo.dashboard.nominee.adapter.AddNomineeNewFolioAdapter
 import com.elsavo.dashboard.nominee.bottomsheet.NomineeDOBBottomSheet
 import com.elsavo.dashboard.nominee.bottomsheet.NomineeDeleteBottomSheet
@@ -108,7 +109,20 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             setContent {
-                relationShipContent(allRelation, otherRelation, selectedValue, this@AddNomineeNewFolioFragment, onSelect)
+                NomineeRelationBottomSheet(
+                    allRelation,
+                    otherRelation,
+                    selectedValue?.value.orEmpty(),
+                    { removeComposeView() },
+                    { selectedRelation, _ ->
+                        mNominees.getOrNull(onSelect)?.let {
+                            it.relationError = null
+                            it.nominee.relationship = selectedRelation
+                        }
+                        mAdapter.notifyItemChanged(onSelect)
+                        removeComposeView()
+                    }
+                )
             }
         }
         binding.root.addView(newComposeView)
@@ -319,7 +333,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
             { pos, onRelationShip ->
                 viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship) { allRelation ->
                     viewModel.getOrFetchLookup(FILookupType.NomineeOtherRelationShip) { otherRelation ->
-                        addComposeViewForRelationShipBottomSheet(allRelation, otherRelation, FICommonLookupValue(onRelationShip, ""), pos)
+                        addComposeViewForRelationShipBottomSheet(allRelation, otherRelation, FICommonLookupValue(onRelationShip, "", 0), pos)
                     }
                 }
             },
@@ -327,8 +341,8 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeDOBBottomSheet.TAG)) {
                     NomineeDOBBottomSheet.newInstance(onNomineeDob).apply {
                         show(childFragmentManager, NomineeDOBBottomSheet.TAG)
-                        setCallback { year, month, day ->
-                            mNominees[pos].nominee.dateOfBirth = "$year-${if (month < 10) "0" else ""}$month-$day"
+                        setCallback { date ->
+                            mNominees[pos].nominee.dateOfBirth = date
                             mAdapter.notifyItemChanged(pos)
                         }
                     }
@@ -378,12 +392,16 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, RelationshipBottomSheet.TAG)) {
                     RelationshipBottomSheet.newInstance(onGuardianRelation,getString(R.string.nom_guardian_relationship)).apply {
                         show(childFragmentManager, RelationshipBottomSheet.TAG)
-                        setCallback { title, desc ->
+                        setCallback { index, others ->
                             mNominees[pos].nominee.guardian?.let {
-                                it.relationshipDesc = title
+                                // The sheet reports the chosen row; "Others" comes with its text.
+                                val desc = others.ifEmpty {
+                                    viewModel.getRelationShipByKey(getString(R.string.nom_guardian_relationship))
+                                        .getOrNull(index)?.value.orEmpty()
+                                }
                                 // The guardian relationship is stored lowercased with Locale.ROOT,
                                 // so the result does not depend on the device locale.
-                                it.relationship = desc.toLowerCase(Locale.ROOT)
+                                it.relationship = desc.lowercase(Locale.ROOT)
                             }
                             mAdapter.notifyItemChanged(pos)
                         }
@@ -394,9 +412,9 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeDOBBottomSheet.TAG)) {
                     NomineeDOBBottomSheet.newInstance(selectedDate).apply {
                         show(childFragmentManager, NomineeDOBBottomSheet.TAG)
-                        setCallback { year, month, day ->
+                        setCallback { date ->
                             mNominees[pos].nominee.guardian?.let {
-                                it.dateOfBirth = "$year-${if (month < 10) "0" else ""}$month-$day"
+                                it.dateOfBirth = date
                             }
                             mAdapter.notifyItemChanged(pos)
 
@@ -758,8 +776,8 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                                                             null,
                                                             nominee.nominee.identityType,
                                                             nominee.nominee.identityNumber,
-                                                            guardian,
                                                             null,
+                                                            guardian,
                                                             nominee.nominee.percentage
                                                         )
                                                     )

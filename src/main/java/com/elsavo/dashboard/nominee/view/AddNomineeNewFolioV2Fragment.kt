@@ -156,14 +156,13 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             setContent {
-                RelationShipBottomSheetContent(
+                RelationSheetContent(
                     allRelation,
                     otherRelation,
-                    selectedValue,
-                    this@AddNomineeNewFolioV2Fragment
-                ) {
+                    selectedValue ?: FICommonLookupValue("", "", 0),
+                    this@AddNomineeNewFolioV2Fragment,
                     onSelect
-                }
+                )()
             }
         }
         binding.root.addView(newComposeView)
@@ -424,7 +423,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                 { position, relationship ->
                     viewModel.getOrFetchLookup(
                         FILookupType.NomineeAllRelationship,
-                        RelationLookupCallback(this@AddNomineeNewFolioV2Fragment, relationship, position)
+                        AllRelationLoadedAction(this@AddNomineeNewFolioV2Fragment, relationship, position)
                     )
                 },
                 { position, dob ->
@@ -439,7 +438,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                                 childFragmentManager,
                                 NomineeDOBBottomSheet.TAG
                             )
-                            sheet.setCallback(DobCallback(this@AddNomineeNewFolioV2Fragment, position))
+                            sheet.setCallback(DateOfBirthSelectedAction(this@AddNomineeNewFolioV2Fragment, position))
                         }
                     }
                 },
@@ -458,14 +457,14 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                         val porText = requireContext().getString(R.string.mf_delete)
                         NomineeDeleteBottomSheet.newInstance(title, message, nomText, porText)
                             .also { sheet ->
-                                sheet.setCallback(DeleteCallback(this@AddNomineeNewFolioV2Fragment,position))
+                                sheet.setCallback(NomineeDeleteResultAction(this@AddNomineeNewFolioV2Fragment,position))
                                 sheet.show(
                                     childFragmentManager,
                                     NomineeDeleteBottomSheet.TAG
                                 )
                             }
                     }
-                }, { _, _ ->
+                }, { _ ->
                 }, { position, percentage ->
                     if (!binding.nomineeRecyclerview.isComputingLayout) {
                         mNominees.getOrNull(position)?.let { nomineeUIState ->
@@ -534,7 +533,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
         // successfully, and both are handed to AllRelationOtherLookup.
         viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship, onSuccess = {
             viewModel.getOrFetchLookup(FILookupType.NomineeOtherRelationShip,
-                AllRelationOtherLookup(this@AddNomineeNewFolioV2Fragment,it)
+                OtherRelationsLoadedAction(this@AddNomineeNewFolioV2Fragment,it)
             )
         },)
     }
@@ -1020,7 +1019,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
             nomineeDetail,
             onSaveClick,
             onEditAddressClick,
-            onCloseButtonClick = {nomineeDetailDialog?.dismiss()}
+            onDismiss = {nomineeDetailDialog?.dismiss()}
         )
         nomineeDetailDialog?.show(fragmentManager, "NomineeDetailBottomSheet")
     }
@@ -1037,18 +1036,18 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
         // nomineeData must be non-null. mapNomineeDataObjWithIdentity always returns one.
         val bottomSheet = NomineeIdentityBottomSheet(
             identityList = identityList,
-            identityValidation = validationRule,
-            identity = Identity(
+            identityValidationList = validationRule,
+            nomineeIdentity = Identity(
                 nomineeData!!.identity.type,
                 nomineeData.identity.value
             ),
             identityComponentLabels = IdentityComponentLabels(
-                toolbarTitle = "Nominee Identity Number",
-                positiveCtaLabel = "Save"
+                title = "Nominee Identity Number",
+                buttonText = "Save"
             ),
             isMinor = isMinor,
             onIdentitySelected = onIdentitySelected,
-            onCloseButtonClick = OpenIdentityBottomSheetDialog
+            onDismiss = {}
         )
         bottomSheet.show(fragmentManager, "NomineeIdentityBottomSheet")
     }
@@ -1074,7 +1073,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                 ),
                 state = TextFieldState(nominee.nominee.address?.state ?: ""),
                 country = TextFieldState(nominee.nominee.address?.country ?: ""),
-                countryId = TextFieldState(nominee.nominee.address?.countryId ?: ""),
+                countryID = TextFieldState(nominee.nominee.address?.countryId ?: ""),
                 pinCode = TextFieldState(nominee.nominee.address?.pincode ?: ""),
             )
 
@@ -1103,7 +1102,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                         }
                     }
                     NomineeValidationResult(
-                        isValidated = validationResult,
+                        isValid = validationResult,
                         mobileError = nomineeDetail.mobile.error,
                         emailError = nomineeDetail.email.error
                     )
@@ -1128,7 +1127,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                         }
                     }
                     NomineeValidationResult(
-                        isValidated = validationResult,
+                        isValid = validationResult,
                         mobileError = nomineeDetail.mobile.error,
                         emailError = nomineeDetail.email.error
                     ).also {
@@ -1146,7 +1145,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                                         city = updatedNomineeDetail1.city.text,
                                         state = updatedNomineeDetail1.state.text,
                                         country = updatedNomineeDetail1.country.text,
-                                        countryId = updatedNomineeDetail1.countryId.text,
+                                        countryId = updatedNomineeDetail1.countryID.text,
                                         pincode = updatedNomineeDetail1.pinCode.text
                                     )
                                     nomineeUiState.nomineeDetailError = if (nomineeUiState.nominee.isDetailsNotEmpty()) {

@@ -103,7 +103,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
         // Each new holding profile triggers a fetch even when offline; the snackbar only warns and
         // does not stop the call.
         viewModel.holdingProfile.observe(viewLifecycleOwner) {
-            if (!Utils.isInternetConnected(activity)) {
+            if (!Utils.isInternetConnected(requireContext())) {
                 showSnackBar(getString(R.string.eq_no_internet))
             }
             viewModel.getOrFetchExistingNominee(it, false)
@@ -192,7 +192,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
             // Seeds an empty list and the current connectivity so the adapter can draw before the
             // first fetch result arrives.
             mAdapter.setExistingNominee(emptyList())
-            mAdapter.setIsInternet(Utils.isInternetConnected(activity))
+            mAdapter.setIsInternet(Utils.isInternetConnected(requireContext()))
         }
     }
 
@@ -217,7 +217,7 @@ class ExistingFolioFragment : Hilt_ExistingFolioFragment() {
         observeLiveData()
         // The initial fetch is skipped when offline, unlike the holding-profile observer above,
         // which fetches anyway.
-        if (Utils.isInternetConnected(activity)) viewModel.getOrFetchExistingNominee(viewModel.selectedHoldingProfile, false)
+        if (Utils.isInternetConnected(requireContext())) viewModel.getOrFetchExistingNominee(viewModel.selectedHoldingProfile, false)
         // Results keyed "mf" come through the activity's fragment manager, so any fragment in the
         // activity can post them. The listener is tied to viewLifecycleOwner and is dropped when
         // the view is destroyed.

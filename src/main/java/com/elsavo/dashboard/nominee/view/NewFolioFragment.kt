@@ -90,7 +90,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
         }
         // The first fetch is skipped when offline. The holdingProfile observer still fetches and
         // shows the no-internet message.
-        if (Utils.isInternetConnected(activity)) {
+        if (Utils.isInternetConnected(requireContext())) {
             viewModel.fetchNewNominee(
                 viewModel.selectedHoldingProfile, true
             )
@@ -190,7 +190,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
             }
         }
         viewModel.holdingProfile.observe(viewLifecycleOwner) {
-            if (!Utils.isInternetConnected(activity)) {
+            if (!Utils.isInternetConnected(requireContext())) {
                 showSnackBar(getString(R.string.eq_no_internet))
             }
             // Runs even when offline, right after the no-internet message is shown.

@@ -19,7 +19,7 @@ internal class NomineeAddressSaveCallback(
             this.nominee.mobile = phone
             // If address is null, no address field is written, but email and mobile are still
             // saved.
-            this.nominee.address?.addressLine1 = nomineeDetail.address.text
+            this.nominee.address = this.nominee.address?.copy(addressLine1 = nomineeDetail.address.text)
             this.nominee.address?.city = nomineeDetail.city.text
             this.nominee.address?.state = nomineeDetail.state.text
             this.nominee.address?.country = nomineeDetail.country.text

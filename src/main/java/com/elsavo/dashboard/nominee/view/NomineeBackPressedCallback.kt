@@ -15,7 +15,7 @@ class NomineeBackPressedCallback(
     override fun handleOnBackPressed() {
         // Clears focus on each visible allocation field before the dialog opens. Rows sit at
         // adapter position index + 1, and rows without a view holder are skipped.
-        fragment.mAdapter.getNominee().forEachIndexed { index, _ ->
+        fragment.mAdapter.nominee.forEachIndexed { index, _ ->
             val binding = fragment.binding.nomineeRecyclerview
                 .findViewHolderForAdapterPosition(index + 1)
                                                   ?.let { (it as? AddNomineeExistingFolioAdapter.RegularViewHolder)?.binding }

@@ -17,7 +17,7 @@ internal class NomineeDetailLoadedAction(
                 this.mobile = phone
                 // Address fields are written only when the nominee already has an address object.
                 // A null address leaves them unset.
-                address?.addressLine1 = nomineeDetail.address.text
+                address = address?.copy(addressLine1 = nomineeDetail.address.text)
                 address?.city = nomineeDetail.city.text
                 address?.state = nomineeDetail.state.text
                 address?.country = nomineeDetail.countryID.text

@@ -20,6 +20,6 @@ internal class OtherRelationListener(
             }
         }
         // The whole list is rebound because any row may have changed.
-        fragment.mAdapter.setNominee(fragment.mNominees)
+        fragment.mAdapter.nominee = fragment.mNominees
     }
 }

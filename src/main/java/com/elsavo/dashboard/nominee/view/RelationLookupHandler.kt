@@ -30,6 +30,6 @@ internal class RelationLookupHandler(
             }
         }
         // All rows are pushed once, after every nominee is checked.
-        fragment.mAdapter.setNominee(fragment.mNominees)
+        fragment.mAdapter.nominee = fragment.mNominees
     }
 }
