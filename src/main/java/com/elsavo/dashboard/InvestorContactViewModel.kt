@@ -244,7 +244,7 @@ class InvestorContactViewModel : ViewModel() {
                         result.data.forEach {
                             // Every returned lookup is stored in the repository under its key.
                             // Only the last entry's values are posted to lookUp.
-                            repository.addNomineeLookupValuesByKey(it.key, it.values)
+                            repository.addNomineeLookupValuesByKey(it.key, it.values.toMutableList())
                         }
                         _lookUp.postValue(result.data[result.data.size-1].values)
                     }

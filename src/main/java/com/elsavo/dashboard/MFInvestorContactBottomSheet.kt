@@ -110,10 +110,10 @@ class MFInvestorContactBottomSheet : BottomSheetDialogFragment() {
                 setCancelable(canDismiss)
                 // A missing list makes this cast throw; the catch below logs it and the sheet
                 // stays empty.
-                viewModel.investor = bundle.getParcelableArrayList<MFInvestorContact>("investorContact") as List<MFInvestorContact>
+                viewModel.setInvestor(bundle.getParcelableArrayList<MFInvestorContact>("investorContact") as List<MFInvestorContact>)
                 // With no investors, no lookup is fetched, the list stays hidden and the verify
                 // button keeps its layout state.
-                if (viewModel.investor.isNotEmpty()) {
+                if (viewModel.getInvestor().isNotEmpty()) {
                     setHeightRecyclerview()
                     val code = getString(R.string.family_code)
                     viewModel.fetchLookup(code)
@@ -147,7 +147,7 @@ class MFInvestorContactBottomSheet : BottomSheetDialogFragment() {
             // The list is revealed only after lookup values arrive, so rows always get their
             // relationship options.
             recyclerView(true)
-            mAdapter.setData(viewModel.investor, viewModel.lookUpValues)
+            mAdapter.setData(viewModel.getInvestor(), viewModel.getLookupList())
         }
         viewModel.relationShipError.observe(viewLifecycleOwner) { showError ->
             if (showError && ::mAdapter.isInitialized) {
@@ -165,7 +165,7 @@ class MFInvestorContactBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setHeightRecyclerview() {
-        val investorSize = viewModel.investor.size
+        val investorSize = viewModel.getInvestor().size
         // More than one investor gets 320sdp of height; one investor gets 160sdp.
         if (investorSize > 1) {
             binding.rvInvestor.layoutParams.height =

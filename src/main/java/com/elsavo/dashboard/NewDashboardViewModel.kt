@@ -28,7 +28,7 @@ class NewDashboardViewModel : ViewModel() {
      * Nullable. Callers must handle a repository without a user id.
      */
     fun getUserId(): Int? {
-        return repository.userId
+        return repository.getUserId()
     }
 
 }

@@ -124,7 +124,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
         }
 
         "release".equals("qa_test_release", true)
-        repository = Injection.getEquityRepository()
+        repository = Injection.equityRepository
 
         repository.fetchNotificationChannels { data, errorResponse ->
 

@@ -177,7 +177,7 @@ fun ChequeUploadUI(
     onFocusChanged: (() -> Unit)? = null
 ) {
     // An error shows when the size flag is set or the validator carries a non-empty message.
-    val isError = isDocValidationError || chequeUploadState?.errorMessage.isNotNullAndEmpty()
+    val isError = isDocValidationError || !chequeUploadState?.errorMessage.isNullOrEmpty()
     Column(
         modifier = Modifier.padding(top = 16.dp, bottom = 10.dp)
     ) {
@@ -441,7 +441,7 @@ fun VerifyAccountTopView(errorMessage: String?) {
 
         // A present error message replaces the default verify title; the let only narrows the
         // type.
-        if(errorMessage.isNotNullAndEmpty()) {
+        if(!errorMessage.isNullOrEmpty()) {
             errorMessage?.let {
                     Text(
                         text = it,

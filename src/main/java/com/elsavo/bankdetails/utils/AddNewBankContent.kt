@@ -29,10 +29,10 @@ object AddNewBankContent : @Composable (
         onBack: () -> Unit
     ) {
         AddNewBankScreen(
-            onNavigateToManualBank = {
+            onAddBankManual = {
                 navController.navigate("manual_add_bank")
             },
-            onNavigateToUPIViewDetails = { bankData: OBQRCallbackBankData, isFromUPI: Boolean ->
+            onChequeUpload = { bankData: OBQRCallbackBankData, isFromUPI: Boolean ->
                 val bankViewData = BankDetailsViewData(
                     accountHolderName = bankData.accountHolderName,
                     accountNo = bankData.accountNo,
@@ -53,10 +53,10 @@ object AddNewBankContent : @Composable (
                     launchSingleTop = true
                 }
             },
-            onNavigateToUPIAddSuccess = { isFromUPI: Boolean ->
+            onNavigateSuccess = { isFromUPI: Boolean ->
                 navController.navigate("add_new_bank_success?bankDetailsViewData=null&isFromUPI=$isFromUPI")
             },
-            onNavigateToBankScreen = {
+            onBackPress = {
                 navController.navigate(
                     "bank_screen?isFromChequeUploadScreen=false?isFromUPIMandateSuccess=false?isFromMandateSuccess=false"
                 ) {

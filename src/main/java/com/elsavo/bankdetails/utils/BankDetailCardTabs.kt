@@ -12,7 +12,7 @@ private class BankDetailCardTabs(
     private val bankMandates: List<BankMandateList>,
     private val mandatesWithDeleteAction: Map<String, Boolean>,
     private val showDeleteCancelSheet: MutableState<Triple<BottomSheetType, String, String>?>,
-) : @Composable (AnimatedVisibilityScope.() -> Unit) {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
         // The keyless remember keeps the first lambda for the life of this composition. It still
@@ -20,7 +20,7 @@ private class BankDetailCardTabs(
         SetTabView(
             bankList = bankList,
             bankMandates = bankMandates,
-            onDeleteCancelSheetShow = remember<(Triple<BottomSheetType, String, String>?) -> Unit> {
+            onShowDeleteCancelSheet = remember<(Triple<BottomSheetType, String, String>?) -> Unit> {
                 {
                     showDeleteCancelSheet.value = it
                 }

@@ -36,8 +36,8 @@ internal fun BankDetailsChequeUploadRoute(
         bankDetailsViewData = bankData,
         isFromUPI = isFromUPI,
         isNameNotFound = isNameNotFound,
-        errorMessage = errorMessage,
-        initiateMandateAction = {
+        apiErrorMessage = errorMessage,
+        onTryAgain = {
             navController.navigate("bank_screen") {
                 // Non-inclusive pop keeps the existing bank_screen and drops everything above it.
                 popUpTo("bank_screen") {
@@ -47,7 +47,7 @@ internal fun BankDetailsChequeUploadRoute(
                 launchSingleTop = true
             }
         },
-        moveToBankScreen = {
+        onNavigateBankScreen = {
             navController.navigate("bank_screen?isFromChequeUploadScreen=$it") {
                 popUpTo("bank_screen") {
                     inclusive = false

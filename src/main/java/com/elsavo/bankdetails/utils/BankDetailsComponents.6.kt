@@ -38,14 +38,6 @@ enum class DropdownType {
     ADD_BANK, BANK_TYPE
 }
 
-/**
- * stringID is the string resource shown for each kind of bottom sheet.
- */
-enum class BottomSheetType(val stringID: Int) {
-    DELETE_MANDATE(R.string.delete_mandate),
-    DELETE_BANK(R.string.delete_bank)
-}
-
 @Composable
 private fun BankDetailTopRow(
     bankDetail: FetchBankDetailsResponse,

@@ -17,7 +17,7 @@ private class InvestorNameSelectorItems(
             InvestorListItem(
                 investor = investorName,
                 isSelected = isSelectedInvestor,
-                onItemSelect = remember<(Triple<String, String, String>) -> Unit> {
+                onInvestorSelected = remember<(Triple<String, String, String>) -> Unit> {
                     {
                         // Tapping only updates the shared pending selection; nothing is confirmed
                         // here.

@@ -8,7 +8,7 @@ import com.elsavo.http.URLS
 import com.elsavo.mutualfund.services.datastore.MFDatastore
 import com.elsavo.push.PushFirebaseMessagingService
 import com.elsavo.retrofit.RetrofitBuilder
-import com.elsavo.retrofit.TLSSocketFactory
+import com.elsavo.equity.service.network.TLSSocketFactory
 import com.elsavo.utils.CrashlyticsUtils
 import com.elsavo.utils.Preferences
 import com.elsavo.utils.Utils
@@ -49,7 +49,7 @@ object FIRetrofitBuilder {
             val request = chain.request()
             val newRequestBuilder = request.newBuilder()
             newRequestBuilder.addHeader("did", Utils.getDeviceID(context))
-                .addHeader("x-fi-access-token", MFDatastore.getAccessToken())
+                .addHeader("x-fi-access-token", MFDatastore.accessToken)
                 .addHeader("Content-Type", requestType)
                 .addHeader("OS", "ANDROID")
                 .addHeader("OS_VERSION", Build.VERSION.RELEASE)
@@ -83,7 +83,7 @@ object FIRetrofitBuilder {
             val request = chain.request()
             val newRequestBuilder = request.newBuilder()
             newRequestBuilder.addHeader("did", Utils.getDeviceID(context))
-                .addHeader("x-fi-access-token", MFDatastore.getAccessToken())
+                .addHeader("x-fi-access-token", MFDatastore.accessToken)
                 .addHeader("Content-Type", requestType)
                 .addHeader("OS", "ANDROID")
                 .addHeader("OS_VERSION", Build.VERSION.RELEASE)

@@ -36,7 +36,7 @@ interface GoldAPIRetrofitInterface {
         fun getGoldNetworkService(): GoldNetworkService {
             // Built from the mutual fund Retrofit adapter, so the relative paths above resolve
             // against its base URL.
-            val gapiri = MFRetrofitBuilder.getJsonAuthorizedApiRetrofitAdapter().create(GoldAPIRetrofitInterface::class.java)
+            val gapiri = MFRetrofitBuilder.jsonAuthorizedApiRetrofitAdapter.create(GoldAPIRetrofitInterface::class.java)
            return GoldNetworkService(gapiri)
         }
     }

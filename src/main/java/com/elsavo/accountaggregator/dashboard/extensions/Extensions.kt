@@ -124,10 +124,10 @@ fun List<AccountAggregatorMFList>.toMFItems(): List<UIDataModel> =
     map { item ->
         UIDataModel(
             schemeName = item.schemeName.orEmpty(),
-            shortId = item.amcCode.orEmpty(),
-            totalUnits = Utils.getStringWithZero(item.units ?: 0.0),
-            costPrice = Utils.getStringWithZero(item.avgNav ?: 0.0),
-            unitsCount = item.currentValueFormatted,
+            amcCode = item.amcCode.orEmpty(),
+            units = Utils.getStringWithZero(item.units ?: 0.0),
+            nav = Utils.getStringWithZero(item.avgNav ?: 0.0),
+            currentValueFormatted = item.currentValueFormatted,
             folioList = item.folios,
             investmentType = InvestmentType.MUTUAL_FUND,
         )

@@ -58,6 +58,13 @@ val interSemibold15sp = TextStyle(
     fontFamily = interFontFamily
 )
 
+val interSemibold16sp = TextStyle(
+    color = Color.Black,
+    fontWeight = FontWeight.SemiBold,
+    fontSize = 16.sp,
+    fontFamily = interFontFamily
+)
+
 /**
  * This style is 12sp, although its name gives no size.
  */

@@ -28,7 +28,7 @@ class BankRepository {
 
     init {
         // Built from the authorized JSON adapter, so every call below goes out authenticated.
-        authenticatedApiService = MFNetworkService(MFRetrofitBuilder.getJsonAuthorizedApiRetrofitAdapter().create(
+        authenticatedApiService = MFNetworkService(MFRetrofitBuilder.jsonAuthorizedApiRetrofitAdapter.create(
             MFAPIRetrofitInterface::class.java))
     }
     suspend fun fetchMandateDetails(investorId: String): BankUiState<BankMandateListResponse> {

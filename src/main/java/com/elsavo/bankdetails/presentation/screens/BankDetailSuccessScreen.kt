@@ -266,7 +266,7 @@ fun BankDetailSuccessScreen(
             // The sheet stays until it is dismissed or Done is pressed, since both set
             // errorMessage back to null.
             errorMessage?.let { message ->
-                ShowUPIError(message = message, canBeDismissedByTappingOutside = true) {
+                ShowUPIError(errorMessage = message, canBeDismissedByTappingOutside = true) {
                     errorMessage = null
                 }
             }
@@ -352,8 +352,8 @@ private fun makeQRConfirm(
                 val fiCode = viewmodel.selectedInvestor.value?.first
                 if (fiCode != null) {
                     FIConfirmQRBankRequest(
-                        fiCode = fiCode,
-                        verificationId = it,
+                        investorId = fiCode,
+                        id = it,
                         bankAccountType = OBBankAccountType(accountTypeValue)
                     )
                 } else {

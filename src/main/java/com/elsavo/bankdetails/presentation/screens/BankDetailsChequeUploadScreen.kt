@@ -298,8 +298,8 @@ fun BankDetailsChequeUploadScreen(
                 // arrives.
                 ShowUPIError(
                     errorMessage = message,
-                    isNetworkEnable = true,
-                    refreshUPIStatus = {
+                    canBeDismissedByTappingOutside = true,
+                    onDismiss = {
                         errorMessage.value = null
                     })
             }

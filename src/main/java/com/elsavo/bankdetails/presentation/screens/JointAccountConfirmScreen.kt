@@ -109,7 +109,7 @@ fun AccountDataUI(
                                         value?.let {
                                             AddBankDetailItem(
                                                 title = label,
-                                                subtitle = value,
+                                                value = value,
                                                 modifier = Modifier.weight(1f)
                                             )
                                         }
@@ -143,12 +143,12 @@ fun JointAccountBottomView(
         PrimaryBankButton(
             modifier = Modifier
                 .padding(start = 7.dp, end = 7.dp, bottom = 15.dp),
-            title = stringResource(id = R.string.action_submit)
-        ) {
+            text = stringResource(id = R.string.action_submit),
+            onClick = {
             // Submit and the back handler share the same callback, so both lead to the same
             // navigation.
             onNavigationToBank.invoke()
-        }
+        })
     }
 }
 

@@ -214,7 +214,7 @@ fun ManualAddBankScreen(
             errorMessage.value?.let {
                 ShowUPIError(
                     errorMessage = it,
-                    isShow = true,
+                    canBeDismissedByTappingOutside = true,
                     onDismiss = { errorMessage.value = null }
                 )
             }

@@ -13,8 +13,8 @@ internal class QRPollingStarter(
      * polling starts.
      */
     override fun invoke() {
-        viewModel.directFromUPI = false
-        viewModel.loaderView = false
+        viewModel.setDirectFromUPI(false)
+        viewModel.setLoaderView(false)
         viewModel.getBankQRInfo()
         qrCall(false)
         showQRCodeSheetState.value = false

@@ -12,8 +12,8 @@ internal class TopViewHintsQrAction(
     override fun invoke() {
         // Clears both view model flags before the QR info is requested, then opens the sheet and
         // starts polling.
-        viewModel.directFromUPI = false
-        viewModel.loaderView = false
+        viewModel.setDirectFromUPI(false)
+        viewModel.setLoaderView(false)
         viewModel.getBankQRInfo()
         qrCall(true)
         showQRCodeSheet.value = true

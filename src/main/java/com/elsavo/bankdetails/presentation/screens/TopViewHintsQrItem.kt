@@ -23,10 +23,10 @@ internal class TopViewHintsQrItem(
     operator fun invoke(itemScope: LazyItemScope) {
         // A new TopViewHintsQrAction is created each time this row recomposes.
         UPIOptionItems(
-            icon = R.drawable.ic_bank_qr,
-            text = stringResource(id = R.string.qr_title),
-            selected = TopViewHintsQrAction(viewModel, qrCall, showQRCodeSheet),
-            onClick = TopViewHintsQrSelected,
+            iconRes = R.drawable.ic_bank_qr,
+            title = stringResource(id = R.string.qr_title),
+            onQRClick = TopViewHintsQrAction(viewModel, qrCall, showQRCodeSheet),
+            onOtherUPIClick = TopViewHintsQrSelected,
             launchUPIIntentSuccess = launchUPIIntentSuccess
         )
     }

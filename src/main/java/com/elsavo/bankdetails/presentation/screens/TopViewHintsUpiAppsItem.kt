@@ -23,10 +23,10 @@ internal class TopViewHintsUpiAppsItem(
     operator fun invoke(itemScope: LazyItemScope) {
         // A new click action object is created each time this row recomposes.
         UPIOptionItems(
-            icon = R.drawable.ic_upi_apps,
-            text = stringResource(id = R.string.other_upi_apps),
-            selected = TopViewHintsUpiAppsSelected,
-            onClick = TopViewHintsUpiAppsAction(viewModel, qrCall, showQRCodeSheet),
+            iconRes = R.drawable.ic_upi_apps,
+            title = stringResource(id = R.string.other_upi_apps),
+            onQRClick = {},
+            onOtherUPIClick = QRPollingStarter(viewModel, qrCall, showQRCodeSheet),
             launchUPIIntentSuccess = launchUPIIntentSuccess
         )
     }

@@ -58,7 +58,7 @@ import com.elsavo.analytics.clevertap.CleverTapEventType
 import com.elsavo.mutualfund.scenes.MutualFundMainViewModel
 import com.elsavo.mutualfund.services.model.MFLetsTalk
 import com.elsavo.mutualfund.services.model.MFLetsTalkGender
-import com.elsavo.mutualfund.theme.openSansContentMedium13sp
+import com.elsavo.theme.openSansContentMedium13sp
 import com.elsavo.mutualfund.theme.openSansSemiBoldTypography
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.theme.fi_dark_black

@@ -24,8 +24,8 @@ class LoanAgainstMFFragmentContainer : Fragment() {
                 // Back resolves the nav controller from the ComposeView's attached view hierarchy,
                 // then pops this destination.
                 LoanAgainstMFScreen(
-                    viewModel = viewModel,
-                    onBackClick = {
+                    lAMFViewModel = viewModel,
+                    onBackRedirection = {
                         findNavController().popBackStack()
                     }
                 )

@@ -44,16 +44,16 @@ class VoltPromotionContainerFragment : Fragment() {
                 // once; both exits reset it to 10 before leaving.
                 callbackForLottieAnimationPadding?.onFragmentLoaded(450)
                 VoltPromotionScreen(
-                    onProceed = {
+                    redemptionRedirection = {
                         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
-                        safeNavigate(findNavController(),VoltPromotionContainerFragmentDirections.actionToQuestionnaire(args.title))
+                        findNavController().safeNavigate(VoltPromotionContainerFragmentDirections.actionToQuestionnaire(args.title))
                     },
-                    onBack = {
+                    onBackRedirection = {
                         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
                         findNavController().popBackStack()
                     },
                     lamfViewModel = lamfViewModel,
-                    mfPortfolioViewModel = mfPortfolioViewModel
+                    portfolioViewModel = mfPortfolioViewModel
                 )
             }
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * Emission results are exposed as a SharedFlow of MFApiResultEvents for the screen to collect.
  */
 class LAMFViewModel : ViewModel() {
-    val repository: MFRepository = MFInjection.mfRepository
+    val repository: MFRepository = MFInjection.getMFRepository()
 
     /**
      * No replay or buffer, so an event emitted while nothing is collecting is dropped, not kept
@@ -34,7 +34,7 @@ class LAMFViewModel : ViewModel() {
                 // Only Success and Failure results emit an event; any other result emits nothing.
                 if (it is MFResult.Success<MelriNexCustomerData>) {
                     _observeData.emit(MFApiResultEvents.SuccessWithMelriNexCustomerInfo(it.data))
-                } else if (it is MFResult.Failure<MelriNexCustomerData>) {
+                } else if (it is MFResult.Failure) {
                     _observeData.emit(MFApiResultEvents.ShowErrorObject(it.error))
                 }
             }
@@ -46,11 +46,11 @@ class LAMFViewModel : ViewModel() {
     }
 
     fun getHoldingProfileList(): List<MFHoldingProfile> {
-        return repository.holdingProfileList
+        return repository.getHoldingProfileList()
     }
 
     fun getInvestorId(): String {
-        return repository.getSelectedInvestorId(false)
+        return repository.getSelectedInvestorId(false).orEmpty()
     }
 
     fun getSelectedHoldingProfileName(): String? {

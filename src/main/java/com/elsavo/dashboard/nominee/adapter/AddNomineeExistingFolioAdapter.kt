@@ -520,8 +520,8 @@ class AddNomineeExistingFolioAdapter(
             binding.tvNomineeAllocationValue.setCallback { amount ->
                 onPercentage(bindingAdapterPosition, amount.toInt())
             };
-            binding.tvNomineeAllocationValue.setMinAmount(0);
-            binding.tvNomineeAllocationValue.setMaxAmount(100);
+            binding.tvNomineeAllocationValue.minAmount = 0L;
+            binding.tvNomineeAllocationValue.maxAmount = 100L;
             binding.tvNomineeAllocationValue.setFocusCallback { focus ->
                 onFocus(focus)
             }

@@ -207,9 +207,9 @@ class AddNomineeNewFolioAdapter(
             // A single nominee cannot be removed
              if (itemCount == 0) {
                 invisible(binding.ivClose)
-                disable(binding.ivClose)
+                binding.ivClose.disable()
             } else {
-                enable(binding.ivClose)
+                binding.ivClose.enable()
                 visible(binding.ivClose)
             }
             binding.ivClose.setOnClickListener { onDelete(true, bindingAdapterPosition) }
@@ -352,8 +352,8 @@ class AddNomineeNewFolioAdapter(
                 // with the row position.
                 setAmount(uiState.nominee.percentage.toString().toLong())
                 setCallback { callback -> onPercentage(bindingAdapterPosition, callback.toInt()) }
-                setMinAmount(0)
-                setMaxAmount(100)
+                minAmount = 0L
+                maxAmount = 100L
                 setFocusCallback {
                     onFocus(it)
                 }
@@ -582,9 +582,8 @@ class AddNomineeNewFolioAdapter(
                     nominee.guardian = NomineeGuardian(
                         firstName = string,
                         relationship = "",
-                        panNumber = "",
-                        dateOfBirth = "",
-                        taxStatus = ""
+                        pan = "",
+                        dateOfBirth = ""
                     )
 
                 }

@@ -361,8 +361,8 @@ class AddNomineeNewFolioV2Adapter(
                     // the change.
                     onPercentage(bindingAdapterPosition, it.toInt())
                 }
-                setMinAmount(0)
-                setMaxAmount(100)
+                minAmount = 0L
+                maxAmount = 100L
                 setFocusCallback {
                     onFocus(it)
                 }

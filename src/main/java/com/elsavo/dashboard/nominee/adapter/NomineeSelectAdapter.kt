@@ -119,7 +119,7 @@ class NomineeSelectAdapter constructor(
                         R.attr.mfHeadingColours
                     )
                 )
-                setFontSemiBold(binding.content)
+                binding.content.setFontSemiBold()
             } else {
                 binding.content.setTextColor(
                     binding.content.context.getColorFromAttr(

@@ -86,7 +86,7 @@ class NomineeSelectBottomSheet : BottomSheetDialogFragment() {
      */
     private fun initializeRecyclerView() {
         // The adapter reports the previously selected position and the newly selected one
-        mAdapter = NomineeSelectAdapter(onItemClick = { prev, position ->
+        mAdapter = NomineeSelectAdapter(onSelect = { prev, position ->
             selected = position
             previous = prev
             mAdapter.setSelected(position)
@@ -168,7 +168,7 @@ class NomineeSelectBottomSheet : BottomSheetDialogFragment() {
             } else {
                 // The callback gets either a chosen Nominee with an empty name, or null with the
                 // typed name.
-                callback(mAdapter.getItems()[selected], "")
+                callback(mAdapter.items[selected], "")
                 dismissAllowingStateLoss()
             }
         }

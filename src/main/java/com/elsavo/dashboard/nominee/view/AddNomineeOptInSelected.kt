@@ -9,8 +9,8 @@ internal class AddNomineeOptInSelected(
     override fun invoke() {
         // Mirrors opt-out, but no validation runs on this path.
         fragment.mOptOut = false
-        fragment.mAdapter.optOut = false
-        fragment.mAdapter.isHeaderUpdate = true
+        fragment.mAdapter.setOptOut(false)
+        fragment.mAdapter.setHeaderUpdate(true)
         fragment.mAdapter.declarationType = FINomineeDeclarationFormType.OptIn
         // Whole-list refresh, since these flags are adapter-wide.
         fragment.mAdapter.notifyDataSetChanged()

@@ -9,8 +9,8 @@ internal class AddNomineeOptOutSelected(
     override fun invoke() {
         // Fragment and adapter flags are set together so they stay in step.
         fragment.mOptOut = true
-        fragment.mAdapter.optOut = true
-        fragment.mAdapter.isHeaderUpdate = true
+        fragment.mAdapter.setOptOut(true)
+        fragment.mAdapter.setHeaderUpdate(true)
         fragment.mAdapter.declarationType = FINomineeDeclarationFormType.OptOut
         // Whole-list refresh, since these flags are adapter-wide.
         fragment.mAdapter.notifyDataSetChanged()

@@ -1,5 +1,6 @@
 package com.elsavo.dashboard.nominee.view
 
+import com.elsavo.network.model.enumeration.FILookupType
 import com.fiadvisor.R
 import com.elsavo.network.model.request.FICommonLookupValue
 
@@ -31,5 +32,22 @@ internal class RelationLookupHandler(
         }
         // All rows are pushed once, after every nominee is checked.
         fragment.mAdapter.nominee = fragment.mNominees
+    }
+}
+
+/**
+ * First step: takes the full relation list, then fetches the other-relation lookup before the
+ * sheet opens.
+ */
+class NewFolioRelationLookupHandler(
+    private val fragment: AddNomineeNewFolioFragment,
+    private val relationShip: String,
+    private val onSelect: Int
+) : (List<FICommonLookupValue>) -> Unit {
+    override fun invoke(allRelation: List<FICommonLookupValue>) {
+        fragment.viewModel.getOrFetchLookup(
+            FILookupType.NomineeOtherRelationShip,
+            OtherRelationLoadedHandler(fragment, relationShip, allRelation, onSelect)
+        )
     }
 }

@@ -100,7 +100,7 @@ object AccAggDataStore {
     }
 
     val accAggDataStore: List<MFHoldingProfile>
-        get() = dataStore.getHoldingProfiles()
+        get() = dataStore.holdingProfiles
 
     val lookValueForAccountAggregator: List<MFCommonLookupValue>?
         get() = dataStore.getLookValueForAccountAgg("AA_Others_Investments")

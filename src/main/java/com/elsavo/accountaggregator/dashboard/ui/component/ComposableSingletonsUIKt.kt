@@ -37,7 +37,7 @@ import com.elsavo.accountaggregator.dashboard.theme.interSemiBold
 import com.elsavo.accountaggregator.dashboard.theme.wealth_card_color
 import com.elsavo.accountaggregator.dashboard.theme.wealth_light_green
 import com.elsavo.accountaggregator.dashboard.theme.wealth_medium_green
-import com.elsavo.mutualfund.theme.openSansHeaderSemiBold
+import com.elsavo.theme.openSansHeaderSemiBold
 import com.elsavo.mutualfund.theme.openSansRegular13sp
 
 /**

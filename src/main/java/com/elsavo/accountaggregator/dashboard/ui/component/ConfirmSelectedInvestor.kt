@@ -6,7 +6,7 @@ import com.elsavo.dashboard.compose.view.InvestorData
 /**
  * Passes the current selection on to onSelectedInvestor.
  */
-private class ConfirmSelectedInvestor(
+internal class ConfirmSelectedInvestor(
     private val selectedButtonState: MutableState<InvestorData?>,
     private val onSelectedInvestor: (InvestorData) -> Unit,
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Each call reapplies systemNavBarColor to the system navigation bar through systemUiController.
  */
-private class NavigationBarColorEffect(
+internal class NavigationBarColorEffect(
     private val systemUiController: SystemUiController,
     private val systemNavBarColor: Color,
 ) {

@@ -80,7 +80,7 @@ internal fun WealthInvestorSelectionBottomSheet(
         
         // The true key means this runs once each time the sheet content enters composition.
         LaunchedEffect(true) {
-            updateSystemBarColor(systemUiController, statusBarColor)
+            NavigationBarColorEffect(systemUiController, statusBarColor)(this)
         }
         
         Box(
@@ -114,7 +114,7 @@ internal fun WealthInvestorSelectionBottomSheet(
                     modifier = Modifier
                         .weight(1f, fill = scrollState)
                         .padding(bottom = 15.dp, top = 5.dp),
-                    content = wealthInvestorSelectionBottomSheetLambda(availableHoldingProfileList, selectedButtonState),
+                    content = WealthInvestorSelectionList(availableHoldingProfileList, selectedButtonState),
                     state = lazyListState
                 )
                 
@@ -130,7 +130,7 @@ internal fun WealthInvestorSelectionBottomSheet(
                                 .fillMaxWidth(),
                             text = stringResource(R.string.mf_select),
                             onClick = remember(onSelectedInvestor) {
-                                { investorSelectAction(selectedButtonState, onSelectedInvestor) }
+                                { ConfirmSelectedInvestor(selectedButtonState, onSelectedInvestor)() }
                             }
                         )
                     }

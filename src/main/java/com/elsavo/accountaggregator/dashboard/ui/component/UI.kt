@@ -75,7 +75,7 @@ fun AACurrentValueComponent(
             // passed as formatValue(1250.5). A null value counts as 0.0 and takes the rupee
             // branch.
             if ((value ?: 0.0) < 0) {
-                "-${formatValue(abs(value ?: 0.0))} (" + profitLossPercentage + "%)"
+                "-${abs(value ?: 0.0).formatValue()} (" + profitLossPercentage + "%)"
             } else {
                 "₹" + formattedProfitLossValue + " (" + profitLossPercentage + "%)"
             }

@@ -41,8 +41,8 @@ import com.elsavo.accountaggregator.dashboard.theme.wealth_border_gray
 import com.elsavo.accountaggregator.dashboard.utils.Utils
 import com.elsavo.extensions.noRippleClickable
 import com.elsavo.mutualfund.theme.mf_content_color
-import com.elsavo.mutualfund.theme.openSansContentMedium13sp
-import com.elsavo.mutualfund.theme.openSansHeaderBold
+import com.elsavo.theme.openSansContentMedium13sp
+import com.elsavo.theme.openSansHeaderBold
 import com.elsavo.mutualfund.theme.openSansRegular13sp
 
 @Composable

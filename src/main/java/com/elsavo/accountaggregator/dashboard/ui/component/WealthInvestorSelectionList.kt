@@ -27,7 +27,7 @@ import com.elsavo.mutualfund.theme.mf_mild_gray
 /**
  * Adds one selectable row per investor; the selection lives in the shared state.
  */
-private class WealthInvestorSelectionList(
+internal class WealthInvestorSelectionList(
     private val availableHoldingProfileList: List<InvestorData>,
     private val selectedButtonStateDelegate: MutableState<InvestorData?>,
 ) : (LazyListScope) -> Unit {

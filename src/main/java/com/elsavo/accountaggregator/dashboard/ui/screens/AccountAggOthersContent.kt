@@ -25,3 +25,12 @@ internal class AccountAggOthersContent(
         )
     }
 }
+
+/** Leaves the others screen for the wealth dashboard, which is opened when it is not on the stack. */
+internal class AccountAggOthersOnBack(private val navController: NavHostController) : () -> Unit {
+    override fun invoke() {
+        if (!navController.popBackStack("wealth_dashboard", inclusive = false)) {
+            navController.navigate("wealth_dashboard")
+        }
+    }
+}

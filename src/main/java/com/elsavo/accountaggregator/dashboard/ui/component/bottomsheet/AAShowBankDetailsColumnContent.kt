@@ -28,7 +28,7 @@ internal class AAShowBankDetailsColumnContent(
     private val response: AccountAggregatorBanksResponse
 ) :
     @Composable
-    ColumnScope.() -> Unit {
+    (ColumnScope) -> Unit {
     @Composable
     override fun invoke(
         columnScope: ColumnScope

@@ -1,5 +1,6 @@
 package com.elsavo.accountaggregator.dashboard.ui.component.bottomsheet
 
+import com.elsavo.accountaggregator.dashboard.ui.component.AccountAggCustomSnackBar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.rememberScrollState
@@ -90,7 +91,7 @@ fun AAShowBankDetails(
         UIDataModel(
             remarks = data.remarks,
             fetchedOn = data.fetchedOn,
-            nextUpdateMessage = data.nextUpdateMessage,
+            lastUpdatedMessage = data.nextUpdateMessage,
         )
     ModalBottomSheet(
         onDismissRequest = { onDismiss() },
@@ -123,7 +124,7 @@ fun AAShowBankDetails(
                         shape = RoundedCornerShape(18.dp),
                         colors = CardDefaults.cardColors(containerColor = light_white_color)
                     ) {
-                        AAShowBankDetailsCardContent(data)
+                        AAShowBankDetailsColumnContent(data)(this)
                     }
                     Spacer(modifier = Modifier.height(20.dp))
                     // weight(1f) gives the bank card whatever height is left inside the capped
@@ -173,7 +174,7 @@ fun AAShowBankDetails(
                         hostState = state,
                         modifier = Modifier.fillMaxWidth()
                     ) {
-                        BankInfoSnackBar(
+                        AccountAggCustomSnackBar(
                             informationType = informationType,
                             errorMessage = snackBarErrorMessage
                         )
@@ -187,9 +188,10 @@ fun AAShowBankDetails(
     if (showSnackBar) {
         LaunchedEffect(state) {
             scope.launch {
-                // snackBarTimeout gets setters for both flags so it can change them once it
-                // finishes.
-                snackBarTimeout(state, { showSnackBar = it }, { showInfoDetails = it })
+                // Both flags are cleared once the snackbar closes.
+                state.showSnackbar("This is your bank savings info")
+                showSnackBar = false
+                showInfoDetails = false
             }
         }
     }
@@ -233,10 +235,10 @@ fun BankDetailsCard(uiData: UIDataModel, bankList: List<AccountAggregatorBanksLi
             }
             Spacer(modifier = Modifier.height(15.dp))
             // A null remark is shown as an empty string.
-            AAFooterContent(uiData.formattedFetchedOn, uiData.remarks ?: "") {
+            AAFooterContent(uiData.getFormattedFetchedOn(), uiData.remarks ?: "") {
                 // The footer info icon reports FETCHED_ON_INFO with the next-update text, or an
                 // empty string when it is null.
-                onInfoIconClicked(InformationType.FETCHED_ON_INFO, uiData.nextUpdateMessage ?: "")
+                onInfoIconClicked(InformationType.FETCHED_ON_INFO, uiData.lastUpdatedMessage ?: "")
             }
             Spacer(modifier = Modifier.height(15.dp))
         }

@@ -234,7 +234,7 @@ fun UpdateUIAccountAggregator(
         // The whole FAQ card sits in one lazy item, so every row is composed together rather than
         // lazily.
         item {
-            AccountAggregatorFAQCard(mfFAQ = faqs)
+            AccountAggregatorFAQCard(mfFAQ = faqs.filterNotNull())
         }
     }
 

@@ -78,7 +78,7 @@ fun InvestorSelection(
             style = interRegular15sp.copy(fontSize = 17.sp)
         )
 
-        InvestorSelectionComponent(investorList, onclick = { mfHoldingProfile ->
+        InvestorSelectionComponent(investorList, onSelect = { mfHoldingProfile ->
             onInvestorSelected(mfHoldingProfile)
         })
     }
@@ -94,7 +94,7 @@ fun InvestorSelectionView(
     if (viewModel.checkIsSingleInvestor()) {
         navigateToWebViewScreen()
     } else {
-        InvestorSelection(viewModel.filteredInvestorsList) {
+        InvestorSelection(viewModel.getFilteredInvestorsList().orEmpty()) {
             // Only the profile's first investor is used; a profile with no investors passes an
             // empty ID.
             val updatedValue = it.investors.firstOrNull()?.investorId ?: ""

@@ -51,7 +51,7 @@ fun AccountAggregatorWebView(
         BackHandler {
 
         }
-    HandleAPIState(viewModel, { onSuccess() }, navigateToDashboard = {handleBackPress(navController, context as Activity)})
+    HandleAPIState(viewModel, { onSuccess() }, navigateToDashboard = {navController.handleBackPress(context as Activity)})
 
 }
 
@@ -110,7 +110,7 @@ fun HandleAPIState(viewModel: AccountAggregatorWebViewModel, onSuccess: () -> Un
     // Dismissing navigates away first, then clears the state so the sheet is not shown again.
     if (errorState is ErrorState.Show) {
         ShowErrorBottomSheet(
-            message = (errorState as ErrorState.Show).message,
+            errorMessage = (errorState as ErrorState.Show).message,
             onDismiss = {
                 navigateToDashboard()
                 errorState = ErrorState.None
@@ -175,7 +175,7 @@ fun WebViewScreen(url: String,onSuccess: () -> Unit, onFailure: () -> Unit) {
 
                             return true
                         }else if (urlString.startsWith("https://finvu.in/terms")) {
-                            openWebBrowser(context, request?.url!!)
+                            context.openWebBrowser(request?.url!!)
                             return true
                         }
                         // Returning false lets the WebView load every other URL itself.
