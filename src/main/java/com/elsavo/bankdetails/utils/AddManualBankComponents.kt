@@ -158,10 +158,10 @@ fun AccountBottomSheet(
                 // selection of its own: the caller must update selectedType from onTypeSelected
                 // for the mark to move.
                 items(content) { item ->
-                    AccountRadioButton(
+                    BankAccountTypesListItem(
                         type = item,
                         isSelected = selectedType == item,
-                        onSelect = onTypeSelected
+                        onTypeSelected = onTypeSelected
                     )
                 }
             }
@@ -333,11 +333,11 @@ fun AccountFields(
             Spacer(modifier = Modifier.height(15.dp))
 
             CustomOutlinedBankDropDownField(
-                selectedAccountType,
-                onAccountTypeChange,
-                "Account type",
-                enabled = true,
-                onClick = {
+                value = selectedAccountType,
+                onValueChange = onAccountTypeChange,
+                label = "Account type",
+                readOnly = true,
+                showBottomSheet = {
                     showBottomSheet(
                         "Account type",
                         if (isNRI) listOf(
@@ -350,35 +350,33 @@ fun AccountFields(
                         onAccountTypeChange
                     )
                 },
-                null,
-                accountTypeRotationState,
-                controller,
-                focusManager,
-                {},
-                state = bankAccountTypeState
+                rotationState = accountTypeRotationState,
+                keyboardController = controller,
+                focusManager = focusManager,
+                onFocusChanged = {},
+                fieldState = bankAccountTypeState
             )
 
             Spacer(modifier = Modifier.height(15.dp))
 
 
             CustomOutlinedBankDropDownField(
-                selectedHoldingType,
-                onHoldingTypeChange,
-                "Holding type",
-                enabled = true,
-                onClick = {
+                value = selectedHoldingType,
+                onValueChange = onHoldingTypeChange,
+                label = "Holding type",
+                readOnly = true,
+                showBottomSheet = {
                     showBottomSheet(
                         "Holding type",
                         listOf(OBAccountType.Individual.value, OBAccountType.Joint.value),
                         onHoldingTypeChange
                     )
                 },
-                null,
-                holdingTypeRotationState,
-                controller,
-                focusManager,
-                {},
-                state = accountTypeState
+                rotationState = holdingTypeRotationState,
+                keyboardController = controller,
+                focusManager = focusManager,
+                onFocusChanged = {},
+                fieldState = accountTypeState
             )
         }
 
@@ -411,8 +409,8 @@ fun AccountFields(
 
             CustomOutlinedBankTextField(
                 firstHolderNameValidationState,
-                onTextChange = remember(firstHolderNameValidationState) {
-                    { input ->
+                onValueChange = remember(firstHolderNameValidationState) {
+                    { input: String ->
                         val filteredText = input.filter { it.isLetter() || it.isWhitespace() }
                         // Only letters and whitespace are kept, e.g. "A. Kumar1" becomes "A
                         // Kumar". A value made only of other characters becomes empty.
@@ -420,30 +418,28 @@ fun AccountFields(
                     }
                 },
                 label = "Primary Account Holder Name",
-                actionDone = false,
-                onFocus = null,
-                min = null, controller, focusManager,
-                {},
-                state = firstHolderNameValidationState
+                keyboardController = controller,
+                focusManager = focusManager,
+                onFocusChanged = {},
+                fieldState = firstHolderNameValidationState
             )
 
             Spacer(modifier = Modifier.height(15.dp))
 
             CustomOutlinedBankTextField(
                 secondHolderNameValidationState,
-                onTextChange = remember(secondHolderNameValidationState) {
-                    { input ->
+                onValueChange = remember(secondHolderNameValidationState) {
+                    { input: String ->
                         val filteredText = input.filter { it.isLetter() || it.isWhitespace() }
                         // Uses the same letters-and-whitespace filter as the primary holder name.
                         secondHolderNameValidationState.change(filteredText)
                     }
                 },
                 label = "Secondary Account Holder Name",
-                actionDone = false,
-                onFocus = null,
-                min = null, controller, focusManager,
-                {},
-                state = secondHolderNameValidationState
+                keyboardController = controller,
+                focusManager = focusManager,
+                onFocusChanged = {},
+                fieldState = secondHolderNameValidationState
             )
         }
     }
@@ -469,7 +465,7 @@ fun AccountFields(
 fun AccountFormScreen(
     viewModel: ManualAddBankViewModel,
     accountStates: AccountStates,
-    type: OBResidentType
+    type: OBResidentType?
 ) {
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
@@ -645,7 +641,7 @@ fun AccountFormScreen(
     }
     if (isCameraPermissionSheetStateOpen) {
         // Dismissing the alert closes the file chooser as well, which ends the whole pick flow.
-        ShowCameraNeedAlert(context, onDismiss = {
+        ShowCameraNeedAlert(context, onDismissRequest = {
             setCameraPermissionSheet(false)
             setFileChooser(false)
         })
@@ -683,12 +679,10 @@ fun AccountFormScreen(
         // Focus is cleared before the IFSC sheet opens, so no text field keeps focus underneath
         // it.
         BankNameIFSCView(
-            ifscCodeState = accountStates.ifscCodeState,
-            onIFSCBankClicked = {
+            state = accountStates.ifscCodeState,
+            onBankIFSC = {
                 focusManager.clearFocus()
                 showIfscSelection = true
-            },
-            onIFSCBankReset = {
             }
         )
         Spacer(modifier = Modifier.height(15.dp))
@@ -699,12 +693,12 @@ fun AccountFormScreen(
         // literals in the rotation animations and in onDone.
         AccountFields(
             accountNumberState = accountStates.accountNumberState,
-            selectedAssetForChequeUpload = accountStates.selectedAssetForChequeUpload,
+            chequeUploadState = accountStates.selectedAssetForChequeUpload,
             selectedAccountType = selectedAccountType,
-            onSelectedAccountType = { selectedAccountType = it },
+            onAccountTypeChange = { selectedAccountType = it },
             selectedHoldingType = selectedHoldingType,
-            onSelectedHoldingType = { selectedHoldingType = it },
-            bottomSheetLaunch = { title, list, function ->
+            onHoldingTypeChange = { selectedHoldingType = it },
+            showBottomSheet = { title, list, function ->
                 isShown = true
                 bottomSheetTitle = title
                 bottomList = list
@@ -723,37 +717,37 @@ fun AccountFormScreen(
                 setSelectedValue = function
 
             },
-            imageRotationAccountType = imageRotationAccountType,
-            imageRotationHoldingType = imageRotationHoldingType,
-            keyboardController = keyboardController,
+            accountTypeRotationState = imageRotationAccountType,
+            holdingTypeRotationState = imageRotationHoldingType,
+            controller = keyboardController,
             focusManager = focusManager,
             setFileChooser = setFileChooser,
-            isError = isError,
+            isDocValidationError = isError,
             residentType = type,
             bankAccountTypeState = accountStates.bankAccountTypeState,
             accountTypeState = accountStates.accountTypeState,
-            firstHolderState = accountStates.firstHolderNameValidationState,
-            secondHolderState = accountStates.secondHolderNameValidationState
+            firstHolderNameValidationState = accountStates.firstHolderNameValidationState,
+            secondHolderNameValidationState = accountStates.secondHolderNameValidationState
         )
 
     }
 
     if (isShown) {
         AccountBottomSheet(title = bottomSheetTitle,
-            list = bottomList,
-            selectedValue = selectedValue,
+            content = bottomList,
+            selectedType = selectedValue,
             onDismiss = { isShown = false },
-            onSelect = { selectedValue = it },
-            onDone = {
+            onTypeSelected = { selectedValue = it },
+            onConfirm = {
                 if (bottomSheetTitle == "Account type") {
                     // Any title other than "Account type" is treated as holding type. Both the
                     // local state and the view model are updated, so the field shows the choice
                     // and the view model keeps it.
                     selectedAccountType = selectedValue
-                    viewModel.selectedAccountType = selectedValue
+                    viewModel.setSelectedAccountType(selectedValue)
                 } else {
                     selectedHoldingType = selectedValue
-                    viewModel.selectedHoldingType = selectedValue
+                    viewModel.setSelectedHoldingType(selectedValue)
                 }
                 coroutineScope.launch {
                     isShown = false
@@ -768,11 +762,11 @@ fun AccountFormScreen(
             GlobalScope.launch {
                 keyboardController?.hide()
             }
-        }, onOptionSelection = { ifscData ->
+        }, onSelect = { ifscData ->
             viewModel.selectedIfscData = ifscData
             accountStates.ifscCodeState.hideError()
             accountStates.ifscCodeState.value = "${ifscData.bankName} ${ifscData.branchName}( ${ifscData.ifsc} )"
-        }, selectedValue = viewModel.selectedIfscData)
+        }, selectedIfscData = viewModel.selectedIfscData)
     }
 }
 
@@ -800,7 +794,7 @@ fun AccountNumberInputField(
                 // A value starting with a space goes to changeTrimmed and skips the digit-only
                 // check below, so the space alone does not get the edit rejected.
                 if (it.isNotEmpty() && it[0] == ' ' && it.contains(' ')) {
-                    ComponentDispatcher.changeTrimmed(it, textState)
+                    ComponentDispatcher.changeTrimmedStart(it, textState)
                 } else if (!allowedPattern.containsMatchIn(it)) {
                         // Reached only when no character is a non-digit. An empty string has no
                         // match, so clearing the field is still accepted; any letter, sign or
@@ -860,7 +854,7 @@ fun AccountNumberInputField(
         ),
     ) {
         ShowInlineErrorView(
-            errorMessage = textState.errorMessage,
+            errorMessageText = textState.errorMessage,
         )
     }
 }
@@ -999,7 +993,7 @@ fun BankNameIFSCView(
                 targetAlpha = 0f
             )
         ) {
-            ShowInlineErrorView(errorText = state.errorMessage)
+            ShowInlineErrorView(errorMessageText = state.errorMessage)
         }
     }
 }

@@ -14,7 +14,7 @@ internal class ApiResultCollector(
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithData -> Unit
+            is ApiResultEvents.SuccessWithData<*> -> Unit
             is ApiResultEvents.ShowProgressLoader -> isLoadingState.value = true
             is ApiResultEvents.ShowErrorObject -> {
                 // An error always clears the loader before the message is set.

@@ -330,7 +330,7 @@ fun BankDetailsSuccessView(
             )
 
             // Pass the bankDetailsViewData to BankDetailsView
-            BankDetailsView(data = bankDetailsViewData)
+            BankDetailsView(bankDetailsViewData = bankDetailsViewData)
         }
     }
 }

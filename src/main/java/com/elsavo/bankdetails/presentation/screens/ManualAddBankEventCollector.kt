@@ -60,13 +60,12 @@ class ManualAddBankEventCollector(
                         accountHolderName = accountStates.firstHolderNameValidationState.value,
                         accountNo = accountStates.accountNumberState.value,
                         bankName = viewModel.selectedIfscData.bankName,
-                        ifsc = valueNullCheck(viewModel.selectedIfscData.ifsc),
-                        accountType = OBBankAccountType(accountStates.bankAccountTypeState.value),
-                        employmentStatus = OBAccountType(accountStates.accountTypeState.value),
+                        ifsc = viewModel.selectedIfscData.ifsc.valueNullCheck(),
+                        bankAccountType = OBBankAccountType(accountStates.bankAccountTypeState.value),
+                        accountType = OBAccountType(accountStates.accountTypeState.value),
                         branchName = viewModel.selectedIfscData.branchName,
-                        firstHolderName = null,
-                        secondHolderName = accountStates.firstHolderNameValidationState.value,
-                        thirdHolderName = accountStates.secondHolderNameValidationState.value
+                        firstAccountHolderName = accountStates.firstHolderNameValidationState.value,
+                        secondAccountHolderName = accountStates.secondHolderNameValidationState.value
                     )
                     onNavigate(value.route, true, ifscValue, value.apiErrorMessage,null)
                 } else {
@@ -77,12 +76,11 @@ class ManualAddBankEventCollector(
                             accountHolderName = accountStates.firstHolderNameValidationState.value,
                             accountNo = accountStates.accountNumberState.value,
                             bankName = viewModel.selectedIfscData.bankName,
-                            ifsc = valueNullCheck(viewModel.selectedIfscData.ifsc),
-                            accountType = OBBankAccountType(accountStates.bankAccountTypeState.value),
-                            employmentStatus = OBAccountType(accountStates.accountTypeState.value),
+                            ifsc = viewModel.selectedIfscData.ifsc.valueNullCheck(),
+                            bankAccountType = OBBankAccountType(accountStates.bankAccountTypeState.value),
+                            accountType = OBAccountType(accountStates.accountTypeState.value),
                             branchName = viewModel.selectedIfscData.branchName,
-                            firstHolderName = null,
-                            thirdHolderName = accountStates.secondHolderNameValidationState.value
+                            secondAccountHolderName = accountStates.secondHolderNameValidationState.value
                         )
                         // Uses a fixed route instead of value.route. secondHolderName is left
                         // unset in this payload.
@@ -95,12 +93,11 @@ class ManualAddBankEventCollector(
                                 accountHolderName = accountStates.firstHolderNameValidationState.value,
                                 accountNo = accountStates.accountNumberState.value,
                                 bankName = viewModel.selectedIfscData.bankName,
-                                ifsc = valueNullCheck(viewModel.selectedIfscData.ifsc),
-                                accountType = OBBankAccountType(accountStates.bankAccountTypeState.value),
-                                employmentStatus = OBAccountType(accountStates.accountTypeState.value),
+                                ifsc = viewModel.selectedIfscData.ifsc.valueNullCheck(),
+                                bankAccountType = OBBankAccountType(accountStates.bankAccountTypeState.value),
+                                accountType = OBAccountType(accountStates.accountTypeState.value),
                                 branchName = viewModel.selectedIfscData.branchName,
-                                firstHolderName = null,
-                                thirdHolderName = accountStates.secondHolderNameValidationState.value
+                                secondAccountHolderName = accountStates.secondHolderNameValidationState.value
                             )
                             onNavigate(value.route, false, ifscValue,null,null)
                         } else {
@@ -108,13 +105,12 @@ class ManualAddBankEventCollector(
                                 accountHolderName = accountStates.firstHolderNameValidationState.value,
                                 accountNo = accountStates.accountNumberState.value,
                                 bankName = viewModel.selectedIfscData.bankName,
-                                ifsc = valueNullCheck(viewModel.selectedIfscData.ifsc),
-                                accountType = OBBankAccountType(accountStates.bankAccountTypeState.value),
-                                employmentStatus = OBAccountType(accountStates.accountTypeState.value),
+                                ifsc = viewModel.selectedIfscData.ifsc.valueNullCheck(),
+                                bankAccountType = OBBankAccountType(accountStates.bankAccountTypeState.value),
+                                accountType = OBAccountType(accountStates.accountTypeState.value),
                                 branchName = viewModel.selectedIfscData.branchName,
-                                firstHolderName = null,
-                                secondHolderName = accountStates.firstHolderNameValidationState.value,
-                                thirdHolderName = accountStates.secondHolderNameValidationState.value
+                                firstAccountHolderName = accountStates.firstHolderNameValidationState.value,
+                                secondAccountHolderName = accountStates.secondHolderNameValidationState.value
                             )
                             // Only this path passes false as the last argument. The other
                             // navigation calls pass null.
@@ -144,21 +140,20 @@ class ManualAddBankEventCollector(
                                 accountNo = this.accountNo,
                                 bankName = this.bankName,
                                 ifsc = this.ifsc,
-                                accountType = this.bankAccountType?.value?.let {
-                                    // A missing account type value leaves accountType null instead
-                                    // of wrapping null.
+                                bankAccountType = this.bankAccountType?.value?.let {
+                                    // A missing account type value leaves bankAccountType null
+                                    // instead of wrapping null.
                                     OBBankAccountType(it)
                                 },
-                                employmentStatus = this.accountType?.value?.let {
-                                    // A missing employment value leaves employmentStatus null in
-                                    // the same way.
+                                accountType = this.accountType?.value?.let {
+                                    // A missing holding value leaves accountType null in the same
+                                    // way.
                                     OBAccountType(it)
                                 },
                                 branchName = viewModel.selectedIfscData.branchName,
                                 userBankId = this.userBankId,
-                                firstHolderName = null,
-                                secondHolderName = accountStates.firstHolderNameValidationState.value,
-                                thirdHolderName = accountStates.secondHolderNameValidationState.value
+                                firstAccountHolderName = accountStates.firstHolderNameValidationState.value,
+                                secondAccountHolderName = accountStates.secondHolderNameValidationState.value
                             ),false
                         )
                     }
@@ -169,6 +164,8 @@ class ManualAddBankEventCollector(
                 // Both showing and hiding the loader come through this event.
                 isLoadingState.value = value.isLoading
             }
+
+            else -> {}
 
         }
 

@@ -126,7 +126,7 @@ fun ManualAddBankScreen(
     // lifetime.
     LaunchedEffect(true) {
         model.sharedFlow.collect(
-            ManualAddBankScreenCollector(
+            ManualAddBankEventCollector(
                 states,
                 model,
                 onNavigate,

@@ -45,7 +45,7 @@ class ExistingFolioNomineeAdapter(
     private var showActionRequired = false
     private var showMinor = false
 
-    companion object
+    companion object {}
 
     private fun getIsJoint(): Boolean {
         return isJoint

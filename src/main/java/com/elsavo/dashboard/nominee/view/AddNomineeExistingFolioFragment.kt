@@ -72,8 +72,8 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
     private var newComposeView: ComposeView? = null
     private var nomineeGuardianInvestorNameSame = false
     private var nomineeInvestorNameSame = false
-    private var totalInvestor = 0
-    private var selectedInvestor = 0
+    internal var totalInvestor = 0
+    internal var selectedInvestor = 0
     private lateinit var sharedViewModelMFCapitalGainOTP: SharedMFCapitalGainOtpViewModel
 
     override fun onCreateView(
@@ -490,7 +490,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
         }
     }
 
-    private fun setListener() {
+    internal fun setListener() {
         sharedViewModelMFCapitalGainOTP.setOtpListener(this)
     }
 

@@ -68,7 +68,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
 
     private lateinit var binding: FragmentAddNomineeBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAddNomineeBinding.inflate(inflater, container, false)

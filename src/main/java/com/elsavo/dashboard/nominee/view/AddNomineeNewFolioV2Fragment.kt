@@ -531,7 +531,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
         }
         // Other relationships are looked up only after the full relationship list loads
         // successfully, and both are handed to AllRelationOtherLookup.
-        viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship, onSuccess = {
+        viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship, data = {
             viewModel.getOrFetchLookup(FILookupType.NomineeOtherRelationShip,
                 OtherRelationsLoadedAction(this@AddNomineeNewFolioV2Fragment,it)
             )

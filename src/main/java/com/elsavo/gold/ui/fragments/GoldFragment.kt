@@ -31,7 +31,7 @@ class GoldFragment : Hilt_GoldFragment() {
      */
     private val viewModel: GoldViewModel by hiltNavGraphViewModels(R.id.nav_gold)
 
-    companion object
+    companion object {}
 
     private fun observeData() {
         viewModel.selectedData.observe(viewLifecycleOwner) { newState ->
