@@ -27,7 +27,7 @@ fun BankScreensRouteContent(
     val isFromMandateSuccess = args["isFromMandateSuccess"]?.toBooleanStrictOrNull() ?: false
 
     BanksDetailsScreen(
-        navigateToCreateMandate = { requestType, schemePlans, isLumpsumExits ->
+        onNavigateToMFCreateMandate = { requestType, schemePlans, isLumpsumExits ->
             navController.navigate(
                 route = createMFCreateMandateRoute(
                     requestType,
@@ -37,7 +37,7 @@ fun BankScreensRouteContent(
                 )
             )
         },
-        openAddNewBankMandate = {
+        onAddBank = {
             navController.navigate("add_new_bank") {
                 // Keeps bank_screen on the back stack and removes only what sits above it.
                 popUpTo("bank_screen") {
@@ -45,20 +45,20 @@ fun BankScreensRouteContent(
                 }
             }
         },
-        moveToBankDetailBanners = { value ->
+        onBankCompleteRegCallBack = { value ->
             when (value.chequeUploadRequired) {
                 true -> {
                     // Cheque upload path: this view data leaves out verificationID, unlike the
                     // success path below.
                     val bankDetailsViewData = BankDetailsViewData(
-                        accountName = value.accountHolderName,
-                        accountNumber = value.accountNo,
+                        accountHolderName = value.accountHolderName,
+                        accountNo = value.accountNo,
                         bankName = value.bankName,
-                        ifscCode = value.ifsc,
-                        accountType = value.bankAccountType,
-                        mandateAccountType = value.accountType,
-                        branch = value.bankAddress?.branchName,
-                        micCode = value.userBankId
+                        ifsc = value.ifsc,
+                        bankAccountType = value.bankAccountType,
+                        accountType = value.accountType,
+                        branchName = value.bankAddress?.branchName,
+                        userBankId = value.userBankId
                     )
 
                     // The serialized view data is placed in the route query so the destination can
@@ -80,15 +80,15 @@ fun BankScreensRouteContent(
                     // No popUpTo here, so bank_screen and everything above it stay under the
                     // success screen.
                     val bankDetailsViewData = BankDetailsViewData(
-                        accountName = value.accountHolderName,
-                        accountNumber = value.accountNo,
+                        accountHolderName = value.accountHolderName,
+                        accountNo = value.accountNo,
                         bankName = value.bankName,
-                        ifscCode = value.ifsc,
-                        accountType = value.bankAccountType,
-                        mandateAccountType = value.accountType,
-                        branch = value.bankAddress?.branchName,
-                        micCode = value.userBankId,
-                        verificationID = value.verificationId
+                        ifsc = value.ifsc,
+                        bankAccountType = value.bankAccountType,
+                        accountType = value.accountType,
+                        branchName = value.bankAddress?.branchName,
+                        userBankId = value.userBankId,
+                        verificationId = value.verificationId
                     )
                     val bankDetailsViewDataJson = Json.encodeToString(BankDetailsViewData.serializer(), bankDetailsViewData)
 
@@ -100,9 +100,9 @@ fun BankScreensRouteContent(
             }
         },
 
-        isFromCheque = isFromChequeUploadScreen,
-        isFromUPISuccess = isFromUPIMandateSuccess,
+        isFromChequeUploadScreen = isFromChequeUploadScreen,
+        isFromUPIMandateSuccess = isFromUPIMandateSuccess,
         isFromMandateSuccess = isFromMandateSuccess,
-        navigateToBack = { onBackPress() }
+        onBackPress = { onBackPress() }
     )
 }

@@ -10,7 +10,7 @@ import com.elsavo.mutualfund.compose.mandate.viewmodel.MFCreateMandateViewModel
 import kotlinx.serialization.json.Json
 
 @Suppress("TooManyFunctions")
-object BankScreens {
+object ComposableSingletonsBankScreens {
     /**
      * Every entry here shares one signature: nav controller, string route arguments, mandate view
      * model, optional back dispatcher owner and close callback. The flag parses only the exact
@@ -25,7 +25,7 @@ object BankScreens {
           onClose: () -> Unit,
             ->
             val source = args["isFromChequeUploadScreen"]?.toBooleanStrictOrNull() ?: false
-            BankScreen(this@BankScreens::bankScreensContent1, bankDetailScreenNavigation(navController), source)
+            BankScreen(this@ComposableSingletonsBankScreens::bankScreensContent1, bankDetailScreenNavigation(navController), source)
         }
 
     /**
@@ -41,7 +41,7 @@ object BankScreens {
             ->
             val source = args["source"]
             val isBankManage = args["isBankManage"]?.toBooleanStrictOrNull() ?: false
-            BankDetailChooserScreen(source, isBankManage, this@BankScreens::bankScreensContent2, bankDetailChooserNavigation(navController))
+            BankDetailChooserScreen(source, isBankManage, this@ComposableSingletonsBankScreens::bankScreensContent2, bankDetailChooserNavigation(navController))
         }
 
     /**
@@ -56,7 +56,7 @@ object BankScreens {
           onClose: () -> Unit,
             ->
             val source = args["source"]
-            BankChequeVeriDefaultScreen(this@BankScreens::bankScreensContent3, bankChequeVeriScreenNavigation(navController, source))
+            BankChequeVeriDefaultScreen(this@ComposableSingletonsBankScreens::bankScreensContent3, bankChequeVeriScreenNavigation(navController, source))
         }
 
     /**
@@ -71,7 +71,7 @@ object BankScreens {
           onClose: () -> Unit,
             ->
             val source = args["source"]
-            JointBankChequeVeriDefaultScreen(this@BankScreens::bankScreensContent4, bankChequeVeriScreenNavigation(navController, source, jointCheque = true))
+            JointBankChequeVeriDefaultScreen(this@ComposableSingletonsBankScreens::bankScreensContent4, bankChequeVeriScreenNavigation(navController, source, jointCheque = true))
         }
 
     /**

@@ -37,14 +37,16 @@ object CreateMandateScreenContent : @Composable (
         viewModel.setSelectedHoldingProfileIdFromArgs(holdingsID, investorID)
         viewModel.setSelectedHoldingProfileFromArgs(accountNumber, isFromBankDetails)
 
+        // Opened from the bank details screen: the timer screen takes the place of proceeding, and
+        // a created mandate returns to the bank screen.
         MFCreateMandateScreen(
-            navigateBackCallback = navigateBackCallback(navController),
-            mfCreateMandateViewModel = viewModel,
-            onMandateFieldValueChanged = mandateFieldCallback,
-            onMandateOptionSelected = mandateOptionCallback,
-            onMandateToggleChanged = mandateToggleCallback,
-            onMandateSubmit = mandateSubmitCallback(navController),
-            onMandateFailure = mandateFailureCallback(navController)
+            onNavigateToTimerScreen = UpiWebCollectTimerNavigator(navController),
+            viewModel = viewModel,
+            onProceedNext = {},
+            redirectToInvestmentBasket = {},
+            redirectToSchemeListing = {},
+            backAction = { navController.popBackStack() },
+            onSuccessCallback = NavigateToMandateBankScreen(navController)
         )
     }
 }

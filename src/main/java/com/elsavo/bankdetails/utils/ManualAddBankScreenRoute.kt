@@ -23,8 +23,8 @@ internal fun ManualAddBankScreenRoute(
     // Any route other than the three named below navigates to bank_screen with
     // isFromChequeUploadScreen=true.
     ManualAddBankScreen(
-        onBackNavigation = manualAddBankCancelAction(navController),
-        navigateAction = { route, isNameNotFound, data, errorMessage, isFromUpi ->
+        onBack = { navController.popBackStack() },
+        onNavigate = { route, isNameNotFound, data, errorMessage, isFromUpi ->
             when (route) {
                 "add_new_bank_success" -> {
                     val bankData = Json.encodeToString(data)
@@ -43,12 +43,12 @@ internal fun ManualAddBankScreenRoute(
                     // null becomes an empty value.
                     val encodedError = Uri.encode(errorMessage ?: "")
                     val bankData = Json.encodeToString(data)
-                    navController.navigate("bank_details_cheque_upload?bankDetailsViewData=$bankData&isFromUPI=false&isNameNotFound=$isNameNotFound&errorMessage=$encodedError", navigateOptionsChequeUpload)
+                    navController.navigate("bank_details_cheque_upload?bankDetailsViewData=$bankData&isFromUPI=false&isNameNotFound=$isNameNotFound&errorMessage=$encodedError", NavigateSingleTopOptions)
                 }
-                else -> navController.navigate("bank_screen?isFromChequeUploadScreen=true", navigateOptionsBankScreen)
+                else -> navController.navigate("bank_screen?isFromChequeUploadScreen=true", BackToBankScreenOptions)
             }
         },
-        moveToConfirmUnverifiedBank = { bankData, isFromUPI ->
+        onChequeUpload = { bankData, isFromUPI ->
             val encodedBank = Json.encodeToString(bankData)
             navController.navigate("bank_details_cheque_upload?bankDetailsViewData=$encodedBank&isFromUPI=$isFromUPI&isNameNotFound=false&errorMessage=")
         },

@@ -9,6 +9,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
@@ -21,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -167,9 +170,9 @@ fun TopBarContent(
         TopBar(
             showBackButton = showBackButton,
             modifier = Modifier.padding(paddingValues = globalPadding),
-            titleText = titleStringResId,
+            title = stringResource(titleStringResId),
             // Back target depends on the current route and the one below it on the back stack
-            onClick = {
+            onBackClicked = {
                 if (currentRoute?.contains("add_new_bank") == true) {
                     // With no previous entry, neither this check nor the one below is true, so
                     // only that case reaches the activity-level back at the end.

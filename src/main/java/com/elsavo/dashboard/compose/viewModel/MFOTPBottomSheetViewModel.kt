@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 
 class MFOTPBottomSheetViewModel : ViewModel() {
 
-    val repository: MFCentralRepository = MFCentralInjection.mfCentralRepository
-    private val mfRepository = MFInjection.mfRepository
+    val repository: MFCentralRepository = MFCentralInjection.getMFCentralRepository()
+    private val mfRepository = MFInjection.getMFRepository()
 
     // Data
     private val _observeData = MutableLiveData<MFEvent<MFCGenerateOTPResponse>>()
@@ -41,8 +41,8 @@ class MFOTPBottomSheetViewModel : ViewModel() {
         getHoldingProfileID() ?: "",
         FIOtpIDType.HoldingProfileID,
         if (isNRIResident()) FIOtpType.Email else FIOtpType.Mobile,
-        resendStatus = false,
-        workFlow = MFCapitalGainOTPGenerateWorkFlow.InvestMore
+        resend = false,
+        workflow = MFCapitalGainOTPGenerateWorkFlow.InvestMore
     )
         private set
 
@@ -78,7 +78,7 @@ class MFOTPBottomSheetViewModel : ViewModel() {
                     // Observers therefore see loading end before the data arrives.
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     _observeData.postValue(MFEvent(it.data))
-                } else if (it is MFResult.Failure<MFCGenerateOTPResponse>) {
+                } else if (it is MFResult.Failure) {
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     getSnackBarError().value = MFEvent(it.error)
                 }
@@ -96,11 +96,11 @@ class MFOTPBottomSheetViewModel : ViewModel() {
 
     fun resetResendStatus() {
         // The copy replaces the property, so a request returned earlier keeps its old flags.
-        otpRequest = otpRequest.copy(resendStatus = false)
+        otpRequest = otpRequest.copy(resend = false)
     }
 
     fun updateOTPResendStatus() {
-        otpRequest = otpRequest.copy(resendStatus = true)
+        otpRequest = otpRequest.copy(resend = true)
     }
 
     fun updateOTPType() {
@@ -117,7 +117,7 @@ class MFOTPBottomSheetViewModel : ViewModel() {
                     // result is posted.
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     _observeVerifyData.postValue(MFEvent(it.data))
-                } else if (it is MFResult.Failure<MFCVerifyOTPResponse>) {
+                } else if (it is MFResult.Failure) {
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     getSnackBarError().value = MFEvent(it.error)
                 }

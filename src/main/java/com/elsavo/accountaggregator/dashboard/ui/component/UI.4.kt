@@ -41,7 +41,7 @@ internal fun AAProductCard(
     onProductClick: (String) -> Unit,
     onAddClicked: (String) -> Unit,
     modifier: Modifier = Modifier,
-    viewType: AccountAggStatusState) {
+    viewType: AccountAggStatusState?) {
     val shape = RoundedCornerShape(20.dp)
     val colors = CardDefaults.cardColors(
         containerColor = Color.White

@@ -62,7 +62,7 @@ import com.elsavo.accountaggregator.dashboard.ui.component.AAProductCard
 import com.elsavo.accountaggregator.dashboard.ui.component.ShowAccountAggInfoBottomSheet
 import com.elsavo.accountaggregator.dashboard.ui.component.WealthAssetTabSelector
 import com.elsavo.accountaggregator.dashboard.ui.component.bottomsheet.AAShowBankDetails
-import com.elsavo.accountaggregator.dashboard.ui.component.logPageView
+import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.accountaggregator.dashboard.ui.screens.CloseIconState
 import com.elsavo.accountaggregator.dashboard.ui.screens.investorselection.ErrorState
 import kotlinx.coroutines.flow.filterNotNull
@@ -630,16 +630,16 @@ fun openDatePickerSheet(
  * A null selected investor is sent as an empty account id in the payload.
  */
 private fun triggerCleverTapEvents(buttonName: String, viewModel: WealthDashboardViewModel) {
-    val investorID = viewModel.selectedInvestorID ?: ""
+    val investorID = viewModel.getSelectedInvestorID() ?: ""
     val hpID = viewModel.getHPFromInvestorID()
     MFAnalytics.logEventsForCleverTapAnalytics(
         CleverTapEventType.ButtonClickedEvent(
-            entity = "add", ctaName = buttonName, screenName = "aa_dashboard",
-            commonPayload = CleverTapEventType.CommonPayloadForCleverTap(hpid = hpID, accId = investorID)
+            buttonText = "add", buttonName = buttonName, pageName = "aa_dashboard",
+            commonPayloadForCleverTap = CleverTapEventType.CommonPayloadForCleverTap(holdingProfileName = hpID, investorId = investorID)
         )
     )
 }
 
 private fun triggerPageViewCleverTapEvent() {
-    logPageView("aa_dashboard")
+    ComponentDispatcher.logPageView("aa_dashboard", CleverTapEventType.CommonPayloadForCleverTap())
 }

@@ -90,7 +90,7 @@ fun AAEquityHeaderCard(currentValue: String, navigateToWebView: () -> Unit) {
                 horizontalArrangement = Arrangement.Start,
             ) {
                 AACurrentValueComponent(
-                    currentValue = currentValue, navigateToWebView = navigateToWebView, investmentType = InvestmentType.EQUITY
+                    formattedProfitLossValue = currentValue, navigateToWebView = navigateToWebView, investmentType = InvestmentType.EQUITY
                 )
             }
         }
@@ -129,7 +129,7 @@ fun AAShowEquityInvestmentData(
             Spacer(modifier = Modifier.height(5.dp))
             // Null remarks are passed as an empty string.
             AAFooterContent(
-                data.formattedFetchedOn,
+                data.getFormattedFetchedOn(),
                 data.remarks ?: "",
                 onInfoClicked = onInfoClicked
             )
@@ -179,6 +179,7 @@ fun AccountAggEquity(
                 is AccountAggEquityDetailClass.AccountAggEQPageEvent.ShowSnackBar -> {
                     errorState = ErrorState.Show(message = event.message)
                 }
+                else -> {}
             }
         }
     }
@@ -209,7 +210,7 @@ fun AccountAggEquity(
             // choice. The list is then re-sorted in the view model rather than fetched again.
             AASortBottomSheet(sortData, selectedSort, sortOrderType, onDismiss = {
                 showSortBottomSheet = false
-            }, onSortOptionSelected = { option, otype ->
+            }, onSortClicked = { option, otype ->
                 selectedSort = option
                 sortOrderType = otype
                 showSortBottomSheet = false
@@ -230,10 +231,10 @@ fun AccountAggEquity(
                     if (preferences.eqOtp) {
                         //if 2FA is enabled
                         redirectOtp(
-                            viewModel.userID!!, workflow, context
+                            viewModel.getUserID()!!, workflow, context
                         )
                     } else {
-                        startEquityActivity(context)
+                        context.startEquityActivity()
                     }
                 } else {
                     //if user needs to go for complete onboarding
@@ -254,7 +255,7 @@ fun AccountAggEquityUI(
     var showInfoBottomSheet by remember { mutableStateOf(false) }
     // Only fetchedOn and remarks are filled in; this model feeds just the footer.
     val data = UIDataModel(
-        formattedFetchedOn = formState.equityDataResponse?.fetchedOn,
+        fetchedOn = formState.equityDataResponse?.fetchedOn,
         remarks = formState.equityDataResponse?.remarks,
     )
     Box(
@@ -291,7 +292,7 @@ fun AccountAggEquityUI(
             Spacer(modifier = Modifier.height(25.dp))
             WealthPrimaryCTA(
                 modifier = Modifier.fillMaxWidth(),
-                textValue = stringResource(id = R.string.acc_agg_invest),
+                text = stringResource(id = R.string.acc_agg_invest),
                 onClick = { onInvestClicked.invoke() })
             Spacer(modifier = Modifier.height(10.dp))
         }
@@ -320,7 +321,7 @@ private fun redirectOtp(userID: Int, workFlow: String, context: Context) {
                 // failed verification does nothing and leaves the flag set.
                 if (result) {
                     Preferences.getInstance(context).setEqOtp(false)
-                    startEquityActivity(context)
+                    context.startEquityActivity()
                 }
             }
         })
@@ -339,7 +340,7 @@ fun showOtpBottomSheet(
         val bottomSheet = MFOtpBottomSheet.newInstance(
             message, "", isContactOTP, userId.toString(), FIOtpIDType.User, workflow
         )
-        bottomSheet.otpListener = listener
+        bottomSheet.setOtpListener(listener)
         bottomSheet.show(context.supportFragmentManager, MFOtpBottomSheet.TAG)
     }
 }
@@ -353,11 +354,11 @@ fun List<StocksDetails>.toEquityItem(): List<UIDataModel> {
     forEach { data ->
         result.add(
             UIDataModel(
-                name = data.name ?: "",
-                null,
-                units = data.units,
-                price = EquityUtils.getDecimalFormattedNumberStringWithZero(data.price ?: 0.0),
-                formattedCurrentValue = data.currentValueFormatted,
+                schemeName = data.name ?: "",
+                amcCode = null,
+                stockUnits = data.units,
+                currentPrice = EquityUtils.getDecimalFormattedNumberStringWithZero(data.price ?: 0.0),
+                currentValueFormatted = data.currentValueFormatted,
                 investmentType = InvestmentType.EQUITY
             )
         )

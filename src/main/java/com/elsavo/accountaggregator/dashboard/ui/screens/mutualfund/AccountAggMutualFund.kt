@@ -338,12 +338,12 @@ fun AAMutualFundHeaderCard(
                     wealth_loss_value_color else Color.Black
 
                 AACurrentValueComponent(
-                    color = color,
-                    isProfit = (formState.mfDataResponse?.profitLoss ?: 0.0),
-                    profitLossFormatted = formState.mfDataResponse?.profitLossFormatted ?: "",
+                    textColor = color,
+                    value = (formState.mfDataResponse?.profitLoss ?: 0.0),
+                    formattedProfitLossValue = formState.mfDataResponse?.profitLossFormatted ?: "",
                     profitLossPercentage = formState.mfDataResponse?.profitLossPercentage.toString(),
                     navigateToWebView = navigateToWebView,
-                    cardType = InvestmentType.MUTUAL_FUND
+                    investmentType = InvestmentType.MUTUAL_FUND
                 )
             }
 
@@ -424,8 +424,9 @@ fun AAShowMFInvestmentDetails(
                 AAMFInvestmentDetails(
                     data,
                     onInvestmentClicked = {
-                        selectedFolios = data.folios
-                        selectedBankDetails = data.bankDetail
+                        selectedFolios = data.folioList
+                        // The folio sheet is titled with the scheme and shows its AMC's logo.
+                        selectedBankDetails = Pair(data.schemeName.orEmpty(), data.amcCode.orEmpty())
                         showInvestedSchemeDetails = true
                     }
                 )
@@ -433,9 +434,9 @@ fun AAShowMFInvestmentDetails(
 
             Spacer(modifier = Modifier.height(10.dp))
             AAFooterContent(
-                fetchedOnFormatted = uiData.formattedFetchedOn,
+                refreshDate = uiData.getFormattedFetchedOn(),
                 remarks = uiData.remarks ?: "",
-                onClick = onInfoClicked
+                onInfoClicked = onInfoClicked
             )
 
             Spacer(modifier = Modifier.height(15.dp))
@@ -470,8 +471,8 @@ fun AccountAggMFUI(
     // This is rebuilt on every recomposition from the latest remarks and fetch time. Both may be
     // null.
     val uiModel = UIDataModel(
-        mfRemarks = formState.mfDataResponse?.remarks,
-        mfFetchedOn = formState.mfDataResponse?.fetchedOn
+        remarks = formState.mfDataResponse?.remarks,
+        fetchedOn = formState.mfDataResponse?.fetchedOn
     )
 
     Box(modifier = Modifier
@@ -529,9 +530,9 @@ fun AccountAggMFUI(
     if (showInfoBottomSheet)
         // The sheet shows an empty body when nextUpdateMessage is null.
         ShowAccountAggInfoBottomSheet (
-            content = formState.mfDataResponse?.nextUpdateMessage ?: "",
-            style = interRegular15sp,
-            onDismissRequest = {
+            textContent = formState.mfDataResponse?.nextUpdateMessage ?: "",
+            textStyle = interRegular15sp,
+            onDismissAction = {
                 showInfoBottomSheet = false
             }
         )
@@ -568,7 +569,9 @@ fun AccountAggMutualFund(paddingValues: PaddingValues, navigateToWebView: () -> 
     LaunchedEffect(Unit) {
         viewModel.eventFlow
             .collect { event ->
-                errorState = event
+                if (event is AccountAggMFDetailClass.AccountAggMFPageEvent.ShowSnackBar) {
+                    errorState = ErrorState.Show(message = event.message)
+                }
             }
     }
 
@@ -600,13 +603,13 @@ fun AccountAggMutualFund(paddingValues: PaddingValues, navigateToWebView: () -> 
 
         if (showSortBottomSheet) {
             AASortBottomSheet(
-                dataList = sortList,
-                initialSelectedSortIndex = selectedSort,
-                initialSelectedStatus = sortOrderType,
-                onDismissRequest = {
+                sortList = sortList,
+                initialSelectedSort = selectedSort,
+                initialSortOrder = sortOrderType,
+                onDismiss = {
                     showSortBottomSheet = false
                 },
-                onApplyButtonClicked = { sort, ascending ->
+                onSortClicked = { sort, ascending ->
                     selectedSort = sort
                     sortOrderType = ascending
                     showSortBottomSheet = false
