@@ -15,17 +15,17 @@ import com.elsavo.bankdetails.data.network.response.BankMandateList
 /**
  * All cards share one expandedIndex, so at most one card shows its mandates at a time.
  */
-private class BankDetailCardsItemContent(
+internal class BankDetailCardsItemContent(
     private val items: List<BankListData>,
-    private val mandatesGroupedByBank: Map<String, List<BankMandateList>>,
+    private val mandatesGroupedByBank: Map<String?, List<BankMandateList>>,
     private val mandatesWithDeleteAction: Map<String, Boolean>,
     private val onMakePrimaryCallback: (String, String) -> Unit,
-    private val onBankCompleteRegCallBack: (String) -> Unit,
-    private val onDeleteMandate: (String?) -> Unit,
+    private val onBankCompleteRegCallBack: (BankListData) -> Unit,
+    private val onDeleteMandate: (String) -> Unit,
     private val onDeleteBank: (String, String) -> Unit,
-    private val onNavigateToMFCreateMandate: (String, String, Boolean) -> Unit,
+    private val onNavigateToMFCreateMandate: (String, String, String) -> Unit,
     private val expandedIndex: MutableIntState
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
@@ -51,16 +51,16 @@ private class BankDetailCardsItemContent(
 
         // Main Bank Card
         BankDetailCard(
-            bank = bank,
-            allBankMandates = mandatesOfBank,
+            bankList = bank,
+            bankMandates = mandatesOfBank,
             mandatesWithDeleteAction = mandatesWithDeleteAction,
             onMakePrimaryCallback = onMakePrimaryCallback,
-            onBankCompleteRegCallback = onBankCompleteRegCallBack,
+            onBankCompleteRegCallBack = onBankCompleteRegCallBack,
             onDeleteMandate = onDeleteMandate,
-            onDeleteBankCallback = onDeleteBank,
+            onDeleteBank = onDeleteBank,
             onNavigateToMFCreateMandate = onNavigateToMFCreateMandate,
             isExpanded = expandedIndex.intValue == index,
-            onToggleMandates = toggleExpanded,
+            onExpandRequest = toggleExpanded,
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()

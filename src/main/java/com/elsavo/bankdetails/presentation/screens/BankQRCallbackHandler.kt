@@ -21,23 +21,23 @@ internal class BankQRCallbackHandler(
                     // Cheque upload takes precedence over direct success navigation; a null flag
                     // counts as not required.
                     if (res.data!!.chequeUploadRequired == true) {
-                        viewModel.loadingState = false
-                        viewModel.stopQRCallbackAPI = true
-                        viewModel.loaderView = true
+                        viewModel.setLoadingState(false)
+                        viewModel.setStopQRCallbackAPI(true)
+                        viewModel.setLoaderView(true)
                         onChequeUpload(res.data!!, true)
                     } else {
-                        viewModel.loadingState = false
-                        viewModel.stopQRCallbackAPI = true
-                        viewModel.loaderView = true
+                        viewModel.setLoadingState(false)
+                        viewModel.setStopQRCallbackAPI(true)
+                        viewModel.setLoaderView(true)
                         onNavigateSuccess(true)
                     }
-                    viewModel.loadingState = false
-                    viewModel.stopQRCallbackAPI = true
-                    viewModel.loaderView = true
+                    viewModel.setLoadingState(false)
+                    viewModel.setStopQRCallbackAPI(true)
+                    viewModel.setLoaderView(true)
                 } else {
-                    viewModel.loadingState = false
-                    viewModel.stopQRCallbackAPI = false
-                    viewModel.loaderView = true
+                    viewModel.setLoadingState(false)
+                    viewModel.setStopQRCallbackAPI(false)
+                    viewModel.setLoaderView(true)
                 }
             }
 

@@ -89,7 +89,7 @@ internal fun BankDetailsContent(
             BankDetailCards(
                 validBanks,
                 data.mandateDetails?.data,
-                onMakePrimary = { userBankId, investorId ->
+                onMakePrimaryCallback = { userBankId, investorId ->
                     viewModel.handleEvent(
                         UiEvent.MakePrimaryBankRequest(
                             userBankId,
@@ -231,6 +231,7 @@ fun InitUI(
                     // sheet sends ClearErrorMessage.
                     showMessageBottomSheet.value = true
                 }
+                else -> {}
             }
             Box(modifier = Modifier.fillMaxSize()) {
                 Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
@@ -238,8 +239,8 @@ fun InitUI(
                         data.investorNames?.let { investorNames ->
                             InvestorNameSelector(
                                 investorNames = investorNames,
-                                selectedInvestorState = selectedInvestorState.value,
-                                onInvestorSelected = { investorId, userId, investorName ->
+                                selectedInvestor = selectedInvestorState.value,
+                                onSelect = { investorId, userId, investorName ->
                                     selectedInvestorId.value = investorId
                                     selectedHoldingProfileUserId.value = userId
                                     viewModel.handleEvent(

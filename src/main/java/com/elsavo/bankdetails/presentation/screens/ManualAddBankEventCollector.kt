@@ -22,10 +22,10 @@ class ManualAddBankEventCollector(
     private val accountStates: AccountStates,
     private val viewModel: ManualAddBankViewModel,
     private val onNavigate: (String?, Boolean?, BankDetailsViewData?, String?,Boolean?) -> Unit,
-    private var errorMessageState: MutableState<String>,
+    private var errorMessageState: MutableState<String?>,
     private var isLoadingState : MutableState<Boolean>,
-    private val selectedHoldingTypeState : State<String>,
-    private val selectedAccountTypeState: State<String>,
+    private val selectedHoldingTypeState : State<String?>,
+    private val selectedAccountTypeState: State<String?>,
     private val obQRCallbackBankDataResponseState : MutableState<OBQRCallbackBankData?>,
     private val onChequeUpload : (BankDetailsViewData,Boolean) -> Unit
 ) : FlowCollector<ApiResultEvents> {

@@ -129,7 +129,9 @@ fun ManualAddBankScreen(
             ManualAddBankEventCollector(
                 states,
                 model,
-                onNavigate,
+                { route, isNameNotFound, data, apiErrorMessage, isFromUPI ->
+                    onNavigate(route.orEmpty(), isNameNotFound ?: false, data, apiErrorMessage.orEmpty(), isFromUPI ?: false)
+                },
                 errorMessage,
                 isLoading,
                 selectedHoldingType,

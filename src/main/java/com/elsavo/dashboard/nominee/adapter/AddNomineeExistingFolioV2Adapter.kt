@@ -270,14 +270,14 @@ class AddNomineeExistingFolioV2Adapter(
                 binding.etNomineeIdentificationName.setText(MFUtils.formatIdentityNumber(nominee.nominee.identityNumber))
                 // When any contact detail is present, the edit panel is shown. Missing email and
                 // mobile appear as "-", and so does an address that formats to blank text.
-                if (isAnyOneDetailsNotEmpty(nominee.nominee)) {
+                if (nominee.nominee.isAnyOneDetailsNotEmpty()) {
                     binding.tvNomineeDetailsError.gone()
                     binding.layoutNomineeDetailsEdit.root.visible()
                     binding.layoutNomineeDetailsAdd.root.gone()
                     binding.layoutNomineeDetailsEdit.run {
                         tvEmailValue.text = nominee.nominee.email ?: "-"
                         tvMobileValue.text = nominee.nominee.mobile ?: "-"
-                        tvAddressValue.text = nominee.nominee.address?.let { getFormattedAddress(it) }?.ifBlank { null } ?: "-"
+                        tvAddressValue.text = nominee.nominee.address?.let { it.getFormattedAddress() }?.ifBlank { null } ?: "-"
                     }
                 } else {
                     binding.layoutNomineeDetailsAdd.root.visible()
@@ -381,14 +381,14 @@ class AddNomineeExistingFolioV2Adapter(
                             if (MFUtils.isValidDate(trimmedDateOfBirth, "dd MMM yyyy")) {
                                 trimmedDateOfBirth
                             } else if (MFUtils.isValidDate(
-                                    date = trimmedDateOfBirth,
-                                    dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
+                                    dateOfBirth = trimmedDateOfBirth,
+                                    format = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
                                 )
                             ) {
                                 MFUtils.parseDate(
-                                    dateFormatSource = "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                                    dateFormatDestination = "dd MMM yyyy",
-                                    inputDate = trimmedDateOfBirth
+                                    input = "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
+                                    output = "dd MMM yyyy",
+                                    time = trimmedDateOfBirth
                                 )
                             } else {
                                 null
@@ -467,8 +467,8 @@ class AddNomineeExistingFolioV2Adapter(
                     setCallback { value ->
                         onPercentage(bindingAdapterPosition, value.toInt())
                     }
-                    setMinAmount(0L)
-                    setMaxAmount(100L)
+                    minAmount = 0L
+                    maxAmount = 100L
                     setFocusCallback { hasFocus -> onFocus(hasFocus) }
                 }
 

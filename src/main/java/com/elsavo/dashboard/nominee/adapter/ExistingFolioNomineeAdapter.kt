@@ -294,7 +294,7 @@ class ExistingFolioNomineeAdapter(
         }
     }
 
-    class RegularViewHolder(private val binding: ItemAllFolioNomineeBinding) : ViewHolder(binding.root) {
+    class RegularViewHolder(private val binding: ItemAllFolioNomineeBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(
             isJoint: Boolean,
             item: ExistingNominee,

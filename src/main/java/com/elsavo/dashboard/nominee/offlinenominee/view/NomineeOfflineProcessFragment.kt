@@ -76,7 +76,7 @@ class NomineeOfflineProcessFragment : Fragment() {
 
     private fun getDataFromRepo() {
         // The same list feeds the adapter and the view model, so both see the same holdings.
-        val data = viewModel.getExistingNomineeList(nomineeViewModel.selectedHoldingProfileId)
+        val data = viewModel.getExistingNomineeList(nomineeViewModel.getSelectedHoldingProfileId())
         initRecyclerView(data)
         viewModel.setDataToViewModel(data)
     }
@@ -84,12 +84,12 @@ class NomineeOfflineProcessFragment : Fragment() {
     private fun initRecyclerView(mfList: List<OfflineNominee>) {
         val amcAndFolio = getSelectedFolioOrAMC()
         mAdapter = NomineeOfflineAdapter(mfList, amcAndFolio.first, amcAndFolio.second,
-            commitButtonState = { folio, amcCode, isChecked ->
+            callback = { folio, amcCode, isChecked ->
                 viewModel.updateSelectedAmcAndFolio(folio, amcCode, isChecked)
                 checkFolioListCountAndMakeUIVisible(amcCode)
 
             },
-            clearDataSet = { isclear ->
+            clearSelectionCallBack = { isclear ->
                 if (isclear)
                     viewModel.clearFolioAmcMap()
             })
@@ -106,7 +106,7 @@ class NomineeOfflineProcessFragment : Fragment() {
      * The download button is shown only while this AMC has at least one selected folio in the map.
      */
     private fun checkFolioListCountAndMakeUIVisible(amcCode: String) {
-        val list = viewModel.AMCFolioMap[amcCode]
+        val list = viewModel.getAMCFolioMap()[amcCode]
         if (list.isNullOrEmpty())
             binding.tvDownload.gone()
         else
@@ -212,7 +212,7 @@ class NomineeOfflineProcessFragment : Fragment() {
         // runs on the main thread.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                proceedToDownload(getAmcAndFolio(viewModel.AMCFolioMap))
+                proceedToDownload(getAmcAndFolio(viewModel.getAMCFolioMap()))
             }, 20
         )
     }
@@ -232,7 +232,7 @@ class NomineeOfflineProcessFragment : Fragment() {
         } else {
             val downloadUrl = MFUtils.getOffLineDownloadUrl(
                 "MF",
-                nomineeViewModel.selectedHoldingProfileId,
+                nomineeViewModel.getSelectedHoldingProfileId(),
                 folioList.trim(),
                 folioAMCPair.first,
                 getDeclarationType()
@@ -281,7 +281,7 @@ class NomineeOfflineProcessFragment : Fragment() {
                 message,
                 "",
                 false,
-                isDownloadSuccess = true
+                isSuccess = true
             )
 
             successBottomSheet.setCallback {
