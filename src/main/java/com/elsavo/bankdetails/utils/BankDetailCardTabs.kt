@@ -7,11 +7,11 @@ import androidx.compose.runtime.remember
 import com.elsavo.bankdetails.data.network.response.BankListData
 import com.elsavo.bankdetails.data.network.response.BankMandateList
 
-private class BankDetailCardTabs(
+internal class BankDetailCardTabs(
     private val bankList: BankListData,
     private val bankMandates: List<BankMandateList>,
     private val mandatesWithDeleteAction: Map<String, Boolean>,
-    private val showDeleteCancelSheet: MutableState<Triple<BottomSheetType, String, String>?>,
+    private val showDeleteCancelSheet: MutableState<Triple<BottomSheetType, String?, String?>?>,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
@@ -20,7 +20,7 @@ private class BankDetailCardTabs(
         SetTabView(
             bankList = bankList,
             bankMandates = bankMandates,
-            onShowDeleteCancelSheet = remember<(Triple<BottomSheetType, String, String>?) -> Unit> {
+            onShowDeleteCancelSheet = remember<(Triple<BottomSheetType, String?, String?>?) -> Unit> {
                 {
                     showDeleteCancelSheet.value = it
                 }

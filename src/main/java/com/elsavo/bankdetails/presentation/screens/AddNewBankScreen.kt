@@ -1,5 +1,6 @@
 package com.elsavo.bankdetails.presentation.screens
 
+import com.elsavo.network.model.ApiResultEvents
 import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.Context
@@ -135,17 +136,15 @@ fun AddNewBankScreen(
     LaunchedEffect(Unit) {
         viewModel.sharedFlow.collect {
             when (it) {
-                is AddNewBankSharedActions.ShowLoader -> {
+                is ApiResultEvents.ShowProgressLoader -> {
                     isLoading.value = true
                 }
 
-                is AddNewBankSharedActions.ShowApiError -> {
-                    errorMessage.value = it.error.errorMessage()
+                is ApiResultEvents.ShowErrorObject -> {
+                    errorMessage.value = it.networkError.errorMessage()
                 }
 
-                is AddNewBankSharedActions.DisplayPennyDropError -> {
-                    errorMessage.value = it.bankData.fetchPennyDropFailedString()
-                }
+                else -> {}
             }
         }
     }
@@ -168,7 +167,7 @@ fun AddNewBankScreen(
             viewModel.setLoadingState(false)
             viewModel.setLoaderView(true)
             coroutineScope.launch {
-                pollBankQrAfterUpi(viewModel = viewModel, qrResponse = bankQrInfo, shouldPollQRCallbackAPI = shouldPollQRCallbackAPI, stopQRCallbackAPI = stopQRCallbackAPI, onChequeUpload = onChequeUpload, onNavigateSuccess = onNavigateSuccess )
+                BankQRPollingLauncher(viewModel, bankQrInfo, shouldPollQRCallbackAPI, stopQRCallbackAPI, onChequeUpload, onNavigateSuccess)(this)
             }
         } else if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             viewModel.setDirectFromUPI(false)
@@ -195,11 +194,11 @@ fun AddNewBankScreen(
                         viewModel.registerEvents(
                             listOf(
                                 FIRegisterEventRequest(
-                                    individual = shareReferenceKey,
+                                    investorId = shareReferenceKey,
                                     action = OBRegisterAction.Selected,
-                                    subAction = "upi",
+                                    value = "upi",
                                     blockName = OBBlockName.Bank.value,
-                                    blockItemName = "selectedBankMode",
+                                    eventName = "selectedBankMode",
                                 )
                             )
                         )
@@ -210,7 +209,7 @@ fun AddNewBankScreen(
                         LaunchedEffect(Unit) {
                             uiState.value.selectedUPIApp?.let {
                                 startUPIApp(
-                                    upiApp = it.packageName,
+                                    packageName = it.packageName,
                                     upiLink = upiLink,
                                     launcher = launcher
                                 )
@@ -333,7 +332,7 @@ fun AddNewBankScreen(
                                     periodicFlow(5000L)
                                         .takeWhile { !stopQRCallbackAPI.value }
                                         .collectLatest {
-                                            pollQRCallback(viewModel, orderId)
+                                            BankQRCallbackRequest(viewModel, orderId)(Unit)
                                         }
                                 }
                             }
@@ -408,10 +407,10 @@ fun AddNewBankScreen(
         when {
             // The spinner takes precedence over the loader screen, and the loader screen over the
             // selection content.
-            uiState.value.isLoading() -> {
+            uiState.value.isLoading -> {
                 CircularProgressIndicator(modifier = Modifier.size(30.dp).align(alignment = Alignment.Center), color = fi_theme_light_primary , strokeWidth = 2.dp)
             }
-            uiState.value.isLoaderUI() -> {
+            uiState.value.isLoaderUI -> {
                 Column(
                     modifier = Modifier.fillMaxHeight().fillMaxWidth().padding(start = 2.dp),
                     verticalArrangement = Arrangement.Top
@@ -419,7 +418,7 @@ fun AddNewBankScreen(
                     // Leaving the loader screen stops polling and clears the click flag, so the
                     // current bankQrInfo Success does not relaunch the UPI app.
                     BankLoadingScreen(
-                        onBackPressCallback = {
+                        onRetry = {
                             viewModel.stopQRPolling()
                             viewModel.setLoadingState(false)
                             viewModel.setLoaderView(false)
@@ -573,8 +572,8 @@ fun TopViewHints(
                     .wrapContentSize()
                     .padding(horizontal = 4.dp)
             ) {
-                item { TopViewHintsItemOne(launchUPIIntentSuccess, viewModel, qrCall,  showQRCodeSheet)}
-                item {  TopViewHintsItemTwo(launchUPIIntentSuccess , viewModel, qrCall, showQRCodeSheet) }
+                item { TopViewHintsQrItem(launchUPIIntentSuccess, viewModel, qrCall,  showQRCodeSheet)(this) }
+                item {  TopViewHintsUpiAppsItem(launchUPIIntentSuccess , viewModel, qrCall, showQRCodeSheet)(this) }
             }
 
             Text(

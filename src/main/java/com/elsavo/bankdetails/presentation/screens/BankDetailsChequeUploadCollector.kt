@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class BankDetailsChequeUploadCollector(
     private val isLoading: MutableState<Boolean>,
     private val onNavigateBankScreen: (Boolean) -> Unit,
-    private val errorMessage: MutableState<String>,
+    private val errorMessage: MutableState<String?>,
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
         // Errors and redirects always clear isLoading, progress events copy their own flag, and

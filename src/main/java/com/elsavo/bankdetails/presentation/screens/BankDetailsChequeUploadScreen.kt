@@ -205,23 +205,9 @@ fun BankDetailsChequeUploadScreen(
     // The constant key starts collection once, when the screen enters composition. It stays for as
     // long as the screen is composed and is not restarted on recomposition.
     LaunchedEffect(key1 = true) {
-        viewModel.sharedFlow.collect { state ->
-            when (state) {
-                is FIDataState.Success<*> -> {
-                    isLoadingState.value = false
-                    onNavigateBankScreen(true)
-                }
-
-                is FIDataState.Error -> {
-                    isLoadingState.value = false
-                    errorMessage.value = state.error.errorMessage()
-                }
-
-                is FIDataState.Loading -> {
-                    isLoadingState.value = true
-                }
-            }
-        }
+        viewModel.sharedFlow.collect(
+            BankDetailsChequeUploadCollector(isLoadingState, onNavigateBankScreen, errorMessage)
+        )
     }
 
     // System back always reports a non-success result to the caller.
@@ -381,14 +367,14 @@ fun BankDetailsUpload(
                     CustomOutlinedBankTextField(
                         accountNameValidationState,
                         {
-                            accountNameValidationState.onValueChangeListener(it)
+                            accountNameValidationState.change(it)
                         },
                         "Enter your name as per bank",
                         false,
                         keyboardController = keyboardController,
                         focusManager = focusManager,
-                        onDone = {},
-                        nextFormTextValidators = accountNameValidationState,
+                        onFocusChanged = {},
+                        fieldState = accountNameValidationState,
                     )
                 }
                 ChequeUploadView(
@@ -503,8 +489,8 @@ fun GetFileUploadComponents(
             val fileName = documentName.value ?: return@rememberLauncherForActivityResult
             chequeUploadState.change(
                 ChequeData(
-                    documents = ComposeFileProvider.convertUriToBase64(context, context.contentResolver, uri),
-                    documentName = fileName
+                    content = ComposeFileProvider.convertUriToBase64(context, context.contentResolver, uri),
+                    name = fileName
                 )
             )
         }
@@ -522,8 +508,8 @@ fun GetFileUploadComponents(
                 val fileName = documentName.value ?: return@rememberLauncherForActivityResult
                 chequeUploadState.change(
                     ChequeData(
-                        documents = ComposeFileProvider.convertUriToBase64(context, context.contentResolver, uri),
-                        documentName = fileName
+                        content = ComposeFileProvider.convertUriToBase64(context, context.contentResolver, uri),
+                        name = fileName
                     )
                 )
             }
@@ -560,8 +546,8 @@ fun GetFileUploadComponents(
                 } else {
                     chequeUploadState.change(
                         ChequeData(
-                            documents = ComposeFileProvider.convertUriToBase64(context, context.contentResolver, uri),
-                            documentName = fileName
+                            content = ComposeFileProvider.convertUriToBase64(context, context.contentResolver, uri),
+                            name = fileName
                         )
                     )
                 }
@@ -595,7 +581,7 @@ fun GetFileUploadComponents(
             onDismiss = {
                 setFileChooser(false)
             },
-            onFileChooserInvoked = { fileChooser ->
+            choosingIntent = { fileChooser ->
                 setFileChooser(false)
                 setDocSize3MB(null)
                 docError(false)

@@ -80,7 +80,7 @@ fun LetsTalkPopup(onDismiss: () -> Unit) {
     // composition. Until then letsTalkData is null: texts are empty, the female avatar shows, and
     // only the WhatsApp button appears.
     LaunchedEffect(key1 = true) {
-        letsTalkData = mutualFundMainViewModel.letsTalkDataFromDataStore
+        letsTalkData = mutualFundMainViewModel.getLetsTalkDataFromDataStore()
     }
 
     var isVisible by remember { mutableStateOf(true) }

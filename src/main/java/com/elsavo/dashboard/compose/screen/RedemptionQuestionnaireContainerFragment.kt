@@ -63,7 +63,7 @@ class RedemptionQuestionnaireContainerFragment : Fragment() {
                     redeemViewModel = redeemViewModel,
                     onContinueClick = { questionnaireId ->
                         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
-                        portfolioViewModel.mfRedemptionLocalObj?.let { model ->
+                        portfolioViewModel.getMfRedemptionLocalObj()?.let { model ->
                             this.findNavController()
                                 .safeNavigate(RedemptionQuestionnaireContainerFragmentDirections.actionRedemptionQuestionnaireFragmentToMFRedeemFragment
                                     (

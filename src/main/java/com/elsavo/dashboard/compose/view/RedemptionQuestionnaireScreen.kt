@@ -129,7 +129,7 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
                     // Only an explicit false goes straight into the redemption flow. A null
                     // instRedeem or a null mfRedemptionLocalObj also lands in the else branch, but
                     // the sheet block below draws nothing when the object is null.
-                    if(portfolioViewModel.mfRedemptionLocalObj?.instRedeem == false){
+                    if(portfolioViewModel.getMfRedemptionLocalObj()?.instRedeem == false){
                         // The non-null assertion holds because the enclosing check rejected a null
                         // or empty referenceId.
                         redirectToRedemptionFlow.invoke(questionareResponse.referenceId!!)
@@ -212,7 +212,7 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
     }
 
     if (showInstaRedemptionBottomSheet) {
-        portfolioViewModel.mfRedemptionLocalObj?.let {
+        portfolioViewModel.getMfRedemptionLocalObj()?.let {
                 // The reference id from the questionnaire response is handed to the
                 // insta-redemption options sheet.
                 var bottomSheetFragment = RedemptionOrInstaRedemptionOptionFragment.newInstance(it.nav,it.redemptionBank,true,it.investedScheme,it.holdingProfileId,questionarieReferenceID)

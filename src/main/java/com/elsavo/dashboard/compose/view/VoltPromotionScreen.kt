@@ -282,7 +282,7 @@ fun UIView(
                     // This event is logged before redirecting, using the portfolio's profile and
                     // investor id rather than any sheet selection.
                     triggerCleverTapEvents("continue_redemption","continue_redemption",
-                        portfolioViewModel.mfPortfolioTransactions?.holdingProfileName ?: "",
+                        portfolioViewModel.getMfPortfolioTransactions()?.holdingProfileName ?: "",
                         portfolioViewModel.investorId ?: "")
                     redemptionRedirection.invoke()
                 },
@@ -334,7 +334,7 @@ fun VoltPromotionScreen(
     val selectedInvestor = remember { mutableStateOf<InvestorData?>(null) }
     BackHandler(false) {
         triggerCleverTapEvents("lamf_bs_close", "<",
-            selectedInvestor.value?.investorName ?: portfolioViewModel.mfPortfolioTransactions?.holdingProfileName ?: "",
+            selectedInvestor.value?.investorName ?: portfolioViewModel.getMfPortfolioTransactions()?.holdingProfileName ?: "",
             selectedInvestor.value?.investorId ?: portfolioViewModel.investorId ?: "")
         onBackRedirection()
     }

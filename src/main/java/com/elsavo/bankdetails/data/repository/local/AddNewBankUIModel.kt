@@ -10,7 +10,7 @@ import com.elsavo.mutualfund.services.model.RecommendedUPIApp
 data class AddNewBankUIModel(
   var recommendedUPIAppsList: List<RecommendedUPIApp> = emptyList(),
   var installedUPIAppsList: List<RecommendedUPIApp> = emptyList(),
-  var eligibleUPIApps: List<RecommendedUPIApp?> = emptyList(),
+  var eligibleUPIApps: List<RecommendedUPIApp> = emptyList(),
   val isLoading: Boolean = false,
   private var selectedUPIMode: FIUPIFlow? = null,
   var selectedUPIApp: RecommendedUPIApp? = null,
