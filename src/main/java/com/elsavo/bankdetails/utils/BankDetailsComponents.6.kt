@@ -157,45 +157,6 @@ private fun BankDetailTopRow(
         }
 }
 
-/**
- * Shows one "title : value" line with an optional leading icon pinned to the top, followed by a
- * divider. Several calls stack into a list of details.
- */
-@Composable
-fun MandateDetailsData(
-    title: String,
-    value: String,
-    painter: Painter? = null,
-) {
-    Row(
-        verticalAlignment = Alignment.CenterVertically,
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(bottom = 10.dp)
-    ) {
-        // The icon is aligned to the top so it stays by the first line when the value wraps or
-        // scrolls.
-        painter?.let { pa ->
-            val width = remember { mutableIntStateOf(0) }
-            Image(
-                painter = pa,
-                contentDescription = "Alert Icon",
-                modifier = Modifier
-                    .padding(end = 4.dp)
-                    .align(Alignment.Top)
-                    .padding(top = if (width.intValue >= 150) 4.dp else 0.dp)
-            )
-        }
-        Text(
-            text = "$title : ",
-            style = FIADvisorTextStyle.regular14.copy(color = colorResource(R.color.medium_gray))
-        )
-        Column() {
-            ScrollableText(text = value)
-        }
-    }
-    HorizontalDivider(thickness = 0.7.dp, color = colorResource(R.color.border_gray))
-}
 
 @Composable
 fun BankMandatesView(

@@ -14,7 +14,6 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,12 +34,12 @@ import com.elsavo.theme.fi_milk_white_color
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ShowQRCodeView(
-    qrCodeData: MutableState<String?>,
+    qrCodeData: String?,
     onDismiss: () -> Unit,
     onShare: (Uri?) -> Unit
 ) {
     val context = LocalContext.current
-    val qrData = qrCodeData.value
+    val qrData = qrCodeData
     val bitmap = remember(qrData) { qrData?.let { decodeDataUrlToBitmap(it) } }
     ModalBottomSheet(
         onDismissRequest = { onDismiss() },
