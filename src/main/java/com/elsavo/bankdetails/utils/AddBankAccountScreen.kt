@@ -558,6 +558,7 @@ fun BackTitle(
     }
 
 @Composable
+@Composable
 fun LoadSVGImage(
         imagePath: String, modifier: Modifier
     ) {

@@ -61,29 +61,29 @@ class RedemptionQuestionnaireContainerFragment : Fragment() {
                 RedemptionQuestionnaireScreen(
                     portfolioViewModel = portfolioViewModel,
                     redeemViewModel = redeemViewModel,
-                    onContinueClick = { questionnaireId ->
+                    redirectToRedemptionFlow = { questionnaireId ->
                         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
                         portfolioViewModel.getMfRedemptionLocalObj()?.let { model ->
                             this.findNavController()
                                 .safeNavigate(RedemptionQuestionnaireContainerFragmentDirections.actionRedemptionQuestionnaireFragmentToMFRedeemFragment
                                     (
-                                    investedScheme = model.investedScheme,
+                                    investScheme = model.investedScheme,
                                     redemptionBank = model.redemptionBank,
                                     questionnaireId = questionnaireId,
                                     holdingProfileId = model.holdingProfileId,
                                 ))
                         }
                     },
-                    onBackClick = {
+                    redirectToPortfolioScreen = {
                         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
-                        MyApplication.instance.analyticsManager.trackScreen(
+                        MyApplication.getInstance().analyticsManager.trackScreen(
                             requireActivity(),
                             TAG
                         )
 
                         findNavController().popBackStack(R.id.MFPortfolioListFragment, false)
                     },
-                    onCrossClick = {
+                    onBackRedirection = {
                         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
                         findNavController().popBackStack()
                     }
@@ -93,7 +93,7 @@ class RedemptionQuestionnaireContainerFragment : Fragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs each time the view is created, including on return from the back stack.
-        MyApplication.instance.analyticsManager.trackScreen(requireActivity(), TAG)
+        MyApplication.getInstance().analyticsManager.trackScreen(requireActivity(), TAG)
         super.onViewCreated(view, savedInstanceState)
 
     }

@@ -122,18 +122,18 @@ fun AccountAggOthers(
     }
 
     // Collects events for as long as this composable stays in composition. Any event other than
-    // MessageDialog or SuccessCallback navigates to the dashboard.
+    // a snackbar navigates to the dashboard.
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { event ->
             when (event) {
-                is AccountAggOthersViewModel.Event.MessageDialog -> {
-                    errorState = ErrorState.Show(event.errorMessage)
+                is AccountAggOthersDetailClass.AccountAggOthersPageEvent.ShowSnackBar -> {
+                    errorState = ErrorState.Show(event.message)
                 }
 
-                is AccountAggOthersViewModel.Event.SuccessCallback -> {
+                is AccountAggOthersDetailClass.AccountAggOthersPageEvent.ShowSuccessSnackBar -> {
                     // The snackbar always reads this text rather than the snackbar data, so the
                     // text is reset before the flag is raised.
-                    snackBarErrorMessage = "Investment details added successfully"
+                    snackBarErrorMessage = event.message
                     showSuccessSnackBar = true
                 }
 
@@ -171,13 +171,13 @@ fun AccountAggOthers(
             // The chosen option and direction are kept so the sheet reopens with them. The list is
             // re-sorted through the view model.
             AASortBottomSheet(
-                options = sortOptionLabels,
-                initialSelectedOption = selectedSort,
-                initialSortOrderType = sortOrderType,
+                sortList = sortOptionLabels,
+                initialSelectedSort = selectedSort,
+                initialSortOrder = sortOrderType,
                 onDismiss = {
                     showSortBottomSheet = false
                 },
-                onApply = { sortOption, sortDirection ->
+                onSortClicked = { sortOption, sortDirection ->
                     selectedSort = sortOption
                     sortOrderType = sortDirection
                     showSortBottomSheet = false
@@ -197,41 +197,12 @@ fun AccountAggOthers(
                         context as AppCompatActivity,
                         investment,
                         "Edit",
-                        object : AddAccountCallback {
-                            override fun onAddClicked(
-                                accountName: String?,
-                                investmentDate: String?,
-                                amount: String?,
-                                returnType: String?,
-                                details: String?,
-                                input: AccountInputFields?
-                            ) {
-
-                                // Commas are stripped before parsing, so "1,25,000" becomes
-                                // 125000.0. A null or unparseable amount becomes null. The date
-                                // goes from dd-MM-yyyy to yyyy-MM-dd'T'HH:mm:ss, and "Z" is
-                                // appended as text with no time-zone conversion.
-                                viewModel.editOrAddData(
-                                    accountName = accountName,
-                                    amount = amount?.replace(",", "")?.toDoubleOrNull(),
-                                    dateOfInvestment = formatDateString(
-                                        dateString = investmentDate,
-                                        inputFormat = SimpleDateFormat("dd-MM-yyyy"),
-                                        outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                                    ) + "Z",
-                                    investmentId = 2,
-                                    returnType = returnType,
-                                    details = details,
-                                    sortOptionType = selectedSort,
-                                    mode = "Edit",
-                                    input = input,
-                                    location = input?.location,
-                                    purchaseDate = input?.purchaseDate,
-                                    purchaseValue = input?.purchaseValue,
-                                    currentMarketValue = input?.currentMarketValue,
-                                    valuationType = input?.subtype,
-                                )
-                            }
+                        { _ ->
+                            // The sheet saves the investment itself; the list is reloaded with the current sort so
+                            // the user's ordering survives the refresh.
+                            snackBarErrorMessage = "Investment details updated successfully"
+                            showSuccessSnackBar = true
+                            viewModel.getAccountAggOthersSummaryData(selectedSort)
                         }
                     )
                 } else {
@@ -246,38 +217,12 @@ fun AccountAggOthers(
                     context as AppCompatActivity,
                     null,
                     "Others",
-                    object : AddAccountCallback {
-                        override fun onAddClicked(
-                            accountName: String?,
-                            investmentDate: String?,
-                            amount: String?,
-                            returnType: String?,
-                            details: String?,
-                            input: AccountInputFields?
-                        ) {
-                            // Same mapping as the edit path except for the mode. A null amount
-                            // becomes "" here and then null, the same result as the edit path.
-                            viewModel.editOrAddData(
-                                accountName = accountName,
-                                amount = amount.orEmpty().replace(",", "").toDoubleOrNull(),
-                                dateOfInvestment = formatDateString(
-                                    dateString = investmentDate,
-                                    inputFormat = SimpleDateFormat("dd-MM-yyyy"),
-                                    outputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
-                                ) + "Z",
-                                investmentId = 2,
-                                returnType = returnType,
-                                details = details,
-                                sortOptionType = selectedSort,
-                                mode = "Others",
-                                input = input,
-                                location = input?.location,
-                                purchaseDate = input?.purchaseDate,
-                                purchaseValue = input?.purchaseValue,
-                                currentMarketValue = input?.currentMarketValue,
-                                valuationType = input?.subtype,
-                            )
-                        }
+                    { _ ->
+                        // The sheet saves the investment itself; the list is reloaded with the current sort so
+                        // the user's ordering survives the refresh.
+                        snackBarErrorMessage = "Investment details added successfully"
+                        showSuccessSnackBar = true
+                        viewModel.getAccountAggOthersSummaryData(selectedSort)
                     }
                 )
             },
@@ -292,7 +237,7 @@ fun AccountAggOthers(
     if (showDeleteBottomSheet) {
         AAOthersDeleteBottomSheet(onDismiss = {
             showDeleteBottomSheet = false
-        }, onDelete = {
+        }, onConfirm = {
             viewModel.deleteAccountAggOthersData(productId)
             showDeleteBottomSheet = false
         })
@@ -334,7 +279,7 @@ fun AccountAggOthers(
             snackbar = { snackbarData ->
                 AccountAggCustomSnackBar(
                     informationType = InformationType.SUCCESS_STATE,
-                    message = snackBarErrorMessage,
+                    errorMessage = snackBarErrorMessage,
                 )
             })
     }
@@ -391,7 +336,7 @@ fun AAOthersUI(
 
             WealthPrimaryCTA(
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(id = R.string.acc_agg_add_new),
+                text = stringResource(id = R.string.acc_agg_add_new),
                 onClick = { onAddNewClicked.invoke() },
             )
 
@@ -509,9 +454,9 @@ fun AADetailedCard(
 
     // Expects dates with milliseconds and a literal Z, and shows them as dd MMM yyyy.
     val investmentDate = MFUtils.parseDateTime(
-        inputDateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
-        outputDateFormat = "dd MMM yyyy",
-        rawDate = data.dateOfInvestment,
+        input = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
+        output = "dd MMM yyyy",
+        time = data.dateOfInvestment,
     )
 
     Row(
@@ -599,18 +544,3 @@ fun AAInvestmentInfoColumn(
     }
 }
 
-/**
- * Callback from the date-picker sheet with the raw text fields. The implementations in this file
- * call the third and sixth parameters amount and input. Named arguments made through this
- * interface type must use sip and otherFields.
- */
-interface AddAccountCallback {
-    fun onAddClicked(
-        accountName: String?,
-        investmentDate: String?,
-        sip: String?,
-        returnType: String?,
-        details: String?,
-        otherFields: AccountInputFields?
-    )
-}
