@@ -557,8 +557,7 @@ fun BackTitle(
         }
     }
 
-@Composable
-@Composable
+    @Composable
 fun LoadSVGImage(
         imagePath: String, modifier: Modifier
     ) {
