@@ -490,6 +490,7 @@ fun AddBankSheet(
         }
     }
 
+    @Composable
 fun manualUrlCheck(url : String){
     val customTabsIntent = CustomTabsIntent.Builder().build()
     val launcher =  rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -557,7 +558,7 @@ fun BackTitle(
         }
     }
 
-    @Composable
+@Composable
 fun LoadSVGImage(
         imagePath: String, modifier: Modifier
     ) {
