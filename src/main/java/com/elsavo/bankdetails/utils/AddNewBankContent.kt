@@ -58,7 +58,7 @@ object AddNewBankContent : @Composable (
             },
             onBackPress = {
                 navController.navigate(
-                    "bank_screen?isFromChequeUploadScreen=false?isFromUPIMandateSuccess=false?isFromMandateSuccess=false"
+                    "bank_screen?isFromChequeUploadScreen=false&isFromUPIMandateSuccess=false&isFromMandateSuccess=false"
                 ) {
                     // Clears entries above the existing bank_screen but keeps it; single-top then
                     // reuses it instead of pushing another.

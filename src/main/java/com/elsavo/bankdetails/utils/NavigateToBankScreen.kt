@@ -8,7 +8,7 @@ class NavigateToBankScreen(
 
     override fun invoke() {
         navController.navigate(
-            route = "bank_screen?isFromChequeUploadScreen=false?isFromUPIMandateSuccess=false?isFromMandateSuccess=false"
+            route = "bank_screen?isFromChequeUploadScreen=false&isFromUPIMandateSuccess=false&isFromMandateSuccess=false"
         ) {
             // Pops back to the existing bank_screen entry but keeps it. launchSingleTop stops a
             // duplicate being stacked on top.

@@ -181,7 +181,7 @@ fun TopBarContent(
                             // Returns to the existing bank_screen entry with all three flags
                             // false. Everything above that entry is cleared, and launchSingleTop
                             // keeps a second copy from being stacked.
-                            navController.navigate("bank_screen?isFromChequeUploadScreen=false?isFromUPIMandateSuccess=false?isFromMandateSuccess=false") {
+                            navController.navigate("bank_screen?isFromChequeUploadScreen=false&isFromUPIMandateSuccess=false&isFromMandateSuccess=false") {
                                 popUpTo("bank_screen") {
                                     inclusive = false
                                 }
