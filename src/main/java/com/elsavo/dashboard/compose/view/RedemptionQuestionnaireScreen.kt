@@ -78,14 +78,14 @@ import kotlinx.coroutines.launch
 fun RedemptionQuestionnaireScreen(portfolioViewModel: MFPortfolioViewModel, redeemViewModel: RedeemViewModel,redirectToRedemptionFlow: (referenceId:String) -> Unit,redirectToPortfolioScreen :() -> Unit, onBackRedirection:() -> Unit) {
     BackHandler(enabled = false) {
         val commonPayload = CleverTapEventType.CommonPayloadForCleverTap(
-            holdingProfileName = portfolioViewModel.getMfPortfolioTransactions()?.getHoldingProfileName() ?: "",
-            investorName = portfolioViewModel.getInvestorId() ?: ""
+            holdingProfileName = portfolioViewModel.getMfPortfolioTransactions()?.holdingProfileName ?: "",
+            investorId = portfolioViewModel.getSelectedHoldingProfile()?.investors?.firstOrNull()?.investorId ?: ""
         )
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.ButtonClickedEvent(
-                buttonName = "<",
-                buttonLabel = "redeem_question_close",
-                screenName = "mf_portfolio",
+                buttonText = "<",
+                buttonName = "redeem_question_close",
+                pageName = "mf_portfolio",
                 commonPayloadForCleverTap = commonPayload
             )
         )
@@ -123,7 +123,7 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
                 // The answer text was stored by doApiCall before the request went out, so it is
                 // already set when the response arrives. A "yes" in any letter case goes to the
                 // advisor success sheet instead of redemption.
-                if(redeemViewModel.getSelectedQuestionAndAnswer()?.answer?.contains("yes",true) == true){
+                if(redeemViewModel.selectedQuestionAndAnswer?.answer?.contains("yes",true) == true){
                     showTalkToAdvisorSuccessScreen = true
                 }else{
                     // Only an explicit false goes straight into the redemption flow. A null
@@ -141,7 +141,7 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
         }
     }
     // The spinner stays up until Done or Error arrives. Other statuses leave every flag unchanged.
-    redeemViewModel.isLoading().observe(lifecycleOwner) {
+    redeemViewModel.isLoading.observe(lifecycleOwner) {
         when (it) {
             FINetworkLoadingStatus.Loading -> {
                 isLoading = true
@@ -184,7 +184,7 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
         ) {
             // The custom snackbar draws the text held in state, not the message stored on the
             // snackbar host.
-            CustomSnackBar(message = snackBarErrorMessage)
+            CustomSnackBar(errorMessage = snackBarErrorMessage)
         }
         if (isLoading) {
             CircularProgressIndicator(
@@ -228,7 +228,7 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
 
 @Composable
 fun PresentUIView(portfolioViewModel: MFPortfolioViewModel, redeemViewModel: RedeemViewModel){
-    val questionar = portfolioViewModel.getQuestionnaire()
+    val questionar = portfolioViewModel.questionnaire
 
     // Plain local, not remembered: reset on every recomposition
     var selectedQuestion: Questions? = null
@@ -283,8 +283,8 @@ fun PresentUIView(portfolioViewModel: MFPortfolioViewModel, redeemViewModel: Red
                     end = 30.dp,
                     bottom = 10.dp
                 ),
-            text = stringResource(id = R.string.proceed),
-            onClick = {
+            buttonText = stringResource(id = R.string.proceed),
+            onclick = {
                 if (isProceedButtonEnabled.value) {
                     handleProceedClick(selectedQuestion,selectedAnswer,otherTextFieldValue,others,portfolioViewModel,redeemViewModel, showErrorMessageView)
                 }
@@ -328,7 +328,7 @@ fun OtherReasonInput(
 
     if (showErrorMessageView.value) {
         ShowMFInlineErrorMessage(
-            message = stringResource(R.string.mf_please_enter_reason)
+            errorMessage = stringResource(R.string.mf_please_enter_reason)
         )
     }
 }
@@ -411,8 +411,8 @@ fun handleProceedClick(selectedQuestion: Questions?,selectedAnswer: Answers?,oth
             triggerCleverTapEvent(
                 redeemReason = "others",
                 redeemOption = otherTextFieldValue.value.trim(),
-                holdingProfileName = portfolioViewModel.getMfPortfolioTransactions()?.getHoldingProfileName() ?: "",
-                investorId = portfolioViewModel.getInvestorId() ?: ""
+                holdingProfileName = portfolioViewModel.getMfPortfolioTransactions()?.holdingProfileName ?: "",
+                investorId = portfolioViewModel.getSelectedHoldingProfile()?.investors?.firstOrNull()?.investorId ?: ""
             )
             // Free text has no answer id, so "0" is sent, along with the trimmed text.
             doApiCall(selectedQuestion!!.id,otherTextFieldValue.value.trim(),"0",redeemViewModel)
@@ -432,14 +432,14 @@ fun handleProceedClick(selectedQuestion: Questions?,selectedAnswer: Answers?,oth
                 // gives "Yes". "Not now" gives "No", and "Maybe" gives an empty option.
                 var dummyTitle  = when {
                     it.description?.contains("Yes") == true -> "Yes"
-                    selectedAnswer.description != null -> if (selectedAnswer.description.contains("No")) "No" else ""
+                    selectedAnswer.description != null -> if (selectedAnswer.description?.contains("No") == true) "No" else ""
                     else -> ""
                 }
                 triggerCleverTapEvent(
                     redeemReason = selectedQuestion.question,
                     redeemOption = dummyTitle,
-                    holdingProfileName = portfolioViewModel.getMfPortfolioTransactions()?.getHoldingProfileName() ?: "",
-                    investorId = portfolioViewModel.getInvestorId() ?: ""
+                    holdingProfileName = portfolioViewModel.getMfPortfolioTransactions()?.holdingProfileName ?: "",
+                    investorId = portfolioViewModel.getSelectedHoldingProfile()?.investors?.firstOrNull()?.investorId ?: ""
                 )
                 // A null answerId is sent as "0", the same id used for a free-text answer.
                 doApiCall(selectedQuestion.id,description,selectedAnswer.answerId ?: "0",redeemViewModel)
@@ -466,19 +466,19 @@ fun doApiCall(questionId:String,answerDesc:String,answerID:String,redeemViewMode
     redeemViewModel.submitQuestionnaire(questionareRequest)
 }
 private fun triggerCleverTapEvent(redeemReason: String, redeemOption: String, holdingProfileName:String, investorId:String) {
-    // The investor id is placed in the investorName field of the common payload.
+    // The investor id goes into the investorId field of the common payload.
     val commonPayload = CleverTapEventType.CommonPayloadForCleverTap(
         holdingProfileName = holdingProfileName,
-        investorName = investorId
+        investorId = investorId
     )
 
     MFAnalytics.logEventsForCleverTapAnalytics(
-        mfRedeemButtonClickedEvent = CleverTapEventType.MFRedeemButtonClickedEvent(
-            buttonName = "proceed",
-            buttonLabel = "proceed_redemption",
-            screenName = "mf_portfolio",
-            redeemType = redeemReason,
-            redeemReason = redeemOption,
+        CleverTapEventType.MFRedeemButtonClickedEvent(
+            buttonText = "proceed",
+            buttonName = "proceed_redemption",
+            pageName = "mf_portfolio",
+            redeemReason = redeemReason,
+            redeemOption = redeemOption,
             commonPayloadForCleverTap = commonPayload
         )
     )
