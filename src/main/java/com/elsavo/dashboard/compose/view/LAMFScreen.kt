@@ -1,5 +1,6 @@
 package com.elsavo.dashboard.compose.view
 
+import com.elsavo.mutualfund.services.model.MFApiResultEvents
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -138,13 +139,13 @@ fun LoadFundHouseCard(
                         modifier = Modifier
                             .width(280.dp)
                             .offset(y = 25.dp),
-                        text = stringResource(id = R.string.mf_avail_now), onClick = {
+                        buttonText = stringResource(id = R.string.mf_avail_now), onclick = {
                            if(investorsList.size>1){
                                presentInvestorSelectionBottomSheet = true
                            }else{
                                investorsList.firstOrNull()?.investorId?.let {id->
                                    triggerCleverTapEvents("volt_avail_loan","avail_now",
-                                       lAMFViewModel.selectedHoldingProfileName?:"",
+                                       lAMFViewModel.getSelectedHoldingProfileName()?:"",
                                        id)
                                    doMelriNexApiCall(id)
                                }
@@ -159,7 +160,7 @@ fun LoadFundHouseCard(
                     .offset(y = (-30).dp)
             ) {
                 PoweredByCard(
-                    painter = painterResource(R.drawable.volt_logo),
+                    image = painterResource(R.drawable.volt_logo),
                     modifier = Modifier
                         .align(
                             Alignment
@@ -195,12 +196,12 @@ fun LoadFundHouseCard(
                     modifier = Modifier
                         .width(280.dp)
                         .offset(y = 25.dp),
-                    text = stringResource(id = R.string.mf_explore), onClick = {
+                    buttonText = stringResource(id = R.string.mf_explore), onclick = {
                         triggerCleverTapEvents(
                             "mirae_explore",
                             "explore",
-                            lAMFViewModel.selectedHoldingProfileName?:"",
-                            lAMFViewModel.investorId?:"")
+                            lAMFViewModel.getSelectedHoldingProfileName()?:"",
+                            lAMFViewModel.getInvestorId()?:"")
                         debouncedOnClick()
                     })
             }
@@ -210,7 +211,7 @@ fun LoadFundHouseCard(
                     .offset(y = (-30).dp)
             ) {
                 PoweredByCard(
-                    painter = painterResource(R.drawable.mirae_asset_logo),
+                    image = painterResource(R.drawable.mirae_asset_logo),
                     modifier = Modifier
                         .align(
                             Alignment
@@ -318,8 +319,8 @@ fun LoanAgainstMFScreen(lAMFViewModel: LAMFViewModel, onBackRedirection: () -> U
     BackHandler {
         // An investor picked in the sheet takes priority over the view model's profile. When
         // neither has a value, empty strings are logged.
-        val investorName = investor?.investorName?:lAMFViewModel.selectedHoldingProfileName
-        val id = investor?.investorId?:lAMFViewModel.investorId
+        val investorName = investor?.investorName?:lAMFViewModel.getSelectedHoldingProfileName()
+        val id = investor?.investorId?:lAMFViewModel.getInvestorId()
         triggerCleverTapEvents("lamf_bs_close","<", investorName?: "", id?:"")
         onBackRedirection.invoke()
     }
@@ -358,18 +359,19 @@ fun UIScreen(lAMFViewModel: LAMFViewModel, onInvestorSelected: (InvestorData) ->
     LaunchedEffect(true) {
         lAMFViewModel.observeData.collect { result ->
             when (result) {
-                is MelriNexCustomerData -> voltSdk.value = result
-                is String -> {
+                is MFApiResultEvents.SuccessWithMelriNexCustomerInfo -> voltSdk.value = result.param1
+                is MFApiResultEvents.ShowErrorObject -> {
                     isLoading.value = false
-                    snackBarErrorMessage.value = result
+                    snackBarErrorMessage.value = result.networkError.errorMessage()
                     showSnackBar.value = true
                 }
+                else -> {}
             }
         }
     }
     // Minor and joint holding profiles are left out, so only these can be offered for a loan.
     val investors = getInvestorFromHoldingProfile(
-        lAMFViewModel.holdingProfileList.filter { !it.minor && !it.joint }
+        lAMFViewModel.getHoldingProfileList().filter { !it.minor && !it.joint }
     )
     Column(
         modifier = Modifier
@@ -441,7 +443,7 @@ internal fun getInvestorFromHoldingProfile(holdingProfileList: List<MFHoldingPro
 
 internal fun getInvestorListFromMelriNexCache(cachedList: List<MelriNexCustomerStatus>): List<InvestorData> {
     // The stored profile is read once and reused for every cache entry.
-    val investors = MFDatastore.getUserProfile()?.investors
+    val investors = MFDatastore.userProfile?.investors
     return cachedList.map {
         InvestorData(
             investorId = it.investorId, investorName = filterAndGetInvestorName(
@@ -472,8 +474,8 @@ private fun triggerCleverTapEvents(
         CleverTapEventType.ButtonClickedEvent(
             buttonText = buttonText,
             buttonName = buttonName,
-            screenName = "mf_invest",
-            commonPayload = CleverTapEventType.CommonPayloadForCleverTap(
+            pageName = "mf_invest",
+            commonPayloadForCleverTap = CleverTapEventType.CommonPayloadForCleverTap(
                 holdingProfileName = holdingProfileName,
                 investorId = investorId
             )

@@ -170,7 +170,7 @@ fun UIView(
     // Minor and joint holding profiles are excluded, so they never appear in the sheet and are
     // never fetched. This is recomputed on every recomposition from the view model's current list.
     val investorFromHoldingProfile =
-        getInvestorFromHoldingProfile(lamfViewModel.holdingProfileList.filter { !(it.minor || it.joint) })
+        getInvestorFromHoldingProfile(lamfViewModel.getHoldingProfileList().filter { !(it.minor || it.joint) })
     // Keyed on the customer data, so this runs again whenever a new result arrives. Null values
     // are skipped. The cache is cleared only after the SDK has been configured with the result.
     LaunchedEffect(voltSdk.value) {
@@ -255,7 +255,7 @@ fun UIView(
     ) {
         DashBoardPrimaryCTA(modifier = Modifier
             .fillMaxWidth()
-            .padding(top = 30.dp, bottom = 10.dp), title = stringResource(id = R.string.mf_avail_loan)) {
+            .padding(top = 30.dp, bottom = 10.dp), buttonText = stringResource(id = R.string.mf_avail_loan)) {
             // With more than one eligible investor the user picks one from the sheet. With exactly
             // one, that investor is used directly. With none, or with a null investor id, the
             // button does nothing.
@@ -266,7 +266,7 @@ fun UIView(
                     it.investorId?.let{ invId ->
                         triggerCleverTapEvents(
                             "volt_avail_loan", "avail_now",
-                            lamfViewModel.selectedHoldingProfileName ?: "" ,invId
+                            lamfViewModel.getSelectedHoldingProfileName() ?: "" ,invId
                         )
                         lamfViewModel.fetchMelriNexCustomerDetails(invId)
                     }
@@ -293,15 +293,15 @@ fun UIView(
     }
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         SnackbarHost(snackBarHostState) {
-            CustomSnackBar(snackBarErrorMessage = snackBarErrorMessage.value)
+            CustomSnackBar(errorMessage = snackBarErrorMessage.value)
         }
     }
     // The size check is repeated so the sheet stays hidden if the eligible list shrinks to one or
     // none after the flag was set.
     if (investorSelectionBottomSheet && investorFromHoldingProfile.size>1) {
         InvestorSelectionBottomSheet(
-            investorFromHoldingProfile = investorFromHoldingProfile,
-            onHoldingProfileSelected = {
+            availableHoldingProfileList = investorFromHoldingProfile,
+            onSelectedInvestor = {
                 triggerCleverTapEvents(
                     "volt_avail_loan", "avail_now",
                     it.investorName ?: "", it.investorId.toString()
@@ -317,7 +317,7 @@ fun UIView(
                     }
                 }
                 investorSelectionBottomSheet = false
-            }, onDismiss = { investorSelectionBottomSheet = false }
+            }, onDismissAction = { investorSelectionBottomSheet = false }
         )
     }
 }
@@ -353,7 +353,7 @@ private fun triggerCleverTapEvents(buttonName : String,
     MFAnalytics.logEventsForCleverTapAnalytics(
         CleverTapEventType.ButtonClickedEvent(
             buttonText = buttonText, buttonName = buttonName,
-            section = "mf_portfolio", commonPayloadForCleverTap = CleverTapEventType.CommonPayloadForCleverTap(
+            pageName = "mf_portfolio", commonPayloadForCleverTap = CleverTapEventType.CommonPayloadForCleverTap(
                 holdingProfileName = hpName,
                 investorId = investorId
             )
