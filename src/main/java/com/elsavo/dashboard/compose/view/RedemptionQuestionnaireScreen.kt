@@ -156,7 +156,7 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
                 isLoading = false
                 // The message is set in the same pass as the flag, so the snackbar effect reads
                 // the new text.
-                snackBarErrorMessage = it.getErrorMessage()
+                snackBarErrorMessage = it.errorMessage
             }
             else -> { }
         }
