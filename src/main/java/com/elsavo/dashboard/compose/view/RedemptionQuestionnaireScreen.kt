@@ -1,5 +1,6 @@
 package com.elsavo.dashboard.compose.view
 
+import com.elsavo.onboarding.mf.bank.showErrorSnackBar
 import androidx.activity.compose.BackHandler
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.background
