@@ -126,10 +126,12 @@ fun ManualAddBankScreen(
     // lifetime.
     LaunchedEffect(true) {
         model.sharedFlow.collect(
-            ManualAddBankScreenCollector(
+            ManualAddBankEventCollector(
                 states,
                 model,
-                onNavigate,
+                { route, isNameNotFound, data, apiErrorMessage, isFromUPI ->
+                    onNavigate(route.orEmpty(), isNameNotFound ?: false, data, apiErrorMessage.orEmpty(), isFromUPI ?: false)
+                },
                 errorMessage,
                 isLoading,
                 selectedHoldingType,
@@ -214,7 +216,7 @@ fun ManualAddBankScreen(
             errorMessage.value?.let {
                 ShowUPIError(
                     errorMessage = it,
-                    isShow = true,
+                    canBeDismissedByTappingOutside = true,
                     onDismiss = { errorMessage.value = null }
                 )
             }

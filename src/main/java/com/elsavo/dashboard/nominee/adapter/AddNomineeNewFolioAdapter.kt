@@ -1,5 +1,6 @@
 package com.elsavo.dashboard.nominee.adapter
 
+import com.elsavo.network.model.request.FICommonLookupValue
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -133,6 +134,13 @@ class AddNomineeNewFolioAdapter(
     /**
      * No refresh is triggered, so the new lookup takes effect on the next bind.
      */
+    /**
+     * The nominee relationships: the main list followed by the other relations.
+     */
+    fun setLookUp(allRelation: List<FICommonLookupValue>, otherRelation: List<FICommonLookupValue>) {
+        this.lookUp = (allRelation + otherRelation).map { MFLookUpValues(it.value, it.name, it.order) }
+    }
+
     fun setGuardianLookUp(lookUp: List<MFLookUpValues>){
         this.guardianLookUp = lookUp
     }
@@ -199,9 +207,9 @@ class AddNomineeNewFolioAdapter(
             // A single nominee cannot be removed
              if (itemCount == 0) {
                 invisible(binding.ivClose)
-                disable(binding.ivClose)
+                binding.ivClose.disable()
             } else {
-                enable(binding.ivClose)
+                binding.ivClose.enable()
                 visible(binding.ivClose)
             }
             binding.ivClose.setOnClickListener { onDelete(true, bindingAdapterPosition) }
@@ -344,8 +352,8 @@ class AddNomineeNewFolioAdapter(
                 // with the row position.
                 setAmount(uiState.nominee.percentage.toString().toLong())
                 setCallback { callback -> onPercentage(bindingAdapterPosition, callback.toInt()) }
-                setMinAmount(0)
-                setMaxAmount(100)
+                minAmount = 0L
+                maxAmount = 100L
                 setFocusCallback {
                     onFocus(it)
                 }
@@ -574,9 +582,8 @@ class AddNomineeNewFolioAdapter(
                     nominee.guardian = NomineeGuardian(
                         firstName = string,
                         relationship = "",
-                        panNumber = "",
-                        dateOfBirth = "",
-                        taxStatus = ""
+                        pan = "",
+                        dateOfBirth = ""
                     )
 
                 }

@@ -45,7 +45,7 @@ class ExistingFolioNomineeAdapter(
     private var showActionRequired = false
     private var showMinor = false
 
-    companion object
+    companion object {}
 
     private fun getIsJoint(): Boolean {
         return isJoint
@@ -294,7 +294,7 @@ class ExistingFolioNomineeAdapter(
         }
     }
 
-    class RegularViewHolder(private val binding: ItemAllFolioNomineeBinding) : ViewHolder(binding.root) {
+    class RegularViewHolder(private val binding: ItemAllFolioNomineeBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(
             isJoint: Boolean,
             item: ExistingNominee,

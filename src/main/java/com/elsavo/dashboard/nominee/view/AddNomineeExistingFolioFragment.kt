@@ -37,6 +37,7 @@ import com.elsavo.mutualfund.services.model.enumeration.FIProcessType
 import com.elsavo.mutualfund.services.network.request.NomineeChangeRequest
 import com.elsavo.mutualfund.services.network.response.MF
 import com.elsavo.mutualfund.services.network.response.Nominee
+import com.elsavo.mutualfund.services.network.response.NomineeAddressData
 import com.elsavo.mutualfund.services.network.response.NomineeFolio
 import com.elsavo.mutualfund.services.network.response.NomineeGuardian
 import com.elsavo.mutualfund.utils.MFUtils
@@ -55,7 +56,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
+class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), OtpVerifyListener {
 
     internal lateinit var binding: FragmentChangeNomineeBinding
     internal lateinit var mAdapter: AddNomineeExistingFolioAdapter
@@ -71,8 +72,8 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
     private var newComposeView: ComposeView? = null
     private var nomineeGuardianInvestorNameSame = false
     private var nomineeInvestorNameSame = false
-    private var totalInvestor = 0
-    private var selectedInvestor = 0
+    internal var totalInvestor = 0
+    internal var selectedInvestor = 0
     private lateinit var sharedViewModelMFCapitalGainOTP: SharedMFCapitalGainOtpViewModel
 
     override fun onCreateView(
@@ -127,15 +128,11 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                                     middleName = null,
                                     dateOfBirth = "",
                                     relationship = "",
-                                    address = "",
-                                    city = "",
-                                    pincode = "",
-                                    state = "",
-                                    emailAddress = "",
+                                    address = NomineeAddressData(addressLine1 = "", city = "", pincode = "", state = ""),
+                                    email = "",
                                     guardian = null,
-                                    phone = null,
-                                    alternatePhone = null,
-                                    guardianRelation = null, percentage = 0
+                                    mobile = null,
+                                    percentage = 0
                                 )
                             )
                         )
@@ -151,15 +148,11 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                             middleName = null,
                             dateOfBirth = null,
                             relationship = null,
-                            address = "",
-                            city = "",
-                            pincode = "",
-                            state = "",
-                            emailAddress = "",
+                            address = NomineeAddressData(addressLine1 = "", city = "", pincode = "", state = ""),
+                            email = "",
                             guardian = null,
-                            phone = null,
-                            alternatePhone = null,
-                            guardianRelation = null, percentage = 0
+                            mobile = null,
+                            percentage = 0
                         )
                     )
                 )
@@ -211,7 +204,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
 
     private fun observeLiveData() {
 
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
             when (isLoading) {
                 is FINetworkLoadingStatus.Loading -> {
                     binding.ivLoader.visible()
@@ -266,14 +259,14 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
         viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship) { allRelation ->
             // Fetch other relationships
             viewModel.getOrFetchLookup(FILookupType.NomineeOtherRelationShip) { _ ->
-                mAdapter.setNominee(mNominees)
+                mAdapter.nominee = mNominees
             }
         }
     }
 
     private fun initRecyclerView() = with(binding) {
         mAdapter = AddNomineeExistingFolioAdapter(
-            list = emptyList(), onAddClick = { addNominee() }, onOptOutClick = { isSelected, _ ->
+            guardianLookUp = emptyList(), onAddNominee = { addNominee() }, onOptOut = { isSelected, _ ->
                 mOptOut = isSelected
                 mAdapter.setOptOut(isSelected)
                 mAdapter.setHeaderUpdate(isSelected)
@@ -291,7 +284,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                     )
                 }
 
-            }, onDeleteCallback = { _, position ->
+            }, onDelete = { _, position ->
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, NomineeDeleteBottomSheet.TAG
                     )
@@ -299,12 +292,12 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                     // The position in the message is the adapter row. Because row 0 is the header,
                     // this equals the nominee's 1-based number.
                     val bottomSheet = NomineeDeleteBottomSheet.newInstance(
-                        header = requireContext().getString(R.string.delete_confirm),
-                        description = String.format(
+                        _title = requireContext().getString(R.string.delete_confirm),
+                        _description = String.format(
                             requireContext().getString(R.string.delete_nominee), position
                         ),
-                        cancelBtn = requireContext().getString(R.string.cancel),
-                        confirmBtn = requireContext().getString(R.string.mf_delete)
+                        _positiveButtonText = requireContext().getString(R.string.cancel),
+                        _negativeButtonText = requireContext().getString(R.string.mf_delete)
                     )
                     bottomSheet.setCallback {
                         // Adapter row 0 is the header, so row n holds mNominees[n - 1]. The range
@@ -316,7 +309,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                     }
                     bottomSheet.show(childFragmentManager, NomineeDeleteBottomSheet.TAG)
                 }
-            }, onOpenRelationBottomsheet = { nomineePosition, onNomineeRelationItemClick ->
+            }, onRelationShip = { nomineePosition, onNomineeRelationItemClick ->
                 viewModel.getOrFetchLookup(
                     FILookupType.NomineeAllRelationship
                 ) { allRelation ->
@@ -327,7 +320,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         nomineePosition
                     )
                 }
-            }, onDobSelected = { nomineePosition, onNomineeDob ->
+            }, onNomineeDob = { nomineePosition, onNomineeDob ->
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, NomineeDOBBottomSheet.TAG
                     )
@@ -342,7 +335,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                     }
                 }
 
-            }, onGuardianRelationSelected = { position, onGuardianRelationItemClick ->
+            }, onGuardianRelation = { position, onGuardianRelationItemClick ->
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, RelationshipBottomSheet.TAG
                     )
@@ -352,14 +345,19 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         onGuardianRelationItemClick, name
                     )
                     bottomSheet.show(childFragmentManager, RelationshipBottomSheet.TAG)
-                    bottomSheet.setCallback { relation ->
+                    bottomSheet.setCallback { index, others ->
+                        // The sheet reports the chosen row of the guardian relations; "Others"
+                        // comes with its text.
+                        val relation = others.ifEmpty {
+                            viewModel.getRelationShipByKey(name).getOrNull(index)?.value.orEmpty()
+                        }
                         mNominees.getOrNull(position - 1)?.nominee?.guardian?.relationship = relation
                         // Posted so the rebind runs after the sheet callback returns, outside any
                         // layout pass in progress.
                         nomineeRecyclerview.post { mAdapter.notifyItemChanged(position) }
                     }
                 }
-            }, onGuardianDateSelected = { position, onGuardianDobItemClick ->
+            }, onGuardianDob = { position, onGuardianDobItemClick ->
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, NomineeDOBBottomSheet.TAG
                     )
@@ -376,7 +374,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                     }
                 }
 
-            }, onNomineeItemBound = { }, onNomineePercentageChange = { nomineePosition, percentage ->
+            }, onFocus = { }, onPercentage = { nomineePosition, percentage ->
                 if (!nomineeRecyclerview.isComputingLayout && mNominees.getOrNull(nomineePosition - 1) != null) {
                     mNominees[nomineePosition - 1].nominee.percentage = percentage
                     // A zero share is flagged as soon as it is typed. checkAllocationPercentage
@@ -390,7 +388,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                     }
                     mAdapter.notifyItemChanged(nomineePosition)
                 }
-            }, onNomineeCallback = { nomineeIndex ->
+            }, onName = { nomineeIndex ->
 
                 if (!MFUtils.isBottomSheetAdded(
                         childFragmentManager, NomineeSelectBottomSheet.TAG
@@ -401,7 +399,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         val selectedNomineeName = selectedNominee.nominee.firstName
                         // Same header offset: adapter row 1 is mNominees[0].
                         val selectedNomineeIndex = nomineeIndex - 1 // adjust for header
-                        val activatedNominee = viewModel.activatedNominee
+                        val activatedNominee = viewModel.getActivatedNominee()
                         val bottomSheet = NomineeSelectBottomSheet.newInstance(
                             selectedNomineeName,
                             selectedNomineeIndex,
@@ -410,8 +408,8 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         bottomSheet.show(
                             childFragmentManager, NomineeSelectBottomSheet.TAG
                         )
-                        bottomSheet.setCallback { selected ->
-                            if (nomineeIndex - 1 in mNominees.indices) {
+                        bottomSheet.setCallback { selected, _ ->
+                            if (selected != null && nomineeIndex - 1 in mNominees.indices) {
                                 // The selected nominee replaces the whole entry, so any error
                                 // state on the old entry is dropped.
                                 mNominees[nomineeIndex - 1] = NomineeUIState(selected)
@@ -420,7 +418,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         }
                     }
                 }
-            }, viewModel.selectedHoldingProfileName
+            }, investorName = viewModel.getSelectedHoldingProfileName()
         )
         // With no item animator, notifyItemChanged rebinds the row in place instead of
         // cross-fading, which keeps typing focus steady while rows are refreshed.
@@ -470,11 +468,11 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                 // when there is none, and the request is still sent.
                 val folios = ArrayList<NomineeFolio>()
                 viewModel.existingNominee?.mf?.let { nominee ->
-                    return@let folios.add(NomineeFolio(folioNumber = nominee.folio, chainCode = nominee.amcCode))
+                    return@let folios.add(NomineeFolio(folioNo = nominee.folio, amc = nominee.amcCode))
                 }
                 val changeRequest = NomineeChangeRequest(
                     null,
-                    viewModel.selectedHoldingProfileId,
+                    viewModel.getSelectedHoldingProfileId(),
                     mOptOut,
                     request.second,
                     folios,
@@ -492,7 +490,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
         }
     }
 
-    private fun setListener() {
+    internal fun setListener() {
         sharedViewModelMFCapitalGainOTP.setOtpListener(this)
     }
 
@@ -648,15 +646,11 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         middleName = null,
                         dateOfBirth = "",
                         relationship = "",
-                        address = "",
-                        city = "",
-                        pincode = "",
-                        state = "",
-                        emailAddress = "",
+                        address = NomineeAddressData(addressLine1 = "", city = "", pincode = "", state = ""),
+                        email = "",
                         guardian = null,
-                        phone = null,
-                        alternatePhone = null,
-                        guardianRelation = null, percentage = 0
+                        mobile = null,
+                        percentage = 0
                     )
                 )
             )
@@ -667,7 +661,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
     /**
      * Returns true if any nominee has the investor's date of birth and first name. It also returns
      * true if the nominee's guardian has a non-blank PAN and matches the investor's name and date.
-     * viewModel.dateOfString is read as dd/MM/yyyy. Nominees without a date of birth are never
+     * viewModel.getDateOfString() is read as dd/MM/yyyy. Nominees without a date of birth are never
      * matched.
      */
     private fun hasInvestorNominee(arr: List<Nominee>): Boolean {
@@ -675,10 +669,10 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
             if (arr[i].dateOfBirth != null) {
                 // For a joint profile, every investor of the selected holding profile is checked.
                 // Otherwise only the holding profile name is checked.
-                if (viewModel.getIsJoint(viewModel.selectedHoldingProfileId)) {
-                    if (viewModel.dateOfString != null) {
+                if (viewModel.getIsJoint(viewModel.getSelectedHoldingProfileId())) {
+                    if (viewModel.getDateOfString() != null) {
                         viewModel.selectedHoldingProfile?.investors?.forEach {
-                            if (getIsoFormat(arr[i].dateOfBirth!!) == getIsoFormat(viewModel.dateOfString!!) && arr[i].firstName == it.investorName) {
+                            if (getIsoFormat(arr[i].dateOfBirth!!) == getIsoFormat(viewModel.getDateOfString()!!) && arr[i].firstName == it.investorName) {
                                 return true
                             } else if (arr[i].guardian != null) {
                                 // Guardian dates are compared after both are formatted as dd MMM
@@ -687,7 +681,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", arr[i].guardian!!.dateOfBirth
                                 )
                                 val selectedDate = MFUtils.parseDate(
-                                    "dd/MM/yyyy", "dd MMM yyyy", viewModel.dateOfString!!
+                                    "dd/MM/yyyy", "dd MMM yyyy", viewModel.getDateOfString()!!
                                 )
                                 val guardianName = arr[i].guardian!!.firstName == it.investorName
                                 if (guardianDob == selectedDate && guardianName && arr[i].guardian?.pan?.isNotBlank() == true) {
@@ -697,17 +691,17 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         }
                     }
                 } else {
-                    if (viewModel.dateOfString != null) {
-                        if (getIsoFormat(arr[i].dateOfBirth!!) == getIsoFormat(viewModel.dateOfString!!) && arr[i].firstName == viewModel.selectedHoldingProfileName) {
+                    if (viewModel.getDateOfString() != null) {
+                        if (getIsoFormat(arr[i].dateOfBirth!!) == getIsoFormat(viewModel.getDateOfString()!!) && arr[i].firstName == viewModel.getSelectedHoldingProfileName()) {
                             return true
                         } else if (arr[i].guardian != null) {
                             val guardianDob = MFUtils.parseDate(
                                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "dd MMM yyyy", arr[i].guardian!!.dateOfBirth
                             )
                             val selectedDate = MFUtils.parseDate(
-                                "dd/MM/yyyy", "dd MMM yyyy", viewModel.dateOfString!!
+                                "dd/MM/yyyy", "dd MMM yyyy", viewModel.getDateOfString()!!
                             )
-                            val guardianName = arr[i].guardian!!.firstName == viewModel.selectedHoldingProfileName
+                            val guardianName = arr[i].guardian!!.firstName == viewModel.getSelectedHoldingProfileName()
                             if (guardianDob == selectedDate && guardianName && arr[i].guardian?.pan?.isNotBlank() == true) {
                                 return true
                             }
@@ -745,12 +739,12 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
     internal fun validateOptOut() {
         val folios = ArrayList<NomineeFolio>()
         viewModel.existingNominee?.mf?.let { nominee ->
-            return@let folios.add(NomineeFolio(folioNumber = nominee.folio, chainCode = nominee.amcCode))
+            return@let folios.add(NomineeFolio(folioNo = nominee.folio, amc = nominee.amcCode))
         }
 
         val request = NomineeChangeRequest(
             null,
-            viewModel.selectedHoldingProfileId,
+            viewModel.getSelectedHoldingProfileId(),
             mOptOut,
             null,
             folios,
@@ -807,7 +801,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         nomineeAdapter.notifyItemChanged(recyclerViewIndex)
                     }
                     nameField.length < 3 -> {
-                        val investorName = removeInBetweenSpaces(viewModel.selectedHoldingProfileName)
+                        val investorName = removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName())
                         val nomineeNameFormatted = removeInBetweenSpaces(nameField)
                         if (investorName.equals(nomineeNameFormatted, ignoreCase = true)) {
                             nomineeUI.firstNameError = Pair(true, getString(R.string.investor_same_as_nominee))
@@ -817,7 +811,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         }
                         nomineeAdapter.notifyItemChanged(recyclerViewIndex)
                     }
-                    removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(removeInBetweenSpaces(nameField), ignoreCase = true) -> {
+                    removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(removeInBetweenSpaces(nameField), ignoreCase = true) -> {
                         nomineeUI.firstNameError = Pair(true, getString(R.string.investor_same_as_nominee))
                         nomineeInvestorNameSame = true
                         nomineeAdapter.notifyItemChanged(recyclerViewIndex)
@@ -857,7 +851,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                     // The exact-100 rule applies only when the adapter holds a single nominee.
                     // With several nominees the total is checked later in
                     // checkAllocationPercentage.
-                    nomineeAdapter.getNominee().size == 1 -> {
+                    nomineeAdapter.nominee.size == 1 -> {
                         if (percentageField != 100) {
                             nomineeUI.percentageError = Pair(true, getString(R.string.total_allocation_error))
                             nomineeAdapter.notifyItemChanged(recyclerViewIndex)
@@ -891,7 +885,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                         val age = MFUtils.calculateAge(dobDate)
                         if (age >= 18) {
                             if (relationField != null) {
-                                if (nameField.trim().isEmpty() || nameField.length < 3 || removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(removeInBetweenSpaces(nameField), ignoreCase = true) || relationField.isEmpty()) {
+                                if (nameField.trim().isEmpty() || nameField.length < 3 || removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(removeInBetweenSpaces(nameField), ignoreCase = true) || relationField.isEmpty()) {
                                     // Inside forEachIndexed this acts like continue. The nominee
                                     // is skipped and its flag stays false, and the errors set
                                     // above are kept.
@@ -918,14 +912,9 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                                     dateOfBirth = checkDateFormat(nomineeUI.nominee.dateOfBirth),
                                     relationship = nomineeUI.nominee.relationship,
                                     address = null,
-                                    city = null,
-                                    pincode = null,
-                                    state = null,
-                                    emailAddress = null,
+                                    email = null,
                                     guardian = null,
-                                    phone = null,
-                                    alternatePhone = null,
-                                    guardianRelation = null,
+                                    mobile = null,
                                     percentage = nomineeUI.nominee.percentage
                                 )
                             )
@@ -938,7 +927,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                                 val guardianNameField = guardian.firstName
                                 when {
                                     guardianNameField.trim().isEmpty() || guardianNameField.length < 3 -> {
-                                        if (removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(removeInBetweenSpaces(guardianNameField), ignoreCase = true)) {
+                                        if (removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(removeInBetweenSpaces(guardianNameField), ignoreCase = true)) {
                                             nomineeUI.guardianNameError = Pair(true, getString(R.string.guardian_name_investor_name))
                                             nomineeGuardianInvestorNameSame = true
                                         } else {
@@ -946,7 +935,7 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                                         }
                                         nomineeAdapter.notifyItemChanged(recyclerViewIndex)
                                     }
-                                    removeInBetweenSpaces(viewModel.selectedHoldingProfileName).equals(removeInBetweenSpaces(guardianNameField), ignoreCase = true) -> {
+                                    removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(removeInBetweenSpaces(guardianNameField), ignoreCase = true) -> {
                                         nomineeUI.guardianNameError = Pair(true, getString(R.string.guardian_name_investor_name))
                                         nomineeGuardianInvestorNameSame = true
                                     }
@@ -1032,19 +1021,14 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
                                                                 dateOfBirth = checkDateFormat(nomineeUI.nominee.dateOfBirth),
                                                                 relationship = nomineeUI.nominee.relationship,
                                                                 address = null,
-                                                                city = null,
-                                                                pincode = null,
-                                                                state = null,
-                                                                emailAddress = null,
+                                                                email = null,
                                                                 guardian = NomineeGuardian(
                                                                     firstName = guardian.firstName,
                                                                     dateOfBirth = checkDateFormat(guardian.dateOfBirth),
                                                                     pan = guardian.pan,
                                                                     relationship = guardian.relationship
                                                                 ),
-                                                                phone = null,
-                                                                alternatePhone = null,
-                                                                guardianRelation = null,
+                                                                mobile = null,
                                                                 percentage = nomineeUI.nominee.percentage
                                                             )
                                                         )
@@ -1121,11 +1105,11 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
     private fun showFailureBottomSheet() {
         if (isSafeToPerformTransaction() && !activity?.isFinishing.orFalse()) {
             NomineeFailureBottomSheet.newInstance(
-                isCancellable = true,
-                header = getString(R.string.add_nominee_failure),
-                description = getString(R.string.pls_try_again),
-                status = "",
-                isClose = false
+                canDismiss = true,
+                _title = getString(R.string.add_nominee_failure),
+                _description = getString(R.string.pls_try_again),
+                detail = "",
+                autoDismiss = false
             ).also {
                 it.show(childFragmentManager, it.tag)
             }
@@ -1200,12 +1184,12 @@ class AddNomineeExistingFolioFragment : Fragment(), OtpVerifyListener {
             setContent {
                 MaterialTheme {
                     RelationShipBottomSheetContent(
-                        allRelation,
-                        otherRelation,
-                        curentSelectedRelation,
+                        allRelation.orEmpty(),
+                        otherRelation.orEmpty(),
+                        curentSelectedRelation ?: FICommonLookupValue("", "", 0),
                         this@AddNomineeExistingFolioFragment,
                         position
-                    )
+                    ).Content()
                 }
             }
         }
