@@ -20,6 +20,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import com.elsavo.onboarding.mf.nominee.EQNomineeScreenNew
 import com.elsavo.equity.scenes.profile.ProfileNomineeReviewScreen
+import com.elsavo.onboarding.mf.success_screen.EquityNomineeSuccessScreen
 
 /**
  * Hosts the equity nominee flow. A caller may pass its own controller to drive navigation from
@@ -80,7 +81,7 @@ fun EQNavHost(
         composable(
             route = "reviewscreen"
         ) {
-            ProfileNomineeReviewScreen(controller = navController, onClick = {})
+            ProfileNomineeReviewScreen(navController = navController, showLogOutConfirmBottomSheet = {})
         }
         composable(
             route = "equitynomineesuccessscreen"

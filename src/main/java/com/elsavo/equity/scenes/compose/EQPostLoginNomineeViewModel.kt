@@ -88,7 +88,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
     fun fetchNomineeAndAddressInfo() {
         // On the back flow the list edited earlier is restored from the repository and no network
         // calls are made.
-        if (repo.isFromNomineeBackFlow) {
+        if (repo.isFromNomineeBackFlow()) {
             CoroutineScope(Dispatchers.Main).launch {
                 processedData = repo.getLocalUpdatedNomineeList()
                 _sharedFlow.emit(
@@ -102,10 +102,14 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
                 // Both requests start together and run while the loader is shown; they are awaited
                 // in turn.
                 val deferredNomineeResponse = async {
-                    eQUITYRepo.fetchInvestorNominee(MFDatastore.accessToken, getInvestorNomineeRequest())
+                    eQUITYRepo.getEQNominee(getInvestorNomineeRequest())
                 }
                 val deferredAddressInfoResponse = async {
-                    eQUITYRepo.fetchAddressInfo(MFDatastore.accessToken)
+                    eQUITYRepo.fetchEQAddress(
+                        MFDatastore.accessToken,
+                        getInvestorNomineeRequest().investorId,
+                        FIProductNew.Equity.value
+                    )
                 }
                 _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
                 val nomineeResponse = deferredNomineeResponse.await()
@@ -119,14 +123,14 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
                         processAddressInfoAndUpdateLocalObj(it)
                     }
                     // Processing nominee response
-                    if ((nomineeResponse.body as EQInvestorNomineeResponse).data?.optedOut == true) {
+                    if (nomineeResponse.body.data?.optedOut == true) {
                         // An opted-out investor gets no nominee cards, and isOPTIN stays false for
                         // the rest of this ViewModel.
                         processedData = emptyList()
                         isOPTIN = false
                         _sharedFlow.emit(ApiResultEvents.OptedOutFlow(true))
                     } else {
-                        (nomineeResponse.body as EQInvestorNomineeResponse).data?.let { dataList ->
+                        nomineeResponse.body.data?.let { dataList ->
                             processedData = processDataWithState(nomineeInfo = dataList.data ?: emptyList())
                             _sharedFlow.emit(ApiResultEvents.SuccessWithDataList(processedData, false))
                         } ?: kotlin.run {
@@ -152,25 +156,25 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
             for (model in processedData) {
                 // Nominees without a first name keep blank form fields.
                 if (model.nominee?.firstName.isNullOrEmpty().not()) {
-                    getNomineeSlider(model).setValue("${model.nominee?.percentage.toString()}")
-                    getNomineeSliderTxt(model).setValue("${model.nominee?.percentage.toString()}")
-                    getNomineeRelationship(model).setValue("${model.nominee?.relationship.toString()}")
+                    getNomineeSlider(model).value = "${model.nominee?.percentage.toString()}"
+                    getNomineeSliderTxt(model).value = "${model.nominee?.percentage.toString()}"
+                    getNomineeRelationship(model).value = "${model.nominee?.relationship.toString()}"
                     // Converts the server date for display, e.g. "2010-03-05" becomes "05 Mar
                     // 2010".
-                    getNomineeDOB(model).setValue(
+                    getNomineeDOB(model).value = 
                         MFUtils.parseDate(
                             "yyyy-MM-dd",
                             "dd MMM yyyy",
                             "${model.nominee?.dateOfBirth.toString()}"
                         )
-                    )
-                    getNomineeName(model).setValue("${model.nominee?.firstName.toString()}")
+                    
+                    getNomineeName(model).value = "${model.nominee?.firstName.toString()}"
                 }
                 model.nominee?.let { nominee ->
                     nominee.guardian?.let { guardianInfo ->
                         model.formState.fields = addGuardianState(model.formState.fields)
                         if (guardianInfo.firstName.isNullOrEmpty().not()) {
-                            getGuardianName(model).setValue("${guardianInfo.firstName.toString()}")
+                            getGuardianName(model).value = "${guardianInfo.firstName.toString()}"
                             getGuardianRelationship(model)
                                 .setValue("${guardianInfo.relationship.toString()}")
                         }
@@ -274,7 +278,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
             addressType = OBInvestorAddressType.Communication,
             addressLine1 = "${currentInfo?.addressLine1}${currentInfo?.addressLine2}",
             city = currentInfo?.city,
-            zipCode = currentInfo?.pinCode,
+            pinCode = currentInfo?.pinCode,
             country = currentInfo?.country,
             state = currentInfo?.state
         )
@@ -340,7 +344,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
             result.add(NomineeInfoWithState(first, formState))
         } else {
             nomineeInfo.forEach { nominee ->
-                nominee.guardian?.checked =
+                nominee.guardian?.isChecked =
                     nominee.guardian?.sameNomineeAndGuardianAddress == true
                 val formState = createFormState(configFields)
                 result.add(NomineeInfoWithState(nominee, formState))
@@ -375,8 +379,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
         )
         // Five is the size of configFields, so more than five fields means the two guardian fields
         // are already present; this check stops them being added twice.
-        return if (fields.size > 5) fields else addAll(
-            fields,
+        return if (fields.size > 5) fields else fields.addAll(
             additionalFields
         )
     }
@@ -494,8 +497,8 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
             1 -> {
                 processedData.forEach {
                     it.nominee?.percentage = HUNDRED_PER
-                    getNomineeSliderTxt(it).setValue("$HUNDRED_PER")
-                    getNomineeSlider(it).setValue("$HUNDRED_PER")
+                    getNomineeSliderTxt(it).value = "$HUNDRED_PER"
+                    getNomineeSlider(it).value = "$HUNDRED_PER"
                 }
             }
 
@@ -503,18 +506,18 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
                 processedData.forEachIndexed { index, nomineeInfoWithState ->
                     if (nomineeInfoWithState.nominee?.percentage == HUNDRED_PER) {
                         nomineeInfoWithState.nominee?.percentage = FIFTY_PER
-                        getNomineeSliderTxt(nomineeInfoWithState).setValue("$FIFTY_PER")
-                        getNomineeSlider(nomineeInfoWithState).setValue("$FIFTY_PER")
+                        getNomineeSliderTxt(nomineeInfoWithState).value = "$FIFTY_PER"
+                        getNomineeSlider(nomineeInfoWithState).value = "$FIFTY_PER"
                     } else {
                         if (index == 1) {
                             val output =
                                 (HUNDRED_PER - processedData[index - 1].nominee?.percentage!!)
                             nomineeInfoWithState.nominee?.percentage = output
-                            getNomineeSliderTxt(nomineeInfoWithState).setValue("$output")
-                            getNomineeSlider(nomineeInfoWithState).setValue("$output")
+                            getNomineeSliderTxt(nomineeInfoWithState).value = "$output"
+                            getNomineeSlider(nomineeInfoWithState).value = "$output"
                         } else {
                             nomineeInfoWithState.nominee?.percentage?.let {
-                                getNomineeSlider(nomineeInfoWithState).setValue("$it")
+                                getNomineeSlider(nomineeInfoWithState).value = "$it"
                             }
                         }
                     }
@@ -652,7 +655,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
     }
 
     fun updateBackFlow() {
-        repo.isFromNomineeBackFlow = false
+        repo.setFromNomineeBackFlow(false)
     }
 
     /**
@@ -660,7 +663,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
      * instead of loading from the server.
      */
     fun updateList(nomineeInfoList: List<NomineeInfoWithState>) {
-        repo.isFromNomineeBackFlow = true
+        repo.setFromNomineeBackFlow(true)
         repo.setLocalUpdatedNomineeList(nomineeInfoList.toMutableList())
     }
 
@@ -669,7 +672,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
      * every failure type posts its message to error.
      */
     fun updateNominee() {
-        repo.isFromNomineeBackFlow = false
+        repo.setFromNomineeBackFlow(false)
         viewModelScope.launch {
             when (val _response =
                 eQUITYRepo.fetchUpdateNominee(
@@ -723,11 +726,13 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
                     // Handling error scenario
                     _sharedFlow.emit(
                         ApiResultEvents.ShowError(
-                            errorMessage = response.error.errorMessage(),
-                            showInSnack = true
+                            message = response.error.errorMessage(),
+                            isInFieldError = false
                         )
                     )
                 }
+
+                FIDataState.Loading -> {}
             }
         }
     }

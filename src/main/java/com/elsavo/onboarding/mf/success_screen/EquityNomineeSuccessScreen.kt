@@ -109,8 +109,9 @@ fun EQNomineeSuccessScreenUI(
 @Composable
 fun EquityNomineeSuccessScreen(
     navController: NavController,
-    profileRedirection: (Boolean) -> Unit,
-    isFromOptout: Boolean
+    // The onboarding graph opens this screen with the NavController alone: Okay goes back there.
+    profileRedirection: (Boolean) -> Unit = { navController.popBackStack() },
+    isFromOptout: Boolean = false
 ) {
     // All three arguments pass straight through.
     EQNomineeSuccessScreenUI(navController,profileRedirection , isFromOptout)
