@@ -14,6 +14,10 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import com.fiadvisor.R
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.foundation.Image
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -21,9 +25,10 @@ import com.elsavo.theme.cardGrey
 
 /**
  * Shows a fixed "Address" heading above the given text, both centred, inside a grey rounded card.
+ * With showImage the card carries the edit icon; a tap on the card calls onClick.
  */
 @Composable
-fun CardViewWithText(text: String) {
+fun CardViewWithText(text: String, showImage: Boolean = false, onClick: () -> Unit = {}) {
     // Remembered so the same source is kept across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
     // The padding comes before fillMaxWidth, so it acts as an outer margin: 20dp at the start and
@@ -36,9 +41,7 @@ fun CardViewWithText(text: String) {
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
-                onClick = {
-
-                }),
+                onClick = onClick),
         shape = RoundedCornerShape(20.dp),
         colors = CardDefaults.cardColors(containerColor = cardGrey,),
     ) {
@@ -50,6 +53,15 @@ fun CardViewWithText(text: String) {
                 "Address", TextAlign.Center,
                 top = 22.dp
             )
+            if (showImage) {
+                Image(
+                    painter = painterResource(id = R.drawable.ic_nominee_edit),
+                    contentDescription = null,
+                    modifier = Modifier
+                        .align(Alignment.End)
+                        .padding(end = 20.dp)
+                )
+            }
             TextView15spMedium(
                 text, marginTop = 15.dp,
                 textAlign = TextAlign.Center,

@@ -948,7 +948,7 @@ object Utils {
     }
 
     fun getSegmentsStringFromEnum(segment: List<Segments>): String {
-        return segment.joinToString { it.name }
+        return segment.joinToString { it.value }
     }
 
     fun getSequenceId(): String {

@@ -20,17 +20,16 @@ internal fun equityComponentScreenEventsHandler(
 ): suspend (ApiResultEvents) -> Unit =
     { event ->
         when (event) {
-            is ApiResultEvents.SuccessWithDataList -> {
+            is ApiResultEvents.SuccessWithDataList<*> -> {
                 // If any element is not a NomineeInfoWithState, the whole list becomes empty
                 // rather than partial. An empty dataList passes the check as is.
                 nomineeScreenState.value =
                     nomineeScreenState.value.copy(
-                        nomineeList = if (
+                        nomineeInfoList = if (
                             event.dataList.all { it is NomineeInfoWithState }
                         ) event.dataList as List<NomineeInfoWithState> else listOf(),
-                        isFirstLoad = false,
                         isLoading = false,
-                        message = ""
+                        errorMessage = ""
                     )
                 // Runs only after the new state has been written.
                 viewModel.setValue()
@@ -41,7 +40,7 @@ internal fun equityComponentScreenEventsHandler(
                 nomineeScreenState.value =
                     nomineeScreenState.value.copy(
                         isLoading = event.isLoading,
-                        message = ""
+                        errorMessage = ""
                     )
             }
 
@@ -50,7 +49,7 @@ internal fun equityComponentScreenEventsHandler(
                 nomineeScreenState.value =
                     nomineeScreenState.value.copy(
                         isLoading = false,
-                        message = event.message
+                        errorMessage = event.message
                     )
             }
 

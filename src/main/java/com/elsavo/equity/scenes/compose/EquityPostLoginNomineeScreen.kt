@@ -97,30 +97,9 @@ fun EquityComponentScreen(
 
     // The constant key starts the collector once and keeps it across recompositions. collectLatest
     // cancels the handling of an earlier emission when a new one arrives.
+    val eventsHandler = equityComponentScreenEventsHandler(viewModel, formViewModel, nomineeScreenState)
     LaunchedEffect(true) {
-        viewModel.sharedFlow.collectLatest {
-            when (it) {
-                is NomineeScreenState -> {
-                    nomineeScreenState.value = it
-                }
-
-                is ProfileNominee -> {
-                    viewModel.updateNomineeList(it.nominees)
-                    // A null nominee list is stored as an empty list.
-                    formViewModel.setProfileNominees(it.nominees ?: emptyList())
-                    // The id and nomination status come from the last nominee in the list, and the
-                    // status falls back to 0.
-                    it.nominees?.last()?.id?.toInt()
-                        ?.let { it1 -> formViewModel.setNomineeId(it1) }
-                    formViewModel.navigateToNominee(
-                        it.nominees?.last()?.nominationStatus?.toInt() ?: 0
-                    )
-                }
-
-                else -> {
-                }
-            }
-        }
+        viewModel.sharedFlow.collectLatest { eventsHandler(it) }
     }
 
     viewModel.updateNominee.observeAsState().value?.let {
@@ -142,10 +121,10 @@ fun EquityComponentScreen(
                 20,
                 0,
                 3,
-                onBackClick = {},
-                onCrossClick = {
+                onLogoutClick = {
                     context.finish()
-                }
+                },
+                backAction = {}
             )
         },
         content = {
@@ -235,7 +214,7 @@ fun PopulateData(
     // recomposition.
     if (errorMessage.isNotBlank()) {
         ShowErrorBottomSheet(
-            errorMsg = errorMessage,
+            errorMessage = errorMessage,
             onDismiss = {
                 errorMessage = ""
             }
@@ -278,7 +257,7 @@ fun PopulateData(
             verticalArrangement = Arrangement.Bottom
         ) {
             PrimaryCTABtn(
-                onCtaClick = {
+                onClick = {
                     val invalidIndex = viewModel.validate()
                     when {
                         // -1 means every nominee passed validate(). A non-negative value is the
@@ -309,7 +288,7 @@ fun PopulateData(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 5.dp, bottom = 15.dp),
-                btnText = "Apply"
+                text = "Apply"
             )
         }
     }
@@ -348,13 +327,13 @@ fun ShowEquityAddress(
             // Written back on every recomposition so the model always mirrors the checkbox.
             info.isSameAsFirstNomineeAddress = true
             val setNomineeAddress = getFormattedAddress(info)
-            CardViewWithText(txt = setNomineeAddress, showMoreOfLessIcon = false, shouldShowMoreLess = {
+            CardViewWithText(setNomineeAddress, showImage = false, onClick = {
                 changeAddressRedirection()
             })
         } else {
             info.isSameAsFirstNomineeAddress = false
             val setNomineeAddress = getFormattedAddress(info)
-            CardViewWithText(txt = setNomineeAddress, showMoreOfLessIcon = true, shouldShowMoreLess = {
+            CardViewWithText(setNomineeAddress, showImage = true, onClick = {
                 changeAddressRedirection()
             })
         }
@@ -398,7 +377,7 @@ fun ShowEquityGuardianAddress(index: Int, info: OBInvestorNomineeInfo?, changeAd
                         addressInfo.state
                     ).joinToString(", ") + "-" + (addressInfo.pincode ?: addressInfo.pinCode)
                 }.toString()
-                CardViewWithText(txt = setGuardianAddress, shouldShowMoreLess = {
+                CardViewWithText(setGuardianAddress, onClick = {
                     changeAddressRedirection()
                 })
             }
@@ -464,7 +443,7 @@ fun ShowNomineeDOB(
                 viewModel.isBottomSheetOpen = false
                 focusManager.clearFocus()
                 isShowCalendar(false)
-                state.setValue(it)
+                state.value = it
                 onDobSelection(state.value)
                 // hasError is read after setValue, so it reflects the newly picked date.
                 isNomineeMinor(state.hasError)
@@ -492,7 +471,9 @@ fun ShowOptInView(
             listState,
         ) {
             itemsIndexed(nomineeInfoList) { index, nomineeInfo ->
-                ShowNomineeCard(nomineeInfo, index, nomineeInfoList, viewModel, loading, changeAddressRedirection)
+                ShowNomineeCard(nomineeInfoList.size, index, nomineeInfo, viewModel, loading) { isGuardian ->
+                    changeAddressRedirection(isGuardian, index)
+                }
             }
         }
     }
@@ -547,12 +528,12 @@ fun handleFocusChange(
     if (!focusState.isFocused) {
         if (nomineeSliderText.value.isEmpty()) {
             if (isDefaultSingleNominee) {
-                nomineeSliderText.setValue(context.getString(R.string.ob_nominee_max_share))
+                nomineeSliderText.value = context.getString(R.string.ob_nominee_max_share)
             } else if (isLoading || totalNomineeCount == 3) {
                 // Keep existing value
-                nomineeSliderText.setValue(nomineeSliderText.value)
+                nomineeSliderText.value = nomineeSliderText.value
             } else {
-                nomineeSliderText.setValue(context.getString(R.string.ob_nominee_min_share))
+                nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
             }
         }
         if (nomineeSliderText.value.isNotEmpty()) {
@@ -561,8 +542,8 @@ fun handleFocusChange(
             // Values of 5 or less are replaced by the minimum share, while validation and the
             // stored percentage use the typed number; larger values are left unchanged.
             if (textValue <= 5) {
-                nomineeSliderText.setValue(context.getString(R.string.ob_nominee_min_share))
-                nomineeSliderState.setValue(nomineeSliderText.value)
+                nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
+                nomineeSliderState.value = nomineeSliderText.value
                 viewModel.validateNomineePercentage(totalNomineeCount, textValue) {
                     onError(it)
                 }
@@ -589,13 +570,13 @@ fun handleKeyboardDone(
 ) {
     // Unlike the blur handler, an empty value always becomes the minimum share here.
     if (nomineeSliderText.value.isEmpty()) {
-            nomineeSliderText.setValue(context.getString(R.string.ob_nominee_min_share))
+            nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
     }
     if (nomineeSliderText.value.isNotEmpty()) {
         val textValue: Int = nomineeSliderText.value.toInt()
         if (textValue <= 5) {
-            nomineeSliderText.setValue(context.getString(R.string.ob_nominee_min_share))
-            nomineeSliderState.setValue(nomineeSliderText.value)
+            nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
+            nomineeSliderState.value = nomineeSliderText.value
             viewModel.validateNomineePercentage(totalNomineeCount, textValue) {
                 onError(it)
             }
@@ -754,7 +735,7 @@ fun updateNomineePercentage(
 ) {
     val nomineePercentage =
         nomineeSliderText.value.toIntOrNull()?: 0
-    viewModel.updateNomineePercentage(index, nomineePercentage)
+    viewModel.updateNomineePercentage(index, nomineePercentage.toDouble())
     viewModel.validateNomineePercentage(totalNomineeCount, nomineePercentage, onError)
 }
 

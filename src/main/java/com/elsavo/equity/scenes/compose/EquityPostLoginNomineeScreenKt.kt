@@ -68,14 +68,14 @@ fun ShowEQNomineeRelationShip(state: FormTextValidators,viewModel: EQPostLoginNo
             EqNomineeRelationshipBS(
                 selectedItem = state.value,
                 title = stringResource(R.string.nominee_is_my),
-                nomineeRelationList = nomineeList.sortedBy { it.order },
-                onItemSelected = { selectedItem ->
+                items = nomineeList.sortedBy { it.order },
+                onSelection = { selectedItem ->
                     viewModel.isBottomSheetOpen = false
                     myNomineeClicked = false
                     state.value = selectedItem
                     onRelationSelection(selectedItem)
                 },
-                dismiss = {
+                onDismiss = {
                     viewModel.isBottomSheetOpen = false
                     focusManager.clearFocus()
                     myNomineeClicked = false
@@ -121,8 +121,8 @@ fun ShowEQNomineeGuardianRelationShip(
             EqNomineeRelationshipBS(
                 selectedItem = guardianRelationShipState.value,
                 title = stringResource(R.string.for_nominee_guardian_is),
-                nomineeRelationList = sortedList,
-                onItemSelected = { selectedItem: String ->
+                items = sortedList,
+                onSelection = { selectedItem: String ->
                     guardianRelationShipState.value = selectedItem
                     val mappingID =
                         viewModel.getMappingForSelectedLookUP(lookupRelationShip, selectedItem)
@@ -133,7 +133,7 @@ fun ShowEQNomineeGuardianRelationShip(
                         onGuardianRelationShipSelected(mappingID.value)
                     }
                 },
-                dismiss = {
+                onDismiss = {
                     focusManager.clearFocus()
                     myNomineeGuardianClicked = false
                     viewModel.isBottomSheetOpen = false

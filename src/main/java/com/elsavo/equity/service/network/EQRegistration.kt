@@ -63,7 +63,7 @@ class EQRegistration : RegistrationRepositoryContract {
     override fun isUserEmailExist(
         headers: OBAPIHeader,
         request: FIEMailExistReq,
-        clevertapID: String?
+        clevertapID: String
     ): Flow<FIDataState<UserExists>> {
         TODO("Not yet implemented")
     }
@@ -83,8 +83,8 @@ class EQRegistration : RegistrationRepositoryContract {
     }
 
     override fun fetchProfileReview(
-        investorId: String?,
-        productType: String?
+        investorId: String,
+        productType: String
     ): Flow<FIDataState<OBProfileReviewNew>> {
         TODO("Not yet implemented")
     }

@@ -531,7 +531,7 @@ interface EquityApi {
     /** EQ Investor advisors **/
     @GET("investor/advisors")
     fun fetchAdvisors(
-        @Query("clientId") clientId: String,
+        @Query("clientId") clientId: String?,
         @Query("productId") productId: String
     ): Call<AdvisorResponse>
 
@@ -710,7 +710,7 @@ interface EquityApi {
     //=== Notification channel ===
 
     @GET("communication/notification/channels")
-    fun fetchNotificationChannels(): Call<MFNotificationChannelsResponse>
+    internal fun fetchNotificationChannels(): Call<MFNotificationChannelsResponse>
 
     /**
      * This is the same path as fetchNotificationChannels; POST subscribes to a channel.

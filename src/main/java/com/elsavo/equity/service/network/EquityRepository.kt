@@ -405,7 +405,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         unsubscribeWebSocketForIndex()
         isWebSocketAcknowledged = false
         webSocket?.close(1000, "Closing Manually")
-        okhttp?.dispatcher()?.executorService()?.shutdown()
+        okhttp?.dispatcher?.executorService?.shutdown()
         okhttp = null
         webSocket = null
         clearBrokerageDetails()
