@@ -57,7 +57,6 @@ import com.elsavo.equity.scenes.common.ifNotNull
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.scenes.features.baskets.OnFragmentRedirection
 import com.elsavo.equity.scenes.model.CDSContracts
-import com.elsavo.equity.scenes.model.EquityAccountStatement
 import com.elsavo.equity.scenes.model.Portfolio
 import com.elsavo.equity.scenes.more.AnnouncementListener
 import com.elsavo.equity.scenes.more.MoreFragmentDirections
@@ -117,11 +116,11 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
             } catch (e: OutOfMemoryError) {
                 // Error UI is posted on Main because this block runs on IO.
                 withContext(Dispatchers.Main) {
-                    showOutOfMemoryError()
+                    observeLiveDataFnoLowMemory()
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    showFnoParseError()
+                    observeLiveDataFnoException()
                 }
             }
             // The ETag is stored only together with the contracts, so a failed parse that leaves
@@ -180,7 +179,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
     }
 
     private suspend fun observeEqAddress() {
-        _equityViewModel.eqAddress.collect { fiState ->
+        eqViewModel.eqAddress.collect { fiState ->
             when(fiState){
                 is FIDataState.Success ->{
                     // The list is cleared first so each emission replaces it rather than appending
@@ -206,14 +205,14 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         when(productInvestorInfoState){
             is FIDataState.Success ->{
                 // Falls back to the first investor when none is selected
-                val investor = _equityViewModel.selectedInvestor() ?: _equityViewModel.equityInvestorsList[0]
+                val investor = eqViewModel.selectedInvestor() ?: eqViewModel.equityInvestorsList[0]
                 // When nothing is selected, equityInvestorsList must be non-empty, or the index
                 // above throws.
-                _equityViewModel.fetchOBInitialAPIs(
-                    token = _equityViewModel.fiAccessToken(),
+                eqViewModel.fetchOBInitialAPIs(
+                    token = eqViewModel.fiAccessToken(),
                     investorId = investor.investorId.toString(),
                     productName = FIProductNew.Equity.value,
-                    fiLookUpRequest = FILookUpRequest(_equityViewModel.lookupRequest),
+                    fiLookUpRequest = FILookUpRequest(eqViewModel.lookupRequest),
                     accessToken = null
                 )
                 hideProgress()
@@ -249,11 +248,11 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
 
     private var orderObj: OrderInfo? = null
 
-    private val eqViewModel: EquityViewModel by lazy {
+    internal val eqViewModel: EquityViewModel by lazy {
         ViewModelProvider(
             this,
             EquityViewModel.provideFactory(
-                OBInjection.equityRepository,
+                OBInjection.getEquityRepository(),
                 this
             )
         )[EquityViewModel::class.java]
@@ -287,12 +286,12 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         when (lastPathSegment) {
             "recommendations" -> {
                 equityBinding.llBottomBar.selectedItemId = R.id.more_navigation
-                safeNavigate(navController, MoreFragmentDirections.moreToRecommendations())
+                navController.safeNavigate(MoreFragmentDirections.moreToRecommendations())
             }
 
             "valuationcalculator" -> {
                 equityBinding.llBottomBar.selectedItemId = R.id.more_navigation
-                safeNavigate(navController, MoreFragmentDirections.moreToValuationCalculator())
+                navController.safeNavigate(MoreFragmentDirections.moreToValuationCalculator())
             }
 
             "dashboard" -> {
@@ -301,15 +300,15 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
 
             "fnochain" -> {
                 equityBinding.llBottomBar.selectedItemId = R.id.more_navigation
-                safeNavigate(navController, MoreFragmentDirections.moreToFnochain())
+                navController.safeNavigate(MoreFragmentDirections.moreToFnochain())
             }
 
             "baskets" -> {
                 equityBinding.llBottomBar.selectedItemId = R.id.more_navigation
                 if (!appLinkQuery.isNullOrBlank()) {
-                    safeNavigate(navController, MoreFragmentDirections.moreToBasket(appLinkQuery))
+                    navController.safeNavigate(MoreFragmentDirections.moreToBasket(appLinkQuery))
                 } else {
-                    safeNavigate(navController, MoreFragmentDirections.moreToBasket())
+                    navController.safeNavigate(MoreFragmentDirections.moreToBasket())
                 }
             }
 
@@ -319,14 +318,12 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
 
             "features" -> {
                 equityBinding.llBottomBar.selectedItemId = R.id.more_navigation
-                safeNavigate(navController, MoreFragmentDirections.moreToFeature())
+                navController.safeNavigate(MoreFragmentDirections.moreToFeature())
             }
 
             "ipo" -> {
                 equityBinding.llBottomBar.selectedItemId = R.id.more_navigation
-                safeNavigate(
-                    navController,
-                    MoreFragmentDirections.actionMoreFragmentToEquityIPOContainerFragment(false)
+                navController.safeNavigate(MoreFragmentDirections.actionMoreFragmentToEquityIPOContainerFragment(false)
                 )
             }
 
@@ -345,7 +342,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
 
             "spancalculator" -> {
                 equityBinding.llBottomBar.selectedItemId = R.id.more_navigation
-                safeNavigate(navController, MoreFragmentDirections.moreToSpanCalculator())
+                navController.safeNavigate(MoreFragmentDirections.moreToSpanCalculator())
             }
 
             "transactions" -> {
@@ -386,7 +383,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
      * The TPIN banner shows only when POA is not set, the user has holdings, and Utils.isSameDay()
      * is false.
      */
-    private fun getPOAStatus(): Boolean = (!eqViewModel.getPOAStatus() && eqViewModel.holdingsCount && !Utils.isSameDay())
+    private fun getPOAStatus(): Boolean = (!eqViewModel.getPOAStatus() && eqViewModel.getHoldingsCount() && !Utils.isSameDay())
 
     private fun setBadge(count: Int) {
         // A zero count removes the badge instead of showing "0".
@@ -424,7 +421,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
             // The coroutine is not tied to lifecycleScope. Its lifetime is that of a fresh
             // CoroutineScope on the main dispatcher.
             CoroutineScope(Dispatchers.Main).launch {
-                observeCdsContractsCoroutine(this@EquityActivity,cdsData,cdsString,cdsContracts)
+                observeCDSLiveDataSave(Ref.ObjectRef<String>(), cdsString, cdsContracts)
             }
         }
     }
@@ -452,7 +449,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
     }
 
     private fun launchSearchFragment() {
-        safeNavigate(navController, NavGraphDirections.equityToSearch())
+        navController.safeNavigate(NavGraphDirections.equityToSearch())
     }
 
     override fun showPortfolioSearch() {
@@ -592,9 +589,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         exchange: String,
         isin: String,
     ) {
-        safeNavigate(
-            navController,
-            NavGraphDirections.equityToCreateStockSip(
+        navController.safeNavigate(NavGraphDirections.equityToCreateStockSip(
                 EQSymbolInfoRequest(
                     listOf(
                         EQSymbolsInfo(symbol, isin, exchange)
@@ -628,7 +623,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
                 if (currentFragment is WatchListTabFragment) {
                     // Runs only when both the tab position and the title are non-null.
                     ifNotNull(selected, title) { position, name ->
-                        currentFragment.renameTab(position, name)
+                        currentFragment.updateWatchListName(name, position)
                     }
                 }
             }
@@ -699,12 +694,12 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
                         // Progress is shown before reactivation starts, so the user sees activity
                         // while the request runs.
                         showProgress()
-                        viewModel.reactivateAccount()
+                        HandleUserStatusInitiateRegistration(viewModel, this)()
                     }
                 }
 
                 EQUserStatus.KycInProgress -> {
-                    { viewModel.continueReactivation() }
+                    HandleUserStatusFetchOBInitialApis(viewModel)
                 }
 
                 else -> null
@@ -751,59 +746,27 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         mAnalyticsMngr?.trackScreen(this, BaseActivity.TAG)
         // Clears the watchlist name and the banner-shown flag once per activity creation.
         EquityPrefWrapper.clearWatchListName()
-        EquityConstant.setBannerShown(false)
+        EquityConstant.isBannerShown = false
         setupActionBarWithNavigationController()
         initListeners()
         observeLiveData()
         eqViewModel.fetchEQAddress()
         lifecycleScope.launch {
-            eqViewModel.profileStatus.collectLatest { watchListRequest ->
-                when (watchListRequest) {
-                    is NavDirections -> {
-                        if (isInternetConnected()) {
-                            safeNavigate(navController, watchListRequest)
-                        } else {
-                            showSnackBar(getString(R.string.oops_something_went_wrong))
-                        }
-                    }
-                }
+            eqViewModel.profileStatus.collectLatest { profileStatus ->
+                handleProfileStatus(profileStatus)
             }
         }
         lifecycleScope.launch {
-            // Collects only while STARTED, so a statement result arriving in the background is
-            // handled when the screen is visible again.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                eqViewModel.equityAccountLiveData.collectLatest { data ->
-                    when (data) {
-                        is EquityAccountStatement -> {
-                            eqViewModel.userProfile?.let { profile ->
-                                profile.equityInvestors?.let { investors ->
-                                    if (investors[profile.selectedInvestorIndex].folioList?.size ?: 0 > 0) {
-                                        Utils.isEquityAccountStatementEnable = true
-                                        eqViewModel.downloadPDFFile(data.url, data.fileName)
-                                    } else {
-                                        Utils.showInfo(
-                                            this@EquityActivity,
-                                            supportFragmentManager,
-                                            getString(R.string.account_statement),
-                                            getString(R.string.no_financial_transaction_for_this_period_is_available)
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            eqViewModel.eqRegRes.collectLatest { handleOBProductInvestorInfo(it) }
         }
         lifecycleScope.launch {
-            eqViewModel.eqRegRes.collectLatest { }
+            observeEqAddress()
         }
         setNavigationListener()
         setSearchListener()
         // With a refresh token pending, authentication runs first and the profile is fetched only
         // after it completes. Otherwise the profile is fetched directly.
-        if (TimerHandler.isRefreshToken()) {
+        if (TimerHandler.isRefreshToken) {
             doEquityAuthLogin()
         } else {
             getUserProfile()
@@ -872,7 +835,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         // Emissions that arrive before RESUMED are dropped, and the observer stays attached for
         // the next one. After the first handled emission, all observers of userProfileData for
         // this owner are removed, so later profile updates reach nothing here.
-        eqViewModel.userProfileData.observe(this) { isProfileLoaded ->
+        eqViewModel.getUserProfileData().observe(this) { isProfileLoaded ->
             if (lifecycle.currentState != Lifecycle.State.RESUMED) {
                 return@observe
             }
@@ -907,7 +870,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
             }
             // Runs for both loaded and not-loaded results. A failed load is therefore not retried
             // through this observer.
-            eqViewModel.userProfileData.removeObservers(this)
+            eqViewModel.getUserProfileData().removeObservers(this)
         }
         // An empty list is neither cached nor forwarded. A non-empty one is saved, and it is
         // passed to SearchFragment only when that is the current destination.
@@ -929,7 +892,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
                 showFnoBanner()
             }
         }
-        eqViewModel.isDormant().observe(this) { advisor ->
+        eqViewModel.isDormant.observe(this) { advisor ->
             showDormantBanner(advisor)
         }
 
@@ -990,7 +953,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
             }
         }
 
-        eqViewModel.stockSIPList.observe(this) { }
+        eqViewModel.getStockSIPList().observe(this) { }
 
         observeCDSLiveData()
     }
@@ -1006,7 +969,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
                 return
             }
             CoroutineScope(Dispatchers.Main).launch {
-                observeFnoContractsCoroutine(this@EquityActivity,fnoData,fnoString,fnoContracts)
+                parseFnoDataInBackground(Ref.ObjectRef<String>(), fnoString, fnoContracts)
             }
         }
     }
@@ -1038,7 +1001,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         dialog.setView(dialogBinding.root)
         dialogBinding.ivBack.setOnClickListener { onDormantDismissClick(dialog, it) }
 
-        val userProfile = eqViewModel.userProfile
+        val userProfile = eqViewModel.getUserProfile()
         if (userProfile != null) {
             val investor = userProfile.equityInvestors?.get(userProfile.selectedInvestorIndex)
             val noDays = investor?.daysToDormant?.toInt()
@@ -1313,7 +1276,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
             else -> {
                 // Hides the keyboard before leaving, if a view has focus.
                 currentFocus?.let { currentView ->
-                    hideKeyboard(currentView, this)
+                    currentView.hideKeyboard(this)
                 }
                 onBackPressedDispatcher.onBackPressed()
             }

@@ -59,7 +59,7 @@ class ObserveLiveDataUserStatus(private val activity: EquityActivity) : (EQUserS
             activity.handleUserStatus(
                 p1,
                 activity,
-                activity._equityViewModel,
+                activity.eqViewModel,
                 activity.officeAddressList
             )
         }

@@ -65,7 +65,7 @@ import org.json.JSONArray
 class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewModel() {
 
     private val delegate = DataStoreViewModelDelegationImpl(obRepo)
-    fun fiAccessToken() = delegate.fiAccessToken()
+    fun fiAccessToken(): String = delegate.fiAccessToken().orEmpty()
 
 
     companion object {

@@ -14,7 +14,7 @@ interface EQBottomSheetInterface {
         action: Int,
         dataObj: OrderInfo,
         selectedExchange: String,
-        transactionType: String,
+        transactionType: String?,
         quantity: Int?
     )
 

@@ -256,6 +256,33 @@ class ModalBottomSheetDialog(context: Context) :
         }
     }
 
+    /**
+     * Search results: the sheet offers to add the symbol to the watchlist, or to remove it when it
+     * is already there. The callback gets whether the symbol is in the watchlist now.
+     */
+    fun setWatchlistOption(isInWatchlist: Boolean, onToggle: (Boolean) -> Unit) {
+        binding.tvAddToWatchlist.visible()
+        if (isInWatchlist) {
+            binding.ivRemoveWatchlist.visible()
+            binding.ivWatchlist.gone()
+        } else {
+            binding.ivWatchlist.visible()
+            binding.ivRemoveWatchlist.gone()
+        }
+        binding.tvAddToWatchlist.setOnClickListener {
+            onToggle(binding.ivRemoveWatchlist.visibility == View.VISIBLE)
+            if (binding.ivWatchlist.visibility == View.VISIBLE) {
+                binding.ivWatchlist.gone()
+                binding.ivRemoveWatchlist.visible()
+            }
+        }
+    }
+
+    fun hideRemoveToWatchlistOption() {
+        binding.ivRemoveWatchlist.gone()
+        binding.ivWatchlist.visible()
+    }
+
     // ---------------------------------------------------------------- holdings / positions
 
     fun showBottomSheet(
