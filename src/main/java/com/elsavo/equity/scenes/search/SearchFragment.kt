@@ -10,7 +10,7 @@ import com.elsavo.FragmentX
 import com.elsavo.databinding.FragmentSearchLayoutBinding
 import com.elsavo.equity.scenes.common.ShowHideProgress
 import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
-import com.elsavo.equity.scenes.model.EQSegment
+import com.elsavo.equity.service.model.enumeration.EQSegment
 import com.elsavo.equity.scenes.model.FailureResponse
 import com.elsavo.equity.scenes.model.SearchFile
 import com.elsavo.equity.scenes.model.SymbolInfo

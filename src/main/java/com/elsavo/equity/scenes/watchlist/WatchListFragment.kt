@@ -28,6 +28,7 @@ import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.common.setColor
 import com.elsavo.equity.scenes.common.setOnClickWithDebounce
 import com.elsavo.equity.scenes.model.ExchangeData
+import com.elsavo.equity.scenes.model.WatchList
 import com.elsavo.equity.scenes.model.Market
 import com.elsavo.equity.scenes.model.MarketDepthData
 import com.elsavo.equity.scenes.more.AnnouncementListener
@@ -81,7 +82,7 @@ class WatchListFragment :
             when (menuitem.itemId) {
                 R.id.edit_watchlist -> {
                     val dialogFragment = EditWatchListFragment().also {
-                        it.setCallBack { refreshFragment() }
+                        it.setCallBack { _, _ -> refreshFragment() }
                     }
                     val bundle = Bundle()
                     // The edit dialog receives the selected watchlist index under "action". Its
@@ -121,7 +122,7 @@ class WatchListFragment :
     }
 
     private fun handleExchange(exchange: List<ExchangeData>?, segment: EQSegment) {
-        val symbolInfos = viewModel.mapBothExchangeDataToSymbolInfo(exchange, segment)
+        val symbolInfos = viewModel.mapBothExchangeDataToSymbolInfo(exchange.orEmpty(), segment)
         val first = symbolInfos.find {
             it.exchange == viewModel.currentExchange
         }
@@ -141,7 +142,7 @@ class WatchListFragment :
         // exchange.
         val contract = viewModel.getInternalExchangeData().value?.first ?: return
         val symbolInfo = viewModel.mapBothExchangeDataToSymbolInfo(
-            exchange = contract, segment = EQSegment(segment)
+            bothExchangeDataList = contract, segment = EQSegment(segment)
         )
             .find { it.exchange == viewModel.currentExchange } ?: return
         viewModel.symbolInfo.value = symbolInfo
@@ -225,18 +226,20 @@ class WatchListFragment :
     private fun initAdapter() = binding.apply {
         rvWatchlist.layoutManager = LinearLayoutManager(requireContext())
         watchListAdapter = WatchListRVAdapter(
-            isInternalImplementation = false,
+            isFromSearch = false,
             watchList = watchList,
-            clickCallback = { exchange, symbol, segment, scripCode, isBseAndBoth, qnt ->
-                watchListItemClicked(
-                    exchange,
-                    symbol,
-                    segment,
-                    scripCode,
-                    qnt
-                )
+            onItemClick = { exchange, symbol, segment, scripCode, _, qnt ->
+                if (exchange != null && symbol != null && segment != null && scripCode != null) {
+                    watchListItemClicked(
+                        exchange,
+                        symbol,
+                        segment,
+                        scripCode,
+                        qnt
+                    )
+                }
             },
-            webSocketSubscribeCallback = { },
+            onItemChecked = { _, _, _, _, _ -> },
         )
         rvWatchlist.adapter = watchListAdapter
         // Without an item animator, per-row refreshes from socket ticks redraw in place with no
@@ -293,7 +296,7 @@ class WatchListFragment :
     }
 
     private fun observeLiveData() = binding.apply {
-        viewModel.showBanner.observe(viewLifecycleOwner) {
+        viewModel.getShowBanner().observe(viewLifecycleOwner) {
             showBanner()
         }
         viewModel.getScripAddedOrDeleted().observe(viewLifecycleOwner) {
@@ -304,7 +307,7 @@ class WatchListFragment :
                 refreshFragment()
             }
         }
-        viewModel.processedWatchListLiveData.observe(viewLifecycleOwner) { list ->
+        viewModel.getProcessedWatchListLiveData().observe(viewLifecycleOwner) { list ->
             hideProgress()
             if (swprlWatchlist.isRefreshing) {
                 swprlWatchlist.isRefreshing = false
@@ -320,7 +323,7 @@ class WatchListFragment :
             }
             showMessageOnEmptyList()
         }
-        viewModel.failureLiveData_2.observe(viewLifecycleOwner) { response ->
+        viewModel.failureLiveData.observe(viewLifecycleOwner) { response ->
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
             hideProgress()
             swprlWatchlist.isRefreshing = false
@@ -347,7 +350,7 @@ class WatchListFragment :
                 }
             }
         }
-        viewModel.symbolInfoLiveData.observe(viewLifecycleOwner) { info ->
+        viewModel.getSymbolInfoLiveData().observe(viewLifecycleOwner) { info ->
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
             // Single-exchange symbols fetch depth as soon as symbol info arrives. Multi-exchange
             // symbols go through handleExchange instead.
@@ -378,7 +381,7 @@ class WatchListFragment :
             }
             modalBottomSheetDialog?.showBottomSheet(
                 1,
-                viewModel.symbolInfoLiveData.value,
+                viewModel.getSymbolInfoLiveData().value,
                 null,
                 depth,
                 null,
@@ -427,7 +430,7 @@ class WatchListFragment :
                 }
             }
         }
-        viewModel.singleWebSocketObserver.observe(viewLifecycleOwner) { socketData ->
+        viewModel.getSingleWebSocketObserver().observe(viewLifecycleOwner) { socketData ->
             val modal = modalBottomSheetDialog
             // Forwards a tick to the sheet only when its token matches both a watchlist row and
             // the scrip the sheet is showing.
@@ -439,7 +442,7 @@ class WatchListFragment :
                 }
             }
         }
-        viewModel.singleBSEWebSocketObserver.observe(viewLifecycleOwner) { socketData ->
+        viewModel.getSingleBSEWebSocketObserver().observe(viewLifecycleOwner) { socketData ->
             if (socketData.exchange.equals("bse_cm", ignoreCase = true)) {
                 val modal = modalBottomSheetDialog ?: return@observe
                 val exchangeList = viewModel.getInternalExchangeData().value?.first
@@ -452,7 +455,7 @@ class WatchListFragment :
                 }
             }
         }
-        viewModel.exchangeData.observe(viewLifecycleOwner) {
+        viewModel.getExchangeData().observe(viewLifecycleOwner) {
             it?.also { data ->
                 handleExchange(exchange = data.first, segment = EQSegment(data.second))
             }
@@ -463,7 +466,7 @@ class WatchListFragment :
         // Cached data is cleared first, so the reload starts from an empty state.
         viewModel.clearData()
         showProgress()
-        viewModel.getWatchList(showProgress = true)
+        viewModel.getWatchList(shouldForceRefresh = true)
     }
 
     private fun saveBankNiftyValue(
@@ -567,8 +570,8 @@ class WatchListFragment :
         swprlWatchlist.setOnRefreshListener {
             // Pull-to-refresh forces a new socket connection if the current one was never
             // acknowledged. The first attach does not force one.
-            if (!viewModel.isWebSocketAcknowledged()) viewModel.initWebSocket(force = true)
-            viewModel.getWatchList(showProgress = true)
+            if (!viewModel.isWebSocketAcknowledged()) viewModel.initWebSocket(forceInit = true)
+            viewModel.getWatchList(shouldForceRefresh = true)
         }
     }
 
@@ -581,12 +584,12 @@ class WatchListFragment :
                 when (it.resultCode) {
                     1 -> {
                         viewModel.clearRawWatchList()
-                        viewModel.getWatchList(showProgress = true)
+                        viewModel.getWatchList(shouldForceRefresh = true)
                     }
 
                     4 -> {
                         viewModel.clearRawWatchList()
-                        viewModel.getWatchList(showProgress = true)
+                        viewModel.getWatchList(shouldForceRefresh = true)
                         searchListener?.showSearch()
                     }
 
@@ -600,7 +603,7 @@ class WatchListFragment :
 
                     10 -> {
                         updateRename(it)
-                        viewModel.getWatchList(showProgress = true)
+                        viewModel.getWatchList(shouldForceRefresh = true)
                     }
                 }
             }
@@ -677,7 +680,7 @@ class WatchListFragment :
         hideRecyclerView()
         // Guards against a selected index that has no stored filter option. In that case no
         // message is set.
-        if (getSelectedWatchList() >= 0 && getSelectedWatchList() < getWatchListFilterOption().size()) {
+        if (getSelectedWatchList() >= 0 && getSelectedWatchList() < getWatchListFilterOption().size) {
             val filterOption = getWatchListFilterOption().get(getSelectedWatchList())
             val image: Int
             val heading: String
@@ -839,7 +842,7 @@ class WatchListFragment :
 
         if (requireActivity() is EquityActivity) {
             (requireActivity() as EquityActivity).renameWatchListTab(
-                position = position,
+                selected = position,
                 title = title
             )
         }
@@ -852,8 +855,8 @@ class WatchListFragment :
      */
     private fun updateWatchListFilter() {
         binding.apply {
-            viewModel.filteredWatchList?.also {
-                viewModel.selectedWatchList_2?.also { name ->
+            viewModel.getFilteredWatchList()?.also {
+                viewModel.getSelectedWatchListName()?.also { name ->
                     if (it.watchListName.isNullOrEmpty()) {
                         viewModel.updateFilteredWatchList()
                         tvAll.performClick()
@@ -903,7 +906,7 @@ class WatchListFragment :
         // The depth subscription is sent even when offline. The progress view and the requests
         // below run only when connected.
         viewModel.subscribeForMarketDepth(marketDepthRequests)
-        if (Utils.isInternetConnected(activity)) {
+        if (Utils.isInternetConnected(requireActivity())) {
             showProgress()
             // Only CASH symbols can list on more than one exchange. Cached exchange data is reused
             // only when its first entry has the same symbol and scrip code. In every other case,
@@ -931,7 +934,7 @@ class WatchListFragment :
         if (Utils.isInternetConnected(requireContext())) {
             showProgress()
             hideFiltersIfSingleExchange()
-            viewModel.getWatchList(showProgress = false)
+            viewModel.getWatchList(shouldForceRefresh = false)
         } else {
             val title = getString(R.string.eq_offline)
             showErrorView(title = title, desc = getString(R.string.eq_no_internet))
@@ -954,7 +957,7 @@ class WatchListFragment :
         // -1 means the swipe is not bound to an adapter position.
         if (position == -1) return
         try {
-            if (Utils.isInternetConnected(activity)) {
+            if (Utils.isInternetConnected(requireActivity())) {
                 showProgress()
                 watchList[position].also {
                     viewModel.deleteWatchList(position, it.symbol, it.exchange, it.scripCode, it.segment).observe(this) { msg ->
@@ -987,11 +990,11 @@ class WatchListFragment :
         if (context is SearchListener) searchListener = (context as SearchListener)
         // Starts the socket only if it has not been acknowledged yet. The view model is shared
         // with the activity, so the socket outlives this view.
-        if (!viewModel.isWebSocketAcknowledged()) viewModel.initWebSocket(force = false)
+        if (!viewModel.isWebSocketAcknowledged()) viewModel.initWebSocket(forceInit = false)
         initAdapter()
         // A spinner is shown only on a first load: when no profile is cached and the device is
         // online.
-        if (viewModel.userProfile == null && Utils.isInternetConnected(requireContext()))
+        if (viewModel.repo.getCachedUserProfile() == null && Utils.isInternetConnected(requireContext()))
             showProgress()
         observeLiveData()
         initIndexedWebSocket()

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import com.elsavo.databinding.ViewModalBottomSheetBinding
 import com.elsavo.equity.scenes.model.BottomSheet
-import com.elsavo.equity.scenes.model.EQSegment
+import com.elsavo.equity.service.model.enumeration.EQSegment
 import com.elsavo.equity.scenes.model.FnoContractInfo
 import com.elsavo.equity.scenes.model.FnoSpanCalculator
 import com.elsavo.equity.scenes.model.Portfolio
