@@ -175,8 +175,8 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
                         model.formState.fields = addGuardianState(model.formState.fields)
                         if (guardianInfo.firstName.isNullOrEmpty().not()) {
                             getGuardianName(model).value = "${guardianInfo.firstName.toString()}"
-                            getGuardianRelationship(model)
-                                .setValue("${guardianInfo.relationship.toString()}")
+                            getGuardianRelationship(model).value =
+                                "${guardianInfo.relationship.toString()}"
                         }
                     }
                 }

@@ -585,7 +585,7 @@ class OrderFragment :
                 showCDSLWarningDialog()
             } else if (authStatus.status.value == EQTPINAuthorizationStatus.InProgress.value) {
                 dialog?.window?.decorView?.let { decorView ->
-                    Utils.showSellNotAllowedSnackBar(requireContext(), decorView, getString(R.string.eq_tpin_success_description))
+                    with(Utils) { requireContext().showSellNotAllowedSnackBar(decorView, getString(R.string.eq_tpin_success_description)) }
                 }
             } else {
                 checkAsmGSMProcessed()
@@ -606,7 +606,7 @@ class OrderFragment :
     }
 
     private fun checkDDPIStatus() {
-        profileViewModel.getDDDPIStatus(Injection.equityRepository.cachedUserProfile).also { status ->
+        profileViewModel.getDDDPIStatus(Injection.equityRepository.getCachedUserProfile()).also { status ->
             if (status != null) {
                 // Dialogs and getString need the fragment to be attached. A null status, or one
                 // other than Inactive, Submitted or Rejected, shows nothing.
@@ -617,7 +617,7 @@ class OrderFragment :
                     } else if (status == DDPIStatus.Submitted.statusName) {
                         Utils.showDDPIDialog(this,getString(R.string.ddpii_activation),getString(R.string.ddpi_activation_msg))
                     } else if (status == DDPIStatus.Rejected.statusName) {
-                        val rejectedReason = profileViewModel.getDDDPIRejectedReason(Injection.equityRepository.cachedUserProfile)
+                        val rejectedReason = profileViewModel.getDDDPIRejectedReason(Injection.equityRepository.getCachedUserProfile())
                         if (rejectedReason != null) {
                             Utils.showDDPIDialog(this, getString(R.string.rejected), getString(R.string.ddpi_reject, rejectedReason))
                         } else {
@@ -1129,7 +1129,7 @@ class OrderFragment :
         // lookups below read it.
         viewModel.currentExchange = exchange.value
         setBrokerageData()
-        viewModel.exchangeData.value?.let { value ->
+        viewModel.getExchangeData().value?.let { value ->
             val info = viewModel.mapBothExchangeDataToSymbolInfoOrder(value.first, segment.value)
                 .firstOrNull { it.exchange == viewModel.currentExchange }
             // A null tick size or symbol keeps the current value.
@@ -1222,7 +1222,7 @@ class OrderFragment :
         // The checkbox state is the buy/sell source of truth: checked means buy, and isBuyOrder
         // reads it back.
         topView.cbBuySell.isChecked = type.equals(getString(R.string.eq_buy), ignoreCase = true)
-        val selectedDrawable = ContextCompat.getDrawable(requireActivity(), R.drawable.blue_rounded_corner)
+        val selectedDrawable = ContextCompat.getDrawable(requireActivity(), R.drawable.blue_rounded_corner)!!
         // Modify and repeat orders open on the order's own exchange
         if (ACTION == 22 || ACTION == 23) {
 
@@ -1412,8 +1412,10 @@ class OrderFragment :
                     // it matches only when that value is already lowercase.
                     if (exchange.equals(viewModel.currentExchange.lowercase())) {
                         depthData = marketDepth.first()
+                        val depthRef = Ref.ObjectRef<MarketDepthData?>()
+                        depthRef.element = depthData
                         viewModel.getSymbolMarketDepthLiveData().observe(this) {
-                            observeMarketDepthResponse(depthData)
+                            MarketDepthSocketCallback(depthRef, this)(it)
                         }
                     }
                 }
@@ -1522,7 +1524,7 @@ class OrderFragment :
                                     }
                                 } else {
                                     binding.tvErrorQuantity.show()
-                                    requestViewFocus(binding.etQuantity)
+                                    binding.etQuantity.requestViewFocus()
                                 }
                             } catch (e: Exception) {
                                 EquityLogger.logHandledException(e)
@@ -1541,7 +1543,7 @@ class OrderFragment :
                                     }
                                 } else {
                                     binding.tvErrorQuantity.show()
-                                    requestViewFocus(binding.etQuantity)
+                                    binding.etQuantity.requestViewFocus()
                                 }
                             } catch (e: Exception) {
                                 EquityLogger.logHandledException(e)
@@ -1776,7 +1778,7 @@ class OrderFragment :
                 setAmount(it.availableCash)
             }
             // AMO validity is re-enabled for MTF stop-loss orders.
-            binding.rbValidityAmo.enableValidityOption()
+            enableValidityOption(binding.rbValidityAmo)
             try {
                 if (!Utils.isStringEmpty(quantity)) {
                     this.requiredFund?.let {
@@ -1827,7 +1829,7 @@ class OrderFragment :
 
     private fun proceedToPlaceOrder() {
         val data = orderViewModel.orderRequest(orderInfo)
-        if (Utils.isInternetConnected(activity)) {
+        if (Utils.isInternetConnected(requireActivity())) {
             val request = orderViewModel.orderRequest(orderInfo)
             // An ACTION of 22 sends the request to modifyOrder. Any other value posts a new order.
             if (22 == ACTION) {
@@ -1915,7 +1917,7 @@ class OrderFragment :
     }
 
     private fun setBrokerage() {
-        getViewModel().getBrokerage(orderInfo)?.let {
+        viewModel.getBrokerage(orderInfo)?.let {
             // With no context, the margins are left unchanged.
             val rightMarginInDp = context?.let { ctx -> Utils.dpToPx(-2, ctx) }
             // Both casts return the same layout params object, so marginStart and marginEnd both
@@ -1937,7 +1939,7 @@ class OrderFragment :
             binding.brokerageView.setBrokerageData(
                 it,
                 true,
-                getViewModel().isNreInvestor()
+                viewModel.isNreInvestor()
             )
         } ?: run {
             binding.brokerageView.gone()
@@ -1946,7 +1948,7 @@ class OrderFragment :
     }
 
     private fun setBrokerageData() {
-        val quantity = getPriceString(binding.etQuantity)
+        val quantity = binding.etQuantity.getPriceString()
         // The quantity error clears as soon as any quantity is typed. An empty quantity leaves
         // orderInfo untouched.
         if (!Utils.isStringEmpty(quantity) && binding.tvErrorQuantity.isVisible()) {
@@ -1978,7 +1980,7 @@ class OrderFragment :
                 orderInfo.status = orderInfo.status
             else
                 orderInfo.status = "NEW"
-            orderInfo.exchange = getViewModel().getCurrentExchange()
+            orderInfo.exchange = viewModel.currentExchange
             setBrokerage()
         }
     }
@@ -2381,7 +2383,7 @@ class OrderFragment :
             marketView.layoutParams = params
 
             marketView.visible()
-            marketView.setMarketDepthData(requireActivity(), symbolMarketDepth, true)
+            symbolMarketDepth?.let { marketView.setMarketDepthData(requireActivity(), it, true) }
         }
     }
 
@@ -2757,30 +2759,30 @@ class OrderFragment :
 
                             // Depth fields are patched only once a market-depth snapshot has
                             // already been loaded.
-                            viewModel.getSymbolMarketDepthLiveData().value?.let {
-                                symbolMarkerDepth = it
+                            viewModel.getSymbolMarketDepthLiveData().value?.let { depth ->
+                                symbolMarkerDepth = depth
                                 symbol.lastTradedQuantity?.let { value ->
-                                    symbolMarkerDepth.lastTradedQuantityFormatted =
+                                    depth.lastTradedQuantityFormatted =
                                         value
                                 }
 
                                 symbol.lastTradedTime?.let { value ->
                                     if (value.isNotEmpty() && value != "NA") {
-                                        symbolMarkerDepth.lastTradedTime = value
+                                        depth.lastTradedTime = value
                                     }
                                 }
                                 symbol.openInterest.toString().takeIf { it.isNotEmpty() }?.let { value ->
-                                    symbolMarkerDepth.openInterest = value.toLong()
+                                    depth.openInterest = value.toLong()
 
                                 }
 
                                 // Blank volumes are skipped, so the previous volume stays.
                                 symbol.volume?.takeIf { it.isNotEmpty() }?.let { value ->
-                                    symbolMarkerDepth.tradedVolumeFormatted =
+                                    depth.tradedVolumeFormatted =
                                         value
                                 }
 
-                                setMarketDepthLastTradedValues(symbolMarkerDepth)
+                                setMarketDepthLastTradedValues(depth)
                             }
                         }
                     }
@@ -2800,8 +2802,8 @@ class OrderFragment :
             exchange,
             segment
         ).observe(this) { values ->
-            if (values.exchange != null && values.exchange
-                    .contains(viewModel.currentExchange.lowercase())
+            if (values.exchange
+                    ?.contains(viewModel.currentExchange.lowercase()) == true
             ) {
                 // Zero-price ticks are dropped, matching the BSE stream handling.
                 if (values.lastTradePrice != 0.0) {
@@ -2819,29 +2821,29 @@ class OrderFragment :
                         onQuantityFocusChange()
                     }
 
-                    viewModel.getSymbolMarketDepthLiveData().value?.let {
-                        symbolMarkerDepth = it
+                    viewModel.getSymbolMarketDepthLiveData().value?.let { depth ->
+                        symbolMarkerDepth = depth
                         values.lastTradeQuantity?.let { value ->
-                            symbolMarkerDepth.lastTradedQuantityFormatted =
+                            depth.lastTradedQuantityFormatted =
                                 value
                         }
 
                         values.lastUpdateTime?.let { value ->
                             if (value.isNotEmpty() && value != "NA") {
-                                symbolMarkerDepth.lastTradedTime = value
+                                depth.lastTradedTime = value
                             }
                         }
                         values.openInterest?.takeIf { it.isNotEmpty() }?.let { value ->
-                            symbolMarkerDepth.openInterest = value.toLong()
+                            depth.openInterest = value.toLong()
 
                         }
 
                         values.volume?.takeIf { it.isNotEmpty() }?.let { value ->
-                            symbolMarkerDepth.tradedVolumeFormatted =
+                            depth.tradedVolumeFormatted =
                                 value
                         }
 
-                        setMarketDepthLastTradedValues(symbolMarkerDepth)
+                        setMarketDepthLastTradedValues(depth)
                     }
                 }
             }
@@ -2871,7 +2873,7 @@ class OrderFragment :
                 tvErrorQuantity.show()
                 return
             } else if (enteredQuantity.toInt() <= 0) {
-                requestViewFocus(etQuantity)
+                etQuantity.requestViewFocus()
                 tvErrorQuantity.show()
                 tvErrorQuantity.text = getString(R.string.error_min_quantity)
                 return
@@ -2926,7 +2928,7 @@ class OrderFragment :
                         setLimitFieldValidationText(R.string.error_empty_limit)
                         return
                     } else if (Utils.parseToDouble(enteredLimit) == 0.0) {
-                        requestViewFocus(etLimit)
+                        etLimit.requestViewFocus()
                         setLimitFieldValidationText(R.string.error_limit_price_zero)
                         return
                     } else {
@@ -2963,19 +2965,19 @@ class OrderFragment :
                         }
 
                         Utils.parseToDouble(enteredTrigger) == 0.0 -> {
-                            requestViewFocus(etTrigger)
+                            etTrigger.requestViewFocus()
                             setTriggerFieldValidationText(R.string.error_trigger_price_zero)
                             return
                         }
 
                         Utils.isStringEmpty(enteredLimit) -> {
-                            requestViewFocus(etLimit)
+                            etLimit.requestViewFocus()
                             setLimitFieldValidationText(R.string.error_empty_limit)
                             return
                         }
 
                         Utils.parseToDouble(enteredLimit) == 0.0 -> {
-                            requestViewFocus(etLimit)
+                            etLimit.requestViewFocus()
                             setLimitFieldValidationText(R.string.error_limit_price_zero)
                             return
                         }
@@ -3000,13 +3002,13 @@ class OrderFragment :
                     if (isBuyOrder()) {
 
                         if (trigger <= ltp) {
-                            requestViewFocus(etTrigger)
+                            etTrigger.requestViewFocus()
                             setTriggerFieldValidationText(R.string.error_trigger_price_greater_than_ltp)
                             return
                         }
 
                         if (trigger > limit) {
-                            requestViewFocus(etTrigger)
+                            etTrigger.requestViewFocus()
                             setTriggerFieldValidationText(R.string.error_trigger_price_lesser_than_limit)
                             return
                         }
@@ -3018,13 +3020,13 @@ class OrderFragment :
                         // A sell stop-loss needs limit <= trigger < ltp. With ltp 100, a trigger
                         // of 99 and a limit of 98 pass, but a limit of 99.5 fails.
                         if (limit > trigger) {
-                            requestViewFocus(etLimit)
+                            etLimit.requestViewFocus()
                             setTriggerFieldValidationText(R.string.error_limit_price_less)
                             return
                         }
 
                         if (trigger >= ltp) {
-                            requestViewFocus(etTrigger)
+                            etTrigger.requestViewFocus()
                             setTriggerFieldValidationText(R.string.error_trigger_price_lesser_than_ltp)
                             return
                         }
@@ -3108,8 +3110,8 @@ class OrderFragment :
         val limit: String = binding.etLimit.getPriceString()
         val qty = binding.etQuantity.getPriceString()
         val trigger = binding.etTrigger.getPriceString()
-        val limitValue: Double = Utils.parseToDouble(input = limit)
-        val triggerValue: Double = Utils.parseToDouble(input = trigger)
+        val limitValue: Double = Utils.parseToDouble(value = limit)
+        val triggerValue: Double = Utils.parseToDouble(value = trigger)
 
         // Earlier messages are cleared first so a fixed field does not keep a stale error.
         hideErrorViews()
@@ -3134,7 +3136,7 @@ class OrderFragment :
         }
         if (isBuyOrder()) {
             // An empty quantity shows its error and takes focus, but validation goes on.
-            if (Utils.isStringEmpty(string = qty)) {
+            if (Utils.isStringEmpty(valString = qty)) {
                 binding.tvErrorQuantity.show()
                 binding.etQuantity.requestViewFocus()
             }
@@ -3167,7 +3169,7 @@ class OrderFragment :
                         return
                     }
 
-                    if (Utils.isStringEmpty(string = qty) || Utils.isStringEmpty(string = limit))
+                    if (Utils.isStringEmpty(valString = qty) || Utils.isStringEmpty(valString = limit))
                         return
                     setRequiredAmount(amount = limit.toDouble() * (qty.toDouble()))
                     binding.tvErrorLimit.hide()
@@ -3180,7 +3182,7 @@ class OrderFragment :
             }
         } else {
             // Sell trigger checks run only for delivery stop-loss orders with a trigger entered.
-            if (isDeliveryModeType() && isStopLossOrderType() && Utils.isStringEmpty(string = trigger).not())
+            if (isDeliveryModeType() && isStopLossOrderType() && Utils.isStringEmpty(valString = trigger).not())
                 validateTriggerPrice()
             else {
                 binding.tvErrorTrigger.hide()
@@ -3249,10 +3251,10 @@ class OrderFragment :
 
     private fun validateTriggerPrice() {
         val limitPrice =
-            Utils.parseToDouble(input = binding.etLimit.getPriceString())
+            Utils.parseToDouble(value = binding.etLimit.getPriceString())
         if (Utils.isStringEmpty(binding.etTrigger.getPriceString())) return
         val triggerPrice =
-            Utils.parseToDouble(input = binding.etTrigger.getPriceString())
+            Utils.parseToDouble(value = binding.etTrigger.getPriceString())
 
         // Here the trigger is checked before the limit, so its tick error takes precedence.
         if (checkEnteredValuesMultiplesOf(binding.etTrigger.text.toString())) {
@@ -3339,10 +3341,10 @@ class OrderFragment :
                 }
             }
 
-            viewModel.setCurrentExchange(exchange = orderInfo.exchange)
+            viewModel.currentExchange = orderInfo.exchange
             // Opens the socket only when the repository reports it has not been acknowledged yet.
             if (!viewModel.repo.isWebSocketAcknowledged()) {
-                viewModel.repo.initWebSocket(isAppForeground = true)
+                viewModel.repo.initWebSocket(forceInit = true)
             }
             EquityAnalytics.trackScreen(requireActivity(), "Equity_OrderScreen")
 
@@ -3377,7 +3379,7 @@ class OrderFragment :
                 orderInfo.segment?.let { segment ->
                     viewModel.fetchBothExchangeData(
                         segment,
-                        listOf(ExchangeRequest(viewModel.clientId, listOf("BSE", "NSE"), orderInfo.symbol))
+                        listOf(ExchangeRequest(viewModel.getClientId(), listOf("BSE", "NSE"), orderInfo.symbol))
                     )
                 }
             } else {
@@ -3421,12 +3423,12 @@ class OrderFragment :
             // The flag is read here while bind runs, before the exchangeData observer can set it.
             // When true, the market-depth fetch happens inside that observer instead.
             if (!supportsMultipleExchanges) {
-                viewModel.symbolInfoLiveData.observe(this) { symbolInfo ->
+                viewModel.getSymbolInfoLiveData().observe(this) { symbolInfo ->
                     viewModel.getSymbolMarketDepth(
                         symbolInfo.exchange,
                         symbolInfo.symbol,
                         symbolInfo.segment,
-                        isIntraDay = false
+                        isChecked = false
                     )
                 }
             }
@@ -3455,12 +3457,13 @@ class OrderFragment :
 
             profileViewModel.ddpiStatus.observe(this) { ddpi ->
                 ddpi ?: return@observe
-                // On success the returned id is stored. On failure the ddpi_error marker is
-                // stored, which the profile observer turns into the failure dialog.
+                // Proceeding opens the DDPI page, whose result stores the document id. On failure
+                // the ddpi_error marker is stored, which the profile observer turns into the
+                // failure dialog.
                 Utils.showDematDebitBottomSheet(
                     this,
                     ddpi,
-                    { id -> documentId = id },
+                    { data -> redirectToDDPI(data) },
                     { documentId = getString(R.string.ddpi_error) }
                 )
             }
@@ -3480,12 +3483,12 @@ class OrderFragment :
 
             // The empty body is intentional: an active observer keeps this LiveData active while
             // the sheet is started.
-            viewModel.processedWatchListLiveData.observe(this) { }
+            viewModel.getProcessedWatchListLiveData().observe(this) { }
 
             // For these two ACTION values, price fields come from symbol info and the exchange
             // toggles further down are left unchanged.
             if (ACTION == 22 || ACTION == 23) {
-                viewModel.symbolInfoLiveData.observe(this) { symbolInfo ->
+                viewModel.getSymbolInfoLiveData().observe(this) { symbolInfo ->
                     EquityLogger.d(TAG, symbolInfo.toString())
                     // The price is kept both locally and on orderInfo, so later required-fund
                     // checks and the order itself see the same value.
@@ -3504,7 +3507,7 @@ class OrderFragment :
                             exchange = orderInfo.exchange,
                             symbol = orderInfo.symbol,
                             segment = segment,
-                            isIntraDay = false
+                            isChecked = false
                         )
                     }
                 }
@@ -3513,7 +3516,7 @@ class OrderFragment :
             }
 
             // Any value that does not parse as a double becomes 0.0.
-            viewModel.eMarginRate.observe(this) { eMarginRate ->
+            viewModel.getEMarginRate().observe(this) { eMarginRate ->
                 this.eMarginRate = eMarginRate.toString().toDoubleOrNull() ?: 0.0
             }
 
@@ -3525,7 +3528,7 @@ class OrderFragment :
                 validateMtfEligibility()
             }
 
-            viewModel.exchangeData.observe(this) { exchangeResource ->
+            viewModel.getExchangeData().observe(this) { exchangeResource ->
                 exchangeResource ?: return@observe
                 exchangeList.clear()
                 exchangeList.addAll(exchangeResource.first)
@@ -3543,7 +3546,7 @@ class OrderFragment :
                             symbolInfo.exchange,
                             symbolInfo.symbol,
                             symbolInfo.segment,
-                            isIntraDay = false
+                            isChecked = false
                         )
                     }
                 // This lambda's orderInfo is the mapped order for the current exchange and hides
@@ -3634,7 +3637,7 @@ class OrderFragment :
             }
 
             // Code 123 fills the amount info instead of showing a snackbar.
-            viewModel.failureLiveData_2.observe(this) { error ->
+            viewModel.failureLiveData.observe(this) { error ->
                 if (error.code == 123) {
                     setAmountInfo()
                 } else {
@@ -3643,7 +3646,7 @@ class OrderFragment :
                 }
             }
 
-            orderViewModel.orderListLiveData.observe(this) { _ ->
+            orderViewModel.getOrderListLiveData().observe(this) { _ ->
                 ObjectAnimator.ofFloat(binding.ivProceed, "translationX", 0f, 500f).apply {
                     duration = 1000
                     addListener(object : AnimatorListenerAdapter() {
@@ -3655,14 +3658,14 @@ class OrderFragment :
                 }
             }
 
-            orderViewModel.failureLiveData_2.observe(this) { error ->
+            orderViewModel.failureLiveData.observe(this) { error ->
                 val msg = Utils.getFailureMessage(error) ?: getString(R.string.eq_something_went_wrong)
                 showSnackBar(msg)
             }
 
             // This cart path leaves the screen right after starting payment; the profile cart
             // observer above does not.
-            orderViewModel.cart.observe(this) { cart ->
+            orderViewModel.getCart().observe(this) { cart ->
                 cart ?: return@observe
                 startActivity(
                     EQPGActivity.getIntent(
@@ -3693,7 +3696,7 @@ class OrderFragment :
         super.onCreate(savedInstanceState)
         this.profileViewModel = ViewModelProvider(
             this,
-            ProfileViewModel.provideFactory(OBInjection.equityRepository, this)
+            ProfileViewModel.provideFactory(OBInjection.getEquityRepository(), this)
         ).get(ProfileViewModel::class.java)
         arguments?.let {
             ACTION = it.getInt("action")
@@ -3716,7 +3719,7 @@ class OrderFragment :
 
     override fun onDestroy() {
         // Clears the repository's scrip token before the base teardown runs.
-        viewModel.repo.scripToken = ""
+        viewModel.repo.setScripToken("")
         super.onDestroy()
     }
 

@@ -34,14 +34,14 @@ class OrderViewModel : CommonViewModel() {
      * Suffix appended to every order type sent in orderRequest.
      */
     private val CONSTANT_ORDER = "_ORDER"
-    private val userProfile = repo.cachedUserProfile
-    val selectedInvestor = repo.selectedInvestor
+    private val userProfile = repo.getCachedUserProfile()
+    val selectedInvestor = repo.getSelectedInvestor()
     val brokerages = repo.getBrokerageDetails()
 
     //    LiveData
     private val mediatorLiveData = MediatorLiveData<Order>()
 
-    private fun fetchAvailableCashMargin(symbol: String, exchange: String) {
+    private fun fetchAvailableCashMargin(symbol: String?, exchange: String?) {
         val liveData = repo.fetchAvailableCashMargin(symbol, exchange)
         val mediatorLiveData = MediatorLiveData<CashMargin>()
         mediatorLiveData.addSource(liveData) { response ->
@@ -64,8 +64,8 @@ class OrderViewModel : CommonViewModel() {
         )
         // Cart requests always use TransferIn with no default bank.
         request.updateCashFeature(
-            defaultBankId = null,
-            methodType = EQCashFeature.TransferIn,
+            amount = null,
+            cashFeature = EQCashFeature.TransferIn,
             clientId = Utils.getClientId(),
         )
         return request
@@ -117,8 +117,8 @@ class OrderViewModel : CommonViewModel() {
         handleLiveData(liveData = repo.modifyOrder(orderMap))
     }
 
-    fun orderRequest(order: OrderInfo): HashMap<String, Any?> {
-        val orderMap = HashMap<String, Any?>()
+    fun orderRequest(order: OrderInfo): HashMap<String, Any> {
+        val orderMap = HashMap<String, Any>()
         orderMap["orderId"] = order.orderId
         orderMap["clientId"] = repo.getClientId()
         orderMap["symbol"] = order.symbol

@@ -847,7 +847,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
     override fun onAttach(context: Context) {
         super.onAttach(context)
         profileViewModel = ViewModelProvider(
-            this, ProfileViewModel.provideFactory(OBInjection.equityRepository, this)
+            this, ProfileViewModel.provideFactory(OBInjection.getEquityRepository(), this)
         )[ProfileViewModel::class.java]
     }
 

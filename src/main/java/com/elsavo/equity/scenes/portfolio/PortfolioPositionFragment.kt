@@ -138,7 +138,7 @@ class PortfolioPositionFragment :
         super.onAttach(context)
         // This view model is created in onAttach, before onViewCreated registers observers on it.
         profileViewModel = ViewModelProvider(this, ProfileViewModel
-            .provideFactory(OBInjection.equityRepository, this))[ProfileViewModel::class.java]
+            .provideFactory(OBInjection.getEquityRepository(), this))[ProfileViewModel::class.java]
     }
 
     override fun onDestroyView() {

@@ -25,7 +25,7 @@ class TransactionHistoryFragment : BottomSheetDialogFragmentX<FragmentTransactio
         ViewModelProvider(
             this,
             EquityViewModel.provideFactory(
-                OBInjection.equityRepository,
+                OBInjection.getEquityRepository(),
                 this
             )
         )[EquityViewModel::class.java]

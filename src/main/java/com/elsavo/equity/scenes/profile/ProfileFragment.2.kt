@@ -1628,7 +1628,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         super.onAttach(context)
         this.viewModel = ViewModelProvider(
             this, ProfileViewModel.provideFactory(
-                OBInjection.equityRepository,
+                OBInjection.getEquityRepository(),
                 this
             )
         ).get(ProfileViewModel::class.java)

@@ -159,7 +159,7 @@ fun ReviewScreenUI(
     val context = LocalContext.current as Activity
     val profileViewModelFactory =
         ProfileViewModel.provideFactory(
-            repository = OBInjection.equityRepository,
+            repository = OBInjection.getEquityRepository(),
             owner = LocalSavedStateRegistryOwner.current
         )
     // The factory is only used when the nearest ViewModelStoreOwner has no ProfileViewModel yet.

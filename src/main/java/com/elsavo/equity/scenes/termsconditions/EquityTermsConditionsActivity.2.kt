@@ -45,7 +45,7 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
         ViewModelProvider(
             this,
             EquityViewModel.provideFactory(
-                OBInjection.equityRepository, this
+                OBInjection.getEquityRepository(), this
             )
         )[EquityViewModel::class.java]
     }

@@ -710,7 +710,7 @@ interface EquityApi {
     //=== Notification channel ===
 
     @GET("communication/notification/channels")
-    internal fun fetchNotificationChannels(): Call<MFNotificationChannelsResponse>
+    fun fetchNotificationChannels(): Call<MFNotificationChannelsResponse>
 
     /**
      * This is the same path as fetchNotificationChannels; POST subscribes to a channel.

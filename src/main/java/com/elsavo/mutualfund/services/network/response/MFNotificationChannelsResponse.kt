@@ -4,7 +4,7 @@ import com.elsavo.equity.service.model.CommonResponse
 import com.elsavo.mutualfund.services.model.MFNotificationChannel
 import com.google.gson.annotations.SerializedName
 
-internal class MFNotificationChannelsResponse : CommonResponse() {
+class MFNotificationChannelsResponse : CommonResponse() {
 
     /**
      * Stays an empty list when the response carries no "data" field.
