@@ -29,6 +29,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import com.elsavo.OnboardActivity
+import com.elsavo.network.model.response.FILookUpRequest
+import com.elsavo.network.model.enumeration.FIProductNew
+import com.elsavo.network.model.response.OBProductInvestorInfoRequest
+import com.elsavo.mutualfund.services.network.MFNetworkError
+import com.elsavo.network.model.FIDataState
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -335,7 +341,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
 
     internal fun getUtilizedCashMargin() {
         if (Utils.isInternetConnected(requireContext())) {
-            viewModel.utilizedCashMargin.observe(viewLifecycleOwner, Observer {
+            viewModel.getUtilizedCashMargin().observe(viewLifecycleOwner, Observer {
                 it?.let {
                     utilizedCashMargin = it
                     setUpCashMarginView()
@@ -357,10 +363,10 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             }
             viewModel._investorStatusLiveData.postValue(list.get(investorSelection).status)
             val clientId = list.get(investorSelection).clientId
-            viewModel.clientId = clientId ?: "0"
+            viewModel.setClientId(clientId ?: "0")
             EquityPrefWrapper.clearWatchListName()
             EQPreferencesManager.remove("filtered_watchlist")
-            viewModel.setAdvisor(null)
+            viewModel.clearAdvisor()
             EquityPrefWrapper.clearDormantDate()
             list.get(investorSelection).clientId?.let { clientId ->
                 viewModel.fetchWatchListName(clientId)
@@ -382,7 +388,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
      * accountStatusResponse observer restores the row from currentAccountStatus.
      */
     private fun handleUnfreezeAction() {
-        viewModel.getAccountStatus(AccountStatusRequest(viewModel.clientId, AccountStatus.Unfreeze, ""))
+        viewModel.getAccountStatus(AccountStatusRequest(viewModel.getClientId(), AccountStatus.Unfreeze, ""))
         adapter?.getCurrentItem(position)?.value = AccountStatus.Unfreeze.value
         adapter?.notifyItemChanged(position)
     }
@@ -511,56 +517,69 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         val activity = requireActivity()
         lifecycleScope.launch {
             viewModel.profileStatus.collectLatest { status ->
-                handleUserStatus(status, activity, viewModel, officeAddressList)
+                when (status) {
+                    // A profile status means re-KYC is due: onboarding opens in re-KYC mode.
+                    is FIDataState.Success -> {
+                        hideProgress()
+                        val intent = Intent(activity, OnboardActivity::class.java).apply {
+                            putExtra("PostLogin", true)
+                            putExtra("IsRekyc", true)
+                        }
+                        startActivity(intent)
+                    }
+
+                    is FIDataState.Error -> {
+                        hideProgress()
+                        Utils.showSnackBar(activity, binding.root, status.error.errorMessage())
+                    }
+
+                    FIDataState.Loading -> showProgress()
+                }
             }
         }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loading.observe(viewLifecycleOwner, Observer {
+                viewModel.isLoading.observe(viewLifecycleOwner, Observer {
                     if (it == FINetworkLoadingStatus.Loading) {
                         showProgress()
                     } else if (it == FINetworkLoadingStatus.Done) {
                         hideProgress()
                     } else if (it is FINetworkLoadingStatus.Error) {
                         hideProgress()
-                        Utils.showSnackBar(requireActivity(),binding.root,it.message)
+                        Utils.showSnackBar(requireActivity(),binding.root,it.errorMessage)
                     }
                 })
             }
         }
 
-        // Only the NRE segment's settings are applied from the feature response.
+        // The nominee V3 switch is read from the feature response.
         lifecycleScope.launch {
             viewModel.featureResponses.collectLatest {
                 when (it) {
-                    is Resource.Loading -> {
+                    is FIDataState.Loading -> {
                         showProgress()
                     }
 
-                    is Resource.DataError -> {
+                    is FIDataState.Error -> {
                         hideProgress()
                     }
 
-                    is Resource.Success -> {
+                    is FIDataState.Success -> {
                         hideProgress()
-                         it.data.data.features.segmentSettings.forEach { feature->
-                             if(feature.segmentId == EQSegment.NRE.getSegmentId())
-                                 viewModel.updateFeatures(feature)
-                         }
+                        it.data?.features?.let { features -> viewModel.updateNomineeV3Feature(features) }
                     }
                 }
             }
         }
-        // A successful registration loads the advisor and stock banner. Error 405 opens the
-        // service-down screen and finishes the activity.
+        // A successful registration loads the advisor. Error 405 opens the service-down screen
+        // and finishes the activity.
         lifecycleScope.launch {
             viewModel.eqRegRes.collectLatest {
-                if (it is Resource.Success){
-                    viewModel.getOrSetAdvisor(viewLifecycleOwner)
-                    viewModel.getOrFetchEquityStockBanner()
-                } else if (it is Resource.DataError){
-                    if(it.errorCode == 405) {
+                if (it is FIDataState.Success){
+                    viewModel.fetchAdvisors()
+                } else if (it is FIDataState.Error){
+                    if((it.error as? MFNetworkError.MFDataProcessingError)?.code == 405) {
                         startActivity(Intent(activity, EQServiceDownActivity::class.java))
                         activity.finish()
                     }
@@ -568,7 +587,9 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             }
         }
 
-        viewModel.investorStatusLiveData.observe(viewLifecycleOwner,ReactivateObserver(this))
+        viewModel.investorStatusLiveData.observe(viewLifecycleOwner) { status ->
+            handleUserStatus(status, requireActivity(), viewModel, officeAddressList)
+        }
 
         // A response without a profile keeps the previous userProfile. Advisors are fetched only
         // when none is cached. The change-investor icon appears only with two or more investors.
@@ -576,7 +597,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         // error view.
         viewModel.userProfileData.observe(viewLifecycleOwner, Observer {
             it.profile?.let { userProfile = it }
-            if(viewModel.getAdvisor() == null){
+            if(viewModel.getCurrentAdvisor() == null){
                 viewModel.fetchAdvisors()
             }
             userProfile?.equityInvestors?.let { userProfileList->
@@ -641,16 +662,10 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                 utilizedCashMargin?.let { margin ->
                     val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported())
                     cashMarginSheet.show(parentFragmentManager, CashMarginBottomSheet.TAG)
-                    cashMarginSheet.setCallBack(object : CashMarginBottomSheet.Callback {
-                        override fun onClose() {
-                            cashMarginSheet.dismiss()
-                        }
-
-                        override fun onAddCash() {
-                            cashMarginSheet.dismiss()
-                            redirectManageCash()
-                        }
-                    })
+                    cashMarginSheet.setCallBack { isManageCashClicked ->
+                        cashMarginSheet.dismiss()
+                        if (isManageCashClicked) redirectManageCash()
+                    }
                 }
             }
         })
@@ -685,7 +700,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             Utils.showSnackBar(requireActivity(), binding.root, desc)
         })
         // A null status is ignored. The Inactive row is refreshed first, then the demat-debit
-        // sheet opens. Its text callback passes the raw statusName for INACTIVE, but the localized
+        // sheet opens. Declining it checks the investor's DDPI status: the raw statusName for INACTIVE, but the localized
         // submitted or rejected string for the other two, so validateDDPI only matches those if
         // the string, uppercased, equals the matching DDPIStatus statusName.
         viewModel.ddpiStatus.observe(viewLifecycleOwner,Observer {
@@ -695,7 +710,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                     adapter?.notifyDDPIStatus(position)
                 }
             }
-            Utils.showDematDebitBottomSheet(this, it, { ddpi -> redirectToDDPI(ddpi) }, { dialogText ->
+            Utils.showDematDebitBottomSheet(this, it, { ddpi -> redirectToDDPI(ddpi) }, {
+                val dialogText = viewModel.getDDDPIStatus(userProfile)
                 if(dialogText == INACTIVE)
                     validateDDPI(DDPIStatus.Inactive.statusName)
                 else if(dialogText == DDPIStatus.Submitted.statusName)
@@ -726,7 +742,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         // Only the first nominee entry is used. Declaration types other than opt-out, not-declared
         // and opt-in leave the card as it is.
         viewModel.existingNominee.observe(viewLifecycleOwner,Observer {
-            if(it.isNotEmpty()) {
+            if(!it.isNullOrEmpty()) {
                 val declarationType = it.first().declarationType.value
                 val status = it.first().status
                 when(declarationType){
@@ -805,15 +821,16 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         ) { item: EquityTermsAndConditions, isAccountFreeze: Boolean ->
             startActivity.launch(
                 EquityTermsConditionsActivity.getEquityTermsAndConditionsIntent(
-                    activity = requireActivity(),
+                    context = requireActivity(),
                     title = item.title,
                     id = item.id,
                     filePath = item.filePath,
-                    documentsString = Gson().toJson(item.documents),
+                    documents = Gson().toJson(item.documents),
                     fatherName = fatherName,
                     investorName = investorName,
-                    isAccountFreeze = isAccountFreeze,
-                    segment = item.segments
+                    // A frozen account can read the terms but not act on them.
+                    showButtons = !isAccountFreeze,
+                    segments = item.segments
                 )
             )
         }
@@ -888,7 +905,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                 position = checkPosition
                 isChecked = isCheck
                 if (isChecked) {
-                    viewModel.getAccountStatus(AccountStatusRequest(viewModel.clientId, AccountStatus.Freeze, ""))
+                    viewModel.getAccountStatus(AccountStatusRequest(viewModel.getClientId(), AccountStatus.Freeze, ""))
                 } else {
                     handleUnfreezeAction()
                 }
@@ -921,7 +938,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
          try {
              if (isAdded && !Utils.isFinished(requireActivity()) && Utils.isInternetConnected(requireActivity())){
                  viewModel.getAvailableCashMargin().observe(viewLifecycleOwner,
-                     AvailableCashObserver(isLoadUtilizedCash, this@ProfileFragment)
+                     Observer { AvailableCashLoader(isLoadUtilizedCash, this@ProfileFragment)(it) }
                  )
              }
          } catch (e:Exception){
@@ -1023,7 +1040,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
 
     private fun setAdvisorProfile(){
         binding.apply {
-            viewModel.getAdvisor()?.let {
+            viewModel.getCurrentAdvisor()?.let {
                 cvAdvisor.show()
                 advisorName.setText(it.advisorName)
                 advisorEmail.setText(it.email)
@@ -1075,7 +1092,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             fetchUserProfile(selectedIndex = 0)
         }
         binding.advisorEmail.setOnClickListener {
-            viewModel.getAdvisor()?.let { advisor ->
+            viewModel.getCurrentAdvisor()?.let { advisor ->
                 Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse(getString(R.string.mailto))
                     putExtra(Intent.EXTRA_EMAIL, arrayOf(advisor.email))
@@ -1089,7 +1106,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         // Whitespace, hyphens and parentheses are removed before encoding, e.g. "(12) 34-56"
         // becomes "123456"; Uri.encode then percent-encodes a leading "+".
         binding.advisorNumber.setOnClickListener {
-            viewModel.getAdvisor()?.let { advisor ->
+            viewModel.getCurrentAdvisor()?.let { advisor ->
                 val intent = Intent(Intent.ACTION_DIAL)
                 // Strip spaces, dashes and brackets from the number before dialing
                 intent.data = Uri.parse(
@@ -1116,12 +1133,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                 btnDeclaration.setOnClickListener {
                     val bottomSheet = NomineeDeclarationBottomSheet()
                     bottomSheet.show(childFragmentManager, "NomineeDeclarationBottomSheet")
-                    bottomSheet.setCallback(object : NomineeDeclarationBottomSheet.Callback {
-                        override fun onClose() {
-                        }
-
-                        override fun onButtonClick(drawableId: Int) {
-                            when (drawableId) {
+                    bottomSheet.setCallback { isOptIn ->
+                    when (if (isOptIn) R.drawable.eq_ic_nominee_declaration_opt_in else R.drawable.eq_ic_nominee_declaration_opt_out) {
                                 R.drawable.eq_ic_nominee_declaration_opt_in -> {
                                     binding.includeNomineeDeclaration.btnDeclaration.text =
                                         getString(R.string.eq_nominee_continue)
@@ -1150,7 +1163,6 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                                 }
                             }
                         }
-                    })
                 }
             } else if (btnDeclaration.text.equals(requireContext().getString(R.string.eq_nominee_declaration))) {
                 val intent = Intent(context, EQNomineeActivity::class.java)
@@ -1198,16 +1210,10 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             utilizedCashMargin?.let { margin ->
                 val cashMarginSheet = CashMarginBottomSheet.newInstance(margin, viewModel.isNRESupported())
                 cashMarginSheet.show(parentFragmentManager, CashMarginBottomSheet.TAG)
-                cashMarginSheet.setCallBack(object : CashMarginBottomSheet.Callback {
-                    override fun onClose() {
+                cashMarginSheet.setCallBack { isManageCashClicked ->
                         cashMarginSheet.dismiss()
+                        if (isManageCashClicked) redirectManageCash()
                     }
-
-                    override fun onAddCash() {
-                        cashMarginSheet.dismiss()
-                        redirectManageCash()
-                    }
-                })
             }
         }
     }
@@ -1454,12 +1460,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             val bottomSheet = NomineeDeclarationBottomSheet()
             bottomSheet.show(childFragmentManager, "NomineeDeclarationBottomSheet")
 
-            bottomSheet.setCallback(object : NomineeDeclarationBottomSheet.Callback {
-                override fun onClose() {
-                }
-
-                override fun onButtonClick(drawableId: Int) {
-                    when (drawableId) {
+            bottomSheet.setCallback { isOptIn ->
+                    when (if (isOptIn) R.drawable.eq_ic_nominee_declaration_opt_in else R.drawable.eq_ic_nominee_declaration_opt_out) {
                         R.drawable.eq_ic_nominee_declaration_opt_in -> {
                             binding.includeNomineeDeclaration.btnDeclaration.text =
                                 getString(R.string.eq_nominee_continue)
@@ -1487,7 +1489,6 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                         }
                     }
                 }
-            })
         }
     }
     
@@ -1622,7 +1623,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
 
     /**
      * The ViewModel is scoped to this fragment. The FNO listener is set only when the host is an
-     * EquityActivity whose alertListener is non-null, and it is refreshed right away.
+     * EquityActivity, and it is refreshed right away.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -1635,8 +1636,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         activity?.lifecycleScope?.launch {
             activity?.lifecycle?.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 when (context) {
-                    is EquityActivity -> if (context.alertListener != null) {
-                        _fnoListener = context
+                    is EquityActivity -> {
+                        bindFnoListener(this@ProfileFragment, context)
                         _fnoListener?.refreshFno()
                     }
                 }
@@ -1699,7 +1700,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             }
         }
 
-        val isInternetConnected = Utils.isInternetConnected(activity)
+        val isInternetConnected = Utils.isInternetConnected(requireActivity())
         if (isInternetConnected) {
             viewModel.getOrFetchExistingNominee()
         }
@@ -1733,7 +1734,11 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             {
                 if (Utils.isInternetConnected(profileFragment.requireContext())) {
                     profileFragment.showProgress()
-                    viewModel.registerEquity(true)
+                    viewModel.selectedInvestor()?.let { investor ->
+                        viewModel.initiateEQRegistration(
+                            OBProductInvestorInfoRequest(investor.pan, investor.investorId.toString(), FIProductNew.Equity, true)
+                        )
+                    }
                 } else {
                     Utils.showSnackBar(
                         profileFragment.requireContext(),
@@ -1749,8 +1754,14 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
      */
     private val KycInProgressAction = { viewModel: ProfileViewModel ->
         {
-            EquityLogger.logDebug(TAG, "continue re-kyc process")
-            viewModel.getOrSetEquityRegister()
+            EquityLogger.d(TAG, "continue re-kyc process")
+            viewModel.fetchIntitalRekyAPIs(
+                viewModel.fiAccessToken(),
+                viewModel.selectedInvestor()?.investorId?.toString(),
+                FIProductNew.Equity.value,
+                FILookUpRequest(viewModel.getLookupRequest()),
+                null
+            )
         }
     }
 

@@ -167,7 +167,7 @@ class ProfileViewModel(
 
      private fun getCartRequest(): EQCartRequest {
         val request = EQCartRequest(
-            clientId = Utils.getUserDetails()?.getInvestorId().toString(),
+            investorId = Utils.getUserDetails()?.investorId.toString(),
             appInfo = MFAppInfo()
         )
         val response =
@@ -175,7 +175,7 @@ class ProfileViewModel(
 
         // With no cached margin the cash counts as 0.0, so the transfer becomes just the negated
         // DDPI charges, rounded.
-        val availableCash = response?.getAvailableCash() ?: 0.0
+        val availableCash = response?.availableCash ?: 0.0
 
         // The charges arrive as a String, and a missing value counts as zero charges.
         val ddpiCharges = repo.getDDPICharges()?: "0"
@@ -188,7 +188,7 @@ class ProfileViewModel(
         val transferAmount = if(res < 0) Math.floor(res) else Math.ceil(res)
         request.updateCashFeature(
             amount = transferAmount.toInt().toDouble(),
-            type = EQCashFeature.TransferIn,
+            cashFeature = EQCashFeature.TransferIn,
             clientId = Utils.getClientId()
         )
         return request
@@ -385,14 +385,14 @@ class ProfileViewModel(
             // after the lookups are stored, so profileStatus collectors can already read them
             // through getLookupByByKey.
             val obProductStatusDeferred =
-                async { obRepo.profileStatusResult(xFIAccessToken, investorId, productType) }
+                async { obRepo.fetchProfileStatus(xFIAccessToken, investorId, productType ?: "") }
             if (fiLookUpRequest.types.isNotEmpty()) {
                 val lookUpAddressDeferred =
-                    async { obRepo.fetchUpResult(fiLookUpRequest) }
+                    async { obRepo.fetchLookup(fiLookUpRequest) }
                 // A lookup failure is ignored, and the profile status is still emitted.
                 when (val lookUpResponse = lookUpAddressDeferred.await()) {
                     is FIDataState.Success -> {
-                        lookUpResponse.data.data?.let { lookupValues ->
+                        lookUpResponse.data.data.let { lookupValues ->
                             if (lookupValues.isNotEmpty()) {
                                 lookupValues.forEach {
                                     obRepo.addLookupValuesByKey(it.key, it.values)
@@ -417,7 +417,7 @@ class ProfileViewModel(
         viewModelScope.launch {
 
             val accessToken= MFDatastore.accessToken
-            val productType = FIProductNew.Equity.getValue()
+            val productType = FIProductNew.Equity.value
 
 
             val result=repo.fetchUpdateNominee(accessToken,request,productType)
@@ -474,7 +474,7 @@ class ProfileViewModel(
                     getInvestorDashboardInfo(userProfile)
 
                 } ?: kotlin.run {
-                     getFailureLiveData().postValue(it.failure)
+                     failureLiveData.postValue(it.failure)
                 }
 
                 // A null emission keeps the source attached until a non-null result arrives.
@@ -504,7 +504,7 @@ class ProfileViewModel(
     }
 
     fun fiAccessToken(): String {
-        return dataStoreDelegate.fiAccessToken()
+        return dataStoreDelegate.fiAccessToken().orEmpty()
     }
 
     fun getAccountStatus(request: AccountStatusRequest) {
@@ -514,8 +514,8 @@ class ProfileViewModel(
                 // Runs in viewModelScope, and the source is removed inside that coroutine after
                 // the first value.
                 launch {
-                    it.obj?.let { data -> _accountStatusResponse.postValue(data) }
-                        ?: getFailureLiveData().postValue(it.failure)
+                    it.obj?.let { data -> _accountStatusResponse.postValue(data.data) }
+                        ?: failureLiveData.postValue(it.failure)
                     mediatorLiveData.removeSource(response)
                 }
             }
@@ -535,7 +535,7 @@ class ProfileViewModel(
                 val failureResponse = it.failure as CommonResponse?
                 failureResponse?.code = 123
                 // setValue is fine because source callbacks arrive on the main thread.
-                getFailureLiveData().value = it.failure
+                failureLiveData.value = it.failure
             }
             mediatorLiveData.removeSource(response)
         }
@@ -572,7 +572,7 @@ class ProfileViewModel(
             reInitializeWebSocketOnInvestorChange(userProfile)
             mediatorLiveData.postValue(
                 ProfileView(
-                    userProfile = userProfile, equityInvestorDashboard = investorCachedData
+                    profile = userProfile, investorDashboard = investorCachedData
                 )
             )
         } else {
@@ -582,10 +582,10 @@ class ProfileViewModel(
                     reInitializeWebSocketOnInvestorChange(userProfile)
                     // Cached so that the next call takes the branch above.
                     repo.setEquityInvestorDashboard(it.obj)
-                    mediatorLiveData.postValue(ProfileView(userProfile = userProfile, equityInvestorDashboard = it.obj))
+                    mediatorLiveData.postValue(ProfileView(profile = userProfile, investorDashboard = it.obj))
                 }
                 else {
-                    getFailureLiveData().value = it.failure
+                    failureLiveData.value = it.failure
                 }
                 mediatorLiveData.removeSource(investorDashboard)
             }
@@ -622,8 +622,8 @@ class ProfileViewModel(
             _isLoading.value = FINetworkLoadingStatus.Loading
             val result =
                 repository.getExistingNominee(
-                    investorId = Utils.getUserDetails()?.getInvestorId().toString(),
-                    fetchLiveData = true,
+                    holdingProfileId = Utils.getUserDetails()?.investorId.toString(),
+                    refresh = true,
                     productType = "EQUITY"
                 )
             when (result) {
@@ -660,7 +660,7 @@ class ProfileViewModel(
                         failureResponse.code = 121
                 }
                 // Posted even when the failure is null.
-                getFailureLiveData().postValue(it.failure)
+                failureLiveData.postValue(it.failure)
             }
             mediatorLiveData.removeSource(response)
         }
@@ -734,7 +734,7 @@ class ProfileViewModel(
         repo.clearWatchListCache()
     }
 
-    fun setEquityInvestorDashboard(investorDashBoard: EquityInvestorDashboard) {
+    fun setEquityInvestorDashboard(investorDashBoard: EquityInvestorDashboard?) {
         repo.setEquityInvestorDashboard(investorDashBoard)
     }
 
@@ -749,7 +749,7 @@ class ProfileViewModel(
         isNomineeV3Enabled = nomineeV3Feature
     }
 
-    fun getCurrentAdvisor(): Advisor {
+    fun getCurrentAdvisor(): Advisor? {
         return repo.getAdvisor()
     }
 
