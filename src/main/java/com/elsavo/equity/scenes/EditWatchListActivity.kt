@@ -55,9 +55,9 @@ class EditWatchListActivity : AppCompatActivity() {
     private fun toggleSelection(isChecked: Boolean) {
         // Clears the selection first, so unchecking leaves nothing selected and checking does not
         // add to a leftover selection.
-        mAdapter?.selectedList?.clear()
+        mAdapter?.getSelectedList()?.clear()
         if (isChecked) {
-            mAdapter?.list?.let { list ->
+            mAdapter?.getList()?.let { list ->
                 mAdapter?.getSelectedItems()?.addAll(list)
             }
         }
@@ -69,7 +69,7 @@ class EditWatchListActivity : AppCompatActivity() {
      */
     private fun checkDelete() {
         // A null adapter or selection counts as not empty, so the delete button stays visible.
-        if (mAdapter?.selectedList?.isEmpty() == true) {
+        if (mAdapter?.getSelectedList()?.isEmpty() == true) {
             binding.btnDelete.gone()
         } else {
             binding.btnDelete.visible()
@@ -349,7 +349,7 @@ class EditWatchListActivity : AppCompatActivity() {
      * Handles the deletion of selected watchlist items.
      */
     private fun handleDeletion() {
-        mAdapter?.selectedList?.let { selectedItems ->
+        mAdapter?.getSelectedList()?.let { selectedItems ->
             val deleteRequest = createDeleteRequests(selectedItems)
             binding.includeViewFullScreen.btnProceed.disable()
             // The proceed button is disabled before the check, so it stays disabled when no
@@ -388,14 +388,14 @@ class EditWatchListActivity : AppCompatActivity() {
      * Removes the deleted items from the list after a successful delete
      */
     private fun showSuccessBottomSheet() {
-        val deletes = mAdapter?.selectedList
-        val watchList = mAdapter?.list
+        val deletes = mAdapter?.getSelectedList()
+        val watchList = mAdapter?.getList()
         // Runs only when the selection, the list and the client id are all present. The final work
         // happens on the last iteration, so an empty selection changes nothing. Example: list [A,
         // B, C] with [B, C] selected ends as [A]. That list is stored and shown, and the selection
         // is cleared.
         ifNotNull(deletes, watchList, viewModel.clientId) { deletedList, listData, clientId ->
-            val newList = mAdapter?.list?.toMutableList()
+            val newList = mAdapter?.getList()?.toMutableList()
             for ((index, deletedItem) in deletedList.withIndex()) {
                 if (listData.contains(deletedItem)) {
                     newList?.remove(deletedItem)

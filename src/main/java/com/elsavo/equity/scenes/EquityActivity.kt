@@ -209,11 +209,11 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
                 // When nothing is selected, equityInvestorsList must be non-empty, or the index
                 // above throws.
                 eqViewModel.fetchOBInitialAPIs(
-                    token = eqViewModel.fiAccessToken(),
+                    xFIAccessToken = eqViewModel.fiAccessToken(),
                     investorId = investor.investorId.toString(),
-                    productName = FIProductNew.Equity.value,
-                    fiLookUpRequest = FILookUpRequest(eqViewModel.lookupRequest),
-                    accessToken = null
+                    productType = FIProductNew.Equity.value,
+                    fiLookUpRequest = FILookUpRequest(eqViewModel.getLookupRequest()),
+                    action = null
                 )
                 hideProgress()
                 // isLoading is kept in step with the progress indicator in every branch.
@@ -893,7 +893,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
             }
         }
         eqViewModel.isDormant.observe(this) { advisor ->
-            showDormantBanner(advisor)
+            advisor?.let { showDormantBanner(it) }
         }
 
         eqViewModel.investorStatusLiveData.observe(this) { userStatus ->

@@ -67,7 +67,7 @@ class WithdrawTransactionsFragment : FragmentX<FragmentWithdrawTransactionsBindi
 
         viewModel.cancelWithdrawLiveData.observe(viewLifecycleOwner) {
             try {
-                Utils.showSuccessSnackBar(requireContext(), binding.clParent, it)
+                with(Utils) { requireContext().showSuccessSnackBar(binding.clParent, it) }
                 // Reloading after a successful cancel brings in the updated list and shows
                 // progress again.
                 getTransactionHistory()
@@ -76,7 +76,7 @@ class WithdrawTransactionsFragment : FragmentX<FragmentWithdrawTransactionsBindi
             }
         }
 
-        viewModel.failureLiveData_2.observe(viewLifecycleOwner) {
+        viewModel.failureLiveData.observe(viewLifecycleOwner) {
             hideProgress()
             // A null desc shows no snackbar, and an empty one shows the generic error.
             it.desc?.let { desc ->

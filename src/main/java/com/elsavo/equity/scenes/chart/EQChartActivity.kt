@@ -225,7 +225,7 @@ class EQChartActivity : FIMainActivity() {
         if(!Utils.isTransactionTypeAllowed(this, tranNum)) {
             val tranString = if (tranNum == 20) this.getString(R.string.buy_option_not_allowed)
             else this.getString(R.string.sell_option_not_allowed)
-            Utils.showSellNotAllowedSnackBar(this, chartBinding.clParent, tranString)
+            with(Utils) { this@EQChartActivity.showSellNotAllowedSnackBar(chartBinding.clParent, tranString) }
         } else {
             setActivityResult(tranNum)
         }

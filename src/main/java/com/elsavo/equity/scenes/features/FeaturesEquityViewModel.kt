@@ -182,13 +182,10 @@ class FeaturesEquityViewModel : CommonViewModel() {
         return OrderInfo(
             symbol = obj.symbol ?: "",
             exchange = obj.exchange ?: "",
-            scriptToken = obj.scripCode ?: "",
-            price = obj.priceFormatted ?: "",
+            scripCode = obj.scripCode ?: "",
+            price = obj.price ?: 0.0,
             transactionType = obj.transactionType ?: "",
-            stopLossPrice = obj.stopLossPriceFormatted ?: "",
-            targetPrice = (obj.stopLossPrice ?: 0.0),
-            targetPriceFormatted = (obj.targetPrice ?: 0.0),
-            currentPrice = (obj.price ?: 0.0),
+            stopLossPrice = obj.stopLossPrice ?: 0.0,
             segment = obj.segment,
             lastTradedPrice = obj.lastTradedPrice
         )

@@ -75,7 +75,7 @@ class FeaturesFragment: FragmentX<FragmentFeaturesBinding>(FragmentFeaturesBindi
     }
 
     private fun checkFeatureOptionForFNO() {
-        val segmentsList = Utils.userDetails?.segment
+        val segmentsList = Utils.getUserDetails()?.segment
         if (segmentsList != null) {
             val userSegments = Utils.getSegmentsStringFromEnum(segmentsList)
             // Either segment name enables the FNO entries.

@@ -223,33 +223,33 @@ class FnoChainFragment : FragmentX<FragmentFnoChainBinding>(FragmentFnoChainBind
     }
 
     private fun initObservers() {
-        viewModel.fnoContractLiveData.observe(viewLifecycleOwner) {
+        viewModel.getFnoContractLiveData().observe(viewLifecycleOwner) {
             hideProgress()
             // The product field starts as "Futures", so the symbol list is filled for that type
             // first.
             updateSymbolListAdapterAsPerProductType("Futures")
         }
 
-        viewModel.fnoExpiryDateLiveData.observe(viewLifecycleOwner) {
+        viewModel.getFnoExpiryDateLiveData().observe(viewLifecycleOwner) {
             hideProgress()
             // The emitted list must be an ArrayList or this cast throws. It is kept mutable
             // because switching to Options clears it.
             this.fnoExpiryDateList = it as ArrayList<FnoExpiryDate>
         }
 
-        viewModel.fnoChainLiveData.observe(viewLifecycleOwner) {
+        viewModel.getFnoChainLiveData().observe(viewLifecycleOwner) {
             hideProgress()
             initRVAdapter(it.detail, it.underlyingStockPrice)
             resetLabelViews()
             binding.includeViewFnoContractLabel.tvUnderlyingPriceValue.setText(it.underlyingStockPriceFormatted)
         }
 
-        viewModel.fnoContractInfoLiveData.observe(viewLifecycleOwner) {
+        viewModel.getFnoContractInfoLiveData().observe(viewLifecycleOwner) {
             hideProgress()
             ModalBottomSheetDialog(requireContext()).showBottomSheet(11, it)
         }
 
-        viewModel.failureLiveData_2.observe(viewLifecycleOwner) {
+        viewModel.failureLiveData.observe(viewLifecycleOwner) {
             hideProgress()
             // Code 10 is shown as "no data" instead of the general failure message.
             val msg = if (it.code == 10) {

@@ -190,7 +190,7 @@ class RecommendationsFragment :
                 }
             }
 
-            failureLiveData_2.observe(viewLifecycleOwner) { failure ->
+            failureLiveData.observe(viewLifecycleOwner) { failure ->
                 hideProgress()
                 // The failure is assumed non-null. A missing message falls back to the generic
                 // error, and a missing name gives an empty title.
@@ -243,7 +243,7 @@ class RecommendationsFragment :
 
     private fun loadRecommendations() {
         // When offline, no request is made and the offline view with retry is shown.
-        if (Utils.isInternetConnected(activity)) {
+        if (Utils.isInternetConnected(requireActivity())) {
             showProgress()
             viewModel.getRecommendations()
         } else {

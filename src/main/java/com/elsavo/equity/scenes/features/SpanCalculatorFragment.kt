@@ -202,7 +202,7 @@ class SpanCalculatorFragment :
             R.id.tv_product_field -> {
                 popupMenuProduct.setMenuList(
                     it,
-                    Utils.calculatorProductList,
+                    Utils.getCalculatorProductList(),
                     { itemText: String, _: Int ->
                         if (binding.tvProductField.text.toString() != itemText) {
                             binding.tvProductField.text = itemText

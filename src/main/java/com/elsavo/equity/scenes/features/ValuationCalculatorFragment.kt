@@ -126,13 +126,13 @@ class ValuationCalculatorFragment :
     }
 
     private fun initObservers() {
-        viewModel.valuationCalculatorLiveData.observe(viewLifecycleOwner) {
+        viewModel.getValuationCalculatorLiveData().observe(viewLifecycleOwner) {
             hideProgress()
 
             ModalBottomSheetDialog(requireContext()).showBottomSheet(10, valuationCalculatorResponse = it)
         }
 
-        viewModel.failureLiveData_2.observe(viewLifecycleOwner) {
+        viewModel.failureLiveData.observe(viewLifecycleOwner) {
             hideProgress()
             // Falls back to a generic message when no failure message can be extracted.
             val message = Utils.getFailureMessage(it) ?: getString(R.string.eq_something_went_wrong)

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fiadvisor.R
 import com.elsavo.equity.scenes.cash.EQPGActivity
 import com.elsavo.equity.scenes.ipo.screens.IPOOrderScreen

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class IPOListingScreenViewModel : ViewModel() {
 
-    private val repo = IPOInjection.iPORepository
+    private val repo = IPOInjection.getIPORepository()
 
     //flow
     private val _sharedFlow = MutableSharedFlow<ApiResultEvents>()

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.elsavo.equity.scenes.ipo.formState as fileDownloaderFormState
+import com.elsavo.equity.scenes.ipo.getFormState() as fileDownloaderFormState
 import com.elsavo.equity.scenes.ipo.repository.IPOInjection
 import com.elsavo.equity.scenes.ipo.repository.IPORepository
 import com.elsavo.equity.scenes.model.EquityInvestors
@@ -48,14 +48,14 @@ import kotlinx.coroutines.launch
 class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
 
     private val formStateDelegate = FormStateDelegationImplementation()
-    private val ipoRepository: IPORepository = IPOInjection.iPORepository
+    private val ipoRepository: IPORepository = IPOInjection.getIPORepository()
     private val equityRepository: EquityRepository = Injection.equityRepository
     private val mfRepository: MFRepository = MFInjection.getMFRepository()
-    private val cachedUserProfileData: UserProfile? = equityRepository.cachedUserProfile
-    private val cachedMFUserProfileData: List<MFInvestor>? = ipoRepository.investors
+    private val cachedUserProfileData: UserProfile? = equityRepository.getCachedUserProfile()
+    private val cachedMFUserProfileData: List<MFInvestor>? = ipoRepository.getInvestors()
     lateinit var formState: FormState<BaseState<*>>
 
-    private val _equityInvestors = MutableStateFlow(ipoRepository.equityInvestors)
+    private val _equityInvestors = MutableStateFlow(ipoRepository.getEquityInvestors())
     val equityInvestors: StateFlow<List<EquityInvestors>> = _equityInvestors
 
     private val _isButtonEnabled = MutableLiveData(true)
@@ -127,7 +127,7 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
             endingPrice = selectedStock.endingPrice,
             value = getPriceBandValueFirst(selectedStock),
             lotSize = selectedStock.lotSize,
-            availableAmount = equityRepository.cachedAvailableCashMarginData?.availableCash,
+            availableAmount = equityRepository.getCachedAvailableCashMarginData()?.availableCash,
             ipoType = selectedStock.type,
             id = selectedStock.id,
             discount = selectedStock.discount

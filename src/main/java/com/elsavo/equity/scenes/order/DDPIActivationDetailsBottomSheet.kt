@@ -116,7 +116,7 @@ class DDPIActivationDetailsBottomSheet : BottomSheetDialogFragment() {
     private fun isCashAvailable(): Pair<Boolean, Double> {
         // A missing cached margin counts as 0.0 cash, so any positive charge reads as
         // insufficient.
-        val isCashAvailable = Injection.equityRepository.cachedAvailableCashMarginData?.availableCash ?: 0.0
+        val isCashAvailable = Injection.equityRepository.getCachedAvailableCashMarginData()?.availableCash ?: 0.0
         return Pair(isCashAvailable > 0.0, isCashAvailable)
     }
 

@@ -176,7 +176,7 @@ class FnoOrderFragment :
         // height, so the sheet opens at full height.
         binding.bottomSheet.layoutParams =
             (ConstraintLayout.LayoutParams(-1, -1)).apply {
-                height = Utils.screenHeight
+                height = Utils.getScreenHeight()
             }
 
         // The socket is started only if the repository has not yet received an acknowledgement.
@@ -237,12 +237,12 @@ class FnoOrderFragment :
 
         // The empty observer still makes this LiveData active while the sheet's lifecycle is
         // started.
-        viewModel.processedWatchListLiveData.observe(this) { }
+        viewModel.getProcessedWatchListLiveData().observe(this) { }
 
         // For modify and repeat, symbol info updates ltp and the change fields without redrawing
         // the LTP header here. Both paths then request market depth for the returned symbol.
         if (22 == ACTION || 23 == ACTION) {
-            viewModel.symbolInfoLiveData.observe(this) {
+            viewModel.getSymbolInfoLiveData().observe(this) {
                 EquityLogger.d(TAG, it.toString())
                 ltp = it.lastTradedPrice
                 orderInfo.lastTradedPrice = ltp
@@ -269,7 +269,7 @@ class FnoOrderFragment :
                 }
             }
 
-            viewModel.symbolInfoLiveData.observe(this) {
+            viewModel.getSymbolInfoLiveData().observe(this) {
                 EquityLogger.d(TAG, it.toString())
                 ltp = it.lastTradedPrice
                 orderInfo.lastTradedPrice = ltp
@@ -281,7 +281,7 @@ class FnoOrderFragment :
             }
         }
 
-        viewModel.failureLiveData_2.observe(this) {
+        viewModel.failureLiveData.observe(this) {
             (Utils.getFailureMessage(it) ?: getString(R.string.eq_something_went_wrong)).also { message ->
                 showSnackBar(message)
             }
@@ -289,9 +289,9 @@ class FnoOrderFragment :
 
         // A created cart opens the payment screen for that cart id and the user code, then closes
         // this sheet.
-        orderViewModel.cart.observe(this) { cart ->
+        orderViewModel.getCart().observe(this) { cart ->
             cart?.let {
-                val orderInfo = EQPGActivity.getIntent(requireActivity(), it.cartId, Preferences.getInstance(requireContext()).getUsercode())
+                val orderInfo = EQPGActivity.getIntent(requireActivity(), it.getCartId(), Preferences.getInstance(requireContext()).getUsercode())
                 startActivity(orderInfo)
                 findNavController().popBackStack()
                 return@observe
@@ -300,7 +300,7 @@ class FnoOrderFragment :
 
         // On a placed order, the proceed icon slides 500 px right over one second. The success
         // dialog is shown and the sheet popped only when that animation ends.
-        orderViewModel.orderListLiveData.observe(this) {
+        orderViewModel.getOrderListLiveData().observe(this) {
             ObjectAnimator.ofFloat(binding.ivProceed, "translationX", 0f, 500f).apply {
                 duration = 1000
                 addListener(object : Animator.AnimatorListener {
@@ -1296,7 +1296,7 @@ class FnoOrderFragment :
         binding.rlBottom.isEnabled = false
         val request = orderViewModel.orderRequest(orderInfo)
         EquityLogger.d(OrderFragment.TAG, request)
-        if (Utils.isInternetConnected(activity)) {
+        if (Utils.isInternetConnected(requireActivity())) {
             // A modify (22) edits the existing order; every other action posts a new one.
             if (22 == ACTION) orderViewModel.modifyOrder(request) else orderViewModel.postOrder(request)
         } else {

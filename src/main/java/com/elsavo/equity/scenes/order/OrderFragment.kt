@@ -3343,7 +3343,7 @@ class OrderFragment :
 
             viewModel.currentExchange = orderInfo.exchange
             // Opens the socket only when the repository reports it has not been acknowledged yet.
-            if (!viewModel.repo.isWebSocketAcknowledged()) {
+            if (!viewModel.repo.isWebSocketAcknowledged) {
                 viewModel.repo.initWebSocket(forceInit = true)
             }
             EquityAnalytics.trackScreen(requireActivity(), "Equity_OrderScreen")
@@ -3396,11 +3396,13 @@ class OrderFragment :
             }
 
             //subscribing watchList item
-            subscribeSingleWatchListItem(
-                scripCode = orderInfo.scripCode,
-                exchange = orderInfo.exchange,
-                segment = orderInfo.segment
-            )
+            orderInfo.segment?.let { segment ->
+                subscribeSingleWatchListItem(
+                    scripCode = orderInfo.scripCode,
+                    exchange = orderInfo.exchange,
+                    segment = segment
+                )
+            }
 
             // subscribing for symbol market depth
             orderInfo.segment?.let { segment ->

@@ -91,7 +91,7 @@ class OtpFragment : BottomSheetDialogFragment() {
     }
 
     private fun initObserver() {
-        viewModel.failureLiveData_2.observe(this) { response ->
+        viewModel.failureLiveData.observe(this) { response ->
             dialog?.window?.decorView?.let { Utils.showSnackBar(requireContext(),it, response.toString()) }
             binding.ilLoader.root.gone()
             dismissDialog(false)

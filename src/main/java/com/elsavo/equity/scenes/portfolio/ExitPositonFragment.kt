@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
@@ -67,7 +67,7 @@ class ExitPositonFragment :
             // Each index is looked up in the list as it stands after earlier removals, so adapter
             // positions stay in step. For list [A,B,C] with A and C selected, A goes at 0, leaving
             // [B,C], then C goes at 1.
-            for (item in it.selectedList) {
+            for (item in it.getSelectedList()) {
                 val index = viewModel.portfolio.indexOf(item)
                 it.notifyItemRemoved(index)
                 viewModel.portfolio.removeAt(index)
@@ -97,7 +97,7 @@ class ExitPositonFragment :
 
     private fun setOnClickListener() {
         binding.tvExitPos.setOnClickWithDebounce {
-            val order = mAdapter?.selectedList?.let { selected -> viewModel.formSquareOff(selected) }
+            val order = mAdapter?.getSelectedList()?.let { selected -> viewModel.formSquareOff(selected) }
             // A null or empty order sends nothing and leaves the button enabled.
             if (!order.isNullOrEmpty()) {
                 // The button is disabled until a result or error arrives, which blocks duplicate

@@ -92,7 +92,7 @@ class HorizontalFilterView(context: Context, attrs: AttributeSet?) : HorizontalS
     }
 
     private fun initUi() {
-        horizontalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
     }
 
     private fun setDefaultFilterChipSelection() {

@@ -284,7 +284,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
      */
     private fun fetchBookList() {
         try {
-            if (Utils.isInternetConnected(activity)) {
+            if (Utils.isInternetConnected(requireActivity())) {
                 showProgress()
                 portfolioViewModel.fetchPortfolio(2)
                 portfolioViewModel.getInvestorDashboardInfo()
@@ -358,11 +358,11 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
             hideProgress()
             // The position is set by the holdings item click. Without it, the market depth reply
             // opens nothing.
-            val position = portfolioViewModel.position
+            val position = portfolioViewModel.getPosition()
             if (position != null) {
                 val asmGsmStatus = EQASMGSMStatus(
-                    portfolioViewModel.getSymbolInfo().value?.asmGsmMessage ?: "",
-                    portfolioViewModel.getSymbolInfo().value?.asmGsm
+                    portfolioViewModel.getSymbolInfo().getValue()?.asmGsmMessage ?: "",
+                    portfolioViewModel.getSymbolInfo().getValue()?.asmGsm
                 )
 
                 modalBottomSheetDialog?.showBottomSheet(
@@ -373,13 +373,13 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 )
             }
         }
-        portfolioViewModel.symbolInfoLiveData.observe(viewLifecycleOwner) {
+        portfolioViewModel.getSymbolInfoLiveData().observe(viewLifecycleOwner) {
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
             it?.let {
-                portfolioViewModel.getSymbolMarketDepth(it.exchange, it.symbol, it.segment, false)
+                portfolioViewModel.getSymbolMarketDepth(it.getExchange(), it.symbol, it.getSegment(), false)
             }
         }
-        portfolioViewModel.portfolioListData.observe(viewLifecycleOwner) {
+        portfolioViewModel.getPortfolioListData().observe(viewLifecycleOwner) {
             val parentFragment: Fragment? = parentFragment
             val fragment: PortfolioFragment? = parentFragment as? PortfolioFragment
             fragment?.updateTabBadge(0, it.size)
@@ -392,14 +392,14 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 isFromCancelledCallback = false
             }
         }
-        portfolioViewModel.investorData.observe(viewLifecycleOwner) {
+        portfolioViewModel.getInvestorData().observe(viewLifecycleOwner) {
             portfolioRVAdapter?.updateHeader(it)
             hideProgress()
         }
 
         // Only successful results are handled. A description equal to eq_review_req shows a
         // snackbar instead of the success dialog.
-        portfolioViewModel.portfolioReview.observe(viewLifecycleOwner) {
+        portfolioViewModel.getPortfolioReview().observe(viewLifecycleOwner) {
             if (it.result) {
                 if (Utils.isFinished(requireContext())) {
                     if (!Utils.isFinished(requireContext())) {

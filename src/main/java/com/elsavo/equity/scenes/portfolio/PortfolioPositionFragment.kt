@@ -176,7 +176,7 @@ class PortfolioPositionFragment :
 
     private fun fetchBookList() {
         try {
-            if (Utils.isInternetConnected(activity)) {
+            if (Utils.isInternetConnected(requireActivity())) {
                 showProgress()
                 portfolioViewModel.fetchPortfolio(3)
             } else {
@@ -241,7 +241,7 @@ class PortfolioPositionFragment :
                     // regard to case.
                     modalBottomSheetDialog?.let { dialog ->
                         if (dialog.isShowing && dialog.getScripCode()
-                                .equals(it.scripCode, ignoreCase = true)
+                                .equals(it.getScripCode(), ignoreCase = true)
                         ) {
                             showAndSetMarketDepthUI(requireContext(), it, dialog)
                         }
@@ -254,9 +254,9 @@ class PortfolioPositionFragment :
             getSymbolMarketDepthLiveData().observe(viewLifecycleOwner) { data ->
                 if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 hideProgress()
-                position?.let { position ->
-                    val status = EQASMGSMStatus(getSymbolInfo().value?.asmGsmMessage ?: "",
-                        getSymbolInfo().value?.asmGsm
+                getPosition()?.let { position ->
+                    val status = EQASMGSMStatus(getSymbolInfo().getValue()?.asmGsmMessage ?: "",
+                        getSymbolInfo().getValue()?.asmGsm
                     )
                     modalBottomSheetDialog?.showBottomSheet(
                         6, position, getSymbolInfo(), data, status, null)
@@ -265,15 +265,15 @@ class PortfolioPositionFragment :
 
             // Symbol info triggers a market depth fetch. Its result arrives in
             // symbolMarketDepthLiveData, which redraws the sheet.
-            symbolInfoLiveData.observe(viewLifecycleOwner) { info ->
+            getSymbolInfoLiveData().observe(viewLifecycleOwner) { info ->
                 if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 info?.let {
-                    getSymbolMarketDepth(it.exchange,
-                        it.symbol, it.segment, false)
+                    getSymbolMarketDepth(it.getExchange(),
+                        it.symbol, it.getSegment(), false)
                 }
             }
 
-            portfolioReview.observe(viewLifecycleOwner) {
+            getPortfolioReview().observe(viewLifecycleOwner) {
                 if (it.result) {
                     if (!Utils.isFinished(requireContext())) {
                         // A review that was only requested gets a snackbar. Any other result gets
@@ -306,7 +306,7 @@ class PortfolioPositionFragment :
                 }
             }
 
-            portfolioListData.observe(viewLifecycleOwner) { data ->
+            getPortfolioListData().observe(viewLifecycleOwner) { data ->
                 if (isRevisit && categorySet.isNotEmpty()) {
                     val filteredList = data!!.filter { item ->
                         categorySet.any { category ->
@@ -326,7 +326,7 @@ class PortfolioPositionFragment :
                     // are not counted.
                     data!!.filter { it.mtom == false }.also {
                         (parentFragment as? PortfolioFragment)
-                            ?.updateTabBadge(1, it.size)
+                            ?.updateTabBadge(1, it.getSize())
                     }
                     subscribePortfolioPosition(data)
                     updatePortfolioRVAdapter(data)
@@ -981,7 +981,7 @@ class PortfolioPositionFragment :
      */
     fun checkDDPIStatus() {
         // Null, or any status other than these three, shows nothing.
-        profileViewModel.getDDDPIStatus(Injection.equityRepository.cachedUserProfile)?.let {
+        profileViewModel.getDDDPIStatus(Injection.equityRepository.getCachedUserProfile())?.let {
             when (it) {
                 DDPIStatus.Inactive.statusName -> {
                     Utils.showMTFDDPIDialog(
@@ -1001,7 +1001,7 @@ class PortfolioPositionFragment :
 
                 DDPIStatus.Rejected.statusName -> {
                     // If no reason is stored, the dialog without a reason is shown.
-                    profileViewModel.getDDDPIRejectedReason(Injection.equityRepository.cachedUserProfile)
+                    profileViewModel.getDDDPIRejectedReason(Injection.equityRepository.getCachedUserProfile())
                         ?.let { data ->
                             Utils.showDDPIDialog(
                                 this@PortfolioPositionFragment,

@@ -57,7 +57,7 @@ class PortfolioViewModel : CommonViewModel() {
      * Read once at construction. getUserProfile keeps returning this snapshot even if the
      * repository's profile changes later.
      */
-    private val cachedUserProfile: UserProfile? = repo.cachedUserProfile
+    private val cachedUserProfile: UserProfile? = repo.getCachedUserProfile()
     private val userProfile: UserProfile? = cachedUserProfile
 
     // snackBarError //
@@ -134,16 +134,16 @@ class PortfolioViewModel : CommonViewModel() {
                     // On open DELIVERY entries with positive effectiveQuantity, and on closed
                     // DELIVERY entries with non-negative effectiveQuantity, only latestValue is
                     // refreshed and the gain fields keep their old values.
-                    if (updateSymbol.openedStock) {
+                    if (updateSymbol.getOpenedStock()) {
                         if (updateSymbol.positionType == "DELIVERY") {
-                            if (updateSymbol.effectiveQuantity > 0) {
+                            if (updateSymbol.getEffectiveQuantity() > 0) {
                                 updateSymbol.latestValue =
-                                    updateSymbol.lastTradedPrice * updateSymbol.effectiveQuantity
+                                    updateSymbol.lastTradedPrice * updateSymbol.getEffectiveQuantity()
                             } else {
                                 // Negative quantity is made positive for the value. Example: price
                                 // 100 and effectiveQuantity -5 give latestValue 500.
                                 updateSymbol.latestValue =
-                                    updateSymbol.lastTradedPrice * (updateSymbol.effectiveQuantity * -1)
+                                    updateSymbol.lastTradedPrice * (updateSymbol.getEffectiveQuantity() * -1)
                                 updateSymbol.totalGain =
                                     updateSymbol.latestValue - updateSymbol.purchaseValue
                                 updateSymbol.totalGainPercentage =
@@ -152,14 +152,14 @@ class PortfolioViewModel : CommonViewModel() {
                         } else {
                             if (updateSymbol.transactionType == "BUY") {
                                 updateSymbol.latestValue =
-                                    updateSymbol.lastTradedPrice * updateSymbol.effectiveQuantity
+                                    updateSymbol.lastTradedPrice * updateSymbol.getEffectiveQuantity()
                                 updateSymbol.totalGain =
                                     updateSymbol.latestValue - updateSymbol.purchaseValue
                                 updateSymbol.totalGainPercentage =
                                     (updateSymbol.totalGain / updateSymbol.purchaseValue) * 100
                             } else {
                                 updateSymbol.latestValue =
-                                    updateSymbol.lastTradedPrice * updateSymbol.effectiveQuantity
+                                    updateSymbol.lastTradedPrice * updateSymbol.getEffectiveQuantity()
                                 // For non-BUY entries the gain is purchase minus latest, so a
                                 // falling price counts as profit.
                                 updateSymbol.totalGain =
@@ -170,16 +170,16 @@ class PortfolioViewModel : CommonViewModel() {
                         }
                     } else {
                         if (updateSymbol.positionType == "DELIVERY") {
-                            if (updateSymbol.effectiveQuantity < 0) {
+                            if (updateSymbol.getEffectiveQuantity() < 0) {
                                 updateSymbol.latestValue =
-                                    updateSymbol.lastTradedPrice * (updateSymbol.effectiveQuantity * -1)
+                                    updateSymbol.lastTradedPrice * (updateSymbol.getEffectiveQuantity() * -1)
                                 updateSymbol.totalGain =
                                     updateSymbol.purchaseValue - updateSymbol.latestValue
                                 updateSymbol.totalGainPercentage =
                                     (updateSymbol.totalGain / updateSymbol.purchaseValue) * 100
                             } else {
                                 updateSymbol.latestValue =
-                                    updateSymbol.lastTradedPrice * updateSymbol.effectiveQuantity
+                                    updateSymbol.lastTradedPrice * updateSymbol.getEffectiveQuantity()
                             }
                         } else {
                             // closed non-delivery positions do not count as an update
@@ -237,7 +237,7 @@ class PortfolioViewModel : CommonViewModel() {
         list.forEachIndexed { index, portfolio ->
             if (portfolio.scripCode == webSocketData.scripToken && webSocketData.lastTradePrice != 0.0) {
                 portfolio.lastTradedPrice = webSocketData.lastTradePrice
-                portfolio.latestValue = portfolio.effectiveQuantity * portfolio.lastTradedPrice
+                portfolio.latestValue = portfolio.getEffectiveQuantity() * portfolio.lastTradedPrice
                 portfolio.totalGain = portfolio.latestValue - portfolio.purchaseValue
                 portfolio.totalGainPercentage =
                     (portfolio.totalGain / portfolio.purchaseValue) * 100
@@ -492,7 +492,7 @@ class PortfolioViewModel : CommonViewModel() {
      }
 
     fun isPoaInvestor(): Boolean {
-        val cachedUserProfile = repo.cachedUserProfile
+        val cachedUserProfile = repo.getCachedUserProfile()
         // Reads the profile afresh on each call, and counts the investor as POA when profile,
         // investor or flag is missing.
         return cachedUserProfile?.equityInvestors?.get(cachedUserProfile.selectedInvestorIndex)?.poa ?: true

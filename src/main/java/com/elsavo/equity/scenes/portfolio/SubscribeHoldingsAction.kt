@@ -31,12 +31,12 @@ internal class SubscribeHoldingsAction(
 
                     if (isDialogForScrip) {
                         val (changeValue, percentageChange) = Utils.getChangeAndChangePercentage(
-                            ltp = updatedPortfolio.lastTradedPrice,
-                            close = updatedPortfolio.prevClosePrice
+                            lastTradedPrice = updatedPortfolio.lastTradedPrice,
+                            prevClosePrice = updatedPortfolio.prevClosePrice
                         )
                         dialog.setLtpPercentage(
                             change = changeValue,
-                            percentage = percentageChange,
+                            changePercentage = percentageChange,
                             ltp = updatedPortfolio.lastTradedPrice,
                             segment = updatedPortfolio.segment
                         )

@@ -53,7 +53,7 @@ class TransactionHistoryFragment : BottomSheetDialogFragmentX<FragmentTransactio
         EquityAnalytics.trackScreen(requireActivity(),"Equity_transaction_history")
         // Height is forced to the screen height so the sheet opens full-screen instead of at its
         // peek height.
-        binding.parentId.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { height = Utils.screenHeight }
+        binding.parentId.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { height = Utils.getScreenHeight() }
 
         binding.tvStockName.text = companyName
         binding.tvSymbol.text = symbol

@@ -134,7 +134,7 @@ class EQCreateStockSIPFragment :
     }
 
     private fun checkISStockAlreadyAdded(selectedStock: String, exchange: String): Boolean {
-        val allStockSIP = stockSIPViewModel.selectedStockSIPList
+        val allStockSIP = stockSIPViewModel.getSelectedStockSIPList()
         val instanceOfQuantityOrder = Utils.isInstanceOfQuantityOrder(allStockSIP)
         val instanceOfAmountOrder = Utils.isInstanceOfAmountOrder(allStockSIP)
 
@@ -169,7 +169,7 @@ class EQCreateStockSIPFragment :
     private fun checkIsSIPNameAlreadyExist(): Boolean {
         val sipName = binding.llCreateSipHeader.tvSipName.text.toString()
         // The typed name is lowercased before the lookup.
-        if (stockSIPViewModel.alreadyExistingSIPNames.contains(sipName.lowercase())) {
+        if (stockSIPViewModel.getAlreadyExistingSIPNames().contains(sipName.lowercase())) {
             binding.llCreateSipHeader.tvSipNameErrorView.enableErrorView(context?.getString(R.string.eq_stock_sip_already_added_stock_error) ?: "")
             return false
         }
@@ -178,7 +178,7 @@ class EQCreateStockSIPFragment :
     }
 
     private fun checkMaxStocksPerSIPLimit() : Boolean {
-        val listSize = stockSIPViewModel.selectedStockSIPList.size
+        val listSize = stockSIPViewModel.getSelectedStockSIPList().size
         // With 10 stocks already selected, further adds are refused, so a SIP holds at most 10.
         return if (listSize > 9) {
             showSnackBar(getString(R.string.eq_stock_sip_max_stock_lmit))
@@ -192,8 +192,8 @@ class EQCreateStockSIPFragment :
         // Every stored order is flipped to the other kind, so this must run only after
         // selectedMode has already been switched to match.
         stockSIPList.clear()
-        if (!stockSIPViewModel.selectedStockSIPList.isNullOrEmpty()) {
-            stockSIPViewModel.selectedStockSIPList.forEach { eqStockSIPOrder ->
+        if (!stockSIPViewModel.getSelectedStockSIPList().isNullOrEmpty()) {
+            stockSIPViewModel.getSelectedStockSIPList().forEach { eqStockSIPOrder ->
                when (eqStockSIPOrder){
                    is EQStockSIPOrder.Quantity -> {
                        // Quantity becomes an amount worth the same shares at the last traded
@@ -222,7 +222,7 @@ class EQCreateStockSIPFragment :
     ) {
         // A new quantity order starts at 1 share, and a new amount order starts at the price of
         // one share.
-        if (stockSIPViewModel.selectedMode == "Quantity") {
+        if (stockSIPViewModel.getSelectedMode() == "Quantity") {
             notifyAdapter(
                 stockSip = EQStockSIPOrder.Quantity(
                     EQStockSIPQuantityOrder(
@@ -307,7 +307,7 @@ class EQCreateStockSIPFragment :
     }
 
     private fun doStockSIPListValidations(): Boolean {
-        return if (stockSIPViewModel.selectedStockSIPList.isNotEmpty()) {
+        return if (stockSIPViewModel.getSelectedStockSIPList().isNotEmpty()) {
             binding.tvSearchErrorView.disableErrorView()
             true
         } else {
@@ -359,10 +359,10 @@ class EQCreateStockSIPFragment :
     private fun fetchAndObserveMultipleSymbolsInfo(symbolInfo: List<EQSymbolsInfo>) {
 
         stockSIPViewModel.constructRequestWithSymbolsList(symbolInfo.toList())
-        stockSIPViewModel.symbolInfoForActiveTab.observe(
+        stockSIPViewModel.getSymbolInfoForActiveTab().observe(
             viewLifecycleOwner
         ) { event ->
-            event.contentIfNotHandled?.let { symbolInfoList ->
+            event.getContentIfNotHandled()?.let { symbolInfoList ->
                 if (symbolInfoList.isNotEmpty()) {
                     symbolInfoList.firstOrNull()?.let { info ->
                         if (info.lastTradedPrice == 0.0 || info.symbol == "") {
@@ -371,7 +371,7 @@ class EQCreateStockSIPFragment :
                         } else {
                             constructStockSIPOrder(
                                 ticker = info.symbol,
-                                exchange = getExchange(info.exchange),
+                                exchange = getExchange(info.getExchange()),
                                 isin = symbolInfo.firstOrNull()?.isin ?: "",
                                 ltp = info.lastTradedPrice,
                                 change = info.change
@@ -451,8 +451,8 @@ class EQCreateStockSIPFragment :
     }
 
     private fun getSelectedStockSIPObject() {
-        if (stockSIPViewModel.selectedStockSIPList.isNotEmpty()) {
-            populateAlreadySelectedStocks(stockSIPViewModel.selectedStockSIPList)
+        if (stockSIPViewModel.getSelectedStockSIPList().isNotEmpty()) {
+            populateAlreadySelectedStocks(stockSIPViewModel.getSelectedStockSIPList())
         }
     }
 
@@ -565,7 +565,7 @@ class EQCreateStockSIPFragment :
         // The checkbox is set before initListeners attaches onCheckedChangeListener, so restoring
         // the mode here does not fire constructOrderWithNewSelectionMode and convert the stored
         // orders.
-        binding.llCreateSipHeader.cbQtyAmt.isChecked =  stockSIPViewModel.selectedMode == "Quantity"
+        binding.llCreateSipHeader.cbQtyAmt.isChecked =  stockSIPViewModel.getSelectedMode() == "Quantity"
         initAdapter()
         setPaddingForButtons()
         initListeners()
@@ -594,7 +594,7 @@ class EQCreateStockSIPFragment :
         setFreqSelectionModeAndInfoMsgVisible()
         stockSIPViewModel.setSelectedStockSIP(stockSip)
         binding.rvStockSipList.recycledViewPool.clear()
-        createStockSIPAdapter?.addStockSIP(stockSip,stockSIPViewModel.selectedMode)
+        createStockSIPAdapter?.addStockSIP(stockSip,stockSIPViewModel.getSelectedMode())
         binding.stStockSipSearch.autoCompleteTextView1.setText("")
         binding.stStockSipSearch.cancelButton.gone()
         hideProgress()
@@ -605,12 +605,12 @@ class EQCreateStockSIPFragment :
 
     private fun observeLiveData() {
         // A null list throws here. Each emission rebuilds the search adapter.
-        stockSIPViewModel.eligibleStocksForSIP.observe(viewLifecycleOwner) { list ->
+        stockSIPViewModel.getEligibleStocksForSIP().observe(viewLifecycleOwner) { list ->
             eligibleStocksListForSIP = list!!
             initSearchListener()
         }
 
-        stockSIPViewModel.symbolInfoAPIErrorSnackBar.observe(
+        stockSIPViewModel.getSymbolInfoAPIErrorSnackBar().observe(
             viewLifecycleOwner
         ) { event: MFEvent<String?>? ->
             event?.let { it ->
@@ -624,7 +624,7 @@ class EQCreateStockSIPFragment :
 
         // When the holidays arrive while monthly is already selected, the monthly label and its
         // click handler are applied again.
-        stockSIPViewModel.eligibleMarketHolidays.observe(viewLifecycleOwner) { list ->
+        stockSIPViewModel.getEligibleMarketHolidays().observe(viewLifecycleOwner) { list ->
             if (binding.llModeDate.rbModeMonthly.isChecked) {
                 setMonthlyMode()
                 setFontBold(binding.llModeDate.rbModeMonthly)
@@ -684,7 +684,7 @@ class EQCreateStockSIPFragment :
 
     private fun resetAdapterWithNewMode() {
         stockSIPViewModel.selectedStockSIPList = stockSIPList
-        createStockSIPAdapter?.updateList(stockSIPList,stockSIPViewModel.selectedMode)
+        createStockSIPAdapter?.updateList(stockSIPList,stockSIPViewModel.getSelectedMode())
     }
 
 
@@ -804,7 +804,7 @@ class EQCreateStockSIPFragment :
     }
 
     private fun updateAdapter(eqStockSipFromEquityStaticData: ArrayList<EQStockSIPOrder>) {
-        createStockSIPAdapter?.updateList(eqStockSipFromEquityStaticData, stockSIPViewModel.selectedMode)
+        createStockSIPAdapter?.updateList(eqStockSipFromEquityStaticData, stockSIPViewModel.getSelectedMode())
         setFreqSelectionModeAndInfoMsgVisible()
     }
 

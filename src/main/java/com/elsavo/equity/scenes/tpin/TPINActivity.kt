@@ -216,23 +216,23 @@ class TPINActivity : BaseActivity() {
             }
         }
 
-        viewModel.generateTpin.observe(this) { response ->
+        viewModel.getGenerateTpin().observe(this) { response ->
             hideProgress()
             // A false status only hides the progress; nothing else is shown here.
-            if (response.status) {
+            if (response.getStatus()) {
                 val successMessage = getString(R.string.eq_create_tpin_message)
                 Utils.showSuccessSnackBar(this, binding.llTpinParent, successMessage)
             }
         }
 
-        viewModel.authorizeTpin.observe(this) { response ->
+        viewModel.getAuthorizeTpin().observe(this) { response ->
             hideProgress()
             // The authorize response is passed on as JSON to EQCDSLActivity in "tpin" mode; its
             // result returns through startCDSLActivity.
             gotoCDSL(response)
         }
 
-        viewModel.snackBarError.observe(this) { errorMessage ->
+        viewModel.getSnackBarError().observe(this) { errorMessage ->
             hideProgress()
             showSnackBar(errorMessage)
         }

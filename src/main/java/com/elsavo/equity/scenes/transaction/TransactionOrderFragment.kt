@@ -227,11 +227,11 @@ class TransactionOrderFragment :
                 // with the ASM/GSM status once the symbol info loads.
                 cancelBottomSheet.showBottomSheet(position, transactionData)
             }
-            if (transactionData.segment.value == "NFO" && transactionData.exchange.isNotEmpty()) {
+            if (transactionData.getSegment().value == "NFO" && transactionData.getExchange().isNotEmpty()) {
                 transactionViewModel.getSymbolInfo(
-                    transactionData.exchange,
+                    transactionData.getExchange(),
                     transactionData.symbol,
-                    transactionData.segment
+                    transactionData.getSegment()
                 )
                     .observe(viewLifecycleOwner) { symbolInfo ->
                         if (requireActivity().hasWindowFocus()) {
@@ -272,7 +272,7 @@ class TransactionOrderFragment :
     }
 
     private fun initObservers() {
-        transactionViewModel.transactionListData.observe(viewLifecycleOwner) {
+        transactionViewModel.getTransactionListData().observe(viewLifecycleOwner) {
             (parentFragment as? TransactionFragment)?.updateTabBadge(0, it.size)
             updateTransactionRVAdapter(it)
             if (isFromCancelledCallback) {
@@ -283,7 +283,7 @@ class TransactionOrderFragment :
 
         transactionViewModel.failureLiveData.observe(viewLifecycleOwner) { onFailureResponse(it) }
 
-        transactionViewModel.transactionWebSocketLiveData.observe(viewLifecycleOwner) {
+        transactionViewModel.getTransactionWebSocketLiveData().observe(viewLifecycleOwner) {
             transactionOrderAdapter?.refreshTransactionDataForPosition(
                 it.first,
                 it.second
@@ -307,7 +307,7 @@ class TransactionOrderFragment :
         try {
             // When offline, a full error view is shown if the list is already hidden. Otherwise a
             // snackbar is shown and the current rows stay visible.
-            if (Utils.isInternetConnected(activity)) {
+            if (Utils.isInternetConnected(requireActivity())) {
                 showProgress()
                 transactionViewModel.fetchTransaction(0, categorySet)
             } else {

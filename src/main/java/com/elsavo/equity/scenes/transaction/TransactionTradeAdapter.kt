@@ -47,8 +47,8 @@ class TransactionTradeAdapter(
                 includeEquityDetail.tvSymbol.text = transaction.symbol
                 // When companyName is empty, a name is looked up from the symbol and segment.
                 includeEquityDetail.tvName.text =
-                    if (transaction.companyName.isEmpty()) transaction.symbol.getCompanyNameForNiftyStocks(
-                        transaction.segment.value
+                    if (transaction.companyName.isEmpty()) Utils.getCompanyNameForNiftyStocks(
+                        transaction.symbol, transaction.segment.value
                     ) else transaction.companyName
                 val price =
                     if (transaction.orderType == "STOP_LOSS_ORDER")
@@ -64,7 +64,7 @@ class TransactionTradeAdapter(
                         context.getString(R.string.eq_margin)
                     else if (transaction.product.equals("MSCI", true))
                         "MSCI"
-                    else transaction.product.getTitleCaseWord()
+                    else getTitleCaseWord(transaction.product)
 
                 includeValueDetail.tvBuyDateValue.text =
                     context.getString(
@@ -95,7 +95,7 @@ class TransactionTradeAdapter(
                     includeValueDetail.tvStoplossValue.text =
                         context.getString(
                             R.string.eq_rupees_formatter_no_space,
-                            (transaction.lastTradedPrice.getDecimalFormattedNumberStringWithZero())
+                            (getDecimalFormattedNumberStringWithZero(transaction.lastTradedPrice))
                         )
                 }
 
@@ -108,7 +108,7 @@ class TransactionTradeAdapter(
                 // left as this holder last had them.
                 if (transaction.status.isNotEmpty()) {
 
-                    pendingOrderTag = transaction.status.getTitleCaseWord()
+                    pendingOrderTag = getTitleCaseWord(transaction.status)
 
 
                     if (transaction.validity.equals(context.getString(R.string.gtc), true)) {
@@ -191,14 +191,14 @@ class TransactionTradeAdapter(
                 includeEquityDetail.tvExchange.text = exchange
                 includeEquityDetail.tvExchange.setTextColor(
                     ContextCompat.getColor(
-                        context, exchange.getExchangeTextColor()
+                        context, getExchangeTextColor(exchange)
                     )
                 )
 
                 itemView.tag = bindingAdapterPosition
                 // Clicks within 1500 ms of each other are dropped, and the callback always gets
                 // the code 4 with this row's transaction.
-                itemView.setOnClickWithDebounce(debounceTime = 1500L) { callBack(4, transaction) }
+                itemView.setOnClickWithDebounce(intervalMillis = 1500L) { callBack(4, transaction) }
             }
         }
     }

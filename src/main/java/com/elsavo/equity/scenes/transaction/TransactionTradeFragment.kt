@@ -130,7 +130,7 @@ class TransactionTradeFragment :
     }
 
     private fun initObservers() {
-        transactionViewModel.transactionListData.observe(viewLifecycleOwner) {
+        transactionViewModel.getTransactionListData().observe(viewLifecycleOwner) {
             updateTransactionRVAdapter(it!!)
             (parentFragment as? TransactionFragment)?.updateTabBadge(
                 1,
@@ -181,7 +181,7 @@ class TransactionTradeFragment :
             transactionViewModel.setEmptyFilteredTransactionList()
         }
 
-        transactionViewModel.transactionWebSocketLiveData.observe(viewLifecycleOwner) {
+        transactionViewModel.getTransactionWebSocketLiveData().observe(viewLifecycleOwner) {
             transactionTradeAdapter?.refreshTransactionDataForPosition(
                 it.first,
                 it.second,
@@ -265,7 +265,7 @@ class TransactionTradeFragment :
 
     private fun fetchBookList() {
         try {
-            if (Utils.isInternetConnected(activity)) {
+            if (Utils.isInternetConnected(requireActivity())) {
                 showProgress()
                 transactionViewModel.fetchTransaction(BOOK_TRADE, mutableSetOf())
             } else {

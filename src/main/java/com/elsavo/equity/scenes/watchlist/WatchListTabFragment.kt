@@ -54,7 +54,7 @@ class WatchListTabFragment :
         adapter = CustomViewPager2Adapter(childFragmentManager, lifecycle)
         EquityAnalytics.trackScreen(requireActivity(), "Equity_Portfolio")
         val dataList =
-            viewModel.filteredWatchList?.watchListName ?: emptyList()
+            viewModel.getFilteredWatchList()?.watchListName ?: emptyList()
         // Adds one sort type and one filter option per tab, in tab order. Tabs past the end of the
         // stored list get A_Z and ALL. With 3 names and 1 stored entry, tab 0 uses the stored
         // values and tabs 1 and 2 use the defaults.

@@ -71,7 +71,7 @@ class WatchlistViewModel : CommonViewModel() {
     val repo: EquityRepository = Injection.equityRepository
     val watchListName by lazy { MutableLiveData<List<WatchListName>>() }
     val snackBarError by lazy { MutableLiveData<String>() }
-    private val selectedInvestor = repo.selectedInvestor
+    private val selectedInvestor = repo.getSelectedInvestor()
     private val brokerages = repo.getBrokerageDetails()
 
     /**
@@ -809,7 +809,7 @@ class WatchlistViewModel : CommonViewModel() {
     fun fetchEMarginRate() {
         viewModelScope.launch {
             // Defaults to "0.0" when the MTF interest rate key is missing.
-            val eMarginRate = repo.eMarginList.firstOrNull { it.key == "mtf.interest.rate" }?.value ?: "0.0"
+            val eMarginRate = repo.getEMarginList().firstOrNull { it.key == "mtf.interest.rate" }?.getValue() ?: "0.0"
             _eMarginRate.postValue(eMarginRate)
         }
     }
@@ -956,7 +956,7 @@ class WatchlistViewModel : CommonViewModel() {
     }
 
     fun getUserProfile(): UserProfile {
-        return repo.cachedUserProfile
+        return repo.getCachedUserProfile()
     }
 
 

@@ -100,10 +100,10 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
             }
             // Re-shows the shared indicator in case the dashboard observer already hid it on an
             // immediate emission. Whichever response arrives first hides it.
-            if (isGone(binding.progressDialog)) visible(binding.progressDialog)
+            if (binding.progressDialog.isGone()) visible(binding.progressDialog)
             viewModel.getAvailableCashMargin().observe(this) { cashMargin ->
                 cashMargin?.let {
-                    if (isVisible(binding.progressDialog))
+                    if (binding.progressDialog.isVisible())
                         gone(binding.progressDialog)
                     getCashList(cashMargin)
                     // When F&O is supported, the cash rows are shown only after utilized margin
@@ -117,7 +117,7 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
             }
         }
         // The failure observer is registered whether or not the device is online.
-        viewModel.getFailureLiveData_2().observe(this) {
+        viewModel.failureLiveData.observe(this) {
             it?.let { failureResponse ->
                 gone(binding.progressDialog)
                 // A failure with code 122 still goes on to fetch utilized margin. Any other

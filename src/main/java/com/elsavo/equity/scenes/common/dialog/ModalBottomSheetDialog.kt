@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
 import com.elsavo.databinding.ViewModalBottomSheetBinding
 import com.elsavo.equity.scenes.model.BottomSheet
 import com.elsavo.equity.service.model.enumeration.EQSegment
@@ -59,6 +58,9 @@ class ModalBottomSheetDialog(context: Context) :
 
     private var holdingsCallback: (() -> Unit)? = null
 
+    /** Told the symbol and exchange after a pledge or unpledge, so the caller reloads them. */
+    private var pledgeCallback: ((String, String) -> Unit)? = null
+
     private var symbolMarketDepth: SymbolMarketDepth? = null
     private var currentPortfolio: Portfolio? = null
     private var currentSegment: EQSegment? = null
@@ -97,6 +99,10 @@ class ModalBottomSheetDialog(context: Context) :
 
     fun setHoldingsCallback(callback: () -> Unit) {
         holdingsCallback = callback
+    }
+
+    fun setPledgeCallback(callback: (String, String) -> Unit) {
+        pledgeCallback = callback
     }
 
     private val host: EQBottomSheetInterface?
@@ -288,7 +294,7 @@ class ModalBottomSheetDialog(context: Context) :
     fun showBottomSheet(
         type: Int,
         portfolio: Portfolio,
-        symbolInfo: LiveData<SymbolInfo>? = null,
+        symbolInfo: SymbolInfo? = null,
         symbolMarketDepth: SymbolMarketDepth? = null,
         asmGSMStatus: EQASMGSMStatus? = null,
         arrayList: List<BottomSheet>? = null,
@@ -300,7 +306,7 @@ class ModalBottomSheetDialog(context: Context) :
         scripCode = portfolio.scripCode
         currentSegment = portfolio.segment
         setHeader(portfolio.symbol, portfolio.companyName, portfolio.exchange)
-        val info = symbolInfo?.value
+        val info = symbolInfo
         if (info != null && info.symbol == portfolio.symbol) {
             setLtpPercentage(info.change, info.changePercentage, info.lastTradedPrice, info.companyName, info.segment)
         } else {
@@ -708,8 +714,8 @@ class ModalBottomSheetDialog(context: Context) :
         fun onPledgeOptionClick(dialog: ModalBottomSheetDialog, options: ArrayList<*>, portfolio: Portfolio, v: View?) {
             val host = dialog.host
             when (options.indexOf(v?.id)) {
-                0 -> host?.onPledgeSelection(portfolio) { _, _ -> dialog.holdingsCallback?.invoke() }
-                1 -> host?.onUnPledgeSelection(portfolio) { _, _ -> dialog.holdingsCallback?.invoke() }
+                0 -> host?.onPledgeSelection(portfolio) { symbol, exchange -> dialog.pledgeCallback?.invoke(symbol, exchange) }
+                1 -> host?.onUnPledgeSelection(portfolio) { symbol, exchange -> dialog.pledgeCallback?.invoke(symbol, exchange) }
                 2 -> host?.onPledgeHistorySelection(portfolio)
             }
             dialog.dismiss()

@@ -80,7 +80,7 @@ class BasketConfirmationFragment :
             viewNoOfBaskets.gone()
             tvEdit.visible()
             tvInvestorName.visible()
-            tvInvestorName.text = Utils.userDetails?.name
+            tvInvestorName.text = Utils.getUserDetails()?.name
             tvBuyConfirm.text = getString(R.string.confirm_order)
             tvNoOfBasketsValue.text = objBasket?.quantity.toString()
             Utils.setDrawable(this@BasketConfirmationFragment.requireContext(), tvEdit, R.drawable.ic_edit_order)
@@ -123,7 +123,7 @@ class BasketConfirmationFragment :
     private fun observeLiveData() {
         viewModel.apply {
             //Basket Buy response
-            postBuyBasket.observe(this@BasketConfirmationFragment) { _ ->
+            getPostBuyBasket().observe(this@BasketConfirmationFragment) { _ ->
                 hideProgress()
                 // The sheet is dismissed first; true is reported only from the success dialog's
                 // callback.

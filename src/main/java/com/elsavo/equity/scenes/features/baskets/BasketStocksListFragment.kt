@@ -161,7 +161,7 @@ class BasketStocksListFragment :
     private fun observeLiveData() {
         // Progress is hidden and the sheet dismissed before the success dialog. The caller's
         // callback runs from that dialog's callback.
-        viewModel.postBuyBasket.observe(this) {
+        viewModel.getPostBuyBasket().observe(this) {
             hideProgress()
             dismiss()
             Utils.showOrderSuccessDialog(requireContext(), "Order placed successfully!") {
@@ -265,7 +265,7 @@ class BasketStocksListFragment :
         // Every depth response opens a new sheet and caches the depth object, so later socket
         // updates edit the one on screen. This also hides the progress shown when a row was
         // tapped.
-        viewModel.symbolMarketDepthLiveData.observe(this) { marketDepth ->
+        viewModel.getSymbolMarketDepthLiveData().observe(this) { marketDepth ->
             hideProgress()
             modalBottomSheetDialog = ModalBottomSheetDialog(requireContext())
             modalBottomSheetDialog!!.showBottomSheet(
@@ -275,7 +275,7 @@ class BasketStocksListFragment :
             this.symbolMarketDepthData = marketDepth
         }
 
-        viewModel.webSocketMarketDepthLiveData.observe(this) { marketDepthResponse ->
+        viewModel.getWebSocketMarketDepthLiveData().observe(this) { marketDepthResponse ->
             marketDepthResponse?.let { listData->
                 EquityLogger.d(TAG, "Market depth data $listData")
                 // Only the first entry of each socket payload is used. Empty total buy or sell
@@ -304,7 +304,7 @@ class BasketStocksListFragment :
             }
         }
 
-        viewModel.singleWebSocketObserver.observe(this) {
+        viewModel.getSingleWebSocketObserver().observe(this) {
             modalBottomSheetDialog?.let { modalBottomSheetDialog ->
                 if (!this@BasketStocksListFragment.objBasket?.stocks.isNullOrEmpty() && modalBottomSheetDialog.isShowing) {
                     objBasket?.stocks?.let { stocks ->

@@ -279,7 +279,7 @@ class CreateNewBasketFragment : BottomSheetDialogFragmentX<FragmentCreateNewBask
     }
 
     private fun observeLiveData() {
-        viewModel.postCustomBasket.observe(this, Observer { _: Baskets? ->
+        viewModel.getPostCustomBasket().observe(this, Observer { _: Baskets? ->
             hideProgress()
             dismiss()
             val message =
@@ -290,7 +290,7 @@ class CreateNewBasketFragment : BottomSheetDialogFragmentX<FragmentCreateNewBask
 
             Utils.showOrderSuccessDialog(requireContext(), message) { basketCallback?.invoke() }
         })
-        viewModel.failureLiveData_2.observe(this, Observer { failureResponse: FailureResponse? ->
+        viewModel.failureLiveData.observe(this, Observer { failureResponse: FailureResponse? ->
             hideProgress()
             // The generic message is used when no failure message can be read from the response.
             val message = Utils.getFailureMessage(failureResponse!!) ?: getString(R.string.eq_something_went_wrong)

@@ -132,7 +132,7 @@ class CustomBasketVPFragment :
     }
 
     private fun observeLiveData() {
-        viewModel.basketsLiveData.observe(viewLifecycleOwner) { baskets ->
+        viewModel.getBasketsLiveData().observe(viewLifecycleOwner) { baskets ->
             hideProgress()
 
             // Rebuilt from scratch on every load; an empty list leaves "", which counts as zero

@@ -80,7 +80,7 @@ class RecommendedBasketsVPFragment :
     }
 
     private fun observeLiveData() {
-        viewModel.basketsLiveData.observe(viewLifecycleOwner, this::onBasketsObserved)
+        viewModel.getBasketsLiveData().observe(viewLifecycleOwner, this::onBasketsObserved)
         viewModel.failureLiveData.observe(viewLifecycleOwner, this::onFailureObserved)
     }
 

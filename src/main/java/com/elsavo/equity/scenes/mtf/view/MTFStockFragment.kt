@@ -89,7 +89,7 @@ class MTFStockFragment :
     }
 
     private fun fetchEligibleScrips() {
-        if (Utils.isInternetConnected(activity)) {
+        if (Utils.isInternetConnected(requireActivity())) {
             binding.includeErrorContainer.root.gone()
             binding.mtfSort.visible()
             binding.mtfSearch.visible()

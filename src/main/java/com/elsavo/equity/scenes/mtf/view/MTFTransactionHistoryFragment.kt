@@ -40,7 +40,7 @@ class MTFTransactionHistoryFragment :
                 ConstraintLayout.LayoutParams.MATCH_PARENT
             ).apply {
                 // Gives the sheet's root the full screen height.
-                height = Utils.screenHeight
+                height = Utils.getScreenHeight()
             }
             fetchMTFTransactionHistory()
             setSymbolData()

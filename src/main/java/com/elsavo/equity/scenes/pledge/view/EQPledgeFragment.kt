@@ -163,7 +163,7 @@ class EQPledgeFragment :
         // Full screen height, so the sheet opens fully expanded instead of at its peek height.
         binding.bottomSheet.layoutParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
-        ).apply { height = Utils.screenHeight }
+        ).apply { height = Utils.getScreenHeight() }
     }
 
     private fun setOnClickListeners() {
@@ -179,7 +179,7 @@ class EQPledgeFragment :
             if (binding.tvEdit.isVisible()) {
                 if (binding.cbPledgeAuthorize.isChecked) {
                     initiatePledgeRequest()
-                    // The button stays disabled until pledgeDetail or failureLiveData_2 re-enables
+                    // The button stays disabled until pledgeDetail or failureLiveData re-enables
                     // it, so a second tap can't send a duplicate request.
                     enableDisableAuthCTA(false)
                 } else {
@@ -221,7 +221,7 @@ class EQPledgeFragment :
         // the quantity being authorised. Only one item is ever sent.
         arrayList.add(getPledgeRequestItem(getQuantityValue().toInt()))
         showProgress()
-        if (Utils.isInternetConnected(activity)) {
+        if (Utils.isInternetConnected(requireActivity())) {
             viewModel.initiatePledgeRequest(arrayList)
         } else {
             // Offline, the request is not sent and only a snackbar on the sheet's window is shown.
@@ -312,7 +312,7 @@ class EQPledgeFragment :
             hideProgress()
             gotoCDSL(it)
         }
-        viewModel.failureLiveData_2.observe(this) { pair ->
+        viewModel.failureLiveData.observe(this) { pair ->
             enableDisableAuthCTA(true)
             hideProgress()
             // Falls back to a generic message when the failure pair yields none.
@@ -457,7 +457,7 @@ class EQPledgeFragment :
             }
             changePledgeCTAText(getString(R.string.eq_authorise))
             val viewQuantity = ilPledgeStockValue.viewQuantity
-            setPledgeQuantity(viewQuantity.quantity)
+            setPledgeQuantity(viewQuantity.getQuantity())
             viewQuantity.hide()
             ilSymbol.tvTitle.text = getString(R.string.eq_confirmation)
             rgSegmentType.hide()

@@ -224,7 +224,7 @@ class EQUnPledgeFragment : BottomSheetDialogFragmentX<FragmentUnpledgeBinding>
                         // The CTA stays disabled while the request runs, which blocks repeat
                         // submits. Only the failure observer enables it again.
                         enableDisableAuthCTA(false)
-                        if (Utils.isInternetConnected(activity)) {
+                        if (Utils.isInternetConnected(requireActivity())) {
                             viewModel.initiateUnPledgeRequest(
                                 UnpledgeRequest(
                                     Injection.equityRepository.getClientId(),

@@ -121,7 +121,7 @@ class EQUnPledgeHistoryFragment : BottomSheetDialogFragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         // Fixed to the screen height so the expanded sheet fills the screen.
-        layoutParams.height = Utils.screenHeight
+        layoutParams.height = Utils.getScreenHeight()
         binding.bottomSheet.layoutParams = layoutParams
     }
 

@@ -307,8 +307,8 @@ class EQCreateStockSIPAdapter(private val callback: (EQStockSIPCallBack) -> Unit
                 // it is hidden.
                 if (list.isEmpty()) binding.root.gone() else {
                     binding.root.visible()
-                    val qtyOrders = Utils.isInstanceOfQuantityOrder(list)
-                    val amtOrders = Utils.isInstanceOfAmountOrder(list)
+                    val qtyOrders = with(Utils) { list.isInstanceOfQuantityOrder() }
+                    val amtOrders = with(Utils) { list.isInstanceOfAmountOrder() }
 
                     // If any quantity order is present, amount orders are left out of the total.
                     // The list is expected to hold a single mode.

@@ -151,8 +151,8 @@ class EQStockSIPListingAndConfrimationAdapter()
         }
 
         private fun computeTotalAmount(stockSIPList: List<EQStockSIPOrder>): String {
-            val qtyOrders = Utils.isInstanceOfQuantityOrder(stockSIPList)
-            val amountOrders = Utils.isInstanceOfAmountOrder(stockSIPList)
+            val qtyOrders = with(Utils) { stockSIPList.isInstanceOfQuantityOrder() }
+            val amountOrders = with(Utils) { stockSIPList.isInstanceOfAmountOrder() }
 
             return when {
                 // Quantity orders take precedence. If the list holds both kinds, only the

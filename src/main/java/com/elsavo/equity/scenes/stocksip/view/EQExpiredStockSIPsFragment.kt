@@ -196,7 +196,7 @@ class EQExpiredStockSIPsFragment :
     }
 
     private fun observeFailureData(){
-        getStockSIPViewModel().expiredTabSnackBarError.observe(viewLifecycleOwner) {
+        getStockSIPViewModel().getExpiredTabSnackBarError().observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { message ->
                 hideProgress()
                 val msg = message

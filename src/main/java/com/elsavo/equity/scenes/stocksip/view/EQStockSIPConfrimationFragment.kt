@@ -30,7 +30,7 @@ class EQStockSIPConfrimationFragment:
     private var eqStockSIPCreateRequest:EQStockSIPCreateRequest?=null
 
     private fun getCachedStockSIPFromViewModel(){
-        eqStockSIPCreateRequest = stockSIPViewModel.stockSIPCreateRequest
+        eqStockSIPCreateRequest = stockSIPViewModel.getStockSIPCreateRequest()
     }
     private fun initUI() {
         setFrequencyAndDate()
@@ -101,7 +101,7 @@ class EQStockSIPConfrimationFragment:
             showProgress()
             // The bottom-sheet flag is cleared before popping, and this pop also removes the
             // create screen (inclusive true).
-            if (stockSIPViewModel.bottomSheetFlowFlag) {
+            if (stockSIPViewModel.getBottomSheetFlowFlag()) {
                 stockSIPViewModel.isFromBottomSheetFlow(false)
                 findNavController().popBackStack(R.id.EQCreateStockSIPFragment, true)
             } else {
@@ -152,7 +152,7 @@ class EQStockSIPConfrimationFragment:
         }
         // A 1200 ms debounce stops repeated taps from sending more than one create call. Progress
         // is shown only when a request exists.
-        binding.ilFooter.btnContinue.setOnClickWithDebounce(debounceTime = 1200){
+        binding.ilFooter.btnContinue.setOnClickWithDebounce(intervalMillis = 1200){
             eqStockSIPCreateRequest?.let {
                 showProgress()
                 stockSIPViewModel.createStockSIP(it)

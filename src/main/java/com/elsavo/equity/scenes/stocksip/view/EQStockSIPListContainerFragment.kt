@@ -32,7 +32,7 @@ class EQStockSIPListContainerFragment :
         val fragmentArguments = Bundle().apply {
             // tabIndex must be a valid index into stockSIPTabs; the child fragment reads its tab
             // from the "equity_tab" argument.
-            putParcelable("equity_tab", stockSIPViewModel.stockSIPTabs[tabIndex])
+            putParcelable("equity_tab", stockSIPViewModel.getStockSIPTabs()[tabIndex])
         }
         return CustomViewPager2(fragment, fragmentArguments)
     }
@@ -92,9 +92,9 @@ class EQStockSIPListContainerFragment :
         when (position) {
             // Positions come from indexOf; a tab missing from stockSIPTabs gives -1, matches no
             // position and leaves that tab without text.
-            stockSIPViewModel.stockSIPTabs.indexOf(EQStockSIPTab.StockSIPActive) -> tab.text =
+            stockSIPViewModel.getStockSIPTabs().indexOf(EQStockSIPTab.StockSIPActive) -> tab.text =
                 getString(R.string.eq_active_sip)
-            stockSIPViewModel.stockSIPTabs.indexOf(EQStockSIPTab.StockSIPExpired) -> tab.text =
+            stockSIPViewModel.getStockSIPTabs().indexOf(EQStockSIPTab.StockSIPExpired) -> tab.text =
                 getString(R.string.eq_expired_sip)
         }
 

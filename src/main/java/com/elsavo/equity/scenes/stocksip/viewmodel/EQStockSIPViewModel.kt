@@ -104,8 +104,8 @@ class EQStockSIPViewModel : ViewModel() {
 
     private fun doHolidaysAPICallForOtherMonths() {
         viewModelScope.launch {
-            val currentYearString = Utils.currentYear.toString()
-            val monthList = listOf(Utils.currentMonth, Utils.currentMonth + 1)
+            val currentYearString = Utils.getCurrentYear().toString()
+            val monthList = listOf(Utils.getCurrentMonth(), Utils.getCurrentMonth() + 1)
             val reqhoBody = constructRequestForHolidaysAPICall(currentYearString, monthList)
             val apiResponse = repo.fetchMarketHolidays(reqhoBody)
             when (apiResponse) {
@@ -222,13 +222,13 @@ class EQStockSIPViewModel : ViewModel() {
     private fun fetchMarketHolidaysAPI() {
         // In December the next month falls in the next year, so two requests with different years
         // are needed. Every other month sends one request holding this month and the next.
-        if (Utils.currentMonth == 12) {
-            val currentYearString = Utils.currentYear.toString()
-            val monthList = listOf(Utils.currentMonth)
+        if (Utils.getCurrentMonth() == 12) {
+            val currentYearString = Utils.getCurrentYear().toString()
+            val monthList = listOf(Utils.getCurrentMonth())
             val currentMonthHolidaysRequest =
                 constructRequestForHolidaysAPICall(currentYearString, monthList)
             val nextMonthHolidaysRequest = constructRequestForHolidaysAPICall(
-                (Utils.currentYear + 1).toString(),
+                (Utils.getCurrentYear() + 1).toString(),
                 listOf(1)
             )
             doTwoHolidaysAPICall(currentMonthHolidaysRequest, nextMonthHolidaysRequest)
@@ -472,7 +472,7 @@ class EQStockSIPViewModel : ViewModel() {
     }
 
     fun getEligibleStocksList() {
-        val eligibleStocksList = repo.eligibleStocksForSIP
+        val eligibleStocksList = repo.getEligibleStocksForSIP()
         // An empty repository list is treated like a missing one and triggers a fetch.
         if (eligibleStocksList != null && eligibleStocksList.isNotEmpty()) {
             // Reuse the list already held by the repository
@@ -526,7 +526,7 @@ class EQStockSIPViewModel : ViewModel() {
                 var normalizedDate = currentDateInt
                 // Days 29 to 31 are skipped, moving on to the first day of the next month
                 if (normalizedDate in listOf(29, 30, 31)) {
-                    val currentMonthEndDate = Utils.currentMonthEndDate
+                    val currentMonthEndDate = Utils.getCurrentMonthEndDate()
                     if (normalizedDate <= currentMonthEndDate) {
                         dateDiffFromLastMonthDate = 1
                         while (true) {
