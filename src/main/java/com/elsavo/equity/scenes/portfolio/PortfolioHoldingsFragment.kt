@@ -361,8 +361,8 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
             val position = portfolioViewModel.getPosition()
             if (position != null) {
                 val asmGsmStatus = EQASMGSMStatus(
-                    portfolioViewModel.getSymbolInfo().getValue()?.asmGsmMessage ?: "",
-                    portfolioViewModel.getSymbolInfo().getValue()?.asmGsm
+                    portfolioViewModel.getSymbolInfo()?.asmGsmMessage ?: "",
+                    portfolioViewModel.getSymbolInfo()?.asmGsm
                 )
 
                 modalBottomSheetDialog?.showBottomSheet(
@@ -376,7 +376,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
         portfolioViewModel.getSymbolInfoLiveData().observe(viewLifecycleOwner) {
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
             it?.let {
-                portfolioViewModel.getSymbolMarketDepth(it.getExchange(), it.symbol, it.getSegment(), false)
+                portfolioViewModel.getSymbolMarketDepth(it.exchange, it.symbol, it.segment, false)
             }
         }
         portfolioViewModel.getPortfolioListData().observe(viewLifecycleOwner) {

@@ -241,7 +241,7 @@ class PortfolioPositionFragment :
                     // regard to case.
                     modalBottomSheetDialog?.let { dialog ->
                         if (dialog.isShowing && dialog.getScripCode()
-                                .equals(it.getScripCode(), ignoreCase = true)
+                                .equals(it.scripCode, ignoreCase = true)
                         ) {
                             showAndSetMarketDepthUI(requireContext(), it, dialog)
                         }
@@ -255,8 +255,8 @@ class PortfolioPositionFragment :
                 if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 hideProgress()
                 getPosition()?.let { position ->
-                    val status = EQASMGSMStatus(getSymbolInfo().getValue()?.asmGsmMessage ?: "",
-                        getSymbolInfo().getValue()?.asmGsm
+                    val status = EQASMGSMStatus(getSymbolInfo()?.asmGsmMessage ?: "",
+                        getSymbolInfo()?.asmGsm
                     )
                     modalBottomSheetDialog?.showBottomSheet(
                         6, position, getSymbolInfo(), data, status, null)
@@ -268,8 +268,8 @@ class PortfolioPositionFragment :
             getSymbolInfoLiveData().observe(viewLifecycleOwner) { info ->
                 if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 info?.let {
-                    getSymbolMarketDepth(it.getExchange(),
-                        it.symbol, it.getSegment(), false)
+                    getSymbolMarketDepth(it.exchange,
+                        it.symbol, it.segment, false)
                 }
             }
 
@@ -326,7 +326,7 @@ class PortfolioPositionFragment :
                     // are not counted.
                     data!!.filter { it.mtom == false }.also {
                         (parentFragment as? PortfolioFragment)
-                            ?.updateTabBadge(1, it.getSize())
+                            ?.updateTabBadge(1, it.size)
                     }
                     subscribePortfolioPosition(data)
                     updatePortfolioRVAdapter(data)

@@ -70,7 +70,7 @@ class ProfileFragment : FIBaseFragment<FragmentProfileBinding>() {
 
     override fun initObserver() {
         viewModel.eqProfileLiveData.observe(viewLifecycleOwner) { status ->
-            if (status.getValue() == INACTIVE) {
+            if (status.value == INACTIVE) {
                 val reactivate = getString(R.string.reactivate_account)
                 val title2 = getString(R.string.inactive_trading_account)
                 val title3 = getString(R.string.inactive_reactivate_account)

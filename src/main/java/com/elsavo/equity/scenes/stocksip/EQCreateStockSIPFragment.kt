@@ -371,7 +371,7 @@ class EQCreateStockSIPFragment :
                         } else {
                             constructStockSIPOrder(
                                 ticker = info.symbol,
-                                exchange = getExchange(info.getExchange()),
+                                exchange = getExchange(info.exchange),
                                 isin = symbolInfo.firstOrNull()?.isin ?: "",
                                 ltp = info.lastTradedPrice,
                                 change = info.change

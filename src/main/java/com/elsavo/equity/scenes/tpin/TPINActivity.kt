@@ -219,7 +219,7 @@ class TPINActivity : BaseActivity() {
         viewModel.getGenerateTpin().observe(this) { response ->
             hideProgress()
             // A false status only hides the progress; nothing else is shown here.
-            if (response.getStatus()) {
+            if (response.status) {
                 val successMessage = getString(R.string.eq_create_tpin_message)
                 Utils.showSuccessSnackBar(this, binding.llTpinParent, successMessage)
             }

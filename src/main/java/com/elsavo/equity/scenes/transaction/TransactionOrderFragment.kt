@@ -227,11 +227,11 @@ class TransactionOrderFragment :
                 // with the ASM/GSM status once the symbol info loads.
                 cancelBottomSheet.showBottomSheet(position, transactionData)
             }
-            if (transactionData.getSegment().value == "NFO" && transactionData.getExchange().isNotEmpty()) {
+            if (transactionData.segment.value == "NFO" && transactionData.exchange.isNotEmpty()) {
                 transactionViewModel.getSymbolInfo(
-                    transactionData.getExchange(),
+                    transactionData.exchange,
                     transactionData.symbol,
-                    transactionData.getSegment()
+                    transactionData.segment
                 )
                     .observe(viewLifecycleOwner) { symbolInfo ->
                         if (requireActivity().hasWindowFocus()) {

@@ -809,7 +809,7 @@ class WatchlistViewModel : CommonViewModel() {
     fun fetchEMarginRate() {
         viewModelScope.launch {
             // Defaults to "0.0" when the MTF interest rate key is missing.
-            val eMarginRate = repo.getEMarginList().firstOrNull { it.key == "mtf.interest.rate" }?.getValue() ?: "0.0"
+            val eMarginRate = repo.getEMarginList().firstOrNull { it.key == "mtf.interest.rate" }?.value ?: "0.0"
             _eMarginRate.postValue(eMarginRate)
         }
     }
