@@ -196,7 +196,7 @@ class EditWatchListActivity : AppCompatActivity() {
         binding.includeViewFullScreen.btnProceed.enable()
         // Reloads the list only when a selected watch list id is known. The message is shown
         // either way.
-        val watchListId = viewModel.selectedWatchListId
+        val watchListId = viewModel.selectedWatchListName
         watchListId?.let {
             viewModel.getWatchListData(it)
         }
@@ -316,7 +316,7 @@ class EditWatchListActivity : AppCompatActivity() {
     private fun createDeleteRequests(selectedItems: List<WatchList>): List<DeleteWatchListRequest> {
         // Without a selected watch list id no requests are built, and handleDeletion then sends
         // nothing.
-        val watchListId = viewModel.selectedWatchListId ?: return emptyList()
+        val watchListId = viewModel.selectedWatchListName ?: return emptyList()
         val deleteRequests = mutableListOf<DeleteWatchListRequest>()
         for (item in selectedItems) {
             deleteRequests.add(
@@ -402,13 +402,12 @@ class EditWatchListActivity : AppCompatActivity() {
                 }
                 if (index == deletedList.size - 1) {
                     newList?.let {
-                        mAdapter?.selectedList = listOf()
+                        mAdapter?.setSelectedList(listOf())
                         // If every item was deleted, the empty state is shown and the empty list
                         // is not stored.
                         if (newList.isNotEmpty()) {
                             viewModel.setWatchList(clientId, it)
-                            mAdapter?.data = it
-                            mAdapter?.notifyDataSetChanged()
+                            mAdapter?.setData(it)
                         } else {
                             showMessageOnEmptyList()
                         }

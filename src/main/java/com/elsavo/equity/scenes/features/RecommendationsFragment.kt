@@ -217,7 +217,7 @@ class RecommendationsFragment :
                         var message = if (20 == transactionType)
                             getString(R.string.buy_option_not_allowed)
                         else getString(R.string.sell_option_not_allowed)
-                        Utils.showSellNotAllowedSnackBar(requireContext(), requireView(), message)
+                        with(Utils) { requireContext().showSellNotAllowedSnackBar(requireView(), message) }
                         // When the type is not allowed, only the snackbar is shown and no order
                         // sheet opens.
                         return@RecommendationRVAdapter

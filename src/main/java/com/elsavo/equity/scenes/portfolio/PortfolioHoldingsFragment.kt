@@ -412,7 +412,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                     }
                 } else if (it.description == getString(R.string.eq_review_req)) {
                     parentFragment?.view?.let { view ->
-                        Utils.showSuccessSnackBar(requireContext(), view, it.description)
+                        with(Utils) { requireContext().showSuccessSnackBar(view, it.description) }
                     }
                 } else {
                     val eqSuucessDialog = EQSuccessDialog(requireContext())

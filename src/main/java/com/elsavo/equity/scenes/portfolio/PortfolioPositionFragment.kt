@@ -22,6 +22,7 @@ import com.elsavo.equity.scenes.cash.EQPGActivity
 import com.elsavo.equity.scenes.common.ShowHideProgress
 import com.elsavo.equity.scenes.common.dialog.InvestorInfoTopSheetDialogFragment
 import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
+import com.elsavo.equity.scenes.model.MarketDepthData
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.ifNotNull
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -235,15 +236,16 @@ class PortfolioPositionFragment :
         }
 
         portfolioViewModel.run {
-            getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) {
+            getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) { ticks ->
                 try {
                     // Ticks for other scrips are dropped. The sheet's code is compared without
                     // regard to case.
                     modalBottomSheetDialog?.let { dialog ->
-                        if (dialog.isShowing && dialog.getScripCode()
-                                .equals(it.scripCode, ignoreCase = true)
-                        ) {
-                            showAndSetMarketDepthUI(requireContext(), it, dialog)
+                        val tick = ticks.firstOrNull {
+                            dialog.getScripCode().equals(it.scripCode, ignoreCase = true)
+                        }
+                        if (dialog.isShowing && tick != null) {
+                            showAndSetMarketDepthUI(requireContext(), tick, dialog)
                         }
                     }
                 } catch (ex: Exception) {
@@ -280,7 +282,7 @@ class PortfolioPositionFragment :
                         // the success dialog.
                         if (it.description == getString(R.string.eq_review_req)) {
                             parentFragment?.view?.let { view ->
-                                Utils.showSuccessSnackBar(requireContext(), view, it.description)
+                                with(Utils) { requireContext().showSuccessSnackBar(view, it.description) }
                             }
                         } else {
                             EQSuccessDialog(requireContext()).showSuccessDialog(
@@ -488,7 +490,7 @@ class PortfolioPositionFragment :
             } else {
                 ModalBottomSheetDialog(requireContext())
             }
-            // The sheet opens at once without a chart. It is shown again with the chart link once
+            // The sheet opens at once from the row. It is shown again with the symbol's quote once
             // symbol info arrives.
             modalBottomSheetDialog?.showBottomSheet(
                 position, data,
@@ -502,14 +504,9 @@ class PortfolioPositionFragment :
                     // ignored.
                     if (it.symbol != data.symbol) return@observe
                     modalBottomSheetDialog?.let { dialog ->
-                        if (it.isChartAllowed == "Y") {
-                            val url = "$CHART_URL?companyname=${data.companyName}" +
-                                    "&exchange=${it.exchange}&symbol=${it.i_chart_symbol}" +
-                                    "&exchangetoken=${it.i_chart_symbol_exchange_token}"
-                            dialog.showBottomSheet(
-                                position, data,
-                                arrayList = emptyList(), I_CHART_URL = url)
-                        }
+                        dialog.showBottomSheet(
+                            position, data, symbolInfo = it,
+                            arrayList = emptyList())
                     }
                 }
             }
@@ -831,10 +828,10 @@ class PortfolioPositionFragment :
                 chipView?.visible()
                 chipView?.showFilterList(
                     topCategoryList,
-                    selectedFilterListener = { category ->
+                    addToFilterCallback = { category ->
                         filterCategory(category)
                     },
-                    deselectFilterListener = { category, data ->
+                    removeFromFilterCallback = { category, data ->
                         filterCategoryCount(category, data)
                     })
             }
@@ -979,6 +976,23 @@ class PortfolioPositionFragment :
     /**
      * Shows the DDPI dialog that matches the user's current DDPI status.
      */
+    /**
+     * Merges a socket tick into the depth on screen (bids, asks and the totals that the tick
+     * carries) and redraws the sheet with it.
+     */
+    private fun showAndSetMarketDepthUI(
+        context: Context,
+        tick: MarketDepthData,
+        dialog: ModalBottomSheetDialog
+    ) {
+        val depth = portfolioViewModel.getSymbolMarketDepthLiveData().value ?: return
+        depth.bids = Utils.mapMarketWebSocketBuyData(depth, tick)
+        depth.asks = Utils.mapMarketWebSocketSellData(depth, tick)
+        tick.totalBuyQuantity?.takeIf { it.isNotEmpty() }?.let { depth.totalBidQuantityFormatted = it }
+        tick.totalSellQuantity?.takeIf { it.isNotEmpty() }?.let { depth.totalAskQuantityFormatted = it }
+        dialog.setSymbolMarketDepth(depth)
+    }
+
     fun checkDDPIStatus() {
         // Null, or any status other than these three, shows nothing.
         profileViewModel.getDDDPIStatus(Injection.equityRepository.getCachedUserProfile())?.let {

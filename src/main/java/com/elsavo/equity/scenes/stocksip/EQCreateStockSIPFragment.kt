@@ -72,9 +72,9 @@ class EQCreateStockSIPFragment :
         hideKeyBoard()
         if (buttonView.id == R.id.cb_qty_amt) {
             if (isChecked) {
-                stockSIPViewModel.selectedMode = "Quantity"
+                stockSIPViewModel.setSelectedMode("Quantity")
             } else {
-                stockSIPViewModel.selectedMode = "Amount"
+                stockSIPViewModel.setSelectedMode("Amount")
             }
             constructOrderWithNewSelectionMode()
         } else {
@@ -668,9 +668,9 @@ class EQCreateStockSIPFragment :
             // The mode is read back from the checkbox before validation, so the mode carried
             // forward matches what is shown.
             if (binding.llCreateSipHeader.cbQtyAmt.isChecked) {
-                stockSIPViewModel.selectedMode = "Quantity"
+                stockSIPViewModel.setSelectedMode("Quantity")
             } else {
-                stockSIPViewModel.selectedMode = "Amount"
+                stockSIPViewModel.setSelectedMode("Amount")
             }
             doValidationsToProceed()
         }
@@ -683,7 +683,7 @@ class EQCreateStockSIPFragment :
     }
 
     private fun resetAdapterWithNewMode() {
-        stockSIPViewModel.selectedStockSIPList = stockSIPList
+        stockSIPViewModel.setSelectedStockSIPList(stockSIPList)
         createStockSIPAdapter?.updateList(stockSIPList,stockSIPViewModel.getSelectedMode())
     }
 
@@ -839,7 +839,7 @@ class EQCreateStockSIPFragment :
         stockSIPViewModel.setSelectedDay(EQStockSIPWeekDay.Monday)
         stockSIPViewModel.clearStockSIPList()
         stockSIPViewModel.setSelectedDate(null)
-        stockSIPViewModel.selectedMode = "Quantity"
+        stockSIPViewModel.setSelectedMode("Quantity")
         hideKeyBoard()
         super.onDestroy()
     }

@@ -124,7 +124,7 @@ class TPINActivity : BaseActivity() {
                             EQSuccessDialog(this).showSuccessDialog(
                                 getString(R.string.eq_tpin_success),
                                 getString(R.string.eq_tpin_success_description),
-                                date = cdslResponse.date
+                                transactionDate = cdslResponse.date
                             ) {
                                 finish()
                             }
@@ -221,7 +221,7 @@ class TPINActivity : BaseActivity() {
             // A false status only hides the progress; nothing else is shown here.
             if (response.status) {
                 val successMessage = getString(R.string.eq_create_tpin_message)
-                Utils.showSuccessSnackBar(this, binding.llTpinParent, successMessage)
+                with(Utils) { this@TPINActivity.showSuccessSnackBar(binding.llTpinParent, successMessage) }
             }
         }
 
@@ -280,7 +280,7 @@ class TPINActivity : BaseActivity() {
     private fun showMaxLimitWarningMessage() {
         val errorMessage =
             getString(R.string.message_100_stocks_allowed)
-        Utils.showSellNotAllowedSnackBar(this, binding.llTpinParent, errorMessage)
+        with(Utils) { this@TPINActivity.showSellNotAllowedSnackBar(binding.llTpinParent, errorMessage) }
     }
 
     private fun showSnackBar(errorMessage: String) {
@@ -359,7 +359,7 @@ class TPINActivity : BaseActivity() {
         // handler, which unchecks the other and writes the sort type back.
         sortBinding.rgQty.setOnCheckedChangeListener(onQuantityCheckedChange)
         sortBinding.rgAZ.setOnCheckedChangeListener(onAzCheckedChange)
-        if (viewModel.getSortOrderByProperty() == "Quantity") {
+        if (viewModel.sortOrderByProperty == "Quantity") {
             sortBinding.rgQty.isChecked = true
         } else {
             sortBinding.rgAZ.isChecked = true
@@ -375,7 +375,7 @@ class TPINActivity : BaseActivity() {
             // its handler ignores it.
             sortBinding.rgAZ.isChecked = false
             setSortOrderType("Quantity")
-            if (viewModel.getSortOrder() == "asc") {
+            if (viewModel.sortOrder == "asc") {
                 setSortOrderText(R.string.eq_low, R.string.eq_high)
             } else {
                 setSortOrderText(R.string.eq_high, R.string.eq_low)
@@ -388,7 +388,7 @@ class TPINActivity : BaseActivity() {
         if (isStateChanged) {
             sortBinding.rgQty.isChecked = false
             setSortOrderType("A_z")
-            if (viewModel.getSortOrder() == "asc") {
+            if (viewModel.sortOrder == "asc") {
                 setSortOrderText(R.string.eq_a, R.string.eq_z)
             } else {
                 setSortOrderText(R.string.eq_z, R.string.eq_a)
@@ -397,24 +397,24 @@ class TPINActivity : BaseActivity() {
     }
 
     private fun setSortOrderType(type: String) {
-        viewModel.setSortOrderByProperty(type)
+        viewModel.sortOrderByProperty = type
     }
 
     // The tag of the toggle view holds whether the current order is ascending
     private val onSortOrderToggleClick = {
         view: View ->
         if (view.tag == true) {
-            viewModel.setSortOrder("desc")
+            viewModel.sortOrder = "desc"
             setSortOrderDescending()
         } else {
-            viewModel.setSortOrder("asc")
+            viewModel.sortOrder = "asc"
 
             setSortOrderAscending()
         }
     }
 
     private fun setPrevSelectedOrder() {
-        if (viewModel.getSortOrder() == "asc") {
+        if (viewModel.sortOrder == "asc") {
             setSortOrderAscending()
         } else {
             setSortOrderDescending()

@@ -297,8 +297,7 @@ class ModalBottomSheetDialog(context: Context) :
         symbolInfo: SymbolInfo? = null,
         symbolMarketDepth: SymbolMarketDepth? = null,
         asmGSMStatus: EQASMGSMStatus? = null,
-        arrayList: List<BottomSheet>? = null,
-        I_CHART_URL: String? = null
+        arrayList: List<BottomSheet>? = null
     ) {
         this.position = type
         hideAll()

@@ -60,7 +60,7 @@ class EQStockSIPConfrimationFragment:
                             2800,
                             true,
                         ){
-                            stockSIPViewModel.stockSIPListAPIFlag = false
+                            stockSIPViewModel.setStockSIPListAPIFlag(false)
                             redirectToPreviousScreen()
                         }
                     }

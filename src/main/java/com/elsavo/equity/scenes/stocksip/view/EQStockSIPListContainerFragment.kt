@@ -79,7 +79,7 @@ class EQStockSIPListContainerFragment :
      */
     override fun onDestroy() {
         stockSIPViewModel.clearObservers()
-        stockSIPViewModel.stockSIPListAPIFlag = false
+        stockSIPViewModel.setStockSIPListAPIFlag(false)
         super.onDestroy()
     }
 
