@@ -131,46 +131,32 @@ class FeaturesFragment: FragmentX<FragmentFeaturesBinding>(FragmentFeaturesBindi
     fun onItemClick(options: String) {
         when(options) {
             FeatureOptions.SPAN.type -> {
-                safeNavigate(
-                    findNavController(),
-                    FeaturesFragmentDirections.featuresToSpanCalculator()
+                findNavController().safeNavigate(FeaturesFragmentDirections.featuresToSpanCalculator()
                 )
             }
             FeatureOptions.VALUATION.type -> {
-                safeNavigate(
-                    findNavController(),
-                    FeaturesFragmentDirections.featuresToValuationCalculator()
+                findNavController().safeNavigate(FeaturesFragmentDirections.featuresToValuationCalculator()
                 )
             }
             FeatureOptions.FNO.type -> {
-                safeNavigate(
-                    findNavController(),
-                    FeaturesFragmentDirections.featuresToFnoChain()
+                findNavController().safeNavigate(FeaturesFragmentDirections.featuresToFnoChain()
                 )
             }
             FeatureOptions.RECOMMENDATIONS.type -> {
-                safeNavigate(
-                    findNavController(),
-                    FeaturesFragmentDirections.featuresToRecommendations()
+                findNavController().safeNavigate(FeaturesFragmentDirections.featuresToRecommendations()
                 )
             }
             // tabType is null unless an app link supplied it.
             FeatureOptions.BASKETS.type -> {
-                safeNavigate(
-                    findNavController(),
-                    FeaturesFragmentDirections.featuresToEquityBaskets(tabType)
+                findNavController().safeNavigate(FeaturesFragmentDirections.featuresToEquityBaskets(tabType)
                 )
             }
             FeatureOptions.MTFSTOCKS.type -> {
-                safeNavigate(
-                    findNavController(),
-                    FeaturesFragmentDirections.featuresToMTFStockFragment()
+                findNavController().safeNavigate(FeaturesFragmentDirections.featuresToMTFStockFragment()
                 )
             }
             FeatureOptions.STOCKSIPS.type -> {
-                safeNavigate(
-                    findNavController(),
-                    FeaturesFragmentDirections.featuresToStockSIPlist()
+                findNavController().safeNavigate(FeaturesFragmentDirections.featuresToStockSIPlist()
                 )
             }
         }

@@ -54,6 +54,7 @@ import com.elsavo.equity.utils.EquityLogger
 import com.elsavo.equity.utils.Utils
 import com.elsavo.mutualfund.utils.MFUtils
 import com.elsavo.mutualfund.utils.bindMenu
+import com.elsavo.mutualfund.scenes.pendingpayment.adapter.LastItemDecoration
 import com.elsavo.mutualfund.utils.hideKeyboard
 import com.elsavo.scenes.gone
 import com.elsavo.scenes.isGone
@@ -245,8 +246,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
     }
 
     private fun bindMenu() {
-        bindMenu(
-            requireActivity(),
+        requireActivity().bindMenu(
             requireActivity(),
             R.menu.equity_menu,
             viewLifecycleOwner
@@ -260,7 +260,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 R.id.search_stocks -> {
                     // Navigates to this screen again with the search flag, which opens it in
                     // search mode.
-                    safeNavigate(findNavController(), NavGraphDirections.equityToHoldings(true))
+                    findNavController().safeNavigate(NavGraphDirections.equityToHoldings(true))
                 }
             }
         }
@@ -342,14 +342,10 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 Utils.showSnackBar(requireContext(), view, it)
             }
         }
-        // Live depth reaches the bottom sheet only while it is visible, but the list rows are
-        // updated on every tick.
+        // Live depth is merged into the depth held for the current exchange, and reaches the
+        // bottom sheet only while it is showing.
         portfolioViewModel.getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) {
-            if (modalBottomSheetDialog?.isVisible == true) {
-                portfolioViewModel.updateWebSocketMarketDepthLiveData(it)
-            }
-            val webMarketDepth = portfolioViewModel.getSymbolMarketDepth(it)
-            portfolioRVAdapter?.updateMarketDepthHoldings(webMarketDepth)
+            MarketDepthUpdateCallback(portfolioViewModel, this)(it)
         }
         portfolioViewModel.getSymbolMarketDepthLiveData().observe(viewLifecycleOwner) {
             // Emissions arriving while the view is not resumed are ignored, so no bottom sheet
@@ -486,7 +482,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 )
             )
             portfolioViewModel.subscribeForMarketDepth(listOfSubscribers)
-            portfolioViewModel.position = obj
+            portfolioViewModel.setPosition(obj)
             portfolioViewModel.currentExchange = obj.exchange
             hideKeyboard(requireActivity())
             // "NA" is blanked before the bottom sheet is built, so that placeholder is never shown
@@ -536,7 +532,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 }
             })
         }
-        binding.rvPortfolio.addItemDecoration(BottomSpaceDecoration(150))
+        binding.rvPortfolio.addItemDecoration(LastItemDecoration(150))
     }
 
     /**
@@ -555,7 +551,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
 
     internal fun redirectToDDPI(status: DDPI) {
         profileViewModel.clearDDPI()
-        safeNavigate(findNavController(), NavGraphDirections.holdingsToDdpi(status))
+        findNavController().safeNavigate(NavGraphDirections.holdingsToDdpi(status))
     }
 
     private fun refreshPortfolioFilterData() {

@@ -22,7 +22,6 @@ import com.elsavo.equity.scenes.cash.EQPGActivity
 import com.elsavo.equity.scenes.common.ShowHideProgress
 import com.elsavo.equity.scenes.common.dialog.InvestorInfoTopSheetDialogFragment
 import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
-import com.elsavo.equity.scenes.model.MarketDepthData
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.ifNotNull
 import com.elsavo.equity.scenes.common.safeNavigate
@@ -236,18 +235,9 @@ class PortfolioPositionFragment :
         }
 
         portfolioViewModel.run {
-            getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) { ticks ->
+            getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) {
                 try {
-                    // Ticks for other scrips are dropped. The sheet's code is compared without
-                    // regard to case.
-                    modalBottomSheetDialog?.let { dialog ->
-                        val tick = ticks.firstOrNull {
-                            dialog.getScripCode().equals(it.scripCode, ignoreCase = true)
-                        }
-                        if (dialog.isShowing && tick != null) {
-                            showAndSetMarketDepthUI(requireContext(), tick, dialog)
-                        }
-                    }
+                    MarketDepthUpdateHandler(portfolioViewModel, this@PortfolioPositionFragment)(it)
                 } catch (ex: Exception) {
                     CrashlyticsUtils.logHandledException(ex)
                 }
@@ -287,7 +277,7 @@ class PortfolioPositionFragment :
                         } else {
                             EQSuccessDialog(requireContext()).showSuccessDialog(
                                 getString(R.string.eq_review_success), it.description,
-                                colorResource = R.color.green_color,
+                                descriptionColor = R.color.green_color,
                                 callback = {}
                             )
                         }
@@ -295,7 +285,7 @@ class PortfolioPositionFragment :
                 } else if (!Utils.isFinished(requireContext())) {
                     EQFailureDialog(requireContext()).showFailureDialog(
                         getString(R.string.eq_review_failure), it.description,
-                        colorResource = R.color.light_red_color, callback = {}
+                        descriptionColor = R.color.light_red_color, callback = {}
                     )
                 }
             }
@@ -465,7 +455,7 @@ class PortfolioPositionFragment :
             )
             // The subscription is made before the sheet opens so the first ticks reach the dialog.
             portfolioViewModel.subscribeForMarketDepth(request)
-            portfolioViewModel.position = data
+            portfolioViewModel.setPosition(data)
             portfolioViewModel.currentExchange = data.exchange
 
             // Action 14 opens the MTF history instead of the sheet. The market depth subscription
@@ -976,23 +966,6 @@ class PortfolioPositionFragment :
     /**
      * Shows the DDPI dialog that matches the user's current DDPI status.
      */
-    /**
-     * Merges a socket tick into the depth on screen (bids, asks and the totals that the tick
-     * carries) and redraws the sheet with it.
-     */
-    private fun showAndSetMarketDepthUI(
-        context: Context,
-        tick: MarketDepthData,
-        dialog: ModalBottomSheetDialog
-    ) {
-        val depth = portfolioViewModel.getSymbolMarketDepthLiveData().value ?: return
-        depth.bids = Utils.mapMarketWebSocketBuyData(depth, tick)
-        depth.asks = Utils.mapMarketWebSocketSellData(depth, tick)
-        tick.totalBuyQuantity?.takeIf { it.isNotEmpty() }?.let { depth.totalBidQuantityFormatted = it }
-        tick.totalSellQuantity?.takeIf { it.isNotEmpty() }?.let { depth.totalAskQuantityFormatted = it }
-        dialog.setSymbolMarketDepth(depth)
-    }
-
     fun checkDDPIStatus() {
         // Null, or any status other than these three, shows nothing.
         profileViewModel.getDDDPIStatus(Injection.equityRepository.getCachedUserProfile())?.let {

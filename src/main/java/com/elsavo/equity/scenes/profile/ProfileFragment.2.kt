@@ -572,16 +572,15 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                 }
             }
         }
-        // A successful registration loads the advisor. Error 405 opens the service-down screen
-        // and finishes the activity.
+        // A successful registration loads the advisor. Error 405 (service down) shows the
+        // activity's full-screen error.
         lifecycleScope.launch {
             viewModel.eqRegRes.collectLatest {
                 if (it is FIDataState.Success){
                     viewModel.fetchAdvisors()
                 } else if (it is FIDataState.Error){
                     if((it.error as? MFNetworkError.MFDataProcessingError)?.code == 405) {
-                        startActivity(Intent(activity, EQServiceDownActivity::class.java))
-                        activity.finish()
+                        (activity as? EquityActivity)?.showFullErrorView(it.error.errorMessage())
                     }
                 }
             }
@@ -697,7 +696,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             viewModel.getWatchList()
         })
         viewModel.error.observe(viewLifecycleOwner,Observer { desc ->
-            Utils.showSnackBar(requireActivity(), binding.root, desc)
+            desc?.let { Utils.showSnackBar(requireActivity(), binding.root, it) }
         })
         // A null status is ignored. The Inactive row is refreshed first, then the demat-debit
         // sheet opens. Declining it checks the investor's DDPI status: the raw statusName for INACTIVE, but the localized
@@ -1734,7 +1733,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             {
                 if (Utils.isInternetConnected(profileFragment.requireContext())) {
                     profileFragment.showProgress()
-                    viewModel.selectedInvestor()?.let { investor ->
+                    val investor = viewModel.selectedInvestor()
+                    if (investor != null) {
                         viewModel.initiateEQRegistration(
                             OBProductInvestorInfoRequest(investor.pan, investor.investorId.toString(), FIProductNew.Equity, true)
                         )
