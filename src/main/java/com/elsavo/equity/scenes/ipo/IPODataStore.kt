@@ -14,7 +14,7 @@ object IPODataStore{
     private val investors: List<MFInvestor>?
         get() {
             if(_investors == null){
-                _investors = MFDatastore.getUserProfile()?.investors
+                _investors = MFDatastore.userProfile?.investors
             }
             // Filtering runs on every read, so only activated investors are returned.
             return _investors?.filter { it.activated }

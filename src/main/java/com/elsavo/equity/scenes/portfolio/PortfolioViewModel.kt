@@ -525,7 +525,7 @@ class PortfolioViewModel : CommonViewModel() {
     fun subscribeForMarketDepth(marketDepthList: List<MarketDepthReq>) {
         // Before acknowledgement this only starts the socket and subscribes nothing; the caller
         // has to call again later.
-        if (!repo.isWebSocketAcknowledged()) {
+        if (!repo.isWebSocketAcknowledged) {
             repo.initWebSocket(false)
             return
         }
@@ -562,7 +562,7 @@ class PortfolioViewModel : CommonViewModel() {
     fun subscribePortfolioHoldings(): LiveData<Pair<Int, List<Portfolio>>> {
         val liveData = MediatorLiveData<Pair<Int, List<Portfolio>>>()
         // Before acknowledgement an empty LiveData is returned that never receives a value.
-        if (!repo.isWebSocketAcknowledged()) {
+        if (!repo.isWebSocketAcknowledged) {
             repo.initWebSocket(false)
             return liveData
         }
@@ -583,7 +583,7 @@ class PortfolioViewModel : CommonViewModel() {
     fun subscribePortfolioPosition(): LiveData<Pair<Int, List<Portfolio>>> {
         val liveData = MediatorLiveData<Pair<Int, List<Portfolio>>>()
         // Unlike holdings, this goes on to subscribe right after starting the socket.
-        if (!repo.isWebSocketAcknowledged()) {
+        if (!repo.isWebSocketAcknowledged) {
             repo.initWebSocket(false)
         }
         val list = mediatorPortfolioLiveData.value

@@ -88,8 +88,7 @@ class TransactionOrderFragment :
     }
 
     private fun bindMenu() {
-        bindMenu(
-            requireActivity(),
+        requireActivity().bindMenu(
             requireActivity(),
             R.menu.equity_menu,
             viewLifecycleOwner
@@ -138,8 +137,8 @@ class TransactionOrderFragment :
                 categorySet.add("All")
                 chipView?.visible()
                 chipView?.showFilterList(
-                    labelList = topCategoryList,
-                    onFilterClick = { category ->
+                    filterList = topCategoryList,
+                    addToFilterCallback = { category ->
                         if (!category.equals("All", ignoreCase = true)) {
                             // Choosing a specific category ends the "All" selection.
                             categorySet.remove("All")
@@ -148,7 +147,7 @@ class TransactionOrderFragment :
                         transactionViewModel.addTransactionFilterCategory(category)
                         checkCategorySelected(categorySet, transactionViewModel.transactionList)
                     },
-                    onItemDeselected = { category, originalIndex ->
+                    removeFromFilterCallback = { category, originalIndex ->
                         categorySet.remove(category)
                         transactionViewModel.removeTransactionFilterCategory(
                             category,
@@ -200,7 +199,7 @@ class TransactionOrderFragment :
     }
 
     private fun initRVAdapter() {
-        transactionOrderAdapter = TransactionOrderAdapter(onItemClickListener = { position, transactionData ->
+        transactionOrderAdapter = TransactionOrderAdapter(callBack = { position, transactionData ->
             val cancelBottomSheet = ModalBottomSheetDialog(
                 requireContext(), position
             ) { orderId ->
@@ -234,6 +233,7 @@ class TransactionOrderFragment :
                     transactionData.segment
                 )
                     .observe(viewLifecycleOwner) { symbolInfo ->
+                        symbolInfo ?: return@observe
                         if (requireActivity().hasWindowFocus()) {
                             cancelBottomSheet.showBottomSheet(
                                 position = position,
@@ -249,7 +249,7 @@ class TransactionOrderFragment :
                     }
             }
         },
-            onEmptyFilterResult = { itemCount ->
+            onFilter = { itemCount ->
                 if (!searchFor.isNullOrBlank()) {
                     // This only applies while a search text is active. A zero-item result hides
                     // the list and shows the no-result message. Without a search, the list is
@@ -273,6 +273,7 @@ class TransactionOrderFragment :
 
     private fun initObservers() {
         transactionViewModel.getTransactionListData().observe(viewLifecycleOwner) {
+            it ?: return@observe
             (parentFragment as? TransactionFragment)?.updateTabBadge(0, it.size)
             updateTransactionRVAdapter(it)
             if (isFromCancelledCallback) {

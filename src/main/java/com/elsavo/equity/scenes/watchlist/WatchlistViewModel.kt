@@ -30,6 +30,9 @@ import com.elsavo.equity.scenes.model.WatchList
 import com.elsavo.equity.scenes.model.WatchListName
 import com.elsavo.equity.scenes.model.WatchListPost
 import com.elsavo.equity.scenes.model.WebSocketData
+import com.elsavo.equity.service.model.enumeration.EQExchange
+import com.elsavo.equity.service.model.enumeration.EQBrokerageTransactionType
+import com.elsavo.equity.service.model.enumeration.EQBrokerageMode
 import com.elsavo.equity.scenes.order.OrderFragment
 import com.elsavo.equity.scenes.order.OrderInfo
 import com.elsavo.equity.service.calladapter.NetworkResponse
@@ -195,7 +198,7 @@ class WatchlistViewModel : CommonViewModel() {
                 exchange = it.exchange,
                 change = change,
                 changePercentage = changePercentage,
-                currentPrice = lastTradedPrice,
+                lastTradedPrice = lastTradedPrice,
                 companyName = it.companyName
             )
         }
@@ -607,10 +610,10 @@ class WatchlistViewModel : CommonViewModel() {
             val mergeList = filteredList
                 .sortedWith(compareBy(
                     { it.exchange != keyWords[0] },
-                    { it.symbolName },
+                    { it.symbol },
                     { it.exchange }
                 ))
-                .sortedBy { it.symbolName }
+                .sortedBy { it.symbol }
                 .sortedBy { it.exchange }
                 .sortedBy { it.segment.value }
             mediatorLiveData.postValue(mergeList)
@@ -849,9 +852,30 @@ class WatchlistViewModel : CommonViewModel() {
     fun getBrokerage(orderInfo: OrderInfo): EQFinalBrokerageDetails? {
         var brokerageDetails: EQFinalBrokerageDetails? = null
         ifNotNull(selectedInvestor, brokerages) { investor, brokerage ->
-            brokerageDetails = repo.getBrokerage(orderInfo, investor, brokerage)
+            // A market order is priced at the last traded price; lots count only for F&O.
+            val price = if (orderInfo.price > 0.0) orderInfo.price else orderInfo.lastTradedPrice
+            val lots = if (orderInfo.lotSize > 0) orderInfo.quantity / orderInfo.lotSize else 0
+            brokerageDetails = runCatching {
+                brokerage.getOrderBrokerageCharges(
+                    investor.investorId.toInt(),
+                    EQExchange(orderInfo.exchange),
+                    EQBrokerageTransactionType(orderInfo.transactionType.uppercase(Locale.getDefault())),
+                    getBrokerageMode(orderInfo),
+                    price * orderInfo.quantity,
+                    lots
+                )
+            }.getOrNull()
         }
         return brokerageDetails
+    }
+
+    private fun getBrokerageMode(orderInfo: OrderInfo): EQBrokerageMode = when {
+        orderInfo.segment == EQSegment.Cds -> EQBrokerageMode.Currency
+        orderInfo.segment?.value == "NFO" ->
+            if (orderInfo.symbol.endsWith("CE") || orderInfo.symbol.endsWith("PE")) EQBrokerageMode.Options
+            else EQBrokerageMode.Futures
+        orderInfo.product.equals(EQBrokerageMode.INTRADAY, ignoreCase = true) -> EQBrokerageMode.Intraday
+        else -> EQBrokerageMode.Delivery
     }
 
     fun getCashRequestMap(
@@ -955,7 +979,7 @@ class WatchlistViewModel : CommonViewModel() {
         return repo.isMTFEnabled()
     }
 
-    fun getUserProfile(): UserProfile {
+    fun getUserProfile(): UserProfile? {
         return repo.getCachedUserProfile()
     }
 
@@ -1020,8 +1044,8 @@ class WatchlistViewModel : CommonViewModel() {
      * The socket subscription is made only once per ViewModel. Each call still returns a new
      * LiveData that relays the shared exchange observer while it is observed.
      */
-    fun subscribeAllIndex(): LiveData<List<Exchange>> {
-        val exchangeIndexChanges = MediatorLiveData<List<Exchange>>()
+    fun subscribeAllIndex(): LiveData<List<WebSocketData>> {
+        val exchangeIndexChanges = MediatorLiveData<List<WebSocketData>>()
         if (!isWebSocketSubscribed) {
             isWebSocketSubscribed = true
             repo.subscribeWebSocketForIndex()
@@ -1041,7 +1065,7 @@ class WatchlistViewModel : CommonViewModel() {
      */
     fun subscribeAllWatchListItem(): LiveData<Pair<Int, List<WatchList>>> {
         val dataUpdateLiveData = MediatorLiveData<Pair<Int, List<WatchList>>>()
-        if (repo.isWebSocketAcknowledged()) {
+        if (repo.isWebSocketAcknowledged) {
             var itemIndex = 0
             mediatorLiveData.value?.takeIf { it.isNotEmpty() }?.apply {
                 val list = ArrayList(this)
@@ -1083,7 +1107,7 @@ class WatchlistViewModel : CommonViewModel() {
 
     fun subscribeSelectedStock(): LiveData<Pair<Int, List<ExchangeData>>> {
         val dataUpdateLiveData = MediatorLiveData<Pair<Int, List<ExchangeData>>>()
-        if (repo.isWebSocketAcknowledged()) {
+        if (repo.isWebSocketAcknowledged) {
             var itemIndex = 0
             internalExchangeData.value?.first?.takeIf { it.isNotEmpty() }?.apply {
                 val list = ArrayList(this)
@@ -1126,14 +1150,18 @@ class WatchlistViewModel : CommonViewModel() {
                         // A zero price is treated as missing, so the previous price is kept. Empty
                         // strings and an "NA" time are ignored the same way.
                         if (lastTradePrice != 0.0) currentList[i].lastTradedPrice = lastTradePrice
-                        if (lastTradeQuantity != null && lastTradeQuantity.isNotEmpty())
-                            currentList[i].lastTradedQuantity = lastTradeQuantity
-                        if (lastUpdateTime != null && lastUpdateTime.isNotEmpty() && lastUpdateTime != "NA")
-                            currentList[i].lastTradedTime = lastUpdateTime
-                        if (openInterest != null && openInterest.isNotEmpty())
-                            currentList[i].openInterest = openInterest
-                        if (volume != null && volume.isNotEmpty())
-                            currentList[i].volume = volume
+                        lastTradeQuantity?.takeIf { it.isNotEmpty() }?.let { value ->
+                            currentList[i].lastTradedQuantity = value
+                        }
+                        lastUpdateTime?.takeIf { it.isNotEmpty() && it != "NA" }?.let { value ->
+                            currentList[i].lastTradedTime = value
+                        }
+                        openInterest?.takeIf { it.isNotEmpty() }?.let { value ->
+                            currentList[i].openInterest = value
+                        }
+                        volume?.takeIf { it.isNotEmpty() }?.let { value ->
+                            currentList[i].volume = value
+                        }
                     }
                     return i
                 }
@@ -1149,17 +1177,21 @@ class WatchlistViewModel : CommonViewModel() {
                 if (this[i].scripCode.equals(websocketData.scripToken, true)) {
                     websocketData.apply {
                         if (lastTradePrice != 0.0) currentList[i].lastTradedPrice = lastTradePrice
-                        if (lastTradeQuantity != null && lastTradeQuantity.isNotEmpty())
-                            currentList[i].lastTradedQuantity = lastTradeQuantity
-                        if (lastUpdateTime != null && lastUpdateTime.isNotEmpty() && lastUpdateTime != "NA")
-                            currentList[i].lastTradedTime = lastUpdateTime
-                        if (openInterest != null && openInterest.isNotEmpty())
+                        lastTradeQuantity?.takeIf { it.isNotEmpty() }?.let { value ->
+                            currentList[i].lastTradedQuantity = value
+                        }
+                        lastUpdateTime?.takeIf { it.isNotEmpty() && it != "NA" }?.let { value ->
+                            currentList[i].lastTradedTime = value
+                        }
+                        openInterest?.takeIf { it.isNotEmpty() }?.let { value ->
                             // Unlike updateList, openInterest is stored as an Int here. A
                             // non-numeric value throws NumberFormatException from inside the
                             // socket callback.
-                            currentList[i].openInterest = openInterest.toInt()
-                        if (volume != null && volume.isNotEmpty())
-                            currentList[i].volume = volume
+                            currentList[i].openInterest = value.toInt()
+                        }
+                        volume?.takeIf { it.isNotEmpty() }?.let { value ->
+                            currentList[i].volume = value
+                        }
                     }
                     return i
                 }
@@ -1172,8 +1204,8 @@ class WatchlistViewModel : CommonViewModel() {
     /**
      * Unlike subscribeAllIndex, this subscribes on every call.
      */
-    fun subscribeForIndex(): LiveData<List<Exchange>> {
-        val exchangeIndexChanges = MediatorLiveData<List<Exchange>>()
+    fun subscribeForIndex(): LiveData<List<WebSocketData>> {
+        val exchangeIndexChanges = MediatorLiveData<List<WebSocketData>>()
         repo.subscribeWebSocketForIndex()
         repo.getWebSocketExchangeObserver().also { lvData ->
             exchangeIndexChanges.addSource(lvData) { exchanges ->
@@ -1184,7 +1216,7 @@ class WatchlistViewModel : CommonViewModel() {
     }
 
     fun subscribeForMarketDepth(marketDepthList: List<MarketDepthReq>) {
-        if (repo.isWebSocketAcknowledged()) {
+        if (repo.isWebSocketAcknowledged) {
             marketDepthList.forEach { scrip ->
                 var segment: EQSegment? = null
                 // A segment string that EQSegment rejects skips the subscription. The market depth
@@ -1214,11 +1246,12 @@ class WatchlistViewModel : CommonViewModel() {
         val liveData = MediatorLiveData<WebSocketData>()
         repo.getWebSocketObserver().also { lvData ->
             liveData.removeSource(lvData)
-            liveData.addSource(lvData) { webSocketData ->
-                if(webSocketData != null && webSocketData.scripToken == scripCode) {
+            liveData.addSource(lvData) { webSocketList ->
+                // Each socket message carries a list; only this scrip's tick is passed on.
+                webSocketList?.firstOrNull { it.scripToken == scripCode }?.let { webSocketData ->
                     singleWebSocketLiveData.postValue(webSocketData)
+                    liveData.postValue(webSocketData)
                 }
-                liveData.postValue(webSocketData)
             }
         }
         return liveData
