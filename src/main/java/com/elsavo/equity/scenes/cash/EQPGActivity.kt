@@ -92,7 +92,7 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
             return false
         }
 
-        override fun onPageFinished(view: WebView?, url: String?) {
+        fun onPageFinished(view: WebView?, url: String?) {
             url?.apply {
                 // A substring match on any result URL marks the result page, which stops the
                 // leave-payment prompt.
@@ -106,7 +106,7 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
             showHideLoader(false)
         }
 
-        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // Each new page resets the flag. Only a matching finished page sets it again.
             super.onPageStarted(view, url, favicon)
             showHideLoader(true)
@@ -153,7 +153,7 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
             )
             webViewClient = PGWebClient(this@EQPGActivity)
             webChromeClient = WebChromeClient()
-            setHttpHeaders(getTokenHttpHeaders(this@EQPGActivity, token))
+            httpHeaders = getTokenHttpHeaders(this@EQPGActivity, token)
         }
     }
 
@@ -238,22 +238,22 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
     override fun getCustomHttpHeaders(context: Context) =
         webViewDelegation.getCustomHttpHeaders(context)
 
-    override fun getTokenHttpHeaders(context: Context, token: String) =
+    fun getTokenHttpHeaders(context: Context, token: String) =
         webViewDelegation.getTokenHttpHeaders(context, token)
 
     /**
      * Page events are handled by PGWebClient, so these delegation callbacks stay empty.
      */
-    override fun onPageStarted(url: String?, favicon: Bitmap?) {
+    fun onPageStarted(url: String?, favicon: Bitmap?) {
     }
 
-    override fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
+    fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
     }
 
-    override fun onPageFinished(url: String?) {
+    fun onPageFinished(url: String?) {
     }
 
-    override fun onDownloadRequested(
+    fun onDownloadRequested(
         url: String?,
         suggestedFilename: String?,
         mimeType: String?,
@@ -263,7 +263,7 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
     ) {
     }
 
-    override fun onExternalPageRequest(url: String?) {
+    fun onExternalPageRequest(url: String?) {
     }
 }
 
@@ -276,5 +276,5 @@ val UPI_SUCCESS_FAILURE_URL = "payments/payment-status"
 val paymentWebUrl = "payments/initiate?cartId="
 
 
-private var ilLoader: ConstraintLayout? = null
+private lateinit var ilLoader: ConstraintLayout
 var isSuccessOrFailureScreen: Boolean = false

@@ -44,13 +44,13 @@ class BrokerageView(
         brokerageDetails?.let {
             binding.tvNoData.hide()
             binding.tvBrokerageTxt.show()
-            show(binding.tvBrokeragePrice)
-            show(binding.tvStatutoryTxt)
-            show(binding.tvStatutoryPrice)
-            show(binding.tvOtherTxt)
-            show(binding.tvOtherPrice)
-            show(binding.tvTotalTxt)
-            show(binding.tvTotalPrice)
+            binding.tvBrokeragePrice.show()
+            binding.tvStatutoryTxt.show()
+            binding.tvStatutoryPrice.show()
+            binding.tvOtherTxt.show()
+            binding.tvOtherPrice.show()
+            binding.tvTotalTxt.show()
+            binding.tvTotalPrice.show()
             // Each charge is converted to Double, formatted as a decimal string and then given the
             // rupee prefix.
             binding.tvBrokeragePrice.text = Utils.getRupeeFormattedDecimalString(
@@ -70,15 +70,15 @@ class BrokerageView(
                 Utils.getDecimalFormattedNumberStringWithZero(it.totalCharges.toDouble())
             )
         } ?: run {
-            hide(binding.tvBrokerageTxt)
-            hide(binding.tvBrokeragePrice)
-            hide(binding.tvStatutoryTxt)
-            hide(binding.tvStatutoryPrice)
-            hide(binding.tvOtherTxt)
-            hide(binding.tvOtherPrice)
-            hide(binding.tvTotalTxt)
-            hide(binding.tvTotalPrice)
-            show(binding.tvNoData)
+            binding.tvBrokerageTxt.hide()
+            binding.tvBrokeragePrice.hide()
+            binding.tvStatutoryTxt.hide()
+            binding.tvStatutoryPrice.hide()
+            binding.tvOtherTxt.hide()
+            binding.tvOtherPrice.hide()
+            binding.tvTotalTxt.hide()
+            binding.tvTotalPrice.hide()
+            binding.tvNoData.show()
         }
         // Add cash is hidden only for an NRE investor. False or an unset value both show it.
         isNreInvestor?.let {

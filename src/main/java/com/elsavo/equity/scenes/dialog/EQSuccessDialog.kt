@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.fiadvisor.R
 import com.elsavo.databinding.DialogOrderConfirmedBinding
-import com.elsavo.equity.scenes.common.dialog.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.elsavo.equity.scenes.common.setColor
 import com.elsavo.equity.utils.Utils
 import com.elsavo.scenes.visible

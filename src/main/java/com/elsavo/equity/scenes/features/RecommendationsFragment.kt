@@ -209,7 +209,7 @@ class RecommendationsFragment :
             // Create adapter instance only once
             recommendationRVAdapter = RecommendationRVAdapter(
                 recommendationList = recommendationList,
-                callback = { recommendation, transactionType, windowCode ->
+                actionCallback = { recommendation, transactionType, windowCode ->
                     val isBuyAllowed = Utils.isTransactionTypeAllowed(requireContext(), transactionType)
                     if (!isBuyAllowed) {
                         // Transaction type 20 gets the buy message. Any other type gets the sell
@@ -311,8 +311,8 @@ class RecommendationsFragment :
             binding.llFilterView.show()
 
             chipView?.showFilterList(
-                tabsList = terms.toList(),
-                onFilterAdd = { filter ->
+                filterList = terms.toList(),
+                addToFilterCallback = { filter ->
                     if (filter != getString(R.string.mf_all) && viewModel.filteredTerm.contains(
                             getString(R.string.mf_all)
                         )
@@ -322,7 +322,7 @@ class RecommendationsFragment :
                     viewModel.addTerm(filter)
                     filterRecommendation()
                 },
-                onFilterRemove = { filter, _ ->
+                removeFromFilterCallback = { filter, _ ->
                     viewModel.removeTerm(filter)
                     filterRecommendation()
                 }
@@ -334,8 +334,8 @@ class RecommendationsFragment :
         // The risk profile is always "All" here. Only the term selection narrows the list.
         val riskProfile = getString(R.string.mf_all)
         val filteredRecommendation = viewModel.getRecommendedForTerms(
-            riskProfile = riskProfile,
-            termFilter = viewModel.filteredTerm
+            all = riskProfile,
+            termType = viewModel.filteredTerm
         )
 
         if (!filteredRecommendation.isNullOrEmpty()) {

@@ -181,9 +181,9 @@ class OtpFragment : BottomSheetDialogFragment() {
         var exp_min = 0
         var exp_sec = 0
         context?.let { context ->
-            val text_blue = Utils.getHex(getColorCode(context, R.color.colorPrimary))
-            val text_red =  Utils.getHex(getColorCode(context, R.color.dark_red))
-            val text_green =  Utils.getHex(getColorCode(context, R.color.mf_darkgreen))
+            val text_blue = Utils.getHex(context.getColorCode(R.color.colorPrimary))
+            val text_red =  Utils.getHex(context.getColorCode(R.color.dark_red))
+            val text_green =  Utils.getHex(context.getColorCode(R.color.mf_darkgreen))
 
             timer = object : CountDownTimer( 3 * 60 * 1000, 1000) {
                 override fun onFinish() {
@@ -216,7 +216,7 @@ class OtpFragment : BottomSheetDialogFragment() {
             mResendTimer = object : CountDownTimer(30 * 1000, 1000) {
                 override fun onFinish() {
                     binding.tvResend.visible()
-                    this@OtpFragment.context?.let { binding.tvResend.setTextColor(getColorCode(it, R.color.color_primary)) }
+                    this@OtpFragment.context?.let { binding.tvResend.setTextColor(it.getColorCode(R.color.color_primary)) }
                     binding.tvResend.text = getString(R.string.mf_resend)
                     binding.tvResend.isClickable = true
                 }
@@ -225,7 +225,7 @@ class OtpFragment : BottomSheetDialogFragment() {
                     val sec = (millisUntilFinished / 1000) % 60
                     binding.tvResend.text = getString(R.string.mf_resendsecs,sec.toString().padStart(2,'0'))
                     binding.tvResend.isClickable = false
-                    this@OtpFragment.context?.let { context -> binding.tvResend.setTextColor(getColorCode(context,R.color.disable)) }
+                    this@OtpFragment.context?.let { context -> binding.tvResend.setTextColor(context.getColorCode(R.color.disable)) }
                 }
             }.start()
         }

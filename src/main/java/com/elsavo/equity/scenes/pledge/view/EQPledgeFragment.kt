@@ -93,7 +93,7 @@ class EQPledgeFragment :
                                         EQSuccessDialog(requireContext()).showSuccessDialog(
                                             getString(R.string.eq_pledge_success),
                                             holdings.message ?: "",
-                                            date = cdslRes.date,
+                                            transactionDate = cdslRes.date,
                                             callback = {
                                                 pledgeConfirmCallback?.invoke(
                                                     holdings.symbol,
@@ -170,7 +170,7 @@ class EQPledgeFragment :
         binding.ivClose.setOnClickListener {
             // Only the close button clears this flag; the other dismiss paths in this class leave
             // it unchanged.
-            OrderFragment.newOrderConfirmed = false
+            OrderFragment.isNewOrderConfirmed = false
             dismiss()
         }
         binding.tvPledge.setOnClickListener {
@@ -273,13 +273,13 @@ class EQPledgeFragment :
     private fun initQuantity() {
         val maxQuantity = getMaxQuantity()
         binding.ilPledgeStockValue.viewQuantity.apply {
-            this.maxQuantity = maxQuantity
-            quantity = maxQuantity
+            setMaxQuantity(maxQuantity)
+            setQuantity(maxQuantity)
             // Error choice when the quantity view reports a limit hit. The minus button gives the
             // minimum message. With max 80 and quantity 100, entering 90 names the max of 80,
             // while 120 (above the held 100) gives the generic maximum message. The displayed
             // values are refreshed for every change.
-            callback = { quantity, shouldCallService, fromMinusView ->
+            setCallback { quantity, shouldCallService, fromMinusView ->
                 if (shouldCallService) {
                     val errorMsg =
                         if (fromMinusView) {

@@ -26,7 +26,7 @@ import com.elsavo.scenes.visible
 import com.elsavo.utils.BottomSheetDialogFragmentX
 
 class EQPledgeHistoryFragment : BottomSheetDialogFragmentX<FragmentPledgeHistoryBinding>(
-        inflater = FragmentPledgeHistoryBinding::inflate
+        inflateMethod = FragmentPledgeHistoryBinding::inflate
 ), ShowHideProgress {
 
     private val viewModel: PledgeViewModel by viewModels()
@@ -54,8 +54,8 @@ class EQPledgeHistoryFragment : BottomSheetDialogFragmentX<FragmentPledgeHistory
             PledgeHistoryRequest(
                     page = page,
                     sortBy = "date",
-                    sortOrder = EQSortOrder.Descending,
-                    clientId = viewModel.getClientId(),
+                    order = EQSortOrder.Descending,
+                    clientId = viewModel.clientId,
                     isin = isin
             )
 
@@ -65,7 +65,7 @@ class EQPledgeHistoryFragment : BottomSheetDialogFragmentX<FragmentPledgeHistory
 
         viewModel.pledgeHistory.observe(this) {
             hideProgress()
-            setPledgeList(it.pledgeList)
+            setPledgeList(it.PledgeList)
             updatePageCount(it.count, it.size)
             binding.paginationImage.gone()
         }
@@ -73,7 +73,7 @@ class EQPledgeHistoryFragment : BottomSheetDialogFragmentX<FragmentPledgeHistory
         viewModel.cancelUnPledge.observe(this) {
             if (it.result)
                 requireContext().let { context ->
-                    EQSuccessDialog(context).showSuccessDialog(it.description, cancelable = false) {
+                    EQSuccessDialog(context).showSuccessDialog(it.description, canDismiss = false) {
                         // After a successful cancel, the list is reloaded from the first page, so
                         // the response takes the page 1 path.
                         page = 1

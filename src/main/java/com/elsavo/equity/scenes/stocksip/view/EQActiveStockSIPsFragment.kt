@@ -167,8 +167,8 @@ class EQActiveStockSIPsFragment :
         getSymbolInfoForActiveTab().observe(viewLifecycleOwner) {
             it.getContentIfNotHandled()?.let { data ->
                 val stockSHIP = getSIPList()
-                val listOfQuantity = stockSHIP?.getOrderType()?.filterIsInstance<EQStockSIPOrder.Quantity>()
-                val listOfAmount = stockSHIP?.getOrderType()?.filterIsInstance<EQStockSIPOrder.Amount>()
+                val listOfQuantity = stockSHIP?.orderType?.filterIsInstance<EQStockSIPOrder.Quantity>()
+                val listOfAmount = stockSHIP?.orderType?.filterIsInstance<EQStockSIPOrder.Amount>()
 
                 val listOfLTP = mutableListOf<EQStockSIPOrder>()
 
@@ -179,22 +179,22 @@ class EQActiveStockSIPsFragment :
                         // Orders and price results are paired by index, so the nth result's price
                         // goes to the nth order; zip stops at the shorter list.
                         val stockSIPOrder = it.first as EQStockSIPOrder.Quantity
-                        stockSIPOrder.order.ltp = (it.second.getLastTradedPrice())
-                        stockSIPOrder.order.change = (it.second.getChange())
+                        stockSIPOrder.order.ltp = (it.second.lastTradedPrice)
+                        stockSIPOrder.order.change = (it.second.change)
                         listOfLTP.add(EQStockSIPOrder.Quantity(stockSIPOrder.order))
                     }
                 }else if (listOfQuantity == null || listOfQuantity.isEmpty()) {
                     listOfAmount.zip(data)
                         .forEach {
                             val stockSIPOrder = it.first as EQStockSIPOrder.Amount
-                            stockSIPOrder.order.ltp = (it.second.getLastTradedPrice())
-                            stockSIPOrder.order.change = (it.second.getChange())
+                            stockSIPOrder.order.ltp = (it.second.lastTradedPrice)
+                            stockSIPOrder.order.change = (it.second.change)
                             listOfLTP.add(EQStockSIPOrder.Amount(stockSIPOrder.order))
                         }
                 }
 
                 // The stored SIP is given the priced orders before the sheet is shown.
-                stockSHIP?.setOrderType(listOfLTP)
+                stockSHIP?.orderType = listOfLTP
                 stockSHIP?.let { setSIPList(stockSHIP) }
 
                 loadStockSIPDetailBottomSheet()
@@ -217,7 +217,7 @@ class EQActiveStockSIPsFragment :
         // only when the price response arrives in observeSymbolsInfo.
         stockSIPAdapter = EQStockSIPAdapter { stockSIP ->
             stockSIPViewModel.setSIPList(stockSIP)
-            fetchMultipleSymbolsInfoAPI(stockSIP.getOrderType())
+            fetchMultipleSymbolsInfoAPI(stockSIP.orderType)
         }.apply {
             binding.rvStockSipList.adapter = this
         }
@@ -225,7 +225,7 @@ class EQActiveStockSIPsFragment :
 
     private fun setSelectedTabName() = stockSIPAdapter?.setTabName(selectedTabName)
 
-    private fun setStockSIPList(stockSIP: List<EQStockSIP?>) {
+    private fun setStockSIPList(stockSIP: List<EQStockSIP>) {
         hideProgress()
         binding.rvStockSipList.visible()
         stockSIPAdapter?.submitList(stockSIP.toMutableList())
@@ -296,7 +296,7 @@ class EQActiveStockSIPsFragment :
         stockSIPAdapter = null
     }
 
-    private fun fetchMultipleSymbolsInfoAPI(stocks: List<EQStockSIPOrder?>) {
+    private fun fetchMultipleSymbolsInfoAPI(stocks: List<EQStockSIPOrder>) {
         stockSIPViewModel.formMultipleSymbolInfoRequest(stocks)
     }
 
