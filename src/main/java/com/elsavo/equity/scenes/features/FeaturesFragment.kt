@@ -87,11 +87,11 @@ class FeaturesFragment: FragmentX<FragmentFeaturesBinding>(FragmentFeaturesBindi
     }
 
     private fun checkIsMTFEnabled(): Boolean {
-        return viewModel.isMTFEnabled()
+        return viewModel.isMTFEnabled
     }
 
     private fun checkIsStockSIPEnabled(): Boolean {
-        return viewModel.isStockSIPEnabled()
+        return viewModel.isStockSIPEnabled
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.elsavo.equity.scenes.order
 
+import com.elsavo.equity.scenes.model.MarketDepthData
+import kotlin.jvm.internal.Ref
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -291,7 +293,7 @@ class FnoOrderFragment :
         // this sheet.
         orderViewModel.getCart().observe(this) { cart ->
             cart?.let {
-                val orderInfo = EQPGActivity.getIntent(requireActivity(), it.getCartId(), Preferences.getInstance(requireContext()).getUsercode())
+                val orderInfo = EQPGActivity.getIntent(requireActivity(), it.cartId, Preferences.getInstance(requireContext()).getUsercode())
                 startActivity(orderInfo)
                 findNavController().popBackStack()
                 return@observe
@@ -330,13 +332,12 @@ class FnoOrderFragment :
             list?.let {
                 list.firstOrNull()?.exchange?.let { exchange ->
                     if (exchange.contains(viewModel.currentExchange.lowercase(Locale.ROOT))) {
-                        val marketDepth = list.first()
+                        val marketDepth = Ref.ObjectRef<MarketDepthData>()
+                        marketDepth.element = list.first()
                         viewModel.getSymbolMarketDepthLiveData().observe(this) {
                             it?.let {
-                                if (it.marketDepthData != null) {
-                                    it.formatedMarketDepth(marketDepth)
-                                    setMarketDepthLastTradedValues(it)
-                                }
+                                MarketDepthCallback(marketDepth, this)(it)
+                                setMarketDepthLastTradedValues(it)
                             }
                         }
                     }
@@ -1362,7 +1363,7 @@ class FnoOrderFragment :
     }
 
     override fun onDestroy() {
-        viewModel.repo.scripToken = ""
+        viewModel.repo.setScripToken("")
         super.onDestroy()
     }
 

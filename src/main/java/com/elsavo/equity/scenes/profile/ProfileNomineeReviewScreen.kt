@@ -159,7 +159,7 @@ fun ReviewScreenUI(
     val context = LocalContext.current as Activity
     val profileViewModelFactory =
         ProfileViewModel.provideFactory(
-            repository = OBInjection.getEquityRepository(),
+            emRepository = OBInjection.getEquityRepository(),
             owner = LocalSavedStateRegistryOwner.current
         )
     // The factory is only used when the nearest ViewModelStoreOwner has no ProfileViewModel yet.
@@ -181,14 +181,14 @@ fun ReviewScreenUI(
             CustomTopBar(
                 title = stringResource(R.string.nominee_details),
                 navController = navController,
-                showClose = true,
-                showBack = true,
-                progress = 20,
-                screenIndex = 3,
-                onLogOut = {
+                isBackButtonVisible = true,
+                doShowLogoutIcon = true,
+                customTopBarStartPadding = 20,
+                backIconTopPadding = 3,
+                onLogoutClick = {
 
                 },
-                onBackClicked = {
+                backAction = {
                     context.finish()
                 })
         }

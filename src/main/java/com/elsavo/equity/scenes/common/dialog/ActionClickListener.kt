@@ -1,12 +1,8 @@
 package com.elsavo.equity.scenes.common.dialog
 
-import android.app.Activity
 import android.view.View
 import com.elsavo.equity.scenes.model.Portfolio
 import com.elsavo.equity.service.model.EQASMGSMStatus
-import com.zoho.livechat.android.databinding.SiqLauncherBinding
-import com.zoho.livechat.android.modules.common.ui.LauncherUtil
-import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB
 import kotlin.jvm.internal.Ref
 
 /** Shared click listener; the constructor used decides which handler receives the stored arguments. */
@@ -41,27 +37,6 @@ class ActionClickListener private constructor(
     )
 
     /**
-     * Type 1 puts the launcher objects in slots named for the portfolio case, so the field names
-     * don't describe them.
-     */
-    constructor(
-        launcherUtil: LauncherUtil,
-        fab: MobilistenToggleFAB,
-        ref: Ref.ObjectRef<*>,
-        activity: Activity,
-        launcherBinding: SiqLauncherBinding,
-        launcherView: LauncherUtil.LauncherView
-    ) : this(
-        type = 1,
-        ref = ref,
-        dialog = launcherUtil,
-        portfolio = fab,
-        flag = activity,
-        payload = launcherBinding,
-        extra = launcherView
-    )
-
-    /**
      * The constructors are the only way to set type, so type always matches the stored types and
      * the casts hold.
      */
@@ -76,17 +51,7 @@ class ActionClickListener private constructor(
                 extra as String,
                 v
             )
-            // Without this return, the launcher branch would also run and its casts would throw.
             return
         }
-        LauncherUtil.b(
-            this.dialog as LauncherUtil,
-            this.portfolio as MobilistenToggleFAB,
-            ref,
-            this.flag as Activity,
-            payload as SiqLauncherBinding,
-            extra as LauncherUtil.LauncherView,
-            v
-        )
     }
 }

@@ -3,11 +3,7 @@ package com.elsavo.equity.scenes.common.dialog
 import android.view.View
 import com.elsavo.equity.scenes.model.Portfolio
 import com.elsavo.equity.service.model.EQASMGSMStatus
-import com.zoho.livechat.android.models.SalesIQChat
-import com.zoho.livechat.android.modules.messages.domain.entities.Message
-import com.zoho.livechat.android.ui.adapters.viewholder.MessagesAttachmentViewHolder
 import kotlin.jvm.internal.Ref
-import okhttp3.HttpUrl
 import java.io.Serializable
 
 /** Shared click listener; [type] selects which handler the stored arguments are passed to. */
@@ -31,14 +27,6 @@ class ClickDispatcher(
                 val entity = thirdArg as EQASMGSMStatus
                 val token = fourthArg as String
                 ModalBottomSheetDialog.onPositionSellClick(obj, dialog, flag, entity, token, v)
-            }
-            else -> {
-                val vh = target as MessagesAttachmentViewHolder
-                val msg = secondary as Message
-                val urlBuilder = flagRef as HttpUrl.Builder
-                val attachment = thirdArg as Message.Attachment
-                val chat = fourthArg as SalesIQChat
-                MessagesAttachmentViewHolder.p(vh, msg, urlBuilder, attachment, chat, v)
             }
         }
     }
