@@ -133,7 +133,7 @@ class ManageCashViewModel: CommonViewModel() {
             viewModelScope.launch {
                 when (val response = repo.createCart(getCartRequest())) {
                     is NetworkResponse.Success -> {
-                        _cart.postValue(response.body.getData())
+                        _cart.postValue(response.body.data)
                     }
                     is NetworkResponse.Failure -> {
                         _onError.postValue(response.body.errorMessage())

@@ -13,7 +13,7 @@ class FnoOrderFragmentAnimatorListener(private val fragment: FnoOrderFragment) :
     override fun onAnimationEnd(animation: Animator) {
         OrderFragment.isNewOrderConfirmed = true
         fragment.dismiss()
-        EquityLogger.d(OrderConfirmationFragment.TAG, "onH isNewOrderConfirmed")
+        EquityLogger.d(FnoOrderFragment.TAG, "onH isNewOrderConfirmed")
         fragment.showOrderConfirmedSuccessDialog()
     }
 

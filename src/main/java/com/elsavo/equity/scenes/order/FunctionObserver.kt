@@ -1,18 +1,34 @@
 package com.elsavo.equity.scenes.order
 
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T> {
-    override fun onChanged(value: T) {
-        function(value)
+/**
+ * Adapts a Function1 to an Observer. equals/hashCode delegate to the wrapped
+ * function so adapters around the same function compare equal.
+ */
+internal class FunctionObserver<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+    override fun onChanged(t: T) {
+        function.invoke(t)
     }
 
-    // Observers wrapping the same function are equal
-    override fun equals(other: Any?): Boolean =
-        other is FunctionObserver<*> && function == other.function
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
-     * Matches equals, so observers wrapping one function hash alike in sets.
+     * Matches any Observer that is also a FunctionAdapter around an equal function, so separate
+     * adapters over one function compare equal.
      */
-    override fun hashCode(): Int = function.hashCode()
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter &&
+            getFunctionDelegate() == other.getFunctionDelegate()
+    }
+
+    /**
+     * Hashes the delegate to stay consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return getFunctionDelegate().hashCode()
+    }
 }

@@ -16,7 +16,7 @@ public class OrderConfirmedAnimatorListener(private val fragment: OrderFragment)
     OrderFragment.isNewOrderConfirmed = true
     fragment.dismiss()
     EquityLogger.d(
-      OrderConfirmationFragment.TAG,
+      OrderFragment.TAG,
       "onH isNewOrderConfirmed",
     )
     fragment.showOrderConfirmedSuccessDialog()

@@ -72,7 +72,7 @@ class CancelOrderFragment :
     private fun notifyItem() {
         val adapter = mAdapter ?: return
         // Each index is looked up after the previous removals
-        for (transaction in adapter.getSelectedList()) {
+        for (transaction in adapter.selectedList) {
             // This matches by equals against the list as it is after earlier removals.
             val position = viewModel.getTransaction().indexOf(transaction)
             // The removal is notified before the item leaves the list, using the index it had at
@@ -110,7 +110,7 @@ class CancelOrderFragment :
     private fun setOnClickListener() {
         binding.tvExitPos.setOnClickWithDebounce {
             val localAdapter = mAdapter ?: return@setOnClickWithDebounce
-            val selectedList = localAdapter.getSelectedList() ?: return@setOnClickWithDebounce
+            val selectedList = localAdapter.selectedList
             if (selectedList.isNotEmpty()) {
                 // The button stays disabled until a result or error arrives, so a second tap
                 // cannot send duplicate cancel requests.

@@ -45,7 +45,7 @@ class ExitPositonFragment :
         // Without a list, neither the view model nor the adapter is set. The exit button then
         // posts nothing because mAdapter stays null.
         array?.let {
-            viewModel.setPortfolio(it)
+            viewModel.portfolio = it
             initAdapter(it)
         }
     }

@@ -22,7 +22,6 @@ import com.fiadvisor.R
 import com.elsavo.MyApplication
 import com.elsavo.databinding.ActivityMfPaymentGatewayBinding
 import com.elsavo.equity.scenes.cash.EQPGActivity
-import com.elsavo.equity.scenes.cash.setSuccessOrFailureScreen
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.show
 import com.elsavo.equity.scenes.model.DDPI
@@ -198,7 +197,7 @@ class DDPIWebViewActivity : AppCompatActivity(), DdpiStatusListener {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             showHideLoader(true)
-            setSuccessOrFailureScreen(false)
+            isSuccessOrFailureScreen = false
         }
 
         /**

@@ -22,7 +22,6 @@ import com.elsavo.FragmentX
 import com.elsavo.MyApplication
 import com.elsavo.databinding.ActivityMfPaymentGatewayBinding
 import com.elsavo.equity.scenes.cash.EQPGActivity
-import com.elsavo.equity.scenes.cash.setSuccessOrFailureScreen
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.show
 import com.elsavo.mutualfund.scenes.dialog.MFConfirmationBottomSheet
@@ -184,7 +183,7 @@ class DDPIWebViewFragment : FragmentX<ActivityMfPaymentGatewayBinding>(ActivityM
         ) {
             super.onPageStarted(view, url, favicon)
             showHideLoader(true)
-            setSuccessOrFailureScreen(false)
+            isSuccessOrFailureScreen = false
         }
 
         /**

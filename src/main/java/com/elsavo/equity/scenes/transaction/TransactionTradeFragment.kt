@@ -271,7 +271,7 @@ class TransactionTradeFragment :
             } else {
                 // When offline, a hidden list gets the full offline view with retry, while a
                 // visible list stays on screen and only a snackbar is shown.
-                if (isGone(binding.rvPortfolio)) {
+                if (binding.rvPortfolio.isGone()) {
                     showErrorView(
                         getString(R.string.eq_offline),
                         getString(R.string.eq_no_internet),

@@ -674,9 +674,9 @@ class WatchlistViewModel : CommonViewModel() {
     private fun watchlistPerformSort(filteredResultSort: ArrayList<WatchList>): List<WatchList> {
         // Sort types not listed here leave the order unchanged.
         when (watchlistSortType[selectedWatchList]) {
-            WatchlistSortType.A_Z -> filteredResultSort.sortBy { it.symbolName }
+            WatchlistSortType.A_Z -> filteredResultSort.sortBy { it.symbol }
 
-            WatchlistSortType.Z_A -> filteredResultSort.sortByDescending { it.symbolName }
+            WatchlistSortType.Z_A -> filteredResultSort.sortByDescending { it.symbol }
 
             WatchlistSortType.LTP_ASCENDING -> filteredResultSort.sortBy { it.lastTradedPrice }
 

@@ -183,7 +183,15 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
                             "Nifty Fin Service" -> saveFinNiftyValue(it.indexValue?.toDouble() ?: 0.0, it.change?.toDouble() ?: 0.0, it.percentChange?.toDouble() ?: 0.0, it.scripToken ?: "")
                             "Nifty Bank" -> saveBankNiftyValue(it.indexValue?.toDouble() ?: 0.0, it.change?.toDouble() ?: 0.0, it.percentChange?.toDouble() ?: 0.0, it.scripToken ?: "")
                         }
-                        exchange.add(it)
+                        exchange.add(
+                            Exchange(
+                                indexValue = it.indexValue,
+                                change = it.change,
+                                percentChange = it.percentChange,
+                                exchange = it.exchange,
+                                scripToken = it.scripToken
+                            )
+                        )
                     } ?: run {
                         when (indices) {
                             "Nifty 50" -> EquityPrefWrapper.getNiftyValue()

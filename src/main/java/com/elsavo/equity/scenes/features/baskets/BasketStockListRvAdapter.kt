@@ -120,11 +120,11 @@ class BasketStockListRvAdapter(
                     tvExchange.setColor(Utils.getExchangeTextColor(obj.exchange))
                     tvRemove.tag = obj
                     tvRemove.setOnClickListener(onClickListener)
-                    viewNoOfBaskets.quantity = obj.quantity
+                    viewNoOfBaskets.setQuantity(obj.quantity)
                     tvStockLtpValue.text = obj.lastTradedPrice.toString()
 
                     // Recalculate the stock value for the new quantity and report the previous value
-                    viewNoOfBaskets.callback = { quantity ->
+                    viewNoOfBaskets.setCallback { quantity ->
                         val oldStockValue = obj.stockValue
                         obj.stockValue = Utils.calculateStockValue(obj.lastTradedPrice, quantity)
                         obj.quantity = quantity

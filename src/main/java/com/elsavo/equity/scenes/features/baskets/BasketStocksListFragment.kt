@@ -203,7 +203,7 @@ class BasketStocksListFragment :
 
                     liveViewStockSymbol.segment?.let { segment ->
                         viewModel.getSymbolInfo(liveViewStockSymbol.exchange, liveViewStockSymbol.symbol, segment)
-                            .observe(this, Observer { onSymbolSelected(it) })
+                            .observe(this, Observer { it?.let { info -> onSymbolSelected(info) } })
                     }
                 }
             binding.rvBaskets.adapter = basketSymbolsAdapter
@@ -305,6 +305,7 @@ class BasketStocksListFragment :
         }
 
         viewModel.getSingleWebSocketObserver().observe(this) {
+            it ?: return@observe
             modalBottomSheetDialog?.let { modalBottomSheetDialog ->
                 if (!this@BasketStocksListFragment.objBasket?.stocks.isNullOrEmpty() && modalBottomSheetDialog.isShowing) {
                     objBasket?.stocks?.let { stocks ->
@@ -359,7 +360,10 @@ class BasketStocksListFragment :
 
     private fun setupQuantityChangeListener() {
         binding.viewNoOfBaskets.setCallback { qty ->
-            basketSymbolsAdapter?.setNoOfBasket(qty)
+            basketSymbolsAdapter?.let {
+                it.noOfBasket = qty
+                it.notifyDataSetChanged()
+            }
             // Any state other than delivery gets the MTF multiplier, so both listeners yield the
             // same value for the same selection.
             val modeMultiplier = if (binding.rbModeDelivery.isChecked)

@@ -72,8 +72,9 @@ class CreateNewBasketFragment : BottomSheetDialogFragmentX<FragmentCreateNewBask
             binding.etBasketName.setText(basket.name)
             basketValue = basket.value
 
-            initRVAdapter(basket.stocks as ArrayList<Symbol>)
-            subscribeBasketsSymbols(basket.stocks)
+            val stocks = basket.stocks as ArrayList<Symbol>
+            initRVAdapter(stocks)
+            subscribeBasketsSymbols(stocks)
 
         }
 

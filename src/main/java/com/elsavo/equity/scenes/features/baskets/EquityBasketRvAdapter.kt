@@ -21,7 +21,7 @@ class EquityBasketRvAdapter constructor(
     private val context: Context,
     private var arrList: List<Baskets>,
     private val isCustomBasket: Boolean,
-    private val callback: (id: Int, basket: Baskets?, isRemove: Boolean) -> Unit
+    private val callback: (id: Int, basket: Baskets, isRemove: Boolean) -> Unit
 ) : RecyclerView.Adapter<EquityBasketRvAdapter.BasketViewHolder>() {
 
 
@@ -85,7 +85,7 @@ class EquityBasketRvAdapter constructor(
 
     class BasketViewHolder constructor(
         private val binding: ItemRecommendedBasketsBinding,
-        private val callback: (id: Int, basket: Baskets?, isRemove: Boolean) -> Unit
+        private val callback: (id: Int, basket: Baskets, isRemove: Boolean) -> Unit
     ) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BasketViewHolder {

@@ -270,7 +270,7 @@ class EquityBasketsViewModel : CommonViewModel() {
         deleteCustomBasketLiveData.postValue(null)
     }
 
-    fun getClientId(): String? {
+    fun getClientId(): String {
         return repo.getClientId()
     }
 

@@ -33,7 +33,7 @@ class RecommendedBasketsVPFragment :
         super.onViewCreated(view, savedInstanceState)
         // The same "RECOMMENDED" key is passed to getBaskets and to the stock list sheet, so all
         // three must stay in step.
-        viewModel.setBasketType("RECOMMENDED")
+        viewModel.basketType = "RECOMMENDED"
         observeLiveData()
         // The adapter is created before the fetch starts, so setData in onBasketsObserved has a
         // target.

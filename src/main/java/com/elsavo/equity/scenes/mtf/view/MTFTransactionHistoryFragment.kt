@@ -52,7 +52,7 @@ class MTFTransactionHistoryFragment :
         // A request is made only when both symbol and exchange are non-null.
         symbolName?.let { symbol ->
             exchange?.let { mExchange ->
-                mtfViewModel.fetchMTFTransactionHistory(symbolName = symbol, exchange = mExchange)
+                mtfViewModel.fetchMTFTransactionHistory(symbol = symbol, exchange = mExchange)
             }
         }
     }

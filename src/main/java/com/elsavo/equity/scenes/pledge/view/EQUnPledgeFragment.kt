@@ -113,8 +113,8 @@ class EQUnPledgeFragment : BottomSheetDialogFragmentX<FragmentUnpledgeBinding>
             val dateStr = Utils.getDateFormatted(Utils.getStringInDate(it[0].date) ?: return@observe)
                 ?: return@observe
             EQSuccessDialog(requireContext()).showSuccessDialog(message = getString(R.string.unpledge_initiated),
-                title = getString(R.string.stocks_unpledge),
-                date = dateStr, callback = {
+                description = getString(R.string.stocks_unpledge),
+                transactionDate = dateStr, callback = {
                     unPledgeConfirmCallback?.invoke(
                         holdings.symbol,
                         holdings.exchange

@@ -136,7 +136,7 @@ class EQUnPledgeHistoryFragment : BottomSheetDialogFragment() {
             ilSymbol.tvSymbol.text = symbol
             ilSymbol.tvExchange.run {
                 text = unPledgeInfo?.exchange
-                setColor(this, Utils.getExchangeTextColor(unPledgeInfo?.exchange))
+                setColor(Utils.getExchangeTextColor(unPledgeInfo?.exchange))
             }
             ilSymbol.tvHoldings.run {
                 // The holdings figure includes withheld shares, e.g. 40 held plus 10 withheld
