@@ -100,7 +100,7 @@ class EQCreateStockSIPFragment :
                     }
                 }
             } else {
-                setFontRegular(buttonView)
+                buttonView.setFontRegular()
             }
         }
     }
@@ -135,8 +135,8 @@ class EQCreateStockSIPFragment :
 
     private fun checkISStockAlreadyAdded(selectedStock: String, exchange: String): Boolean {
         val allStockSIP = stockSIPViewModel.getSelectedStockSIPList()
-        val instanceOfQuantityOrder = Utils.isInstanceOfQuantityOrder(allStockSIP)
-        val instanceOfAmountOrder = Utils.isInstanceOfAmountOrder(allStockSIP)
+        val instanceOfQuantityOrder = with(Utils) { allStockSIP.isInstanceOfQuantityOrder() }
+        val instanceOfAmountOrder = with(Utils) { allStockSIP.isInstanceOfAmountOrder() }
 
         // The amount orders are searched only when no quantity orders exist, so one list kind is
         // checked per call.
@@ -614,7 +614,7 @@ class EQCreateStockSIPFragment :
             viewLifecycleOwner
         ) { event: MFEvent<String?>? ->
             event?.let { it ->
-                it.contentIfNotHandled?.let {
+                it.getContentIfNotHandled()?.let {
                     hideProgress()
                     showSnackBar(it)
                 }
@@ -627,7 +627,7 @@ class EQCreateStockSIPFragment :
         stockSIPViewModel.getEligibleMarketHolidays().observe(viewLifecycleOwner) { list ->
             if (binding.llModeDate.rbModeMonthly.isChecked) {
                 setMonthlyMode()
-                setFontBold(binding.llModeDate.rbModeMonthly)
+                binding.llModeDate.rbModeMonthly.setFontBold()
             }
         }
     }
@@ -822,10 +822,10 @@ class EQCreateStockSIPFragment :
 
         val adapter =
             EquitySymbolSearchAdapter(
-                context = requireContext(),
-                resource = R.layout.item_spinner,
-                searchList = searchList,
-                autoCompleteSearch = true
+                ctx = requireContext(),
+                layoutResource = R.layout.item_spinner,
+                allItemList = searchList,
+                isFromStockSIP = true
             )
         binding.stStockSipSearch.autoCompleteTextView1.setAdapter(adapter)
     }

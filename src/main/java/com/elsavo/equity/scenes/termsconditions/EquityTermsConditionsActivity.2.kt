@@ -213,7 +213,7 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
         buyBtn.setOnClickListener {
             try {
 
-                if (isVisible(termsConditionBinding.grpInvestorFatherName)){
+                if (termsConditionBinding.grpInvestorFatherName.isVisible()){
                     fatherName = termsConditionBinding.etFatherName.text.toString()
                     // A name needs at least 3 characters; a length of 0 already fails the length
                     // check.
@@ -237,7 +237,7 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
         }
 
         val cancelBtn = termsConditionBinding.llIncludeBuySellButton.tvCancel
-        show(cancelBtn)
+        cancelBtn.show()
 
         cancelBtn.text = getString(R.string.eq_decline)
 
@@ -301,7 +301,7 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
     private fun recordTermsAndCondition(status : String){
         showProgress()
         val id = intent.getStringExtra("id")?:""
-        var containerDocument: List<Map<String, String>> = emptyList()
+        var containerDocument: List<Map<String, String?>> = emptyList()
 
         var hasDoc = false
 
@@ -363,7 +363,7 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
 
         val tvUpload = dialogBinding.ilUpload.tvBuy
         tvUpload.text =  getString(R.string.eq_upload)
-        setColor(tvUpload, R.color.white_color)
+        tvUpload.setColor(R.color.white_color)
 
         tvUpload.setBackgroundResource(R.drawable.btn_round_corner_selector_blue)
         tvUpload.setOnClickListener {
@@ -422,16 +422,15 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
         }
     }
 
-    override fun fileAttachment(fileName: String?, encodedFile: String?, uri: Uri) {
+    override fun fileAttachment(fileName: String, encodedFile: String, uri: Uri) {
         EquityLogger.d(TAG, "File upload path : $fileName")
 
 
         // Clears the image flag so recordTermsAndCondition sends pdfString rather than filePath.
-        // If fileName or encodedFile is null, the earlier value is kept.
         isImage = false
 
-        fileName?.let { pdfFileName = it }
-        encodedFile?.let { pdfString = it }
+        pdfFileName = fileName
+        pdfString = encodedFile
 
         // The sheet is dismissed before the request so it does not stay over the progress view.
         bottomSheetDialog?.dismiss()
@@ -449,9 +448,3 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
     }
 
 }
-
-/**
- * A TypeToken keeps the List<Documents> element type, which a plain class literal would lose at
- * runtime.
- */
-private val typeDoc: Type = object : TypeToken<List<Documents>>() {}.type

@@ -60,12 +60,12 @@ class EQDateSelectionBottomSheet :
     }
 
     private fun onSelectClick() {
-        callback?.invoke(binding.fiCalender.getSelectedDate())
+        callback?.invoke(binding.fiCalender.selectedDate)
         dismiss()
     }
 
     private fun setDefaultDateForCalenderView() {
-        binding.fiCalender.setSelectedDate(selectedDate)
+        binding.fiCalender.selectedDate = selectedDate
         holidaysList?.let {
             // Hands the calendar a new list rather than the shared one.
             binding.fiCalender.setHolidaysList(it.toMutableList())

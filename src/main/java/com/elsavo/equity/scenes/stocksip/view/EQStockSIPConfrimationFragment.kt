@@ -46,7 +46,7 @@ class EQStockSIPConfrimationFragment:
     }
     private fun observeLiveData() {
         stockSIPViewModel.isStockSIPCreated().observe(viewLifecycleOwner) { isStockSIPCreated ->
-            isStockSIPCreated?.contentIfNotHandled?.let {
+            isStockSIPCreated?.getContentIfNotHandled()?.let {
                 hideProgress()
                 // Codes other than 200, 8571 and 8572 show no dialog and leave this screen open.
                 when (it) {
@@ -55,7 +55,7 @@ class EQStockSIPConfrimationFragment:
                             getString(R.string.stock_sip_success),
                             getString(R.string.stock_sip_success_message),
                             R.color.green_color,
-                            null,
+                            "",
                             false,
                             2800,
                             true,

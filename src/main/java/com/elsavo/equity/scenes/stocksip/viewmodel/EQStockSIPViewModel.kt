@@ -204,7 +204,7 @@ class EQStockSIPViewModel : ViewModel() {
             when (apiResponse) {
                 is NetworkResponse.Success -> {
                     _eligibleStocksForSIP.value = apiResponse.body
-                    repo.eligibleStocksForSIP = apiResponse.body
+                    repo.setEligibleStocksForSIP(apiResponse.body)
                 }
                 is NetworkResponse.Failure -> {
 
@@ -340,7 +340,7 @@ class EQStockSIPViewModel : ViewModel() {
                     _isStockSIPCreated.value = MFEvent(HttpURLConnection.HTTP_OK)
                 }
                 is NetworkResponse.NetworkError -> {
-                    val statusCode = apiResponse.code as Int
+                    val statusCode = apiResponse.body as Int
                     _isStockSIPCreated.value = MFEvent(statusCode)
                 }
                 is NetworkResponse.Failure -> {
@@ -417,8 +417,8 @@ class EQStockSIPViewModel : ViewModel() {
     }
 
     fun formMultipleSymbolInfoRequest(stocks: List<EQStockSIPOrder>) {
-        val quantityStockSIP = Utils.isInstanceOfQuantityOrder(stocks)
-        val amountStockSIP = Utils.isInstanceOfAmountOrder(stocks)
+        val quantityStockSIP = with(Utils) { stocks.isInstanceOfQuantityOrder() }
+        val amountStockSIP = with(Utils) { stocks.isInstanceOfAmountOrder() }
         val exchangeStocks = arrayListOf<EQSymbolsInfo>()
         // Quantity orders take precedence. Amount orders are used only when there are no quantity
         // orders. With neither, an empty symbols request is still sent.
