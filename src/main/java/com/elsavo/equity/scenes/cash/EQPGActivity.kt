@@ -92,7 +92,7 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
             return false
         }
 
-        fun onPageFinished(view: WebView?, url: String?) {
+        override fun onPageFinished(view: WebView?, url: String?) {
             url?.apply {
                 // A substring match on any result URL marks the result page, which stops the
                 // leave-payment prompt.
@@ -106,7 +106,7 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
             showHideLoader(false)
         }
 
-        fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             // Each new page resets the flag. Only a matching finished page sets it again.
             super.onPageStarted(view, url, favicon)
             showHideLoader(true)

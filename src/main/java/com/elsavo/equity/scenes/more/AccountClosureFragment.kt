@@ -101,7 +101,7 @@ class AccountClosureFragment: FragmentX<ActivityMfPaymentGatewayBinding>(Activit
         // org.json drops a key whose value is null, so an absent token leaves its key out rather
         // than storing null.
         obj.put("accessToken", MFDatastore.accessToken)
-        obj.put("refreshToken", MFDatastore.getRefreshToken())
+        obj.put("refreshToken", MFDatastore.refreshToken)
         return obj.toString()
     }
 

@@ -21,6 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fiadvisor.R
 import com.elsavo.MyApplication
 import com.elsavo.databinding.ActivityMfPaymentGatewayBinding
+import com.elsavo.equity.scenes.cash.isSuccessOrFailureScreen
 import com.elsavo.equity.scenes.cash.EQPGActivity
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.show

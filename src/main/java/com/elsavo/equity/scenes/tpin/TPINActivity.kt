@@ -219,7 +219,7 @@ class TPINActivity : BaseActivity() {
         viewModel.getGenerateTpin().observe(this) { response ->
             hideProgress()
             // A false status only hides the progress; nothing else is shown here.
-            if (response.status) {
+            if (response?.status == true) {
                 val successMessage = getString(R.string.eq_create_tpin_message)
                 with(Utils) { this@TPINActivity.showSuccessSnackBar(binding.llTpinParent, successMessage) }
             }
@@ -229,7 +229,7 @@ class TPINActivity : BaseActivity() {
             hideProgress()
             // The authorize response is passed on as JSON to EQCDSLActivity in "tpin" mode; its
             // result returns through startCDSLActivity.
-            gotoCDSL(response)
+            response?.let { gotoCDSL(it) }
         }
 
         viewModel.getSnackBarError().observe(this) { errorMessage ->
