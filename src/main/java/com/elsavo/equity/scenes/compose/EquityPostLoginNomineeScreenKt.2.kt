@@ -271,9 +271,9 @@ fun ShowNomineeCard(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 10.dp),
-        thumbSize = DpSize(25.dp, 25.dp),
+        thumbSizeInDp = DpSize(25.dp, 25.dp),
         thumbHeightMax = false,
-        thumb = { modifier, fraction, _, _, _ ->
+        track = { modifier, fraction, _, _, _ ->
             sliderValue?.let {
                 if (nomineeSliderText.value != it.toInt().toString()) {
                     // This will help not to execute the text field update when user updating text field
@@ -312,7 +312,11 @@ fun ShowNomineeCard(
             }
 
         },
-        track = { _, _, _, _, _ -> }
+        thumb = { modifier, _, _, _, _ ->
+            Spacer(
+                modifier = modifier.background(brandeisBlue, RoundedCornerShape(100))
+            )
+        }
     )
 
     // The flag is read and cleared in one pass, so each slider-driven change sends a single

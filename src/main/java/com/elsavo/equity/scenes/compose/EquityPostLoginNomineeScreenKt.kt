@@ -44,7 +44,7 @@ fun ShowEQNomineeRelationShip(state: FormTextValidators,viewModel: EQPostLoginNo
         state,
         "Nominee is my",
         painter = painterResource(R.drawable.icon_drop_down),
-        onclick = { clicked ->
+        onClick = { clicked ->
 
             if (!viewModel.isBottomSheetOpen) {
                 // Clicks are ignored while any sheet is open, so only one selector can open a
@@ -105,7 +105,7 @@ fun ShowEQNomineeGuardianRelationShip(
         guardianRelationShipState,
         stringResource(R.string.for_nominee_guardian_is),
         painter = painterResource(R.drawable.icon_drop_down),
-        onclick = {
+        onClick = {
             if (!viewModel.isBottomSheetOpen) {
                 myNomineeGuardianClicked = true
             }
