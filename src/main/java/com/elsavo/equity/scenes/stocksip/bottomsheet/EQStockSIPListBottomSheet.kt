@@ -46,6 +46,12 @@ class EQStockSIPListBottomSheet : BottomSheetDialogFragment() {
 
         fun newInstance() = EQStockSIPListBottomSheet()
 
+        /** Cancel on the delete confirmation: closes only the confirmation dialog. */
+        @JvmStatic
+        fun onSheetDialogClick(dialog: BottomSheetDialog, view: View?) {
+            dialog.dismiss()
+        }
+
     }
 
     private fun checkForDeleteIconVisibility(){
