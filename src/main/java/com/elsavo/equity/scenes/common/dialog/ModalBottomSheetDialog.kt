@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.elsavo.databinding.ViewModalBottomSheetBinding
 import com.elsavo.equity.scenes.model.BottomSheet
+import com.elsavo.equity.scenes.model.DDPIStatus
 import com.elsavo.equity.service.model.enumeration.EQSegment
 import com.elsavo.equity.scenes.model.FnoContractInfo
 import com.elsavo.equity.scenes.model.FnoSpanCalculator
@@ -669,8 +670,10 @@ class ModalBottomSheetDialog(context: Context) :
             status: EQASMGSMStatus, token: String, v: View?
         ) {
             val sell = dialog.context.getString(R.string.eq_sell)
-            // A delivery sell from the position sheet first goes through the DDPI check.
-            if (dialog.position == 6 && dialog.deleteOrderInterface != null &&
+            // A delivery sell from the position sheet needs DDPI: without an active DDPI the
+            // caller's DDPI check runs instead of the order.
+            val ddpiActive = Injection.equityRepository.getSelectedInvestor()?.ddpiStatus == DDPIStatus.Active
+            if (dialog.position == 6 && dialog.deleteOrderInterface != null && !ddpiActive &&
                 portfolio.product.equals(dialog.context.getString(R.string.eq_delivery), ignoreCase = true)
             ) {
                 dialog.deleteOrderInterface?.invoke(token)
