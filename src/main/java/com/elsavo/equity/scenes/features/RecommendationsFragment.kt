@@ -190,7 +190,7 @@ class RecommendationsFragment :
                 }
             }
 
-            failureLiveData_2.observe(viewLifecycleOwner) { failure ->
+            failureLiveData.observe(viewLifecycleOwner) { failure ->
                 hideProgress()
                 // The failure is assumed non-null. A missing message falls back to the generic
                 // error, and a missing name gives an empty title.
@@ -209,7 +209,7 @@ class RecommendationsFragment :
             // Create adapter instance only once
             recommendationRVAdapter = RecommendationRVAdapter(
                 recommendationList = recommendationList,
-                callback = { recommendation, transactionType, windowCode ->
+                actionCallback = { recommendation, transactionType, windowCode ->
                     val isBuyAllowed = Utils.isTransactionTypeAllowed(requireContext(), transactionType)
                     if (!isBuyAllowed) {
                         // Transaction type 20 gets the buy message. Any other type gets the sell
@@ -217,7 +217,7 @@ class RecommendationsFragment :
                         var message = if (20 == transactionType)
                             getString(R.string.buy_option_not_allowed)
                         else getString(R.string.sell_option_not_allowed)
-                        Utils.showSellNotAllowedSnackBar(requireContext(), requireView(), message)
+                        with(Utils) { requireContext().showSellNotAllowedSnackBar(requireView(), message) }
                         // When the type is not allowed, only the snackbar is shown and no order
                         // sheet opens.
                         return@RecommendationRVAdapter
@@ -243,7 +243,7 @@ class RecommendationsFragment :
 
     private fun loadRecommendations() {
         // When offline, no request is made and the offline view with retry is shown.
-        if (Utils.isInternetConnected(activity)) {
+        if (Utils.isInternetConnected(requireActivity())) {
             showProgress()
             viewModel.getRecommendations()
         } else {
@@ -311,8 +311,8 @@ class RecommendationsFragment :
             binding.llFilterView.show()
 
             chipView?.showFilterList(
-                tabsList = terms.toList(),
-                onFilterAdd = { filter ->
+                filterList = terms.toList(),
+                addToFilterCallback = { filter ->
                     if (filter != getString(R.string.mf_all) && viewModel.filteredTerm.contains(
                             getString(R.string.mf_all)
                         )
@@ -322,7 +322,7 @@ class RecommendationsFragment :
                     viewModel.addTerm(filter)
                     filterRecommendation()
                 },
-                onFilterRemove = { filter, _ ->
+                removeFromFilterCallback = { filter, _ ->
                     viewModel.removeTerm(filter)
                     filterRecommendation()
                 }
@@ -334,8 +334,8 @@ class RecommendationsFragment :
         // The risk profile is always "All" here. Only the term selection narrows the list.
         val riskProfile = getString(R.string.mf_all)
         val filteredRecommendation = viewModel.getRecommendedForTerms(
-            riskProfile = riskProfile,
-            termFilter = viewModel.filteredTerm
+            all = riskProfile,
+            termType = viewModel.filteredTerm
         )
 
         if (!filteredRecommendation.isNullOrEmpty()) {

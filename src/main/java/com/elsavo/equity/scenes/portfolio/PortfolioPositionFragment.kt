@@ -138,7 +138,7 @@ class PortfolioPositionFragment :
         super.onAttach(context)
         // This view model is created in onAttach, before onViewCreated registers observers on it.
         profileViewModel = ViewModelProvider(this, ProfileViewModel
-            .provideFactory(OBInjection.equityRepository, this))[ProfileViewModel::class.java]
+            .provideFactory(OBInjection.getEquityRepository(), this))[ProfileViewModel::class.java]
     }
 
     override fun onDestroyView() {
@@ -176,7 +176,7 @@ class PortfolioPositionFragment :
 
     private fun fetchBookList() {
         try {
-            if (Utils.isInternetConnected(activity)) {
+            if (Utils.isInternetConnected(requireActivity())) {
                 showProgress()
                 portfolioViewModel.fetchPortfolio(3)
             } else {
@@ -237,15 +237,7 @@ class PortfolioPositionFragment :
         portfolioViewModel.run {
             getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) {
                 try {
-                    // Ticks for other scrips are dropped. The sheet's code is compared without
-                    // regard to case.
-                    modalBottomSheetDialog?.let { dialog ->
-                        if (dialog.isShowing && dialog.getScripCode()
-                                .equals(it.scripCode, ignoreCase = true)
-                        ) {
-                            showAndSetMarketDepthUI(requireContext(), it, dialog)
-                        }
-                    }
+                    MarketDepthUpdateHandler(portfolioViewModel, this@PortfolioPositionFragment)(it)
                 } catch (ex: Exception) {
                     CrashlyticsUtils.logHandledException(ex)
                 }
@@ -254,9 +246,9 @@ class PortfolioPositionFragment :
             getSymbolMarketDepthLiveData().observe(viewLifecycleOwner) { data ->
                 if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 hideProgress()
-                position?.let { position ->
-                    val status = EQASMGSMStatus(getSymbolInfo().value?.asmGsmMessage ?: "",
-                        getSymbolInfo().value?.asmGsm
+                getPosition()?.let { position ->
+                    val status = EQASMGSMStatus(getSymbolInfo()?.asmGsmMessage ?: "",
+                        getSymbolInfo()?.asmGsm
                     )
                     modalBottomSheetDialog?.showBottomSheet(
                         6, position, getSymbolInfo(), data, status, null)
@@ -265,7 +257,7 @@ class PortfolioPositionFragment :
 
             // Symbol info triggers a market depth fetch. Its result arrives in
             // symbolMarketDepthLiveData, which redraws the sheet.
-            symbolInfoLiveData.observe(viewLifecycleOwner) { info ->
+            getSymbolInfoLiveData().observe(viewLifecycleOwner) { info ->
                 if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
                 info?.let {
                     getSymbolMarketDepth(it.exchange,
@@ -273,19 +265,19 @@ class PortfolioPositionFragment :
                 }
             }
 
-            portfolioReview.observe(viewLifecycleOwner) {
+            getPortfolioReview().observe(viewLifecycleOwner) {
                 if (it.result) {
                     if (!Utils.isFinished(requireContext())) {
                         // A review that was only requested gets a snackbar. Any other result gets
                         // the success dialog.
                         if (it.description == getString(R.string.eq_review_req)) {
                             parentFragment?.view?.let { view ->
-                                Utils.showSuccessSnackBar(requireContext(), view, it.description)
+                                with(Utils) { requireContext().showSuccessSnackBar(view, it.description) }
                             }
                         } else {
                             EQSuccessDialog(requireContext()).showSuccessDialog(
                                 getString(R.string.eq_review_success), it.description,
-                                colorResource = R.color.green_color,
+                                descriptionColor = R.color.green_color,
                                 callback = {}
                             )
                         }
@@ -293,7 +285,7 @@ class PortfolioPositionFragment :
                 } else if (!Utils.isFinished(requireContext())) {
                     EQFailureDialog(requireContext()).showFailureDialog(
                         getString(R.string.eq_review_failure), it.description,
-                        colorResource = R.color.light_red_color, callback = {}
+                        descriptionColor = R.color.light_red_color, callback = {}
                     )
                 }
             }
@@ -306,7 +298,7 @@ class PortfolioPositionFragment :
                 }
             }
 
-            portfolioListData.observe(viewLifecycleOwner) { data ->
+            getPortfolioListData().observe(viewLifecycleOwner) { data ->
                 if (isRevisit && categorySet.isNotEmpty()) {
                     val filteredList = data!!.filter { item ->
                         categorySet.any { category ->
@@ -463,7 +455,7 @@ class PortfolioPositionFragment :
             )
             // The subscription is made before the sheet opens so the first ticks reach the dialog.
             portfolioViewModel.subscribeForMarketDepth(request)
-            portfolioViewModel.position = data
+            portfolioViewModel.setPosition(data)
             portfolioViewModel.currentExchange = data.exchange
 
             // Action 14 opens the MTF history instead of the sheet. The market depth subscription
@@ -488,7 +480,7 @@ class PortfolioPositionFragment :
             } else {
                 ModalBottomSheetDialog(requireContext())
             }
-            // The sheet opens at once without a chart. It is shown again with the chart link once
+            // The sheet opens at once from the row. It is shown again with the symbol's quote once
             // symbol info arrives.
             modalBottomSheetDialog?.showBottomSheet(
                 position, data,
@@ -502,14 +494,9 @@ class PortfolioPositionFragment :
                     // ignored.
                     if (it.symbol != data.symbol) return@observe
                     modalBottomSheetDialog?.let { dialog ->
-                        if (it.isChartAllowed == "Y") {
-                            val url = "$CHART_URL?companyname=${data.companyName}" +
-                                    "&exchange=${it.exchange}&symbol=${it.i_chart_symbol}" +
-                                    "&exchangetoken=${it.i_chart_symbol_exchange_token}"
-                            dialog.showBottomSheet(
-                                position, data,
-                                arrayList = emptyList(), I_CHART_URL = url)
-                        }
+                        dialog.showBottomSheet(
+                            position, data, symbolInfo = it,
+                            arrayList = emptyList())
                     }
                 }
             }
@@ -831,10 +818,10 @@ class PortfolioPositionFragment :
                 chipView?.visible()
                 chipView?.showFilterList(
                     topCategoryList,
-                    selectedFilterListener = { category ->
+                    addToFilterCallback = { category ->
                         filterCategory(category)
                     },
-                    deselectFilterListener = { category, data ->
+                    removeFromFilterCallback = { category, data ->
                         filterCategoryCount(category, data)
                     })
             }
@@ -981,7 +968,7 @@ class PortfolioPositionFragment :
      */
     fun checkDDPIStatus() {
         // Null, or any status other than these three, shows nothing.
-        profileViewModel.getDDDPIStatus(Injection.equityRepository.cachedUserProfile)?.let {
+        profileViewModel.getDDDPIStatus(Injection.equityRepository.getCachedUserProfile())?.let {
             when (it) {
                 DDPIStatus.Inactive.statusName -> {
                     Utils.showMTFDDPIDialog(
@@ -1001,7 +988,7 @@ class PortfolioPositionFragment :
 
                 DDPIStatus.Rejected.statusName -> {
                     // If no reason is stored, the dialog without a reason is shown.
-                    profileViewModel.getDDDPIRejectedReason(Injection.equityRepository.cachedUserProfile)
+                    profileViewModel.getDDDPIRejectedReason(Injection.equityRepository.getCachedUserProfile())
                         ?.let { data ->
                             Utils.showDDPIDialog(
                                 this@PortfolioPositionFragment,

@@ -72,9 +72,9 @@ class EQCreateStockSIPFragment :
         hideKeyBoard()
         if (buttonView.id == R.id.cb_qty_amt) {
             if (isChecked) {
-                stockSIPViewModel.selectedMode = "Quantity"
+                stockSIPViewModel.setSelectedMode("Quantity")
             } else {
-                stockSIPViewModel.selectedMode = "Amount"
+                stockSIPViewModel.setSelectedMode("Amount")
             }
             constructOrderWithNewSelectionMode()
         } else {
@@ -100,7 +100,7 @@ class EQCreateStockSIPFragment :
                     }
                 }
             } else {
-                setFontRegular(buttonView)
+                buttonView.setFontRegular()
             }
         }
     }
@@ -134,9 +134,9 @@ class EQCreateStockSIPFragment :
     }
 
     private fun checkISStockAlreadyAdded(selectedStock: String, exchange: String): Boolean {
-        val allStockSIP = stockSIPViewModel.selectedStockSIPList
-        val instanceOfQuantityOrder = Utils.isInstanceOfQuantityOrder(allStockSIP)
-        val instanceOfAmountOrder = Utils.isInstanceOfAmountOrder(allStockSIP)
+        val allStockSIP = stockSIPViewModel.getSelectedStockSIPList()
+        val instanceOfQuantityOrder = with(Utils) { allStockSIP.isInstanceOfQuantityOrder() }
+        val instanceOfAmountOrder = with(Utils) { allStockSIP.isInstanceOfAmountOrder() }
 
         // The amount orders are searched only when no quantity orders exist, so one list kind is
         // checked per call.
@@ -169,7 +169,7 @@ class EQCreateStockSIPFragment :
     private fun checkIsSIPNameAlreadyExist(): Boolean {
         val sipName = binding.llCreateSipHeader.tvSipName.text.toString()
         // The typed name is lowercased before the lookup.
-        if (stockSIPViewModel.alreadyExistingSIPNames.contains(sipName.lowercase())) {
+        if (stockSIPViewModel.getAlreadyExistingSIPNames().contains(sipName.lowercase())) {
             binding.llCreateSipHeader.tvSipNameErrorView.enableErrorView(context?.getString(R.string.eq_stock_sip_already_added_stock_error) ?: "")
             return false
         }
@@ -178,7 +178,7 @@ class EQCreateStockSIPFragment :
     }
 
     private fun checkMaxStocksPerSIPLimit() : Boolean {
-        val listSize = stockSIPViewModel.selectedStockSIPList.size
+        val listSize = stockSIPViewModel.getSelectedStockSIPList().size
         // With 10 stocks already selected, further adds are refused, so a SIP holds at most 10.
         return if (listSize > 9) {
             showSnackBar(getString(R.string.eq_stock_sip_max_stock_lmit))
@@ -192,8 +192,8 @@ class EQCreateStockSIPFragment :
         // Every stored order is flipped to the other kind, so this must run only after
         // selectedMode has already been switched to match.
         stockSIPList.clear()
-        if (!stockSIPViewModel.selectedStockSIPList.isNullOrEmpty()) {
-            stockSIPViewModel.selectedStockSIPList.forEach { eqStockSIPOrder ->
+        if (!stockSIPViewModel.getSelectedStockSIPList().isNullOrEmpty()) {
+            stockSIPViewModel.getSelectedStockSIPList().forEach { eqStockSIPOrder ->
                when (eqStockSIPOrder){
                    is EQStockSIPOrder.Quantity -> {
                        // Quantity becomes an amount worth the same shares at the last traded
@@ -222,7 +222,7 @@ class EQCreateStockSIPFragment :
     ) {
         // A new quantity order starts at 1 share, and a new amount order starts at the price of
         // one share.
-        if (stockSIPViewModel.selectedMode == "Quantity") {
+        if (stockSIPViewModel.getSelectedMode() == "Quantity") {
             notifyAdapter(
                 stockSip = EQStockSIPOrder.Quantity(
                     EQStockSIPQuantityOrder(
@@ -307,7 +307,7 @@ class EQCreateStockSIPFragment :
     }
 
     private fun doStockSIPListValidations(): Boolean {
-        return if (stockSIPViewModel.selectedStockSIPList.isNotEmpty()) {
+        return if (stockSIPViewModel.getSelectedStockSIPList().isNotEmpty()) {
             binding.tvSearchErrorView.disableErrorView()
             true
         } else {
@@ -359,10 +359,10 @@ class EQCreateStockSIPFragment :
     private fun fetchAndObserveMultipleSymbolsInfo(symbolInfo: List<EQSymbolsInfo>) {
 
         stockSIPViewModel.constructRequestWithSymbolsList(symbolInfo.toList())
-        stockSIPViewModel.symbolInfoForActiveTab.observe(
+        stockSIPViewModel.getSymbolInfoForActiveTab().observe(
             viewLifecycleOwner
         ) { event ->
-            event.contentIfNotHandled?.let { symbolInfoList ->
+            event.getContentIfNotHandled()?.let { symbolInfoList ->
                 if (symbolInfoList.isNotEmpty()) {
                     symbolInfoList.firstOrNull()?.let { info ->
                         if (info.lastTradedPrice == 0.0 || info.symbol == "") {
@@ -451,8 +451,8 @@ class EQCreateStockSIPFragment :
     }
 
     private fun getSelectedStockSIPObject() {
-        if (stockSIPViewModel.selectedStockSIPList.isNotEmpty()) {
-            populateAlreadySelectedStocks(stockSIPViewModel.selectedStockSIPList)
+        if (stockSIPViewModel.getSelectedStockSIPList().isNotEmpty()) {
+            populateAlreadySelectedStocks(stockSIPViewModel.getSelectedStockSIPList())
         }
     }
 
@@ -565,7 +565,7 @@ class EQCreateStockSIPFragment :
         // The checkbox is set before initListeners attaches onCheckedChangeListener, so restoring
         // the mode here does not fire constructOrderWithNewSelectionMode and convert the stored
         // orders.
-        binding.llCreateSipHeader.cbQtyAmt.isChecked =  stockSIPViewModel.selectedMode == "Quantity"
+        binding.llCreateSipHeader.cbQtyAmt.isChecked =  stockSIPViewModel.getSelectedMode() == "Quantity"
         initAdapter()
         setPaddingForButtons()
         initListeners()
@@ -594,7 +594,7 @@ class EQCreateStockSIPFragment :
         setFreqSelectionModeAndInfoMsgVisible()
         stockSIPViewModel.setSelectedStockSIP(stockSip)
         binding.rvStockSipList.recycledViewPool.clear()
-        createStockSIPAdapter?.addStockSIP(stockSip,stockSIPViewModel.selectedMode)
+        createStockSIPAdapter?.addStockSIP(stockSip,stockSIPViewModel.getSelectedMode())
         binding.stStockSipSearch.autoCompleteTextView1.setText("")
         binding.stStockSipSearch.cancelButton.gone()
         hideProgress()
@@ -605,16 +605,16 @@ class EQCreateStockSIPFragment :
 
     private fun observeLiveData() {
         // A null list throws here. Each emission rebuilds the search adapter.
-        stockSIPViewModel.eligibleStocksForSIP.observe(viewLifecycleOwner) { list ->
+        stockSIPViewModel.getEligibleStocksForSIP().observe(viewLifecycleOwner) { list ->
             eligibleStocksListForSIP = list!!
             initSearchListener()
         }
 
-        stockSIPViewModel.symbolInfoAPIErrorSnackBar.observe(
+        stockSIPViewModel.getSymbolInfoAPIErrorSnackBar().observe(
             viewLifecycleOwner
         ) { event: MFEvent<String?>? ->
             event?.let { it ->
-                it.contentIfNotHandled?.let {
+                it.getContentIfNotHandled()?.let {
                     hideProgress()
                     showSnackBar(it)
                 }
@@ -624,10 +624,10 @@ class EQCreateStockSIPFragment :
 
         // When the holidays arrive while monthly is already selected, the monthly label and its
         // click handler are applied again.
-        stockSIPViewModel.eligibleMarketHolidays.observe(viewLifecycleOwner) { list ->
+        stockSIPViewModel.getEligibleMarketHolidays().observe(viewLifecycleOwner) { list ->
             if (binding.llModeDate.rbModeMonthly.isChecked) {
                 setMonthlyMode()
-                setFontBold(binding.llModeDate.rbModeMonthly)
+                binding.llModeDate.rbModeMonthly.setFontBold()
             }
         }
     }
@@ -668,9 +668,9 @@ class EQCreateStockSIPFragment :
             // The mode is read back from the checkbox before validation, so the mode carried
             // forward matches what is shown.
             if (binding.llCreateSipHeader.cbQtyAmt.isChecked) {
-                stockSIPViewModel.selectedMode = "Quantity"
+                stockSIPViewModel.setSelectedMode("Quantity")
             } else {
-                stockSIPViewModel.selectedMode = "Amount"
+                stockSIPViewModel.setSelectedMode("Amount")
             }
             doValidationsToProceed()
         }
@@ -683,8 +683,8 @@ class EQCreateStockSIPFragment :
     }
 
     private fun resetAdapterWithNewMode() {
-        stockSIPViewModel.selectedStockSIPList = stockSIPList
-        createStockSIPAdapter?.updateList(stockSIPList,stockSIPViewModel.selectedMode)
+        stockSIPViewModel.setSelectedStockSIPList(stockSIPList)
+        createStockSIPAdapter?.updateList(stockSIPList,stockSIPViewModel.getSelectedMode())
     }
 
 
@@ -804,7 +804,7 @@ class EQCreateStockSIPFragment :
     }
 
     private fun updateAdapter(eqStockSipFromEquityStaticData: ArrayList<EQStockSIPOrder>) {
-        createStockSIPAdapter?.updateList(eqStockSipFromEquityStaticData, stockSIPViewModel.selectedMode)
+        createStockSIPAdapter?.updateList(eqStockSipFromEquityStaticData, stockSIPViewModel.getSelectedMode())
         setFreqSelectionModeAndInfoMsgVisible()
     }
 
@@ -822,10 +822,10 @@ class EQCreateStockSIPFragment :
 
         val adapter =
             EquitySymbolSearchAdapter(
-                context = requireContext(),
-                resource = R.layout.item_spinner,
-                searchList = searchList,
-                autoCompleteSearch = true
+                ctx = requireContext(),
+                layoutResource = R.layout.item_spinner,
+                allItemList = searchList,
+                isFromStockSIP = true
             )
         binding.stStockSipSearch.autoCompleteTextView1.setAdapter(adapter)
     }
@@ -839,7 +839,7 @@ class EQCreateStockSIPFragment :
         stockSIPViewModel.setSelectedDay(EQStockSIPWeekDay.Monday)
         stockSIPViewModel.clearStockSIPList()
         stockSIPViewModel.setSelectedDate(null)
-        stockSIPViewModel.selectedMode = "Quantity"
+        stockSIPViewModel.setSelectedMode("Quantity")
         hideKeyBoard()
         super.onDestroy()
     }

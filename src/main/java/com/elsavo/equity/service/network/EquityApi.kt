@@ -531,7 +531,7 @@ interface EquityApi {
     /** EQ Investor advisors **/
     @GET("investor/advisors")
     fun fetchAdvisors(
-        @Query("clientId") clientId: String,
+        @Query("clientId") clientId: String?,
         @Query("productId") productId: String
     ): Call<AdvisorResponse>
 
