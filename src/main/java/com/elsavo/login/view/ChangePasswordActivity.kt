@@ -115,7 +115,7 @@ class ChangePasswordActivity : AppCompatActivity(), TextWatcher, View.OnFocusCha
     }
 
     private fun observeLiveData() {
-        viewmodel.isLoading().observe(this) { loadingStatus ->
+        viewmodel.isLoading.observe(this) { loadingStatus ->
             loadingStatus.getContentIfNotHandled()?.let {
                 when(it){
                     FINetworkLoadingStatus.Loading -> {
@@ -160,7 +160,7 @@ class ChangePasswordActivity : AppCompatActivity(), TextWatcher, View.OnFocusCha
         if
                 (!MFUtils.isBottomSheetAdded(supportFragmentManager, TAG)
         ) {
-            val fragment = MFSuccessBottomSheet.newInstance(getString(R.string.success),getString(R.string.password_changed),showThanksTitle = false, showSuccessIcon = true, isForUpdatePassword = true)
+            val fragment = MFSuccessBottomSheet.newInstance(getString(R.string.success),getString(R.string.password_changed), showButton = false, autoDismiss = true)
             // Dismissing the sheet through its callback closes this screen.
             fragment.setCallback {
                 finish()
@@ -190,7 +190,7 @@ class ChangePasswordActivity : AppCompatActivity(), TextWatcher, View.OnFocusCha
             activity: ChangePasswordActivity,
             message: String
         ) {
-            activity.loginErrorDialog?.buildDialog(null, message, false) {}?.let {
+            activity.loginErrorDialog?.buildDialog("", message, false) {}?.let {
                 activity.loginErrorDialog?.show(it)
             }
         }

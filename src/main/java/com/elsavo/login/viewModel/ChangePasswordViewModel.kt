@@ -35,8 +35,8 @@ class ChangePasswordViewModel(private val repo: FIOnBoardingRepository) : ViewMo
     /**
      * On success this holds (true, new password), taken from the request that was sent.
      */
-    private val _resetPassword = MutableLiveData<MFEvent<Pair<Boolean, String?>?>>()
-    val resetPassword: LiveData<MFEvent<Pair<Boolean, String?>?>> get() = _resetPassword
+    private val _resetPassword = MutableLiveData<MFEvent<Pair<Boolean, String>?>>()
+    val resetPassword: LiveData<MFEvent<Pair<Boolean, String>?>> get() = _resetPassword
 
 
 
@@ -113,9 +113,9 @@ class ChangePasswordViewModel(private val repo: FIOnBoardingRepository) : ViewMo
         newPsw: String
     ): OBSetCredentialRequest {
         return OBSetCredentialRequest(
-            oldCred = oldPassword,
+            currentCred = oldPassword,
             newCred = newPsw,
-            workFlow = WorkFlow.ChangePassword
+            workflow = WorkFlow.ChangePassword
         )
     }
 
@@ -148,13 +148,13 @@ class ChangePasswordViewModel(private val repo: FIOnBoardingRepository) : ViewMo
             }.await()
 
             when (authToken) {
-                is MFResult.Success<*> -> {
+                is MFResult.Success -> {
                     // Tokens are stored before successAction runs, so the action sees the new
                     // session.
                     updateAuthToken(authToken.data)
                     successAction()
                 }
-                is MFResult.Failure<*> -> {
+                is MFResult.Failure -> {
                     // A failure is reported only through isLoading. Loading is never emitted for
                     // this call.
                     val errorMsg = authToken.error.errorMessage()

@@ -351,7 +351,7 @@ interface FIOnBoardAPIRetrofitInterface {
     suspend fun fetchProfileStatus(
         @Header("x-fi-access-token") authorization: String,
         @Query("investorId") investorId: String?,
-        @Query("product") productType: String
+        @Query("product") productType: String?
     ): Response<OBProfileStatusResponse>
 
     @GET("onboarding/registration/profile-review")

@@ -1041,8 +1041,8 @@ class FIOnBoardNetworkService(
 
     suspend fun fetchProfileStatus(
         xFIAccessToken: String,
-        investorId: String,
-        productType: String
+        investorId: String?,
+        productType: String?
     ): FIDataState<ProfileStatusData> {
         val response = try {
             apiInterface.fetchProfileStatus(xFIAccessToken, investorId, productType)

@@ -134,7 +134,7 @@ class OBInterceptorRefreshToken(private val requestType: String) : Interceptor {
                 }
                 val response = deferredResponse.await()
                 // A failed refresh leaves the stored tokens and the timer unchanged.
-                if (response is MFResult.Success<*>) {
+                if (response is MFResult.Success) {
                     updateAuthToken(response.data)
                 }
             }

@@ -601,7 +601,7 @@ class FIOnBoardingRepository(
         return networkService.updatePinCodeDetails( getAccessToken(),requestData)
     }
 
-    suspend fun fetchProfileStatus(xFIAccessToken : String, investorId: String?, originSource: String): FIDataState<ProfileStatusData> {
+    suspend fun fetchProfileStatus(xFIAccessToken : String, investorId: String?, originSource: String?): FIDataState<ProfileStatusData> {
         val response = networkService.fetchProfileStatus(xFIAccessToken,investorId,originSource)
 
        when(response){

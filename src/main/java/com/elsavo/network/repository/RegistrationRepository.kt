@@ -53,7 +53,7 @@ class RegistrationRepository(val networkService: FIOnBoardNetworkService) : Regi
     override val age: Int
         get() = dataStore.getAge()
 
-    override val investorType: OBResidentType
+    override val investorType: OBResidentType?
         get() = dataStore.getInvestorResidentType()
 
     override val investorId: String

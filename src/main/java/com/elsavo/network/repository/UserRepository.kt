@@ -137,7 +137,7 @@ class UserRepository(
         preferences.isPhoneLockEnabled = false
         FIDataStore.clearFIDataStore()
         Injection.equityRepository.clearEquityCache()
-        TimerHandler.setRefreshToken(true)
+        TimerHandler.isRefreshToken = true
     }
 
 }

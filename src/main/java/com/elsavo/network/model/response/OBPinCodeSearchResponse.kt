@@ -4,7 +4,7 @@ import com.elsavo.mutualfund.services.network.response.MFNetworkResponse
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class OBPinCodeSearchResponse : MFNetworkResponse() {
+class OBPinCodeSearchResponse : MFNetworkResponse() {
     var data: List<OBPinCodeSearchData>? = null
         /**
          * Only deserialization sets data; it stays null when the response omits it.

@@ -66,10 +66,10 @@ class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewMode
             when (true) {
                 // The elvis binds before ==, so each branch compares against the listed value, or
                 // "" if that entry is missing.
-                formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(0)?.value?:"" -> return false
-                formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(1)?.value?:"" -> return false
-                formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(2)?.value?:"" -> return false
-                formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(3)?.value?:"" -> return false
+                (formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(0)?.value?:"") -> return false
+                (formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(1)?.value?:"") -> return false
+                (formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(2)?.value?:"") -> return false
+                (formOrders[questionIndex].value == backActionNotAllowedList().getOrNull(3)?.value?:"") -> return false
                 else -> {}
             }
             return true
@@ -252,27 +252,27 @@ class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewMode
 
     private fun createFormData(): FormData {
         return FormData(
-            currentQuestionIndex = questionIndex,
-            totalQuestions = getTotalStepsCount(),
-            section = formOrders[questionIndex],
-            showReview = false,
-            currentIndexOfReviewScreen = if (isTorvenorBlockCompleted()) questionIndex else questionIndex + 1,
-            backEnabled = isBackAllowed()
+            questionIndex = questionIndex,
+            questionCount = getTotalStepsCount(),
+            formType = formOrders[questionIndex],
+            isFromConfrimationScreen = false,
+            selectedPagePosition = if (isTorvenorBlockCompleted()) questionIndex else questionIndex + 1,
+            isBackAllowed = isBackAllowed()
         )
     }
 
     private fun createFormDataFromReviewScreen(currentIndexOfReviewScreen: Int): FormData {
         return FormData(
-            currentQuestionIndex = currentIndexOfReviewScreen + 1,
-            totalQuestions = getTotalStepsCount(),
-            section = formOrders[questionIndex],
-            showReview = true,
-            currentIndexOfReviewScreen = if (isTorvenorBlockCompleted()) currentIndexOfReviewScreen - 1 else currentIndexOfReviewScreen
+            questionIndex = currentIndexOfReviewScreen + 1,
+            questionCount = getTotalStepsCount(),
+            formType = formOrders[questionIndex],
+            isFromConfrimationScreen = true,
+            selectedPagePosition = if (isTorvenorBlockCompleted()) currentIndexOfReviewScreen - 1 else currentIndexOfReviewScreen
         )
     }
 
     fun getRegistrationType(): String? {
-        return delegate.getRegistrationType()
+        return delegate.registrationType
     }
 
 
@@ -307,7 +307,7 @@ class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewMode
     }
 
     fun getInvestorId(): String? {
-        return delegate.getInvestorId()
+        return delegate.investorId
     }
 
     fun isDashBoardAvailable(): Boolean {
@@ -315,7 +315,7 @@ class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewMode
     }
 
     fun getResidentType(): String? {
-        return delegate.getResidentType()
+        return delegate.residentType
     }
 
     fun isEquityREKYCFlow(): Boolean {
@@ -367,16 +367,16 @@ class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewMode
         viewModelScope.launch {
             try {
                 val res = repo.registerEvent(
-                    accessToken = repo.getAccessToken(),
-                    investorProcessName =  selectedFIProduct,
-                    data = listOf(
+                    xFIAccessToken = repo.getAccessToken(),
+                    selectedFIProduct =  selectedFIProduct,
+                    requestData = listOf(
                         FIRegisterEventRequest(
-                            investorId = repo.getInvestorID(),
-                            moveToNextStage = OBRegisterAction.Selected,
-                            registerSelectedMode = selectedMode,
-                            currentState = OBBlockName.Address.value,
-                            moveToNextState = eventName,
-                            investorProcessName = FIProduct.Equity,
+                            investorId = repo.getInvestorID().orEmpty(),
+                            action = OBRegisterAction.Selected,
+                            value = selectedMode,
+                            blockName = OBBlockName.Address.value,
+                            eventName = eventName,
+                            product = FIProduct.Equity,
                         )
                     )
                 )
