@@ -8,7 +8,7 @@ private class AddressFlowBackPressHandler(
 ) : ((Boolean) -> Unit) {
     override fun invoke(value: Boolean) {
         // Set on every call, whether the value shows or hides the sheet.
-        viewModel.backPressedFromFormAddressFlow = true
+        viewModel.isBackPressedFromFormAddressFlow = true
         showConfirmSheetForAddressFlow(value)
     }
 }

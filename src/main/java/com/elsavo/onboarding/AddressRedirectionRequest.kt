@@ -9,6 +9,6 @@ private class AddressRedirectionRequest(private val viewModel: FormViewModel, pr
     override fun invoke(redirectAction: AddressRedirectionAction) {
         // Navigation waits for a fresh MF profile status fetch. The action is applied only in its
         // callback.
-        viewModel.fetchProfileStatusAPI(viewModel.fiAccessToken(), viewModel.investorId, "MF", ProfileStatusRedirect(redirectAction, viewModel, activity))
+        viewModel.fetchProfileStatusAPI(viewModel.fiAccessToken(), viewModel.getInvestorId(), "MF", ProfileStatusRedirect(redirectAction, viewModel, activity))
     }
 }

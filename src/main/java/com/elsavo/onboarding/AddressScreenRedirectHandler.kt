@@ -26,7 +26,7 @@ private class AddressScreenRedirectHandler(
                 } else {
                     // With no address screen, goes to the first incomplete block, disabling edit
                     // flow if it is Review.
-                    viewModel.firstIncompleteBlock?.let { block ->
+                    viewModel.getFirstIncompleteBlock()?.let { block ->
                         val screenIndex =
                             viewModel.getCurrentScreenIndex(block)
                         if (block == OBBlockName.Review) viewModel.disableEditFlow()

@@ -22,7 +22,7 @@ private class AddressVerificationCompleteHandler(
                 blockName = OBBlockName.Address,
                 product = FIProduct.MutualFund,
                 data = StatusData("addressVerification"),
-                isRequired = false
+                isFromApi = false
             )
         )
         remSelectedDataDelegate.value = screenType

@@ -13,7 +13,7 @@ internal class FetchAddressProfileStatusAction(
         // the callback.
         viewModel.fetchProfileStatusAPI(
             viewModel.fiAccessToken(),
-            viewModel.investorId,
+            viewModel.getInvestorId(),
             FIProductNew.MutualFund.value,
             AddressProfileCallback(viewModel, remSelectedData),
         )

@@ -11,7 +11,7 @@ internal class FetchFirstIncompleteBlockAction(
         // block.
         viewModel.fetchProfileStatusAPI(
             viewModel.fiAccessToken(),
-            viewModel.investorId,
+            viewModel.getInvestorId(),
             FIProductNew.MutualFund.value,
             FirstIncompleteBlockCallback(viewModel),
         )

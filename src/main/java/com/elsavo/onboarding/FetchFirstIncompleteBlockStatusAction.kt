@@ -11,7 +11,7 @@ internal class FetchFirstIncompleteBlockStatusAction(
         // block, if any.
         viewModel.fetchProfileStatusAPI(
             viewModel.fiAccessToken(),
-            viewModel.investorId,
+            viewModel.getInvestorId(),
             FIProductNew.MutualFund.value,
             FirstIncompleteBlockProfileCallback(viewModel),
         )

@@ -8,7 +8,7 @@ internal class FirstIncompleteBlockCallback(
 ) : (ProfileStatusData) -> Unit {
     override fun invoke(_statusData: ProfileStatusData) {
         // Nothing happens when no incomplete block is known or its screen index is -1.
-        viewModel.firstIncompleteBlock?.let { incompleteBlock ->
+        viewModel.getFirstIncompleteBlock()?.let { incompleteBlock ->
             val incompleteBlockIndex = viewModel.getCurrentScreenIndex(incompleteBlock)
             if (incompleteBlockIndex != -1) {
                 viewModel.changeQuestion(incompleteBlockIndex)

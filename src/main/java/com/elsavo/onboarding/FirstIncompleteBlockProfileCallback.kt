@@ -9,7 +9,7 @@ internal class FirstIncompleteBlockProfileCallback(
     override fun invoke(_statusData: ProfileStatusData) {
         // Reads firstIncompleteBlock from the view model, not the passed status. Null or index -1
         // keeps the current question.
-        viewModel.firstIncompleteBlock?.let { incompleteBlock ->
+        viewModel.getFirstIncompleteBlock()?.let { incompleteBlock ->
             val incompleteBlockIndex = viewModel.getCurrentScreenIndex(incompleteBlock)
             if (incompleteBlockIndex != -1) {
                 viewModel.changeQuestion(incompleteBlockIndex)

@@ -14,6 +14,6 @@ internal class ProfileStatusFetchClick(
         // isLoading is captured when this handler is built, so any click made while it was true is
         // ignored.
         if (isLoading) return
-        viewModel.fetchProfileStatusAPI(viewModel.fiAccessToken(), viewModel.investorId, FIProductNew.MutualFund.value, ProfileStatusCallback(viewModel, remSelectedData))
+        viewModel.fetchProfileStatusAPI(viewModel.fiAccessToken(), viewModel.getInvestorId(), FIProductNew.MutualFund.value, ProfileStatusCallback(viewModel, remSelectedData))
     }
 }

@@ -9,7 +9,7 @@ internal class ProfileStatusNextClick(private val viewModel: FormViewModel) : ()
         // callback.
         viewModel.fetchProfileStatusAPI(
             viewModel.fiAccessToken(),
-            viewModel.investorId,
+            viewModel.getInvestorId(),
             FIProduct.MutualFund.value,
             ProfileStatusNextHandler(viewModel)
         )

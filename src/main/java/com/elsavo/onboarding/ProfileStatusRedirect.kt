@@ -21,7 +21,7 @@ class ProfileStatusRedirect(private val action: AddressRedirectionAction, privat
             }
 
             AddressRedirectionAction.RedirectToIncomplete -> {
-                viewModel.firstIncompleteBlock?.let { block ->
+                viewModel.getFirstIncompleteBlock()?.let { block ->
                     val index =
                         viewModel.getCurrentScreenIndex(block)
                     // Jumping to Review this way disables the edit flow first.
@@ -39,7 +39,7 @@ class ProfileStatusRedirect(private val action: AddressRedirectionAction, privat
                 if (index != -1)
                     viewModel.changeQuestion(index)
                 else {
-                    viewModel.firstIncompleteBlock?.let { block ->
+                    viewModel.getFirstIncompleteBlock()?.let { block ->
                         val screenIndex =
                             viewModel.getCurrentScreenIndex(block)
                         if (screenIndex != -1) viewModel.changeQuestion(screenIndex)

@@ -11,9 +11,9 @@ private class RemSelectedDataUpdater(
     override fun invoke(value: String) {
         // The flag depends on the previous value, so it is set before the value is overwritten.
         if (remSelectedDataDelegate.value == "addressVerification") {
-            viewModel.fromAddressEditFlow = true
+            viewModel.isFromAddressEditFlow = true
         } else {
-            viewModel.fromAddressEditFlow = false
+            viewModel.isFromAddressEditFlow = false
         }
         remSelectedDataDelegate.value = value
     }

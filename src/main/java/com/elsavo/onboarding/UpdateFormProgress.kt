@@ -21,7 +21,7 @@ internal fun updateFormProgress(
         OBBlockName.Kyc.value -> {
             // In the edit flow, progress shows the review step instead of this block's own step.
             if (viewModel.isFromEditFlow) {
-                updateProgress.invoke(viewModel.reviewStepIndex)
+                updateProgress.invoke(viewModel.getReviewStepIndex().toFloat())
             } else {
                 val progress = viewModel.getCurrentStep(formType)
                 updateProgress.invoke(progress)
@@ -30,7 +30,7 @@ internal fun updateFormProgress(
         }
         OBBlockName.Fatca.value -> {
             if (viewModel.isFromEditFlow) {
-                updateProgress.invoke(viewModel.reviewStepIndex)
+                updateProgress.invoke(viewModel.getReviewStepIndex().toFloat())
             } else {
                 val progress = viewModel.getCurrentStep(formType)
                 updateProgress.invoke(progress)
@@ -40,7 +40,7 @@ internal fun updateFormProgress(
         // The back button is hidden here in both flows.
         OBBlockName.Nominee.value ->{
             if (viewModel.isFromEditFlow) {
-                updateProgress.invoke(viewModel.reviewStepIndex)
+                updateProgress.invoke(viewModel.getReviewStepIndex().toFloat())
             } else {
                 val progress = viewModel.getCurrentStep(formType)
                 updateProgress.invoke(progress)
@@ -56,7 +56,7 @@ internal fun updateFormProgress(
         // Back button visibility is left unchanged for this block.
         OBBlockName.Address.value -> {
             if (viewModel.isFromEditFlow) {
-                updateProgress.invoke(viewModel.reviewStepIndex)
+                updateProgress.invoke(viewModel.getReviewStepIndex().toFloat())
             } else {
                 val progress = viewModel.getCurrentStep(formType)
                 updateProgress.invoke(progress)

@@ -773,11 +773,10 @@ class FIOnBoardingRepository(
     }
 
     /**
-     * Returns the class constant investorId, not the value stored in dataStore. The stored value
-     * is read by getInvestorID.
+     * The stored investor id, as getInvestorID, typed non-null ("" before one is stored).
      */
     fun getInvestorId(): String{
-        return investorId
+        return dataStore.getInvestorID()
     }
 
     fun getInvestorType(): OBResidentType? {

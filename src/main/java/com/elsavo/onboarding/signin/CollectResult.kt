@@ -1,12 +1,14 @@
 package com.elsavo.onboarding.signin
 
+import com.elsavo.mutualfund.services.network.MFNetworkError
+import com.elsavo.network.model.FIDataState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
 
-suspend fun <T> Flow<Result<T>>.collectResult(
+suspend fun <T> Flow<FIDataState<T>>.collectResult(
     onLoading: () -> Unit,
-    onError: (NetworkErrorInfo?) -> Unit,
+    onError: (MFNetworkError?) -> Unit,
     onSuccess: ((T) -> Unit)? = null
 ) {
     // onLoading runs before the first value arrives; an upstream exception reaches onError as null
@@ -15,11 +17,13 @@ suspend fun <T> Flow<Result<T>>.collectResult(
         .catch { onError?.invoke(null) }
         .collect { result ->
             when (result) {
-                is Result.Error -> {
+                is FIDataState.Error -> {
                     onError?.invoke(result.error)
                 }
 
-                is Result.Success -> onSuccess?.invoke(result.data)
+                is FIDataState.Success -> onSuccess?.invoke(result.data)
+
+                FIDataState.Loading -> {}
 
             }
         }

@@ -427,13 +427,13 @@ fun SocialSignInScreen(
                 navigateToBrandWelcome(navController)
             if (signInState.faq.showFAQ) {
                 ShowFAQBottomSheet(
-                    onDismiss = { _ ->
+                    onDismiss = {
                         viewModel.updateFAQUIState(false)
                         viewModel.updateNeedHelpUIState(false)
                         viewModel.resetExpandState()
                     },
-                    faqList = signInState.faq.faqList,
-                    onExpand = { idx ->
+                    itemsState = signInState.faq.faqList,
+                    onItemClicked = { idx ->
                         viewModel.updateExpandList(idx)
                     }
                 )
@@ -454,7 +454,7 @@ fun SocialSignInScreen(
         }
         if (signInState.errorMessage.showError) {
             ShowErrorBottomSheet(
-                message = signInState.errorMessage.message,
+                errorMessage = signInState.errorMessage.message,
                 onDismiss = { viewModel.updateErrorUIState(ErrorMessage(showError = false, message = "")) })
         }
         if (signInState.fipBottomSheet)
@@ -604,7 +604,7 @@ fun redirectQuickRegFlow(context: Context, accessToken: String) {
     if (context is Activity) {
         redirectToQuickReg(context, accessToken)
     } else {
-        CrashlyticsUtils.logHandledException(throwable = Throwable("Context is not an Activity in Social sign-in screen"))
+        CrashlyticsUtils.logHandledException(Throwable("Context is not an Activity in Social sign-in screen"))
     }
 }
 

@@ -17,15 +17,15 @@ internal fun emailValidator(text: String): Validation {
         // check.
         text.isBlank() -> Validation(
             isValid = false,
-            message = "Please enter your email ID to continue"
+            error = "Please enter your email ID to continue"
         )
 
         !isEmailValid(text) -> Validation(
             isValid = false,
-            message = "Please enter a valid email address"
+            error = "Please enter a valid email address"
         )
 
-        else -> Validation(isValid = true, message = null)
+        else -> Validation(isValid = true, error = null)
     }
 }
 

@@ -11,13 +11,13 @@ internal fun passwordValidator(text: String): Validation {
         // Whitespace-only input is caught here first, so it never gets the length message.
         text.isBlank() -> Validation(
             isValid = false,
-            message = "Please enter your password"
+            error = "Please enter your password"
         )
         !isPasswordValid(text) -> Validation(
             isValid = false,
-            message = "Please enter a valid password"
+            error = "Please enter a valid password"
         )
-        else -> Validation(isValid = true, message = null)
+        else -> Validation(isValid = true, error = null)
     }
 }
 

@@ -83,7 +83,7 @@ fun SuccessScreen() {
                 onClick = {
 
                 },
-                Modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 20.dp, bottom = 10.dp)
                     .align(Alignment.CenterHorizontally),

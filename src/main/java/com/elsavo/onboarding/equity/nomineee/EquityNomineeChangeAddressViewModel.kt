@@ -65,11 +65,11 @@ internal class EquityNomineeChangeAddressViewModel(private val repo: FIOnBoardin
         get() =
             getLookupByByKey(FILookupType.CountryOfBirth.value)
 
-    val investorType: OBResidentType
+    val investorType: OBResidentType?
         get() =
             repo.getInvestorType()
 
-    fun getLookupByByKey(key: String): List<FICommonLookupValue> = repo.getLookupValuesByKey(key)
+    fun getLookupByByKey(key: String): List<FICommonLookupValue> = repo.getLookupValuesByKey(key).orEmpty()
 
     private fun createFormStates(fields: List<FieldConfig>): FormState<BaseState<*>> {
         return FormState(fields.map { field ->
@@ -106,7 +106,7 @@ internal class EquityNomineeChangeAddressViewModel(private val repo: FIOnBoardin
         } else {
             // Outside India, every field must pass before the pin code search runs.
             val list = formState.fields
-            val result = addAll(list.toMutableList(), list)
+            val result = list.addAll(list)
             val isAllValid = result.map {
                 it.validate()
             }.all { it }
@@ -133,7 +133,7 @@ internal class EquityNomineeChangeAddressViewModel(private val repo: FIOnBoardin
     // Returns the index of the first invalid field (-1 if none) and the number of fields checked.
     fun validateScreen(): Pair<Int, Int> {
         val list = formState.fields
-        val result = addAll(list.toMutableList(), list)
+        val result = list.addAll(list)
         val isAllValid = result.map {
             it.validate()
         }.all { it }
@@ -188,20 +188,20 @@ internal class EquityNomineeChangeAddressViewModel(private val repo: FIOnBoardin
      * null-safe chains write nothing, but the redirect event is still emitted.
      */
     private fun updateAddressToRepoObject(address: OBInvestorAddressInfo) {
-        val localNomineeState = repo.localNomineeState
+        val localNomineeState = repo.getLocalNomineeState()
         val nominee = localNomineeState.find {
             it.nominee?.nomineeIndexId == selectedNomineeIndex
         }
         if (isFromGuardianFlow) {
             nominee?.nominee?.guardian?.let {
                 it.address = address
-                it.isSameNomineeAndGuardianAddress = false
+                it.sameNomineeAndGuardianAddress = false
             } ?: run {
                 // Creates the guardian when the nominee has none, so the guardian flow always
                 // stores the address.
                 nominee?.nominee?.guardian = OBInvestorGuardianInfo(
                     address = address,
-                    isSameNomineeAndGuardianAddress = false
+                    sameNomineeAndGuardianAddress = false
                 )
             }
             viewModelScope.launch {
@@ -340,7 +340,7 @@ internal class EquityNomineeChangeAddressViewModel(private val repo: FIOnBoardin
                 FormTextValidators(STATE, validators = listOf(Validators.StateValidator())),
                 getRIorNRIListValidator()
             )
-            return addAll(fields, newFields)
+            return fields.addAll(newFields)
         }
         return fields
     }

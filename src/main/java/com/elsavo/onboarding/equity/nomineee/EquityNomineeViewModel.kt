@@ -91,7 +91,7 @@ class EquityNomineeViewModel(
             )
         } else {
             nomineeInfo.forEach { nominee ->
-                nominee.guardian?.setChecked(nominee.guardian?.sameNomineeAndGuardianAddress ?: false)
+                nominee.guardian?.isChecked = nominee.guardian?.sameNomineeAndGuardianAddress ?: false
                 processedData.add(
                     NomineeInfoWithState(
                         nominee = nominee,
@@ -370,7 +370,7 @@ fun updateBackFlow() {
         }
     }
     private fun getInvestorNomineeRequest(): OBInvestorNomineeRequest {
-        return OBInvestorNomineeRequest(investorId = repo.getInvestorID(), product = FIProductNew.Equity)
+        return OBInvestorNomineeRequest(investorId = repo.getInvestorId(), product = FIProductNew.Equity)
     }
     fun fetchNomineeAndAddressInfo() {
         if (repo.isFromNomineeBackFlow()) {
@@ -513,9 +513,9 @@ fun updateBackFlow() {
     private fun constructNomineePostRequest(): OBNomineeRequest {
         // Opted-out requests always carry an empty nominee list.
         val request = OBNomineeRequest(
-            optOut = !isOPTIN,
-            investorID = OBDataStore.getInvestorID(),
-            data = if (isOPTIN) getNomineeListAlone() else listOf()
+            optedOut = !isOPTIN,
+            investorId = OBDataStore.getInvestorID(),
+            nominees = if (isOPTIN) getNomineeListAlone() else listOf()
         )
         return request
     }

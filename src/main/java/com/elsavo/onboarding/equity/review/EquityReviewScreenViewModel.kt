@@ -197,7 +197,7 @@ class EquityReviewScreenViewModel(
                 is FIDataState.Success -> {
                     // The whole review state is replaced, so flags set earlier, such as the
                     // nominee sheet, are reset.
-                    _reviewUiState.value = toReviewState(result.data)
+                    _reviewUiState.value = result.data.toReviewState()
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                 }
 
@@ -220,7 +220,7 @@ class EquityReviewScreenViewModel(
         collectResult(
             registrationRepository.fetchProfileReview(investorId, selectedFIProduct.value),
             onSuccess = { result ->
-                _reviewUiState.value = toReviewState(result)
+                _reviewUiState.value = result.toReviewState()
                 result.toString()
                 updateLoader(false)
             },
@@ -238,17 +238,17 @@ class EquityReviewScreenViewModel(
 
     fun fiAccessToken() = dataStoreDelegate.fiAccessToken()
 
-    fun getAccessToken() = repo.accessToken
+    fun getAccessToken() = repo.getAccessToken()
 
     fun getInvestorId() = dataStoreDelegate.investorId
 
     /**
      * Defaults to Ind when no resident type is stored.
      */
-    fun getInvestorType() = repo.residentType ?: OBResidentType.Ind
+    fun getInvestorType() = repo.getResidentType() ?: OBResidentType.Ind
 
     fun getLookupRelationShipsByKey(key: String): List<FICommonLookupValue> =
-        repo.getLookupValuesByKey(key)
+        repo.getLookupValuesByKey(key).orEmpty()
 
     fun isEquityREKYCFlow() = dataStoreDelegate.isEquityREKYCFlow
 
@@ -345,6 +345,6 @@ class EquityReviewScreenViewModel(
 
     fun updateNomineeInfoUiState(showNomineeInfoBottomSheet: Boolean) {
         // Only the bottom-sheet flag changes; every other field of the review state is kept.
-        updateUiState { it.copy(showNomineeInfoBottomSheet = showNomineeInfoBottomSheet) }
+        updateUiState { it.copy(showNomineeBottomSheet = showNomineeInfoBottomSheet) }
     }
 }

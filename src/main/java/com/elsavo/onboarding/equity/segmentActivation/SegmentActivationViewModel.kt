@@ -75,7 +75,7 @@ class SegmentActivationViewModel(
                     FieldConfig(
                         "fnoDocContent",
                         ComponentDispatcher.requiredValidators("Please provide income proof in order for us to activate the F&O segment"),
-                        fieldType = FieldConfigType.DocFile
+                        type = FieldConfigType.DocFile
                     ),
                     FieldConfig(
                         "charges",
@@ -237,7 +237,7 @@ class SegmentActivationViewModel(
 
     fun fiAccessToken() = dataStoreDelegate.fiAccessToken()
 
-    fun getInvestorId() = dataStoreDelegate.getInvestorId()
+    fun getInvestorId() = dataStoreDelegate.investorId
 
 
     /**
@@ -325,9 +325,8 @@ class SegmentActivationViewModel(
         data.documents?.let { documents ->
             if (documents.isNotEmpty()) {
                 val document = documents.first()
-                (formDocState.fields.firstOrNull { it.name == "fnoDocContent" } as FormDocValidators).setValue(
+                (formDocState.fields.firstOrNull { it.name == "fnoDocContent" } as FormDocValidators).value =
                     ChequeData(document.content ?: "", document.name ?: "")
-                )
             }
         }
         // A null dematType clears charges, which in turn makes getSegmentDetailsFromState send the

@@ -67,7 +67,7 @@ class IntermediateViewModel(
         return dataStoreDelegate.fiAccessToken()
     }
 
-    fun getInvestorId(): String {
-        return dataStoreDelegate.getInvestorId()
+    fun getInvestorId(): String? {
+        return dataStoreDelegate.investorId
     }
 }

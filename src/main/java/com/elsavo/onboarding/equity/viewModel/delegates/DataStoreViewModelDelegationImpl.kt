@@ -14,7 +14,7 @@ class DataStoreViewModelDelegationImpl(
 
 
     val residentType: String
-        get() = repository.residentType?.value.orEmpty()
+        get() = repository.getResidentType()?.value.orEmpty()
 
     val isOEFlow: Boolean
         get() = repository.isOEUser()
@@ -23,14 +23,14 @@ class DataStoreViewModelDelegationImpl(
         get() = repository.isEquityREKYCFLOW()
 
     val registrationType: String?
-        get() = repository.mfRegistrationType
+        get() = repository.getMFRegistrationType()
 
     val investorName: String?
-        get() = repository.investorName
+        get() = repository.getInvestorName()
 
 
     val investorId: String?
-        get() = repository.investorID
+        get() = repository.getInvestorID()
 
     val isDashBoardAvailable: Boolean
         get() = repository.isDashBoardAvailable()
@@ -44,5 +44,5 @@ class DataStoreViewModelDelegationImpl(
         get() = repository.isMFREKYCFLOW()
 
 
-    fun fiAccessToken(): String? = repository.accessToken
+    fun fiAccessToken(): String = repository.getAccessToken()
 }
