@@ -8,7 +8,7 @@ class EqOBFormSubmission35Lambda(
 ) : () -> Unit {
     override fun invoke() {
         // Fetches the Equity profile status; EqOBFormSubmission35Inner handles the result.
-        viewModel.fetchProfileStatusAPI(viewModel.fiAccessToken(),viewModel.investorId,FIProductNew.Equity.value,
+        viewModel.fetchProfileStatusAPI(viewModel.fiAccessToken(),viewModel.getInvestorId(),FIProductNew.Equity.value,
             EqOBFormSubmission35Inner(viewModel))
     }
 }

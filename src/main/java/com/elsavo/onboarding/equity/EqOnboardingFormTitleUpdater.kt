@@ -25,46 +25,46 @@ class EqOnboardingFormTitleUpdater(
             OBBlockName.Nominee.value -> {
                 updatePageTitle(context.getString(R.string.ob_nominee))
                 // selectedPagePosition is passed straight through as the progress Float.
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
             }
             OBBlockName.Address.value -> {
                 setTitleVisible(true)
                 updatePageTitle(context.getString(R.string.address))
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
             }
             OBBlockName.Torvenor.value -> {
                 setTitleVisible(true)
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
                 updatePageTitle(context.getString(R.string.digi_locker_title))
             }
             OBBlockName.TorvenorSelection.value -> {
                 setTitleVisible(true)
                 updatePageTitle(context.getString(R.string.digi_locker_title))
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
             }
             OBBlockName.Review.value -> {
                 setTitleVisible(true)
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
                 updatePageTitle(context.getString(R.string.onboarding_review))
             }
             OBBlockName.Fatca.value -> {
                 setTitleVisible(true)
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
                 updatePageTitle(context.getString(R.string.onboarding_fatca_header))
             }
             OBBlockName.SegmentActivation.value -> {
                 setTitleVisible(true)
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
                 updatePageTitle(context.getString(R.string.segment_activation))
             }
             OBBlockName.Esign.value -> {
                 setTitleVisible(true)
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
                 updatePageTitle(context.getString(R.string.eSign_title))
             }
             OBBlockName.Kyc.value -> {
                 setTitleVisible(true)
-                updateProgress(formType.selectedPagePosition)
+                updateProgress(formType.selectedPagePosition.toFloat())
                 updatePageTitle(context.getString(R.string.onboarding_kyc_details))
             }
             else -> updatePageTitle("")

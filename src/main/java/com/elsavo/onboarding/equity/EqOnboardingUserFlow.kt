@@ -91,7 +91,7 @@ fun EqOnboardingFlowStartPage(
         } else {
             // This shadows the blockName parameter. A null firstIncompleteBlock leaves index null,
             // so no jump is made.
-            val blockName = viewModel.firstIncompleteBlock?.let { OBBlockName(it) }
+            val blockName = viewModel.getFirstIncompleteBlock()?.let { OBBlockName(it) }
             val index = blockName?.let {
                 viewModel.getCurrentScreenIndex(blockName)
             }
@@ -116,15 +116,22 @@ fun EQOBUserFlowMain(
     val owner = LocalOnBackPressedDispatcherOwner.current
     // The host context must be an Activity; any other context makes this cast throw.
     val context = LocalContext.current as Activity
-    val surveyScreenData = viewModel.surveyScreenData
-    var isLogoutSheetVisible by remember { mutableStateOf(false) }
+    val surveyScreenData = viewModel.getSurveyScreenData()
+    val isLogoutSheetVisibleState = remember { mutableStateOf(false) }
+    var isLogoutSheetVisible by isLogoutSheetVisibleState
     // This is read from the ViewModel only on first composition. Later changes arrive through
     // setBackVisibility.
     var isBackVisible by remember { mutableStateOf(viewModel.isBackAllowed()) }
     var isLogoutConfirmationPopup by remember { mutableStateOf(false) }
-    var isBackConfirmationBottomSheetVisible by remember { mutableStateOf(false) }
+    val isBackConfirmationBottomSheetVisibleState = remember { mutableStateOf(false) }
+    var isBackConfirmationBottomSheetVisible by isBackConfirmationBottomSheetVisibleState
     val setLogoutConfirmationPopup: (Boolean) -> Unit = { isLogoutConfirmationPopup = it }
-    var isExitToDashBoard by remember { mutableStateOf(false) }
+    val isExitToDashBoardState = remember { mutableStateOf(false) }
+    var isExitToDashBoard by isExitToDashBoardState
+    val isLoading = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf("") }
+    // After a logout the flow returns to the welcome screen
+    LaunchedEffect(Unit) { collectUserLogout(viewModel, navController, isLoading, errorMessage) }
 
     // When the ViewModel does not consume the back press, the hosting Activity is finished.
     val backHandling: () -> Unit = {
@@ -142,7 +149,7 @@ fun EQOBUserFlowMain(
     // Users with a dashboard, or with registration type "OE", get the exit-to-dashboard sheet.
     // Everyone else gets the logout confirmation.
     val setLogoutSheet: () -> Unit = {
-        if (viewModel.isDashBoardAvailable() || viewModel.registrationType == "OE") {
+        if (viewModel.isDashBoardAvailable() || viewModel.getRegistrationType() == "OE") {
             isExitToDashBoard = true
         } else {
             isLogoutConfirmationPopup = true
@@ -152,7 +159,7 @@ fun EQOBUserFlowMain(
     // On a confirmation screen, a confirmed request opens the logout or exit sheet instead. A
     // request with false skips every sheet and goes back immediately.
     val showBackConfirmBottomSheet: (Boolean) -> Unit = { show ->
-        if (show && surveyScreenData?.isFromConfrimationScreen() == true) {
+        if (show && surveyScreenData?.isFromConfrimationScreen == true) {
             setLogoutSheet()
         } else {
             if (show) {
@@ -178,10 +185,7 @@ fun EQOBUserFlowMain(
                 isHideProfileImage = true,
                 isHideBackButton = false,
                 backIconCallback = {
-                    viewModel.topBarBackClicks()
-                    if (isExitToDashBoard || isLogoutSheetVisible) {
-                        setLogoutSheet()
-                    }
+                    EqOnboardingExitCheck(viewModel, setLogoutSheet, isExitToDashBoardState, isLogoutSheetVisibleState)()
                 },
                 logoCallBack = backAction
             )
@@ -220,24 +224,15 @@ fun EQOBUserFlowMain(
 
         LaunchedEffect(key1 = true, block = {
             isProgressVisible = viewModel.isProgressVisible()
-            title = viewModel.surveyScreenData?.formType?.value ?: ""
+            title = viewModel.getSurveyScreenData()?.formType?.value ?: ""
         })
-        // isDashBoardActivity is set by the exit sheet before the Activity finishes. It is cleared
-        // before navigating so that a re-launched effect does not navigate twice.
         LaunchedEffect(key1 = true, block = {
             isProgressVisible = viewModel.isProgressVisible()
-            title = viewModel.surveyScreenData?.formType?.value ?: ""
-            if (viewModel.isDashBoardActivity) {
-                viewModel.isDashBoardActivity = false
-                navController.navigate(
-                    com.elsavo.onboarding.mf.onBoardingFlow.navigation.DashBoard
-                        .createDashBoardRoute()
-                )
-            }
+            title = viewModel.getSurveyScreenData()?.formType?.value ?: ""
         })
         LaunchedEffect(true) {
             isProgressVisible = viewModel.isProgressVisible()
-            title = viewModel.surveyScreenData?.formType?.value ?: ""
+            title = viewModel.getSurveyScreenData()?.formType?.value ?: ""
         }
         // The title stays empty until the first block's title effect runs.
         var showTitle by remember {
@@ -267,10 +262,10 @@ fun EQOBUserFlowMain(
                     // isProgressVisible state.
                     if (viewModel.isProgressVisible()) {
                         AnimatedProgressBar(
-                            viewModel.totalStepsCount,
+                            viewModel.getTotalStepsCount(),
                             progress,
                             progressPercent,
-                            viewModel.progressCompleteList.size
+                            viewModel.getProgressCompleteList().size
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                     }
@@ -306,14 +301,8 @@ fun EQOBUserFlowMain(
             if (isExitToDashBoard) {
                 val context = LocalContext.current
                 ShowEXitAndGoBottomSheet(
-                    {
-                        // The flag is set before finishing so that the next launch of this flow
-                        // navigates to the dashboard.
-                        viewModel.isDashBoardActivity = true
-                        isExitToDashBoard = !isExitToDashBoard
-                        (context as? Activity)?.finish()
-                    },
-                    onDismiss = { isExitToDashBoard = !isExitToDashBoard }
+                    ExitToDashboardAction(viewModel, context, isExitToDashBoardState),
+                    onDismiss = ExitToDashboardDismiss(isExitToDashBoardState)
                 )
             }
             if (isLogoutConfirmationPopup) {
@@ -325,25 +314,17 @@ fun EQOBUserFlowMain(
             }
             if (isLogoutSheetVisible) {
                 ShowEXitAndGoBottomSheet(
-                    {
-                        // The logout call is made before the sheet is hidden.
-                        viewModel.onLogOut()
-                        isLogoutSheetVisible = !isLogoutSheetVisible
-                    },
-                    onDismiss = {
-                        isLogoutSheetVisible = !isLogoutSheetVisible
-                    },
-                    title = stringResource(R.string.logout)
+                    // The logout call is made before the sheet is hidden.
+                    LogoutConfirmAction(viewModel, isLogoutSheetVisibleState),
+                    onDismiss = LogoutSheetDismiss(isLogoutSheetVisibleState),
+                    logoutText = stringResource(R.string.logout)
                 )
             }
             if (isBackConfirmationBottomSheetVisible) {
                 OBBackConfirmationBottomSheet(
-                    onDismiss = { isBackConfirmationBottomSheetVisible = !isBackConfirmationBottomSheetVisible },
-                    onPrimaryButtonClick = {
-                        isBackConfirmationBottomSheetVisible = !isBackConfirmationBottomSheetVisible
-                        backHandling()
-                    },
-                    onSecondaryButtonClick = { isBackConfirmationBottomSheetVisible = !isBackConfirmationBottomSheetVisible }
+                    positiveAction = BackConfirmationConfirm(backHandling, isBackConfirmationBottomSheetVisibleState),
+                    negativeAction = BackConfirmationDismiss(isBackConfirmationBottomSheetVisibleState),
+                    dismissAction = BackConfirmationDismiss(isBackConfirmationBottomSheetVisibleState)
                 )
             }
         }
@@ -383,8 +364,7 @@ fun EQOBFormSubmission(
                     mutableStateOf<Boolean?>(null)
                 }
                 LaunchedEffect(Unit) {
-                    viewModel.getNomineeData { isNomineeGreaterThanEqualTo18.value = it }
-
+                    loadV3Flag(isNomineeGreaterThanEqualTo18, viewModel)
                 }
                 when (isNomineeGreaterThanEqualTo18.value) {
                     true -> {
@@ -416,16 +396,9 @@ fun EQOBFormSubmission(
                 if (OBDataStore.getInvestorResidentType() == OBResidentType.Nri) {
                     AddressNRI(
                         FIProductNew.Equity,
-                        {
-                            // In the equity re-KYC flow with an existing FAB, the back
-                            // confirmation sheet is shown. Otherwise the logout or exit sheet is
-                            // shown.
-                            if (viewModel.isEquityREKYCFlow() && viewModel.isFabExisting()) {
-                                showBackConfirmBottomSheet(true)
-                            } else {
-                                setLogoutSheet()
-                            }
-                        },
+                        // In the edit flow the logout or exit sheet is shown, otherwise the back
+                        // confirmation sheet.
+                        EqOBFormSubmission4Lambda(viewModel, setLogoutSheet, showBackConfirmBottomSheet),
                         {
                             // A back press that the ViewModel does not consume opens the logout or
                             // exit sheet rather than finishing the Activity.
@@ -436,19 +409,13 @@ fun EQOBFormSubmission(
                         { },
                         true,
                         {
-                            viewModel.changeQuestion(newQuestionIndex = it)
+                            EqOnboardingAddressNextHandler(viewModel)()
                         }
                     )
                 } else {
                     AddressRIScreen(
                         FIProductNew.Equity,
-                        {
-                            if (viewModel.isEquityREKYCFlow() && viewModel.isFabExisting()) {
-                                showBackConfirmBottomSheet(true)
-                            } else {
-                                setLogoutSheet()
-                            }
-                        },
+                        EqOBFormSubmission4Lambda(viewModel, setLogoutSheet, showBackConfirmBottomSheet),
                         null,
                         { },
                         true,
@@ -460,7 +427,7 @@ fun EQOBFormSubmission(
                         { },
                         { },
                         {
-                            viewModel.changeQuestion(newQuestionIndex = it)
+                            EqOnboardingAddressNextHandler(viewModel)()
                         }
                     )
                 }
@@ -470,9 +437,7 @@ fun EQOBFormSubmission(
                 setTitleVisible(true)
                 DigiLockerAadhaarKYCScreen(
                     FIProductNew.Equity,
-                    {
-                        viewModel.changeQuestion(newQuestionIndex = it)
-                    },
+                    EqobFetchProfileStatusAction(viewModel),
                     { },
                     { },
                     {
@@ -494,22 +459,13 @@ fun EQOBFormSubmission(
                 setTitleVisible(true)
                 DigiLockerAadhaarKYCScreen(
                     FIProductNew.Equity,
-                    {
-                        // This entry advances one past the index the screen reports. For example,
-                        // a callback with 3 shows question 4.
-                        viewModel.changeQuestion(newQuestionIndex = it + 1)
-                    },
+                    EqobFetchProfileStatusRefreshAction(viewModel),
                     { },
                     { },
                     {
                         viewModel.onBackPressed()
                     },
-                    {
-                        // A null failed-page index leaves the current question in place.
-                        viewModel.getFailedPageIndex()?.let {
-                            viewModel.changeQuestion(newQuestionIndex = it)
-                        }
-                    },
+                    EqobDigiLockerRedirectHandler(viewModel),
                     {
                         viewModel.onBackPressed()
                     }
@@ -541,9 +497,7 @@ fun EQOBFormSubmission(
             OBBlockName.SegmentActivation.value -> {
                 setTitleVisible(true)
                 SegmentActivationScreen(
-                    {
-                        viewModel.changeQuestion(it)
-                    },
+                    EqOBFormSubmission30Lambda(viewModel),
                     {
                         setLogoutSheet()
                     }
@@ -553,12 +507,9 @@ fun EQOBFormSubmission(
             OBBlockName.Esign.value -> {
                 setTitleVisible(true)
                 ESignUI(
-                    onBackAction = {
-                        viewModel.onBackPressed()
-                    },
-                    onNext = {
-                        viewModel.changeQuestion(it)
-                    }, FIProductNew.Equity
+                    onNextPressed = EqOBFormSubmission32Lambda(viewModel),
+                    redirectToAddressOffLineScreen = EqOBFormSubmission33Lambda(viewModel),
+                    productType = FIProductNew.Equity
                 )
             }
 
@@ -569,7 +520,7 @@ fun EQOBFormSubmission(
                     {
                         showBackConfirmBottomSheet(true)
                     },
-                    profileStatusRefresh = { viewModel.changeQuestion(it) }
+                    profileStatusRefresh = EqOBFormSubmission35Lambda(viewModel)
                 ) {
                     setLogoutSheet()
                 }
@@ -648,20 +599,11 @@ fun EQOBFormSubmission(
             }
         }
         val context = LocalContext.current
-        // Effects run after composition, so a missing title here overrides the
-        // setTitleVisible(true) made by the branch above. Keyed on the block value, this reruns
-        // only when the block changes, not when other form data changes. A null progress keeps the
-        // previous bar value.
+        // Effects run after composition, so the title, progress and title visibility set here
+        // win over the branch above. Keyed on the block value, this reruns only when the block
+        // changes, not when other form data changes.
         LaunchedEffect(key1 = formType.formType.value, block = {
-            val pageTitle = OBFormTileHelper.getFormTile(formType.formType.value, context)
-            if (pageTitle != null) {
-                updatePageTitle(pageTitle)
-            } else {
-                setTitleVisible(false)
-            }
-            OBFormTileHelper.getFormProgress(formType.formType.value)?.let {
-                updateProgress(it)
-            }
+            EqOnboardingFormTitleUpdater(formType, updatePageTitle, context, updateProgress, setTitleVisible).update()
         })
     }
 }

@@ -3,7 +3,7 @@ package com.elsavo.onboarding.equity
 import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
 import com.elsavo.onboarding.mf.digiLockerAadharKYCScreen.DigiLockerRedirectAction
 
-private class EqobDigiLockerRedirectHandler(private val viewModel: EQOBUserFlowViewModel):
+internal class EqobDigiLockerRedirectHandler(private val viewModel: EQOBUserFlowViewModel):
     Function1<DigiLockerRedirectAction, Unit> {
     override fun invoke(redirectionAction: DigiLockerRedirectAction) {
         // Next and back go straight to the view model; address redirection is ignored, so that

@@ -3,7 +3,7 @@ package com.elsavo.onboarding.equity
 import com.elsavo.network.model.enumeration.FIProductNew
 import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
 
-private class EqobFetchProfileStatusAction(
+internal class EqobFetchProfileStatusAction(
     private val viewModel: EQOBUserFlowViewModel,
 ) : () -> Unit {
     /**
@@ -12,7 +12,7 @@ private class EqobFetchProfileStatusAction(
     override fun invoke() {
         viewModel.fetchProfileStatusAPI(
             viewModel.fiAccessToken(),
-            viewModel.investorId,
+            viewModel.getInvestorId(),
             FIProductNew.Equity.value,
             EqobProfileStatusHandler(viewModel)
         )

@@ -3,13 +3,13 @@ package com.elsavo.onboarding.equity
 import com.elsavo.network.model.enumeration.FIProductNew
 import com.elsavo.onboarding.equity.viewModel.EQOBUserFlowViewModel
 
-private class EqobFetchProfileStatusRefreshAction(private val viewModel: EQOBUserFlowViewModel) :
+internal class EqobFetchProfileStatusRefreshAction(private val viewModel: EQOBUserFlowViewModel) :
     () -> Unit {
     override fun invoke() {
         // Re-fetches equity profile status and jumps to the first incomplete block on success.
         viewModel.fetchProfileStatusAPI(
             viewModel.fiAccessToken(),
-            viewModel.investorId,
+            viewModel.getInvestorId(),
             FIProductNew.Equity.value,
             EqobProfileStatusRefreshHandler(viewModel)
         )

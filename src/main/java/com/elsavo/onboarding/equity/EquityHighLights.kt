@@ -42,7 +42,6 @@ import com.elsavo.theme.brandeisBlue
 import com.elsavo.theme.eqHighlightsTextStyle
 import com.elsavo.theme.eqHighlightsTitleTextStyle
 import com.elsavo.theme.whiteLilac
-import kotlin.collections.ArraysKt
 
 @Composable
 fun Dot(color: Color, size: Dp) {
@@ -63,9 +62,9 @@ fun EquityHighLights(
 ) {
     // Starts collapsed whenever this enters composition.
     var isExpanded by remember { mutableStateOf(false) }
-    // Collapsed state shows a reduced list, expanded state shows all highlights
+    // Collapsed state shows only the first highlight, expanded state shows all highlights
     val list: List<String> = if (!isExpanded) {
-        ArraysKt.F(highLights)
+        highLights.take(1)
     } else {
         highLights.toList()
     }

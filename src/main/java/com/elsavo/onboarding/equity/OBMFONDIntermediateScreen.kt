@@ -197,8 +197,8 @@ fun ONDIntermediateScreenUi(
 
 
             SecondaryBlueCTABtn(
-            action = { if (!hideMainComponent && !controlNavigation)  viewModel.fetchProfileStatusAPI(viewModel.fiAccessToken(),
-                                viewModel.investorId,
+            onclick = { if (!hideMainComponent && !controlNavigation)  viewModel.fetchProfileStatusAPI(viewModel.fiAccessToken(),
+                                viewModel.getInvestorId(),
                                 FIProductNew.Equity.value,
                                 null) },
             modifier = Modifier
@@ -209,13 +209,13 @@ fun ONDIntermediateScreenUi(
                 .onGloballyPositioned { coordinates ->
                     blackButtonHeight = with(density) { coordinates.size.height.toDp() }
                 },
-            textWritten = stringResource(R.string.continue_eq_registration)
+            buttonText = stringResource(R.string.continue_eq_registration)
         )
 
             if (showErrorSheet) {
                 ShowErrorBottomSheet(
-                    title = errorSheetMessage,
-                    action = {
+                    errorMessage = errorSheetMessage,
+                    onDismiss = {
                         showErrorSheet = !showErrorSheet
                     }
                 )

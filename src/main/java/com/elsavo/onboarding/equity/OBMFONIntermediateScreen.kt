@@ -318,7 +318,7 @@ fun ONIntermediateScreenUi(
                                         viewModel.fiAccessToken(),
                                         FIDownloadDocRequest(
                                             FIDocDownloadType.MFAccountOpenForm,
-                                            viewModel.investorId
+                                            viewModel.getInvestorId()
                                         )
                                     )
                                 },
@@ -391,11 +391,11 @@ fun ONIntermediateScreenUi(
         )
 
         SecondaryBlueCTABtn(
-            onClick = {
+            onclick = {
                 if(!isLoading && !isNavigation)
                 viewModel.fetchProfileStatusAPI(
                     viewModel.fiAccessToken(),
-                    viewModel.investorId,
+                    viewModel.getInvestorId(),
                     FIProductNew.Equity.value,
                     null
                 )
@@ -407,12 +407,12 @@ fun ONIntermediateScreenUi(
                 .onGloballyPositioned {
                     // Layout reports the size in pixels; toDp converts it with the current screen
                     // density.
-                    buttonHeight = density.toDp(it.size.height)
-                }, text = stringResource(R.string.continue_eq_registration)
+                    buttonHeight = with(density) { it.size.height.toDp() }
+                }, buttonText = stringResource(R.string.continue_eq_registration)
         )
 
         if (isBottomErrorSheetVisible)
-            ShowErrorBottomSheet(errMsg = errorMessage) {
+            ShowErrorBottomSheet(errorMessage = errorMessage) {
                 // The sheet is only shown while this is true, so flipping it here always hides it.
                 isBottomErrorSheetVisible = !isBottomErrorSheetVisible
             }

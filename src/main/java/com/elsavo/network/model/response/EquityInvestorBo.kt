@@ -21,7 +21,7 @@ data class EquityInvestorBo(
      * A null or unlisted status falls through to "Continue Equity Registration", while
      * Resubmitted, UnderVerification and Registered return an empty title.
      */
-    fun getCtaTitle() = when (status) {
+    val ctaTitle: String get() = when (status) {
         EQRegUserStatus.Resubmitted -> ""
         EQRegUserStatus.Resubmit -> "Resubmit Application"
         EQRegUserStatus.YetToStart -> "Open Your Equity Account"
@@ -34,13 +34,13 @@ data class EquityInvestorBo(
     /**
      * This is true only for Registered, so a null status gives false.
      */
-    fun getInfoIcon() = status == EQRegUserStatus.Registered
+    val infoIcon: Boolean get() = status == EQRegUserStatus.Registered
 
     /**
      * Resubmitted and Resubmit share one label, and null, YetToStart or any other status gives an
      * empty string.
      */
-    fun getStatusDescription() = when (status) {
+    val statusDescription: String get() = when (status) {
         EQRegUserStatus.Resubmitted, EQRegUserStatus.Resubmit -> "Requires Action"
         EQRegUserStatus.UnderVerification -> "Account Under Verification"
         EQRegUserStatus.Registered -> "Registration Complete - Documents Awaited"

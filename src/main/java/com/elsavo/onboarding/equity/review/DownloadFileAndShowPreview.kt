@@ -37,7 +37,7 @@ fun DownloadFileAndShowPreview(
                 properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
                 content = {
                     onLoader.invoke(false)
-                    ShowPdfPreview(uri = Uri.parse(file.absolutePath), updateImageUrl = {}) {
+                    ShowPdfPreview(pdfUri = Uri.parse(file.absolutePath), pdfVisibility = {}) {
                         onDismiss.invoke(true)
                     }
                 }
@@ -48,7 +48,7 @@ fun DownloadFileAndShowPreview(
                 properties = DialogProperties(dismissOnBackPress = false, dismissOnClickOutside = false),
                 content = {
                     onLoader.invoke(false)
-                    ShowImagePreview(file.absolutePath, updateImageUrl = {}) {
+                    ShowImagePreview(file.absolutePath, imageVisibility = {}) {
                         onDismiss.invoke(true)
                     }
                 }

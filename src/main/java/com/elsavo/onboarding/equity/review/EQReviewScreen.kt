@@ -129,17 +129,17 @@ fun EQReviewScreen(
     LoadReviewScreen(
         showLogOutConfirmBottomSheet,
         viewModel,
-        onEdit = {
+        onNavigateBack = {
             formViewModel.onEditClickedFromReviewScreen(it)
         },
-        onConfirm = {
+        onNextPressed = {
+            // Once the review is confirmed, a fresh profile status moves the flow to the first
+            // block still incomplete.
             formViewModel.fetchProfileStatusAPI(
-                investorId = viewModel.investorId,
-                authToken = viewModel.fiAccessToken(),
-                fiProduct = FIProduct.Equity.value,
-                onLogout = {
-                    formViewModel.onLogout()
-                }
+                xFIAccessToken = formViewModel.fiAccessToken(),
+                investorId = formViewModel.getInvestorId(),
+                productType = FIProductNew.Equity.value,
+                action = FirstIncompleteBlockNavigator(formViewModel)
             )
         })
 }
@@ -447,7 +447,7 @@ fun LoadNomineeCard(
                 shape = RoundedCornerShape(10.dp), // The shape of the Card.
                 colors = CardDefaults.cardColors(containerColor = fi_white_color) // Optional, set the container color of the Card.
             ) {
-                LoadNomineeCardContent(nomineeOptedOut, nominee)
+                NomineeCardDetails(nomineeOptedOut, nominee)
             }
         }
         Spacer(modifier = Modifier.height(10.dp))
@@ -495,7 +495,7 @@ fun LoadNomineeCardNew(
                 .fillMaxWidth()
                 .padding(top = 10.dp),
             shape = RoundedCornerShape(10.dp),
-            colors = CardDefaults.cardColors(containerColor = Fi_white_color)
+            colors = CardDefaults.cardColors(containerColor = fi_white_color)
         ) {
             Column(modifier = Modifier
                 .fillMaxWidth()
@@ -676,7 +676,7 @@ fun LoadPermanentAddressScreen(
     ) {
         // Header text
         Text(
-            text = headerName,
+            text = stringResource(id = R.string.address),
             modifier = Modifier,
             style = contentText15spBold
         )
@@ -786,8 +786,9 @@ fun LoadReviewScreen(
 ) {
     val context = LocalContext.current
 
-    var isBottomErrorSheetVisible by remember { mutableStateOf(false) }
-    var obReviewInfo by remember { mutableStateOf<OBProfileReview?>(null) }
+    val isBottomErrorSheetVisibleState = remember { mutableStateOf(false) }
+    var isBottomErrorSheetVisible by isBottomErrorSheetVisibleState
+    val obReviewInfo = remember { mutableStateOf<OBProfileReview?>(null) }
 
     val reviewState by viewModel.reviewUiState.collectAsState()
 
@@ -795,11 +796,13 @@ fun LoadReviewScreen(
         mutableStateOf(ErrorHandlingState(isVisible = false, errorMessage = "", action = null))
     }
 
-    var errorMessage by remember { mutableStateOf("") }
+    val errorMessageState = remember { mutableStateOf("") }
+    var errorMessage by errorMessageState
 
     // Starts true, so the spinner shows until a ShowProgress event or a download result turns it
     // off.
-    var isLoading by remember { mutableStateOf(true) }
+    val isLoadingState = remember { mutableStateOf(true) }
+    var isLoading by isLoadingState
 
     val isNavigation = remember { mutableStateOf(false) }
 
@@ -891,59 +894,26 @@ fun LoadReviewScreen(
     // The constant key starts collection once and keeps it across recompositions. It is cancelled
     // only when this composable leaves the composition.
     LaunchedEffect(true) {
-        viewModel.sharedFlow.collect {
-            when (it) {
-                is EquityReviewScreenViewModel.UIEvent.ShowError -> {
-                    errorHandlingState.value = ErrorHandlingState(
-                        isVisible = true,
-                        title = it.message,
-                        errorMessage = "",
-                        action = null
-                    )
-                }
-
-                is EquityReviewScreenViewModel.UIEvent.NavigateOnNext -> {
-                    // While the profile update runs, updateProfileAlertSheetVisibility drives
-                    // isNavigation, which disables ReviewUI through the flag passed below.
-                    viewModel.updateProfileWithReviewStatusComplete(
-                        onError = { message ->
-                            errorHandlingState.value = ErrorHandlingState(
-                                isVisible = true,
-                                title = message,
-                                errorMessage = "",
-                                action = null
-                            )
-                        },
-                        OtpVerification = onNextPressed,
-                        updateProfileAlertSheetVisibility = { visible ->
-                            isNavigation.value = visible
-                        }
-                    )
-                }
-
-                is EquityReviewScreenViewModel.UIEvent.NavigateBack -> {
-                    onNavigateBack(it.blockName)
-                }
-
-                is EquityReviewScreenViewModel.UIEvent.ShowProgress -> {
-                    isLoading = it.status
-                }
-
-                is EquityReviewScreenViewModel.UIEvent.ShowErrorBottomSheet -> {
-                    // The description is stored with the flag because the sheet above reads
-                    // errorMessage.
-                    isBottomErrorSheetVisible = it.status
-                    errorMessage = it.description
-                }
-                else -> {}
-            }
-        }
+        viewModel.sharedFlow.collect(
+            ReviewScreenEventCollector(
+                errorHandlingState,
+                context,
+                viewModel,
+                isNavigation,
+                onNextPressed,
+                obReviewInfo,
+                isLoadingState,
+                onNavigateBack,
+                errorMessageState,
+                isBottomErrorSheetVisibleState
+            )
+        )
     }
 
     if (isBottomErrorSheetVisible) {
         // The sheet is only composed while visible, so toggling on dismiss always hides it.
         ShowErrorBottomSheet(
-            description = errorMessage,
+            errorMessage = errorMessage,
             onDismiss = { isBottomErrorSheetVisible = !isBottomErrorSheetVisible }
         )
     }
@@ -1130,7 +1100,7 @@ fun LoadReviewScreenFooter(
         )
     }
     if (showFaq) {
-        ShowFAQBottomSheet(onDismiss = { showFaq = false }, faqs = faqViewModel.itemsState, onSelected = faqViewModel::onItemClicked)
+        ShowFAQBottomSheet(onDismiss = { showFaq = false }, itemsState = faqViewModel.itemsState, onItemClicked = faqViewModel::onItemClicked)
     }
 }
 
@@ -1230,16 +1200,15 @@ fun LoadSegmentsInfo(segments: List<EquitySegment>, fnoTextMessage: String) {
         // segment, so reordering or removing segments can move an open sheet to another card.
         var showToolTip by remember { mutableStateOf(false) }
         CardContentWithAction(
-            text = i.segment.displayValue,
-            actionText = getOptInOutValue(!i.opted),
-            onActionRequire = { showToolTip = !showToolTip },
+            name = i.segment.displayValue,
+            value = getOptInOutValue(!i.opted),
+            onInfoIconClick = { showToolTip = !showToolTip },
         )
-        // openInfoSheet is always true here; the flag decides whether the sheet is composed at
-        // all. Every segment shows the same fnoTextMessage.
+        // The flag decides whether the sheet is composed at all. Every segment shows the same
+        // fnoTextMessage.
         if (showToolTip) {
             ShowInfoBottomSheet(
-                openInfoSheet = true,
-                message = fnoTextMessage
+                content = fnoTextMessage
             ) {
                 // Clearing the flag on dismiss means the next action tap opens the sheet again
                 // instead of closing it.
@@ -1261,7 +1230,7 @@ fun ReviewUI(
             modifier = Modifier.wrapContentSize()
         ) {
             item {
-                ReviewUIItem(obReviewInfo, selectedEditFlow, viewModel)
+                ReviewItemContent(obReviewInfo, selectedEditFlow, viewModel)
             }
         }
     }

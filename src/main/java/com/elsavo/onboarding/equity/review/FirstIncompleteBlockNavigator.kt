@@ -13,11 +13,11 @@ internal class FirstIncompleteBlockNavigator(
 ) : (FIDataState<ProfileStatusData>) -> Unit {
 
     /**
-     * The emitted state is ignored; only the view model's firstIncompleteBlock decides the move,
+     * The emitted state is ignored; only the view model's first incomplete block decides the move,
      * so any emission can trigger it.
      */
     override fun invoke(it: FIDataState<ProfileStatusData>) {
-        formViewModel.firstIncompleteBlock?.let { blockName ->
+        formViewModel.getFirstIncompleteBlock()?.let { blockName ->
             val currentIndex = formViewModel.getCurrentScreenIndex(
                 OBBlockName.invoke(blockName)
             )

@@ -16,6 +16,6 @@ internal class NavigateToFatcaAndClearError(
         // Navigation runs first; the reset state then hides the error and drops its action, so it
         // cannot fire again.
         onNavigateBack(OBBlockName.Fatca)
-        errorHandlingState.value = ErrorHandlingState(false, null, "", null)
+        errorHandlingState.value = ErrorHandlingState(false, "", "", null)
     }
 }

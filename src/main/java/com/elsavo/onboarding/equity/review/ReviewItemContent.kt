@@ -51,7 +51,7 @@ fun LazyItemScope.ReviewItemContent(
     Spacer(modifier = Modifier.height(15.dp))
     LoadFatcaCard(
         fatcaDetail = obReviewInfo.obFatcaInfo,
-        residentType = viewModel.investorType,
+        residentType = viewModel.getInvestorType(),
         selectedEditFlow = {
             selectedEditFlow(it)
         }
@@ -61,14 +61,14 @@ fun LazyItemScope.ReviewItemContent(
     // it, only when bank details exist.
     if(!viewModel.isEquityREKYCFlow() || obReviewInfo.bank != null) {
         LoadBankCard(
-            bankDetail = obReviewInfo.bank,
-            onButtonClick = {
+            obBankDetail = obReviewInfo.bank,
+            downLoadAction = {
                 viewModel.downloadFile(
-                    viewModel.accessToken,
+                    viewModel.getAccessToken(),
                     FIDownloadDocRequest(
                         FIDocDownloadType.InvestorCancelledCheque,
-                        viewModel.investorId,
-                        bankId = obReviewInfo.bank?.userBankId
+                        viewModel.getInvestorId(),
+                        userBankId = obReviewInfo.bank?.userBankId
                     )
                 )
             }

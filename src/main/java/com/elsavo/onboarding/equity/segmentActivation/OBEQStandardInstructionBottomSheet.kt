@@ -172,15 +172,15 @@ fun OBEQStandardInstructionBottomSheet(
                 // Save only closes the sheet, because every button click has already written its
                 // answer into the form field.
                 SecondaryBlueCTABtn(
-                    onClick = onDismiss,
+                    onclick = onDismiss,
                     modifier = Modifier
                         .padding(start = 50.dp, top = 40.dp, end = 50.dp, bottom = 10.dp)
                         .wrapContentSize()
                         .padding(start = 0.dp, top = 40.dp, end = 0.dp, bottom = 30.dp)
                         .wrapContentHeight()
                         .align(Alignment.CenterHorizontally),
-                    text = context.getString(R.string.save),
-                    contentPadding = PaddingValues(
+                    buttonText = context.getString(R.string.save),
+                    contentPaddingValues = PaddingValues(
                         start = 50.dp,
                         top = 14.dp,
                         end = 50.dp,

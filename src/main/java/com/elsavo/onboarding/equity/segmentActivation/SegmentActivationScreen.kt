@@ -677,7 +677,7 @@ fun SegmentActivationScreenUI(viewModel: SegmentActivationViewModel, onNextPress
     LaunchedEffect(Unit) {
         viewModel.fetchSegmentDetails(
             viewModel.fiAccessToken(),
-            viewModel.investorId,
+            viewModel.getInvestorId(),
             FIProductNew.Equity
             )
     }
@@ -690,7 +690,7 @@ fun SegmentActivationScreenUI(viewModel: SegmentActivationViewModel, onNextPress
                 is FIDataState.Success -> isLoading = false
                 is FIDataState.Error -> {
                     isLoading = false
-                    errorMessage = it.message.orEmpty()
+                    errorMessage = it.error.errorMessage()
                     isBottomErrorSheetVisible = true
                 }
                 else -> {}
@@ -712,7 +712,7 @@ fun SegmentActivationScreenUI(viewModel: SegmentActivationViewModel, onNextPress
                 }
                 is FIDataState.Error -> {
                     isLoading = false
-                    errorMessage = it.message.orEmpty()
+                    errorMessage = it.error.errorMessage()
                     isBottomErrorSheetVisible = true
                 }
                 else -> {}
@@ -812,7 +812,7 @@ fun SegmentActivationScreenUI(viewModel: SegmentActivationViewModel, onNextPress
                 { showRunningAccountAuthorizationBottomSheet = true }
             )
             Charges(context, charges.value, isShowChargesBottomSheetVisible)
-            TextClickReadMore(onClick = { setStandardInstructionBottomSheetVisible(true) }, modifierStatement = Modifier
+            TextClickReadMore(action = { setStandardInstructionBottomSheetVisible(true) }, modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 5.dp, top = 18.dp))
             TermsConditionRedirection()
@@ -885,7 +885,7 @@ fun SegmentActivationScreenUI(viewModel: SegmentActivationViewModel, onNextPress
                             // A validateForms result of -1 is the only one that submits. Any other
                             // value scrolls the form back to its top.
                             if (viewModel.validateForms() == -1) {
-                                viewModel.activateSegment(FIProductNew.Equity, viewModel.getSegmentDetailsFromState(viewModel.investorId) )
+                                viewModel.activateSegment(FIProductNew.Equity, viewModel.getSegmentDetailsFromState(viewModel.getInvestorId()) )
                             }else{
                                 coroutineScope.launch { scrollState.animateScrollTo(0) }
                             }
@@ -895,10 +895,9 @@ fun SegmentActivationScreenUI(viewModel: SegmentActivationViewModel, onNextPress
                         .fillMaxWidth()
                         .padding(top = 15.dp, bottom = 10.dp)
                         .align(Alignment.CenterHorizontally),
-                    title = stringResource(id = R.string.onboarding_continue),
-                    btnEnabled = runningAccountCheckBoxSelected,
-                    disableClickDuration = 500L,
-                    backgroundColor = if (runningAccountCheckBoxSelected) fi_primary_button_light_color else new_disable_cta_color
+                    text = stringResource(id = R.string.onboarding_continue),
+                    enabled = runningAccountCheckBoxSelected,
+                    delayCounter = 500L
                 )
                 Text(
                     text = stringResource(id = R.string.onboarding_tail_help_text),
@@ -970,455 +969,6 @@ fun SegmentActivationScreenUI(viewModel: SegmentActivationViewModel, onNextPress
                 // it.
                 isBottomErrorSheetVisible = !isBottomErrorSheetVisible
             })
-    }
-}
-
-@Composable
-private fun EquityCheckBox(state: SegmentState, onCheckChanged: (SegmentOpted) -> Unit) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 5.dp, vertical = 30.dp),
-        horizontalArrangement = Arrangement.Center
-    ) {
-        var image: Int = R.drawable.kyc_progress_success
-        // Only an explicit false shows the empty box. Both true and null show the success tick.
-        if (state.isEquityChecked == false) image =
-            R.drawable.checkbox_normal
-        Icon(
-            painter = painterResource(id = image),
-            modifier = Modifier
-                .padding(
-                    horizontal = 4.dp
-                )
-                .size(20.dp)
-                .wrapContentHeight()
-                .align(Alignment.CenterVertically)
-                .clickable {
-                    // While the segment is in progress, an unchecked box ignores taps and only a
-                    // checked box can be toggled off. With no progress, either state toggles.
-                    // isEquityChecked must be non-null whenever a tap gets through, since the new
-                    // value is built from it with !!.
-                    if (!state.isProgress || state.isEquityChecked!!)
-                        onCheckChanged.invoke(
-                            SegmentOpted(
-                                OBEQ, "NSE",
-                                !state.isEquityChecked!!
-                            )
-                        )
-                },
-
-            contentDescription = null, tint = Color.Unspecified
-        )
-        Text(
-            text = "Equity",
-            style = title16sp500wtBottomSheetStyle,
-            modifier = Modifier
-                .padding(
-                    horizontal = 10.dp,
-                )
-                .wrapContentHeight()
-                .align(Alignment.CenterVertically)
-        )
-
-        Icon(
-            painter = painterResource(id = R.drawable.seg_activated),
-            modifier = Modifier
-                .padding(
-                    horizontal = 4.dp
-                )
-                .size(width = 90.dp, height = 25.dp)
-                .wrapContentHeight()
-                .align(Alignment.CenterVertically),
-            contentDescription = null,
-            tint = Color.Unspecified
-        )
-    }
-}
-
-@Composable
-private fun FutureOptionsRiskDisclosure(
-    setFileChooser: (Boolean) -> Unit,
-    selectedFileUpload: FormDocValidators,
-    onReadTerms: () -> Unit,
-) {
-    val document = selectedFileUpload.value
-    // A document counts as missing when the value is null or prints as an empty string. The
-    // checkbox shows ticked only once a document is stored.
-    val isDocumentMissing = document == null || document.toString().isEmpty()
-    Column(
-        Modifier
-            .fillMaxWidth()
-    )
-    {
-        Spacer(modifier = Modifier.size(10.dp))
-        Text(
-            text = stringResource(R.string.segment_futures_risk_disclosure),
-            modifier = Modifier.padding(start = 20.dp),
-            textAlign = TextAlign.Center,
-            style = subheadline_14sp500ht_090909
-        )
-        Spacer(modifier = Modifier.size(16.dp))
-        Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
-            Box (
-                contentAlignment = Alignment.TopCenter,
-                modifier = Modifier
-                    .wrapContentHeight()
-                    .padding(horizontal = 10.dp)
-                    .fillMaxWidth()
-                    .clip(RoundedCornerShape(6.dp))
-                    .background(color = FCF6EE, shape = RoundedCornerShape(6.dp))
-            ){
-                Column(
-                    modifier = Modifier
-                        .padding(15.dp),
-                    verticalArrangement = Arrangement.Top
-                ) {
-                    Text(
-                        text = stringResource(id = R.string.segment_futures_risk_disclosure_message),
-                        fontSize = 12.sp
-                    )
-                    Spacer(modifier = Modifier.size(16.dp))
-                    // Ticking the box opens the file chooser for the disclosure document
-                    CheckboxWithText(
-                        checked = !isDocumentMissing,
-                        onCheckedChange = setFileChooser,
-                        text = stringResource(id = R.string.segment_futures_risk_disclosure_cbtext),
-                        modifier = Modifier.padding(start = 20.dp)
-                    )
-                }
-
-
-            }
-            // The error text stays visible until a document is stored.
-            if (isDocumentMissing) {
-
-                SimpleText(
-                    text = stringResource(id = R.string.segment_futures_risk_disclosure_checkbox_error),
-                    modifier = Modifier
-                        .padding(
-                            horizontal = 0.dp,
-                            vertical = 5.dp
-                        )
-                        .fillMaxWidth(),
-                    style = errorStyle
-                )
-            }
-        }
-
-
-        Spacer(modifier = Modifier.size(8.dp))
-        Text(
-            text = stringResource(R.string.read_risks_factors),
-            modifier = Modifier
-                .padding(horizontal = 20.dp)
-                .clickable { onReadTerms() },
-            textAlign = TextAlign.Center,
-            color = colorResource(id = R.color.fi_theme_light_primary),
-            textDecoration = TextDecoration.Underline,
-            style = dangsConfirmaion
-        )
-    }
-
-}
-
-@Composable
-fun DeliverySlipCondition(delivery: FormTextValidators) {
-    Column(
-        Modifier
-            .fillMaxWidth()
-            .padding(horizontal = 20.dp)
-    ) {
-        Spacer(modifier = Modifier.size(10.dp))
-        Text(
-            text = stringResource(R.string.segment_activation_question_seven),
-            textAlign = TextAlign.Start,
-            style = subheadline_14sp500ht_090909
-        )
-        Spacer(modifier = Modifier.size(12.dp))
-        Box(
-            modifier = Modifier.border(
-                width = 1.dp,
-                color = new_unselected_textfield_border_color,
-                shape = RoundedCornerShape(6.dp)
-            ),
-        ) {
-            Column(
-                modifier = Modifier
-                    .padding(horizontal = 10.dp, vertical = 10.dp),
-                verticalArrangement = Arrangement.Top
-            ) {
-                // The checkbox maps onto two stored constants. Any other stored value shows it
-                // unticked.
-                CheckboxWithText(
-                    checked = delivery.value == SEGMENT_DELIVERY_SELL_CHECKED,
-                    onCheckedChange = {
-                        delivery.change(if (it)SEGMENT_DELIVERY_SELL_CHECKED else SEGMENT_DELIVERY_SELL_UNCHECKED)
-                        },
-                    text = stringResource(R.string.segment_activation_question_seven_checkbox_text),
-                    modifier = Modifier.padding(start = 20.dp)
-                )
-            }
-        }
-        Spacer(modifier = Modifier.size(10.dp))
-        Row(
-            horizontalArrangement = Arrangement.SpaceBetween,
-            modifier = Modifier
-                .wrapContentWidth()
-                .align(Alignment.Start)
-        ) {
-            Icon(
-                painter = painterResource(id = R.drawable.ic_info),
-                contentDescription = null,
-                modifier = Modifier
-                    .align(Alignment.CenterVertically),
-                tint = fi_primary_button_light_color
-            )
-            Spacer(modifier = Modifier.size(5.dp))
-            Text(
-                modifier = Modifier
-                    .clickable { }
-                    .weight(2f)
-                    .align(Alignment.CenterVertically),
-                style = new_needhelp_text_color,
-                text = stringResource(id = R.string.trade_settlement_info)
-            )
-
-        }
-
-    }
-}
-
-@Composable
-private fun TextClickReadMore(
-    onClick: () -> Unit,
-    modifierStatement: Modifier = Modifier
-) {
-    Row(
-        modifier = modifierStatement, verticalAlignment = Alignment.Top
-    ) {
-        val clickableStatement = stringResource(id = R.string.statement)
-        val normalText = stringResource(id = R.string.mandatory_disclaimer4)
-        val wholeText = stringResource(id = R.string.mandatory_disclaimer4)
-        TextWithtUnderlineComponent(
-            text = normalText,
-            modifier = Modifier,
-            lastTextClicked = clickableStatement,
-            wholeText = wholeText,
-            style = hintStyle,
-            underline = false,
-            enableClickableSpan = true,
-            tailingStringForLastComponent = "",
-            color = captionTextColor,
-            textAlign = TextAlign.Start,
-            openBottomSheet = {
-                onClick()
-            }
-        )
-    }
-}
-
-@Composable
-private fun RunningAccountAuthorizations(
-    context: Context,
-    selected: Boolean,
-    onCheckedChange: (Boolean) -> Unit,
-    runningAuth : String,
-    onDemateSelection: () -> Unit,
-) {
-    // Compared ignoring case because the sheet stores the choice lowercased.
-    val selectedQuarterly = runningAuth.equals("Quarter",ignoreCase = true)
-    val selectedMonth = runningAuth.equals("Month",ignoreCase = true)
-
-    Column(
-        Modifier
-            .fillMaxWidth()
-    )
-    {
-        Text(
-            text = stringResource(R.string.segment_activation_question_six),
-            modifier = Modifier.padding(start = 20.dp),
-            style = subheadline_14sp500ht_090909
-        )
-        Spacer(modifier = Modifier.padding(8.dp))
-
-        RoundedBoxDesign(selectedquarterly = selectedQuarterly,
-            selectedLetter = context.getString(R.string.text_quarterly)
-        ) {
-            // This callback sets runningAccountCheckBoxSelected, which enables the continue
-            // button. Tapping the selected option passes true, and tapping the other option passes
-            // false.
-            onCheckedChange(selectedQuarterly)
-        }
-
-        Spacer(modifier = Modifier.padding(8.dp))
-
-        RoundedBoxDesign(selectedquarterly = selectedMonth,
-            selectedLetter = context.getString(R.string.text_monthly)
-        ) {
-            onCheckedChange(selectedMonth)
-        }
-        Spacer(modifier = Modifier.padding(8.dp))
-        Text(
-            text = stringResource(R.string.read_risks_factors),
-            modifier = Modifier
-                .padding(horizontal = 20.dp)
-                .wrapContentHeight(),
-            textAlign = TextAlign.Center,
-            color = colorResource(id = R.color.fi_theme_light_primary),
-            textDecoration = TextDecoration.Underline,
-            style = dangsConfirmaion
-        )
-
-
-        Spacer(modifier = Modifier.padding(6.dp))
-
-        // Dropdown for Quarterly or Month
-        SegmentActivationDropdownLayout(
-            options = listOf(RunningAccountAuthorization.Quarter.value, RunningAccountAuthorization.Month.value).map { it.replaceFirstChar{ if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() } },
-            selectedValue = runningAuth.replaceFirstChar{ if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() },
-            hint = stringResource(R.string.quarterly),
-            modifier = Modifier.padding(horizontal = 20.dp,vertical = 5.dp),
-            boxBackground = R.drawable.box_background_white,
-            onDemateSelection,
-            enableEdit = true
-        )
-
-    }
-}
-
-@Composable
-private fun Charges(
-    context: Context,
-    chargesTerms: String,
-    onCheckedChange: (Boolean) -> Unit,
-) {
-    // A value matching neither type leaves both cards unselected, while the drop-down below still
-    // shows Basic.
-    val regularSelected = chargesTerms == OBEQDematType.Regular.value
-    val basicSelected = chargesTerms == OBEQDematType.Basic.value
-    Column(
-        Modifier
-            .fillMaxWidth()
-    )
-    {
-        Spacer(modifier = Modifier.size(20.dp))
-        Text(
-            text = stringResource(R.string.segment_activation_question_charges),
-            modifier = Modifier.padding(start = 20.dp),
-            style = subheadline_14sp500ht_090909
-        )
-        Spacer(modifier = Modifier.size(10.dp))
-
-        RoundedBoxDesign(selectedquarterly = regularSelected,
-            selectedLetter = context.getString(R.string.text_regular)
-        ) {
-            // The callback opens the charges sheet. Tapping the selected card opens it, while
-            // tapping the other card passes false and leaves it closed.
-            onCheckedChange(regularSelected)
-        }
-
-        Spacer(modifier = Modifier.padding(8.dp))
-
-        RoundedBoxDesign(selectedquarterly = basicSelected,
-            selectedLetter = context.getString(R.string.text_basic)
-        ) {
-            onCheckedChange(basicSelected)
-        }
-        Spacer(modifier = Modifier.size(20.dp))
-        Text(
-            text = stringResource(R.string.view_all_charges),
-            modifier = Modifier
-                .padding(horizontal = 20.dp)
-                .clickable { onCheckedChange(true) },
-            textAlign = TextAlign.Center,
-            color = colorResource(id = R.color.fi_theme_light_primary),
-            textDecoration = TextDecoration.Underline,
-            style = errorStyle
-        )
-
-        Spacer(modifier = Modifier.padding(6.dp))
-
-        // Dropdown for the demat account type
-        SegmentActivationDropdownLayout(
-            options = listOf(context.getString(R.string.text_regular),context.getString(R.string.text_basic)),
-            selectedValue = if (chargesTerms ==  OBEQDematType.Regular.value)context.getString(R.string.text_regular) else context.getString(R.string.text_basic),
-            hint = context.getString(R.string.text_select_demate_account_type),
-            modifier = Modifier.padding(horizontal = 20.dp,vertical = 5.dp),
-            boxBackground = R.drawable.box_background_white,
-            { onCheckedChange(true) },
-            enableEdit = true
-        )
-    }
-}
-
-@Composable
-fun RoundedBoxDesign(
-    selectedquarterly: Boolean,
-    selectedLetter: String,
-    isSelected : (Boolean)-> Unit
-) {
-    Box(
-        modifier = Modifier
-            .fillMaxWidth()
-            .wrapContentHeight()
-            .padding(horizontal = 20.dp)
-            .clip(RoundedCornerShape(10.dp))
-            .border(
-                width = 1.dp,
-                color = if (selectedquarterly) new_selected_border_color else unselected_dropdown_color,
-                shape = RoundedCornerShape(10.dp)
-            )
-            .background(Color.White)
-            .clickable { isSelected(selectedquarterly) }
-            .padding(horizontal = 16.dp, vertical = 10.dp)
-    ) {
-        Text(text = selectedLetter, style = inter_14sp)
-    }
-}
-
-@Composable
-private fun TermsConditionRedirection() {
-
-    val (showTerms, setShowTerms) = remember {
-        mutableStateOf(false)
-    }
-
-    val (status, setStatus) = remember {
-        mutableStateOf("")
-    }
-
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(20.dp, 10.dp, 20.dp, 0.dp)
-            .background(fourteenHundreWhite)
-            .clickable { setShowTerms(!showTerms) },
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.SpaceBetween
-    ) {
-        Column(
-            modifier = Modifier.weight(1f),
-        ) {
-            val header = stringResource(R.string.terms_and_condition)
-            TndTitleLayout(
-                title = header,
-                state = status,
-                startStateIcon = R.drawable.info_blue,
-                isBlueHeader = true,
-                titleStyle = title16sp500wtBottomSheetStyle,
-                enableEndIcon = false,
-                padding = PaddingValues(18.dp),
-                endIcon = painterResource(id = R.drawable.right_arrow_unfilled_disabled),
-            )
-        }
-        Spacer(modifier = Modifier
-            .height(100.dp)
-            .weight(.55f))
-        Spacer(modifier = Modifier
-            .padding(8.dp, 0.dp, 18.dp, 0.dp)
-            .height(100.dp))
-
     }
 }
 

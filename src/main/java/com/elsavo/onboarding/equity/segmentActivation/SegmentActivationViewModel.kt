@@ -237,7 +237,7 @@ class SegmentActivationViewModel(
 
     fun fiAccessToken() = dataStoreDelegate.fiAccessToken()
 
-    fun getInvestorId() = dataStoreDelegate.investorId
+    fun getInvestorId() = dataStoreDelegate.investorId.orEmpty()
 
 
     /**

@@ -302,7 +302,7 @@ class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewMode
         return getCurrentBlock() == OBBlockName.EQRegistrationCompletion.value
     }
 
-    fun fiAccessToken(): String? {
+    fun fiAccessToken(): String {
         return delegate.fiAccessToken()
     }
 

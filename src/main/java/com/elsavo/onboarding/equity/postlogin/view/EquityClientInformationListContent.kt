@@ -5,7 +5,9 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import com.elsavo.mutualfund.services.network.response.FIReachUsResponse
+import com.elsavo.network.model.enumeration.FIProductNew
 import com.elsavo.network.model.response.EQUserInfoResponse
+import com.elsavo.network.model.response.OBProductInvestorInfoRequest
 import com.elsavo.onboarding.equity.postlogin.viewmodel.EquityContinueRegViewModel
 import com.elsavo.onboarding.mf.viewmodel.FormViewModel
 import com.elsavo.utils.Utils
@@ -24,7 +26,7 @@ private class EquityClientInformationListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            EquityClientInformationHeader(viewModel, showloader)
+            EquityInfoItemContent(viewModel, showloader)(this)
         }
 
         // Computed once per pass and shared by every card.
@@ -50,7 +52,7 @@ private class EquityClientInformationListContent(
                     val onClickDownload: () -> Unit = {
                         showloader.value = true
                         viewModel.initiateEQRegistration(
-                            getEquityRegistrationRequestForDownload(userData = data)
+                            OBProductInvestorInfoRequest(investorId = data.investorId, product = FIProductNew.Equity)
                         )
                     }
 
@@ -66,14 +68,14 @@ private class EquityClientInformationListContent(
                     }
 
                     EquityClientCard(
-                        formViewModel = formViewModel,
-                        userData = data,
-                        isHavingDownloadListAlone = isHavingDownloadListAlone,
-                        isEnableDownloadButton = isEnableDownloadButton,
-                        onClickBtn = onClickDownload,
-                        onClickGetMandateStatus = onClickMandateStatus,
+                        viewModel = formViewModel,
+                        item = data,
+                        singleItemWithDownload = isHavingDownloadListAlone,
+                        isNotProcessing = isEnableDownloadButton,
+                        doInitiateEQResAPICall = onClickDownload,
+                        doProfileStatusAPICall = onClickMandateStatus,
                         fiAddress = fiAddress.value,
-                        onClickBrokerImage = onClickBrokerImage
+                        onBottomSheetError = onClickBrokerImage
                     )
                 }
 

@@ -87,20 +87,7 @@ fun EquityClientInformation(
         fIReachUsViewModel.fetchFIAddress()
     }
     LaunchedEffect(true) {
-        fIReachUsViewModel.fiAddressFlow.collect { event ->
-            when (event) {
-                is FIAddressUiEvent.OnError -> {
-
-                }
-
-                is FIAddressUiEvent.OnFIAddressSuccess -> {
-                    fiReachUsResponse.value = fIReachUsViewModel.fiReachUsResponse
-                }
-
-                FIAddressUiEvent.Default -> {}
-                else -> {}
-            }
-        }
+        fIReachUsViewModel.fiAddressFlow.collect(FiAddressCollector(fIReachUsViewModel, fiReachUsResponse))
     }
     val showBottomSheet = remember { mutableStateOf(false) }
     var errorMessage = remember { mutableStateOf("") }
@@ -114,67 +101,16 @@ fun EquityClientInformation(
     }
 
     LaunchedEffect(true) {
-        // collectLatest cancels handling of an older event when a newer one arrives, so only the
-        // latest profile status is acted on.
-        equityContinueRegViewModel.profileStatus.collectLatest { event ->
-            when(event) {
-                ProfileStatusEvents.InvalidResponse -> {
-                    showloader.value = false
-                }
-                ProfileStatusEvents.Default -> {}
-                ProfileStatusEvents.OnLoadingComplete -> {
-                    showloader.value = false
-                }
-                ProfileStatusEvents.OnLoading -> {}
-
-                is ProfileStatusEvents.OnProfileFetchSuccess -> {
-                    // Profile results route onward only after a card tap has set isNavigation; it
-                    // is never reset here, so once set, every later successful fetch also
-                    // navigates.
-                    if(isNavigation.value) {
-                        // The next route is derived from the string form of the status data; null
-                        // data passes a null String to the lookup.
-                        val nextPage = event.data?.toString().getEQNextPageFromProfileStatus()
-                        doRouteToUserJourney.invoke(nextPage)
-                    }
-                }
-
-                is ProfileStatusEvents.OnProfileFetchError -> {
-                    errorMessage.value = event.errorMessage
-                }
-                else -> {}
-            }
+        // The first incomplete block of a fetched profile status decides the next route.
+        equityContinueRegViewModel.profileStatus.collect {
+            handleProfileStatus(showloader, isNavigation, doRouteToUserJourney, errorMessage, it)
         }
     }
 
     LaunchedEffect(true) {
-        equityContinueRegViewModel.eqRegRes.collectLatest { event ->
-            when(event) {
-                EqRegReqUiEvent.InvalidResponse -> {
-
-                }
-                EqRegReqUiEvent.OnLoadingComplete -> {
-
-                    // Only this event and the profile completion or invalid events clear the
-                    // loader; an error response alone leaves it showing.
-                    showloader.value = false
-                }
-                EqRegReqUiEvent.OnLoading -> {
-                    showloader.value = true
-                }
-                is EqRegReqUiEvent.OnRequestSuccess -> {
-                    // A successful registration request hands off to the view model; the loader
-                    // stays on until an OnLoadingComplete event clears it.
-                    equityContinueRegViewModel.equityNextPageInitiateRegFlow(true)
-                }
-
-                is EqRegReqUiEvent.ErrorResponse -> {
-                    errorMessage.value = event.errorMessage
-                }
-
-                EqRegReqUiEvent.Default -> {}
-                else -> {}
-            }
+        // A started registration fetches the profile status once it succeeds.
+        equityContinueRegViewModel.eqRegRes.collect {
+            handleProductInfo(equityContinueRegViewModel, showloader, errorMessage, it)
         }
     }
 
@@ -198,15 +134,15 @@ fun EquityClientInformation(
                     .padding(top = innerPadding.calculateTopPadding())
             ) {
                 // A null cache or null user list renders an empty list rather than failing.
-                items(cachedEqUserList?.eqUserInfo ?: emptyList()) { item ->
-                    EquityClientCard(fiFormViewModel, item, cachedEqUserList?.singleItemWithDownload == true, !showloader.value, doInitiateEQResAPICall = {
-                        showloader.value = true
-                        equityContinueRegViewModel.requestEquityReg()
-                    }, doProfileStatusAPICall = {
-                        showloader.value = true
-                        isNavigation.value = true
-                        equityContinueRegViewModel.getProfileStatus()
-                    }, fiAddress = fiReachUsResponse.value){
+                // The header: the account benefits card with its animation and the loader.
+                item {
+                    EquityInfoItemContent(equityContinueRegViewModel, showloader)(this)
+                }
+                items(cachedEqUserList?.data ?: emptyList()) { item ->
+                    EquityClientCard(fiFormViewModel, item, equityContinueRegViewModel.isHavingDownloadListAlone(), !showloader.value,
+                        doInitiateEQResAPICall = SelectInvestorAndRegister(item, equityContinueRegViewModel, showloader),
+                        doProfileStatusAPICall = SelectInvestorAndFetchStatus(item, equityContinueRegViewModel),
+                        fiAddress = fiReachUsResponse.value){
                         showBlockedBank.value = Pair(true, it)
                     }
                 }
@@ -359,7 +295,7 @@ fun EquityClientCard(
                             val result = viewModel.isAnyBankBlocked(response, type)
                             if (result.first) {
                                 // If a blocked bank is found, show the error message
-                                onBottomSheetError(result.second)
+                                onBottomSheetError(result.second.orEmpty())
                             } else {
                                 processCtaAction(item, doInitiateEQResAPICall, doProfileStatusAPICall)
                             }
@@ -434,9 +370,9 @@ fun CustomTopBar(
                     Icon(
                         painter = painterResource(R.drawable.ic_ob_back),
                         contentDescription = "",
-                        modifier = noRippleClickable(
-                            modifier = Modifier.padding(top = backIconTopPadding.dp),
-                        ) { backAction.invoke() },
+                        modifier = Modifier
+                            .padding(top = backIconTopPadding.dp)
+                            .noRippleClickable { backAction.invoke() },
                         tint = fi_primary_button_light_color
                     )
                 }

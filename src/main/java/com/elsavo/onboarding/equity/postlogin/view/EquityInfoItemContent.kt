@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.equity.postlogin.view
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -10,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,7 +27,6 @@ import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.facebook.appevents.b
 import com.fiadvisor.R
 import com.elsavo.onboarding.commoncomponent.EquityHighLights
 import com.elsavo.onboarding.equity.postlogin.viewmodel.EquityContinueRegViewModel
@@ -42,9 +43,9 @@ import com.elsavo.utils.Utils
 class EquityInfoItemContent(
     private val viewModel: EquityContinueRegViewModel,
     private val showLoader: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         // Remembered across recompositions, so the raw resource is parsed once; composition.value
         // stays null until loading finishes and the animation draws nothing until then.
         val composition = rememberLottieComposition(
@@ -91,11 +92,9 @@ class EquityInfoItemContent(
                     alignment = Alignment.TopCenter
                 )
                 Box(
-                    modifier = b.b(
-                        16,
-                        Modifier.fillMaxHeight(),
-                        equityAccountBenefits.value.toLong()
-                    )
+                    modifier = Modifier
+                        .fillMaxHeight()
+                        .background(equityAccountBenefits, RoundedCornerShape(16.dp))
                 ) {
                     // Shown only while showLoader is true, centred in the card; the Column below
                     // is still composed in both cases.

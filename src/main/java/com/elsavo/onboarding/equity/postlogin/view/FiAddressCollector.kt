@@ -6,7 +6,7 @@ import com.elsavo.network.model.ApiResultEvents
 import com.elsavo.onboarding.mf.viewmodel.FIAddressViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-private class FiAddressCollector(
+internal class FiAddressCollector(
     private val fiAddressViewModel: FIAddressViewModel,
     private val fiAddress: MutableState<FIReachUsResponse?>
 ) : FlowCollector<ApiResultEvents> {

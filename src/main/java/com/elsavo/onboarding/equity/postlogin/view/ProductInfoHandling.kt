@@ -8,7 +8,7 @@ import com.elsavo.network.model.response.OBProductInvestorInfoResponse
 import com.elsavo.network.repository.OBDataStore
 import com.elsavo.onboarding.equity.postlogin.viewmodel.EquityContinueRegViewModel
 
-private fun handleProductInfo(
+internal fun handleProductInfo(
     model: EquityContinueRegViewModel,
     showLoader: MutableState<Boolean>,
     errorMessage: MutableState<String>,

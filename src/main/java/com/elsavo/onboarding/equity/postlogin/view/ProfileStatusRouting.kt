@@ -7,7 +7,7 @@ import com.elsavo.network.model.enumeration.OBStatusType
 import com.elsavo.network.model.response.ProfileStatusData
 import kotlinx.coroutines.delay
 
-private suspend fun handleProfileStatus(
+internal suspend fun handleProfileStatus(
     showLoader: MutableState<Boolean>,
     isNavigation: MutableState<Boolean>,
     doRouteToUserJourney: (String) -> Unit,

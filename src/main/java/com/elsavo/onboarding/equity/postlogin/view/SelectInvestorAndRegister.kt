@@ -21,13 +21,13 @@ class SelectInvestorAndRegister(
             viewModel.updateSelectedInvestorId(it)
         }
         // While the loader is showing no new registration starts, so repeated taps during a
-        // request send only one; primaryDemat is null when investorId is null.
+        // request send only one; the request carries a null investorId when the item has none.
         if (!showLoader.value) {
             viewModel.initiateEQRegistration(
                 OBProductInvestorInfoRequest(
-                    productCode = FIProductNew.Equity,
-                    primaryDemat = item.investorId,
-                    isRegisteredWithEQ = false
+                    product = FIProductNew.Equity,
+                    investorId = item.investorId,
+                    rekyc = false
                 )
             )
         }
