@@ -27,7 +27,7 @@ internal class EquityComponentScreenEventHandler(
                 isLoading.value = events.isLoading
                 // Starting or stopping the loader also clears any error shown.
                 nomineeScreenState.value = nomineeScreenState.value.copy(
-                    loader = events.isLoading,
+                    isLoading = events.isLoading,
                     errorMessage = ""
                 )
             }
@@ -36,7 +36,7 @@ internal class EquityComponentScreenEventHandler(
                 isLoading.value = false
                 nomineeScreenState.value = nomineeScreenState.value.copy(
                     errorMessage = events.message,
-                    loader = false
+                    isLoading = false
                 )
             }
 
@@ -71,19 +71,19 @@ internal class EquityComponentScreenEventHandler(
                 }
                 // A freshly loaded list always resets optedOut to false.
                 nomineeScreenState.value = nomineeScreenState.value.copy(
-                    nomineeList = nomineeList ?: emptyList(),
-                    optedOut = false,
-                    loader = false,
+                    nomineeInfoList = nomineeList ?: emptyList(),
+                    isOptedOut = false,
+                    isLoading = false,
                     errorMessage = ""
                 )
-                viewModel.value = 
+                viewModel.setValue()
             }
 
             is ApiResultEvents.OptedOutFlow -> {
                 isLoading.value = false
                 nomineeScreenState.value = nomineeScreenState.value.copy(
-                    optedOut = events.isOptedOut,
-                    loader = false,
+                    isOptedOut = events.isOptedOut,
+                    isLoading = false,
                     errorMessage = ""
                 )
             }

@@ -16,7 +16,7 @@ class AccountOpeningFormDownload(
             viewModel.fiAccessToken(),
             FIDownloadDocRequest(
                 FIDocDownloadType.EQESignAccountOpeningForm,
-                viewModel.investorId,
+                viewModel.getInvestorId(),
             ),
         )
     }

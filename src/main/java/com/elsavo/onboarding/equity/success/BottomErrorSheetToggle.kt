@@ -9,9 +9,6 @@ class BottomErrorSheetToggle(
      * Flips visibility, so one callback both opens and dismisses the error sheet.
      */
     override fun invoke() {
-        setBottomErrorSheetVisible(
-            isBottomErrorSheetVisible,
-            !bottomErrorSheetVisible(isBottomErrorSheetVisible),
-        )
+        isBottomErrorSheetVisible.value = !isBottomErrorSheetVisible.value
     }
 }

@@ -27,8 +27,8 @@ internal class EQDocumentsVerifyLazyContent(
     private val fiAddressState: MutableState<FIReachUsResponse?>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {
-        LazyColumn.item { EQDocumentsVerifyHeader(userType, viewModel) }
-        LazyColumn.item { EQDocumentsVerifyStaticContent() }
+        LazyColumn.item { EQDocumentsVerifyGreetingItem(viewModel, userType) }
+        LazyColumn.item(content = ComposableSingletonsEQONSuccessKt.lambda1)
         // Only OE_ON and ON_ON get the MFO cards. Any other user type skips this block.
         if (userType == OnUserType.OE_ON || userType == OnUserType.ON_ON) {
             // The list is read once so that count, key and itemContent all index the same
@@ -41,7 +41,7 @@ internal class EQDocumentsVerifyLazyContent(
                     val data = items[idx]
                     ExpandableCard(
                         data,
-                        MfoExpandClick(viewModel, data),
+                        MfoeEqCardArrowClick(viewModel, data),
                         expandedItemIdsState.value.contains(data.id),
                     )
                     Divider(
@@ -69,7 +69,7 @@ internal class EQDocumentsVerifyLazyContent(
                     val data = items2[idx]
                     ExpandableCardNRI(
                         data,
-                        NriExpandClick(viewModel, data),
+                        NrionEqCardArrowClick(viewModel, data),
                         expandedItemIdsState.value.contains(data.id),
                     )
                     Divider(
@@ -85,6 +85,6 @@ internal class EQDocumentsVerifyLazyContent(
             )
         }
         // The address is always the last item, whatever the user type.
-        LazyColumn.item { EQDocumentsVerifyAddress(fiAddressState) }
+        LazyColumn.item { EQDocumentsVerifyAddressItem(fiAddressState) }
     }
 }

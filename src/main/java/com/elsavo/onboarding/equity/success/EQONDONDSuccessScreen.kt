@@ -112,7 +112,7 @@ fun AccountKYCDownloadUI(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = accountKycDownloadClick(viewModel)
+                            onClick = AccountKycDownloadClick(viewModel)
                         )
                 )
             }
@@ -177,7 +177,7 @@ fun DDPIFormUI(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = ddpiFormDownloadClick(viewModel)
+                            onClick = DdpiFormDownloadClick(viewModel)
                         )
                 )
             }
@@ -233,7 +233,7 @@ fun ONDONDSuccessScreenUi(
     // registrationType is "OE", it offers logout; otherwise it offers the exit-to-dashboard sheet.
     BackHandler(
         onBack = {
-            if (!viewModel.isDashBoardAvailable() && viewModel.registrationType != "OE") {
+            if (!viewModel.isDashBoardAvailable() && viewModel.getRegistrationType() != "OE") {
                 isLogoutSheetVisible.value = true
             } else {
                 isExitToDashBoard.value = true
@@ -278,7 +278,7 @@ fun ONDONDSuccessScreenUi(
     LaunchedEffect(true) {
         viewModel.profileStatus
             .collect(
-                profileStatusCollector(
+                ProfileStatusCollector(
                     navController,
                     isLoading,
                     errorMessage,
@@ -291,7 +291,7 @@ fun ONDONDSuccessScreenUi(
     // own and one does not wait for the other.
     LaunchedEffect(true) {
         viewModel.userLogout.collect(
-            userLogoutCollector(
+            LogoutCollector(
                 navController,
                 isLoading,
                 errorMessage,
@@ -333,7 +333,7 @@ fun ONDONDSuccessScreenUi(
                         horizontalArrangement = Arrangement.Center
                     ) {
                         // The investor name here comes from OBDataStore, while the success text
-                        // below uses viewModel.investorName.
+                        // below uses viewModel.getInvestorName().
                         Text(
                             text = stringResource(R.string.intermediate_greeting) + " " + OBDataStore.getInvestorName() + "!",
                             modifier = Modifier.padding(5.dp),
@@ -349,7 +349,7 @@ fun ONDONDSuccessScreenUi(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null
                                 ) {
-                                    handClickAction()
+                                    emptyAction()
                                 },
                             painter = painterResource(R.drawable.hand),
                             contentDescription = ""
@@ -359,7 +359,7 @@ fun ONDONDSuccessScreenUi(
                     Text(
                         text = stringResource(
                             R.string.ond_ond_success_text,
-                            viewModel.investorName
+                            viewModel.getInvestorName()
                         ),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -402,7 +402,7 @@ fun ONDONDSuccessScreenUi(
                                 fontFamily = elsaVoFontFamily,
                             )
                         ) {
-                            // Tag and annotation are both the visible text, so contactClick can
+                            // Tag and annotation are both the visible text, so LinkClickHandler can
                             // match the tapped annotation against contactEmail or contactNumber.
                             pushStringAnnotation(
                                 tag = contactEmail, annotation = contactEmail
@@ -446,7 +446,7 @@ fun ONDONDSuccessScreenUi(
                         style = TextStyle(
                             textAlign = TextAlign.Center,
                             lineHeight = 20.sp
-                        ), onClick = contactClick(
+                        ), onClick = LinkClickHandler(
                             annotatedString,
                             contactEmail,
                             context,
@@ -476,7 +476,7 @@ fun ONDONDSuccessScreenUi(
                             {
                                 // The document card content comes from the view model. The white
                                 // Box keeps this area on a white background inside the card.
-                                kycCardContent(viewModel)
+                                DocumentsCardContent(viewModel)
                             }
                             Spacer(modifier= Modifier.height(10.dp))
                         }
@@ -497,7 +497,7 @@ fun ONDONDSuccessScreenUi(
                     if (isBottomErrorSheetVisible.value) {
                         ShowErrorBottomSheet(
                             errorMessage.value,
-                            bottomErrorSheetDismiss(isBottomErrorSheetVisible)
+                            BottomErrorSheetToggle(isBottomErrorSheetVisible)
                         )
                     }
 
@@ -505,16 +505,16 @@ fun ONDONDSuccessScreenUi(
                         // The logout sheet gets an explicit title; the exit-to-dashboard sheet
                         // below relies on the sheet's default text.
                         ShowEXitAndGoBottomSheet(
-                            logoutConfirm(viewModel, isLogoutSheetVisible),
-                            logoutDismiss(isLogoutSheetVisible),
+                            LogoutAction(viewModel, isLogoutSheetVisible),
+                            HideLogoutSheetAction(isLogoutSheetVisible),
                             stringResource(R.string.logout)
                         )
                     }
 
                     if (isExitToDashBoard.value) {
                         ShowEXitAndGoBottomSheet(
-                            exitToDashboardConfirm(context, isExitToDashBoard),
-                            exitToDashboardDismiss(isExitToDashBoard)
+                            OpenDashboardAction(context, isExitToDashBoard),
+                            HideDashboardSheetAction(isExitToDashBoard)
                         )
                     }
                 }
@@ -602,7 +602,7 @@ fun TermsAndConditionUI(
                         .clickable(
                             interactionSource = interactionSource,
                             indication = null,
-                            onClick = termsDownloadClick(context)
+                            onClick = TermsDownloadAction(context)
                         )
                 )
             }

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.elsavo.onboarding.mf.success_screen.AccountDownloadUI
 import com.fiadvisor.R
 import com.elsavo.onboarding.mf.viewmodel.ONDDocumentsDownloadViewModel
 import com.elsavo.theme.contentText15spBold

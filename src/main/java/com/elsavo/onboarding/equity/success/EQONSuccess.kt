@@ -332,21 +332,24 @@ fun EQDocumentsVerifyUI(
         }
     }
 
-    val items by viewModel.oNEQSuccessDataList.collectAsStateWithLifecycle()
-    val nriEQItems by viewModel.nRIEQSuccessDataList.collectAsStateWithLifecycle()
-    val expandedItemIds by viewModel.expandedCardIdsList.collectAsStateWithLifecycle()
+    val itemsState = viewModel.getONEQSuccessDataList().collectAsStateWithLifecycle()
+    val nriEQItemsState = viewModel.getNRIEQSuccessDataList().collectAsStateWithLifecycle()
+    val expandedItemIdsState = viewModel.getExpandedCardIdsList().collectAsStateWithLifecycle()
     val context = LocalContext.current
     val downloadInfo = viewModel.downloadInfo
     // The spinner starts on. Only a profileStatus or eqRegRes emission, or a finished download,
     // turns it off. Loading the item lists does not clear it.
-    var isLoading by remember { mutableStateOf(true) }
-    var isBottomErrorSheetVisible by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf("") }
+    val isLoadingState = remember { mutableStateOf(true) }
+    var isLoading by isLoadingState
+    val isBottomErrorSheetVisibleState = remember { mutableStateOf(false) }
+    var isBottomErrorSheetVisible by isBottomErrorSheetVisibleState
+    val errorMessageState = remember { mutableStateOf("") }
+    val errorMessage by errorMessageState
 
     // The address is fetched once on entry and then kept in sync from fiAddressFlow by the effect
     // below.
     val fiAddressViewModel: FIAddressViewModel = hiltViewModel()
-    var fiAddress by remember { mutableStateOf<FIReachUsResponse?>(null) }
+    val fiAddressState = remember { mutableStateOf<FIReachUsResponse?>(null) }
 
     LaunchedEffect(true) {
         fiAddressViewModel.fetchFIAddress()
@@ -356,39 +359,26 @@ fun EQDocumentsVerifyUI(
         // Collecting a long-lived flow suspends for as long as the composable stays on screen.
         // That is why each flow gets its own LaunchedEffect: a second collect placed after this
         // one in the same block would not start while this one keeps running.
-        fiAddressViewModel.fiAddressFlow.collect {
-            fiAddress = it
-        }
+        fiAddressViewModel.fiAddressFlow.collect(FiAddressCollector(fiAddressViewModel, fiAddressState))
     }
-    //set the error message and invoke the sheet
+    // A fetched profile status routes to the first incomplete block; an error shows the sheet
     LaunchedEffect(true) {
-        // Every emission on this flow is treated as an error. It clears the spinner and shows the
-        // value's text in the error sheet.
-        viewModel.profileStatus.collect {
-            isLoading = false
-
-            errorMessage = it.toString()
-            isBottomErrorSheetVisible = true
-        }
+        viewModel.profileStatus.collect(
+            ProfileStatusCollector(navController, isLoadingState, errorMessageState, isBottomErrorSheetVisibleState)
+        )
     }
-    //navigate to logout and login page
+    // Logout ends on the welcome screen
     LaunchedEffect(true) {
-        // Each emitted value is used directly as a navigation route.
-        viewModel.userLogout.collect {
-
-            navController.navigate(it)
-        }
+        viewModel.userLogout.collect(
+            LogoutCollector(navController, isLoadingState, errorMessageState, isBottomErrorSheetVisibleState)
+        )
     }
-    //on verify Resources api call success
+    // A started registration fetches the profile status once it succeeds
     LaunchedEffect(true) {
-        viewModel.eqRegRes.collect { response ->
-
-            isLoading = false
-        }
+        viewModel.eqRegRes.collect(
+            OnriProductInfoCollector(viewModel, isLoadingState, errorMessageState, isBottomErrorSheetVisibleState)
+        )
     }
-
-
-
 
     downloadInfo.value?.let {
         when (val result = it) {
@@ -485,72 +475,16 @@ fun EQDocumentsVerifyUI(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
 
-                        // The list must come from the same source that the first LaunchedEffect
-                        // fetched for this userType. Any other type shows no rows.
-                        when (userType) {
-                            OnUserType.OE_ON, OnUserType.ON_ON -> {
-
-                                items(items.size) { index ->
-                                    val item = items[index]
-                                    val expanded = expandedItemIds.contains(item.id)
-                                    ExpandableCard(
-                                        data = item,
-                                        expanded = expanded,
-                                        onCardArrowClick = { viewModel.onCardArrowClick(item.id) },
-                                    )
-
-                                    // Every row gets the gray divider. All rows except the last
-                                    // also get a 2dp white strip before it.
-                                    if (index != items.size - 1)
-                                        Box(
-                                            modifier = Modifier
-                                                .fillMaxWidth()
-                                                .height(2.dp)
-                                                .padding(start = 40.dp, end = 20.dp)
-                                                .background(color = Color.White)
-                                        )
-                                    Box(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .height(2.dp)
-                                            .padding(start = 40.dp, end = 20.dp)
-                                            .background(color = gray_card_divider_color)
-                                    )
-                                }
-                            }
-
-                            OnUserType.NRI_ON -> {
-
-                                items(nriEQItems.size) { index ->
-                                    val item1 = nriEQItems[index]
-                                    val expanded = expandedItemIds.contains(item1.id)
-                                    ExpandableCard(
-                                        data = item1,
-                                        expanded = expanded,
-                                        onCardArrowClick = { viewModel.onCardArrowClick(item1.id) },
-                                    )
-
-                                    if (index != nriEQItems.size - 1)
-                                        Box(
-                                            modifier = Modifier
-                                                .fillMaxWidth()
-                                                .height(2.dp)
-                                                .padding(start = 40.dp, end = 20.dp)
-                                                .background(color = Color.White)
-                                        )
-                                    Box(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .height(2.dp)
-                                            .padding(start = 40.dp, end = 20.dp)
-                                            .background(color = gray_card_divider_color)
-                                    )
-                                }
-
-                            }
-
-                            else -> {}
-                        }
+                        // Greeting and documents card, the activation note, the document cards of
+                        // this user type (each with a divider) and the address footer.
+                        EQDocumentsVerifyLazyContent(
+                            userType,
+                            viewModel,
+                            itemsState,
+                            expandedItemIdsState,
+                            nriEQItemsState,
+                            fiAddressState
+                        )(this)
                     }
                 }
             }
@@ -600,10 +534,10 @@ fun EQONRISuccessScreen(
         ShowEXitAndGoBottomSheet(
             onDismiss = {
                 isLogoutBottomSheet = false
-            }, onExit = {
+            }, doneAction = {
                 viewModel.userLogout()
                 isLogoutBottomSheet = false
-            }, text = stringResource(id = R.string.logout)
+            }, logoutText = stringResource(id = R.string.logout)
         )
     }
     if (isExitToDashBoard) {
@@ -633,7 +567,7 @@ fun EQONRISuccessScreen(
     BackHandler(false) {
 
         if (viewModel.isDashBoardAvailable() || viewModel
-                .registrationType == "OE"
+                .getRegistrationType() == "OE"
         ) {
             isExitToDashBoard = true
         } else {

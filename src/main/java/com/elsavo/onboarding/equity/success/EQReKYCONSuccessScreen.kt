@@ -133,10 +133,10 @@ fun EQReKYCONSuccessScreenUI(viewModel: ONRIDocumentsDownloadViewModel, navContr
     var isBottomErrorSheetVisible by remember { mutableStateOf(false) }
     var errorMessage  by remember { mutableStateOf("") }
 
-    val expandedItemIds by viewModel.expandedCardIdsList.collectAsStateWithLifecycle()
+    val expandedItemIdsState = viewModel.getExpandedCardIdsList().collectAsStateWithLifecycle()
 
     val fiAddressViewModel : FIAddressViewModel = hiltViewModel()
-    var fiAddress by remember {
+    val fiAddressState = remember {
         mutableStateOf<FIReachUsResponse?>(null)
     }
 
@@ -149,9 +149,7 @@ fun EQReKYCONSuccessScreenUI(viewModel: ONRIDocumentsDownloadViewModel, navContr
     // Collection runs in its own coroutine because `collect` suspends indefinitely and would block
     // anything after it. `fiAddress` stays null until the first emission.
     LaunchedEffect(true) {
-        fiAddressViewModel.fiAddressFlow.collect {
-            fiAddress = it
-        }
+        fiAddressViewModel.fiAddressFlow.collect(FiAddressCollector(fiAddressViewModel, fiAddressState))
     }
     val scrollState = rememberScrollState()
     val downloadInfo = viewModel.downloadInfo
@@ -249,7 +247,7 @@ fun EQReKYCONSuccessScreenUI(viewModel: ONRIDocumentsDownloadViewModel, navContr
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
-                        EQREKycExpandedItems(viewModel, expandedItemIds, fiAddress)
+                        EqReKycLazyListContent(viewModel, expandedItemIdsState, fiAddressState)(this)
                     }
                 }
             }
@@ -265,7 +263,7 @@ fun EQReKYCONSuccessScreenUI(viewModel: ONRIDocumentsDownloadViewModel, navContr
                     .height(100.dp)
             )
             if (isBottomErrorSheetVisible) {
-                ShowErrorBottomSheet(message = errorMessage, onDismiss ={isBottomErrorSheetVisible = false })
+                ShowErrorBottomSheet(errorMessage = errorMessage, onDismiss ={isBottomErrorSheetVisible = false })
             }
         }
 
@@ -307,7 +305,7 @@ fun ReKYCFormDownloadUI(
                 Image(
                     painter = painterResource(R.drawable.ic_download_blue),
                     contentDescription = "",
-                    modifier = Modifier.wrapContentSize().weight(0.2f).clickable(onClick = ReKYCFormDownloadClick(viewModel))
+                    modifier = Modifier.wrapContentSize().weight(0.2f).clickable { EqReKycFormDownloadAction(viewModel)() }
                 )
             }
         }

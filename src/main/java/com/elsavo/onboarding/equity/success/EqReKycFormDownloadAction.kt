@@ -16,7 +16,7 @@ class EqReKycFormDownloadAction(
             accessToken = viewModel.fiAccessToken(),
             fIDownloadDocRequest = FIDownloadDocRequest(
                 documentType = FIDocDownloadType.EQReKYCForm,
-                investorId = viewModel.investorId
+                investorId = viewModel.getInvestorId()
             )
         )
     }

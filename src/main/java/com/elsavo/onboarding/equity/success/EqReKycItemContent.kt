@@ -33,9 +33,9 @@ class EqReKycItemContent(
         val isExpanded = expandedIds.contains(item.id)
 
         EQREKycExpandableCard(
-            item = item,
-            action = EqReKycCardAction(viewModel, item),
-            isExpanded = isExpanded,
+            data = item,
+            onCardArrowClick = CardArrowClick(viewModel, item),
+            expanded = isExpanded,
         )
 
         // Drawn under every card, including the last.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
 import com.elsavo.mutualfund.services.network.response.FIReachUsResponse
-import com.elsavo.network.model.data.reKycONSuccessExpandData
+import com.elsavo.network.model.data.getReKycONSuccessExpandData
 import com.elsavo.onboarding.mf.viewmodel.ONRIDocumentsDownloadViewModel
 
 class EqReKycLazyListContent(
@@ -18,12 +18,12 @@ class EqReKycLazyListContent(
      * entry, then the address footer.
      */
     operator fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item(content = EqReKycComposableSingletons.lambda1)
+        lazyColumn.item(content = ComposableSingletonsEQReKYCONSuccessScreenKt.lambda1)
 
-        lazyColumn.item { EqReKycHeaderItem(viewModel) }
+        lazyColumn.item { PdfDownloadCardItem(viewModel)(this) }
 
         // The expandable cards are read once and shared by every item
-        val expandData = reKycONSuccessExpandData
+        val expandData = getReKycONSuccessExpandData()
         // The count equals expandData.size, so every index handed to EqReKycItemContent is valid
         // for items.
         lazyColumn.items(expandData.size) { index ->
@@ -38,6 +38,6 @@ class EqReKycLazyListContent(
             }
         }
 
-        lazyColumn.item { EqReKycFiAddressItem(fiAddressDelegate) }
+        lazyColumn.item { AddressItem(fiAddressDelegate)(this) }
     }
 }

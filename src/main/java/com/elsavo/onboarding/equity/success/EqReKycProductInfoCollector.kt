@@ -29,7 +29,7 @@ class EqReKycProductInfoCollector(
 
 				viewModel.fetchProfileStatusAPI(
 					viewModel.fiAccessToken(),
-					viewModel.investorId,
+					viewModel.getInvestorId(),
 					FIProductNew.Equity.value,
 					null
 				)

@@ -17,7 +17,7 @@ class EqRekycONDFormDownload(
             viewModel.fiAccessToken(),
             FIDownloadDocRequest(
                 FIDocDownloadType.EQReKycESignedForm,
-                viewModel.investorId
+                viewModel.getInvestorId()
             )
         )
     }

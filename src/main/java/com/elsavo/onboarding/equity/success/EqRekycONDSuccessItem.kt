@@ -28,16 +28,15 @@ import com.fiadvisor.R
 import com.elsavo.onboarding.mf.viewmodel.ONDDocumentsDownloadViewModel
 
 /**
- * Implements the LazyItemScope content lambda, so an instance can be passed directly as a lazy
- * list item's content.
+ * Content of the lazy list item: call it with the item scope, as in item { EqRekycONDSuccessItem(...)(this) }.
  */
 class EqRekycONDSuccessItem(
     private val viewModel: ONDDocumentsDownloadViewModel,
     private val isLoading: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The Box lets the clock icon overlay the Column. The Image is declared after the Column,
         // so it draws on top of the card.
         Box(
@@ -66,7 +65,7 @@ class EqRekycONDSuccessItem(
                 ) {
                     // isLoading is shared state, so changes made inside the card content are
                     // visible to whoever owns it.
-                    EqRekycONDCardContent(viewModel, isLoading)
+                    with(EqReKycSuccessContent(viewModel, isLoading)) { Content() }
                 }
 
                 Spacer(modifier = Modifier.height(20.dp))

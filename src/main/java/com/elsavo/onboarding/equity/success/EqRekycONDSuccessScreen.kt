@@ -88,7 +88,7 @@ fun EQReKYCONDSuccessContentsUI(
                 .padding(top = 15.dp),
             textAlign = TextAlign.Center,
             lineHeight = 20.sp,
-            text = stringResource(id = R.string.kyc_complete_content1, viewModel.investorName),
+            text = stringResource(id = R.string.kyc_complete_content1, viewModel.getInvestorName()),
             style = kycCompletedContentTextStyle
         )
         Text(
@@ -193,11 +193,11 @@ fun EQReKYCONDSuccessContentsUI(
 
 
         SecondaryBlueCTABtn(
-            onClick = {
+            onclick = {
                 if (!isProcessing)
                     viewModel.initiateEQRegistration(
                         OBProductInvestorInfoRequest(
-                            investorId = viewModel.investorId,
+                            investorId = viewModel.getInvestorId(),
                             product = FIProductNew.Equity
                         )
                     )
@@ -209,7 +209,7 @@ fun EQReKYCONDSuccessContentsUI(
                 )
                 .wrapContentHeight()
                 .align(Alignment.CenterHorizontally),
-            message = context.getString(R.string.go_dashboard))
+            buttonText = context.getString(R.string.go_dashboard))
     }
 
 }
@@ -242,28 +242,27 @@ fun EqReKycONDSuccessScreenUI(
     // A constant key starts this collector once when the screen enters composition. It is
     // cancelled only when the screen leaves, so recompositions do not start duplicate collectors.
     LaunchedEffect(true) {
-        viewModel.profileStatus.collect {
-            getProfileStatusHandle(
-                context = context,
-                it,
+        viewModel.profileStatus.collect(
+            EqReKycStatusCollector(
+                context,
                 isLoading,
                 errorMessage,
                 isBottomErrorSheetVisible
             )
-        }
+        )
     }
 
     // This is a separate effect so registration results are collected in parallel with profile
     // status. One collect would suspend the other if both shared a coroutine.
     LaunchedEffect(true) {
-        viewModel.eqRegRes.collect {
-            eqRegResHandle(
-                viewModel,
-                it,
-                isLoading,
-                errorMessage,
-                isBottomErrorSheetVisible,
-            )
+        val productInfoCollector = EqReKycProductInfoCollector(
+            viewModel,
+            isLoading,
+            errorMessage,
+            isBottomErrorSheetVisible,
+        )
+        viewModel.eqRegRes.collect { state ->
+            state?.let { productInfoCollector.emit(it) }
         }
     }
 
@@ -307,7 +306,7 @@ fun EqReKycONDSuccessScreenUI(
             horizontalAlignment = Alignment.CenterHorizontally
         ){
             item {
-                eqReKycItemContent(viewModel, isLoading)
+                EqRekycONDSuccessItem(viewModel, isLoading)(this)
             }
         }
         // In a Box, later children draw on top, so the spinner is centred over the list rather
@@ -326,7 +325,7 @@ fun EqReKycONDSuccessScreenUI(
         // false and hides it.
         if (isBottomErrorSheetVisible.value) {
             ShowErrorBottomSheet(
-                onConfirm = {
+                onDismiss = {
                     isBottomErrorSheetVisible.value = !isBottomErrorSheetVisible.value
                 },
                 errorMessage = errorMessage.value
@@ -393,7 +392,7 @@ fun ReKYCFormDownloadUI(
                     painter = painterResource(id = R.drawable.ic_download_blue),
                     contentDescription = "",
                     modifier = Modifier.wrapContentSize().weight(.2f).clickable {
-                        reKycDownloadClick(viewModel)
+                        EqRekycONDFormDownload(viewModel)()
                     }
                 )
             }

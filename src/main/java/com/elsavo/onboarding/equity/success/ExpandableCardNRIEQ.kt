@@ -82,8 +82,8 @@ internal fun ExpandableCardNRI(
             }
             // Weights 1.2 and .2 give the title 1.2/1.4 ≈ 86% of the width left after the number
             // box, and the arrow about 14%.
-            CardTitle(text = data.title, modifier = Modifier.weight(1.2f), 1)
-            CardArrow(degrees = arrowRotationDegree, onCardArrowClick, Modifier.weight(.2f))
+            CardTitle(title = data.title, modifier = Modifier.weight(1.2f), thresholdLineCount = 1)
+            CardArrow(degrees = arrowRotationDegree, onClick = onCardArrowClick, modifier = Modifier.weight(.2f))
         }
         ExpandableContentNRI(visible = expanded, data.description)
     }

@@ -13,10 +13,10 @@ internal class KycFormDownloadOne(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.downloadFile(
-            viewModel.accessToken,
+            viewModel.getAccessToken(),
             FIDownloadDocRequest(
                 FIDocDownloadType.EQAccountOpeningFormWithKYC,
-                viewModel.investorId
+                viewModel.getInvestorId()
             )
         )
     }

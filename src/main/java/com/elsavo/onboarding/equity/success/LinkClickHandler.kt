@@ -27,13 +27,13 @@ internal class LinkClickHandler(
             if (url == supportEmail) {
                 val subject = context.getString(R.string.mailto)
                 MFUtils.openEmailIntent(
-                    emailSubject = subject,
-                    message = "contact@company.example",
-                    ccMessage = "",
+                    mailTo = subject,
+                    emailID = "contact@company.example",
+                    subject = "",
                     context = context,
                 )
             } else if (url == supportContact) {
-                context.dialPhone()
+                dialPhone(context)
             }
         }
     }

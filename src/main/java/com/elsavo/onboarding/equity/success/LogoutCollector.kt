@@ -2,12 +2,15 @@ package com.elsavo.onboarding.equity.success
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavController
+
 import com.elsavo.dashboard.model.response.UserLogoutResponse
 import com.elsavo.network.model.FIDataState
+
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Logout ends on the welcome screen whether the call succeeds or fails.
+ * Success and Error both end on the welcome screen. A failed logout only adds the error sheet on
+ * top.
  */
 class LogoutCollector(
     private val navController: NavController,
@@ -16,30 +19,30 @@ class LogoutCollector(
     private val isBottomErrorSheetVisible: MutableState<Boolean>,
 ) : FlowCollector<FIDataState<UserLogoutResponse>> {
     override suspend fun emit(value: FIDataState<UserLogoutResponse>) {
-        if (value is FIDataState.Success) {
-            setIsLoading(isLoading, false)
-            navController.navigate("welcome") {
-                // Popping up to and including the graph root clears the whole back stack, so Back
-                // cannot return to signed-in screens.
-                popUpTo(navController.graph.id) { inclusive = true }
-                launchSingleTop = true
+        when (value) {
+            is FIDataState.Success -> {
+                isLoading.value = false
+                // Pops the whole graph, root included, so back cannot return to signed-in screens.
+                // launchSingleTop stops a second welcome entry being pushed.
+                navController.navigate("welcome") {
+                    popUpTo(navController.graph.id) { inclusive = true }
+                    launchSingleTop = true
+                }
             }
-        } else if (value is FIDataState.Loading) {
-            setIsLoading(isLoading, true)
-        } else if (value is FIDataState.Error) {
-            // On error the user still leaves for welcome first; the error sheet is then raised on
-            // top.
-            navController.navigate("welcome") {
-                popUpTo(navController.graph.id) { inclusive = true }
-                launchSingleTop = true
+
+            is FIDataState.Loading -> {
+                isLoading.value = true
             }
-            setIsLoading(isLoading, false)
-            setErrorMessage(errorMessage, value.error.errorMessage())
-            setBottomErrorSheetVisible(
-                isBottomErrorSheetVisible,
-                true
-            )
+
+            is FIDataState.Error -> {
+                navController.navigate("welcome") {
+                    popUpTo(navController.graph.id) { inclusive = true }
+                    launchSingleTop = true
+                }
+                isLoading.value = false
+                errorMessage.value = value.error.errorMessage()
+                isBottomErrorSheetVisible.value = true
+            }
         }
     }
-
 }

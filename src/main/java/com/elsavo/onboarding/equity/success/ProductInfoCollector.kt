@@ -8,6 +8,7 @@ import com.elsavo.network.model.response.OBProductInvestorInfoResponse
 import com.elsavo.onboarding.mf.viewmodel.ONDDocumentsDownloadViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
+import com.elsavo.onboarding.mf.viewmodel.ONRIDocumentsDownloadViewModel
 
 class ProductInfoCollector(
     private val viewModel: ONDDocumentsDownloadViewModel,
@@ -23,7 +24,7 @@ class ProductInfoCollector(
                 // and investor. On Error no request is made.
                 viewModel.fetchProfileStatusAPI(
                     viewModel.fiAccessToken(),
-                    viewModel.investorId,
+                    viewModel.getInvestorId(),
                     FIProductNew.Equity.value,
                     null,
                 )
@@ -38,6 +39,47 @@ class ProductInfoCollector(
                 isBottomErrorSheetVisible.value = true
                 isLoading.value = false
             }
+        }
+    }
+}
+
+
+/**
+ * Handles product investor info. On success it chains the equity profile status request.
+ */
+internal class OnriProductInfoCollector(
+    private val viewModel: ONRIDocumentsDownloadViewModel,
+    private val isLoadingState: MutableState<Boolean>,
+    private val errorMessageState: MutableState<String>,
+    private val isBottomErrorSheetVisibleState: MutableState<Boolean>,
+) : FlowCollector<FIDataState<OBProductInvestorInfoResponse>> {
+
+    override suspend fun emit(state: FIDataState<OBProductInvestorInfoResponse>) {
+        when (state) {
+            is FIDataState.Success -> {
+                isLoadingState.value = false
+                // Reads fiAccessToken() at this moment and sends it with the current investor id
+                // and the equity product value.
+                viewModel.fetchProfileStatusAPI(
+                    viewModel.fiAccessToken(),
+                    viewModel.getInvestorId(),
+                    FIProductNew.Equity.value,
+                    null
+                )
+            }
+
+            is FIDataState.Loading -> {
+                isLoadingState.value = true
+            }
+
+            is FIDataState.Error -> {
+                // On error, shows the message and stops loading. No follow-up request is made.
+                errorMessageState.value = state.error.errorMessage()
+                isBottomErrorSheetVisibleState.value = true
+                isLoadingState.value = false
+            }
+
+            else -> Unit
         }
     }
 }

@@ -7,12 +7,58 @@ import com.elsavo.network.model.FIDataState
 import com.elsavo.network.model.enumeration.OBStatusType
 import com.elsavo.network.model.response.ProfileStatusData
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.delay
 
 /**
- * Maps each profile-status state onto the shared loading, error-message and error-sheet state, and
- * navigates on success.
+ * Sends the user into the equity journey based on profile status, or shows failures in the bottom
+ * error sheet.
  */
 internal class ProfileStatusCollector(
+    private val navController: NavController,
+    private val isLoadingState: MutableState<Boolean>,
+    private val errorMessageState: MutableState<String>,
+    private val isBottomErrorSheetVisibleState: MutableState<Boolean>,
+) : FlowCollector<FIDataState<ProfileStatusData>> {
+    override suspend fun emit(value: FIDataState<ProfileStatusData>) {
+        when (value) {
+            is FIDataState.Success -> {
+                isLoadingState.value = false
+                // Continue the journey at the first incomplete onboarding block
+                val blockName = value.data.status.first {
+                    // At least one block must be InComplete, or first throws
+                    // NoSuchElementException out of emit.
+                    it.status == OBStatusType.InComplete
+                }.blockName?.value ?: ""
+                // A block with no name is passed on as an empty string.
+                val route = Destinations.getEQUserTypeJourneyRoute(blockName, "")
+                navController.navigate(route)
+            }
+
+            is FIDataState.Loading -> {
+                isLoadingState.value = true
+            }
+
+            is FIDataState.Error -> {
+                // Stop loading first, then show the message in the bottom error sheet.
+                isLoadingState.value = false
+                errorMessageState.value = value.error.errorMessage()
+                isBottomErrorSheetVisibleState.value = true
+            }
+
+            else -> Unit
+        }
+    }
+}
+
+
+
+
+/**
+ * On success, this collector navigates to the journey route of the first block that is still
+ * InComplete.
+ */
+class ProfileStatusNavigatingCollector(
+    private val isNavigation: MutableState<Boolean>,
     private val navController: NavController,
     private val isLoading: MutableState<Boolean>,
     private val errorMessage: MutableState<String>,
@@ -20,37 +66,42 @@ internal class ProfileStatusCollector(
 ) : FlowCollector<FIDataState<ProfileStatusData>> {
     override suspend fun emit(value: FIDataState<ProfileStatusData>) {
         when (value) {
-            is FIDataState.Error -> {
-                // Loading is cleared before the error sheet is shown, so a spinner never stays up
-                // under the sheet.
-                setIsLoading(isLoading, false)
-                setErrorMessage(
-                    errorMessage,
-                    value.error.errorMessage()
-                )
-                setBottomErrorSheetVisible(isBottomErrorSheetVisible, true)
-            }
-
-            is FIDataState.Loading -> setIsLoading(isLoading, true)
             is FIDataState.Success -> {
-                setIsLoading(isLoading, false)
-                // Continue the journey at the first block that is still incomplete.
-                val incompleteStatus =
-                    value.data.status.first {
-                        it.status == OBStatusType.InComplete
-                    }
-                // A null block name becomes an empty route segment.
-                val statusBlm =
-                    incompleteStatus.blockName?.value ?: ""
-                navController
-                    .navigate(
+                isLoading.value = false
+                isNavigation.value = true
+                // first throws NoSuchElementException when no block is InComplete. The finally
+                // block still runs, and the exception then propagates out of emit. A null
+                // blockName gives an empty journey type.
+                try {
+                    // Route to the first block that is still incomplete
+                    val journeyType =
+                        value.data.status
+                            .first { it.status == OBStatusType.InComplete }
+                            .blockName
+                            ?.value ?: ""
+                    val route =
                         Destinations.getEQUserTypeJourneyRoute(
-                            statusBlm,
-                            ""
+                            journeyType,
+                            "",
                         )
-                    )
+                    navController.navigate(route)
+                } finally {
+                    // isNavigation stays true for one second after navigate, even when the lookup
+                    // or navigation threw, and is then cleared.
+                    delay(1000)
+                    isNavigation.value = false
+                }
             }
 
+            is FIDataState.Loading -> {
+                isLoading.value = true
+            }
+
+            is FIDataState.Error -> {
+                isLoading.value = false
+                errorMessage.value = value.error.errorMessage()
+                isBottomErrorSheetVisible.value = true
+            }
         }
     }
 }
