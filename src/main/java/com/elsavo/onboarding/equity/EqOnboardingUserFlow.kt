@@ -181,13 +181,13 @@ fun EQOBUserFlowMain(
         topBar = {
             TopBar(
                 title = "",
-                isBackVisible = isBackVisible,
-                isHideProfileImage = true,
-                isHideBackButton = false,
-                backIconCallback = {
+                showBack = isBackVisible,
+                onBackClick = backAction,
+                // The help icon opens the exit-to-dashboard or the logout sheet
+                showAlertIcon = true,
+                alertIconClick = {
                     EqOnboardingExitCheck(viewModel, setLogoutSheet, isExitToDashBoardState, isLogoutSheetVisibleState)()
-                },
-                logoCallBack = backAction
+                }
             )
         }
     ) { paddingValues ->

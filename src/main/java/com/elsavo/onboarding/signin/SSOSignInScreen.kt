@@ -412,10 +412,10 @@ fun SocialSignInScreen(
             if (signInState.showNeededHelp) {
                 NeedHelpBottomSheet(
                     onDismiss = { viewModel.updateNeedHelpUIState(false) },
-                    onEmailClicked = {
+                    onFAQClicked = {
                         viewModel.getFAQ(listOf(FAQCategory.Email)) { viewModel.updateFAQUIState(true) }
                     },
-                    onChatClicked = {
+                    onFAQEmpty = {
                         viewModel.getFAQ(listOf(FAQCategory.Email)) { viewModel.updateFAQUIState(true) }
                     }
                 )

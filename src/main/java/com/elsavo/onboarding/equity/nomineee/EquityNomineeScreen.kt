@@ -132,21 +132,22 @@ fun EquityComponentScreen(
     val context = LocalContext.current
     val isNavigation = remember { mutableStateOf(false) }
     val isLoading = remember { mutableStateOf(false) }
-    var nomineeScreenState by remember {
+    val nomineeScreenStateHolder = remember {
         mutableStateOf(NomineeScreenState(emptyList(), false, false, ""))
     }
+    var nomineeScreenState by nomineeScreenStateHolder
     // Keyed on a constant, so collection starts once and lasts for the life of this composition.
-    // collectLatest cancels an unfinished handleFlowEvent when a newer event arrives.
+    // collectLatest cancels an unfinished event handling when a newer event arrives.
     LaunchedEffect(key1 = true, block = {
+        val handleFlowEvent = EquityComponentScreenEventHandler(
+            isLoading,
+            viewModel,
+            isNavigation,
+            formViewModel,
+            nomineeScreenStateHolder
+        )
         viewModel.sharedFlow.collectLatest { event ->
-            handleFlowEvent(
-                isLoading,
-                viewModel,
-                isNavigation,
-                formViewModel,
-                nomineeScreenState,
-                event
-            )
+            handleFlowEvent(event)
         }
     })
 
@@ -156,15 +157,14 @@ fun EquityComponentScreen(
         isNavigation.value,
         isLoading.value,
         { isSelected: Boolean ->
-            viewModel.setOPTIN(!isSelected)
+            viewModel.isOPTIN = !isSelected
             if (isSelected) {
                 val activity = context.findActivity()
                 val event = context.getString(R.string.onboarding_equity_nominee_optout)
                 MFAnalytics.trackScreen(activity, event)
                 nomineeScreenState = nomineeScreenState.copy(
-                    isOPTIN = true,
-                    isNavigation = false,
-                    updateCancel = ""
+                    isOptedOut = true,
+                    errorMessage = ""
                 )
             } else {
                 val activity = context.findActivity()
@@ -177,9 +177,8 @@ fun EquityComponentScreen(
                 } else {
                     nomineeScreenState = nomineeScreenState.copy(
                         nomineeInfoList = nomineeScreenState.nomineeInfoList,
-                        isOPTIN = false,
-                        isNavigation = false,
-                        updateCancel = ""
+                        isOptedOut = false,
+                        errorMessage = ""
                     )
                 }
             }
@@ -190,9 +189,10 @@ fun EquityComponentScreen(
             }
         },
         remember {
-            { navigation: Boolean ->
+            { loading: Boolean ->
+                isLoading.value = loading
                 nomineeScreenState = nomineeScreenState.copy(
-                    isNavigation = navigation
+                    isLoading = loading
                 )
             }
         }
@@ -349,10 +349,10 @@ fun PopulateData(
 
     if (showNeedHelp) {
         NeedHelpBottomSheet(
-            closeView = {
+            onDismiss = {
                 showNeedHelp = false
             },
-            showFAQ = {
+            onFAQClicked = {
                 if (faqViewModel.itemsState.isEmpty()) {
                     // FAQs are fetched only when no items are held yet. Otherwise the existing
                     // list is reset.
@@ -363,14 +363,14 @@ fun PopulateData(
                 showNeedHelp = false
                 showFaq = true
             },
-            requestCallBack = {
+            onFAQEmpty = {
                 faqViewModel.fetchFAQ(FAQCategory.EquityNominee)
             }
         )
     }
 
     if (showFaq) {
-        ShowFAQBottomSheet(closeView = {
+        ShowFAQBottomSheet(onDismiss = {
             showFaq = false
         }, itemsState = faqViewModel.itemsState, onItemClicked = { faq ->
             faqViewModel.onItemClicked(faq)
@@ -389,8 +389,8 @@ fun PopulateData(
     // blank.
     if (errorMessage.isNotBlank()) {
         ShowErrorBottomSheet(
-            message = errorMessage,
-            closeView = {
+            errorMessage = errorMessage,
+            onDismiss = {
                 errorMessage = ""
 
             })
@@ -419,7 +419,7 @@ fun PopulateData(
             )
         } else {
             ShowOptInView(
-                nomineeInfoList = nomineeScreenState.nomineeInfoList,
+                nomineeInfoList = nomineeScreenState.nomineeInfoList.toMutableList(),
                 viewModel,
                 isOptInOutChanged,
                 nomineeScreenState.isLoading,
@@ -437,8 +437,8 @@ fun PopulateData(
         ) {
             // Taps are ignored while loading or navigating, and they are also debounced by 500 ms.
             ContinueButton(
-                btnText = stringResource(id = R.string.onboarding_continue),
-                focusManager = focusManager, primaryAction = {
+                buttonText = stringResource(id = R.string.onboarding_continue),
+                focusManager = focusManager, buttonClicked = {
                     if (!isLoading && !isNavigation) {
                         // A result of -1 lets the remaining checks run. A result of 0 or more
                         // scrolls to that nominee. Any other negative value does nothing.
@@ -464,9 +464,9 @@ fun PopulateData(
                             }
                         }
                     }
-                },footerAction = {
+                },needHelpClicked = {
                     showNeedHelp = true
-                }, debounceTime = 500L)
+                }, delayCounter = 500L)
         }
     }
 }
@@ -1140,78 +1140,17 @@ fun ShowOptInView(
         LazyColumn(
             state = listState, modifier = Modifier.blurEffect()
         ) {
-            itemsIndexed(nomineeInfoList) { index, _ ->
-                val nomineeInfo = nomineeInfoList.getOrNull(index)
-                // remember has no key, so this state is tied to the item's slot and keeps its
-                // first value while that slot stays composed.
-                val nomineeInfoState = remember {
-                    mutableStateOf(
-                        nomineeInfo ?: NomineeDetailsBean()
-                    )
-                }
-                val address = remember {
-                    mutableStateOf(
-                        FormTextValidators(
-                            label = "Your Address",
-                            value = nomineeInfo?.nomineeInfo?.nomineeAddress ?: "",
-                            requestFocus = false,
-                            drawableId = R.drawable.icon_nom_location,
-                            hintText = "",
-                            showInfoIcon = false
-                        )
-                    )
-                }
-                val name = remember {
-                    mutableStateOf(
-                        FormTextValidators(
-                            label = "Your Name",
-                            drawableId = R.drawable.icon_info_icon,
-                            nomineeInfo?.nomineeInfo?.nomineeName ?: "",
-                            requestFocus = false,
-                            isError = false,
-                            hintText = "Name as per PAN",
-                            showInfoIcon = true
-                        )
-                    )
-                }
-                val number = remember {
-                    mutableStateOf(
-                        FormTextValidators(
-                            label = "Your Number",
-                            drawableId = R.drawable.icon_nomi_phone,
-                            nomineeInfoState.value.nomineeInfo?.nomineePhone.toString(),
-                            inputType = KeyboardType.Number,
-                            requestFocus = false,
-                            isError = false,
-                            hintText = "Enter Number",
-                            showInfoIcon = false
-                        )
-                    )
-                }
-                ShowNomineeCard(
-                    name,
-                    number,
-                    address,
-                    nomineeInfoState.value,
-                    { isOpt, nomineeInfo ->
-                        isOptOutClicked(isOpt)
-                        // The item index goes along so the view model updates the matching entry
-                        // in its local list.
-                        viewModel.setUpLocalList(nomineeInfo, index)
-                    },
+            // One row per nominee: the card, dividers, the add-nominee link, and above the first
+            // row the intro and the opt-in/opt-out choice.
+            items(nomineeInfoList.size) { index ->
+                ShowOptInViewItem(
+                    nomineeInfoList,
+                    nomineeInfoList,
+                    viewModel,
                     loading,
+                    isOptOutClicked,
                     changeAddressRedirection
-                )
-
-                // This runs on every recomposition. It re-syncs the name and number fields from
-                // the list entry, unlike the remembered values above, which are read only once per
-                // item. A null or empty phone becomes an empty string.
-                name.value = nomineeInfo?.nomineeInfo?.nomineeName ?: ""
-                number.setValue(
-                    nomineeInfo?.nomineeInfo?.nomineePhone?.takeIf { it.toString().isNotEmpty() }
-                        ?: ""
-                )
-
+                )(this, index)
             }
         }
     }
@@ -1268,235 +1207,6 @@ fun ShowNomineeDOB(
 
         )
     }
-}
-
-@Composable
-private fun ShowNomineeCard(
-    name: MutableState<FormTextValidators>,
-    number: MutableState<FormTextValidators>,
-    address: MutableState<FormTextValidators>,
-    nomineeInfo: NomineeInfoWithState,
-    isOptOutClicked: (Boolean, NomineeInfoWithState) -> Unit,
-    loading: Boolean,
-    changeAddressRedirection: (Boolean, nomineeId: Int) -> Unit
-) {
-    // Opt-out starts on only when optInNominee is explicitly false. A null value or missing info
-    // counts as opted in.
-    var localOptOut = remember { mutableStateOf(nomineeInfo.nomineeInfo?.optInNominee == false) }
-    // The click and switch lambdas read the latest toggle value through this.
-    val localOptOutData by rememberUpdatedState(newValue = localOptOut.value)
-    val isBirthDateChanged = remember { mutableStateOf(false) }
-    var showCurrentNomineeAddress = remember { (mutableStateOf(false)) }
-    // The NRI address checkbox starts from the address field's error flag.
-    var addressRECheckBox = remember {
-        (mutableStateOf(address.value.getisError()))
-    }
-    Card(
-        modifier = Modifier
-            .wrapContentHeight()
-            .fillMaxWidth()
-            .padding(
-                horizontal = dimensionResource(R.dimen._6sdp),
-                vertical = dimensionResource(R.dimen._10sdp)
-            )
-            .clip(RoundedCornerShape(dimensionResource(R.dimen._6sdp)))
-            .clickable(onClick = {
-                isOptOutClicked(localOptOutData.not(), nomineeInfo)
-                localOptOut.value = !localOptOut.value
-            }), elevation = CardDefaults.cardElevation(
-            dimensionResource(R.dimen._2sdp)
-        ), colors = CardDefaults.cardColors(containerColor = colorResource(R.color.white))
-    ) {
-        Column {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(dimensionResource(R.dimen._5sdp))
-            ) {
-                Box(modifier = Modifier.padding(dimensionResource(R.dimen._5sdp))) {
-                    AppTextView(
-                        AnnotatedString("Opt-Out"),
-                        modifier = Modifier.padding(
-                            dimensionResource(R.dimen._5sdp)
-                        ),
-                        style = TextStyles.bodySmall.copy(color = colorResource(R.color.dark_grey))
-                    )
-                }
-                Switch(modifier = Modifier
-                    .align(Alignment.CenterVertically)
-                    .padding(
-                        dimensionResource(R.dimen._5sdp)
-                    ), checked = localOptOutData, onCheckedChange = {
-                    isOptOutClicked(
-                        localOptOutData.not(), nomineeInfo
-                    )
-                    localOptOut.value = !localOptOut.value
-                }, colors = SwitchDefaults.colors(
-                    checkedThumbColor = colorResource(R.color.green),
-                    checkedTrackColor = colorResource(R.color.infra_align_price_background),
-                    checkedBorderColor = colorResource(R.color.borderGreen)
-                )
-                )
-            }
-        }
-
-        // The entry fields appear only while the nominee is opted in and nothing is loading.
-        // Otherwise a thin grey strip takes their place.
-        if (localOptOutData.not() && loading.not()) {
-            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._5sdp)))
-            CurvedBox(name, "Your Name", dimensionResource(R.dimen._24sdp)) {
-
-            }
-            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._5sdp)))
-            HorizontalDivider(
-                thickness = dimensionResource(R.dimen._1sdp),
-                color = colorResource(R.color.auth_search_bar),
-                modifier = Modifier.padding(
-                    horizontal = dimensionResource(R.dimen._20sdp),
-                    vertical = dimensionResource(R.dimen._4sdp)
-                )
-            )
-            CurvedBox(
-                number,
-                "Your Mobile Number",
-                icon = dimensionResource(R.dimen._24sdp),
-                keyboardType = KeyboardType.Number
-            ) {
-
-            }
-
-            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._10sdp)))
-            // Any toggle of the checkbox empties the address. The field below is editable only
-            // while the box is checked.
-            AppSwitchForSameAddress(switchText = "I agree that the nominee receives an NRI Address",
-                modifier = Modifier.padding(horizontal = dimensionResource(R.dimen._8sdp)),
-                isChecked = addressRECheckBox.value,
-                onChecked = {
-                    addressRECheckBox.value = it
-                    if (addressRECheckBox.value) {
-                        showCurrentNomineeAddress.value = true
-                    }
-                    address.value = ""
-                })
-            Spacer(modifier = Modifier.height(dimensionResource(R.dimen._5sdp)))
-            CurvedBox(
-                address,
-                label = "Your Address",
-                icon = R.drawable.icon_nom_location,
-                isEnable = addressRECheckBox.value
-            ) {
-
-            }
-            Spacer(
-                modifier = Modifier
-                    .height(dimensionResource(R.dimen._8sdp))
-                    .padding(
-                        horizontal = dimensionResource(R.dimen._8sdp),
-                    )
-            )
-            Row(
-                modifier = Modifier.fillMaxWidth(),
-            ) {
-                // The name message shows only when the name state is false. The address and number
-                // messages are always composed.
-                if (name.value.getStateValue().not()) {
-                    PanNameValidatorsMessage(name)
-                }
-                PanNameValidatorsMessage(address)
-                PanNameValidatorsMessage(number)
-
-            }
-
-            // The submit button appears when at least one of the three fields reports a true
-            // state.
-            if (number.value.getStateValue() || name.value.getStateValue() || address.value.getStateValue()) {
-                SubmitButton(
-                    title = "SUBMIT",
-                    modifier = Modifier,
-                ) {
-                    // Submitting reports the nominee as not opted out. It then asks for address
-                    // redirection with the address error flag and the nominee id, or -1 when the
-                    // id is absent.
-                    isOptOutClicked(false, nomineeInfo)
-                    changeAddressRedirection(address.value.getisError(), nomineeInfo.nomineeInfo?.nomineeId?:-1)
-                }
-            }
-
-
-        } else {
-            Spacer(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(dimensionResource(R.dimen._6sdp))
-                    .background(colorResource(R.color.auth_search_bar))
-            )
-        }
-    }
-}
-
-@Composable
-private fun ShowOptSubmit(
-    nomineeInfoList: MutableList<NomineeInfoWithState>, submitted: (List<NomineeInfoWithState>) -> Unit
-) {
-
-    val context = LocalContext.current
-    SubmitButton(
-        title = "SUBMIT",
-        modifier = Modifier,
-        paddingValues = PaddingValues(horizontal = dimensionResource(R.dimen._10sdp))
-    ) {
-
-        val emails = nomineeInfoList.filter {
-            it.state.value.getStateValue().not()
-        }
-        // The nominees whose state is false are collected here. Submitting goes ahead only when
-        // this is empty, so the filters below keep every entry of the list.
-        if (emails.isEmpty()) {
-            nomineeInfoList.filter { it.state.value.getStateValue() }.forEach { item ->
-                item.nomineeInfo?.optInNominee = item.state.value.getStateValue()
-            }
-
-            val selectedNominees = nomineeInfoList.filter { it.state.value.getStateValue() }
-            val eachAllocation = (100f / selectedNominees.size.takeIf { it > 0 } ?: 1f) / 100f
-
-            selectedNominees.forEach { item ->
-                item.nomineeInfo?.sharePercentage =
-                    (eachAllocation * 100f).roundToInt().absoluteValue
-
-            }
-
-            // Shares are whole percentages that always sum to 100. Each selected nominee gets 100
-            // / n, and the first gets the remainder. For 3 nominees that is 33 each, and the first
-            // ends at 34. For 6 it is 16 each, and the first ends at 20. This overwrites the
-            // values set in the loop above.
-            if (selectedNominees.isNotEmpty()) {
-                val totalSelected = selectedNominees.size
-                val equalPart = 100 / totalSelected
-                var remaining = 100 - equalPart * totalSelected
-
-                selectedNominees.forEachIndexed { _, nominee ->
-                    nominee.nomineeInfo?.sharePercentage = equalPart
-                }
-
-                // Distribute remainder to first selected
-                selectedNominees.firstOrNull()?.let { firstNominee ->
-                    firstNominee.nomineeInfo?.sharePercentage =
-                        (firstNominee.nomineeInfo?.sharePercentage ?: 0) + remaining
-                    remaining = 0
-                }
-            }
-
-            submitted(nomineeInfoList)
-
-        } else {
-            // Shown when any nominee fails its state check. Nothing is passed to submitted in that
-            // case.
-            Toast.makeText(
-                context, "Details are incorrect in all record", Toast.LENGTH_SHORT
-            ).show()
-        }
-    }
-
 }
 
 @Composable

@@ -10,10 +10,9 @@ internal class NomineePrimaryActionScroller(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Scrolls the item at errorIndex into view, using the offset the view model gives for it.
+     * Scrolls the item at errorIndex into view, as the continue button does.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val offset = viewModel.validateInnerFieldsOffset(errorIndex)
-        nomineeListState.animateScrollToItem(errorIndex, offset)
+        nomineeListState.animateScrollToItem(errorIndex)
     }
 }

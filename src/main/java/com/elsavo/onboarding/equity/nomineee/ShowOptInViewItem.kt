@@ -40,7 +40,7 @@ class ShowOptInViewItem(
     private val viewModel: EquityNomineeViewModel,
     private val loading: Boolean,
     private val isOptOutClicked: (Boolean) -> Unit,
-    private val changeAddressRedirection: (Int, OBInvestorNomineeInfo) -> Unit,
+    private val changeAddressRedirection: (Boolean, Int) -> Unit,
 ) {
 
     @Composable
@@ -49,14 +49,13 @@ class ShowOptInViewItem(
 
         item.apply {
             // The intro and opt-in/opt-out toggle appear only above the first row. Opting out
-            // reports the click, empties nomineeInfoList, then sends OptOut to the view model.
+            // reports the click, and adds a blank nominee first when the list is empty.
             if (i == 0) {
                 NomineeIntroName()
-                NomineeOptInAndOutViews(optIn = true) {
-                    isOptOutClicked(true)
-                    nomineeInfoList.clear()
-                    viewModel.onEvent(EquityNomineeUiAction.OptOut)
-                }
+                NomineeOptInAndOutViews(
+                    optIn = true,
+                    onOptInOutClick = ShowOptInViewOptOutHandler(isOptOutClicked, nomineeInfoList, viewModel)
+                )
             }
 
             // Writes the row position back into the nominee on every composition, so the stored
@@ -72,16 +71,15 @@ class ShowOptInViewItem(
             }
 
             ShowNomineeCard(
-                size = nomineeInfoList.size,
+                totalNomineeCount = nomineeInfoList.size,
                 index = i,
                 nomineeInfo = item,
                 viewModel = viewModel,
-                isLoading = loading
-            ) {
-                // Looks up nomineeInfoList at the same index i, so that list must line up with
-                // items and hold a non-null nominee there, or this throws.
-                changeAddressRedirection(it, nomineeInfoList[i].nominee!!)
-            }
+                isLoading = loading,
+                // Stores the edited list in the view model, then opens the address change for
+                // this row.
+                changeAddressRedirection = ShowOptInViewAddressRedirectHandler(viewModel, nomineeInfoList, changeAddressRedirection, i)
+            )
 
             // Dividers go between cards only: with 2 nominees after index 0, with 3 after indices
             // 0 and 1. A single nominee, or more than 3, gets none.
@@ -115,13 +113,7 @@ class ShowOptInViewItem(
                         .padding(start = 0.dp, top = 1.dp, end = 16.dp, bottom = 90.dp)
                         .clickable(indication = null,
                             interactionSource = remember { MutableInteractionSource() },
-                            onClick = {
-                                viewModel.onEvent(
-                                    EquityNomineeUiAction.AddNominee(
-                                        EquityNomineeActions.AddNominee
-                                    )
-                                )
-                            })
+                            onClick = ShowOptInViewAddNomineeHandler(viewModel))
                         .also { modifier ->
                             Row(
                                 modifier = modifier,

@@ -864,7 +864,7 @@ fun LoadReviewScreen(
                         context = context,
                         inputStream = data,
                         fileName = safeFileName,
-                        extension = fileMimeType
+                        mimeType = fileMimeType
                     )
 
                     filePath?.let { path ->
@@ -1088,13 +1088,13 @@ fun LoadReviewScreenFooter(
         // list, and opens the FAQ sheet at once.
         NeedHelpBottomSheet(
             onDismiss = { showNeedHelp = false },
-            onEmail = {
+            onFAQClicked = {
                 if (faqViewModel.itemsState.isEmpty()) faqViewModel.fetchFAQ(FAQCategory.ConfirmDetails)
                 else faqViewModel.resetFaq(FAQCategory.ConfirmDetails)
                 showNeedHelp = false
                 showFaq = true
             },
-            onFaq = {
+            onFAQEmpty = {
                 faqViewModel.fetchFAQ(FAQCategory.ConfirmDetails)
             }
         )
