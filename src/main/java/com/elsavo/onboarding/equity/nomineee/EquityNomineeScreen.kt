@@ -483,9 +483,9 @@ fun ShowEQNomineeGuardianRelationShip(
 
     val iconPainter = painterResource(id = R.drawable.icon_drop_down)
     CurvedBox(
-        formTextValidator = guardianRelationShipState,
-        title = stringResource(R.string.for_nominee_guardian_is),
-        iconPainter = iconPainter,
+        value = guardianRelationShipState,
+        label = stringResource(R.string.for_nominee_guardian_is),
+        painter = iconPainter,
         onClick = {
 
             if (!viewModel.isBottomSheetOpen)
@@ -561,23 +561,21 @@ fun ShowEQNomineeRelationShip(
 
     val iconPainter = painterResource(id = R.drawable.icon_drop_down)
     CurvedBox(
-        formTextValidator = state,
-        title = "Nominee is my",
-        iconPainter = iconPainter,
+        value = state,
+        label = "Nominee is my",
+        painter = iconPainter,
         onClick = { clicked ->
 
             if (!viewModel.isBottomSheetOpen) {
                 // If the lookup is loaded, the sheet opens at once. Otherwise it is fetched, and
-                // the sheet opens only when the callback reports true.
+                // the sheet opens once the fetch has finished.
                 if (viewModel.getLookupRelationShipsByKey(FILookupType.EQNomineeRelation.value) != null)
                     nomineeBottomSheetOpen.value = clicked
                 else
                     viewModel.fetchLookup(
                         request = FILookUpRequest(listOf(FILookupType.EQNomineeRelation.value)),
-                        callBack = {
-                            if (it) {
-                                nomineeBottomSheetOpen.value = clicked
-                            }
+                        action = {
+                            nomineeBottomSheetOpen.value = clicked
                         },
                     )
             }
@@ -650,12 +648,12 @@ fun ShowEquityAddress(
     // state.
     if (itemChecked) {
         investorNominee.isSameAsFirstNomineeAddress = true
-        CardViewWithText(getFormattedAddress(investorNominee), showImage = false) {
+        CardViewWithText(getFormattedAddress(investorNominee).orEmpty(), showImage = false) {
             changeAddressRedirection()
         }
     } else {
         investorNominee.isSameAsFirstNomineeAddress = false
-        CardViewWithText(getFormattedAddress(investorNominee), showImage = true) {
+        CardViewWithText(getFormattedAddress(investorNominee).orEmpty(), showImage = true) {
             changeAddressRedirection()
         }
     }
@@ -777,16 +775,16 @@ fun ShowNomineeCard(
     // Keyed on the nominee object, so the form fields are refilled from the model only when a
     // different nominee instance is passed in, not on every recomposition.
     LaunchedEffect(key1 = nomineeInfo) {
-        nomineeInfo.nominee?.firstName?.let { nomineeNameState.setValue(it) }
+        nomineeInfo.nominee?.firstName?.let { nomineeNameState.change(it) }
         nomineeSliderState.value = nomineeInfo.nominee?.percentage.toString()
         nomineeSliderText.value = nomineeInfo.nominee?.percentage.toString()
-        nomineeRelationShipState.setValue(
+        nomineeRelationShipState.change(
             nomineeInfo.nominee?.relationship ?: ""
         )
         // A null date leaves the field empty and an empty date shows the "Nominee DOB"
         // placeholder. Otherwise the stored yyyy-MM-dd value is shown as dd MMM yyyy, for example
         // "1990-04-05" becomes "05 Apr 1990".
-        nomineeDOBState.setValue(
+        nomineeDOBState.change(
             if (nomineeInfo.nominee?.dateOfBirth != null) {
                 if (nomineeInfo.nominee?.dateOfBirth.isNullOrEmpty()) {
                     "Nominee DOB"
@@ -819,7 +817,7 @@ fun ShowNomineeCard(
         },
     )
 
-    ShowNomineeNameText(nomineeName = nomineeNameState, setValue = {
+    ShowNomineeNameText(state = nomineeNameState, onValueChanged = {
         nomineeInfo.nominee?.firstName = it
         viewModel.validateNomineeName(
             nomineeInfo.formState,
@@ -858,14 +856,14 @@ fun ShowNomineeCard(
             onValueChange = { newText ->
                 handleSliderTextChange(
                     newText = newText,
-                    percentage = nomineeSliderText,
-                    savePercentage = nomineeSliderState,
+                    nomineeSliderText = nomineeSliderText,
+                    nomineeSliderState = nomineeSliderState,
                     viewModel = viewModel,
                     index = index,
                     totalNomineeCount = totalNomineeCount,
                     maxLength = maxLength,
                     context = context,
-                    changesMade = { changes ->
+                    onError = { changes ->
                         showPercentageError = changes
                     }
                 )
@@ -875,18 +873,18 @@ fun ShowNomineeCard(
                 .onFocusEvent { focusState ->
                     handleFocusChange(
                         focusState = focusState,
-                        percentageText = nomineeSliderText,
-                        savePercentage = nomineeSliderState,
+                        nomineeSliderText = nomineeSliderText,
+                        nomineeSliderState = nomineeSliderState,
                         viewModel = viewModel,
                         index = index,
-                        totalNoOfNominee = totalNomineeCount,
-                        appendPercentageKey = isLoading,
+                        totalNomineeCount = totalNomineeCount,
+                        isLoading = isLoading,
                         context = context,
-                        setKeyboardVisibility = {
+                        isDefaultNominee = {
                             isDefaultSingleNominee = it
                         },
-                        isKeyBoardVisible = isDefaultSingleNominee,
-                        changesMade = { changed ->
+                        isDefaultSingleNominee = isDefaultSingleNominee,
+                        onError = { changed ->
                             showPercentageError = changed
                         }
                     )
@@ -901,14 +899,14 @@ fun ShowNomineeCard(
             keyboardActions = KeyboardActions(
                 onDone = {
                     handleKeyboardDone(
-                        percentage = nomineeSliderText,
-                        savePercentage = nomineeSliderState,
+                        nomineeSliderText = nomineeSliderText,
+                        nomineeSliderState = nomineeSliderState,
                         viewModel = viewModel,
                         index = index,
-                        totalNoOfNominee = totalNomineeCount,
+                        totalNomineeCount = totalNomineeCount,
                         context = context,
-                        keyboard = keyboardController,
-                        changesMade = { changed ->
+                        keyboardController = keyboardController,
+                        onError = { changed ->
                             showPercentageError = changed
                         }
                     )
@@ -993,9 +991,9 @@ fun ShowNomineeCard(
         updateNomineePercentage(
             viewModel = viewModel,
             index = index,
-            totalNoOfNominee = totalNomineeCount,
-            percentage = nomineeSliderText,
-            changesMade = {
+            totalNomineeCount = totalNomineeCount,
+            nomineeSliderText = nomineeSliderText,
+            onError = {
                 showPercentageError = it
             }
         )
@@ -1007,9 +1005,9 @@ fun ShowNomineeCard(
     }
 
     ShowNomineeDOB(
-        dob = nomineeDOBState,
+        state = nomineeDOBState,
         viewModel = viewModel,
-        setDOB = { onDobSelection ->
+        onDobSelection = { onDobSelection ->
             nomineeInfo.nominee?.dateOfBirth =
                 MFUtils.parseDate(
                     "dd MMM yyyy",
@@ -1021,7 +1019,7 @@ fun ShowNomineeCard(
                 nomineeDOBState.name
             )
         },
-        setGuardianState = { isMinor ->
+        isNomineeMinor = { isMinor ->
             if (!isMinor) {
                 // Once the nominee is no longer a minor, the guardian data is dropped, not just
                 // hidden.
@@ -1034,9 +1032,9 @@ fun ShowNomineeCard(
     Spacer(modifier = Modifier.height(5.dp))
 
     ShowEQNomineeRelationShip(
-        relation = nomineeRelationShipState,
+        state = nomineeRelationShipState,
         viewModel = viewModel,
-        setRelationShip = {
+        onRelationSelection = {
             nomineeInfo.nominee?.relationship = it
             viewModel.validateNomineeRelationShip(
                 nomineeInfo.formState,
@@ -1052,13 +1050,13 @@ fun ShowNomineeCard(
     )
 
     ShowEquityAddress(
-        nominee = nomineeInfo.nominee,
+        investorNominee = nomineeInfo.nominee,
         viewModel = viewModel,
         index = index,
-        openAddressFromView = {
+        isCheckBoxClicked = {
             guardianAddressChanged = guardianAddressChanged.not()
         },
-        onAddressRedirection = remember(changeAddressRedirection) {
+        changeAddressRedirection = remember(changeAddressRedirection) {
             {
                 // Remembered per callback, so the lambda passed down stays the same object until
                 // the callback itself changes.
@@ -1073,18 +1071,18 @@ fun ShowNomineeCard(
         if (!showGuardianName) {
             if (nomineeInfo.nominee?.guardian != null) {
                 showNomineeGuardianView(
-                    nominee = nomineeInfo,
+                    nomineeInfo = nomineeInfo,
                     index = index,
                     viewModel = viewModel,
-                    changeCardClicked = changeAddressRedirection
+                    changeAddressRedirection = changeAddressRedirection
                 )
             }
         } else {
             showNomineeGuardianView(
-                nominee = nomineeInfo,
+                nomineeInfo = nomineeInfo,
                 index = index,
                 viewModel = viewModel,
-                changeCardClicked = changeAddressRedirection
+                changeAddressRedirection = changeAddressRedirection
             )
         }
         guardianAddressChanged = false
@@ -1110,18 +1108,18 @@ fun ShowNomineeCard(
             }
         } else {
             showNomineeGuardianView(
-                nominee = nomineeInfo,
+                nomineeInfo = nomineeInfo,
                 index = index,
                 viewModel = viewModel,
-                changeCardClicked = changeAddressRedirection
+                changeAddressRedirection = changeAddressRedirection
             )
         }
     } else {
         showNomineeGuardianView(
-            nominee = nomineeInfo,
+            nomineeInfo = nomineeInfo,
             index = index,
             viewModel = viewModel,
-            changeCardClicked = changeAddressRedirection
+            changeAddressRedirection = changeAddressRedirection
         )
     }
 }
@@ -1170,7 +1168,7 @@ fun ShowNomineeDOB(
     val focusManager = LocalFocusManager.current
     var onDoBClicked by remember { mutableStateOf(false) }
     CurvedBox(
-        state, "Nominee DOB", icon = painterResource(R.drawable.icon_nom_calendar)
+        state, "Nominee DOB", painter = painterResource(R.drawable.icon_nom_calendar)
     ) {
         // Clicks are ignored while any bottom sheet is marked open on the view model. This keeps
         // more than one date sheet from opening at once.
@@ -1196,7 +1194,7 @@ fun ShowNomineeDOB(
                 focusManager.clearFocus()
                 onDoBClicked = false
             },
-            dateSelected = {
+            onSelection = {
                 viewModel.isBottomSheetOpen = false
                 focusManager.clearFocus()
                 onDoBClicked = false
@@ -1503,8 +1501,8 @@ fun updateNomineePercentage(
     // Empty or non-numeric slider text counts as 0%.
     val updatedPercentage = nomineeSliderText.value.toIntOrNull() ?: 0
     viewModel.updateNomineePercentage(
-        index = index,
-        updatedPercentage = updatedPercentage,
+        position = index,
+        percentage = updatedPercentage.toDouble(),
     )
 
     viewModel.validateNomineePercentage(
