@@ -184,7 +184,8 @@ fun SSOSignInScreen(navController: NavController) {
         }
         // collectLatest never returns while the effect is active, so any statement placed after it
         // in this block would never run. This must stay last.
-        viewModel.eventFlow.collectLatest { route -> navController.navigate(route) }
+        val pageEventHandler = SignInPageEventHandler(navController)
+        viewModel.eventFlow.collectLatest { event -> pageEventHandler(event) }
     }
     SocialSignInScreen(
         viewModel = viewModel,

@@ -34,15 +34,11 @@ import com.elsavo.network.repository.SocialSignInRepositoryContract
 import com.elsavo.network.repository.UserRepositoryContract
 import com.elsavo.util.SignInType
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -77,10 +73,10 @@ class SocialSignInViewModel(
     val signInUiState: StateFlow<SignInUiCompleteState.SignInUiState> = _signInUiState
 
     /**
-     * Routes the screen navigates to, emitted for one-off redirects such as the forced update.
+     * One-off page events, such as the redirect to the forced app update.
      */
-    private val _eventFlow = MutableSharedFlow<String>()
-    val eventFlow: SharedFlow<String> = _eventFlow
+    private val _eventFlow = MutableSharedFlow<SignInUiCompleteState.SignInPageEvent>()
+    val eventFlow: SharedFlow<SignInUiCompleteState.SignInPageEvent> = _eventFlow
 
     private val getLookUpTypesRequest = FILookUpRequest(
         types = listOf(
@@ -151,8 +147,8 @@ class SocialSignInViewModel(
         set(value) = userDataRepository.setFirstLogin(value)
 
     /**
-     * Runs the start-up batch; the OAuth health list is handed to action once the whole batch
-     * has succeeded.
+     * Runs the start-up batch; the OAuth health list is handed to action when the health request
+     * succeeded, whatever the other requests gave.
      */
     fun initializeData(
         vararg flows: Pair<String, Flow<FIDataState<*>>>,
@@ -177,7 +173,8 @@ class SocialSignInViewModel(
     }
 
     /**
-     * onSuccess is called only when every request of the batch has succeeded.
+     * onSuccess gets the requests that succeeded (by name); a failure shows the first failed
+     * request's message.
      */
     fun parallelNetworkRequests(
         vararg flows: Pair<String, Flow<FIDataState<*>>>,
@@ -355,7 +352,7 @@ class SocialSignInViewModel(
         when (code.trim()) {
             "1054" -> updateFIBottomSheet(true)
             "1055" -> updateFIPBottomSheet(true)
-            "1056" -> viewModelScope.launch { _eventFlow.emit("ForceUpdate") }
+            "1056" -> viewModelScope.launch { _eventFlow.emit(SignInUiCompleteState.SignInPageEvent.RedirectToAppUpdate) }
             "1069" -> updatePartnerPortalBottomSheet(true)
             else -> updateError(error.errorMessage())
         }
@@ -424,31 +421,30 @@ class SocialSignInViewModel(
     }
 
     /**
-     * Waits for the first settled state (Success or Error) of every flow, then reports all results
-     * when none failed, or only the failed ones.
+     * Reads the first state of every flow (MultipleResultsCollector), then hands the failed
+     * results to onError and the successful ones to onSuccess, errors first, on the main thread.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun collectMultipleResults(
         vararg flows: Pair<String, Flow<FIDataState<*>>>,
         onSuccess: (List<ApiResult<Any>>) -> Unit,
         onError: (List<ApiResult<Any>>) -> Unit,
         onLoading: () -> Unit
     ) {
+        val collector = MultipleResultsCollector(
+            onLoading,
+            arrayOf(*flows),
+            { errors -> onError(errors as List<ApiResult<Any>>) },
+            { results -> onSuccess(results as List<ApiResult<Any>>) }
+        )
         viewModelScope.launch {
-            onLoading()
-            val results = flows.map { (apiName, flow) ->
-                async(Dispatchers.IO) {
-                    @Suppress("UNCHECKED_CAST")
-                    ApiResult(
-                        apiName,
-                        flow.first { it is FIDataState.Success || it is FIDataState.Error } as FIDataState<Any>
-                    )
-                }
-            }.awaitAll()
-            val errors = results.filter { it.data is FIDataState.Error }
-            if (errors.isEmpty()) onSuccess(results) else onError(errors)
+            with(collector) { collectAll() }
         }
     }
 
+    /**
+     * Forwards every state of the flow to its callback on the main thread (ResultFlowCollector).
+     */
     private fun <T> collectResult(
         flow: Flow<FIDataState<T>>,
         onSuccess: (T) -> Unit,
@@ -456,13 +452,7 @@ class SocialSignInViewModel(
         onLoading: () -> Unit
     ) {
         viewModelScope.launch {
-            flow.collect { state ->
-                when (state) {
-                    is FIDataState.Success -> onSuccess(state.data)
-                    is FIDataState.Error -> onError(state.error)
-                    else -> onLoading()
-                }
-            }
+            flow.collect(ResultFlowCollector(onSuccess, { error -> onError(error as MFNetworkError) }, onLoading))
         }
     }
 }
