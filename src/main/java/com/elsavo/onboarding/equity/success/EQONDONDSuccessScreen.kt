@@ -359,7 +359,7 @@ fun ONDONDSuccessScreenUi(
                     Text(
                         text = stringResource(
                             R.string.ond_ond_success_text,
-                            viewModel.getInvestorName()
+                            viewModel.getInvestorName().orEmpty()
                         ),
                         modifier = Modifier
                             .fillMaxWidth()

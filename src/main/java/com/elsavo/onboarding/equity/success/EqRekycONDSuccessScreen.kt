@@ -88,7 +88,7 @@ fun EQReKYCONDSuccessContentsUI(
                 .padding(top = 15.dp),
             textAlign = TextAlign.Center,
             lineHeight = 20.sp,
-            text = stringResource(id = R.string.kyc_complete_content1, viewModel.getInvestorName()),
+            text = stringResource(id = R.string.kyc_complete_content1, viewModel.getInvestorName().orEmpty()),
             style = kycCompletedContentTextStyle
         )
         Text(
