@@ -67,10 +67,10 @@ import com.elsavo.mutualfund.theme.mf_gray
 import com.elsavo.mutualfund.theme.mf_light_gray
 import com.elsavo.mutualfund.theme.mf_mild_gray
 import com.elsavo.mutualfund.theme.mf_primary_blue
-import com.elsavo.mutualfund.theme.pumpkinOrange
-import com.elsavo.mutualfund.theme.openSansContentSemiBold15sp
-import com.elsavo.mutualfund.theme.openSansCtaBold
-import com.elsavo.mutualfund.theme.openSansHeaderSemiBold
+import com.elsavo.theme.pumpkinOrange
+import com.elsavo.theme.openSansContentSemiBold15sp
+import com.elsavo.theme.openSansCtaBold
+import com.elsavo.theme.openSansHeaderSemiBold
 import com.elsavo.mutualfund.theme.openSansRegular13sp
 import com.elsavo.onboarding.commoncomponent.debounce
 import com.elsavo.theme.fi_white_color
@@ -529,7 +529,7 @@ fun ShowInfoBottomSheet(
                     text = annotatedString,
                     modifier = Modifier.padding(20.dp, 25.dp, 20.dp, 45.dp),
                     style = openSansRegular13sp.copy(color = textStyle, fontSize = 16.sp),
-                    onClick = { showInfoBottomSheetClick(annotatedString, context, onReInitiate) },
+                    onClick = InfoBottomSheetLinkClick(annotatedString, context, onReInitiate),
                 )
 
             } else {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.fiadvisor.R
-import com.elsavo.mutualfund.theme.OpenSansRegular13sp
+import com.elsavo.mutualfund.theme.openSansRegular13sp
 
 /**
  * Centered description text; resolved during composition, so the current locale's string is shown.
@@ -14,6 +14,6 @@ val commonUILambda1: @Composable () -> Unit = {
     Text(
             text = stringResource(R.string.reKyc_description_message),
             textAlign = TextAlign.Center,
-            style = OpenSansRegular13sp
+            style = openSansRegular13sp
         )
 }

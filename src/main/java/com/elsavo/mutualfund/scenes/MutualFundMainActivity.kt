@@ -168,7 +168,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
                     // The cart's investor name takes precedence; the basket name is used only when
                     // it is null.
                     val investorName =
-                        viewModel.cartInvestorName ?: viewModel.investorNameForInvestmentBasket
+                        viewModel.getCartInvestorName() ?: viewModel.getInvestorNameForInvestmentBasket()
                     binding.tvInvestorSelection.text = investorName
 
                     showCustomizedToolbar(
@@ -201,7 +201,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
 
                 R.id.MFInvestmentConfirmationFragment -> {
                     val investorName =
-                        viewModel.cartInvestorName ?: viewModel.investorNameForInvestmentBasket
+                        viewModel.getCartInvestorName() ?: viewModel.getInvestorNameForInvestmentBasket()
                     binding.tvInvestorSelection.text = investorName
                     showCustomizedToolbar(
                         getString(R.string.mf_confirmation),
@@ -445,7 +445,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
 
             if (isSelected) {
                 viewModel.getSelectedHoldingProfile(isPortfolioOrTransaction)?.let { data ->
-                    if (viewModel.mfCartObject?.holdingProfileId == holdingProfile.holdingProfileId)
+                    if (viewModel.getMfCartObject()?.holdingProfileId == holdingProfile.holdingProfileId)
                         viewModel.setSelectedHoldingProfile(
                             holdingProfile,
                             tab,
@@ -504,7 +504,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
     private fun observeHoldingProfile() {
         // Fires on every profile change; drawables are refreshed only once the profile list has
         // loaded.
-        viewModel.getSelectedHoldingProfile().observe(this@MutualFundMainActivity) {
+        viewModel.selectedHoldingProfile.observe(this@MutualFundMainActivity) {
             binding.tvInvestorSelection.isClickable = true
             viewModel.mfListOfHoldingProfileData.value?.let {
                 setDrawableVisibility(it)
@@ -530,7 +530,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
     }
 
     private fun observeIsActionNeeded() {
-        viewModel.isActionNeeded().observe(this) { count ->
+        viewModel.isActionNeeded.observe(this) { count ->
             setBadge(binding.mutualfundBottomNav, count)
         }
     }
@@ -565,8 +565,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
     }
 
     internal fun redirectToOnboardingFlow() {
-        safeNavigate(
-            navController,
+        navController.safeNavigate(
             MFPortfolioContainerFragmentDirections.actionMFPortfolioFragmentToReKyc()
         )
     }
@@ -619,7 +618,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
             setContent {
                 ShowAlertDialog(
                     onDismiss = { removeComposeView() },
-                    onConfirmation = { redirectToOnboardingFlow() }
+                    updateReKYCNow = { redirectToOnboardingFlow() }
                 )
             }
         }
@@ -658,7 +657,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
             CleverTapEventType.ButtonClickedEvent(
                 buttonText = buttonText,
                 buttonName = buttonName,
-                screenName = "mf_portfolio"
+                pageName = "mf_portfolio"
             )
         )
 
@@ -668,16 +667,14 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.include_in_explore -> {
-                safeNavigate(
-                    navController,
+                navController.safeNavigate(
                     MFHomeFragmentDirections.actionMFHomeFragmentToMFPortfolioFragment()
                 )
 
             }
 
             R.id.portfolio -> {
-                safeNavigate(
-                    navController,
+                navController.safeNavigate(
                     MFHomeFragmentDirections.actionMFHomeFragmentToIncludeInExplore(
                         MFHomeEntry.MFHome,
                         "home"
@@ -864,7 +861,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
             }
         }
 
-    fun getFirebaseConfig(): FirebaseRemoteConfig = getFirebaseRemoteConfig()
+    fun getFirebaseConfig(): FirebaseRemoteConfig = firebaseRemoteConfig ?: FirebaseRemoteConfig.getInstance()
 
     /**
      * The binding must exist before initView, and initView must set navController before
@@ -895,9 +892,9 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
      */
     private fun doCheckForKYCOrRegistrationPendingUsers() {
         val tvInvestorSelection = binding.tvInvestorSelection
-        viewModel.individualActionItemList.apply {
+        viewModel.getIndividualActionItemList().apply {
             if (kycRejectedUsers.isNotEmpty() || registerationPendingUsers.isNotEmpty()) {
-                if (viewModel.holdingProfiles.size != 1) {
+                if (viewModel.getHoldingProfiles().size != 1) {
                     tvInvestorSelection.setCompoundDrawablesWithIntrinsicBounds(
                         R.drawable.ic_registeration_warning,
                         0,
@@ -906,7 +903,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
                     )
                 }
             } else {
-                if (viewModel.holdingProfiles.size != 1) {
+                if (viewModel.getHoldingProfiles().size != 1) {
                     tvInvestorSelection.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,

@@ -160,7 +160,7 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
      */
     private fun fetchCurrentSips(holdingProfileId: String) {
         viewModelScope.launch {
-            val currentSIP = async { currentSip(holdingProfileId) }
+            val currentSIP = async { FetchCurrentSipsCurrentSip(this@MutualFundMainViewModel, holdingProfileId)() }
             currentSIP.await()
             _isLoading.value = FINetworkLoadingStatus.Done
         }
@@ -174,7 +174,7 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
         viewModelScope.launch {
             try {
                 val investedScheme = async {
-                    investedScheme(holdingProfileId)
+                    FetchInvestedSchemesInvestedScheme(this@MutualFundMainViewModel, holdingProfileId)()
                 }
                 investedScheme.await()
                 _isLoading.value = FINetworkLoadingStatus.Done
@@ -291,14 +291,14 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
         // "0" stands for all investors, matching the cart rule in createMfCartInstance.
         if (selectedHoldingProfile.holdingProfileId != "0") {
             repository.setSelectedHoldingProfileNew(
-                holdingProfileType = MFHoldingProfileType.Individual(
+                selectedHoldingProfile = MFHoldingProfileType.Individual(
                     mfHoldingProfile = selectedHoldingProfile
                 )
             )
         } else {
             oldHoldingProfile?.let {
                 repository.setSelectedHoldingProfileNew(
-                    holdingProfileType = MFHoldingProfileType.All(
+                    selectedHoldingProfile = MFHoldingProfileType.All(
                         mfHoldingProfile = it
                     )
                 )
@@ -413,8 +413,8 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
             repository.getSchemeSearchFormCache(
                 request = MFSchemeSearchFormRequest(
                     country = country,
-                    holdingProfileType = selectedHoldingProfile.type,
-                    isSellCase = false
+                    investorType = selectedHoldingProfile.type,
+                    selectFunds = false
                 ), holdingProfileId = selectedHoldingProfile.holdingProfileId
             )
         }
@@ -422,10 +422,10 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
 
     private fun fetchRecommendedSchemeForms(selectedHoldingProfile: MFHoldingProfile) {
         viewModelScope.launch {
-            fetchRecommendedSchemeFormsAsync(
+            FetchRecommendedSchemeForms(
                 selectedHoldingProfile,
                 this@MutualFundMainViewModel
-            )
+            )()
         }
     }
 
@@ -546,12 +546,12 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
                 )
             ) && getSelectedHoldingProfileName() != null
         return MFUserAccountStatus(
-            kycFailureList = if (kycValidate) {
+            kycRejectedUsers = if (kycValidate) {
                 getSelectedHoldingProfileName() ?: ""
             } else {
                 ""
             },
-            registeredList = if (registrationValidate) {
+            registerationPendingUsers = if (registrationValidate) {
                 getSelectedHoldingProfileName() ?: ""
             } else {
                 ""
@@ -566,12 +566,12 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
         val id = getSelectedHoldingProfile(false)?.holdingProfileId ?: ""
         return MFPortfolioDashboardRequest(
             holdingProfileId = id,
-            includeOMLTransactions = true,
+            showZeroHoldings = true,
             sort = MFPortfolioSort(
-                sortBy = MFPortfolioSummarySortBy.InvestAmount,
-                sortOrder = "DESC".lowercase(Locale.ROOT)
+                by = MFPortfolioSummarySortBy.InvestAmount,
+                type = "DESC".lowercase(Locale.ROOT)
             ),
-            portfolioViewType = type
+            type = type
         )
     }
 
@@ -586,8 +586,8 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
             val accountRegistrationPending =
                 repository.getRegisterationPendingUsers().joinToString { it.holdingProfileName }
             MFUserAccountStatus(
-                kycFailureList = kycRejectedUsers,
-                registeredList = accountRegistrationPending
+                kycRejectedUsers = kycRejectedUsers,
+                registerationPendingUsers = accountRegistrationPending
             )
         } else {
             getIndividualActionItemList()
@@ -611,7 +611,7 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
                     val list = keyList.joinToString(
                         separator = ","
                     )
-                    val result = repository.fetchLookups(keys = list)
+                    val result = repository.fetchLookups(types = list)
                     when (result) {
                         is MFResult.Success<*> -> {
                             // An empty result leaves both stores untouched, so the next call will
@@ -626,8 +626,8 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
                                 )
                                 (result.data as List<MFLookUp>).forEach { data ->
                                     repository.addNomineeLookupValuesByKey(
-                                        lookUpKey = data.key,
-                                        lookUpValues = data.values
+                                        key = data.key,
+                                        mfKeyValues = data.values.toMutableList()
                                     )
                                 }
                             }
@@ -736,7 +736,7 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
                     is MFResult.Failure<*> -> {
                         _voltCustomerCreditData.value = MFEvent(
                             VoltCustomerCreditData(
-                                isEligible = false,
+                                enableCustomBanner = false,
                             )
                         )
                     }

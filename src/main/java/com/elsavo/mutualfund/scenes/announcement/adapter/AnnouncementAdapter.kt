@@ -88,9 +88,9 @@ class AnnouncementAdapter(private val callback: (String) -> Unit) :
                 updatedString,
                 textView,
                 underlined = false,
-                startIndexOfLink = originalString.count(),
-                endIndexOfLink = updatedString.count(),
-                colorResId = R.color.color_primary
+                startIndex = originalString.count(),
+                endIndex = updatedString.count(),
+                color = R.color.color_primary
             ) {
                 // The URL is already non-empty by the caller's check; let only narrows the
                 // nullable type.

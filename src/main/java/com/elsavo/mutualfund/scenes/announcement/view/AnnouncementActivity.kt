@@ -111,8 +111,8 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         // Only one banner shows at a time. The list is walked in priority order, and the first
         // type handled here shows its banner and returns. Types not matched by a branch are
         // skipped.
-        val sortedList = announcementViewModel.getAnnouncementBannerList().sortedBy { it.priority }
-        sortedList.forEach {
+        val sortedList = announcementViewModel.announcementBannerList.sortedBy { it.priority }
+        for (it in sortedList) {
             when (it) {
                 EQAnnouncementBannerType.AnnouncementType -> {
                     showAnnouncement()
@@ -289,7 +289,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
             }
             ddpiStatus.observe(this@AnnouncementActivity) {
                 it?.let { ddpiData ->
-                    com.elsavo.equity.utils.Utils.showDematDebitBottomSheet(this@AnnouncementActivity, ddpiData, onDDPIAction = {
+                    com.elsavo.equity.utils.Utils.showDematDebitBottomSheet(this@AnnouncementActivity, ddpiData, callback = {
                         redirectToDDPI(it)
                     }) {
                         announcementViewModel.createCart()
@@ -301,7 +301,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
                     announcementViewPager?.let { viewPager -> com.elsavo.equity.utils.Utils.showSnackBar(this@AnnouncementActivity, viewPager.rootView, errorMsg) }
                 }
             }
-            userProfileData.observe(this@AnnouncementActivity) {
+            getUserProfileData().observe(this@AnnouncementActivity) {
                 if (it) {
                     refreshScreen()
                 }
@@ -460,7 +460,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         if (!EquityConstant.isBannerShown) {
             // Throws if getAnnouncementData returns null, so the announcement type must only be
             // queued when that data exists.
-            listOfAnnouncements = announcementViewModel.getAnnouncementData()!!
+            listOfAnnouncements = announcementViewModel.announcementData
             if (listOfAnnouncements.isNotEmpty()) {
                 announcementAdapter?.updateAnnouncement(listOfAnnouncements)
                 overlayLayout?.visible()
@@ -526,7 +526,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
 
     private fun showHoliday() {
         if (!EquityConstant.isBannerShown) {
-            val text = announcementViewModel.getSelectedHolidayValue()
+            val text = announcementViewModel.selectedHolidayValue
             overlayLayout?.visible()
             holidayOverlay?.visible()
             holidayOverlay?.findViewById<AppCompatTextView>(R.id.tv_holiday_announcement)?.text =
@@ -570,11 +570,11 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         if (!Utils.isFinished(context)) {
             val bodyMessage = getString(R.string.mf_otp_verify)
             val bottomSheet = MFOtpBottomSheet.newInstance(
-                title = bodyMessage,
-                desc = "",
-                resendButton = false,
-                id = idType,
-                idType = idTypeValue,
+                resTitle = bodyMessage,
+                resDescription = "",
+                canDismiss = false,
+                idType = idType,
+                idTypeValue = idTypeValue,
                 workflow = workFlow
             )
             bottomSheet.show(supportFragmentManager, MFOtpBottomSheet.TAG)
@@ -583,14 +583,14 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
 
     private fun showSegmentEnableScreen() {
         // Does nothing until the terms and conditions have been loaded.
-        val equityTnC: EquityTermsAndConditions = announcementViewModel.equityTermsAndCondition ?: return
+        val equityTnC: EquityTermsAndConditions = announcementViewModel.getEquityTermsAndCondition() ?: return
         startActivity.launch(
             EquityTermsConditionsActivity.getEquityTermsAndConditionsIntent(
                 context = this,
-                toolbar = equityTnC.title,
-                tncId = equityTnC.id,
-                url = equityTnC.filePath,
-                docs = Gson().toJson(equityTnC.documents),
+                title = equityTnC.title,
+                id = equityTnC.id,
+                filePath = equityTnC.filePath,
+                documents = Gson().toJson(equityTnC.documents),
                 segments = equityTnC.segments
             )
         )
@@ -631,7 +631,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
 
     private fun updateReadStatus() {
         announcementViewModel.updateAnnouncementReadStatus(
-            message = listOfAnnouncements.filter { it.readReceipt }.map { it.messageId }
+            messageIds = listOfAnnouncements.filter { it.readReceipt }.map { it.messageId }
         )
     }
 
@@ -669,9 +669,9 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
                     }
                     startActivity(
                         EquityActivity.setIntent(
-                            context, type = "APPLINK", intent = AppLinkAction.getAppLinkIntent(
+                            context, type = "APPLINK", dashIntent = AppLinkAction.getAppLinkIntent(
                                 Intent(), AppLinkAction.convertStringUrlToURI(targetUrl)
-                            ), null
+                            ), shortCut = null
                         )
                     )
                 } else if (status < 2) {
@@ -684,7 +684,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
                     // is handled as a mutual fund link.
                     targetUrl.contains("mf") -> {
                         deeplinkHandler.processLinkAndRedirect(uri,
-                            openApp = { deeplinkHandler.mutualFundRedirection(uri) },
+                            gotoMutualFund = { deeplinkHandler.mutualFundRedirection(it) },
                             openWeb = { deeplinkHandler.openWebBrowser(targetUrl) })
                     }
 
@@ -759,9 +759,9 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         Preferences.getInstance(this).eqOtp = false
         startActivity(
             EquityActivity.setIntent(
-                this, type = "APPLINK", intent = AppLinkAction.getAppLinkIntent(
+                this, type = "APPLINK", dashIntent = AppLinkAction.getAppLinkIntent(
                     Intent(), AppLinkAction.convertStringUrlToURI(getUrl())
-                ), null
+                ), shortCut = null
             )
         )
     }

@@ -74,8 +74,8 @@ class AnnouncementViewModel : ViewModel() {
 
     private fun getCartRequest(): EQCartRequest {
         val innerObj = EQCartRequest(
-            null,
-            Utils.getUserDetails()?.investorId.toString(), null, null,
+            "",
+            Utils.getUserDetails()?.investorId.toString(), "", "",
             MFAppInfo(), null
         )
         val availableBalance =
@@ -126,7 +126,7 @@ class AnnouncementViewModel : ViewModel() {
                         // Success, Failure, ApiError and NetworkError carry different body types.
                         // Failure is read as EQCreateCartResponse, and the other errors as a plain
                         // String.
-                        _cart.postValue((response.body as EQCreateCartResponse).getData())
+                        _cart.postValue((response.body as EQCreateCartResponse).data)
                     }
 
                     is NetworkResponse.Failure -> {
@@ -272,7 +272,7 @@ class AnnouncementViewModel : ViewModel() {
         }
     }
 
-    fun getEquityTermsAndCondition(): EquityTermsAndConditions {
+    fun getEquityTermsAndCondition(): EquityTermsAndConditions? {
         return equityRepo.getEquityTermsAndCondition()
     }
 

@@ -41,7 +41,7 @@ import com.elsavo.mutualfund.services.network.response.MFFAQ
 import com.elsavo.mutualfund.theme.mf_content_color
 import com.elsavo.mutualfund.theme.mf_divider_color
 import com.elsavo.mutualfund.theme.mf_light_gray
-import com.elsavo.mutualfund.theme.openSansContentSemiBold15sp
+import com.elsavo.theme.openSansContentSemiBold15sp
 import com.elsavo.mutualfund.theme.openSansRegular13sp
 import com.elsavo.mutualfund.utils.MFUtils
 import com.elsavo.theme.openSansHeaderBold

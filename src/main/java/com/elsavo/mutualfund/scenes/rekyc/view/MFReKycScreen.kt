@@ -97,9 +97,9 @@ fun UpdateReKYCView(viewModel: MFReKycViewModel) {
             // If mfReKYCStatus is null, the request goes out with an empty investor ID.
             viewModel.initiateReKYCRegisteration(
                 OBProductInvestorInfoRequest(
-                    investorId = viewModel.mfReKYCStatus?.investorId ?: "",
+                    investorId = viewModel.getMFReKYCStatus()?.investorId ?: "",
                     product = FIProductNew.MutualFund,
-                    termsMutuFundApplicable = true
+                    rekyc = true
                 )
             )
 
@@ -224,10 +224,10 @@ private fun triggerCleverTapButtonClickEvent(investorId: String, holdingProfileN
     )
     MFAnalytics.logEventsForCleverTapAnalytics(
         CleverTapEventType.ButtonClickedEvent(
-            buttonID = "initiate_rekyc",
+            buttonText = "initiate_rekyc",
             buttonName = "initiate_rekyc_link",
-            commonPayload = commonPayloadForCleverTap,
-            sourcePage = "mf_rekyc"
+            commonPayloadForCleverTap = commonPayloadForCleverTap,
+            pageName = "mf_rekyc"
         )
     )
 }

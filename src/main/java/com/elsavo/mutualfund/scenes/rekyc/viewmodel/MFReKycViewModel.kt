@@ -103,7 +103,7 @@ class MFReKycViewModel (private val onboardingrepo: FIOnBoardingRepository): Vie
     private fun updateMFFAQStatus(data: List<MFFAQ>) {
         _reKYCState.update { currentState ->
             currentState.copy(
-                faqList = data
+                faqResponse = data
             )
         }
     }
@@ -111,7 +111,7 @@ class MFReKycViewModel (private val onboardingrepo: FIOnBoardingRepository): Vie
     private fun updateLoading() {
         _reKYCState.update { currentState ->
             currentState.copy(
-                isLoading = true
+                loading = true
             )
         }
     }
@@ -122,8 +122,8 @@ class MFReKycViewModel (private val onboardingrepo: FIOnBoardingRepository): Vie
     private fun updateMFREKYCSuccessData(data: MFRekycResponse) {
         _reKYCState.update { currentState ->
             currentState.copy(
-                isLoading = false,
-                rekycResponse = data
+                loading = false,
+                reKYCResponse = data
             )
         }
     }
@@ -167,7 +167,7 @@ class MFReKycViewModel (private val onboardingrepo: FIOnBoardingRepository): Vie
      */
     fun initiateReKYCRegisteration(request : OBProductInvestorInfoRequest) {
         viewModelScope.launch {
-            val response = onboardingrepo.initiateEquityRegistration(request = request)
+            val response = onboardingrepo.initiateEquityRegistration(obProductInvestorInfoRequest = request)
             when(response){
                 is FIDataState.Success ->{
                     if (mfReKycStatus != null) {
@@ -219,6 +219,9 @@ class MFReKycViewModel (private val onboardingrepo: FIOnBoardingRepository): Vie
 
             }
             MFReKYCCurrentStatus.KycUnderVerification -> {
+
+            }
+            null -> {
 
             }
         }

@@ -52,7 +52,7 @@ class NetworkModule {
     }
 
     fun provideWealthNetworkService(): WealthNetworkService {
-        return WealthRetrofitInterface.wealthNetworkService
+        return WealthRetrofitInterface.getWealthNetworkService()
     }
     fun provideGoldRepository(mfGoldNetworkService: GoldNetworkService): GoldRepository {
         return GoldRepository(mfGoldNetworkService)
