@@ -133,6 +133,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
 
     private fun observeDownloadAPI() {
         viewModel.getCgsDownloadDataInBytes().observe(viewLifecycleOwner) { data ->
+            if (data == null) return@observe
             // Write the input stream to a file
             val filePath = writeInputStreamToFile(
                 requireContext(),
@@ -152,10 +153,10 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     }
 
     private fun observeDownloadIcon() {
-        viewModel.getShowDownloadIcon().observe(viewLifecycleOwner) {
+        viewModel.showDownloadIcon.observe(viewLifecycleOwner) {
             // Padding is 300 while the download icon shows and 10 otherwise. onResume repeats this
             // and onPause resets to 10, because this observer only fires on changes.
-            if (viewModel.getShowDownloadIcon().value == true) {
+            if (viewModel.showDownloadIcon.value == true) {
                 callbackForLottieAnimationPadding?.onFragmentLoaded(300)
             } else {
                 callbackForLottieAnimationPadding?.onFragmentLoaded(10)
@@ -217,17 +218,17 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
                     val action = context?.let {
                         MFPortfolioContainerFragmentDirections
                             .actionCapitalGainToOtpFragmentFromPortfolio(
-                                title = getString(R.string.otp_verification),
-                                subTitle = data.message.orEmpty(),
-                                isUpdatePanNumberInDashBoard = false,
-                                otpType = FIOtpIDType.HoldingProfileID,
-                                otpMode = FIOtpType.Mobile,
-                                otpWorkFlow = MFCapitalGainOTPGenerateWorkFlow.Cgs,
-                                selectedFinancialYearValue = viewModel.getSelectedCGFinancialYear().value?.value
+                                keyResTitle = getString(R.string.otp_verification),
+                                keyResDesc = data.message.orEmpty(),
+                                keyDismiss = false,
+                                idType = FIOtpIDType.HoldingProfileID,
+                                idTypeValue = FIOtpType.Mobile,
+                                workflow = MFCapitalGainOTPGenerateWorkFlow.Cgs,
+                                financialYear = viewModel.getSelectedCGFinancialYear().value?.value
                                     ?: MFConstants.CURRENT,
                                 otpReferenceId = data.otpReferenceId.orEmpty(),
-                                comingFrom = "capitalGain",
-                                "",
+                                route = "capitalGain",
+                                mfcReferenceID = "",
                             )
                     }
                     action?.let {
@@ -258,8 +259,8 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     private fun redirectToExplore() {
         findNavController().navigate(
             MFPortfolioContainerFragmentDirections.actionPortfolioToIncludeInExplore(
-                fromWhichScreen = MFHomeEntry.Explore,
-                showDematFolioDetails = false,
+                categoryValue = MFHomeEntry.Explore,
+                showAppBar = false,
             ),
         )
     }
@@ -268,11 +269,11 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
         // Both "equity" and "EQ" count as equity. The MFUtils flag is set as a side effect before
         // the display name is returned.
         return if (assetClass == "equity" || assetClass == "EQ") {
-            MFUtils.setCGSEquityData(true)
+            MFUtils.isCGSEquityData = true
             // Null when detached, which makes onItemClicked skip navigation.
             context?.getString(R.string.equity_ui_name)
         } else {
-            MFUtils.setCGSEquityData(false)
+            MFUtils.isCGSEquityData = false
             context?.getString(R.string.non_equity_ui_name)
         }
     }
@@ -298,7 +299,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     private fun showInfo(data: String?) {
         // The sheet is shown only when Utils.isFinished reports false for this context.
         if (!Utils.isFinished(requireContext())) {
-            val dialog = RedeemInfoBottomSheet.newInstance(true, data)
+            val dialog = RedeemInfoBottomSheet.newInstance(true, data.orEmpty())
             dialog.show(parentFragmentManager, RedeemInfoBottomSheet.TAG)
 
             // Auto-dismisses the info sheet after 5000 ms.
@@ -310,7 +311,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     }
 
     // listener event
-    override fun onItemClicked(mfCapitalGain: MFCapitalGainsTaxCategory?) {
+    override fun onItemClicked(mfCapitalGain: MFCapitalGainsTaxCategory) {
         mfCapitalGain?.let {
             val filteredList = viewModel.filterSelectedItemFromTaxList(mfCapitalGain).value
             // Clicks are ignored when the filtered selection is null or has no schemes.
@@ -320,7 +321,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
                     viewModel.getCheckBoxStateBasedOnToggle(isChecked)
                 // The toggled checkbox state is stored in MFUtils before navigating to the detail
                 // page.
-                MFUtils.setSelectedCGSType(selectStateAfterToggle)
+                MFUtils.selectedCGSType = selectStateAfterToggle
                 setAssetClassFormat(mfCapitalGain.asset)?.let { assetClassID ->
                     redirectToEquityDetailsPage(assetClass = assetClassID)
                 }
@@ -337,7 +338,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
         // Refetches on every resume, including returns from the OTP screen and the detail page.
         viewModel.doValidationAndMakeCapitalGainAPICall()
 
-        if (viewModel.getShowDownloadIcon().value == true) {
+        if (viewModel.showDownloadIcon.value == true) {
             callbackForLottieAnimationPadding?.onFragmentLoaded(300)
         } else {
             callbackForLottieAnimationPadding?.onFragmentLoaded(10)
@@ -376,11 +377,9 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
             )
         ) {
             MFSuccessBottomSheet.newInstance(
-                title = getString(R.string.capital_gain_otp_verified),
-                subTitle = getString(R.string.capital_gain_otp_verified_msg),
-                retryFlow = false,
-                isDashboardRefreshRequired = true,
-                keepVisible = true,
+                resTitle = getString(R.string.capital_gain_otp_verified),
+                resDescription = getString(R.string.capital_gain_otp_verified_msg),
+                showButton = false,
             ).show(
                 parentFragmentManager,
                 MFCapitalGainFragment.TAG,

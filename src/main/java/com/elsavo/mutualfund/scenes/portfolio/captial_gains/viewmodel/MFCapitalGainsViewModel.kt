@@ -106,7 +106,7 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
         try{
             viewModelScope.launch {
                 _isLoading.value = FINetworkLoadingStatus.Loading
-                val accessToken = repository.accessToken
+                val accessToken = mfCapitalGainRepository.getAccessToken()
                 val otpResponse = mfCapitalGainRepository.generateMFCOtp(accessToken,otpReq)
                 when (otpResponse) {
                     is MFResult.Success -> {
@@ -215,18 +215,18 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
         // nothing stores null into it.
         return if (referenceID != null) {
             MFPortfolioCapitalGainsRequest(
-                mfcReferenceID = referenceID,
-                holdingProfileID = getSelectedHoldingProfile().orEmpty(),
+                mfcReferenceId = referenceID,
+                holdingProfileId = getSelectedHoldingProfile().orEmpty(),
                 financialYear = _selectedCGFinancialYear.value?.value ?: MFConstants.CURRENT,
                 gainType = getCheckBoxStateBasedOnToggle(_isChecked.value!!),
-                capitalGainsCategories = listOf(MFCapitalGainsCategory.Equity,MFCapitalGainsCategory.NonEquity)
+                categories = listOf(MFCapitalGainsCategory.Equity,MFCapitalGainsCategory.NonEquity)
             )
         } else {
             MFPortfolioCapitalGainsRequest(
-                holdingProfileID = getSelectedHoldingProfile().orEmpty(),
+                holdingProfileId = getSelectedHoldingProfile().orEmpty(),
                 financialYear = _selectedCGFinancialYear.value?.value ?: MFConstants.CURRENT,
                 gainType = getCheckBoxStateBasedOnToggle(_isChecked.value!!),
-                capitalGainsCategories = listOf(MFCapitalGainsCategory.Equity,MFCapitalGainsCategory.NonEquity)
+                categories = listOf(MFCapitalGainsCategory.Equity,MFCapitalGainsCategory.NonEquity)
             )
         }
     }
@@ -432,7 +432,7 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
     }
 
     fun isAllSelected(): Boolean {
-        return repository.selectedHoldingProfileType is MFHoldingProfileType.All
+        return repository.getSelectedHoldingProfileType() is MFHoldingProfileType.All
     }
 
     val isLoading: LiveData<FINetworkLoadingStatus>
@@ -448,7 +448,7 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
         if (checkIsInternetConnected()) {
             _isLoading.value = FINetworkLoadingStatus.Loading
             viewModelScope.launch {
-                val accessToken = repository.accessToken
+                val accessToken = mfCapitalGainRepository.getAccessToken()
                 // The download request is built without a reference id, whatever mfcReferenceId
                 // holds.
                 val capitalGainReq = getCapitalGainsRequest()
@@ -523,8 +523,7 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
                     getSelectedHoldingProfile().orEmpty(),
                     FIOtpIDType.HoldingProfileID,FIOtpType.Mobile,
                     _selectedCGFinancialYear?.value?.value ?: MFConstants.CURRENT,
-                    isV2Request = false,
-                    workFlow = MFCapitalGainOTPGenerateWorkFlow.Cgs))
+                    workflow = MFCapitalGainOTPGenerateWorkFlow.Cgs))
         } else {
             _isLoading.value = FINetworkLoadingStatus.Error("")
         }
@@ -542,8 +541,7 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
                         getSelectedHoldingProfile().orEmpty(),
                         FIOtpIDType.HoldingProfileID,FIOtpType.Mobile,
                         _selectedCGFinancialYear?.value?.value ?: MFConstants.CURRENT,
-                        isV2Request = false,
-                        workFlow = MFCapitalGainOTPGenerateWorkFlow.Cgs))
+                        workflow = MFCapitalGainOTPGenerateWorkFlow.Cgs))
                 }
                 errorViewState.value == MFCapitalGainErrorViewState.UnRealizedErrorState -> {
                     _redirectToExplore.value = MFEvent(true)

@@ -143,7 +143,7 @@ class MFPortfolioContainerFragment :
     }
 
     private fun checkAllSelected() {
-        getAndSetActionNeededItems(mutualFundMainViewModel.accountActionItemsList)
+        getAndSetActionNeededItems(mutualFundMainViewModel.getAccountActionItemsList())
     }
 
     private fun checkSortBottomSheet() {
@@ -222,7 +222,7 @@ class MFPortfolioContainerFragment :
         mutualFundMainViewModel.isInvestorChange.observe(viewLifecycleOwner){
             // A false value leaves the banner unchanged.
             if (it){
-                getAndSetActionNeededItems(mutualFundMainViewModel.accountActionItemsList)
+                getAndSetActionNeededItems(mutualFundMainViewModel.getAccountActionItemsList())
             }
         }
     }
