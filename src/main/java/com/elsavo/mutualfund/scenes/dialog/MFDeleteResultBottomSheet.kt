@@ -94,7 +94,7 @@ class MFDeleteResultBottomSheet : BottomSheetDialogFragment() {
         isCancelable = false
         // When MFSuccessBottomSheet.autoDismiss is true, the sheet closes after 3500 ms, that is
         // 3.5 s.
-        if (MFSuccessBottomSheet.autoDismiss) {
+        if (MFSuccessBottomSheet.getAutoDismiss()) {
         Handler(Looper.getMainLooper()).postDelayed({
 
             // dismiss() throws once state is saved, so dismissAllowingStateLoss is used in that

@@ -154,7 +154,7 @@ fun UpdateUIViews(
                                         vm.fetchRecommendedAPPsAndOptionsAPI(
                                             MFMandateOptionsRequest(
                                                 vm.mfCreateMandateUIModel.value?.selectedBank?.bankId,
-                                                vm.selectedInvestor
+                                                vm.getSelectedInvestor()
                                             )
                                         )
                                     }
@@ -362,7 +362,7 @@ fun UpdateUIViews(
                                         accountType = selectedBank.accountType ?: MFAccountType.Individual,
                                         bankName = selectedBank.bankName,
                                         accountNumberText = MFUtils.getBankAccountNumberMask(selectedBank.accountNo),
-                                        logoUrl = MFUtils.getBankImageUrl(model.bankAccountId),
+                                        logoUrl = MFUtils.getBankImageUrl(model.getBankAccountId()),
                                         bankAccountType = selectedBank.bankAccountType
                                     ),
                                     onConfirm = {

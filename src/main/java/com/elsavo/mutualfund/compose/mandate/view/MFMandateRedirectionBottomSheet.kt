@@ -145,9 +145,9 @@ fun MFCreateMandateRedirectionBottomSheet(
 
             // Displaying bank account details
             MFMandateBankAccount(
-                MFUtils.getBankImageUrl(mfCreateMandateUIModel.bankAccountId),
-                mfCreateMandateUIModel.bankAccountNameWithMaskedAccountNumber.first,
-                mfCreateMandateUIModel.bankAccountNameWithMaskedAccountNumber.second
+                MFUtils.getBankImageUrl(mfCreateMandateUIModel.getBankAccountId()),
+                mfCreateMandateUIModel.getBankAccountNameWithMaskedAccountNumber().first,
+                mfCreateMandateUIModel.getBankAccountNameWithMaskedAccountNumber().second
             )
         }
     }

@@ -392,7 +392,7 @@ class MFCreateMandateViewModel : ViewModel() {
      * Does nothing while validityServerValue is null.
      */
     private fun updateEMandate(bankID: String, mandateAmount: Double, mandateTYpe: MFMandateType, createdFrom: String){
-        val mandateValidity =  _mfCreateMandateUIModel.value?.validityServerValue
+        val mandateValidity =  _mfCreateMandateUIModel.value?.getValidityServerValue()
         if(mandateValidity!=null)
             getEMandateCartInstance()?.updateEMandate(bankID, mandateAmount, mandateValidity, mandateTYpe, createdFrom)
     }
@@ -639,7 +639,7 @@ class MFCreateMandateViewModel : ViewModel() {
         updateRecommendedUPIApp(data = recommendedApp)
         // Server limits replace the default validator, so validation uses the platform's min and
         // max.
-        amountField.validators = listOf(Validators.MandateAmountValidator(minimumAmount = resultObj.minMandateAmount, maximumAmount = resultObj.maxMandateAmount))
+        amountField.validators = listOf(Validators.MandateAmountValidator(minimumAmount = resultObj.getMinMandateAmount(), maximumAmount = resultObj.getMaxMandateAmount()))
         viewModelScope.launch {
             _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
             _sharedFlow.emit(ApiResultEvents.SuccessWithData(mfCreateMandateUIModel))
@@ -828,7 +828,7 @@ class MFCreateMandateViewModel : ViewModel() {
         val custID = _mfCreateMandateUIModel.value?.investorID
         val bankID = _mfCreateMandateUIModel.value?.selectedBank?.bankId
         val mandateAmount = _mfCreateMandateUIModel.value?.mandateAmount
-        val baseMandateRequest = _mfCreateMandateUIModel.value?.validityServerValue
+        val baseMandateRequest = _mfCreateMandateUIModel.value?.getValidityServerValue()
         val mandateRequest = if(mandateAmount!=null && custID!=null && bankID!=null && baseMandateRequest!=null)
         MFCreateMandateRequest(id = custID, holdingProfileId = (getHoldingProfileId() ?: ""), bankID = bankID, mandateAmount = mandateAmount,
             mandateType = MFMandateType.Upi, validityServerValue = baseMandateRequest, upiRequest = constructUPIID())
@@ -843,7 +843,7 @@ class MFCreateMandateViewModel : ViewModel() {
         val custID = _mfCreateMandateUIModel.value?.investorID
         val bankID = _mfCreateMandateUIModel.value?.selectedBank?.bankId
         val mandateAmount = _mfCreateMandateUIModel.value?.mandateAmount
-        val baseMandateRequest = _mfCreateMandateUIModel.value?.validityServerValue
+        val baseMandateRequest = _mfCreateMandateUIModel.value?.getValidityServerValue()
         val mandateRequest = if(mandateAmount!=null && custID!=null && bankID!=null && baseMandateRequest!=null)
         MFCreateMandateRequest(id = custID,
             holdingProfileId = (getHoldingProfileId() ?: ""), bankID = bankID, mandateAmount = mandateAmount, mandateType = MFMandateType.Mandate, validityServerValue = baseMandateRequest)

@@ -121,7 +121,7 @@ class MFHomeFragment : MFBaseFragment() {
 	}
 
 	private fun checkIsKYCRejectedUser() {
-		mutualFundMainViewModel.individualActionItemList.let {
+		mutualFundMainViewModel.getIndividualActionItemList().let {
 			getAndSetActionNeededItems(it)
 		}
 	}
@@ -237,7 +237,7 @@ class MFHomeFragment : MFBaseFragment() {
 	private fun observeInvestorChange() {
 		mutualFundMainViewModel.isInvestorChange.observe(viewLifecycleOwner) { isInvestorChanged ->
 			if (isInvestorChanged == true) {
-				getAndSetActionNeededItems(mutualFundMainViewModel.individualActionItemList)
+				getAndSetActionNeededItems(mutualFundMainViewModel.getIndividualActionItemList())
 				viewModel.refreshData()
 			}
 		}

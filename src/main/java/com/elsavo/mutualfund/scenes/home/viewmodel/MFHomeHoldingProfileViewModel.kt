@@ -15,7 +15,7 @@ class MFHomeHoldingProfileViewModel : ViewModel() {
      * Starts from the saved default, trimmed, and is written back only by
      * setDefaultHoldingProfile, so callers can change it without touching the preference.
      */
-    private var tempDefaultHoldingProfileId: String = MfPrefWrapper.defaultHoldingProfileID.trim()
+    private var tempDefaultHoldingProfileId: String = MfPrefWrapper.getDefaultHoldingProfileID().trim()
 
     companion object {
         private const val TAG = "MFHomeHoldingViewmodel"

@@ -104,7 +104,7 @@ class MFCompletedTransactionListFragment : MFBaseFragment() {
     }
 
     private fun observeLoader() {
-        viewModel.completedTransactionLoader.observe(viewLifecycleOwner) {
+        viewModel.getCompletedTransactionLoader().observe(viewLifecycleOwner) {
             // Each loader event is consumed once, so a recreated view does not replay an old error
             // snackbar.
             it?.contentIfNotHandled?.let { loaderStatus ->
@@ -154,7 +154,7 @@ class MFCompletedTransactionListFragment : MFBaseFragment() {
     }
 
     private fun observeRecentTransactions() {
-        viewModel.completedTransaction.observe(viewLifecycleOwner) { recentTransactions ->
+        viewModel.getCompletedTransaction().observe(viewLifecycleOwner) { recentTransactions ->
             binding.statusImage.gone()
             if (recentTransactions.isNullOrEmpty()) {
                 showEmptyScreen()
@@ -213,7 +213,7 @@ class MFCompletedTransactionListFragment : MFBaseFragment() {
         binding.rvTransactions.visible()
         // The list is only updated when a profile is present; otherwise the recycler is shown with
         // its previous contents.
-        viewModel.currentHoldingProfile?.let { profile ->
+        viewModel.getCurrentHoldingProfile()?.let { profile ->
             mfRecentTransactionAdapter?.updateList(profile,recentTransactionList.toMutableList())
         }
     }

@@ -120,7 +120,7 @@ class MFPendingTransactionsFragment : MFBaseFragment() {
     }
 
     private fun observeLoader() {
-        viewModel.pendingTransactionLoader.observe(viewLifecycleOwner) { event ->
+        viewModel.getPendingTransactionLoader().observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { status ->
                 if (binding.swipeContainer.isRefreshing) binding.swipeContainer.isRefreshing = false
                 when (status) {
@@ -162,7 +162,7 @@ class MFPendingTransactionsFragment : MFBaseFragment() {
         }
     }
 
-    private fun observeRecentTransactions() = viewModel.pendingTransaction.observe(
+    private fun observeRecentTransactions() = viewModel.getPendingTransaction().observe(
         viewLifecycleOwner,
     ) { profiles ->
         if (binding.swipeContainer.isRefreshing) binding.swipeContainer.isRefreshing = false
@@ -175,7 +175,7 @@ class MFPendingTransactionsFragment : MFBaseFragment() {
             binding.rvTransactions.visible()
             // The list reaches the adapter only while currentHoldingProfile is set; otherwise the
             // adapter keeps its old content.
-            viewModel.currentHoldingProfile?.let {
+            viewModel.getCurrentHoldingProfile()?.let {
                 mfRecentTransactionAdapter?.updateList(it, profiles.toMutableList())
             }
         } else {

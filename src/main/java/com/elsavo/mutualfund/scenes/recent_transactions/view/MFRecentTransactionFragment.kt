@@ -94,7 +94,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
             val customTabView = LayoutInflater.from(requireActivity()).inflate(R.layout.tab_custom_view_sip, binding.root, false)
 
             val tabTitle = customTabView.findViewById<TextView>(R.id.mf_custom_tab_text)
-            tabTitle.text = viewModel.recentTransactionTabs[position].value
+            tabTitle.text = viewModel.getRecentTransactionTabs()[position].value
             tab.customView = customTabView
         }.attach()
     }
@@ -140,7 +140,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
      * Page order follows recentTransactionTabs. The when must cover every tab type.
      */
     private fun getViewPagerFragment(pos: Int): CustomViewPager2 =
-        when (viewModel.recentTransactionTabs[pos]) {
+        when (viewModel.getRecentTransactionTabs()[pos]) {
             MFRecentTransactionsTabType.RecentTransactionsPending -> CustomViewPager2(MFPendingTransactionsFragment())
             MFRecentTransactionsTabType.RecentTransactionsCompleted -> CustomViewPager2(MFCompletedTransactionListFragment())
         }
@@ -154,7 +154,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
                     // only one.
                     if (!MFUtils.isBottomSheetAdded(childFragmentManager, tag)) {
                         MFRecentTransactionsSortFragment.newInstance(
-                            viewModel.selectedSortValue,
+                            viewModel.getSelectedSortValue(),
                             false,
                         ).apply {
                             show(
@@ -189,7 +189,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
     private fun setAdapterForTabLayout() {
         viewPagerAdapter = CustomViewPager2Adapter(childFragmentManager, lifecycle)
         viewPagerAdapter?.let {
-            for (pos in viewModel.recentTransactionTabs.indices) {
+            for (pos in viewModel.getRecentTransactionTabs().indices) {
                 it.addFragment(getViewPagerFragment(pos))
             }
         }

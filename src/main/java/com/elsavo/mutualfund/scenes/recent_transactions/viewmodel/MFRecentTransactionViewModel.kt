@@ -127,7 +127,7 @@ class MFRecentTransactionViewModel : ViewModel() {
                 is MFResult.Success -> {
                     clearRecentTransactions()
                     fetchRecentTransactions()
-                    val holdingProfile = repository.getSelectedHoldingProfile(isDataNeeded = true)
+                    val holdingProfile = repository.getSelectedHoldingProfile(isAllNeeded = true)
                     // Invested schemes are refetched only when a holding profile id exists. The
                     // result is not used here.
                     if (holdingProfile?.holdingProfileId != null) {
@@ -155,7 +155,7 @@ class MFRecentTransactionViewModel : ViewModel() {
     }
 
     private fun getSelectedHoldingProfile(): MFHoldingProfile? {
-        return repository.getSelectedHoldingProfile(isDataNeeded = true)
+        return repository.getSelectedHoldingProfile(isAllNeeded = true)
     }
 
     private fun setSelectedSortForCompletedTab(selectedType: MFRecentTransactionSort) {
@@ -359,7 +359,7 @@ class MFRecentTransactionViewModel : ViewModel() {
      * Returns null when no holding profile is selected.
      */
     fun getCurrentHoldingProfile(): String? {
-        return repository.getSelectedHoldingProfile(isDataNeeded = true)?.holdingProfileId
+        return repository.getSelectedHoldingProfile(isAllNeeded = true)?.holdingProfileId
     }
 
     fun getPendingTransaction(): LiveData<List<MFRecentTransaction>> {

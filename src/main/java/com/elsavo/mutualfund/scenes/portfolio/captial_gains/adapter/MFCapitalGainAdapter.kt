@@ -142,7 +142,7 @@ class MFCapitalGainAdapter (listener: RvCellClickListener, private val viewModel
     class HeaderViewHolder(private val binding: ItemCapitalGainHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(viewModel: MFCapitalGainsViewModel) {
-            val data = viewModel.mfCapitalGainsData.value
+            val data = viewModel.getMfCapitalGainsData().value
             val provider = data?.mfCentralData?.provider
             // The header text appears only for the MfcProduct provider. Every other provider,
             // including missing data, hides it.
@@ -150,9 +150,9 @@ class MFCapitalGainAdapter (listener: RvCellClickListener, private val viewModel
                 binding.tvHeaderText.visible()
                 // Only the Current selection uses the current financial year, and every other
                 // selection uses the previous one. The sentence ends with a period after the year.
-                val stringBuild = if (viewModel.selectedCGFinancialYear.value == MFCapitalGainsYearSelection.Current) {
-                    "${binding.root.context?.getString(R.string.cg_header_mfc_text)} ${MFUtils.currentFinancialYear}."
-                } else "${binding.root.context?.getString(R.string.cg_header_mfc_text)} ${MFUtils.previousFinancialYear}."
+                val stringBuild = if (viewModel.getSelectedCGFinancialYear().value == MFCapitalGainsYearSelection.Current) {
+                    "${binding.root.context?.getString(R.string.cg_header_mfc_text)} ${MFUtils.getCurrentFinancialYear()}."
+                } else "${binding.root.context?.getString(R.string.cg_header_mfc_text)} ${MFUtils.getPreviousFinancialYear()}."
                 val platformLine = "ElsaVo or other platforms"
                 val boldString = platformLine
                 // The phrase is 29 characters long, so a match at index 12 styles the range 12 to

@@ -310,7 +310,7 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                 mfcReferenceId
             ) { idType, idTypeValue, workFlow, otpId ->
                 val otpIDValue =
-                    if (route == "nominee") otpId else viewModel.holdingProfileId ?: ""
+                    if (route == "nominee") otpId else viewModel.getHoldingProfileId() ?: ""
                 val finYearValue =
                     if (route == "nominee") null else financialYear ?: MFConstants.CURRENT
                 viewModel.getUserOtp(
@@ -347,7 +347,7 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                 mfcReferenceId
             ) { idType, idTypeValue, workFlow, otpID ->
                 val otpIDValue =
-                    if (route == "nominee") otpID else viewModel.holdingProfileId ?: ""
+                    if (route == "nominee") otpID else viewModel.getHoldingProfileId() ?: ""
                 val finYearValue =
                     if (route == "nominee") null else financialYear ?: MFConstants.CURRENT
                 // This request is the same as in getOtp except that isResendOTP is true. Its

@@ -54,7 +54,7 @@ class MFCapitalGainDetailsFragment :
     }
     private fun addHeaderText() {
         val headerText = binding.tvHeader
-        val termsOfUserText = viewModel.mfCapitalGainsData.value?.mfCentralData?.provider
+        val termsOfUserText = viewModel.getMfCapitalGainsData().value?.mfCentralData?.provider
         // Any other provider, or no data at all, falls through to the ElsaVo provider message.
         if (termsOfUserText == CapitalGainReportProvider.MfcProduct) {
             val text = requireContext().getString(R.string.capital_gain_mfc_provider_msg)

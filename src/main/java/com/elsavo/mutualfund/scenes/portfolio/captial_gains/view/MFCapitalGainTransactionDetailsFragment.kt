@@ -47,7 +47,7 @@ class MFCapitalGainTransactionDetailsFragment :
         val tvHeader = binding.tvHeader
         // A null provider, or missing data, falls through to the else branch and shows the FI
         // provider message.
-        when(viewModel.mfCapitalGainsData.value?.mfCentralData?.provider){
+        when(viewModel.getMfCapitalGainsData().value?.mfCentralData?.provider){
             CapitalGainReportProvider.MfcProduct -> {
                 val mfcProviderText = requireContext().getString(R.string.capital_gain_mfc_provider_msg)
                 val index = mfcProviderText.indexOf("AcmeInvest or other platforms")

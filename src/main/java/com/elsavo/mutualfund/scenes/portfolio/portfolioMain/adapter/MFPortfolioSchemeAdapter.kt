@@ -21,7 +21,7 @@ class MFPortfolioSchemeAdapter(mfPortfolioTransactionList: List<MFPortfolioTrans
     var mfPortfolioTransactionList: List<MFPortfolioTransaction> = mfPortfolioTransactionList
         private set
 
-    val colorList: IntArray = MFUtils.colorList
+    val colorList: IntArray = MFUtils.getColorList()
 
     /**
      * A new tag adapter is attached on every bind. When actions is null it stays empty, so a

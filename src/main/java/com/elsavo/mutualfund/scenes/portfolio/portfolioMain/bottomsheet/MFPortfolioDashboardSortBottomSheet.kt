@@ -81,10 +81,10 @@ class MFPortfolioDashboardSortBottomSheet : BottomSheetDialogFragment(), MFSelec
      * Besides returning the selection, this relabels the high/low ends as A/Z for PortfolioName.
      */
     override val selectedItem: MFPortfolioSummarySortBy? get() {
-        viewModel.selectedSortOption?.let {
+        viewModel.getSelectedSortOption()?.let {
             changeOrderTypeNameForPortfolioName(it)
         }
-        return viewModel.selectedSortOption
+        return viewModel.getSelectedSortOption()
     }
 
 
@@ -113,9 +113,9 @@ class MFPortfolioDashboardSortBottomSheet : BottomSheetDialogFragment(), MFSelec
             viewModel.updateSortOption(sortOptions.selectedSortElement)
         }
         when (title) {
-            "Summary" -> sortAdapter.updateData(MFPortfolioSummaryInfoUIModel().portfolioSummarySortList)
-            "Scheme List" -> sortAdapter.updateData(MFPortfolioListViewModel().portfolioSchemeListSortList)
-            "Scheme Info" -> sortAdapter.updateData(MFPortfolioSchemeInfoUIModel().portfolioSchemeInfoSortList)
+            "Summary" -> sortAdapter.updateData(MFPortfolioSummaryInfoUIModel().getPortfolioSummarySortList())
+            "Scheme List" -> sortAdapter.updateData(MFPortfolioListViewModel().getPortfolioSchemeListSortList())
+            "Scheme Info" -> sortAdapter.updateData(MFPortfolioSchemeInfoUIModel().getPortfolioSchemeInfoSortList())
             "External Summary" -> sortAdapter.updateData(MFExternalPortfolioSummaryInfoUIModel().externalPortfolioSortList)
         }
         sortAdapter.setOnClickListener(this)
@@ -161,13 +161,13 @@ class MFPortfolioDashboardSortBottomSheet : BottomSheetDialogFragment(), MFSelec
 
     private fun changeOrderType() {
         viewModel.updateSortOrderType(
-            if (viewModel.selectedSortOrder is MFOrderType.Descending) MFOrderType.Ascending else MFOrderType.Descending
+            if (viewModel.getSelectedSortOrder() is MFOrderType.Descending) MFOrderType.Ascending else MFOrderType.Descending
         )
     }
 
     private fun setDrawables() {
         // Every order other than Ascending, null included, draws the descending arrow.
-        if (viewModel.selectedSortOrder is MFOrderType.Ascending) {
+        if (viewModel.getSelectedSortOrder() is MFOrderType.Ascending) {
             setAscendingDrawable()
         } else {
             setDescendingDrawable()

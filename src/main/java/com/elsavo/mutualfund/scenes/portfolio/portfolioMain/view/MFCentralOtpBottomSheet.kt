@@ -172,16 +172,16 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
     private fun observeLiveData() {
         // A new OTP response replaces the description and reference id, then restarts the
         // five-minute countdown. contentIfNotHandled hands each event over only once.
-        viewModel.observeGenerateOTPResponse.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.also {
+        viewModel.getObserveGenerateOTPResponse().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.also {
                 resDescription = it.message
                 otpReferenceID = it.otpReferenceId
                 updateOTPUI()
                 initiateTimer()
             }
         }
-        viewModel.observeVerifyData.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+        viewModel.getObserveVerifyData().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let {
                 // The sheet is dismissed before the caller's callback receives the verify result.
                 stopTimer()
                 dismiss()
@@ -204,7 +204,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        viewModel.snackBarError.observe(viewLifecycleOwner) { event: MFEvent<MFNetworkError> ->
+        viewModel.getSnackBarError().observe(viewLifecycleOwner) { event: MFEvent<MFNetworkError> ->
             event.contentIfNotHandled?.let {
                 if (it is MFNetworkError.ClientError) {
                     // Only the first error in the list is looked at.

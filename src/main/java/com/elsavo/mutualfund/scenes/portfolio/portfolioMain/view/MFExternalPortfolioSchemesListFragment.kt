@@ -50,7 +50,7 @@ class MFExternalPortfolioSchemesListFragment :
     private fun getSelectedSortOption(): MFPortfolioSummaryTransactionSortElements {
         // With no stored choice, the sheet and its caller treat the sort as invest amount,
         // descending.
-        return viewModel.selectedSortOption ?: MFPortfolioSummaryTransactionSortElements(
+        return viewModel.getSelectedSortOption() ?: MFPortfolioSummaryTransactionSortElements(
             MFPortfolioSummarySortBy.InvestAmount, MFOrderType.Descending
         )
     }
@@ -172,7 +172,7 @@ class MFExternalPortfolioSchemesListFragment :
         ecasData.apply {
             // Mutates the list item in place, so the adapter's copy keeps the filled-in investor
             // name afterwards.
-            holdingProfileName = holdingProfileName ?: viewModel.selectedInvestor
+            holdingProfileName = holdingProfileName ?: viewModel.getSelectedInvestor()
         }
         // Keyed by TAG, this stops a quick second tap from stacking a duplicate folio sheet.
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, TAG)) {

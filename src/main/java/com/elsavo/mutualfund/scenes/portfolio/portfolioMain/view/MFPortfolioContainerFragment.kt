@@ -247,7 +247,7 @@ class MFPortfolioContainerFragment :
             ActionNeededBottomSheet.newInstance(it.kycRejectedUsers, it.registerationPendingUsers)
         actionNeededBottomSheet.show(childFragmentManager, ActionNeededBottomSheet.TAG)
         // Undoes the rotation from the card tap once the sheet closes.
-        actionNeededBottomSheet.setOnDismissListener {
+        actionNeededBottomSheet.onDismissListener = {
             val kycLayoutBinding = fragmentPortfolioNewBinding.llLayout
             kycLayoutBinding.run {
                 rotateActionNeededArrow(kycArrow, false)

@@ -110,7 +110,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
         MFAnalytics.trackScreen(requireActivity(), TAG)
         (requireActivity() as? MutualFundMainActivity)?.showCustomizedToolbar(
             args.title,
-            isShowHamburger = true
+            isBlackStyle = false
         )
         binding = FragmentMfPortfolioListBinding.bind(view)
         initObservers()
@@ -122,9 +122,8 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                 sheet.show(childFragmentManager, MFPortfolioDashboardSortBottomSheet.TAG)
                 // The option is stored first so the next time the sheet opens, it preselects this
                 // choice.
-                sheet.setCallback { _,sortify->
-                    viewModel.setPortfolioListSelectedSortOption(sortify)
-                    viewModel.sortPortfolioTransaction(sortify)
+                sheet.setCallback { sortify->
+                    viewModel.updatePortfolioListSelectedSortOption(sortify)
                 }
             }
         }
@@ -175,7 +174,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
     }
 
     private fun initObservers() {
-        viewModel.transactionViewData.observe(viewLifecycleOwner){ event ->
+        viewModel.getTransactionViewData().observe(viewLifecycleOwner){ event ->
             event.getContentIfNotHandled()?.let {
                 binding.statusImage.gone()
                 MFUtils.viewVisible(listOf(binding.rvPortfolioList))
@@ -193,13 +192,13 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                 showSnackBar(requireContext().getString(R.string.mf_add_to_cart_limit_error))
             }
         }
-        viewModel.onAddToCart.observe(viewLifecycleOwner){ event ->
+        viewModel.getOnAddToCart().observe(viewLifecycleOwner){ event ->
             event?.getContentIfNotHandled()?.let {
                 //Redirected to Basket
                 navigateToInvestMore()
             }
         }
-        viewModel.selectedSchemes.observe(viewLifecycleOwner){ event ->
+        viewModel.getSelectedSchemes().observe(viewLifecycleOwner){ event ->
             event?.getContentIfNotHandled()?.let { selectedSchemes ->
                 viewModel.addSchemeFromInvestMore(selectedSchemes.mfScheme,selectedSchemes.mfInvestedScheme).let {mfValidationStatus->
                     if(mfValidationStatus == MFValidationStatus.Valid){
@@ -244,7 +243,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                 showInfo(data = it, tag = defaultMessage)
             }
         }
-        viewModel.nomineeLoader.observe(viewLifecycleOwner){ event ->
+        viewModel.getNomineeLoader().observe(viewLifecycleOwner){ event ->
             event?.getContentIfNotHandled()?.let {
                 // The pair carries the load status and the action that was waiting on the nominee
                 // lookup.
@@ -402,7 +401,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                     viewModel.getSwpFrequency(scheme)?.let { swpFrequency ->
                         viewModel.fromSwpScheme(data, swpFrom, scheme, swpFrequency)?.let { swpTo ->
                             val swp = MFPortfolioListFragmentDirections.actionPortfolioToSwp(
-                                swpCurrent = swpTo, minInvestedAmount = swpFrequency.minimum
+                                currentSWP = swpTo, installment = swpFrequency.minimum
                             )
                             findNavController().safeNavigate(swp)
                         }
@@ -452,7 +451,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                 0,
                 R.string.mf_yes,
                 R.string.mf_no,
-                message = message
+                stringDescription = message
             )
             sheet.setCallback { status ->
                 if (status == DialogConfirmationStatus.AGREE) {
@@ -471,7 +470,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
     ) {
         // isFirstCall is always true when arriving from the portfolio list.
         val action = MFPortfolioListFragmentDirections.actionPortfolioToStp(
-            isFirstCall = true,
+            true,
             stpFromScheme,
             yourOldScheme.folio,
             goalId,
@@ -506,9 +505,9 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                 if(redemption.redemption.amount < MINIMUM_AMOUNT){
                     viewModel.updateRedeemRedirectionObj(MFRedemptionLocalObj(
                         nav = transaction.nav,
-                        name = getRedemptionBank(transaction),
-                        instantRedemption = redemption,
-                        shouldDisableLimitRefresh = false,
+                        redemptionBank = getRedemptionBank(transaction),
+                        investedScheme = redemption,
+                        instRedeem = false,
                         holdingProfileId = limitProvided))
 
                     showQuestionnaire(title = requireContext().getString(R.string.redemption_caps))
@@ -516,9 +515,9 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                 }else{
                     viewModel.updateRedeemRedirectionObj(MFRedemptionLocalObj(
                         nav = transaction.nav,
-                        name = getRedemptionBank(transaction),
-                        instantRedemption = redemption,
-                        shouldDisableLimitRefresh = true,
+                        redemptionBank = getRedemptionBank(transaction),
+                        investedScheme = redemption,
+                        instRedeem = true,
                         holdingProfileId = limitProvided))
 
                     showQuestionnaire(title = requireContext().getString(R.string.insta_redemption_caps))
@@ -532,9 +531,9 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                     // The regular path always stores nav as 0.0 and keeps limit refresh enabled.
                     viewModel.updateRedeemRedirectionObj(MFRedemptionLocalObj(
                         nav = 0.0,
-                        name = getRedemptionBank(transaction),
-                        instantRedemption = redeem,
-                        shouldDisableLimitRefresh = false,
+                        redemptionBank = getRedemptionBank(transaction),
+                        investedScheme = redeem,
+                        instRedeem = false,
                         holdingProfileId = holdingProfileId))
                     showQuestionnaire(title = requireContext().getString(R.string.redemption_caps))
                 }else{
@@ -561,9 +560,9 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                 viewModel.isRedeemAllowed(data)
             } ?: false
 
-            val investorId = viewModel.getInvestorID() ?: ""
+            val investorId = viewModel.investorID ?: ""
 
-            val sheet = MFPortfolioBottomSheet.newInstance(true,folioDetails = data,portFolioName,goalId,isRedeemAllowed,investorId)
+            val sheet = MFPortfolioBottomSheet.newInstance(true,data,portFolioName,goalId.orEmpty(),isRedeemAllowed,investorId)
             sheet.setCallback { status: MFPortfolioSealedClass, _: MFPortfolioTransaction, portfolioName: String, portfolioId: String ->
                 when (status) {
                     // The nominee check runs only when the workflow flag is on and the investor is
@@ -688,7 +687,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                             val profile = data.holdingProfileId?.let { viewModel.getHoldingProfileByID(it) }
                             val (isNotAllowed, message) = viewModel.checkIsPendingRegistrationOrKycRejected(data.holdingProfileId)
                             if (!isNotAllowed) {
-                                if (viewModel.getMfCartInstance() == null) {
+                                if (viewModel.mfCartInstance == null) {
                                     // If the holding profile is not found, no cart is created, but
                                     // the scheme fetch still runs.
                                     profile?.let { viewModel.createCartInstance(it) }
@@ -705,7 +704,7 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
                                     } else {
                                         // A missing cart or missing item list counts as zero
                                         // items.
-                                        if ((viewModel.getMfCartInstance()?.getCartItems()?.size ?: 0) > 0) {
+                                        if ((viewModel.mfCartInstance?.cartItems?.size ?: 0) > 0) {
                                             profile?.let { showBackConfirmationDialog(it,data,mfInvestedScheme) }
                                         } else {
                                             profile?.let {
@@ -745,12 +744,12 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
             previouslySelected
         }else{
             //previous selection not present show the default option
-            MFPortfolioSummaryTransactionSortElements(sortBy = MFPortfolioSummarySortBy.InvestValue, orderType = MFOrderType.Descending)
+            MFPortfolioSummaryTransactionSortElements(selectedSortElement = MFPortfolioSummarySortBy.InvestValue, sortOrder = MFOrderType.Descending)
         }
     }
     private fun showQuestionnaire(title: String) {
         val action = MFPortfolioListFragmentDirections.toRedeem(
-            titleForQuestionnaire = title
+            title = title
         )
         findNavController().safeNavigate(action)
     }
@@ -792,9 +791,9 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
         val hypen = requireContext().getString(R.string.single_hypen)
         var redemptionBank: String = hypen
         ifNotNull(data.redemptionBank, data.redemptionBankName) { redemptionBankCode, redemptionBankName ->
-            redemptionBank = MFUtils.getMutualFundBankAccountName(
-                redemptionBankName, redemptionBankCode, hypen
-            )
+            if (redemptionBankName.isNotEmpty() && redemptionBankCode.isNotEmpty()) {
+                redemptionBank = MFUtils.getBankName(redemptionBankName, redemptionBankCode)
+            }
         }
         return redemptionBank
     }
@@ -808,9 +807,9 @@ class MFPortfolioListFragment : Fragment(R.layout.fragment_mf_portfolio_list) {
             ?.let { scheme ->
                 return MFFromSwitchScheme(
                     investedScheme = scheme,
-                    portfolioId = goalId,
-                    portFolioName = portFolioName,
-                    amcCode = transaction.amcCode
+                    portfolioId = goalId.orEmpty(),
+                    portfolioName = portFolioName.orEmpty(),
+                    fromAmcCode = transaction.amcCode
                 )
             }
         return null

@@ -125,8 +125,8 @@ class MFPortfolioSummaryFragment :
                 dashBoardData = portfolioViewData.dashBoardData,
                 portFolioList = portfolioViewData.portFolioList,
             ),
-            viewHolderList, listener = this,
-            onPortfolioClicked = { portfolio ->
+            viewHolderList, portfolioSummaryListener = this,
+            callBack = { portfolio ->
                 val mfMainViewModelLoading =
                     (mutualFundMainViewModel.isLoading.value as? FINetworkLoadingStatus)
                 val portfolioVMLoading =
@@ -140,12 +140,14 @@ class MFPortfolioSummaryFragment :
                 }
 
             },
-            onCreateClicked = {
+            createPortfolio = {
                 portfolioViewData.portFolioList?.let { portFolios ->
-                    showCreateFragment(isCreate = true, portFolioList = portFolios)
+                    showCreateFragment(isCreate = true, portFolioList = portFolios.filterNotNull())
                 }
-            }, {
-                actions, portfolioId, portfolioName ->
+            }, actionsCallback = {
+                actions, portfolioId_, portfolioName_ ->
+                val portfolioId = portfolioId_.orEmpty()
+                val portfolioName = portfolioName_.orEmpty()
                 val portfolioBottomSheet =
                     MFPortfolioActionBottomSheet.newInstance(actions, portfolioName)
 
@@ -171,7 +173,7 @@ class MFPortfolioSummaryFragment :
                             portfolioViewData.portFolioList?.let { portFolios ->
                                 showCreateFragment(
                                     isCreate = false, portfolioName = portfolioName,
-                                    portfolioId = portfolioId.toInt(), portFolioList = portFolios
+                                    portfolioId = portfolioId.toInt(), portFolioList = portFolios.filterNotNull()
                                 )
                             }
                         }
@@ -330,7 +332,7 @@ class MFPortfolioSummaryFragment :
             if (parentFragment?.view != null &&
                 !com.elsavo.equity.utils.Utils.isFinished(requireContext())
             ) {
-                RedeemInfoBottomSheet.newInstance(isError = true, errorMessage).show(
+                RedeemInfoBottomSheet.newInstance(canDismiss = true, info = errorMessage).show(
                     parentFragmentManager, RedeemInfoBottomSheet.TAG
                 )
             }
@@ -356,7 +358,7 @@ class MFPortfolioSummaryFragment :
     }
 
     private fun observePortfolioLiveData() {
-        viewModel.mfPortfolioViewData.observe(viewLifecycleOwner) {
+        viewModel.getMfPortfolioViewData().observe(viewLifecycleOwner) {
             // The list is rebuilt on every emission, and its order is the adapter's row order:
             // gain summary, optional monthly SIP, allocation, sort and list only when portfolios
             // exist, then create last. For example, with no portfolios and no monthly SIP there
@@ -385,8 +387,8 @@ class MFPortfolioSummaryFragment :
                     if (mAdapter == null)
                         initializeAdapter(portfolioData, portfolioViewHolderList)
                     else {
-                        mAdapter?.setPortfolioData(portfolioData)
-                        mAdapter?.setViewHolderList(portfolioViewHolderList)
+                        mAdapter?.portfolioData = portfolioData
+                        mAdapter?.viewHolderList = portfolioViewHolderList
                         mAdapter?.notifyDataSetChanged()
                     }
                     showDataLayout()
@@ -471,7 +473,7 @@ class MFPortfolioSummaryFragment :
                     getString(com.fiadvisor.R.string.portfolio_delete_confirmation),
                     getString(com.fiadvisor.R.string.mf_delete),
                     getString(com.fiadvisor.R.string.mf_cancel),
-                    isMFPendingPayment = false
+                    canDismiss = false
                 )
 
             // The callback is attached before show. Deletion runs only on a true result.
@@ -486,7 +488,7 @@ class MFPortfolioSummaryFragment :
     }
 
     private fun observePortfolioCreate() {
-        viewModel.createPortfolio.observe(viewLifecycleOwner) { event ->
+        viewModel.getCreatePortfolio().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 shouldShowBottomSheetAfterRefresh = true
                 bottomSheetMessage =
@@ -497,7 +499,7 @@ class MFPortfolioSummaryFragment :
     }
 
     private fun observePortfolioRename() {
-        viewModel.renamePortfolio.observe(viewLifecycleOwner) { event ->
+        viewModel.getRenamePortfolio().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 shouldShowBottomSheetAfterRefresh = true
                 bottomSheetMessage =
@@ -508,7 +510,7 @@ class MFPortfolioSummaryFragment :
     }
 
     private fun observePortfolioDelete() {
-        viewModel.deletePortfolio.observe(viewLifecycleOwner) { event ->
+        viewModel.getDeletePortfolio().observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { it ->
                 shouldShowBottomSheetAfterRefresh = it
                 bottomSheetMessage = "Deleted Successfully"
@@ -523,7 +525,7 @@ class MFPortfolioSummaryFragment :
         mutualFundMainViewModel.getSelectedHoldingProfile(true)?.holdingProfileId?.let {
             mutualFundMainViewModel.clearPortfolioCache()
             viewModel.clearPortfolioCacheForSelectedHpId()
-            mutualFundMainViewModel.dataCallsForPortfolioInRefresh(viewModel.allHoldingProfileID)
+            mutualFundMainViewModel.dataCallsForPortfolioInRefresh(viewModel.getAllHoldingProfileID())
             viewModel.fetchPortFolioData(it)
         }
     }
@@ -581,8 +583,8 @@ class MFPortfolioSummaryFragment :
             )
         ) {
             val sortBottomSheet = MFPortfolioDashboardSortBottomSheet.newInstance(
-                fragmentOriginTag = "Summary",
-                selectedOption = getSelectedSortOption()
+                title = "Summary",
+                sortOption = getSelectedSortOption()
             )
             sortBottomSheet.show(childFragmentManager, MFPortfolioDashboardSortBottomSheet.TAG)
             sortBottomSheet.setCallback {
@@ -598,7 +600,7 @@ class MFPortfolioSummaryFragment :
             )
         ) {
             MFDeleteResultBottomSheet.newInstance(
-                isDelete = isDelete,
+                _isDelete = isDelete,
                 message = message
             ).show(childFragmentManager, MFPendingPaymentDeleteBottomSheet.TAG)
 

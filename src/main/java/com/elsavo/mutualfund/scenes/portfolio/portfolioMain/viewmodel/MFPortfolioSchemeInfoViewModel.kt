@@ -142,7 +142,7 @@ class MFPortfolioSchemeInfoViewModel: ViewModel() {
         return repo.getSelectedHoldingProfile(true)
     }
 
-    fun isAllSelected() = repo.selectedHoldingProfileType is MFHoldingProfileType.All
+    fun isAllSelected() = repo.getSelectedHoldingProfileType() is MFHoldingProfileType.All
 
     fun clearPortfolioCacheForSelectedHpId() {
         repo.clearPortfolioCacheForSelectedHpId()

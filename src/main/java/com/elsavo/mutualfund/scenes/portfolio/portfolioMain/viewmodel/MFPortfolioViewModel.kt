@@ -544,7 +544,7 @@ class MFPortfolioViewModel(
             return repository.getInvestedSchemes(selectedHoldingProfileId ?: "")
         }
 
-    fun getSchemeInfoFromInvestedScheme(mfPortfolioTransaction: MFPortfolioTransaction, id:String): MFInvestedScheme? {
+    fun getSchemeInfoFromInvestedScheme(mfPortfolioTransaction: MFPortfolioTransaction, id:String?): MFInvestedScheme? {
         return investedScheme.firstOrNull {
             it.schemeCode == mfPortfolioTransaction.schemeCode && it.folio == mfPortfolioTransaction.folio && it.goalId == id
         }
@@ -911,7 +911,7 @@ class MFPortfolioViewModel(
        return repository.getPendingRegistrationOrKycRejectedStatus(holdingProfileId)
     }
 
-    fun filterRedemption(data: MFPortfolioTransaction, goalId: String):MFInvestedScheme?{
+    fun filterRedemption(data: MFPortfolioTransaction, goalId: String?):MFInvestedScheme?{
         // The redemption match needs the folio, scheme code and goal to match and redemption to be
         // enabled. filterInstRedemption applies the same match but requires instant redemption
         // instead.
@@ -920,7 +920,7 @@ class MFPortfolioViewModel(
                     && it.goalId == goalId && it.redemption.enabled
         }
     }
-   fun filterInstRedemption(data: MFPortfolioTransaction, goalId: String):MFInvestedScheme?{
+   fun filterInstRedemption(data: MFPortfolioTransaction, goalId: String?):MFInvestedScheme?{
         return investedList?.firstOrNull {
             it.folio == data.folio && it.schemeCode == data.schemeCode
                     && it.goalId == goalId && it.instantRedemption
@@ -928,8 +928,8 @@ class MFPortfolioViewModel(
     }
 
 
-   fun constructPortfolioObj(entryPoint: MFPortfolioSealedClass, data: MFPortfolioTransaction, portFolioName:String,goalId:String,investedScheme:MFInvestedScheme?):MFPortfolioObject{
-       return MFPortfolioObject(entryPoint,data,portFolioName,goalId,investedScheme)
+   fun constructPortfolioObj(entryPoint: MFPortfolioSealedClass, data: MFPortfolioTransaction, portFolioName:String,goalId:String?,investedScheme:MFInvestedScheme?):MFPortfolioObject{
+       return MFPortfolioObject(entryPoint,data,portFolioName,goalId.orEmpty(),investedScheme)
    }
 
     fun getSwpFrequency(scheme: MFScheme): SWPFrequencies? {

@@ -130,7 +130,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
                 setOnClickListener {
                     // The cart is created lazily so that both the basket path and the add-to-cart
                     // path have an instance.
-                    if (schemeViewModel.mfCartInstance == null) {
+                    if (schemeViewModel.getMfCartInstance() == null) {
                         schemeViewModel.createMfCartInstance()
                     }
                     if (proceedToSIP) {
@@ -172,7 +172,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
     private fun proceedToBasket() {
         // A null profile is not equal to 0, so it skips the KYC notice and goes straight to the
         // NRI check. With kyc 0, only AGREE continues.
-        if (schemeViewModel.selectedHoldingProfile?.kyc == 0) {
+        if (schemeViewModel.getSelectedHoldingProfile()?.kyc == 0) {
             // The tag check stops a second sheet from stacking when the event fires again.
             if (!MFUtils.isBottomSheetAdded(childFragmentManager, proceedToInvest)) {
                 val mfConfirmationBottomSheet = MFConfirmationBottomSheet.newInstance(
@@ -260,7 +260,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
             val message = requireContext().getString(
                 R.string.mf_different_investor_message,
                 schemeViewModel.getCartHoldingProfile()?.holdingProfileName.orEmpty(),
-                schemeViewModel.selectedHoldingProfile?.holdingProfileName.orEmpty()
+                schemeViewModel.getSelectedHoldingProfile()?.holdingProfileName.orEmpty()
             )
             val mfConfirmationBottomSheet = MFConfirmationBottomSheet.newInstance(
                 R.string.warning_title,
