@@ -131,11 +131,11 @@ class MFCreateMandateViewModel : ViewModel() {
      */
     private fun createUIModel() = MFCreateMandateUIModel(
         selectedBank = getSelectedBank(),
-        banks = updateBankListToObj(),
+        availableBanksList = updateBankListToObj(),
         availableValidityList = getMandateValidity(),
         selectedValidity = getMandateValidity()?.last(),
         mandateAmount = getMandateAmount(),
-        investorID = getSelectedInvestor(),
+        investorID = getSelectedInvestor().orEmpty(),
         recommendedUPIAppsList = _mfCreateMandateUIModel.value?.recommendedUPIAppsList ?: emptyList(),
         availableMandateOptionsFromPlatform = _mfCreateMandateUIModel.value?.availableMandateOptionsFromPlatform,
     )
@@ -296,7 +296,7 @@ class MFCreateMandateViewModel : ViewModel() {
             installedApps.any { it.packageName == recommendedApp.packageName }
         }
 
-        val sortedApps = filteredApps.sortedBy { it.recommendationScore }
+        val sortedApps = filteredApps.sortedBy { it.order }
 
         val uniqueApps = mutableSetOf<String?>()
         val updatedEligibleList = sortedApps.filter {
@@ -306,7 +306,7 @@ class MFCreateMandateViewModel : ViewModel() {
         }
 
         _mfCreateMandateUIModel.value = _mfCreateMandateUIModel.value?.copy(
-            eligibleUPIAppsList = updatedEligibleList
+            eligibleUPIApps = updatedEligibleList
         )
     }
 
@@ -444,10 +444,10 @@ class MFCreateMandateViewModel : ViewModel() {
     private fun constructUPIID() : FIUPIRequestModel? {
         val flow = _mfCreateMandateUIModel.value?.selectedUPIMode
         val requestModel = if (flow is FIUPIFlow.WEBCOLLECT) FIUPIRequestModel(
-            mode = flow,
-            selectedApp = flow.selectedValue
+            flow = flow,
+            vpa = flow.selectedValue
         ) else if (flow is FIUPIFlow.INTENT) {
-            FIUPIRequestModel(mode = flow, selectedApp = null)
+            FIUPIRequestModel(flow = flow, vpa = null)
         } else null
         return requestModel
     }
@@ -475,7 +475,7 @@ class MFCreateMandateViewModel : ViewModel() {
                             run {
                                 repo.addNomineeLookupValuesByKey(
                                     lookup.key,
-                                    lookup.values
+                                    lookup.values.toMutableList()
                                 )
                             }
                         }
@@ -504,12 +504,12 @@ class MFCreateMandateViewModel : ViewModel() {
                             when (lookup.key) {
                                 "MandateValidity" -> repo.addNomineeLookupValuesByKey(
                                     lookup.key,
-                                    lookup.values
+                                    lookup.values.toMutableList()
                                 )
                                 else -> run {
                                     repo.addNomineeLookupValuesByKey(
                                         lookup.key,
-                                        lookup.values
+                                        lookup.values.toMutableList()
                                     )
                                 }
                             }
@@ -601,8 +601,8 @@ class MFCreateMandateViewModel : ViewModel() {
     fun fetchRecommendedAPPsAndOptionsAPI(mandateOptionsRequest: MFMandateOptionsRequest) {
         viewModelScope.launch {
             _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
-            val deferredRecommendedApps = async { repo.fetchRecommendedUPIAPP() }
-            val deferredMandateOptions = async { repo.updatedGetAvailableMandates(mandateOptionsRequest) }
+            val deferredRecommendedApps = async { fetchRecommendedUpiAppsDeferred() }
+            val deferredMandateOptions = async { fetchAvailableMandatesDeferred(mandateOptionsRequest) }
 
             val recommendedAppsResult = deferredRecommendedApps.await()
             val mandateOptionsResult = deferredMandateOptions.await()
@@ -787,7 +787,7 @@ class MFCreateMandateViewModel : ViewModel() {
     fun doUPIVerificationAPI(selectedUPIID: String) {
         viewModelScope.launch {
             when (val result = repo.verifyUPIId(
-                ValidateVpaRequest(productType = FIProductNew.MutualFund,virtualPaymentAddress = selectedUPIID))) {
+                ValidateVpaRequest(product = FIProductNew.MutualFund,vpa = selectedUPIID))) {
 
                 is MFResult.Success -> {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
@@ -805,6 +805,7 @@ class MFCreateMandateViewModel : ViewModel() {
                         ApiResultEvents.ShowErrorVPAObject(result.error as MFNetworkError)
                     )
                 }
+                null -> Unit
             }
         }
     }
@@ -830,8 +831,8 @@ class MFCreateMandateViewModel : ViewModel() {
         val mandateAmount = _mfCreateMandateUIModel.value?.mandateAmount
         val baseMandateRequest = _mfCreateMandateUIModel.value?.getValidityServerValue()
         val mandateRequest = if(mandateAmount!=null && custID!=null && bankID!=null && baseMandateRequest!=null)
-        MFCreateMandateRequest(id = custID, holdingProfileId = (getHoldingProfileId() ?: ""), bankID = bankID, mandateAmount = mandateAmount,
-            mandateType = MFMandateType.Upi, validityServerValue = baseMandateRequest, upiRequest = constructUPIID())
+        MFCreateMandateRequest(investorId = custID, holdingProfileId = (getHoldingProfileId() ?: ""), bankId = bankID, maximumAmount = mandateAmount,
+            type = MFMandateType.Upi, validTill = baseMandateRequest, upi = constructUPIID())
         else null
         if(mandateRequest!=null)doCreateMandateRequest(mandateRequest)
     }
@@ -845,8 +846,8 @@ class MFCreateMandateViewModel : ViewModel() {
         val mandateAmount = _mfCreateMandateUIModel.value?.mandateAmount
         val baseMandateRequest = _mfCreateMandateUIModel.value?.getValidityServerValue()
         val mandateRequest = if(mandateAmount!=null && custID!=null && bankID!=null && baseMandateRequest!=null)
-        MFCreateMandateRequest(id = custID,
-            holdingProfileId = (getHoldingProfileId() ?: ""), bankID = bankID, mandateAmount = mandateAmount, mandateType = MFMandateType.Mandate, validityServerValue = baseMandateRequest)
+        MFCreateMandateRequest(investorId = custID,
+            holdingProfileId = (getHoldingProfileId() ?: ""), bankId = bankID, maximumAmount = mandateAmount, type = MFMandateType.Mandate, validTill = baseMandateRequest)
         else null
         if(mandateRequest!=null)doCreateMandateRequest(mandateRequest)
     }

@@ -207,7 +207,7 @@ class AssestAllocationFragment : Fragment(R.layout.assest_allocation_fragment) {
                 mutualFundMainViewModel.isInvestorChange
                     .observe(viewLifecycleOwner) { isChanged ->
                         if (isChanged) {
-                            MFStringNumberPicker.setSelectedIndex(0)
+                            MFStringNumberPicker.selectedIndex = 0
                             viewModel.clearGoalIndex()
                             viewModel.clearGoals()
                             viewModel.fetchInvestorGoalList()

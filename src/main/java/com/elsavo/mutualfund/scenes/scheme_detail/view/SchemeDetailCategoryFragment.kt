@@ -67,7 +67,7 @@ class SchemeDetailCategoryFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Requests a fetch every time the view is created. LiveData still hands the latest value
         // to the observer attached below.
-        viewModel.getSchemes()
+        viewModel.schemes
         setClickListeners()
         // The adapter is created before observing because the observer reaches it only through a
         // null-safe call.

@@ -55,7 +55,7 @@ class SchemeInfoBottomSheet : BottomSheetDialogFragment() {
                 // Without a description array, no adapter is attached and the list stays empty.
                 bundle.getStringArray(KEY_RES_DESC)?.let {
                     mAdapter = SchemeInfoAdapter()
-                    mAdapter.setData(it)
+                    mAdapter.data = it
                     binding.rvBottomsheet.setAdapter(mAdapter)
                 }
                 // With false, back press and outside touches are ignored.

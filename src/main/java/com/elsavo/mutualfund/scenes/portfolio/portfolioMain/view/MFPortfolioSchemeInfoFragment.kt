@@ -150,7 +150,7 @@ class MFPortfolioSchemeInfoFragment : Fragment(R.layout.scheme_info_fragment) {
 
                     is FINetworkLoadingStatus.Error -> {
                         ivLoader.gone()
-                        showSnackBar(it.getErrorMessage())
+                        showSnackBar(it.errorMessage)
                     }
                 }
             }
@@ -161,7 +161,7 @@ class MFPortfolioSchemeInfoFragment : Fragment(R.layout.scheme_info_fragment) {
         viewModel.getSchemeInfo().observe(viewLifecycleOwner) { schemeData ->
             // Only show the list when at least one group actually holds schemes
             val isNotEmptyScheme = schemeData?.mapNotNull { item ->
-                item.takeIf { it.getSchemes()?.size ?: 0 > 0 }
+                item.takeIf { it.schemes?.size ?: 0 > 0 }
             }
             if ((isNotEmptyScheme?.size ?: 0 > 0) && (schemeData.isNullOrEmpty() || schemeData.isNotEmpty())){
                 hideEmptyDataLayout()

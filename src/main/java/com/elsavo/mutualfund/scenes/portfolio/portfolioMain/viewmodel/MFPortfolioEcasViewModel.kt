@@ -139,7 +139,7 @@ class MFPortfolioEcasViewModel : ViewModel() {
 
     private fun getUpdatedListFromUIModel() {
         val summary = _ecasPortfolioData.value?.contentIfNotHandled?.summary
-        val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.getSortedPortfolioList()
+        val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.sortedPortfolioList
         val ecas = _ecasPortfolioData.value?.contentIfNotHandled?.ecas
         if (sortedPortfolioList != null) {
             _ecasPortfolioData.value = MFEvent(
@@ -213,7 +213,7 @@ class MFPortfolioEcasViewModel : ViewModel() {
         } else {
             mfPortfolioSummaryInfoUIModel?.updatePortfolioScheme(portfolioSummary.schemes)
         }
-        val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.getSortedPortfolioList()
+        val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.sortedPortfolioList
         if (sortedPortfolioList != null) {
             _ecasPortfolioData.value = MFEvent(
                 PortfolioECASSummary(

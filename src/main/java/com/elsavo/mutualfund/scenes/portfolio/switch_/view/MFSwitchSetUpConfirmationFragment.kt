@@ -293,6 +293,7 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
         // Only one of the unit or amount label views is shown for each switch mode.
         binding.llSwitchDetailView.ilInvestmentType.root.gone()
         when (val switchMode = mfSwitchSchemeRequest.switchMode) {
+            null -> {}
             is MFSwitchMode.Full -> {
                 // Full and partial-by-units both show the unit count in the same label view.
                 setFullSwitchModeView(mfSwitchSchemeRequest.units)
@@ -316,6 +317,7 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
                 }
             }
         }
+
     }
 
     private fun setFullSwitchModeView(units: Double?) {
@@ -384,7 +386,7 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
                     )
                 }
             }
-            isSwitchCreatedSuccessfully().observe(viewLifecycleOwner) { event ->
+            isSwitchCreatedSuccessfully.observe(viewLifecycleOwner) { event ->
                 event?.getContentIfNotHandled()?.let {
                     // Only the exact string "200" counts as success; any other value, including
                     // other 2xx codes, shows the failure sheet.
@@ -415,7 +417,7 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
 
     private fun observeLoader() {
         viewModel.apply {
-            isLoading().observe(viewLifecycleOwner) { event ->
+            isLoading.observe(viewLifecycleOwner) { event ->
                 event?.getContentIfNotHandled()?.let {
                     when (it) {
                         FINetworkLoadingStatus.Loading -> {
@@ -459,14 +461,14 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
         if (!Utils.isFinished(requireContext())) {
             val bottomSheet: MFOtpBottomSheet =
                 MFOtpBottomSheet.customInstance(
-                    heading = getString(R.string.mf_otp_verify),
-                    otpHeading = "",
-                    showOtpHeading = false,
-                    otpReferenceId = referenceId,
+                    resTitle = getString(R.string.mf_otp_verify),
+                    resDescription = "",
+                    canDismiss = false,
+                    referenceId = referenceId,
                     message = message,
                     triggered = triggered,
                     idType = idType,
-                    idTypedValue = idTypedValue,
+                    idTypeValue = idTypedValue,
                     workflow = workflow
                 )
             bottomSheet.show(childFragmentManager, MFOtpBottomSheet.TAG)
@@ -481,11 +483,10 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
         isSwitchSuccessFully = true
         val bottomSheet: MFSuccessBottomSheet =
             MFSuccessBottomSheet.newInstance(
-                heading = getString(R.string.mf_switch_success),
-                description = getString(R.string.mf_switch_success_desc),
-                isHtmlDescription = false,
-                buttonText = getString(R.string.mf_go_to_dashboard),
-                isCancelable = false,
+                resTitle = getString(R.string.mf_switch_success),
+                resDescription = getString(R.string.mf_switch_success_desc),
+                showButtonText = getString(R.string.mf_go_to_dashboard),
+                canDismiss = false,
                 showButton = true
             )
         // The button on the success sheet refreshes the portfolio on return; the failure sheet's
@@ -499,12 +500,11 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
     private fun showFailureBottomSheet() {
         val bottomSheet: MFSuccessBottomSheet =
             MFSuccessBottomSheet.newInstance(
-                heading = getString(R.string.mf_switch_failed),
-                description = getString(R.string.mf_switch_failure_desc),
-                isHtmlDescription = false,
-                isCancelable = true,
+                resTitle = getString(R.string.mf_switch_failed),
+                resDescription = getString(R.string.mf_switch_failure_desc),
+                canDismiss = true,
                 showButton = true,
-                showHeaderImage = false, showBody = false
+                isSuccess = false
             )
         bottomSheet.setCallback {
             redirectToPortfolioDashboard(false)

@@ -61,10 +61,10 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
     private val viewModel: MFSwitchViewModel by navGraphViewModels(R.id.include_in_switch)
 
     private val defaultAmountValue: Double
-        get() = viewModel.getDefaultAmountValue()
+        get() = viewModel.defaultAmountValue
 
     private val defaultUnitValue: Double
-        get() = viewModel.getDefaultUnitValue()
+        get() = viewModel.defaultUnitValue
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The padding callback is used only when the host activity implements it; otherwise the
@@ -132,11 +132,11 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
 
     private fun initViews() {
         if (viewModel.isFromSwitchSchemeInitialized() && viewModel.isFromSwitchInvestedSchemeInitialized()) {
-            setSchemeImage(viewModel.getFromSwitchScheme().fromAmcCode, binding.llSourceScheme.ivAmcLogo)
-            updateTextNameChanges(viewModel.getFromSwitchInvestedScheme())
+            setSchemeImage(viewModel.fromSwitchScheme.fromAmcCode, binding.llSourceScheme.ivAmcLogo)
+            updateTextNameChanges(viewModel.fromSwitchInvestedScheme)
             setGoalName()
             setDrawables()
-            viewModel.getFromSwitchInvestedScheme().toString()
+            viewModel.fromSwitchInvestedScheme.toString()
         }
     }
 
@@ -157,7 +157,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
             // Navigates only while this fragment is visible. Any navigation exception is logged
             // and swallowed, leaving the user on this screen.
             if (isVisible) {
-                safeNavigate(findNavController(), MFSwitchSetUpFragmentDirections.actionMFSwitchFragmentToIncludeInExplore(MFHomeEntry.Switch, getString(R.string.switch_target_scheme), viewModel.getFromSwitchScheme()))
+                findNavController().safeNavigate(MFSwitchSetUpFragmentDirections.actionMFSwitchFragmentToIncludeInExplore(MFHomeEntry.Switch, getString(R.string.switch_target_scheme), viewModel.fromSwitchScheme))
             }
         } catch (e: Exception) {
             CrashlyticsUtils.logHandledException(e)
@@ -201,17 +201,17 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
     }
 
     private fun showMaxAmountRequiredErrorMessage() {
-        binding.llSwitchDetailView.viewSwitchAmountUnits.showError(String.format(requireContext().getString(R.string.mf_max_amount_error_message),viewModel.getSwitchMaxAmount()))
+        binding.llSwitchDetailView.viewSwitchAmountUnits.showError(String.format(requireContext().getString(R.string.mf_max_amount_error_message),viewModel.switchMaxAmount))
     }
     private fun showMaxUnitsRequiredErrorMessage() {
-        binding.llSwitchDetailView.viewSwitchAmountUnits.showError(String.format(requireContext().getString(R.string.mf_error_max_unit),viewModel.getSwitchMaxUnits()))
+        binding.llSwitchDetailView.viewSwitchAmountUnits.showError(String.format(requireContext().getString(R.string.mf_error_max_unit),viewModel.switchMaxUnits))
     }
 
     private fun showMinAmountRequiredErrorMessage() {
         binding.llSwitchDetailView.viewSwitchAmountUnits.showError(String.format(requireContext().getString(R.string.mf_error_min_amount),viewModel.getSwitchAmountConfig()?.minimumAmount))
     }
     private fun showMinUnitsRequiredErrorMessage() {
-        binding.llSwitchDetailView.viewSwitchAmountUnits.showError(String.format(requireContext().getString(R.string.mf_error_min_unit),viewModel.getSwitchMinUnits()))
+        binding.llSwitchDetailView.viewSwitchAmountUnits.showError(String.format(requireContext().getString(R.string.mf_error_min_unit),viewModel.switchMinUnits))
     }
 
     private fun isTargetSchemeSelected(): Boolean {
@@ -219,7 +219,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
     }
 
     private fun navigateToConfrimationScreen() {
-        safeNavigate(findNavController(), MFSwitchSetUpFragmentDirections.actionMFSwitchFragmentToMFSwitchConfrimationFragment())
+        findNavController().safeNavigate(MFSwitchSetUpFragmentDirections.actionMFSwitchFragmentToMFSwitchConfrimationFragment())
     }
 
     private fun setDrawables() {
@@ -227,7 +227,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
     }
 
     private fun setGoalName() {
-        val selectedHoldingProfileName = viewModel.getSelectedHoldingProfileName()
+        val selectedHoldingProfileName = viewModel.selectedHoldingProfileName
         // Builds two-colour text: the holding profile name in black, followed by the portfolio
         // label in grey.
         val goalNameHtml = "<font color=" + ContextCompat.getColor(requireContext(), R.color.mf_black) + ">" +
@@ -240,7 +240,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
             tvGoalName.visible()
             // Without the source scheme, tvGoalName is shown with its layout text.
             if (viewModel.isFromSwitchSchemeInitialized()) {
-                tvGoalName.text = viewModel.getFromSwitchScheme().portfolioName
+                tvGoalName.text = viewModel.fromSwitchScheme.portfolioName
             }
         }
     }
@@ -299,7 +299,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
     }
 
     private fun observeLiveData() {
-        viewModel.getSelectedFund().observe(viewLifecycleOwner, { events ->
+        viewModel.selectedFund.observe(viewLifecycleOwner, { events ->
             events?.let { event ->
                 event.getContentIfNotHandled()?.let {
                     it.toString()
@@ -385,7 +385,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
 
     private fun setCheckedState() {
         // In "All" mode the amount/units toggle has no effect, so no partial object is built.
-        if (viewModel.getSwitchMode()?.value != "All"){
+        if (viewModel.switchMode?.value != "All"){
             if (binding.llSwitchDetailView.ilInvestmentType.cbInvestmentType.isChecked) {
                 enableUnitsView()
             } else {
@@ -415,8 +415,8 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
     }
 
     private fun setAmountValuesInCustomView() {
-        val minAmount = viewModel.getSwitchMinAmountConfig()
-        val maxAmount = viewModel.getSwitchMaxAmount()
+        val minAmount = viewModel.switchMinAmountConfig
+        val maxAmount = viewModel.switchMaxAmount
         minAmount.toString()
         maxAmount.toString()
         with(binding.llSwitchDetailView.viewSwitchAmountUnits) {
@@ -431,7 +431,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
             // Each value the user enters replaces the mode with a partial amount switch holding
             // that value.
             setCallback {
-                viewModel.setSwitchMode(MFSwitchMode.Partial(MFSwitchOption.Amount(it)))
+                viewModel.switchMode = MFSwitchMode.Partial(MFSwitchOption.Amount(it))
             }
         }
     }
@@ -439,8 +439,8 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
     private fun setSelectedSwitchOptionValue() {
         // The amount/units input is configured only in Partial mode. In full mode it is hidden by
         // hideEditableField.
-        if (viewModel.getSwitchMode() is MFSwitchMode.Partial) {
-            when (((viewModel.getSwitchMode()) as MFSwitchMode.Partial).switchOption) {
+        if (viewModel.switchMode is MFSwitchMode.Partial) {
+            when (((viewModel.switchMode) as MFSwitchMode.Partial).switchOption) {
                 is MFSwitchOption.Unit -> {
                     if (viewModel.isFromSwitchInvestedSchemeInitialized() && viewModel.isFromSwitchSchemeInitialized()) {
                         setUnitValuesInCustomView()
@@ -457,8 +457,8 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
 
 
     private fun setUnitValuesInCustomView() {
-        val minUnits = viewModel.getSwitchMinUnits()
-        val maxUnits = viewModel.getSwitchMaxUnits()
+        val minUnits = viewModel.switchMinUnits
+        val maxUnits = viewModel.switchMaxUnits
         minUnits.toString()
         maxUnits.toString()
         with(binding.llSwitchDetailView.viewSwitchAmountUnits) {
@@ -489,7 +489,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
         val switchMode = listOf("All", "Partial")
         // getSelectedSwitchMode must return "All" or "Partial" to be highlighted; otherwise -1 is
         // passed.
-        val selectedIndex = switchMode.indexOf(viewModel.getSelectedSwitchMode())
+        val selectedIndex = switchMode.indexOf(viewModel.selectedSwitchMode)
         showBottomSheetSelection(switchMode,selectedIndex,"Switch Option")
     }
 
@@ -582,15 +582,15 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
         with(binding.llSwitchDetailView) {
 
             // Full mode shows the whole switchOut units and amount as read-only values.
-            ilSwitchUnitsConfrimationView.tvLabelValue.text = viewModel.getFromSwitchInvestedScheme().switchOut.units.toString()
-            ilSwitchAmountConfrimationView.tvLabelValue.text = com.elsavo.equity.utils.Utils.getRupeeFormattedDecimalStringWithZero(context, viewModel.getFromSwitchInvestedScheme().switchOut.amount)
+            ilSwitchUnitsConfrimationView.tvLabelValue.text = viewModel.fromSwitchInvestedScheme.switchOut.units.toString()
+            ilSwitchAmountConfrimationView.tvLabelValue.text = com.elsavo.equity.utils.Utils.getRupeeFormattedDecimalStringWithZero(context, viewModel.fromSwitchInvestedScheme.switchOut.amount)
             ilSwitchAmountConfrimationView.tvLabel.text = getString(R.string.mf_amount)
         }
     }
 
     // Sets the units/amount toggle; returns true when only the amount mode is possible.
     private fun checkIsUnitOrAmtModeAllowed(): Boolean {
-        val switchOutDetails = viewModel.getFromSwitchInvestedScheme().switchOut
+        val switchOutDetails = viewModel.fromSwitchInvestedScheme.switchOut
         // Both amount and units exceed their minimums: default to units (checked) and let the user
         // flip the toggle.
         if(switchOutDetails.amount > switchOutDetails.minimumAmount && switchOutDetails.units > switchOutDetails.minimumUnits){

@@ -189,7 +189,7 @@ class MFSwitchViewModel : ViewModel() {
          * This info is useful later, so has stored.
          * This information in utilized to construct switch object.
          */
-        scheme.mfSelectedScheme?.let {
+        scheme?.mfSelectedScheme?.let {
             this.selectedToSwitchSchemeInfo = it
             _selectedFund.value = MFEvent(it)
         }
@@ -223,7 +223,7 @@ class MFSwitchViewModel : ViewModel() {
         get() = this.selectedToSwitchSchemeOption
 
 
-    private val selectedValueFromRepo: MFSelectFund
+    private val selectedValueFromRepo: MFSelectFund?
         get() = repository.getSelectedFund()
 
     fun setSelectedSchemeOption(selectedOption: MFSchemeOption) {
@@ -364,18 +364,18 @@ class MFSwitchViewModel : ViewModel() {
         setUpSwitchSchemeRequest = selectedSchemeOption?.let { selectedOption ->
             MFSwitchSchemeRequest(
                 holdingProfileId = holdingProfileId,
-                fromSchemeFolioNo = fromSwitchInvestedScheme.folio,
-                fromSchemeGoalId = fromSwitchScheme.portfolioId,
-                fromSchemeGoalName = fromSwitchScheme.portfolioName,
+                folio = fromSwitchInvestedScheme.folio,
+                goalId = fromSwitchScheme.portfolioId,
+                goalName = fromSwitchScheme.portfolioName,
                 fromSchemeCode = fromSwitchInvestedScheme.schemeCode,
-                toSchemeCode = selectedValueFromRepo.mfSelectedScheme?.schemeCode ?: "",
-                toSchemeAMCCode = selectedValueFromRepo.mfSelectedScheme?.amcCode ?: "",
-                toSchemeISINNo = selectedValueFromRepo.mfSelectedScheme?.name ?: "",
-                toSchemeSchemeName = fromSwitchInvestedScheme.schemeName,
-                fromSchemeOption = fromSchemeOption,
-                fromSchemeDividendOption = dividendOption,
-                toSchemeDividendOption = getSelectedToSwitchSchemeDividendOption(),// selected option
-                toSchemeOption = selectedOption,
+                toSchemeCode = selectedValueFromRepo?.mfSelectedScheme?.schemeCode ?: "",
+                toSchemeAmcCode = selectedValueFromRepo?.mfSelectedScheme?.amcCode ?: "",
+                toSchemeName = selectedValueFromRepo?.mfSelectedScheme?.name ?: "",
+                fromSchemeName = fromSwitchInvestedScheme.schemeName,
+                fromOption = fromSchemeOption,
+                fromDividendOption = dividendOption,
+                toDividendOption = getSelectedToSwitchSchemeDividendOption(),// selected option
+                toOption = selectedOption,
                 switchMode = switchMode,
                 switchType = MFSwitchType.Regular
             )

@@ -118,7 +118,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
     }
 
     private fun observeTransactionHistoryLiveData() {
-        viewModel.getEcasTransactionHistoryList().observe(viewLifecycleOwner) {
+        viewModel.ecasTransactionHistoryList.observe(viewLifecycleOwner) {
             // Each event is read once, so re-observing after a view rebuild does not append the
             // same page again.
             val transactionData = it?.contentIfNotHandled ?: return@observe
@@ -137,8 +137,8 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
         binding.schemeHeader.tvSort.gone()
         // Page 1 replaces the list and fills the scheme header; every later page is appended to
         // the rows already shown.
-        if (viewModel.getCurrentPage() == 1) {
-            setTransactionSchemeInfo(viewModel.getECASSummaryDataForSelectedScheme())
+        if (viewModel.currentPage == 1) {
+            setTransactionSchemeInfo(viewModel.eCASSummaryDataForSelectedScheme)
             transactionAdapter?.setData(it)
         } else {
             transactionAdapter?.updateTransactionHistory(transactionHistoryList = it)
@@ -200,7 +200,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
     private fun showErrorView() {
         // An empty page after page 1 leaves the existing rows visible instead of switching to the
         // empty screen.
-        if (viewModel.getCurrentPage() <= 1) {
+        if (viewModel.currentPage <= 1) {
             binding.mfNoTransaction.root.visible()
             binding.rvTransactionHistory.gone()
             binding.clTransactionHistory.gone()

@@ -149,7 +149,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
     }
 
     private fun redirectToInvestmentBasket() {
-        safeNavigate(findNavController(), MFSchemeDetailWebViewFragmentDirections.actionSchemeDetailToInvestmentBasket())
+        findNavController().safeNavigate(MFSchemeDetailWebViewFragmentDirections.actionSchemeDetailToInvestmentBasket())
     }
 
     private fun observeLiveData() {

@@ -59,13 +59,13 @@ fun PortfolioAssetDetailScreen(selectedArgs: PortfolioAssetDetailContainerFragme
                 is ApiResultEvents.SuccessWithPortfolioAssetAllocation -> {
                     // A null payload becomes an empty list, which leaves the screen blank once
                     // loading ends.
-                    assetValue = (events.getParam1() as List<PortfolioWiseAsset>?) ?: emptyList()
+                    assetValue = (events.param1 as List<PortfolioWiseAsset>?) ?: emptyList()
 
                 }
 
                 is ApiResultEvents.ShowErrorObject -> {
                     isErrorBottomSheetVisible = true
-                    errorMessage = events.getNetworkError().errorMessage()
+                    errorMessage = events.networkError.errorMessage()
                 }
 
                 else -> {
