@@ -44,12 +44,12 @@ class MFTransactionsFragment : MFBaseFragment(){
                     if (safeArgs.category!=null) {
                         viewModel.setSelectedEntryPoint(safeArgs)
                         if (viewModel.getSelectedEntryPoint() == MFHomeEntry.MFPendingPaymentAuthorize) {
-                            safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToPendingAuthorisation("authorizations",MFHomeEntry.MFPendingPaymentAuthorize))
+                            findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingAuthorisation("authorizations",MFHomeEntry.MFPendingPaymentAuthorize))
                         } else if (viewModel.getSelectedEntryPoint() == MFHomeEntry.MFPendingPaymentTransaction) {
-                            safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToPendingPayment())
+                            findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingPayment())
                         } else if (viewModel.getSelectedEntryPoint() == MFHomeEntry.MFPendingPaymentAlertSip) {
                             // Both pending-payment entry points open the pending payment screen.
-                            safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToPendingPayment())
+                            findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingPayment())
                         }
                     }
 
@@ -77,22 +77,20 @@ class MFTransactionsFragment : MFBaseFragment(){
                     // Navigates only when this section has at least one item; otherwise the link
                     // is dropped and the list stays on screen.
                     if(transaction.recentTransactions >0 )
-                        safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToRecentTransaction())
+                        findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToRecentTransaction())
                 }
                 else if(AppLinkAction.hasSegment(uri, "payments")){
                     if(transaction.pendingPayments >0)
-                        safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToPendingPayment())
+                        findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingPayment())
                 }
                 else if (AppLinkAction.hasSegment(uri, "alertSip")) {
                     if (transaction.alertSip > 0)
-                            safeNavigate(
-                                findNavController(),
-                                MFTransactionsFragmentDirections.transactionsToAlertSip()
+                            findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToAlertSip()
                             )
                 }
                 else if(AppLinkAction.hasSegment(uri, "authorizations")){
                     if(transaction.pendingAuthorisations >0)
-                        safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToPendingAuthorisation("authorizations",MFHomeEntry.MFPendingPaymentAuthorize))
+                        findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingAuthorisation("authorizations",MFHomeEntry.MFPendingPaymentAuthorize))
                 }
                 // The extra is removed even when no branch navigated, so later emissions of uiView
                 // (pull to refresh, investor change) do not act on the same deep link again.
@@ -108,16 +106,16 @@ class MFTransactionsFragment : MFBaseFragment(){
                // pending authorisation, 2 pending payment, 3 alert SIP.
                when(it) {
                    0-> {
-                       safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToRecentTransaction())
+                       findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToRecentTransaction())
                    }
                    1-> {
-                       safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToPendingAuthorisation("authorizations",MFHomeEntry.MFPendingPaymentAuthorize))
+                       findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingAuthorisation("authorizations",MFHomeEntry.MFPendingPaymentAuthorize))
                    }
                    2 -> {
-                       safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToPendingPayment())
+                       findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingPayment())
                    }
                    3 -> {
-                       safeNavigate(findNavController(),MFTransactionsFragmentDirections.transactionsToAlertSip())
+                       findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToAlertSip())
                    }
                }
 
@@ -133,7 +131,7 @@ class MFTransactionsFragment : MFBaseFragment(){
             mutualFundMainViewModel.isInvestorChange.observe(viewLifecycleOwner) {
                 if (it) {
                     // Nothing is fetched when no holding profile is selected.
-                    selectedHoldingProfile?.holdingProfileId?.let { holdingProfileId->
+                    getSelectedHoldingProfile()?.holdingProfileId?.let { holdingProfileId->
                         fetchTransactions(holdingProfileId)
                     }
                 }
@@ -155,8 +153,8 @@ class MFTransactionsFragment : MFBaseFragment(){
                                 swipeRefreshLayout.isRefreshing = false
                                 MFUtils.showSnackBar(
                                     context = requireContext(),
-                                    rootView = root,
-                                    message = it.errorMessage
+                                    view = root,
+                                    text = it.errorMessage
                                 )
                             }
                         }
@@ -195,13 +193,13 @@ class MFTransactionsFragment : MFBaseFragment(){
             // cached recent transactions.
             viewModel.clearRecentTransactionCache()
             viewModel.run {
-                selectedHoldingProfile?.holdingProfileId?.let {
+                getSelectedHoldingProfile()?.holdingProfileId?.let {
                     fetchTransactions(it)
                 }
             }
         }
     }
-    companion object
+    companion object {}
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -220,7 +218,7 @@ class MFTransactionsFragment : MFBaseFragment(){
         initRecyclerView()
         viewModel.apply {
             fetchLookupValue()
-            selectedHoldingProfile?.holdingProfileId?.let {
+            getSelectedHoldingProfile()?.holdingProfileId?.let {
                 fetchTransactions(it)
             }
         }

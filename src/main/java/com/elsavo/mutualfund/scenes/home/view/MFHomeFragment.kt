@@ -268,7 +268,7 @@ class MFHomeFragment : MFBaseFragment() {
 		// The click listener is set even while the card is hidden, and it captures the status
 		// passed in this call.
 		binding.clCard.setOnClickListener {
-			binding.kycArrow.rotateActionNeededArrow(true)
+			rotateActionNeededArrow(binding.kycArrow, true)
 			showAccountActionNeededBottomSheet(mfUserAccountStatus)
 		}
 	}
@@ -287,7 +287,7 @@ class MFHomeFragment : MFBaseFragment() {
 					if (!getString("mf_data", "")
 							.startsWith("user/mf/invest")
 					) {
-						callNavigationActionByCategory(viewModel.getCategory(getString("mf_data", "")))
+						callNavigationActionByCategory(viewModel.getCategory(getString("mf_data", "")).orEmpty())
 					}
 					requireActivity().intent?.removeExtra("mf_data")
 				}
@@ -386,7 +386,7 @@ class MFHomeFragment : MFBaseFragment() {
 	}
 
 	private fun observeFISelectFunds() {
-		viewModel.getFiSchemes().observe(viewLifecycleOwner) {
+		viewModel.fiSchemes.observe(viewLifecycleOwner) {
 			if (it.isNotEmpty()) {
 				homeBinding.fiLayout.visible()
 				mfSchemeSearchAdapter?.setList(viewModel.getSectionedList(it))
@@ -503,13 +503,13 @@ class MFHomeFragment : MFBaseFragment() {
 
 	private fun triggerCleverTapEvent(componentName: String) {
 		val payloadSDK = CleverTapEventType.CommonPayloadForCleverTap(
-			customer_id = viewModel.getInvestorId() ?: "",
-			user_type = viewModel.getSelectedHoldingProfileName() ?: ""
+			investorId = viewModel.getInvestorId() ?: "",
+			holdingProfileName = viewModel.getSelectedHoldingProfileName() ?: ""
 		)
 		MFAnalytics.logEventsForCleverTapAnalytics(
 			CleverTapEventType.ActionItemClickEvent(
-				component = componentName,
-				currentScreenName = "mf_invest",
+				componentName = componentName,
+				pageName = "mf_invest",
 				commonPayloadForCleverTap = payloadSDK
 			)
 		)
@@ -533,10 +533,10 @@ class MFHomeFragment : MFBaseFragment() {
 
 			mfPreApprovalLoanBanner.loanAmount.text = value.totalAvailableCreditLimit?.toDouble().formatValue()
 			// to set interest rate with bold
-			val interestRateString = requireContext().getString(R.string.mf_loan_interest_rate, value.applicableInterestRate + " %")
+			val interestRateString = requireContext().getString(R.string.mf_loan_interest_rate, "${value.applicableInterestRate} %")
 			val interestRate = SpannableString(interestRateString)
-			val start = interestRateString.indexOf(value.applicableInterestRate + " %")
-			val end = start + (value.applicableInterestRate + " %").length
+			val start = interestRateString.indexOf("${value.applicableInterestRate} %")
+			val end = start + ("${value.applicableInterestRate} %").length
 			interestRate.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 			mfPreApprovalLoanBanner.interestRate.text = interestRate
 		}
@@ -553,13 +553,13 @@ class MFHomeFragment : MFBaseFragment() {
 		// This check stops repeated taps from stacking several action-needed sheets.
 		if (MFUtils.isBottomSheetAdded(childFragmentManager, ActionNeededBottomSheet.TAG).not()) {
 			ActionNeededBottomSheet.newInstance(
-				kycRejectedUsers = mfUserAccountStatus.kycRejectedUsers,
-				registerationPendingUsers = mfUserAccountStatus.registerationPendingUsers
+				kycFailedUsers = mfUserAccountStatus.kycRejectedUsers,
+				registrationPendingUsers = mfUserAccountStatus.registerationPendingUsers
 			).run {
 				show(childFragmentManager, ActionNeededBottomSheet.TAG)
 				// The arrow is rotated on open and rotated back when the sheet is dismissed.
-				setOnDismissListener {
-					homeBinding.llLayout.kycArrow.rotateActionNeededArrow(false)
+				onDismissListener = {
+					rotateActionNeededArrow(homeBinding.llLayout.kycArrow, false)
 				}
 			}
 		}

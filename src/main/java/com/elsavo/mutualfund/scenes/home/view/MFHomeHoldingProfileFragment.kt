@@ -68,18 +68,18 @@ class MFHomeHoldingProfileFragment : BottomSheetDialogFragment(), MFSelectedItem
             return MFHoldingProfile(
                 holdingProfileId = "0",
                 holdingProfileName = "All",
-                userName = "",
-                cartItemCount = 0,
-                isPinHoldingProfileEnabled = false,
-                isDefaultHoldingProfile = false,
-                isFatca = false,
-                isNRI = false,
-                pan = "",
-                sipCount = 0,
-                isTransactable = false,
-                investorType = MFInvestorType(""),
-                accountDetails= emptyList(),
-                dp = listOf())
+                holdingProfilePan = "",
+                kyc = 0,
+                activated = false,
+                joint = false,
+                nri = false,
+                minor = false,
+                country = "",
+                transactionLimit = 0,
+                fatca = false,
+                type = MFInvestorType(""),
+                banks = emptyList(),
+                investors = listOf())
         }
     }
 
@@ -101,7 +101,7 @@ class MFHomeHoldingProfileFragment : BottomSheetDialogFragment(), MFSelectedItem
     }
 
     private fun initRecyclerView() {
-        mfHoldingProfileAdapter = MFSchemeSortAdapter(onClickItem = {
+        mfHoldingProfileAdapter = MFSchemeSortAdapter(callback = {
             mfHoldingProfileViewModel.setHoldingProfile(it as MFHoldingProfile)
             if (isShowDefaultHoldingProfileView) {
                 // Keep the radio button in step with the newly picked profile's default status.

@@ -264,15 +264,15 @@ class MFHomeViewModel : ViewModel() {
      */
     private fun getSchemeRequestParams(): MFSchemeSearchRequest {
         return MFSchemeSearchRequest(
-            pageNo = 1,
+            page = 1,
             size = 6,
-            sortOrder = DEFAULT_SORT_ORDER_BY_RECOMMENDED.value,
+            orderBy = DEFAULT_SORT_ORDER_BY_RECOMMENDED.value,
             orderType = DEFAULT_ORDER_TYPE,
             nri = if (_selectedHoldingProfile.value?.nri == true) true else null,
-            productFilter = listOf(
+            searchCode = listOf(
                 MFProductFilter(
-                    fund = MFProductCode.Recommended,
-                    recommended = true
+                    value = MFProductCode.Recommended,
+                    sort = true
                 )
             )
         )
@@ -282,8 +282,8 @@ class MFHomeViewModel : ViewModel() {
         viewModelScope.launch {
             val schemeSearchFormRequest = MFSchemeSearchFormRequest(
                 country = profile.country,
-                type = profile.type,
-                recommended = true
+                investorType = profile.type,
+                selectFunds = true
             )
             repository.getRecommendedSchemeSearchFormCache(
                 schemeSearchFormRequest,
@@ -297,8 +297,8 @@ class MFHomeViewModel : ViewModel() {
             val schemeSearchFormRequest =
                 MFSchemeSearchFormRequest(
                     country = getCountry(),
-                    type = it.type,
-                    recommended = false
+                    investorType = it.type,
+                    selectFunds = false
                 )
 
             repository.getSchemeSearchFormCache(
@@ -322,7 +322,7 @@ class MFHomeViewModel : ViewModel() {
      * is sent.
      */
     private fun getCountry(): String {
-        val profile = repository.getSelectedHoldingProfile(disableRegistrationPending = false)
+        val profile = repository.getSelectedHoldingProfile(isAllNeeded = false)
         if (profile != null && profile.country != null) {
             return profile.country
         }
@@ -503,7 +503,7 @@ class MFHomeViewModel : ViewModel() {
                             MyApplication.getInstance().getFIEmail()
                         }
                         _showSnackBar.value =
-                            MFEvent(StringRes(R.string.kyc_rejection_message, email!!))
+                            MFEvent(StringRes(R.string.kyc_rejection_message, arrayOf(email!!)))
                     } else {
                         _showSnackBar.value = MFEvent(StringRes(R.string.registeration_pending))
                     }
@@ -554,7 +554,7 @@ class MFHomeViewModel : ViewModel() {
                             MyApplication.getInstance().getFIEmail()
                         }
                         _showSnackBar.value =
-                            MFEvent(StringRes(R.string.kyc_rejection_message, email!!))
+                            MFEvent(StringRes(R.string.kyc_rejection_message, arrayOf(email!!)))
                     } else {
                         _showSnackBar.value = MFEvent(StringRes(R.string.registeration_pending))
                     }
@@ -689,11 +689,11 @@ class MFHomeViewModel : ViewModel() {
     }
 
     private fun checkISAccountRegPending(): Boolean {
-        return repository.getPendingRegistrationStatus(getSelectedHoldingProfileID())
+        return repository.getPendingRegistrationStatus(getSelectedHoldingProfileID().orEmpty())
     }
 
     private fun checkISAccountActionNeeded(): Pair<Boolean, String> {
-        return repository.getPendingRegistrationOrKycRejectedStatus(getSelectedHoldingProfileID())
+        return repository.getPendingRegistrationOrKycRejectedStatus(getSelectedHoldingProfileID().orEmpty())
     }
 
     fun getNavigationForShortCut(shortCut: String): Any? {

@@ -315,11 +315,11 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                     if (route == "nominee") null else financialYear ?: MFConstants.CURRENT
                 viewModel.getUserOtp(
                     MFCapitalGainGenerateOTPRequest(
-                        otpID = otpIDValue,
-                        otpIDType = idType,
-                        otpType = idTypeValue,
+                        referenceId = otpIDValue,
+                        idType = idType,
+                        type = idTypeValue,
                         financialYear = finYearValue,
-                        isResendOTP = false,
+                        resend = false,
                         workflow = workFlow
                     )
                 )
@@ -354,11 +354,11 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                 // response arrives on resendOtp, not mfOtp.
                 viewModel.triggerResendOtp(
                     MFCapitalGainGenerateOTPRequest(
-                        otpID = otpIDValue,
-                        otpIDType = idType,
-                        otpType = idTypeValue,
+                        referenceId = otpIDValue,
+                        idType = idType,
+                        type = idTypeValue,
                         financialYear = finYearValue,
-                        isResendOTP = true,
+                        resend = true,
                         workflow = workFlow
                     )
                 )
@@ -379,7 +379,7 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
         viewModel.verifyOtp(
             MFCapitalGainVerifyOTPRequest(
                 otp = binding.otpView.text.toString(),
-                otpReferenceID = otpReferenceID
+                otpReferenceId = otpReferenceID
             )
         )
     }
@@ -519,6 +519,7 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                 binding.tvSendOtpViaMobileOrEmail.text = context?.getString(R.string.send_otp_via_email) ?: ""
                 idTypeValue = FIOtpType.Mobile
             }
+            else -> {}
         }
     }
 

@@ -101,9 +101,7 @@ class MFCapitalGainDetailsFragment :
     }
 
     private fun navigateToCalculations() {
-        safeNavigate(
-            findNavController(),
-            MFCapitalGainDetailsFragmentDirections.actionCapitalgainDetailToTransactionDetails(),
+        findNavController().safeNavigate(MFCapitalGainDetailsFragmentDirections.actionCapitalgainDetailToTransactionDetails(),
         )
     }
 

@@ -141,7 +141,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
             OtpResendAnimation(
                 resendCount,
                 modifier = Modifier.padding(end = 10.dp),
-                otpViewModel = viewModel
+                viewModel = viewModel
             ) {
                 triggerCleverTapClickEvent(
                     buttonText = "resend_otp",
@@ -160,11 +160,11 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
         // Cancels any running countdown first so only one timer ever updates tvOtpExpire.
         stopTimer()
         val timerColor = TimerColour(
-            textColour = Utils.getHex(getColorCode(requireContext(), R.color.nom_dark_grey)),
-            minSecsColour = Utils.getHex(getColorCode(requireContext(), R.color.label_error_border_1)),
-            secsColour = Utils.getHex(getColorCode(requireContext(), R.color.very_light_black)),
-            minsColour = requireContext().getColor(R.color.science_blue),
-            resendOtpColor = getColorCode(requireContext(), R.color.nom_dark_grey)
+            textColour = Utils.getHex(requireContext().getColorCode(R.color.nom_dark_grey)),
+            minSecsColour = Utils.getHex(requireContext().getColorCode(R.color.label_error_border_1)),
+            secsColour = Utils.getHex(requireContext().getColorCode(R.color.very_light_black)),
+            resendColour = requireContext().getColor(R.color.science_blue),
+            disResendColour = requireContext().getColorCode(R.color.nom_dark_grey)
         )
         startTimer(timerColor)
     }
@@ -261,8 +261,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
                 val msg = it.replace("span class=\"otpbold\"", "b><font color='" +
                         String.format(
                             "#%06X",
-                            0xFFFFFF and getColorCode(
-                                context,
+                            0xFFFFFF and context.getColorCode(
                                 R.color.color_dark_black
                             )
                         ) + "'")
@@ -384,7 +383,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
             CleverTapEventType.ButtonClickedEvent(
                 buttonText = buttonText,
                 buttonName = buttonName,
-                functionName = "mf_portfolio"
+                pageName = "mf_portfolio"
             )
         )
     }

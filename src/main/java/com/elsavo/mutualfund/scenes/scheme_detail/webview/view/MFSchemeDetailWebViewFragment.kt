@@ -236,9 +236,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
                     it,
                     mfDialog
                 ) {
-                    safeNavigate(
-                        findNavController(),
-                        MFSchemeDetailWebViewFragmentDirections.actionMFSchemeSearchFragmentToIncludeInCurrentSip(
+                    findNavController().safeNavigate(MFSchemeDetailWebViewFragmentDirections.actionMFSchemeSearchFragmentToIncludeInCurrentSip(
                             "SIP",
                             MFHomeEntry.MFCurrentSIPs,
                             false
