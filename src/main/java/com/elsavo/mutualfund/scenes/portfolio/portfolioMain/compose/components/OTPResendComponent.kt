@@ -114,7 +114,7 @@ fun OtpResendAnimation(
                 contentDescription = "",
                 modifier = Modifier
                     .padding(start = 5.dp, top = 12.dp)
-                    .width(pxToDp(animationValue.value))
+                    .width(animationValue.value.pxToDp())
                     .height(12.dp),
                 alignment = Alignment.CenterStart,
                 contentScale = ContentScale.Crop

@@ -35,10 +35,14 @@ class MFPortFolioDeepDiveContainerFragment : Fragment() {
                 // are absent during creation.
                 PortfolioDeepDiveScreen(mutualFundMainViewModel,portfolioViewModel,
                     {indexAndTitlePair ->
-                        findNavController().navigate(MFPortfolioContainerFragmentDirections.actionPortfolioToDeepDrive(indexAndTitlePair.first,indexAndTitlePair.second))
+                        val (index, title) = indexAndTitlePair
+                        if (index != null && title != null)
+                            findNavController().navigate(MFPortfolioContainerFragmentDirections.actionPortfolioToDeepDrive(index, title))
                     },
                     {
-                        findNavController().navigate(MFPortfolioContainerFragmentDirections.actionPortfolioToGoalType(it.first,it.second))
+                        val (index, title) = it
+                        if (index != null && title != null)
+                            findNavController().navigate(MFPortfolioContainerFragmentDirections.actionPortfolioToGoalType(index, title))
                     },{
                         // Always opens explore with a fixed SIP entry and label; no screen data is
                         // passed.

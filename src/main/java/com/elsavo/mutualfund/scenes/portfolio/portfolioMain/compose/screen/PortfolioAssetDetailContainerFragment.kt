@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.view.PortfolioAssetDetailScreen
 
@@ -29,8 +29,8 @@ class PortfolioAssetDetailContainerFragment  : Fragment() {
         // the view is attached under a navigation host.
         composeView.setContent {
             PortfolioAssetDetailScreen(
-                args = args,
-                onBack = {
+                selectedArgs = args,
+                onBackPressed = {
                     composeView.findNavController().popBackStack()
                 },
             )
@@ -46,7 +46,7 @@ class PortfolioAssetDetailContainerFragment  : Fragment() {
         val parentActivity : MutualFundMainActivity? = requireActivity() as? MutualFundMainActivity
         parentActivity?.showCustomizedToolbar(
             title = args.title,
-            showBackButton = true
+            isBlackStyle = false
         )
     }
 

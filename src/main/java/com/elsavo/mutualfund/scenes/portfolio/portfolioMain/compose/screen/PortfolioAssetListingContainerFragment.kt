@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.view.PortfolioAssetListingScreen
 
@@ -29,11 +29,11 @@ class PortfolioAssetListingContainerFragment: Fragment() {
             // arguments. assetType becomes the next screen's toolbar title. The NavController is
             // looked up when the click happens.
             PortfolioAssetListingScreen(
-                selectedPortfolioIndex = args.selectedPortfolioIndex,
-                onBack = {
+                selectedAssetIndex = args.selectedPortfolioIndex,
+                onBackPressed = {
                     composeView.findNavController().popBackStack()
                 },
-                onNavigateToGoalOrAllAssets = { indexAndTitlePair ->
+                onSelectedAssetRedirection = { indexAndTitlePair ->
                     val navController  = composeView.findNavController()
 
                     val action = PortfolioAssetListingContainerFragmentDirections.actionPortfolioToGoalAssetSchemeListing(
@@ -59,7 +59,7 @@ class PortfolioAssetListingContainerFragment: Fragment() {
         val parentActivity : MutualFundMainActivity? = requireActivity() as? MutualFundMainActivity
         parentActivity?.showCustomizedToolbar(
             title = args.title,
-            showBackButton = true
+            isBlackStyle = false
         )
     }
 

@@ -55,7 +55,7 @@ fun AssetAllocationScreen(
 
     if (isErrorBottomSheetVisible) {
         ShowErrorBottomSheet(
-            message = errorMessage
+            errorMessage = errorMessage
         ) { isErrorBottomSheetVisible = false }
     }
     // Keyed on a constant, so this runs once when the screen enters composition and is cancelled
@@ -90,6 +90,7 @@ fun AssetAllocationScreen(
                         // ShowProgressLoader events.
                         isChartLoading = false
                     }
+                    else -> {}
                 }
             }
         }
@@ -155,7 +156,7 @@ fun LoadCurrentAllocationView(
         Spacer(modifier = Modifier.height(10.dp))
         SetSubHeader(text = stringResource(id = R.string.mf_current_asset_allocation))
         val uiAssetList = processUIModel(assetAllocationList)
-        CustomAllocationCard(uiComponent = uiAssetList, onItemSelected = onSchemeListingRedirection)
+        CustomAllocationCard(currentAssetValue = uiAssetList, onSchemeListingRedirection = onSchemeListingRedirection)
     }
 }
 
@@ -181,10 +182,10 @@ fun processUIModel(currentAllocationList: List<PortfolioAllocation>): List<Custo
         val assetClass = it.assetType
         val holdings = it.holdings
         CustomPortfolioUIComponentModel(
-            assetType = assetClass,
+            header = assetClass,
             current = current,
             invested = invested,
-            netProfit = profit,
+            profit = profit,
             holdings = holdings,
             absoluteReturn = absoluteReturn,
             xirr = xirr
@@ -200,16 +201,16 @@ fun processUIModelForChart(equitySummary: List<PortfolioAllocation>, context: Co
         // The same three labels are read for every entry, so each chart model carries an identical
         // header card.
         val headerInfoCard = HeaderInfoCard(
-            assetClass = context.getString(R.string.mf_asset_class),
-            percentage = context.getString(R.string.percentage_of_allocation),
-            currentAmount = context.getString(R.string.current_amount)
+            type = context.getString(R.string.mf_asset_class),
+            allocationType = context.getString(R.string.percentage_of_allocation),
+            currentValue = context.getString(R.string.current_amount)
         )
         // The slice percentage comes from the holdings field of each allocation.
         PieChartUIModel(
-            assetClass = assetClass,
-            currentAmount = current,
-            percentage = holdings,
-            headerCard = headerInfoCard
+            header = assetClass,
+            current = current,
+            holdings = holdings,
+            headerInfoCard = headerInfoCard
         )
     }
 }

@@ -128,7 +128,7 @@ fun AssetDetailView(assetDetail: AssetDetails) {
         LoadProfitHoldingsCard(
             assetDetail.profit,
             assetDetail.holdings,
-            clickHoldingNA = {
+            onClick = {
                 infoBottomSheetMessage = context.getString(R.string.not_available)
                 showInfoBottomSheet = true
             },
@@ -137,7 +137,7 @@ fun AssetDetailView(assetDetail: AssetDetails) {
         LoadAbsAndXIRRCard(
             assetDetail.absoluteReturn,
             assetDetail.xirr,
-            clickXIRRToolTip = {
+            onClick = {
                 infoBottomSheetMessage = if (assetDetail.xirr?.contains("#") == true) {
                     context.getString(R.string.mf_extrapolatedValue)
                 } else {
@@ -151,7 +151,7 @@ fun AssetDetailView(assetDetail: AssetDetails) {
         if (showInfoBottomSheet) {
             PortfolioInfoBottomSheet(
                 infoBottomSheetMessage,
-                dismiss = {
+                onDismiss = {
                     showInfoBottomSheet = false
                 }
             )

@@ -114,7 +114,7 @@ fun CurrentAssetAllocationSubTypes(currentAllocationSubTypes: List<SubTypes>) {
             // The click index is used directly on currentAllocationSubTypes. This only works
             // because processUIModel keeps a one-to-one mapping in the same order.
             CustomAllocationCard(processUIModel(currentAllocationSubTypes),
-                onClick = { (index, _) ->
+                onSchemeListingRedirection = { (index, _) ->
                 isDetailBottomSheetShown = true
                 selectedAssetDetail = currentAllocationSubTypes[index]
             }, icon = painterResource(id = R.drawable.ic_mf_dropdown_circle)
@@ -126,9 +126,9 @@ fun CurrentAssetAllocationSubTypes(currentAllocationSubTypes: List<SubTypes>) {
         // If the selected item has null details, no sheet is drawn even while the flag stays true.
         selectedAssetDetail?.details?.let { details ->
             AssetDetailBottomSheet(
-                onDismissClicked = { isDetailBottomSheetShown = false },
-                headerText = selectedAssetDetail?.subAssetType.orEmpty(),
-                detailsList = details
+                dismiss = { isDetailBottomSheetShown = false },
+                headerDetail = selectedAssetDetail?.subAssetType.orEmpty(),
+                schemeDetails = details
             )
         }
     }
@@ -141,7 +141,7 @@ fun CurrentAssetAllocationSubTypes(currentAllocationSubTypes: List<SubTypes>) {
 fun processUIModel(currentAllocationList: List<SubTypes>): List<CustomPortfolioUIComponentModel> {
     return currentAllocationList.map {
         CustomPortfolioUIComponentModel(
-            label = it.subAssetType,
+            header = it.subAssetType,
             current = it.current,
             invested = it.invested,
             xirr = it.xirr,

@@ -90,7 +90,7 @@ fun DebtDeepDive(
     }
     if (showErrorBottomSheetInfo.value) {
         ShowErrorBottomSheet(errorMsg.value,
-            onClose = {
+            onDismiss = {
                 showErrorBottomSheetInfo.value = false
             })
     }

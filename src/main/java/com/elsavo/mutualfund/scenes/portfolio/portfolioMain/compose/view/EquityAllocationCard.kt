@@ -71,20 +71,20 @@ fun EquityAllocationCard(equityDetailInfo: List<EquityPortfolioDetails>) {
                 )
 
                 LoadCardDetails(
-                    titleOne = stringResource(id = R.string.fund_manager),
-                    titleTwo = stringResource(id = R.string.aum_cr),
-                    contentOne = equity.manager.orEmpty(),
-                    contentTwo = "₹${equity.aum}"
+                    label1 = stringResource(id = R.string.fund_manager),
+                    label2 = stringResource(id = R.string.aum_cr),
+                    value1 = equity.manager.orEmpty(),
+                    value2 = "₹${equity.aum}"
                 )
 
                 // A missing age shows as blank, while a missing top-20 exposure passes "N/A" to
                 // the percentage formatter. Unlike the fund manager and AUM row, this row does not
                 // treat the two null values the same way.
                 LoadCardDetails(
-                    titleOne = stringResource(id = R.string.age),
-                    titleTwo = stringResource(id = R.string.top_20_stock_exposure),
-                    contentOne = equity.age ?: "",
-                    contentTwo = MFUtils.getPercentageFormatter(phrase=equity.top20Exposure ?: "N/A")
+                    label1 = stringResource(id = R.string.age),
+                    label2 = stringResource(id = R.string.top_20_stock_exposure),
+                    value1 = equity.age ?: "",
+                    value2 = MFUtils.getPercentageFormatter(value=equity.top20Exposure ?: "N/A")
                 )
 
                 // The 22dp inset matches the exposure block's start padding, so the divider lines
@@ -201,7 +201,7 @@ fun LoadExposureDetail(exposure: ExposureType?) {
                     // centred.
                     Text(
                         modifier = Modifier.align(Alignment.Start),
-                        text = MFUtils.getPercentageFormatter(phrase=exposure.large ?: "N/A"),
+                        text = MFUtils.getPercentageFormatter(value=exposure.large ?: "N/A"),
                         style = mfContentTextStyle.copy(color = Color.Black),
                     )
                 }
@@ -220,7 +220,7 @@ fun LoadExposureDetail(exposure: ExposureType?) {
                         )
                     Text(
                         modifier = Modifier.align(Alignment.Start),
-                        text = MFUtils.getPercentageFormatter(phrase=exposure.mid?:"N/A"),
+                        text = MFUtils.getPercentageFormatter(value=exposure.mid?:"N/A"),
                         style = mfContentTextStyle.copy(color = Color.Black),
                     )
                 }
@@ -240,7 +240,7 @@ fun LoadExposureDetail(exposure: ExposureType?) {
                         )
                     Text(
                         modifier = Modifier.align(Alignment.Start),
-                        text = MFUtils.getPercentageFormatter(phrase=exposure.small ?: "N/A"),
+                        text = MFUtils.getPercentageFormatter(value=exposure.small ?: "N/A"),
                         style = mfContentTextStyle.copy(color = Color.Black),
                     )
                 }

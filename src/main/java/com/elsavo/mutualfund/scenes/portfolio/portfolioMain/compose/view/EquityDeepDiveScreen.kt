@@ -142,7 +142,7 @@ fun EquityDeepDiveScreenView(mutualFundMainViewModel: MutualFundMainViewModel,re
                         // there are no schemes.
                         if(!portfolioEquity?.schemes.isNullOrEmpty()){
                             Spacer(modifier = Modifier.height(10.dp))
-                            SetSubHeader(subHeading = stringResource(R.string.mf_detailed_portfolio_allocation))
+                            SetSubHeader(text = stringResource(R.string.mf_detailed_portfolio_allocation))
                             EquityAllocationCard(portfolioEquity?.schemes ?: emptyList())
                         }
                     }
@@ -163,13 +163,13 @@ fun processChartDataModel(
 ): List<PieChartUIModel> {
     return equitySummary.map {
         PieChartUIModel(
-            name = it.styleName,
-            value = it.currentValue,
-            progress = it.percentageOfPortfolio,
-            headerCard = HeaderInfoCard(
-                leftText = context.getString(R.string.investment_style),
-                middleText = context.getString(R.string.percentage_of_total_portfolio),
-                rightText = context.getString(R.string.current_amount)
+            header = it.styleName,
+            current = it.currentValue,
+            holdings = it.percentageOfPortfolio,
+            headerInfoCard = HeaderInfoCard(
+                type = context.getString(R.string.investment_style),
+                allocationType = context.getString(R.string.percentage_of_total_portfolio),
+                currentValue = context.getString(R.string.current_amount)
             )
         )
     }
@@ -200,7 +200,7 @@ fun CustomToggleView(
 
         // selected is the inverse of the SEBI flag, so a selected toggle means the ElsaVo
         // style. The local flag flips before onClick, so the caller gets the new style.
-        CustomToggle(selected = !internalIsSEBIStyle){
+        CustomToggle(isChecked = !internalIsSEBIStyle){
             internalIsSEBIStyle = !internalIsSEBIStyle
             onClick.invoke(internalIsSEBIStyle)
         }

@@ -78,7 +78,7 @@ fun PortfolioAssetDetailScreen(selectedArgs: PortfolioAssetDetailContainerFragme
     if (isErrorBottomSheetVisible)
         ShowErrorBottomSheet(
             errorMessage,
-            onErrorClicked = {
+            onDismiss = {
                 isErrorBottomSheetVisible = false
             }
         )
@@ -134,11 +134,11 @@ fun PortfolioAssetTypeListing(portfolioSubAssetType : List<SubTypes>) {
        item {
            CustomAllocationCard(
                processUIModel(portfolioSubAssetType),
-               callback = {index ->
+               onSchemeListingRedirection = {index ->
                    isDetailBottomSheetShown = true
-                   selectedAssetDetail = portfolioSubAssetType[index.first()]
+                   selectedAssetDetail = portfolioSubAssetType[index.first]
 
-               }, goToChart = painterResource(R.drawable.ic_mf_dropdown_circle)
+               }, icon = painterResource(R.drawable.ic_mf_dropdown_circle)
            )
            Spacer(modifier = Modifier.height(5.dp))
        }
@@ -148,11 +148,11 @@ fun PortfolioAssetTypeListing(portfolioSubAssetType : List<SubTypes>) {
         // stays true and nothing is drawn.
         selectedAssetDetail?.details?.let {
             AssetDetailBottomSheet(
-                callback = {
+                dismiss = {
                     isDetailBottomSheetShown = false
                 },
-                portfolioAssetName = selectedAssetDetail?.subAssetType ?: "",
-                it
+                headerDetail = selectedAssetDetail?.subAssetType ?: "",
+                schemeDetails = it
             )
         }
     }

@@ -137,12 +137,12 @@ fun PortfolioTypeListing(
             // portfolioId must be non-null whenever an item is clicked. The pair's first value
             // becomes the screenKey and its second becomes the value.
             CustomAllocationCard(
-                uiModelList = processUIModel(portfolioTypeValue.allocations),
-                onClick = {
+                currentAssetValue = processUIModel(portfolioTypeValue.allocations),
+                onSchemeListingRedirection = {
                     onSelectedItemRedirection.invoke(RedirectionValue(
-                        screenKey = it.first,
-                        value = it.second,
-                        allocationType = portfolioTypeValue.portfolioId!!
+                        index = it.first,
+                        assetType = it.second,
+                        portfolioId = portfolioTypeValue.portfolioId!!
                     ))
                 }
             )

@@ -117,12 +117,12 @@ fun PortfolioWiseScreen(
             ) {
                 item {
                     PieChart(
-                        headerTitleInfo = "Portfolio Allocation",
-                        dataModel = processUIModelForCharts(
+                        title = "Portfolio Allocation",
+                        dataList = processUIModelForCharts(
                             portfolioAssetData,
                             LocalContext.current
                         ),
-                        redirectToCustomAllocation = {
+                        redirectToSchemeSearchScreen = {
                             redirectToSchemeSearchScreen()
                         }
                     )
@@ -135,8 +135,8 @@ fun PortfolioWiseScreen(
                         Spacer(modifier = Modifier.height(10.dp))
                         SetSubHeader(stringResource(R.string.mf_detailed_portfolio_allocation))
                         CustomAllocationCard(
-                            dataModel = processUIModel(portfolioAssetData),
-                            redirectToCustomAllocation = {
+                            currentAssetValue = processUIModel(portfolioAssetData),
+                            onSchemeListingRedirection = {
                                 onPortfolioTypeListingRedirection(it)
                             }
                         )
@@ -153,7 +153,7 @@ fun PortfolioWiseScreen(
 fun processUIModel(currentAllocationList: List<PortfolioWiseAsset>): List<CustomPortfolioUIComponentModel> {
   return currentAllocationList.map {
         CustomPortfolioUIComponentModel(
-            title = it.portfolioName,
+            header = it.portfolioName,
             current = it.current,
             invested = it.invested,
             profit = it.profit,
@@ -172,13 +172,13 @@ fun processUIModelForCharts(
   // One slice per asset, keeping input order. Every slice gets the same three column labels.
   return equitySummary.map { item ->
         PieChartUIModel(
-            headerTitle = item.portfolioName,
-            portfolioAllocationPercentage = item.current,
-            investedValue = item.holdings,
+            header = item.portfolioName,
+            current = item.current,
+            holdings = item.holdings,
             headerInfoCard = HeaderInfoCard(
-                firstValue = context.getString(R.string.goal),
-                secondValue = context.getString(R.string.percentage_of_allocation),
-                thirdValue = context.getString(R.string.current_amount)
+                type = context.getString(R.string.goal),
+                allocationType = context.getString(R.string.percentage_of_allocation),
+                currentValue = context.getString(R.string.current_amount)
             )
         )
     }
