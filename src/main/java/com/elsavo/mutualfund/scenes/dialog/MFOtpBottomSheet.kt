@@ -530,12 +530,12 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
             binding.tvDesc.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))
             // These colours are used only for the nominee path. validateTrigger with a trigger
             // uses a different set.
-            val normalColor = Utils.getHex(getColorCode(requireContext(), R.color.nom_dark_grey))
-            val timerColor = Utils.getHex(getColorCode(requireContext(), R.color.dark_red))
-            val activeResendColor = Utils.getHex(getColorCode(requireContext(), R.color.mf_darkgreen))
+            val normalColor = Utils.getHex(requireContext().getColorCode(R.color.nom_dark_grey))
+            val timerColor = Utils.getHex(requireContext().getColorCode(R.color.dark_red))
+            val activeResendColor = Utils.getHex(requireContext().getColorCode(R.color.mf_darkgreen))
             val disActiveResendColor =
                 requireContext().getColor(R.color.science_blue)
-            val activeSecsColor = getColorCode(requireContext(), R.color.nom_dark_grey)
+            val activeSecsColor = requireContext().getColorCode(R.color.nom_dark_grey)
             val timerColor1 = TimerColour(normalColor, timerColor, activeResendColor, disActiveResendColor, activeSecsColor)
             startTimer(timerColor1)
             resDescription?.let {
@@ -600,7 +600,7 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
                     "b><font color='${
                         String.format(
                             "#%06X",
-                            0xFFFFFF and getColorCode(it, R.color.color_dark_black)
+                            0xFFFFFF and it.getColorCode(R.color.color_dark_black)
                         )
                     }'"
                 )
@@ -613,7 +613,7 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
         context?.let {
             val desc = message.replace(
                 "span class=\"otpbold\"",
-                "b><font color='${String.format("#%06X", 0xFFFFFF and getColorCode(it, R.color.color_dark_black))}'"
+                "b><font color='${String.format("#%06X", 0xFFFFFF and it.getColorCode(R.color.color_dark_black))}'"
             )
                 .replace("</span>", "</b>")
             binding.tvDesc.text = MFUtils.fromHtml(desc)
@@ -633,12 +633,12 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
             // tvOtpExpire.
             mCountDownTimer?.cancel()
             binding.tvOtpExpire.visible()
-            val normalColor = Utils.getHex(getColorCode(requireContext(), R.color.colorPrimary))
-            val timerColor = Utils.getHex(getColorCode(requireContext(), R.color.dark_red))
-            val activeResendColor = Utils.getHex(getColorCode(requireContext(), R.color.mf_darkgreen))
+            val normalColor = Utils.getHex(requireContext().getColorCode(R.color.colorPrimary))
+            val timerColor = Utils.getHex(requireContext().getColorCode(R.color.dark_red))
+            val activeResendColor = Utils.getHex(requireContext().getColorCode(R.color.mf_darkgreen))
             val disActiveResendColor =
                 requireContext().getColor(R.color.color_primary)
-            val activeSecsColor = getColorCode(requireContext(), R.color.disable)
+            val activeSecsColor = requireContext().getColorCode(R.color.disable)
             val timerColor1 = TimerColour(normalColor, timerColor, activeResendColor, disActiveResendColor, activeSecsColor)
             startTimer(timerColor1)
         } else {

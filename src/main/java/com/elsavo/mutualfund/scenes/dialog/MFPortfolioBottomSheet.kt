@@ -96,14 +96,14 @@ class MFPortfolioBottomSheet : BottomSheetDialogFragment() {
         val schemeName = mfPortfolioTransaction?.schemeName ?: ""
         val investorName = mfPortfolioTransaction?.holdingProfileName ?: ""
         val event =
-            CleverTapEventType.CommonPayloadForCleverTap(investorName = investorName, customerPan = investorId)
+            CleverTapEventType.CommonPayloadForCleverTap(holdingProfileName = investorName, investorId = investorId)
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.MFRedeemBottomSheetClickEvent(
                 componentName = componentName,
-                subCategoryEleName = "mf_portfolio",
+                pageName = "mf_portfolio",
                 schemeName = schemeName,
-                investmentTemplateName = mfPortFolioName,
-                payload = event
+                portfolioName = mfPortFolioName,
+                commonPayloadForCleverTap = event
             )
         )
     }

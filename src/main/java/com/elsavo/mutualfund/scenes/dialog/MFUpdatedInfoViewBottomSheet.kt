@@ -102,9 +102,9 @@ class MFUpdatedInfoViewBottomSheet : BottomSheetDialogFragment() {
 
     private fun triggerCleverTapClickEvent() = MFAnalytics.logEventsForCleverTapAnalytics(
         event = CleverTapEventType.ButtonClickedEvent(
-            screenName = "okay",
-            modelName = "ecas_24h_limit",
-            buttonText = "mf_portfolio"
+            buttonText = "okay",
+            buttonName = "ecas_24h_limit",
+            pageName = "mf_portfolio"
         )
     )
 

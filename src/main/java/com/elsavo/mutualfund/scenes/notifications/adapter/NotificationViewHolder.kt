@@ -166,7 +166,7 @@ class NotificationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     }
 
     private fun setImageURL(imageUrl: String?) {
-        MFUtils.loadImage(notificationImage, imageUrl)
+        MFUtils.loadImage(notificationImage, imageUrl.orEmpty())
         visible(notificationImage)
         gone(dividerLine)
     }

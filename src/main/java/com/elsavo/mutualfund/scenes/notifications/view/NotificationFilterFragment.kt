@@ -86,7 +86,7 @@ class NotificationFilterFragment : BottomSheetDialogFragment(),
         sortAdapter = MFSchemeSortAdapter { item ->
             selectedFilter = item as FINotificationProduct
         }
-        sortAdapter.onClickListener = this
+        sortAdapter.setOnClickListener(this)
         recyclerView.adapter = sortAdapter
     }
 

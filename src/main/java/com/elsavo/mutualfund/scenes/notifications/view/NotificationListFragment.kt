@@ -87,7 +87,7 @@ class NotificationListFragment : Fragment(), NotificationUrlCallBack, OtpVerifyL
     private fun getBundleArguments(){
         // The tab comes from the "currentTabName" argument and is null when no arguments were
         // passed.
-        notificationViewModel.currentTabName = arguments?.getParcelable("currentTabName")
+        notificationViewModel.setCurrentTabName(arguments?.getParcelable("currentTabName"))
 
     }
     private fun initRecyclerView() {
@@ -176,7 +176,7 @@ class NotificationListFragment : Fragment(), NotificationUrlCallBack, OtpVerifyL
                 markAllRead.visible()
                 checkReadStatus(it)
                 emptyNotificationScreen.gone()
-                notificationAdapter?.updateData(it)
+                notificationAdapter?.updateData(it.toMutableList())
             } else {
                 notificationAdapter?.clearList()
                 updateTextInEmptyScreen()

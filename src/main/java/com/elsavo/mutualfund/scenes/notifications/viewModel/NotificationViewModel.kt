@@ -72,12 +72,12 @@ class NotificationViewModel : ViewModel() {
             viewModelScope.launch {
                 // Only the first page is requested, so at most 250 messages are shown per tab.
                 when (val response = repository.fetchNotificationMessages(
-                    messageRequest = FINotificationMessageRequest(
-                        senderCode = "",
-                        isMobileSdk = "11",
+                    request = FINotificationMessageRequest(
+                        productId = "",
+                        channelId = "11",
                         size = 250,
                         page = 1,
-                        recentList = isRecentList
+                        recent = isRecentList
                     )
                 )) {
                     is MFResult.Failure -> {
@@ -109,7 +109,7 @@ class NotificationViewModel : ViewModel() {
                             }
                         } else {
                             _hideFilter.value =
-                                NotificationFilterCallBack(hideFilter = true, tabName = tabName)
+                                NotificationFilterCallBack(flag = true, tabName = tabName)
                         }
                         _unreadCount.value = response.data.unreadCount
                         _isLoading.value = FINetworkLoadingStatus.Done
@@ -155,11 +155,11 @@ class NotificationViewModel : ViewModel() {
             viewModelScope.launch {
                 when (val response = repository.fetchNotificationMessages(
                     FINotificationMessageRequest(
-                        senderCode = "",
-                        isMobileSdk = "11",
+                        productId = "",
+                        channelId = "11",
                         size = 250,
                         page = 1,
-                        recentList = false
+                        recent = false
                     )
                 )
                 ) {

@@ -148,9 +148,9 @@ class MFRecentTransactionAdapter(
         // Blank is black, and any other text is green.
         private fun setStatusColor(value: String) {
             when {
-                value == "pending" -> setColor(status, R.color.red_error_indicator)
-                value.isBlank() -> setColor(status, R.color.mf_black)
-                else -> setColor(status, R.color.very_light_green)
+                value == "pending" -> status.setColor(R.color.red_error_indicator)
+                value.isBlank() -> status.setColor(R.color.mf_black)
+                else -> status.setColor(R.color.very_light_green)
             }
         }
 

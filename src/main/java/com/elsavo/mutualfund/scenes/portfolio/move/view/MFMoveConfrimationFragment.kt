@@ -196,8 +196,8 @@ class MFMoveConfrimationFragment : MFBaseFragment() {
         // Skips showing the sheet while one with this tag is already attached.
         if (!MFUtils.isBottomSheetAdded(fragmentManager, tagName)) {
             MFSuccessBottomSheet.newInstance(
-                title = title,
-                description = description,
+                resTitle = title,
+                resDescription = description,
                 showButton = showButton,
                 canDismiss = canDismiss,
                 autoDismiss = autoDismiss,

@@ -90,9 +90,9 @@ class MFMoveFragment : MFBaseFragment() {
     }
 
     private fun getBundleArguments() {
-        viewModel.mfPortfolioTransactionObject = args.mfPortfolioTransaction
-        viewModel.existingPortfolioName = args.mfPortfolioName
-        viewModel.existingPortfolioId = args.mfPortfolioId
+        viewModel.setMfPortfolioTransactionObject(args.mfPortfolioTransaction)
+        viewModel.setExistingPortfolioName(args.mfPortfolioName)
+        viewModel.setExistingPortfolioId(args.mfPortfolioId)
     }
 
     /**
@@ -116,7 +116,7 @@ class MFMoveFragment : MFBaseFragment() {
             event?.getContentIfNotHandled()?.let { list ->
                 if (list.isNotEmpty()) {
                     viewModel.setInvestorGoalList(list)
-                    viewModel.selectedGoalValue = null
+                    viewModel.setSelectedGoalValue(null)
                 }
             }
         }
@@ -194,7 +194,7 @@ class MFMoveFragment : MFBaseFragment() {
     private fun showPortfolioSelectionBottomSheet() {
         if (!viewModel.getInvestorGoalList().isNullOrEmpty()) {
             val picker = MFPortfolioSelectionPicker.newInstance(
-                ArrayList(viewModel.getInvestorGoalList()!!),
+                ArrayList(viewModel.getInvestorGoalList().filterNotNull()),
                 getString(R.string.mf_target_portfolio),
                 viewModel.selectedGoal,
                 107
@@ -203,7 +203,7 @@ class MFMoveFragment : MFBaseFragment() {
             // The picker result is cast to MFGoal, stored as the selection and shown as bold text
             // on the select button.
             picker.setCallback {
-                viewModel.selectedGoalValue = it as MFGoal
+                viewModel.setSelectedGoalValue(it as MFGoal)
                 setUpdatedGoalName(it)
             }
         } else {

@@ -51,7 +51,7 @@ class MFMoveViewModel : ViewModel() {
 
     fun fetchInvestorGoalList() {
         viewModelScope.launch {
-            _goalList.value = MFEvent(repository.getInvestorGoalList(null))
+            _goalList.value = MFEvent(repository.getInvestorGoalList(mfPortfolioTransaction?.holdingProfileId.orEmpty()))
         }
     }
 

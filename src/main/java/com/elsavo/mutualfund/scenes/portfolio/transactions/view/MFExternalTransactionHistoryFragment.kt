@@ -141,7 +141,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
             setTransactionSchemeInfo(viewModel.eCASSummaryDataForSelectedScheme)
             transactionAdapter?.setData(it)
         } else {
-            transactionAdapter?.updateTransactionHistory(transactionHistoryList = it)
+            transactionAdapter?.updateTransactionHistory(transactionsList = it)
         }
         // Clearing the flag here lets the scroll listener ask for the next page; this runs only
         // after a non-empty page is applied.
@@ -209,7 +209,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
     }
 
     private fun showSnackBar(errorMessage: String?) {
-        MFUtils.showMFCustomSnackBar(requireContext(), binding.clTransactionHistory, errorMessage)
+        MFUtils.showMFCustomSnackBar(requireContext(), binding.clTransactionHistory, errorMessage.orEmpty())
     }
 
     /**

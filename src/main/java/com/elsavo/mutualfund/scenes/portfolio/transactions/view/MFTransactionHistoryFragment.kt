@@ -169,7 +169,7 @@ class MFTransactionHistoryFragment : MFBaseFragment() {
         if (viewModel.currentPage == 1) {
             transactionAdapter?.setData(transactionList)
         } else {
-            transactionAdapter?.updateTransactionHistory(transactionHistoryList = transactionList)
+            transactionAdapter?.updateTransactionHistory(transactionsList = transactionList)
         }
         // Clears the flag set in loadMoreItems so the scroll listener can ask for the next page.
         isLoadingHere = false
@@ -216,8 +216,8 @@ class MFTransactionHistoryFragment : MFBaseFragment() {
     private fun setSchemeLogo(code: String) {
         MFUtils.loadLogo(
             imageView = binding.schemeHeader.ivAmcLogo,
-            commonAmcLogoUrl = "https://logos.example/amc_logo/",
-            code)
+            url = "https://logos.example/amc_logo/",
+            imageName = code)
     }
 
     private fun setTransactionHistoryInfoValue(transactionHistoryBo: MFTransactionHistoryBo) {
@@ -252,8 +252,8 @@ class MFTransactionHistoryFragment : MFBaseFragment() {
     private fun showSnackBar(errorMessage: String) {
         MFUtils.showSnackBar(
             context = requireContext(),
-            rootView = binding.clTransactionHistory,
-            msg = errorMessage
+            view = binding.clTransactionHistory,
+            text = errorMessage
         )
     }
 
@@ -269,8 +269,8 @@ class MFTransactionHistoryFragment : MFBaseFragment() {
                     )
                 ) {
                     val sortFragment = MFRecentTransactionsSortFragment.newInstance(
-                        selectedList = viewModel.selectedSortValue,
-                        isTransactionHistory = true
+                        selectedSortOption = viewModel.selectedSortValue,
+                        isFromTransaction = true
                     )
                     sortFragment.show(
                         childFragmentManager,

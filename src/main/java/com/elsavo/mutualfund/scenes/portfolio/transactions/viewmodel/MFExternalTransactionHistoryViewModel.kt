@@ -41,7 +41,7 @@ class MFExternalTransactionHistoryViewModel : ViewModel() {
                 folio = eCASSummaryDataForSelectedScheme?.folio.orEmpty(),
                 schemeCode = eCASSummaryDataForSelectedScheme?.schemeCode.orEmpty(),
                 page = updatePage(),
-                sortByField = MFECASTransactionOrderBy.InvestedOn,
+                orderBy = MFECASTransactionOrderBy.InvestedOn,
             )
         } ?: run {
             _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(MANDATORY_HOLDING_PROFILE))

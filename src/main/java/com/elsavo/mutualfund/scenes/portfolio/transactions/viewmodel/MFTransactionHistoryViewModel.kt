@@ -74,10 +74,10 @@ class MFTransactionHistoryViewModel : ViewModel() {
             holdingProfileId = mfPortfolioTransaction?.holdingProfileId.orEmpty(),
             folio = mfPortfolioTransaction?.folio.orEmpty(),
             schemeCode = mfPortfolioTransaction?.schemeCode.orEmpty(),
-            portfolioId = mfCurrentPortfolioId.orEmpty(),
+            goalId = mfCurrentPortfolioId.orEmpty(),
             page = getPage(),
-            sortByField = "transactionDate",
-            searchText = "",
+            sortBy = "transactionDate",
+            filterBy = "",
             orderBy = selectedSortValue.sortOrderType?.displayValue ?: "desc"
         )
     }
