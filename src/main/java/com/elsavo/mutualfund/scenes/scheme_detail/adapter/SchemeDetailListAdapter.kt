@@ -57,7 +57,7 @@ class SchemeDetailListAdapter : RecyclerView.Adapter<SchemeDetailListAdapter.Sch
             MFUtils.loadLogo(
                 ivAmcLogo,
                 "https://cdn.example/amc_logo/",
-                amcCode
+                amcCode.orEmpty()
             )
         }
     }

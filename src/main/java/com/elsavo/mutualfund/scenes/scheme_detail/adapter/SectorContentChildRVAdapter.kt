@@ -3,6 +3,7 @@ package com.elsavo.mutualfund.scenes.scheme_detail.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.elsavo.databinding.ItemSectorContentChildBinding
 
 class SectorContentChildRVAdapter :

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.elsavo.databinding.ItemTopSectorContentBinding
 import com.elsavo.mutualfund.scenes.scheme_detail.view.enumeration.SectorType
 import com.elsavo.mutualfund.utils.AnimationUtils

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.fiadvisor.R
 import com.elsavo.databinding.ItemSectorTitleBinding
 import com.elsavo.mutualfund.scenes.scheme_detail.view.enumeration.SectorType

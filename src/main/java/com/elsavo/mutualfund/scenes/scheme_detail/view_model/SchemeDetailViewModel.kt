@@ -40,14 +40,14 @@ class SchemeDetailViewModel : ViewModel() {
         // Asks for the first page of four recommended schemes, including group products, in the
         // default sort order.
         return MFSchemeSearchRequest(
-            pageNumber = 1,
-            pageSize = 4,
-            searchOrderBy = DEFAULT_SORT_ORDER_BY.value,
-            searchOrderType = DEFAULT_ORDER_TYPE,
-            productsGroup = listOf(
+            page = 1,
+            size = 4,
+            orderBy = DEFAULT_SORT_ORDER_BY.value,
+            orderType = DEFAULT_ORDER_TYPE,
+            searchCode = listOf(
                 MFProductFilter(
-                    productCode = MFProductCode.Recommended,
-                    includeGroupProducts = true
+                    value = MFProductCode.Recommended,
+                    sort = true
                 )
             )
         )

@@ -689,7 +689,7 @@ class MFPortfolioAdapter constructor(
                             MFUtils.setGainLayoutTextColor(
                                 tvAnnualisedValue,
                                 annualReturn,
-                                isPositiveGreen = true
+                                showArrowIcon = true
                             )
                             "$annualReturn${tvAnnualisedValue.context.getString(R.string.percentage)}"
                         }
@@ -703,14 +703,14 @@ class MFPortfolioAdapter constructor(
                 MFUtils.setGainLayoutTextColor(
                     mfGainValue,
                     it.gainAmount,
-                    isPositiveGreen = false
+                    showArrowIcon = false
                 )
             }
             dashBoardData?.let {
                 MFUtils.setGainLayoutTextColor(
                     tvTodayChangeValue,
                     it.changeAmount,
-                    isPositiveGreen = true
+                    showArrowIcon = true
                 )
             }
 
@@ -759,7 +759,7 @@ class MFPortfolioAdapter constructor(
             dashBoardData?.assetAllocations?.let { assetAllocations ->
                 VpAssetAllocationAdapter(
                     assetAllocations,
-                    dashBoardData.portfolioAllocations, callBack = {
+                    dashBoardData.portfolioAllocations, callback = {
                         itemAssetAllocationLayoutBinding.vpAssetAllocation.postDelayed({
                             // Delayed 500 ms after the adapter's callback, so the page content has
                             // been laid out before it is measured.

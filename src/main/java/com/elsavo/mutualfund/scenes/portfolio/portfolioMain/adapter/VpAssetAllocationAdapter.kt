@@ -112,7 +112,7 @@ class VpAssetAllocationAdapter(
                         // A null amount is shown as 0.0, but the slice still receives the raw
                         // amount.
                         val formattedAmount = Utils.getRupeeFormattedDecimalStringWithZero(context, amount ?: 0.0)
-                        slices.add(Slice(percentage, colorCode = list[colorIdPosition], formattedAmount, amount))
+                        slices.add(Slice(percentage, list[colorIdPosition], formattedAmount, amount))
                     }
                     // A null name becomes an empty legend label.
                     arrayList.add(CategoryLegend(item.name ?: "", item.percentage,
@@ -166,7 +166,7 @@ class VpAssetAllocationAdapter(
                         val colorCode = getColor(R.color.orange_color)
                         val percentage = item.percentage.toFloat()
                         val amount = com.elsavo.utils.Utils.getDecimalRupeeFormattedString(context, item.totalAmount)
-                        slices.add(Slice(percentage, colorCode = list[colorIdPosition], amount, item.totalAmount))
+                        slices.add(Slice(percentage, list[colorIdPosition], amount, item.totalAmount))
                     }
                     // Asset labels come from the asset value, capitalised by MFUtils.
                     arrayList.add(CategoryLegend(MFUtils.capitalizeWord(item.asset.value), item.percentage,

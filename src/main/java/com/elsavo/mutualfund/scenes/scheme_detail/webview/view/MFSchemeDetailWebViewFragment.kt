@@ -115,7 +115,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
         // Without a scheme there is nothing to check, and updateButtonChanges leaves the button
         // untouched.
         return if (args.mfScheme != null) {
-            schemeViewModel.getIfSchemeExist(mfScheme = args.mfScheme!!)
+            schemeViewModel.getIfSchemeExist(scheme = args.mfScheme!!)
         } else {
             false
         }
@@ -265,7 +265,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
                 0,
                 R.string.mf_yes,
                 R.string.mf_no,
-                messageText = message
+                stringDescription = message
             )
             mfConfirmationBottomSheet.setCallback {
                 when (it) {
