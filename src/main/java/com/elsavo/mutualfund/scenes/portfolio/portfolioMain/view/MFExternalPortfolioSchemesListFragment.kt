@@ -242,7 +242,7 @@ class MFExternalPortfolioSchemesListFragment :
             CleverTapEventType.ButtonClickedEvent(
                 buttonText = buttonText,
                 buttonName = buttonName,
-                triggerSource = "mf_portfolio"
+                pageName = "mf_portfolio"
             )
         )
     }
@@ -250,9 +250,9 @@ class MFExternalPortfolioSchemesListFragment :
     private fun triggerCleverTapDropdownEvent(schemeName: String) {
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.DropdownClickEvent(
-                screenName = "invest_more_scheme",
-                triggerSource = "mf_portfolio",
-                selectedOption = schemeName
+                dropdownName = "invest_more_scheme",
+                pageName = "mf_portfolio",
+                schemeName = schemeName
             )
         )
     }

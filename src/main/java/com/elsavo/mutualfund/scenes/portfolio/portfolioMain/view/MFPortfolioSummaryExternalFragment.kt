@@ -148,7 +148,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
         // sheets.
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, TAG)) {
             val mfUpdatedInfoViewBottomSheet =
-                MFUpdatedInfoViewBottomSheet.newInstance("", errorMessage, true, source = "ecas")
+                MFUpdatedInfoViewBottomSheet.newInstance("", errorMessage, true, bottomSheetFrom = "ecas")
             mfUpdatedInfoViewBottomSheet.show(
                 childFragmentManager,
                 MFUpdatedInfoViewBottomSheet.TAG
@@ -591,7 +591,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
             // Polling stops as soon as any other state is posted. Requests go out at about 3s, 5s,
             // 10s, 15s and so on after start.
             while (viewModel.errorViewState.value?.content == OnDataProcessing) {
-                viewModel.getORFetchECASAPI(showLoader = true)
+                viewModel.getORFetchECASAPI(isFromRefresh = false)
                 // With interval 1 this waits 1 * 2 * 1000 = 2000 ms. From interval 2 onward it
                 // waits 5000 ms.
                 delay(if (interval == 1) (interval * 2 * 1000).toLong() else 5 * 1000L)
@@ -660,7 +660,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
             CleverTapEventType.ButtonClickedEvent(
                 buttonText = buttonText,
                 buttonName = buttonName,
-                screenName = "mf_portfolio"
+                pageName = "mf_portfolio"
             )
         )
     }
@@ -670,8 +670,8 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
     ) {
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.ActionItemClickEvent(
-                itemName = componentName,
-                moduleName = "mf_portfolio"
+                componentName = componentName,
+                pageName = "mf_portfolio"
             )
         )
     }
@@ -748,7 +748,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
             // data is cleared and validation skipped, so a pull always hits the API.
             disableSwipeRefreshing()
             viewModel.clearECASCache()
-            viewModel.doValidationAndMakeEcasAPICall(ignoreValidation = true)
+            viewModel.doValidationAndMakeEcasAPICall(isFromRefresh = true)
         }
     }
 

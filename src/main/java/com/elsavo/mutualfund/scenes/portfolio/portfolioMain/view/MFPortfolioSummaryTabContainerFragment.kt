@@ -171,8 +171,8 @@ class MFPortfolioSummaryTabContainerFragment :
     private fun triggerCleverTapEvents(tabName: String) {
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.TabItemClickEvent(
-                itemName = tabName,
-                originScreen = "mf_portfolio"
+                tabName = tabName,
+                pageName = "mf_portfolio"
             )
         )
     }

@@ -251,8 +251,8 @@ class MFPortfolioEcasViewModel : ViewModel() {
         } else if (getIfSchemeExist(mfScheme) == true) {
             _showSnackBar.value = MFEvent(R.string.mf_scheme_already_added_error)
         } else if (checkTransactionLimit()) {
-            // The cart receives a copy with type "EIM"; the scheme passed in keeps its own type.
-            val schemeCopy = mfScheme.copy(type = "EIM")
+            // The cart receives a copy with source "EIM"; the scheme passed in keeps its own source.
+            val schemeCopy = mfScheme.copy(source = "EIM")
             repository.addSchemeToCart(schemeCopy, false, null)
             _onAddToCart.value = MFEvent(true)
             MFAnalytics.sendAddToBasketEvent(schemeCopy.name, schemeCopy.schemeCode)
@@ -264,11 +264,10 @@ class MFPortfolioEcasViewModel : ViewModel() {
         // NRI profiles get the OTP by email, all others by mobile.
         val otpDelivery = if (isNRIResident()) FIOtpType.Email else FIOtpType.Mobile
         return MFCentralGenerateOTPRequest(
-            otpID = holdingProfileId,
-            otpIdType = FIOtpIDType.HoldingProfileID,
-            otpDelivery = otpDelivery,
-            requirePan = false,
-            caWorkflow = MFCapitalGainOTPGenerateWorkFlow.InvestMore
+            referenceId = holdingProfileId,
+            idType = FIOtpIDType.HoldingProfileID,
+            type = otpDelivery,
+            workflow = MFCapitalGainOTPGenerateWorkFlow.InvestMore
         )
     }
 

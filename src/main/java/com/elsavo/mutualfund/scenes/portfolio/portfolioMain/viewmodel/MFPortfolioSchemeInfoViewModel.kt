@@ -107,8 +107,8 @@ class MFPortfolioSchemeInfoViewModel: ViewModel() {
         portfolioSchemeInfoList: List<MFPortfolioSchemeInfo>
     ) {
         val sortOption = MFPortfolioSummaryTransactionSortElements(
-            sortBy = MFPortfolioSummarySortBy.ReturnYear,
-            order = MFOrderType.Descending
+            selectedSortElement = MFPortfolioSummarySortBy.ReturnYear,
+            sortOrder = MFOrderType.Descending
         )
 
         // The first call creates the model with return-year descending sort and the current
@@ -134,7 +134,7 @@ class MFPortfolioSchemeInfoViewModel: ViewModel() {
     private fun updateZeroHoldingsSchemeInfoMap(
         nonZeroHoldingsSchemeInfo: Map<String, List<String>>
     ) {
-        mfPortfolioSchemeInfoUIModel?.updateZeroHoldingsSchemeInfoMap(nonZeroHoldingsSchemeInfo)
+        mfPortfolioSchemeInfoUIModel?.updateZeroHoldingsSchemeInfoMap(nonZeroHoldingsSchemeInfo.mapValues { it.value.toMutableList() })
         getUpdatedListFromUIModel()
     }
 
@@ -179,7 +179,7 @@ class MFPortfolioSchemeInfoViewModel: ViewModel() {
                         )
 
                         mfPortfolioSchemeInfoUIModel?.updateZeroHoldingsSchemeInfoMap(
-                            getNonZeroHoldingsSchemeInfo(it.portfolioDashboardList)
+                            getNonZeroHoldingsSchemeInfo(it.portfolioDashboardList).mapValues { entry -> entry.value.toMutableList() }
                         )
                         getUpdatedListFromUIModel()
                     }
@@ -248,15 +248,15 @@ class MFPortfolioSchemeInfoViewModel: ViewModel() {
     fun getPortfolioDashboardRequest(type: MFPortfolioViewType): MFPortfolioDashboardRequest {
         val hpId = getHoldingProfileId()?.holdingProfileId ?: ""
         val sort = MFPortfolioSort(
-            sortBy = MFPortfolioSummarySortBy.InvestAmount,
-            order = "DESC".lowercase(Locale.ROOT)
+            by = MFPortfolioSummarySortBy.InvestAmount,
+            type = "DESC".lowercase(Locale.ROOT)
         )
         val viewType = type
         return MFPortfolioDashboardRequest(
             holdingProfileId = hpId,
-            getFinalValue = true,
+            showZeroHoldings = true,
             sort = sort,
-            portfolioViewType = viewType
+            type = viewType
         )
     }
 
