@@ -3,11 +3,13 @@ package com.elsavo.mutualfund.compose.mandate.component
 import android.widget.NumberPicker
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Ref
+import com.elsavo.mutualfund.services.model.MFBank
 
 /**
  * Adapter that lets one NumberPicker listener type serve both mandate bottom sheets. It keeps no
  * state of its own and hands its fields and the picker arguments on unchanged.
  */
+@Suppress("UNCHECKED_CAST")
 class MandateNumberPickerListener<T>(
     private val selectedRef: Ref.ObjectRef<T?>,
     private val options: List<T>,
@@ -23,19 +25,19 @@ class MandateNumberPickerListener<T>(
     ) {
         // Negative values also take the else branch.
         when (pickerKind) {
-            0 -> MFMandateBankDetailsBottomSheetValueChangeListener.onValueChanged(
-                selectedRef,
-                options,
-                pickerState,
+            0 -> MFMandateBankDetailsPickerFactory.onValueChanged(
+                selectedRef as Ref.ObjectRef<Int?>,
+                options as List<MFBank>,
+                pickerState as MutableState<String>,
                 picker,
                 oldVal,
                 newVal
             )
 
-            else -> MFMandateValidityBottomSheetValueChangeListener.onValueChanged(
-                selectedRef,
-                options,
-                pickerState,
+            else -> MFMandateValidityPickerFactory.onValueChanged(
+                selectedRef as Ref.ObjectRef<Int?>,
+                options as List<String>,
+                pickerState as MutableState<String>,
                 picker,
                 oldVal,
                 newVal

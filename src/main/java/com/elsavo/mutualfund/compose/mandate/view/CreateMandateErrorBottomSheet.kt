@@ -25,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -34,6 +35,7 @@ import com.fiadvisor.R
 import com.elsavo.mutualfund.compose.mandate.component.MFCustomCTABtn
 import com.elsavo.theme.fi_milk_white_color
 import com.elsavo.theme.light_pumpkinOrange
+import com.elsavo.theme.mfCTAStyle
 import com.elsavo.theme.mfContentTextStyle
 import com.elsavo.theme.pumpkinDarkColor
 import com.elsavo.theme.pumpkinOrange
@@ -146,10 +148,10 @@ fun CreateMandateErrorBottomSheet(
                 // Both the action and the label come from the caller; with the default, the label
                 // is the try-again string.
                 MFCustomCTABtn(
-                    action = { redirectionAction() },
-                    primaryContent = primaryCtaContent,
-                    primaryBtnColor = Color.White,
-                    primaryTextColor = pumpkinDarkColor,
+                    onClick = { redirectionAction() },
+                    buttonText = primaryCtaContent,
+                    containerColor = Color.White,
+                    btnTxtColor = pumpkinDarkColor,
                     modifier = Modifier
                 )
             }
@@ -166,4 +168,17 @@ fun CreateMandateErrorBottomSheet(
 
     }
 
+}
+
+/**
+ * The centred label of the sheet's call-to-action buttons, in the CTA style and the given colour.
+ */
+@Composable
+fun mfCtaTextComponent(label: String, labelColor: Color) {
+    Text(
+        text = label,
+        modifier = Modifier.fillMaxWidth(),
+        style = mfCTAStyle.copy(color = labelColor),
+        textAlign = TextAlign.Center
+    )
 }

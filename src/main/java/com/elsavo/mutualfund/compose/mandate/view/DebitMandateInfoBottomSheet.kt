@@ -250,8 +250,7 @@ fun DebitMandateInfoBottomSheet(onDismissAction : () -> Unit , infoData : Mandat
                                .weight(1f)
                                .padding(start = 5.dp),
 
-                           btnTitle = stringResource(R.string.PROCEED),
-                           cornerRadius = 6
+                           text = stringResource(R.string.PROCEED)
                        )
                    }
             Spacer(modifier = Modifier.height(5.dp))

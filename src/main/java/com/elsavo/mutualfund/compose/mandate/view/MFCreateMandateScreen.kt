@@ -392,7 +392,7 @@ fun initiateDownload(
     val pdfUrl =
         viewModel.mfCreateMandateUIModel.value?.investorID?.let {
             MFUtils.getTermsAndConditionsPdfUrl(
-                investorID = it, consumerCode = viewModel.consumerCode
+                investorIds = it, consumerCode = viewModel.consumerCode
             )
         }
 
@@ -404,7 +404,7 @@ fun initiateDownload(
     pdfUrl?.let {
         downLoadFile(
             context = context,
-            url = pdfUrl, fileName = fileName, accessToken = viewModel.accessToken
+            url = pdfUrl, fileName = fileName, accessToken = viewModel.accessToken.orEmpty()
         ) {
             onDownLoadSuccess(it)
         }

@@ -40,13 +40,13 @@ internal class MFCreateMandateScreenUICollector(
 ) : FlowCollector<ApiResultEvents> {
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithData -> {
+            is ApiResultEvents.SuccessWithData<*> -> {
                 // Data-less success only requests a UI refresh and clears the loader.
                 doUIViewUpdate.value = true
                 isLoading.value = false
             }
 
-            is ApiResultEvents.SuccessWithConsumerCode -> {
+            is ApiResultEvents.SuccessWithConsumerCode<*, *> -> {
                 // param1 must be an MFMandate; any other type throws ClassCastException here.
                 val tMFMandate: MFMandate = value.param1 as MFMandate
                 val mandateType = value.param2
@@ -88,18 +88,18 @@ internal class MFCreateMandateScreenUICollector(
                 }
             }
 
-            is ApiResultEvents.SuccessWithMandateStatus -> {
+            is ApiResultEvents.SuccessWithMandateStatus<*> -> {
                 // The cast throws if data is not an MFMandateStatusResponse. Any status other than
                 // Active is ignored.
                 val data = value.data as MFMandateStatusResponse
                 if (data.status is MFMandateStatus.Active) {
                     // The flag is written before the redirect so the next screen can read it.
-                    MFDatastore.mandateCreatedSuccessFully = true
+                    MFDatastore.setMandateCreatedSuccessFully(true)
                     redirectToInvestmentBasket(true)
                 }
             }
 
-            is ApiResultEvents.SuccessWithValidateVPA -> {
+            is ApiResultEvents.SuccessWithValidateVPA<*> -> {
                 // A payload that is not a ValidateVpa is ignored. A null valid matches neither
                 // branch, so the field status is left as it was.
                 val tValidateVpa = value.param1 as? ValidateVpa
@@ -124,13 +124,13 @@ internal class MFCreateMandateScreenUICollector(
                         (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).tickMessage =
                             "Incorrect UPI ID. Please retry."
 
-                        (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).shown =
+                        (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).isShown =
                             false
                     }
                 }
             }
 
-            is ApiResultEvents.SuccessWithEMandate -> {
+            is ApiResultEvents.SuccessWithEMandate<*> -> {
                 val mandateType = value.mfMandateType
                 // Only DebitCard launches the payment activity; every other type sets the eNACH
                 // redirect flag.
@@ -161,6 +161,7 @@ internal class MFCreateMandateScreenUICollector(
                         errorMessage.value = value.networkError.errorMessage()
                         showRedirectionBottomSheet(false)
                     }
+                    else -> {}
                 }
 
                 // The error sheet is raised for every error kind, including ones with no branch
@@ -200,7 +201,7 @@ internal class MFCreateMandateScreenUICollector(
                 upiFieldStatus.value = MFVpaFieldStatus.IsVerificationFailed
                 (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).tickMessage =
                     errorMessageTemp
-                (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).shown = false
+                (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).isShown = false
 
                 isErrorBottomSheet.value = true
             }
@@ -208,6 +209,7 @@ internal class MFCreateMandateScreenUICollector(
             is ApiResultEvents.ShowProgressLoader -> {
                 isLoading.value = value.isLoading
             }
+            else -> {}
         }
     }
 
