@@ -230,14 +230,11 @@ class MFPortfolioViewModel(
                   // branching, so the slower of the two sets the total wait.
                   val portfolioWithSummary =
                       async {
-                          repository.getDashboardPortfolio(
-                              getPortfolioDashboardSchemeInfoRequest(MFPortfolioViewType.Normal, holdingProfileId),
-                              holdingProfileId
-                          )
+                          fetchPortfolioDashboard(holdingProfileId)
                       }
 
                   val summaryInfo =
-                      async { repository.getDashboard(holdingProfileId) }
+                      async { fetchDashboard(holdingProfileId) }
 
                   val portfolioWithSummaryData = portfolioWithSummary.await()
                   val summaryInfoData = summaryInfo.await()
@@ -298,7 +295,7 @@ class MFPortfolioViewModel(
 
     private fun updatePortfolioViewData(mfPortfolioViewData: PortfolioViewData){
         mfPortfolioViewData.portFolioList?.let {
-            initMfPortfolioSummaryInfoUIModel(it)
+            initMfPortfolioSummaryInfoUIModel(it.filterNotNull())
         }
         // The view data is posted, but the loading status below is set directly. Observers
         // therefore see Done before the new list arrives. The published list is the UI model's
@@ -315,7 +312,7 @@ class MFPortfolioViewModel(
         getUpdatedPortfolioList()
     }
     private fun getUpdatedPortfolioList(){
-        portfolioListViewModel?.getSortedPortfolioList()?.let {
+        portfolioListViewModel?.sortedPortfolioList?.let {
             _transactionViewData.value = MFEvent(it)
         }
         _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
@@ -828,29 +825,31 @@ class MFPortfolioViewModel(
                 folio = investedScheme.folio,
                 goalId = investedScheme.goalId,
                 goalName = investedScheme.goalName,
-                availableUnit = investedScheme.units,
-                availableUnitFormatted = investedScheme.unitsFormatted,
-                availableAmount = currentAmount,
-                availableAmountFormatted = investedScheme.currentAmountFormatted,
+                units = investedScheme.units,
+                unitsFormatted = investedScheme.unitsFormatted,
+                amount = currentAmount,
+                amountFormatted = investedScheme.currentAmountFormatted,
                 frequency = MFSTPFrequency("monthly"),
-                aum = investedScheme.investedAmount,
-                aumFormatted = investedScheme.investedAmountFormatted,
+                initialInvestment = investedScheme.investedAmount,
+                initialInvestmentFormatted = investedScheme.investedAmountFormatted,
                 dividendOption = investedScheme.dividendOption,
-                status = "1",
-                sipAckNumber = "",
-                installmentCount = 0,
-                totalInstallmentCount = 1,
-                userAckNumber = "",
-                FIActId = "",
+                dayOrDate = "1",
+                completedInstallments = 0,
+                noOfInstallments = 1,
+                toSchemeCode = "",
+                toSchemeName = "",
+                toCategory = "",
+                toAmcCode = "",
                 category = data.category,
-                subcategory = data.subCategory,
+                subCategory = data.subCategory,
+                toSubCategory = "",
                 holdingProfileId = "",
                 amcCode = data.amcCode,
-                amount = 0.0,
-                minimumInvestmentAmount = "0",
-                regularOrFlexi = MFSTPType("regular"),
-                statusComment = "",
-                schemesToInvest = listOf(),
+                totalStpAmount = 0.0,
+                totalStpAmountFormatted = "0",
+                stpType = MFSTPType("regular"),
+                stpId = "",
+                action = listOf(),
                 )
         }
         return null
@@ -904,11 +903,11 @@ class MFPortfolioViewModel(
     }
 
     fun checkIsRegisterationPending(holdingProfileId: String?): Boolean {
-        return repository.getPendingRegistrationStatus(holdingProfileId)
+        return repository.getPendingRegistrationStatus(holdingProfileId.orEmpty())
     }
 
     fun checkIsPendingRegistrationOrKycRejected(holdingProfileId: String?): Pair<Boolean,String>{
-       return repository.getPendingRegistrationOrKycRejectedStatus(holdingProfileId)
+       return repository.getPendingRegistrationOrKycRejectedStatus(holdingProfileId.orEmpty())
     }
 
     fun filterRedemption(data: MFPortfolioTransaction, goalId: String?):MFInvestedScheme?{
@@ -989,7 +988,7 @@ class MFPortfolioViewModel(
             viewModelScope.launch {
                 val request = getSchemeDetailRequest(schemeCode)
                 val schemeDetails = async {
-                    repository.schemeDetails(request)
+                    fetchSchemeDetails(request)
                 }
                 val result = schemeDetails.await()
                 // Only a Success result posts schemes and resets loading to Done.
