@@ -128,9 +128,7 @@ fun ShowDebitMandateStatusBottomSheet(
                                     Modifier
                                         .fillMaxWidth()
                                         .padding(start = 10.dp, end = 10.dp, top = 24.dp),
-                                    stringResource(id = R.string.try_again_caps),
-                                    false,
-                                    false
+                                    stringResource(id = R.string.try_again_caps)
                                 )
                             }
                         }

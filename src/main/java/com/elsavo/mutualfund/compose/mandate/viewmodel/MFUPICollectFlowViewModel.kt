@@ -44,7 +44,7 @@ class MFUPICollectFlowViewModel : ViewModel() {
         // range; the default gives 5,400,000.
         timerState = mutableStateOf(
             TimerModel(
-                duration = (expiresTime * 60).toLong(),
+                durationRemaining = (expiresTime * 60).toLong(),
                 timeDuration = (expiresTime * 60).toLong()
             )
         )
@@ -74,14 +74,14 @@ class MFUPICollectFlowViewModel : ViewModel() {
                 // duration holds whole remaining seconds (4,500 ms left shows 4), while
                 // timeDuration keeps the full length so a later start runs the whole span again.
                 timerState.value = currentState.copy(
-                    duration = millisUntilFinished / 1000,
-                    state = TimerViewState.RUNNING
+                    durationRemaining = millisUntilFinished / 1000,
+                    timerState = TimerViewState.RUNNING
                 )
             }
 
             override fun onFinish() {
                 // Only the state changes here; duration keeps the last value written by onTick.
-                timerState.value = currentState.copy(state = TimerViewState.FINISHED)
+                timerState.value = currentState.copy(timerState = TimerViewState.FINISHED)
             }
         }.also {
             it.start()
@@ -91,7 +91,7 @@ class MFUPICollectFlowViewModel : ViewModel() {
     fun stopTimer() {
         timer?.cancel()
         // Marks the timer FINISHED even when no timer was ever started.
-        timerState.value = currentState.copy(state = TimerViewState.FINISHED)
+        timerState.value = currentState.copy(timerState = TimerViewState.FINISHED)
     }
 
     fun updateStatusMandate(request: MFMandateStatusRequest) {
@@ -106,7 +106,7 @@ class MFUPICollectFlowViewModel : ViewModel() {
                     _sharedFlow.emit(ApiResultEvents.SuccessWithMandateStatus(mfNetworkResult.data))
                 } else if (mfNetworkResult is MFResult.Failure<*>) {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
-                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(error = mfNetworkResult.error as MFNetworkError?))
+                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(networkError = mfNetworkResult.error as MFNetworkError))
                 }
             }
         } catch (exception: Exception) {

@@ -53,6 +53,6 @@ class MFHomeHoldingProfileViewModel : ViewModel() {
     fun setDefaultHoldingProfile() {
         // Persists the pending choice; before this runs, setDefaultTempHoldingProfileId affects
         // only this ViewModel.
-        MfPrefWrapper.defaultHoldingProfileID = tempDefaultHoldingProfileId.trim()
+        MfPrefWrapper.setDefaultHoldingProfileID(tempDefaultHoldingProfileId.trim())
     }
 }

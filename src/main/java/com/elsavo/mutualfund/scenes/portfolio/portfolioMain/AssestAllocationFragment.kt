@@ -136,7 +136,7 @@ class AssestAllocationFragment : Fragment(R.layout.assest_allocation_fragment) {
                     }
                 }
 
-                isLoading().observe(viewLifecycleOwner) {
+                isLoading.observe(viewLifecycleOwner) {
                     when (it) {
                         FINetworkLoadingStatus.Loading -> {
                             ivLoader.visible()

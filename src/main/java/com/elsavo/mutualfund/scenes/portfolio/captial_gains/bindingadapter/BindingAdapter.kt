@@ -92,7 +92,7 @@ fun setContent(recyclerview: RecyclerView?, items: List<TaxDashboard>?) {
         val myDataList = items.map { MFCapitalGainListWrapper.MyDataItem(it) }
 
         // Create a mutable list and add footer items
-        val mutableList = myDataList.toMutableList()
+        val mutableList = myDataList.toMutableList<MFCapitalGainListWrapper>()
         mutableList.add(MFCapitalGainListWrapper.FooterItem(MFUtils.getDisclaimerList()))
 
         // Add header item at the beginning

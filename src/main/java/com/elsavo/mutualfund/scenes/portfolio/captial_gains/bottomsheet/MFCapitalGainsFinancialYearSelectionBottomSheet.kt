@@ -63,7 +63,7 @@ class MFCapitalGainsFinancialYearSelectionBottomSheet: BottomSheetDialogFragment
         binding.viewModel = viewModel
         // Reset on every showing, so a pick from an earlier showing does not stop the clear in
         // onDestroyView.
-        viewModel.setFYItemSelected(false)
+        viewModel.isFYItemSelected = false
         MFAnalytics.trackScreen(requireActivity(), TAG)
         initRecyclerView()
         observeLiveData()
