@@ -213,7 +213,7 @@ fun UpdateUIViews(
                                             model.upiFieldStatus != null || model.isBackPressedFromIntentFlow,
                                             { app ->
                                                 model.selectedUPIMode = FIUPIFlow.INTENT
-                                                (model.selectedUPIMode as FIUPIFlow.INTENT).setSelectedValue(app.packageName)
+                                                (model.selectedUPIMode as FIUPIFlow.INTENT).selectedValue = app.packageName
                                                 // The mode is set to INTENT just before the cast
                                                 // above, so the cast holds. The selected app is
                                                 // stored before the mandate request reads the model.
@@ -279,8 +279,8 @@ fun UpdateUIViews(
 
                                     MFMandateType.EMandate -> {
                                         MandateSetUpCard(
-                                            mandateImage = painterResource(R.drawable.ic_mf_net_banking),
-                                            type = MFMandateType.EMandate,
+                                            image = painterResource(R.drawable.ic_mf_net_banking),
+                                            mandateType = MFMandateType.EMandate,
                                             onClick = {
                                                 if (!isEditViewAllowed && item.healthy != false) {
                                                     // E-mandate and debit card clicks are ignored while
@@ -290,7 +290,7 @@ fun UpdateUIViews(
                                                     goToPaymentGateWay = true
                                                 }
                                             },
-                                            showInfo = {
+                                            infoOnClick = {
                                                 if (!isEditViewAllowed) {
                                                     val message = context.getString(R.string.mf_net_banking_content)
                                                     val title = context.getString(R.string.mf_net_banking)
@@ -301,16 +301,16 @@ fun UpdateUIViews(
                                                     }
                                                 }
                                             },
-                                            isInitialStep = index == 0,
-                                            isTypeUnhealthy = item.healthy == false,
-                                            message = item.message ?: "",
+                                            isPreferred = index == 0,
+                                            isDisabled = item.healthy == false,
+                                            errorMsg = item.message ?: "",
                                         )
                                         Spacer(modifier = Modifier.height(20.dp))
                                     }
                                     MFMandateType.Mandate -> {
                                         MandateSetUpCard(
-                                            mandateImage = painterResource(R.drawable.ic_mf_physical_mandate),
-                                            type = MFMandateType.Mandate,
+                                            image = painterResource(R.drawable.ic_mf_physical_mandate),
+                                            mandateType = MFMandateType.Mandate,
                                             onClick = {
                                                 if (!isEditViewAllowed) {
                                                     // Physical mandate is not gated on item health, only
@@ -318,7 +318,7 @@ fun UpdateUIViews(
                                                     vm.constructPhysicalMandateRequest()
                                                 }
                                             },
-                                            showInfo = {
+                                            infoOnClick = {
                                                 if (!isEditViewAllowed) {
                                                     val title = context.getString(R.string.mf_mandate_physical)
                                                     val message = context.getString(R.string.mf_physical_mandate_content)
@@ -327,24 +327,24 @@ fun UpdateUIViews(
                                                     }
                                                 }
                                             },
-                                            isTypeUnhealthy = item.healthy == false,
-                                            message = item.message ?: "",
+                                            isDisabled = item.healthy == false,
+                                            errorMsg = item.message ?: "",
                                         )
                                         Spacer(modifier = Modifier.height(20.dp))
                                     }
                                     MFMandateType.DebitCard -> {
                                         MandateSetUpCard(
-                                            mandateImage = painterResource(R.drawable.ic_mf_debit_card),
-                                            type = MFMandateType.DebitCard,
+                                            image = painterResource(R.drawable.ic_mf_debit_card),
+                                            mandateType = MFMandateType.DebitCard,
                                             onClick = {
                                                 if (!isEditViewAllowed && item.healthy != false) {
                                                     showDebitMandateInfoBottomSheet = true
                                                 }
                                             },
-                                            showInfo = null,
-                                            isInitialStep = index == 0,
-                                            isTypeUnhealthy = item.healthy == false,
-                                            message = item.message ?: "",
+                                            infoOnClick = null,
+                                            isPreferred = index == 0,
+                                            isDisabled = item.healthy == false,
+                                            errorMsg = item.message ?: "",
                                         )
                                         Spacer(modifier = Modifier.height(20.dp))
                                     }
@@ -357,15 +357,15 @@ fun UpdateUIViews(
                                 // is shown. A null account type falls back to Individual.
                                 val selectedBank = model.selectedBank
                                 DebitMandateInfoBottomSheet(
-                                    onDismissRequest = { showDebitMandateInfoBottomSheet = false },
-                                    mandateInfoDataModel = MandateInfoDataModel(
+                                    onDismissAction = { showDebitMandateInfoBottomSheet = false },
+                                    infoData = MandateInfoDataModel(
                                         accountType = selectedBank.accountType ?: MFAccountType.Individual,
                                         bankName = selectedBank.bankName,
-                                        accountNumberText = MFUtils.getBankAccountNumberMask(selectedBank.accountNo),
-                                        logoUrl = MFUtils.getBankImageUrl(model.getBankAccountId()),
+                                        bankAccountNumber = MFUtils.getBankAccountNumberMask(selectedBank.accountNo),
+                                        bankImageUrl = MFUtils.getBankImageUrl(model.getBankAccountId()),
                                         bankAccountType = selectedBank.bankAccountType
                                     ),
-                                    onConfirm = {
+                                    proceed = {
                                         showDebitMandateInfoBottomSheet = false
                                         vm.createEMandateCartInstance()
                                         vm.callEMandateAPI(MFMandateType.DebitCard)
@@ -373,7 +373,7 @@ fun UpdateUIViews(
                             }
                             if (mandateInfoData != null) {
                                 mandateInfoData?.let {
-                                    MandateInfoBottomSheet(mandateInfo = it)
+                                    MandateInfoBottomSheet(infoData = it)
                                 }
                             }
                         }
