@@ -101,10 +101,10 @@ class MFTransactionsViewModel: ViewModel() {
         }
 
         if (sipList.isNotEmpty()) {
-            paymentList.add(PendingPaymentParentList("sip", sipList))
+            paymentList.add(PendingPaymentParentList("sip", ArrayList(sipList)))
         }
         if (otiList.isNotEmpty()) {
-            paymentList.add(PendingPaymentParentList("oti", otiList))
+            paymentList.add(PendingPaymentParentList("oti", ArrayList(otiList)))
         }
         // For example, 3 SIP entries and 2 oti entries give 5.
         transactionsCount.pendingPayments = paymentList.map { it.paymentList }.sumOf { it.size }
@@ -127,7 +127,7 @@ class MFTransactionsViewModel: ViewModel() {
                     if (result.data.isNotEmpty()) {
                         // On failure nothing is stored, so the next call fetches again.
                         result.data.forEach { lookups ->
-                            repository.addNomineeLookupValuesByKey(lookups.key, lookups.values)
+                            repository.addNomineeLookupValuesByKey(lookups.key, lookups.values.toMutableList())
                         }
                     }
                 }

@@ -238,7 +238,7 @@ class MFRecentTransactionFragment : MFBaseFragment(), TabLayout.OnTabSelectedLis
     override fun onStop() {
         super.onStop()
         // Read before the adapter is removed below.
-        viewModel.selectedTabIndex = binding.vpRecentTransaction.currentItem
+        viewModel.setSelectedTabIndex(binding.vpRecentTransaction.currentItem)
         // The adapter is detached on every stop, and onResume attaches it again.
         binding.vpRecentTransaction.adapter = null
     }

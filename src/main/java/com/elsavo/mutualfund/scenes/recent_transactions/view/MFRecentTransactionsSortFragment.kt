@@ -124,7 +124,7 @@ class MFRecentTransactionsSortFragment : BottomSheetDialogFragment(), MFSelected
 
         private fun initRecyclerView() {
             sortAdapter = MFSchemeSortAdapter({ item ->
-                selectedSortValue?.sortOrder = item
+                selectedSortValue?.sortOrder = item as NameValuePair
             }).apply {
                 setOnClickListener(this@MFRecentTransactionsSortFragment)
             }

@@ -472,7 +472,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
             setMultiples(1)
             // Each value the user enters replaces the mode with a partial units switch holding
             // that value.
-            setCallback { viewModel.setSwitchMode(MFSwitchMode.Partial(MFSwitchOption.Unit(it))) }
+            setCallback { viewModel.switchMode = MFSwitchMode.Partial(MFSwitchOption.Unit(it)) }
         }
     }
 
