@@ -147,7 +147,7 @@ fun MFCreateMandateScreenUI(
             onDownloadSelected = {
                 showPhysicalMandateFlow.value = false
                 isLoading.value = true
-                downLoadFile(
+                initiateDownload(
                     viewModel,
                     context,
                     MFCreateMandatePermissionResultCallback(errorMessage, context, showMandateSuccessScreen, isLoading)
