@@ -1,19 +1,10 @@
 package com.elsavo.mutualfund.theme
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.elsavo.theme.medium_black
 import com.elsavo.theme.mfFontStyle
-
-/** Title of a mutual fund bottom sheet. */
-val bottomSheetHeaderStyle = TextStyle(
-    fontFamily = mfFontStyle,
-    fontWeight = FontWeight.SemiBold,
-    fontSize = 17.sp,
-    color = Color.Black,
-)
 
 /** Bank name line in the bank rows of the mandate sheets. */
 val bottomSheetBankNameStyle = TextStyle(
