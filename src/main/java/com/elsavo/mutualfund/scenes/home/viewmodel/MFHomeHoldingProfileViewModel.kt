@@ -15,7 +15,7 @@ class MFHomeHoldingProfileViewModel : ViewModel() {
      * Starts from the saved default, trimmed, and is written back only by
      * setDefaultHoldingProfile, so callers can change it without touching the preference.
      */
-    private var tempDefaultHoldingProfileId: String = MfPrefWrapper.defaultHoldingProfileID.trim()
+    private var tempDefaultHoldingProfileId: String = MfPrefWrapper.getDefaultHoldingProfileID().trim()
 
     companion object {
         private const val TAG = "MFHomeHoldingViewmodel"
@@ -53,6 +53,6 @@ class MFHomeHoldingProfileViewModel : ViewModel() {
     fun setDefaultHoldingProfile() {
         // Persists the pending choice; before this runs, setDefaultTempHoldingProfileId affects
         // only this ViewModel.
-        MfPrefWrapper.defaultHoldingProfileID = tempDefaultHoldingProfileId.trim()
+        MfPrefWrapper.setDefaultHoldingProfileID(tempDefaultHoldingProfileId.trim())
     }
 }

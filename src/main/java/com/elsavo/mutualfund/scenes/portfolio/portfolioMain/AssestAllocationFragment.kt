@@ -136,7 +136,7 @@ class AssestAllocationFragment : Fragment(R.layout.assest_allocation_fragment) {
                     }
                 }
 
-                isLoading().observe(viewLifecycleOwner) {
+                isLoading.observe(viewLifecycleOwner) {
                     when (it) {
                         FINetworkLoadingStatus.Loading -> {
                             ivLoader.visible()
@@ -207,7 +207,7 @@ class AssestAllocationFragment : Fragment(R.layout.assest_allocation_fragment) {
                 mutualFundMainViewModel.isInvestorChange
                     .observe(viewLifecycleOwner) { isChanged ->
                         if (isChanged) {
-                            MFStringNumberPicker.setSelectedIndex(0)
+                            MFStringNumberPicker.selectedIndex = 0
                             viewModel.clearGoalIndex()
                             viewModel.clearGoals()
                             viewModel.fetchInvestorGoalList()

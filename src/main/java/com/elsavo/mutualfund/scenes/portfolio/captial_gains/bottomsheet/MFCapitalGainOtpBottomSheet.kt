@@ -310,16 +310,16 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                 mfcReferenceId
             ) { idType, idTypeValue, workFlow, otpId ->
                 val otpIDValue =
-                    if (route == "nominee") otpId else viewModel.holdingProfileId ?: ""
+                    if (route == "nominee") otpId else viewModel.getHoldingProfileId() ?: ""
                 val finYearValue =
                     if (route == "nominee") null else financialYear ?: MFConstants.CURRENT
                 viewModel.getUserOtp(
                     MFCapitalGainGenerateOTPRequest(
-                        otpID = otpIDValue,
-                        otpIDType = idType,
-                        otpType = idTypeValue,
+                        referenceId = otpIDValue,
+                        idType = idType,
+                        type = idTypeValue,
                         financialYear = finYearValue,
-                        isResendOTP = false,
+                        resend = false,
                         workflow = workFlow
                     )
                 )
@@ -347,18 +347,18 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                 mfcReferenceId
             ) { idType, idTypeValue, workFlow, otpID ->
                 val otpIDValue =
-                    if (route == "nominee") otpID else viewModel.holdingProfileId ?: ""
+                    if (route == "nominee") otpID else viewModel.getHoldingProfileId() ?: ""
                 val finYearValue =
                     if (route == "nominee") null else financialYear ?: MFConstants.CURRENT
                 // This request is the same as in getOtp except that isResendOTP is true. Its
                 // response arrives on resendOtp, not mfOtp.
                 viewModel.triggerResendOtp(
                     MFCapitalGainGenerateOTPRequest(
-                        otpID = otpIDValue,
-                        otpIDType = idType,
-                        otpType = idTypeValue,
+                        referenceId = otpIDValue,
+                        idType = idType,
+                        type = idTypeValue,
                         financialYear = finYearValue,
-                        isResendOTP = true,
+                        resend = true,
                         workflow = workFlow
                     )
                 )
@@ -379,7 +379,7 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
         viewModel.verifyOtp(
             MFCapitalGainVerifyOTPRequest(
                 otp = binding.otpView.text.toString(),
-                otpReferenceID = otpReferenceID
+                otpReferenceId = otpReferenceID
             )
         )
     }
@@ -519,6 +519,7 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                 binding.tvSendOtpViaMobileOrEmail.text = context?.getString(R.string.send_otp_via_email) ?: ""
                 idTypeValue = FIOtpType.Mobile
             }
+            else -> {}
         }
     }
 

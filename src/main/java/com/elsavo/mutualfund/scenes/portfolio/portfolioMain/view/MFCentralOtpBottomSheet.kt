@@ -141,7 +141,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
             OtpResendAnimation(
                 resendCount,
                 modifier = Modifier.padding(end = 10.dp),
-                otpViewModel = viewModel
+                viewModel = viewModel
             ) {
                 triggerCleverTapClickEvent(
                     buttonText = "resend_otp",
@@ -160,11 +160,11 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
         // Cancels any running countdown first so only one timer ever updates tvOtpExpire.
         stopTimer()
         val timerColor = TimerColour(
-            textColour = Utils.getHex(getColorCode(requireContext(), R.color.nom_dark_grey)),
-            minSecsColour = Utils.getHex(getColorCode(requireContext(), R.color.label_error_border_1)),
-            secsColour = Utils.getHex(getColorCode(requireContext(), R.color.very_light_black)),
-            minsColour = requireContext().getColor(R.color.science_blue),
-            resendOtpColor = getColorCode(requireContext(), R.color.nom_dark_grey)
+            textColour = Utils.getHex(requireContext().getColorCode(R.color.nom_dark_grey)),
+            minSecsColour = Utils.getHex(requireContext().getColorCode(R.color.label_error_border_1)),
+            secsColour = Utils.getHex(requireContext().getColorCode(R.color.very_light_black)),
+            resendColour = requireContext().getColor(R.color.science_blue),
+            disResendColour = requireContext().getColorCode(R.color.nom_dark_grey)
         )
         startTimer(timerColor)
     }
@@ -172,16 +172,16 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
     private fun observeLiveData() {
         // A new OTP response replaces the description and reference id, then restarts the
         // five-minute countdown. contentIfNotHandled hands each event over only once.
-        viewModel.observeGenerateOTPResponse.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.also {
+        viewModel.getObserveGenerateOTPResponse().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.also {
                 resDescription = it.message
                 otpReferenceID = it.otpReferenceId
                 updateOTPUI()
                 initiateTimer()
             }
         }
-        viewModel.observeVerifyData.observe(viewLifecycleOwner) { event ->
-            event.contentIfNotHandled?.let {
+        viewModel.getObserveVerifyData().observe(viewLifecycleOwner) { event ->
+            event.getContentIfNotHandled()?.let {
                 // The sheet is dismissed before the caller's callback receives the verify result.
                 stopTimer()
                 dismiss()
@@ -204,7 +204,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        viewModel.snackBarError.observe(viewLifecycleOwner) { event: MFEvent<MFNetworkError> ->
+        viewModel.getSnackBarError().observe(viewLifecycleOwner) { event: MFEvent<MFNetworkError> ->
             event.contentIfNotHandled?.let {
                 if (it is MFNetworkError.ClientError) {
                     // Only the first error in the list is looked at.
@@ -261,8 +261,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
                 val msg = it.replace("span class=\"otpbold\"", "b><font color='" +
                         String.format(
                             "#%06X",
-                            0xFFFFFF and getColorCode(
-                                context,
+                            0xFFFFFF and context.getColorCode(
                                 R.color.color_dark_black
                             )
                         ) + "'")
@@ -384,7 +383,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
             CleverTapEventType.ButtonClickedEvent(
                 buttonText = buttonText,
                 buttonName = buttonName,
-                functionName = "mf_portfolio"
+                pageName = "mf_portfolio"
             )
         )
     }

@@ -139,7 +139,7 @@ class MFPortfolioEcasViewModel : ViewModel() {
 
     private fun getUpdatedListFromUIModel() {
         val summary = _ecasPortfolioData.value?.contentIfNotHandled?.summary
-        val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.getSortedPortfolioList()
+        val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.sortedPortfolioList
         val ecas = _ecasPortfolioData.value?.contentIfNotHandled?.ecas
         if (sortedPortfolioList != null) {
             _ecasPortfolioData.value = MFEvent(
@@ -213,7 +213,7 @@ class MFPortfolioEcasViewModel : ViewModel() {
         } else {
             mfPortfolioSummaryInfoUIModel?.updatePortfolioScheme(portfolioSummary.schemes)
         }
-        val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.getSortedPortfolioList()
+        val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.sortedPortfolioList
         if (sortedPortfolioList != null) {
             _ecasPortfolioData.value = MFEvent(
                 PortfolioECASSummary(
@@ -251,8 +251,8 @@ class MFPortfolioEcasViewModel : ViewModel() {
         } else if (getIfSchemeExist(mfScheme) == true) {
             _showSnackBar.value = MFEvent(R.string.mf_scheme_already_added_error)
         } else if (checkTransactionLimit()) {
-            // The cart receives a copy with type "EIM"; the scheme passed in keeps its own type.
-            val schemeCopy = mfScheme.copy(type = "EIM")
+            // The cart receives a copy with source "EIM"; the scheme passed in keeps its own source.
+            val schemeCopy = mfScheme.copy(source = "EIM")
             repository.addSchemeToCart(schemeCopy, false, null)
             _onAddToCart.value = MFEvent(true)
             MFAnalytics.sendAddToBasketEvent(schemeCopy.name, schemeCopy.schemeCode)
@@ -264,11 +264,10 @@ class MFPortfolioEcasViewModel : ViewModel() {
         // NRI profiles get the OTP by email, all others by mobile.
         val otpDelivery = if (isNRIResident()) FIOtpType.Email else FIOtpType.Mobile
         return MFCentralGenerateOTPRequest(
-            otpID = holdingProfileId,
-            otpIdType = FIOtpIDType.HoldingProfileID,
-            otpDelivery = otpDelivery,
-            requirePan = false,
-            caWorkflow = MFCapitalGainOTPGenerateWorkFlow.InvestMore
+            referenceId = holdingProfileId,
+            idType = FIOtpIDType.HoldingProfileID,
+            type = otpDelivery,
+            workflow = MFCapitalGainOTPGenerateWorkFlow.InvestMore
         )
     }
 
