@@ -71,11 +71,11 @@ class ActionNeededAdapter(
                     context,
                     spanFullText,
                     textView = customTypeface,
-                    isUnderLine = false,
-                    startEnd = spanFullText.length - contactDetail!!.length,
-                    endEnd = spanFullText.length,
+                    underlined = false,
+                    startIndex = spanFullText.length - contactDetail!!.length,
+                    endIndex = spanFullText.length,
                     color = R.color.mf_dark_blue,
-                    clickListener = {
+                    action = {
                         com.elsavo.scenes.mf.MFUtils.openEmailIntent(
                             context.getString(R.string.mailto),
                             contactDetail,

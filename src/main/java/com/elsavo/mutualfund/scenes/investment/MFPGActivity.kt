@@ -19,7 +19,6 @@ import android.webkit.WebView
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.video.e
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.webkit.WebResourceErrorCompat
 import androidx.webkit.WebViewClientCompat
@@ -128,7 +127,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
                 SslError.SSL_NOTYETVALID -> message =
                         context.getString(R.string.mf_certificate_not_valid)
             }
-            message = e.a(message).append(context.getString(R.string.mf_continue_anyway)).toString()
+            message = StringBuilder(message).append(context.getString(R.string.mf_continue_anyway)).toString()
             builder.setTitle(context.getString(R.string.mf_ssl_error))
             builder.setMessage(message)
             val positiveButtonClickListener =
@@ -169,7 +168,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
         WebView.setWebContentsDebuggingEnabled(false)
 
         // expose the JavaScript bridge to the payment page
-        mWebView?.addJavascriptInterface(PGJavaScriptInterface(this,supportFragmentManager), "HTMLOUT")
+        mWebView?.addJavascriptInterface(com.elsavo.equity.scenes.cash.PGJavaScriptInterface(this,supportFragmentManager), "HTMLOUT")
 
         // Set a custom WebViewClient
         mWebView?.webViewClient = PGWebClient(this)
@@ -180,12 +179,11 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
                 return true
             }
         }
-        mWebView?.setHttpHeaders(
-                getTokenHttpHeaders(
+        mWebView?.httpHeaders =
+                WebViewCommonDelegationImpl().getTokenHttpHeaders(
                         this@MFPGActivity,
                         token
                 )
-        )
     }
 
     /**
@@ -259,16 +257,16 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
         }
     }
 
-    override fun onPageStarted(url: String?, favicon: Bitmap?) {
+    fun onPageStarted(url: String?, favicon: Bitmap?) {
     }
 
-    override fun onPageFinished(url: String?) {
+    fun onPageFinished(url: String?) {
     }
 
-    override fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
+    fun onPageError(errorCode: Int, description: String?, failingUrl: String?) {
     }
 
-    override fun onDownloadRequested(
+    fun onDownloadRequested(
             url: String?,
             suggestedFilename: String?,
             mimeType: String?,
@@ -278,7 +276,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
     ) {
     }
 
-    override fun onExternalPageRequest(url: String?) {
+    fun onExternalPageRequest(url: String?) {
     }
 
     companion object {

@@ -777,7 +777,7 @@ suspend fun fetchEQExistingNominees(
         "x-api-version: 1.0.0",
         "channel-id: 11"
     )
-    suspend fun fetchInvestorGoalList(@Query("holdingProfileId") holdingProfileId: String): Response<MFInvestorGoalListResponse>
+    suspend fun fetchInvestorGoalList(@Query("holdingProfileId") holdingProfileId: String?): Response<MFInvestorGoalListResponse>
     //endregion
 
     //region Holding Profile

@@ -1440,7 +1440,7 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
           }
      }
 
-     suspend fun fetchInvestorGoalList(holdingProfileId: String): MFResult<List<MFGoal>, MFNetworkError> {
+     suspend fun fetchInvestorGoalList(holdingProfileId: String?): MFResult<List<MFGoal>, MFNetworkError> {
           val response = try {
                apiInterface.fetchInvestorGoalList(holdingProfileId = holdingProfileId)
           } catch (e: IOException){

@@ -364,7 +364,7 @@ class MFRepository {
         }
     }
 
-    private suspend fun fetchInvestorGoalList(holdingProfileId: String): List<MFGoal> {
+    private suspend fun fetchInvestorGoalList(holdingProfileId: String?): List<MFGoal> {
         return withContext(Dispatchers.IO) {
             val result = authenticatedApiService.fetchInvestorGoalList(holdingProfileId)
             when (result) {
@@ -2648,7 +2648,7 @@ class MFRepository {
         return investedSchemes.filter { it.holdingProfileId == holdingProfileID }
     }
 
-    suspend fun getInvestorGoalList(holdingProfileId: String): List<MFGoal> {
+    suspend fun getInvestorGoalList(holdingProfileId: String?): List<MFGoal> {
         return withContext(Dispatchers.IO) {
             // An empty cached goal list also goes to the network on every call.
             if (dataStore.investorGoalList.isNotEmpty()) {
@@ -2945,7 +2945,7 @@ class MFRepository {
     /**
      * Returns null when no filter is stored for this entry point name.
      */
-    fun getProductFilter(selEntryPointName: String): List<MFProductFilter>? {
+    fun getProductFilter(selEntryPointName: String): MutableList<MFProductFilter>? {
         return dataStore.mfProductFilter[selEntryPointName]
     }
 
@@ -3074,7 +3074,7 @@ class MFRepository {
     /**
      * Returns null when no scheme type filter is stored for this entry point name.
      */
-    fun getSchemeTypeFilter(selEntryPointName: String): List<MFSchemeTypeFilter>? {
+    fun getSchemeTypeFilter(selEntryPointName: String): MutableList<MFSchemeTypeFilter>? {
         return dataStore.mfSchemeTypeFilter[selEntryPointName]
     }
 
@@ -3533,7 +3533,7 @@ class MFRepository {
         }
     }
 
-    fun updateProductFilterInstance(selEntryPointName: String, mfProductFilter: List<MFProductFilter>): List<MFProductFilter>? {
+    fun updateProductFilterInstance(selEntryPointName: String, mfProductFilter: List<MFProductFilter>): MutableList<MFProductFilter>? {
         // Replaces any earlier list for this entry point. The returned value is read back from the
         // map after the write.
         dataStore.mfProductFilter[selEntryPointName] = mfProductFilter.toMutableList()
@@ -3548,7 +3548,7 @@ class MFRepository {
         dataStore.mfCart?.updateSIPScheme(sipScheme)
     }
 
-    fun updateSchemeTypeFilterInstance(selEntryPointName: String, mfSchemeTypeFilter: List<MFSchemeTypeFilter>): List<MFSchemeTypeFilter>? {
+    fun updateSchemeTypeFilterInstance(selEntryPointName: String, mfSchemeTypeFilter: List<MFSchemeTypeFilter>): MutableList<MFSchemeTypeFilter>? {
         dataStore.mfSchemeTypeFilter[selEntryPointName] = mfSchemeTypeFilter.toMutableList()
         return dataStore.mfSchemeTypeFilter[selEntryPointName]
     }

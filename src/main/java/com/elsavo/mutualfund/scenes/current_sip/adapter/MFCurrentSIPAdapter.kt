@@ -94,10 +94,10 @@ class MFCurrentSIPAdapter constructor(
                     // portfolioSips, and sips.size + portfolioSips.size for extendedSips.
                     val shouldShowMf = position == 0
                     holder.bind(
-                        data = currentSIPItems.sips[position],
+                        schemeDetails = currentSIPItems.sips[position],
                         context = holder.itemView.context,
                         currentTabName = currentTabName,
-                        shouldShowMf = shouldShowMf
+                        didShowHeader = shouldShowMf
                     )
                     // Listeners are set again on every bind, so a recycled holder reports the row
                     // it now shows.
@@ -111,10 +111,10 @@ class MFCurrentSIPAdapter constructor(
                     val shouldShowMf = position == currentSIPItems.sips.size
                     val item = currentSIPItems.portfolioSips[position - currentSIPItems.sips.size]
                     holder.bind(
-                        data = item,
+                        schemeDetails = item,
                         context = holder.itemView.context,
                         currentTabName = currentTabName,
-                        shouldShowMf = shouldShowMf
+                        didShowHeader = shouldShowMf
                     )
                     holder.currentSipRowBinding.root.setOnClickListener {
                         callback.invoke(null, item, null)
@@ -128,11 +128,11 @@ class MFCurrentSIPAdapter constructor(
                         val item =
                             currentSIPItems.extendedSips[position - (currentSIPItems.sips.size + currentSIPItems.portfolioSips.size)]
                         holder.bind(
-                            data = item,
+                            schemeDetails = item,
                             context = holder.itemView.context,
                             currentTabName = currentTabName,
-                            shouldShowMf = shouldShowMf,
-                            isOnScheme = true
+                            didShowHeader = shouldShowMf,
+                            didFromExtendSIPFlow = true
                         )
                         holder.currentSipRowBinding.root.setOnClickListener {
                             callback.invoke(item, null, null)
@@ -144,10 +144,10 @@ class MFCurrentSIPAdapter constructor(
                 // Rows map one-to-one after the header: adapter position n reads
                 // currentSWPSItems[n - 1].
                 holder.bind(
-                    data = currentSWPSItems[position],
+                    schemeDetails = currentSWPSItems[position],
                     context = holder.itemView.context,
                     currentTabName = currentTabName,
-                    shouldShowMf = false
+                    didShowHeader = false
                 )
                 holder.currentSipRowBinding.root.setOnClickListener {
                     callback.invoke(null, null, currentSWPSItems[position])

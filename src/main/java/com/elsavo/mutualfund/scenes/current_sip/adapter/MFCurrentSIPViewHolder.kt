@@ -254,7 +254,7 @@ class MFCurrentSIPViewHolder(
             // Everything is hidden first, so a recycled row never keeps tags or messages from its
             // previous item.
             MFUtils.viewGone(
-                views = listOf(
+                listOfViews = listOf(
                     skippedExtendedTag.ivExtend,
                     skippedExtendedTag.ivPassed,
                     viewFooter,
@@ -444,11 +444,11 @@ class MFCurrentSIPViewHolder(
     }
 
     private fun setViewGone(listOfViews: List<View>) {
-        MFUtils.viewGone(views = listOfViews)
+        MFUtils.viewGone(listOfViews = listOfViews)
     }
 
     private fun setViewVisibility(listOfViews: List<View>) {
-        MFUtils.viewVisible(views = listOfViews)
+        MFUtils.viewVisible(listOfViews = listOfViews)
     }
 
     private fun showTextForSIPOrSTP(

@@ -28,7 +28,7 @@ data class STP(
     var startDate: String? = null,
     var endDate: String? = null,
     var listOfDividendOption: List<MFDividendOption>? = null,
-    var editRequest: MFEditCurrentSTPRequest?,
+    var editRequest: MFEditCurrentSTPRequest? = null,
     var stpRequest: CurrentSTPRequest? = null,
     var availableAmtUnt: String? = null,
     var availableAmt: String? = null

@@ -273,7 +273,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         if (!Utils.isFinished(requireActivity()) && !MFUtils.isBottomSheetAdded(childFragmentManager, "MFCurrentSIPStopBottomSheet")) {
             // The flag is true only when getSelectedEditActionType() returns a value containing
             // SkipNextInstallment. A null value gives false.
-            val bottomSheet = MFCurrentSIPEditBottomSheet.newInstance(101, (currentSIPViewModel.getSelectedEditActionType()?.contains(MFSIPAction.SkipNextInstallment) == true), title)
+            val bottomSheet = MFCurrentSIPEditBottomSheet.newInstance(101, (currentSIPViewModel.selectedEditActionType?.contains(MFSIPAction.SkipNextInstallment) == true), title)
             bottomSheet.show(childFragmentManager, "MFCurrentSIPStopBottomSheet")
             bottomSheet.setCallback { selectedActionValue, selectedStopReason ->
                 if (selectedActionValue == "skip_next_installment") {
@@ -1013,8 +1013,8 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
      * nothing.
      */
     private fun getMFOtpRequest(): MFOtpRequest? {
-        return currentSIPViewModel.fromSchemeFolioIdOrHPID.first?.let { folioIdOrHPID ->
-            currentSIPViewModel.fromSchemeFolioIdOrHPID.second?.let { idType ->
+        return currentSIPViewModel.getFromSchemeFolioIdOrHPID().first?.let { folioIdOrHPID ->
+            currentSIPViewModel.getFromSchemeFolioIdOrHPID().second?.let { idType ->
                 MFOtpRequest(
                     FIOtpType.MobileAndEmail, folioIdOrHPID as String, idType as FIOtpIDType, MFConstants.SIP_OTI
                 )
@@ -1053,7 +1053,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         if (!Utils.isFinished(requireContext())) {
             // Without a selected holding profile id, no OTP sheet is shown and the extend flow
             // stops here.
-            currentSIPViewModel.selectedSIPHoldingProfileId?.let { holdingProfileId ->
+            currentSIPViewModel.getSelectedSIPHoldingProfileId()?.let { holdingProfileId ->
                 val otpBottomSheet = MFOtpBottomSheet.customInstance(
                     getString(R.string.mf_otp_verify),
                     "",

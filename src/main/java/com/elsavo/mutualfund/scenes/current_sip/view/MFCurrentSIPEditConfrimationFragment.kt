@@ -525,10 +525,10 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
 
         // Both parts of folioORHPID must be non-null. The second part is kept in fiOTPIdType. If
         // either part is null, this returns null.
-        val folioORHPID = currentSIPViewModel.folioORHPID.first
+        val folioORHPID = currentSIPViewModel.getFolioORHPID().first
 
         folioORHPID?.run {
-            val holdingFolioType = currentSIPViewModel.folioORHPID.second
+            val holdingFolioType = currentSIPViewModel.getFolioORHPID().second
             holdingFolioType?.let {
                 fiOTPIdType = it
 

@@ -104,7 +104,7 @@ class MFCurrentSIPFragment : MFBaseFragment(), MFHoldingProfileChangeListener {
         // Must run before initRecyclerView, which reads currentSIPViewModel.tabName that
         // setCurrentTabName sets here.
         getBundleArguments()
-        setMfHoldingProfile(this)
+        mfHoldingProfile = this
     }
     private fun getBundleArguments() {
         currentPage = 1
@@ -160,7 +160,7 @@ class MFCurrentSIPFragment : MFBaseFragment(), MFHoldingProfileChangeListener {
     private fun getNavigationAction(currentSWPScheme: MFCurrentSWPScheme?): NavDirections? {
         // Uses the tab stored in the shared view model, not this fragment's own argument; tabs
         // other than SIP and SWP give no destination.
-        return when(currentSIPViewModel.selectedTabValue) {
+        return when(currentSIPViewModel.getSelectedTabValue()) {
             MFCurrentSystematicTransferPlanTab.CurrentSIP -> {
                 MFSystematicPlanContainerFragmentDirections
                     .actionMFSystematicPlanContainerFragmentToMFCurrentSIPDetailFragment()
@@ -267,15 +267,15 @@ class MFCurrentSIPFragment : MFBaseFragment(), MFHoldingProfileChangeListener {
             // Empty data resets the plan to all zero counts and totals with hasCurrentSip false,
             // so the adapter shows no stale SIP summary.
             systematicPlan =  SystematicPlan(
-                showPendingPaymentSheet = false,
-                isFetchedPendingMandate = false,
-                hasCurrentSip = false,
-                activeSIPSize = 0,
-                activeSIPTotalAmount = 0.0,
-                activeSWPSize = 0,
-                activeSWPTotalAmount = 0,
-                activeTriggerSize = 0,
-                emptyStateImage = null
+                summary = false,
+                holdingProfile = false,
+                sort = false,
+                activeSip = 0,
+                totalAmount = 0.0,
+                daily = 0,
+                monthly = 0,
+                weekly = 0,
+                holdingProfileName = null
             )
             currentSIPAdapter?.setSystematicPlan(systematicPlan)
             currentSIPAdapter?.clearSIP()
@@ -285,15 +285,15 @@ class MFCurrentSIPFragment : MFBaseFragment(), MFHoldingProfileChangeListener {
             // SWP and trigger figures are always zero on this screen; only SIP size and total come
             // from the data.
             systematicPlan = SystematicPlan(
-                showPendingPaymentSheet = true,
-                isFetchedPendingMandate = false,
-                hasCurrentSip = true,
-                activeSIPSize = isCurrentSIPAvailable,
-                activeSIPTotalAmount = totalCurrentSIPAmount,
-                activeSWPSize = 0,
-                activeSWPTotalAmount = 0,
-                activeTriggerSize = 0,
-                emptyStateImage = null
+                summary = true,
+                holdingProfile = false,
+                sort = true,
+                activeSip = isCurrentSIPAvailable,
+                totalAmount = totalCurrentSIPAmount,
+                daily = 0,
+                monthly = 0,
+                weekly = 0,
+                holdingProfileName = null
             )
             currentSIPAdapter?.setSystematicPlan(systematicPlan)
             getSIPEmptyState().hideEmptyErrorState(binding.flEmptyStateSip)
@@ -338,12 +338,12 @@ class MFCurrentSIPFragment : MFBaseFragment(), MFHoldingProfileChangeListener {
         // When both schemes are non-null the portfolio one is applied last, so the portfolio flag
         // ends up true.
         if (currentSIPSchemeObj != null) {
-            currentSIPViewModel.setPortfolioScheme(false)
+            currentSIPViewModel.isPortfolioScheme = false
             currentSIPViewModel.setSelectedCurrentSIPScheme(currentSIPSchemeObj)
         }
 
         if (portfolioSIPSchemeObj != null) {
-            currentSIPViewModel.setPortfolioScheme(true)
+            currentSIPViewModel.isPortfolioScheme = true
             currentSIPViewModel.setSelectedPortfolioScheme(portfolioSIPSchemeObj)
         }
     }

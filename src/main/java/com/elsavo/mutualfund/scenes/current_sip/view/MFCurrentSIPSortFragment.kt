@@ -56,7 +56,7 @@ class MFCurrentSIPSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
         MFAnalytics.trackScreen(requireActivity(), tagName)
         // This is the object held by the view model, not a copy; the order toggle and list picks
         // below change it in place until Reset replaces it.
-        selectedSortValue = currentSIPViewModel.getSelectedSortType().value
+        selectedSortValue = currentSIPViewModel.selectedSortType.value
         // Runs after selectedSortValue is set; a null selection falls to the descending arrow.
         setDrawables()
         initRecyclerView()

@@ -321,8 +321,8 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
     private fun showInfo(data: String) {
         if (!Utils.isFinished(requireContext())) {
             MFErrorInfoBottomSheet.newInstance(
-                isInfo = true,
-                description = data
+                canDismiss = true,
+                info = data
             ).let { sheet ->
                 parentFragmentManager.let { manager ->
                     sheet.show(manager, MFErrorInfoBottomSheet.TAG)
@@ -382,9 +382,9 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         // the tappable link. They must be changed whenever that text changes.
         binding.content.text = MFUtils.makeTextLink(
             context = requireContext(),
-            original = getString(R.string.read_terms),
-            sub = binding.content,
-            boldText = false,
+            newString = getString(R.string.read_terms),
+            textView = binding.content,
+            underlined = false,
             startIndex = 10,
             endIndex = 112
         ) {
@@ -404,7 +404,7 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentStpConfirmBinding.inflate(layoutInflater, container, false).let {
-            it.getPersistentView() as FragmentStpConfirmBinding
+            getPersistentView(it) as FragmentStpConfirmBinding
         }
         return binding.root
     }
@@ -434,11 +434,11 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         // The sheet is not shown once Utils.isFinished reports true for this context.
         if (!Utils.isFinished(requireContext())) {
             MFOtpBottomSheet.customInstance(
-                title = getString(R.string.mf_otp_verify),
-                description = "",
-                isClient = false,
+                resTitle = getString(R.string.mf_otp_verify),
+                resDescription = "",
+                canDismiss = false,
                 referenceId = referenceId,
-                token = token,
+                message = token,
                 triggered = triggered,
                 idType = idType,
                 idTypeValue = idTypeValue,
@@ -502,11 +502,11 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, TAG)) {
             val isAnalytic = false
             MFSuccessBottomSheet.newInstance(
-                titleText = title,
-                syncMessage = description,
-                isAnalytic = isAnalytic,
-                isUploadInitiated = true,
-                isInstantSIPDetail = false
+                resTitle = title,
+                resDescription = description,
+                showButton = isAnalytic,
+                canDismiss = true,
+                isSuccess = false
 
             ).apply {
                 setCallback {
@@ -527,10 +527,10 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, TAG)) {
             val isAnalytics = false
             MFSuccessBottomSheet.newInstance(
-                titleText = title,
-                syncMessage = description,
-                isAnalytic = isAnalytics,
-                isUploadInitiated = true
+                resTitle = title,
+                resDescription = description,
+                showButton = isAnalytics,
+                canDismiss = true
 
             ).apply {
                 setCallback {

@@ -409,10 +409,10 @@ class MFCurrentSTPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
                 description,
                 false,
                 canDismiss = canDismiss,
-                isTimerNeeded = true,
+                autoDismiss = true,
                 isSuccess = isSuccess
             ).apply {
-                setCallback(successDismiss = {
+                setCallback(callBack = {
                     // Only run the callback while this fragment is still shown
                     if (this@MFCurrentSTPCreateConfirmFragment.isAdded &&
                         this@MFCurrentSTPCreateConfirmFragment.isVisible

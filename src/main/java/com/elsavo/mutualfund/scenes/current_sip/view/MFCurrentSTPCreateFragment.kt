@@ -79,7 +79,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             }
             // stpArgs and mode are filled before loadStp, because its setup reads
             // stpArgs.currentSTP.
-            viewModel.mode = safeArgs.createSTP
+            viewModel.setMode(safeArgs.createSTP)
             loadStp()
 
             // The invested scheme is looked up only when both a folio and a current STP were

@@ -74,15 +74,13 @@ class MFCurrentSTPDetailFragment : Fragment() {
                 // also do nothing.
                 model.stpScheme?.holdingProfileId.ifNotNull(model.stpScheme) { holdingProfileId, stpScheme ->
                     if (stpScheme.stpType == MFSTPType.PowerSTP) {
-                        safeNavigate(
-                            fragment.findNavController(), MFCurrentSTPDetailFragmentDirections
+                        fragment.findNavController().safeNavigate(MFCurrentSTPDetailFragmentDirections
                                 .actionMFCurrentSTPDetailFragmentToMFPowerSTPEditFragment(
                                     0, true, model.getPowerSTPDataModel(stpScheme)
                                 )
                         )
                     } else if (stpScheme.stpType == MFSTPType.Regular) {
-                        safeNavigate(
-                            fragment.findNavController(), MFCurrentSTPDetailFragmentDirections
+                        fragment.findNavController().safeNavigate(MFCurrentSTPDetailFragmentDirections
                                 .actionMFCurrentSTPDetailFragmentToMFCurrentSTPEditFragment(stpScheme, holdingProfileId)
                         )
                     }
@@ -227,8 +225,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
      * Success and failure sheets both land here. The pending-approval sheet does not.
      */
     private fun redirectToList() {
-        safeNavigate(
-            findNavController(), MFCurrentSTPDetailFragmentDirections.actionMFCurrentSTPDetailFragmentToIncludeInCurrentSip(
+        findNavController().safeNavigate(MFCurrentSTPDetailFragmentDirections.actionMFCurrentSTPDetailFragmentToIncludeInCurrentSip(
                 "stp", MFHomeEntry.MFCurrentSTPs
             )
         )

@@ -245,14 +245,14 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
         if (formData.isEmpty()) {
             systematicPlan =
                 SystematicPlan(
-                    isActive = false,
-                    isLoadMore = false,
-                    isBackgroundGray = false,
-                    totalPlans = 0,
+                    summary = false,
+                    holdingProfile = false,
+                    sort = false,
+                    activeSip = 0,
                     totalAmount = 0.0,
-                    dailyPlans = 0,
-                    monthlyPlans = 0,
-                    weeklyPlans = 0,
+                    daily = 0,
+                    monthly = 0,
+                    weekly = 0,
                     null
                 )
             currentStpAdapter?.setSystematicPlan(systematicPlan)
@@ -269,14 +269,14 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
             val weeklyPlans = viewModel.getFrequencyCount(formData, "weekly")
             systematicPlan =
                 SystematicPlan(
-                    isActive = true,
-                    isLoadMore = false,
-                    isBackgroundGray = false,
-                    totalPlans = totalPlans,
+                    summary = true,
+                    holdingProfile = false,
+                    sort = false,
+                    activeSip = totalPlans,
                     totalAmount = totalAmount,
-                    dailyPlans = dailyPlans,
-                    monthlyPlans = monthlyPlans,
-                    weeklyPlans = weeklyPlans,
+                    daily = dailyPlans,
+                    monthly = monthlyPlans,
+                    weekly = weeklyPlans,
                     null
                 )
             currentStpAdapter?.setSystematicPlan(systematicPlan)
@@ -318,7 +318,7 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
         // arriving with no adapter would be dropped.
         fetchData()
         initRecyclerView()
-        setMfHoldingProfile(this)
+        mfHoldingProfile = this
         setOnRefreshListener()
         observeLiveData()
     }
@@ -398,9 +398,9 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
         // The bottom sheet is looked up by TAG so repeated taps do not stack duplicate sheets.
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, TAG)) {
             MFInfoBottomSheet.newInstance(
-                infoDesc = message,
-                title= "",
-                isClickable = true
+                resDescription = message,
+                resTitle= "",
+                canDismiss = true
             ).show(
                 childFragmentManager,
                 TAG

@@ -113,9 +113,7 @@ class MFCurrentSWPDetailFragment : Fragment() {
             // The sheet callback can run after this fragment stops being visible. Navigation is
             // then skipped, and any exception is logged instead of thrown.
             if (isVisible) {
-                safeNavigate(
-                    findNavController(),
-                    MFCurrentSWPDetailFragmentDirections.actionSwpToSystematicPlan(
+                findNavController().safeNavigate(MFCurrentSWPDetailFragmentDirections.actionSwpToSystematicPlan(
                         "swp",
                         MFHomeEntry.MFCurrentSWPs
                     )
@@ -136,9 +134,7 @@ class MFCurrentSWPDetailFragment : Fragment() {
         }
 
         binding.ivEdit.setOnClickListener {
-            safeNavigate(
-                findNavController(),
-                MFCurrentSWPDetailFragmentDirections.actionMFCurrentSWPDetailFragmentToMFCurrentSWPEditFragment(
+            findNavController().safeNavigate(MFCurrentSWPDetailFragmentDirections.actionMFCurrentSWPDetailFragmentToMFCurrentSWPEditFragment(
                     viewModel.currentSwp
                 )
             )
@@ -232,6 +228,7 @@ class MFCurrentSWPDetailFragment : Fragment() {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
 

@@ -65,7 +65,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
     private fun getBundleArguments() {
         // The page counter lives in an activity-scoped view model and outlives this view, so it is
         // reset to 1 before the first fetch.
-        viewModel.setCurrentPage(1)
+        viewModel.currentPage = 1
         mfCurrentSystematicTransferPlanTab = arguments?.getParcelable(
             "currentTabName",
         )
@@ -134,7 +134,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
 
     private fun initViews(){
         getBundleArguments()
-        setMfHoldingProfile(this)
+        mfHoldingProfile = this
         // The first request passes -1 as its second argument, unlike the 20 used by refresh and
         // paging.
         viewModel.fetchSystematicWithdrawalPlanSchemes(1, -1)
@@ -207,8 +207,8 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
         if(withRemove){
             viewModel.clearSystematicWithDrawablePlans()
         }
-        viewModel.setCurrentPage(1)
-        viewModel.fetchSystematicWithdrawalPlanSchemes(viewModel.getCurrentPage(), 20)
+        viewModel.currentPage = 1
+        viewModel.fetchSystematicWithdrawalPlanSchemes(viewModel.currentPage, 20)
     }
 
     private fun setCurrentSWPScheme(schemes: List<MFCurrentSWPScheme>,firstData : Boolean){
@@ -264,8 +264,8 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
                     // The stored page is advanced before the request, so a refresh or profile
                     // change afterwards reads the new number. For example, from page 2 this
                     // requests page 3.
-                    val nextPage = viewModel.getCurrentPage() + 1
-                    viewModel.setCurrentPage(nextPage)
+                    val nextPage = viewModel.currentPage + 1
+                    viewModel.currentPage = nextPage
                     viewModel.fetchSystematicWithdrawalPlanSchemes(nextPage, 20)
                 }
 
@@ -363,6 +363,6 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
         }
         // The view model is always told about the selected profile, along with the current page,
         // even when the adapter or plan is null.
-        viewModel.setSelectedHoldingProfile(selectedValue,viewModel.getCurrentPage())
+        viewModel.setSelectedHoldingProfile(selectedValue,viewModel.currentPage)
     }
 }

@@ -90,7 +90,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
     }
 
     private fun initViews() {
-        setMfHoldingProfile(this)
+        mfHoldingProfile = this
         binding.rvSystematicTabList.run {
             val mTriggerList = arrayListOf<TriggerSectionHeaderRVAdapter.TriggerParentList>()
             val triggerAdapter = TriggerSectionHeaderRVAdapter(triggerPlan, mTriggerList) { scheme ->
@@ -123,8 +123,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
                 title = getTitle(triggerScheme),
                 triggers = triggerScheme
             )
-        safeNavigate(
-            findNavController(), actionMFSystematicPlanContainerFragmentToMFCurrentSipDetailFragment
+        findNavController().safeNavigate(actionMFSystematicPlanContainerFragmentToMFCurrentSipDetailFragment
         )
     }
 
@@ -182,7 +181,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
             }
         }
 
-        viewModel.triggerCount.observe(viewLifecycleOwner) {
+        viewModel.getTriggerCount().observe(viewLifecycleOwner) {
             if (it) {
                 // Runs only when both the adapter and the plan exist. The counts are copied into
                 // the plan before it is pushed, so the adapter sees all four together.

@@ -370,9 +370,7 @@ class MFSWPCreateFragment : Fragment() {
         frequency: String,
         schemeName: String
     ) {
-        safeNavigate(
-            findNavController(),
-            MFSWPCreateFragmentDirections.actionSwpToConfirm(
+        findNavController().safeNavigate(MFSWPCreateFragmentDirections.actionSwpToConfirm(
                 profileId,
                 swpId,
                 changeAmount,

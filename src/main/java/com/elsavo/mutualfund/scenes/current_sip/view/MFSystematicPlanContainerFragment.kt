@@ -73,7 +73,7 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
             val customView = LayoutInflater.from(requireActivity())
                 .inflate(R.layout.tab_custom_view, binding.root, false)
             val tabTextView = customView.findViewById<TextView>(R.id.mf_custom_tab_text)
-            tabTextView.text = viewModel.currentSIPTabs[position].value
+            tabTextView.text = viewModel.getCurrentSIPTabs()[position].value
             tab.customView = customView
         }.attach()
     }
@@ -96,7 +96,7 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
     private fun getBundleData(position: Int) = Bundle().apply {
         putParcelable(
             "currentTabName",
-            viewModel.currentSIPTabs[position] as Parcelable
+            viewModel.getCurrentSIPTabs()[position] as Parcelable
         )
     }
 
@@ -117,16 +117,16 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
                         // These must match the order of currentSIPTabs.
                         if (AppLinkAction.hasSegment(uri, "sip")) {
                             viewViewPager.setCurrentItem(0)
-                            viewModel.updateSelectedTab(viewModel.currentSIPTabs[0])
+                            viewModel.updateSelectedTab(viewModel.getCurrentSIPTabs()[0])
                         } else if (AppLinkAction.hasSegment(uri, "swp")) {
                             viewViewPager.setCurrentItem(2)
-                            viewModel.updateSelectedTab(viewModel.currentSIPTabs[2])
+                            viewModel.updateSelectedTab(viewModel.getCurrentSIPTabs()[2])
                         } else if (AppLinkAction.hasSegment(uri, "trigger")) {
                             viewViewPager.setCurrentItem(3)
-                            viewModel.updateSelectedTab(viewModel.currentSIPTabs[3])
+                            viewModel.updateSelectedTab(viewModel.getCurrentSIPTabs()[3])
                         } else if (AppLinkAction.hasSegment(uri, "stp")) {
                             viewViewPager.setCurrentItem(1)
-                            viewModel.updateSelectedTab(viewModel.currentSIPTabs[1])
+                            viewModel.updateSelectedTab(viewModel.getCurrentSIPTabs()[1])
                         }
                     }
                 }
@@ -141,7 +141,7 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
 
 
     private fun getViewPagerFragment(it: Int) =
-        when (viewModel.currentSIPTabs[it]) {
+        when (viewModel.getCurrentSIPTabs()[it]) {
             MFCurrentSystematicTransferPlanTab.CurrentSIP ->
                 CustomViewPager2(
                     MFCurrentSIPFragment(), getBundleData(it)
@@ -174,7 +174,7 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
         // use the same indices.
         mAdapter =
             CustomViewPager2Adapter(childFragmentManager, lifecycle).apply {
-                for (i in 0 until viewModel.currentSIPTabs.size) {
+                for (i in 0 until viewModel.getCurrentSIPTabs().size) {
                     addFragment(getViewPagerFragment(i))
                 }
             }
@@ -186,7 +186,7 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
     }
 
     private fun setSelectedTab() {
-        val position = viewModel.selectedTab
+        val position = viewModel.getSelectedTab()
         // Posted so the pager has its adapter and layout before the jump.
         binding.vpSip.viewTabLayout.post {
             binding.vpSip.viewViewPager.setCurrentItem(position, true)
@@ -243,7 +243,7 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
         // Posting defers the read of currentItem until the mediator has switched pages. Read
         // directly, it would still give the previous tab.
         binding.vpSip.viewViewPager.post {
-            viewModel.updateSelectedTab(viewModel.currentSIPTabs[binding.vpSip.viewViewPager.currentItem])
+            viewModel.updateSelectedTab(viewModel.getCurrentSIPTabs()[binding.vpSip.viewViewPager.currentItem])
         }
 
         setTabText(tab, 15f, requireContext().getColorFromAttr(R.attr.mfPrimaryCTAColour))

@@ -40,6 +40,7 @@ import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFCurrentSIPEditRequest
 import com.elsavo.mutualfund.services.network.request.MFCurrentSIPRequest
 import com.elsavo.mutualfund.services.network.request.MFFolioBankRequest
+import com.elsavo.mutualfund.services.network.request.MFMandateRequest
 import com.elsavo.mutualfund.services.network.request.MFSchemeDetailRequest
 import com.elsavo.mutualfund.services.network.request.changeSIPRequest
 import com.elsavo.mutualfund.services.repository.MFRepository
@@ -148,7 +149,7 @@ class MFCurrentSIPViewModel : ViewModel() {
                         scheme.sipType.value != "regular" &&
                                 scheme.stepup?.finalAmount?.toInt() != 0
                     }
-                    .sortedWith(schemesBySipTypeAscending())
+                    .sortedWith(SchemeSipTypeAscComparator<Any>())
                 // This is the exact complement of the filter above, so every scheme appears once.
                 // The tail keeps the raw order.
                 val sortedStepUpRemaining = rawCurrentSIP.sips
@@ -163,7 +164,7 @@ class MFCurrentSIPViewModel : ViewModel() {
                 }
                 sortedCurrentSIP = MFCurrentSIP(
                     sips = sortedSchemes,
-                    portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(portfoliosBySipTypeAscending()),
+                    portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(PortfolioSipTypeAscComparator<Any>()),
                     extendedSips = rawCurrentSIP.extendedSips
                 )
             }
@@ -173,7 +174,7 @@ class MFCurrentSIPViewModel : ViewModel() {
                         scheme.sipType.value != "regular" &&
                                 scheme.stepup?.finalAmount?.toInt() != 0
                     }
-                    .sortedWith(schemesBySipTypeDescending())
+                    .sortedWith(SchemeSipTypeDescComparator<Any>())
                 val sortedStepUpRemaining = rawCurrentSIP.sips
                     .filter { scheme ->
                         scheme.sipType.value == "regular" ||
@@ -186,7 +187,7 @@ class MFCurrentSIPViewModel : ViewModel() {
                 }
                 sortedCurrentSIP = MFCurrentSIP(
                     sips = sortedSchemes,
-                    portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(portfoliosBySipTypeDescending()),
+                    portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(PortfolioSipTypeDescComparator<Any>()),
                     extendedSips = rawCurrentSIP.extendedSips
                 )
             }
@@ -211,20 +212,20 @@ class MFCurrentSIPViewModel : ViewModel() {
             MFOrderType.Ascending -> {
                 sortedCurrentSIP =
                     MFCurrentSIP(
-                        sips = rawCurrentSIP.sips.sortedWith(schemesByNameAscending()),
-                        extendedSips = rawCurrentSIP.extendedSips.sortedWith(extendedByNameAscending()),
-                        portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(portfoliosByNameAscending()),
+                        sips = rawCurrentSIP.sips.sortedWith(SchemeNameAscComparator<Any>()),
+                        extendedSips = rawCurrentSIP.extendedSips.sortedWith(SchemeNameAscComparator2<Any>()),
+                        portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(PortfolioNameAscComparator<Any>()),
                     )
             }
             else -> {
                 sortedCurrentSIP =
                     MFCurrentSIP(
-                        sips = rawCurrentSIP.sips.sortedWith(schemesByNameDescending()),
+                        sips = rawCurrentSIP.sips.sortedWith(SchemeNameDescComparator<Any>()),
                         extendedSips = rawCurrentSIP.extendedSips.sortedWith(
-                            extendedByNameDescending()
+                            SchemeNameDescComparator2<Any>()
                         ),
                         portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(
-                            portfoliosByNameDescending()
+                            PortfolioNameDescComparator<Any>()
                         ),
                     )
             }
@@ -238,20 +239,20 @@ class MFCurrentSIPViewModel : ViewModel() {
             MFOrderType.Ascending -> {
                 sortedCurrentSIP =
                     MFCurrentSIP(
-                        sips = rawCurrentSIP.sips.sortedWith(schemesByDateAscending()),
-                        portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(portfoliosByDateAscending()),
+                        sips = rawCurrentSIP.sips.sortedWith(SchemeNextInstallmentOnAscComparator<Any>()),
+                        portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(PortfolioNextInstallmentOnAscComparator<Any>()),
                         extendedSips = rawCurrentSIP.extendedSips.sortedWith(
-                            extendedByDateDescending()
+                            SchemeNextInstallmentOnDescComparator2<Any>()
                         ),
                     )
             }
             else -> {
                 sortedCurrentSIP =
                     MFCurrentSIP(
-                        sips = rawCurrentSIP.sips.sortedWith(schemesByDateDescending()),
-                        portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(portfoliosByDateDescending()),
+                        sips = rawCurrentSIP.sips.sortedWith(SchemeNextInstallmentOnDescComparator<Any>()),
+                        portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(PortfolioNextInstallmentOnDescComparator<Any>()),
                         extendedSips = rawCurrentSIP.extendedSips.sortedWith(
-                            extendedByDateDescendingOrder()
+                            SchemeNextInstallmentOnDescComparator3<Any>()
                         ),
 
                         )
@@ -267,18 +268,18 @@ class MFCurrentSIPViewModel : ViewModel() {
             MFOrderType.Ascending -> {
                 sortedCurrentSIP =
                     MFCurrentSIP(
-                        sips = rawCurrentSIP.sips.sortedWith(schemesByAmountAscending()),
-                        portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(portfoliosByAmountAscending()),
-                        extendedSips = rawCurrentSIP.extendedSips.sortedWith(extendedByAmountAscending()),
+                        sips = rawCurrentSIP.sips.sortedWith(SchemeNextInstallmentAmountAscComparator<Any>()),
+                        portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(PortfolioAmountAscComparator<Any>()),
+                        extendedSips = rawCurrentSIP.extendedSips.sortedWith(SchemeNextInstallmentAmountAscComparator2<Any>()),
                     )
             }
             else -> {
                 sortedCurrentSIP =
                     MFCurrentSIP(
-                        sips = rawCurrentSIP.sips.sortedWith(schemesByAmountDescending()),
-                        extendedSips = rawCurrentSIP.extendedSips.sortedWith(extendedByAmountDescending()),
+                        sips = rawCurrentSIP.sips.sortedWith(SchemeNextInstallmentAmountDescComparator<Any>()),
+                        extendedSips = rawCurrentSIP.extendedSips.sortedWith(SchemeNextInstallmentAmountDescComparator2<Any>()),
                         portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(
-                            portfoliosByAmountDescending()
+                            PortfolioAmountDescComparator<Any>()
                         ),
                     )
             }
@@ -343,10 +344,9 @@ class MFCurrentSIPViewModel : ViewModel() {
      */
     private fun getSchemeDetailRequest(amfiCodesList: List<String>): MFSchemeDetailRequest {
         return MFSchemeDetailRequest(
-            amfiCodes = amfiCodesList,
-            sortBy = emptyList(),
+            schemeCodes = amfiCodesList,
             page = 1,
-            schemePageSize = amfiCodesList.size
+            size = amfiCodesList.size
         )
     }
 
@@ -506,7 +506,7 @@ class MFCurrentSIPViewModel : ViewModel() {
     }
 
     fun getSelectedTabValue(): MFCurrentSystematicTransferPlanTab {
-        return repository.getTabPosition()
+        return repository.getTabPosition()!!
     }
 
     fun getReferenceId(): String {
@@ -643,12 +643,13 @@ class MFCurrentSIPViewModel : ViewModel() {
             val ecsDate = getECSDate().toString()
             viewModelScope.launch {
                 // Failures are ignored, so mandate keeps its previous value.
-                when (val response = repository.fetchMandates(holdingProfileId, ecsDate)) {
-                    is MFResult.Success -> {
-                        _mandate.value = response.data
-                    }
-                    else -> {}
-                }
+                val request = MFMandateRequest(
+                    holdingProfileId = holdingProfileId,
+                    ecsDate = ecsDate,
+                    consumerCode = getConsumerCode(),
+                    sipType = getSipType()?.value ?: "regular"
+                )
+                _mandate.value = repository.fetchMandates(request)
             }
         } catch (e: Exception) {
             catchException(e)
@@ -724,7 +725,7 @@ class MFCurrentSIPViewModel : ViewModel() {
                 folioBankList = repository.fetchFolioBanks(
                     MFFolioBankRequest(
                         holdingProfileId = getSelectedHoldingProfile()?.holdingProfileId,
-                        amcCode = amcCodeList
+                        amcCodes = amcCodeList
                     )
                 )
                 _folioBanks.value = folioBankList
@@ -1039,14 +1040,14 @@ class MFCurrentSIPViewModel : ViewModel() {
     }
 
     fun setSelectedFund() {
-        _selectedFund.value = MFEvent(repository.getSelectedFund().mfSelectedScheme)
+        _selectedFund.value = MFEvent(repository.getSelectedFund()?.mfSelectedScheme)
     }
 
     fun setSelectedEntryPoint(category: String, categoryValue: MFHomeEntry) {
         repository.setMFEntryPoint(
             MFHomeSelEntryModel(
-                categoryName = category,
-                categoryValue = categoryValue,
+                selEntryPointName = category,
+                selEntryValue = categoryValue,
             )
         )
     }
@@ -1065,8 +1066,8 @@ class MFCurrentSIPViewModel : ViewModel() {
         // Starts with an empty folio and no dividend option. updateFolioType and
         // updateDividendType fill these in. fromSchemeCode is "" for portfolio SIPs.
         mfCurrentSIPChangeScheme = MFCurrentSIPChangeScheme(
-            fromSchemeCode = getSchemeCode(),
-            schemeCode = toSchemeCode,
+            schemeCode = getSchemeCode(),
+            newSchemeCode = toSchemeCode,
             option = mfSchemeOption,
             dividendOption = null,
             folio = "",
@@ -1127,8 +1128,7 @@ class MFCurrentSIPViewModel : ViewModel() {
     fun fetchSchemeDetailForMinAmountValidation() {
         try {
             val request = MFSchemeDetailRequest(
-                amfiCodes = listOf(getSchemeCode()),
-                sortBy = emptyList()
+                schemeCodes = listOf(getSchemeCode())
             )
             // Uses the request's default paging and keeps only the first result. An empty result
             // leaves scheme unchanged.
@@ -1152,7 +1152,7 @@ class MFCurrentSIPViewModel : ViewModel() {
     }
 
     fun checkIsPendingRegistrationOrKycRejected() = repository.getPendingRegistrationOrKycRejectedStatus(
-        getSelectedSIPHoldingProfileId()
+        getSelectedSIPHoldingProfileId().orEmpty()
     )
 
     private fun catchException(e: Exception) {

@@ -325,7 +325,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         try {
             _isLoading.value = MFEvent(FINetworkLoadingStatus.Loading)
             viewModelScope.launch {
-                when (val response = repository.fetchInstallmentDate(request)) {
+                when (val response = repository.calculateInstallmentDates(request)) {
                     is MFResult.Success -> {
                         _installment.value = MFEvent(response.data)
                         _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
@@ -413,10 +413,9 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
      */
     private fun getSchemeDetailRequest(schemeCodes: List<String>) =
         MFSchemeDetailRequest(
-            scheme = schemeCodes,
-            folioNo = listOf(),
-            pageNumber = 1,
-            pageSize = schemeCodes.size
+            schemeCodes = schemeCodes,
+            page = 1,
+            size = schemeCodes.size
         )
 
 
@@ -519,7 +518,8 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         ifNotNull(stp.toScheme, stp.fromScheme) { toScheme, fromScheme ->
             ifNotNull(toScheme.stpFrequencies, fromScheme.stpFrequencies) { toSchemeFrequency, fromSchemeFrequency ->
                 // Keep only the frequencies offered by both schemes
-                _listOfFrequency = toSchemeFrequency.filter { it in fromSchemeFrequency }
+                _listOfFrequency = toSchemeFrequency.stpIn.filter { stpIn -> fromSchemeFrequency.stpOut.any { it.frequency == stpIn.frequency } }
+                    .map { MFSTPFrequency(it.frequency) }
                 (getStpFrequency.firstOrNull { it.value == frequency } ?: getStpFrequency.firstOrNull())?.value?.let {
                     _stpFrequencies.value = MFEvent(it)
                 }
@@ -626,7 +626,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         clearScheme()
     }
 
-    fun validateEditRequest(otpReferenceId:String) {
+    fun validateEditRequest(otpReferenceId:String?) {
 
     }
 
@@ -652,10 +652,11 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
             }) { selectedFrequency, frequencyPos ->
                 calculateInstallmentDate(
                     InstallmentStpRequest(
-                        installment.toIntOrNull() ?: 0,
-                        selectedFrequency,
-                        stp.changedDate,
-                        getDay()
+                        installments = installment.toIntOrNull() ?: 0,
+                        frequency = selectedFrequency,
+                        ecsDate = stp.changedDate,
+                        ecsDay = stp.changedDay,
+                        feature = "stp"
                     )
                 )
             }
@@ -674,10 +675,11 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
             }) { selectedFrequency, frequencyPos ->
                 calculateInstallmentDate(
                     InstallmentStpRequest(
-                        installment.toIntOrNull() ?: 0,
-                        selectedFrequency,
-                        stp.changedDate,
-                        getDay()
+                        installments = installment.toIntOrNull() ?: 0,
+                        frequency = selectedFrequency,
+                        ecsDate = stp.changedDate,
+                        ecsDay = stp.changedDay,
+                        feature = "stp"
                     )
                 )
             }

@@ -170,7 +170,7 @@ class MFCurrentSWPViewModel : ViewModel() {
             schemeCode = schemeCodes,
             nseCode = emptyList(),
             pageNo = 1,
-            pageSize = schemeCodes.size
+            size = schemeCodes.size
         )
     }
 

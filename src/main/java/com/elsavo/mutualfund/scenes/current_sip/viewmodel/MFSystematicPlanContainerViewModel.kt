@@ -26,28 +26,28 @@ class MFSystematicPlanContainerViewModel : ViewModel() {
         when (mfCurrentSIPTab) {
             MFCurrentSystematicTransferPlanTab.CurrentSIP -> repository.setMFEntryPoint(
                 MFHomeSelEntryModel(
-                    category = "SIP",
+                    selEntryPointName = "SIP",
                     MFHomeEntry.MFCurrentSIPs
                 )
             )
             MFCurrentSystematicTransferPlanTab.CurrentSTP -> repository.setMFEntryPoint(
                 MFHomeSelEntryModel(
-                    category = "stp",
-                    categoryValue = MFHomeEntry.MFCurrentSTPs
+                    selEntryPointName = "stp",
+                    selEntryValue = MFHomeEntry.MFCurrentSTPs
                 )
             )
 
             MFCurrentSystematicTransferPlanTab.SystematicWithdrawalPlan -> repository.setMFEntryPoint(
                 MFHomeSelEntryModel(
-                    category = "swp",
+                    selEntryPointName = "swp",
                     MFHomeEntry.MFCurrentSWPs
                 )
             )
 
             MFCurrentSystematicTransferPlanTab.Trigger -> repository.setMFEntryPoint(
                 MFHomeSelEntryModel(
-                    category = "Trigger",
-                    categoryValue = MFHomeEntry.MFCurrentTrigger
+                    selEntryPointName = "Trigger",
+                    selEntryValue = MFHomeEntry.MFCurrentTrigger
                 )
             )
         }

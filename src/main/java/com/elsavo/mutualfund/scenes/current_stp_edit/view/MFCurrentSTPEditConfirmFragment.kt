@@ -114,6 +114,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
                     binding.ilLoader.statusImage.gone()
                     MFUtils.showSnackBar(requireContext(), binding.root, status.errorMessage)
                 }
+                else -> {}
             }
         }
     }

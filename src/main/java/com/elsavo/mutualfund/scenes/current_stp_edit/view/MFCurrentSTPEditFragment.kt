@@ -150,7 +150,7 @@ class MFCurrentSTPEditFragment : Fragment() {
 
     private fun observeDoAllowSourceSchemeEdit() {
         viewModel.doAllowSourceSchemeEdit.observe(viewLifecycleOwner){
-            binding.tvSourceScheme.setSourceSchemeColor(it)
+            setSourceSchemeColor(binding.tvSourceScheme, it)
         }
     }
 
@@ -357,7 +357,7 @@ class MFCurrentSTPEditFragment : Fragment() {
     private fun updateDividendOption() {
 
         val dividendTypeRequest = viewModel.getSTPEditRequest()?.dividendType
-        val dividendOptions = viewModel.selectedTargetMFScheme?.dividendOptions
+        val dividendOptions = viewModel.getSelectedTargetScheme_2()?.dividendOptions
         // Fields stay visible only when both the selected dividend type and the available options are known
         val isDividendVisible = dividendTypeRequest?.let {
             MFUtils.viewVisible(listOf(binding.tvDividendTypeValue,binding.tvDividendType,binding.vLine4))
@@ -423,7 +423,7 @@ class MFCurrentSTPEditFragment : Fragment() {
     }
 
     private fun updateTargetSchemeFieldsInUI() {
-        viewModel.selectedTargetMFScheme.apply {
+        viewModel.getSelectedTargetScheme_2().apply {
             binding.tvTargetSchemeTitle.setText(this?.name)
             binding.tvTargetSchemeCategory.setText(this?.subCategory)
             MFUtils.loadLogo(binding.ivTargetScheme,
@@ -442,7 +442,7 @@ class MFCurrentSTPEditFragment : Fragment() {
     }
     private fun updateAmountLabel(frequency:MFSTPFrequency?) {
         frequency?.let {
-            binding.tvMonthlyAmount.setAmountTitleBasedOnFrequency(it)
+            setAmountTitleBasedOnFrequency(binding.tvMonthlyAmount, it)
         }
     }
 
@@ -494,7 +494,7 @@ class MFCurrentSTPEditFragment : Fragment() {
         findNavController().safeNavigate(MFCurrentSTPEditFragmentDirections.actionMFCurrentSTPEditFragmentToIncludeInExplore(
             MFHomeEntry.MFStpEdit,
             getString(R.string.mf_changeScheme),
-            currentSTPScheme = viewModel.getSelectedCurrentSTPSchemes()
+            selectedCurrentSTPScheme = viewModel.getSelectedCurrentSTPSchemes()
         ))
 
     }
@@ -539,6 +539,7 @@ class MFCurrentSTPEditFragment : Fragment() {
             MFSTPClickCallbackStatus.IsTargetSchemeClicked -> {
                 redirectToTargetSchemeSelectionScreen()
             }
+            else -> {}
         }
     }
 
@@ -775,7 +776,7 @@ class MFCurrentSTPEditFragment : Fragment() {
                 "DividendOption"
             )
         ) {
-            val list = viewModel.selectedTargetMFScheme?.dividendOptions
+            val list = viewModel.getSelectedTargetScheme_2()?.dividendOptions
 
             val numberPicker = list?.let {
                 MFStringNumberPicker.newInstance(
@@ -962,7 +963,7 @@ private class WeeklyDateCallback(
         // The view model gets the 1-based position of the picked label. For example, the third
         // entry of listOfDays gives 3. A label not found gives -1 + 1 = 0, and only a null list
         // gives 1.
-        fragment.viewModel.onDateDayChange(listOfDays?.indexOf(data.toString())?.plus(1) ?: 1)
+        fragment.viewModel.onDateAndDayChange((listOfDays?.indexOf(data.toString())?.plus(1) ?: 1).toString())
     }
 }
 
@@ -974,6 +975,6 @@ private class MonthlyDateCallback(
     override fun invoke(data: Any) {
         // The callback data is taken as a 1-based position and the date at that slot is sent. With
         // dates ["1","5","10"], data 2 sends 5. A null list sends 1.
-        fragment.viewModel.onDateDayChange((listOfDates?.get(data as Int - 1))?.toInt() ?: 1)
+        fragment.viewModel.onDateAndDayChange(((listOfDates?.get(data as Int - 1))?.toInt() ?: 1).toString())
     }
 }

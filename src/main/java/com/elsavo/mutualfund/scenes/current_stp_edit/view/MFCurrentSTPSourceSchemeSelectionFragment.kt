@@ -43,7 +43,7 @@ class MFCurrentSTPSourceSchemeSelectionFragment : Fragment() {
         mAdapter = null
         // The view model is activity-scoped and outlives this view, so the selected position is
         // reset here. Otherwise a recreated view would start from a stale row index.
-        viewModel.setLastPosition(-1)
+        viewModel.lastPosition = -1
         searchQuery = null
     }
 
@@ -146,7 +146,7 @@ class MFCurrentSTPSourceSchemeSelectionFragment : Fragment() {
     }
 
     private fun findMatchingInvestedSchemesPosition(list: List<MFInvestedScheme>) {
-        val selectedScheme = viewModel.getSelectedInvestedScheme()
+        val selectedScheme = viewModel.selectedInvestedScheme
         val matchedScheme = list.find {
             // A scheme matches only when scheme code, folio and goal id all match the one passed
             // in.
@@ -158,12 +158,12 @@ class MFCurrentSTPSourceSchemeSelectionFragment : Fragment() {
         // just matched.
         val foundPos = list.indexOfFirst { it.schemeSelection == true }
         mAdapter?.setLastPosition(foundPos)
-        viewModel.setLastPosition(foundPos)
+        viewModel.lastPosition = foundPos
     }
 
     private fun setOnClickListener() {
         binding.tvProceedToInvest.setOnClickListener {
-            val lastPosition = viewModel.getLastPosition()
+            val lastPosition = viewModel.lastPosition
             val investedScheme = mAdapter?.getInvestedScheme(lastPosition)
             viewModel.updateSelectedObjectedInRepo(investedScheme)
             // The chosen scheme is stored through the view model before returning to the previous
@@ -216,9 +216,9 @@ class MFCurrentSTPSourceSchemeSelectionFragment : Fragment() {
     private fun getBundleArguments() {
         arguments?.let {
             val expandedNavHost = MFCurrentSTPSourceSchemeSelectionFragmentArgs.fromBundle(it)
-            viewModel.setSelectedInvestedScheme(expandedNavHost.selectedInvestedScheme)
-            viewModel.setSelectedTargetSchemeCode(expandedNavHost.selectedTargetInvestedScheme)
-            viewModel.selectedHoldingProfile = expandedNavHost.selectedInvestedScheme?.holdingProfileId
+            viewModel.selectedInvestedScheme = expandedNavHost.selectedInvestedScheme
+            viewModel.selectedTargetSchemeCode = expandedNavHost.selectedTargetInvestedScheme
+            viewModel.setSelectedHoldingProfile(expandedNavHost.selectedInvestedScheme?.holdingProfileId)
             expandedNavHost.selectedInvestedScheme?.schemeSelection = true
         }
         binding.tvProceedToInvest.visible()

@@ -215,9 +215,8 @@ class CurrentSTPEditViewModel : ViewModel() {
     private fun getSchemeDetailRequest(schemeCodes: List<String>): MFSchemeDetailRequest {
         return MFSchemeDetailRequest(
             schemeCodes = schemeCodes,
-            subCategoryCodes = emptyList(),
             page = 1,
-            pageSize = schemeCodes.size
+            size = schemeCodes.size
         )
     }
 
@@ -424,7 +423,7 @@ class CurrentSTPEditViewModel : ViewModel() {
     fun setSelectedFund() {
         // setValue is synchronous, so the value read back is the fund just set. The target is
         // revalidated only when a fund is selected.
-        _selectedTargetScheme.value = repository.selectedFund.mfSelectedScheme
+        _selectedTargetScheme.value = repository.getSelectedFund().mfSelectedScheme
         _selectedTargetScheme.value?.let { mfScheme ->
             onTargetSchemeChange(mfScheme)
         }
@@ -463,24 +462,24 @@ class CurrentSTPEditViewModel : ViewModel() {
             stpEditRequest = MFSTPEditRequest(
                 holdingProfileId = holdingProfileId,
                 stpId = selectedSTPScheme.stpId,
-                fromSchemeCode = selectedSTPScheme.schemeCode,
-                toSchemeCode = selectedSTPScheme.toSchemeCode,
+                sourceSchemeCode = selectedSTPScheme.schemeCode,
+                targetSchemeCode = selectedSTPScheme.toSchemeCode,
                 amount = selectedSTPScheme.amount,
-                noOfInstallments = selectedSTPScheme.noOfInstallments,
-                dividendOption = selectedSTPScheme.dividendOption,
+                installment = selectedSTPScheme.noOfInstallments,
+                dividendType = selectedSTPScheme.dividendOption,
                 frequency = selectedSTPScheme.frequency,
-                date = getStpDate(
+                stpDate = getStpDate(
                     selectedSTPScheme.frequency,
                     selectedSTPScheme.dayOrDate
                 ),
-                day = getStpDay(
+                stpDay = getStpDay(
                     selectedSTPScheme.frequency,
                     selectedSTPScheme.dayOrDate
                 ),
                 otpReferenceId = null,
                 isNewTransaction = false,
-                folio = selectedSTPScheme.folio,
-                goalId = selectedSTPScheme.goalId
+                sourceSchemeFolio = selectedSTPScheme.folio,
+                sourceSchemePortfolio = selectedSTPScheme.goalId
             )
         }
     }
@@ -517,10 +516,10 @@ class CurrentSTPEditViewModel : ViewModel() {
             stpEditRequest?.let { requestObj ->
                 mfSTPDetailValidator?.let { stpDetailValidator ->
                     stpDetailValidator.initializeSTPValidator(
-                        sourceSchemeDetails = sourceSchemeDetails,
-                        targetSchemeDetails = targetSchemeDetails,
-                        stpEditRequest = requestObj,
-                        selectedSourceInvestedScheme = selectedInvestedScheme
+                        sourceScheme = sourceSchemeDetails,
+                        targetScheme = targetSchemeDetails,
+                        mfSTPEditRequest = requestObj,
+                        sourceSchemeInvestedScheme = selectedInvestedScheme
                     )
                 }
             }

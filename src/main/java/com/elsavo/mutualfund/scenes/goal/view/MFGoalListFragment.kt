@@ -46,7 +46,7 @@ class MFGoalListFragment : MFBaseFragment() {
         // navArgs reads the fragment arguments through fromBundle, which throws if category or
         // categoryValue is missing or null.
         val goalListArgs: MFGoalListFragmentArgs by navArgs()
-        goalListingViewModel.selectedEntryPoint = goalListArgs
+        goalListingViewModel.setSelectedEntryPoint(goalListArgs)
     }
 
     private fun initRecyclerview() {

@@ -57,7 +57,7 @@ class FIInSightsListFragment : Fragment() {
 
     private fun getBundleArguments() {
         // This is null when the fragment has no arguments or the "tabName" key is absent.
-        inSightListViewModel.tabBarName = arguments?.getParcelable<FIBlogPostCategory>("tabName")
+        inSightListViewModel.setTabBarName(arguments?.getParcelable<FIBlogPostCategory>("tabName"))
     }
 
     private fun initViews() {

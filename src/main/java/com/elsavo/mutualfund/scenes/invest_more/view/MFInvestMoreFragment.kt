@@ -126,7 +126,7 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
         super.onResume()
         // The cart may have changed on other screens, so the panel is rebuilt from the shared view
         // model without the slide-in animation.
-        handleItemsInCart(schemeViewModel.cartItems, isNewAddition = false)
+        handleItemsInCart(schemeViewModel.getCartItems(), isNewAddition = false)
         // Rows show their added state through checkSchemeExist, so every row is rebound to match
         // the current cart.
         mfInvestMoreAdapter.notifyDataSetChanged()
@@ -186,7 +186,7 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
      * Observes invested scheme data from the ViewModel .
      */
     private fun observeInvestedSchemes() {
-        mfInvestMoreViewModel.investedSchemes.observe(viewLifecycleOwner) { investedSchemes ->
+        mfInvestMoreViewModel.getInvestedSchemes().observe(viewLifecycleOwner) { investedSchemes ->
             investedSchemes?.getContentIfNotHandled()?.let { schemes ->
                 if (schemes.isEmpty()) {
                     setNoDataLayout()
@@ -469,8 +469,8 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFConfirmationBottomSheet.TAG)) {
             val message = requireContext().getString(
                 R.string.mf_different_investor_message,
-                schemeViewModel.cartHoldingProfile?.holdingProfileName ?: "",
-                schemeViewModel.selectedHoldingProfile?.holdingProfileName ?: ""
+                schemeViewModel.getCartHoldingProfile()?.holdingProfileName ?: "",
+                schemeViewModel.getSelectedHoldingProfile()?.holdingProfileName ?: ""
             )
             val confirmationBottomSheet: MFConfirmationBottomSheet = MFConfirmationBottomSheet.newInstance(
                 R.string.warning_title,
@@ -556,7 +556,7 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
      */
     private fun setToolbarTitle() {
         (activity as? AppCompatActivity)?.supportActionBar?.title =
-            schemeViewModel.selectedEntryPointName
+            schemeViewModel.getSelectedEntryPointName()
     }
 
     /**
@@ -588,7 +588,7 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
         when (_flagForScreenNavigation) {
             "add_to_cart" -> {
                 // Ensure a valid cart instance exists
-                if (schemeViewModel.mfCartInstance == null) {
+                if (schemeViewModel.getMfCartInstance() == null) {
                     schemeViewModel.createMfCartInstance()
                 }
                 // Of the validation results, only a duplicate SIP produces feedback from this

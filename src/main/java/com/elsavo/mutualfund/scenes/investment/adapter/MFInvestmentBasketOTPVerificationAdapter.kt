@@ -35,11 +35,11 @@ class MFInvestmentBasketOTPVerificationAdapter(
         // Listeners are reset on every bind, so each one captures the group now at this position.
         val group = mfInvestmentContactInfoGroup[position]
         holder.binding.ivClose.setOnClickListener {
-            callBack(MFCartOTPVerificationCallback(isCloseClicked = true, false, group))
+            callBack(MFCartOTPVerificationCallback(isRemoveClicked = true, isSendOTPClicked = false, selectedContactAndFolio = group))
         }
         // The 700 ms debounce stops repeated taps from sending several OTP requests.
         holder.binding.tvSendOtp.setOnClickWithDebounce(700L) {
-            callBack(MFCartOTPVerificationCallback(isCloseClicked = false, true, group))
+            callBack(MFCartOTPVerificationCallback(isRemoveClicked = false, isSendOTPClicked = true, selectedContactAndFolio = group))
         }
     }
 
@@ -104,10 +104,10 @@ class MFInvestmentBasketOTPVerificationAdapter(
                             fullText =
                                 binding.tvFolioError.context.getString(R.string.mf_grp_folio_restrcition_error_fip)
                             // A null or empty configured e-mail falls back to the string resource.
-                            emailFi = MyApplication.instance.fipEmail.takeUnless { it.isNullOrEmpty() }
+                            emailFi = MyApplication.getInstance().fipEmail.takeUnless { it.isNullOrEmpty() }
                                 ?: binding.tvFolioError.context.getString(R.string.fip_email)
                         } else {
-                            emailFi = MyApplication.instance.fiEmail.takeUnless { it.isNullOrEmpty() }
+                            emailFi = MyApplication.getInstance().fiEmail.takeUnless { it.isNullOrEmpty() }
                                 ?: binding.tvFolioError.context.getString(R.string.contact_elsavo)
                         }
                         // The contact e-mail sits at the end of the message, just before its last character

@@ -284,8 +284,8 @@ class MFInvestmentBasketRVAdapter(
                             // Set Alert SIP Amount Info
                             binding.viewSchemeAmount.hideError()
 
-                            binding.viewSchemeAmount.setMinAmount(mfScheme.alertSipMinimumInvestment)
-                            binding.viewSchemeAmount.setMaxAmount(mfScheme.maximumInvestment)
+                            binding.viewSchemeAmount.minAmount = (mfScheme.alertSipMinimumInvestment)
+                            binding.viewSchemeAmount.maxAmount = (mfScheme.maximumInvestment)
 
                             sipScheme!!.alert?.let {
                                 // Posting defers setAmount until after this bind returns, so it
@@ -304,7 +304,7 @@ class MFInvestmentBasketRVAdapter(
                                     mfCartItem.selectedInvestmentType,
                                     it,
                                     MFSIPType.Alert,
-                                    MFAmountType.AlertSipAmount
+                                    MFAmountType.SchemeAmount
                                 )
                             }
 
@@ -322,14 +322,14 @@ class MFInvestmentBasketRVAdapter(
                             // For flexi, v_line_3 sits below the flexi panel instead.
                             setConstraintToFlexiView(R.id.il_flexi_sip)
                             consumerCode = sipScheme!!.flexi?.consumerCode
-                            binding.ilFlexiSip.viewFlexiSipAmount.setMinAmount(
+                            binding.ilFlexiSip.viewFlexiSipAmount.minAmount = (
                                 mfScheme.sipMinimumInvestment
                             )
                             // The flexi amount is capped 1000 below the scheme maximum because the
                             // max-SIP field's minimum is the flexi amount plus 1000. With
                             // maximumInvestment 100000, the flexi amount can go up to 99000 and
                             // the max field then spans 100000 to 100000.
-                            binding.ilFlexiSip.viewFlexiSipAmount.setMaxAmount(
+                            binding.ilFlexiSip.viewFlexiSipAmount.maxAmount = (
                                 mfScheme.maximumInvestment - 1000.00
                             )
                             binding.ilFlexiSip.apply {
@@ -355,8 +355,8 @@ class MFInvestmentBasketRVAdapter(
                                 updateAmount(
                                     mfCartItem.selectedInvestmentType,
                                     it,
-                                    MFSIPType.Flexible,
-                                    MFAmountType.FlexiSipAmount
+                                    MFSIPType.Flexi,
+                                    MFAmountType.FlexiAmount
                                 )
                             }
                             binding.ilFlexiSip.viewFlexiMaxSipAmount.apply {
@@ -365,8 +365,8 @@ class MFInvestmentBasketRVAdapter(
                                     updateAmount(
                                         mfCartItem.selectedInvestmentType,
                                         it,
-                                        MFSIPType.Flexible,
-                                        MFAmountType.FlexiMaxSipAmount
+                                        MFSIPType.Flexi,
+                                        MFAmountType.FlexiMaxAmount
                                     )
                                 }
                             }
@@ -379,13 +379,13 @@ class MFInvestmentBasketRVAdapter(
                             isStepUpSipSupported(lookup, mfScheme)
                             binding.tvSipAmount.text =
                                 this@BasketViewHolder.context.getString(R.string.mf_sip_amount)
-                            binding.viewSchemeAmount.setAmountWordTextVisible(true)
+                            binding.viewSchemeAmount.isAmountWordTextVisible = (true)
                             binding.viewSchemeAmount.setCallback {
                                 updateAmount(
                                     mfCartItem.selectedInvestmentType,
                                     it,
                                     MFSIPType.Regular,
-                                    MFAmountType.SIPAmount
+                                    MFAmountType.SchemeAmount
                                 )
                             }
                             // Stepup reuses the regular amount field and adds the step-up panel.
@@ -401,7 +401,7 @@ class MFInvestmentBasketRVAdapter(
                                         // when its value is 0.
                                         if (stepup.stepupPercentage != 0) {
                                             stepup.stepupPercentage?.let {
-                                                binding.ilStepupSip.viewStepupSip.setSelectedPercentage(
+                                                binding.ilStepupSip.viewStepupSip.selectedPercentage = (
                                                     it.toDouble()
                                                 )
                                             }
@@ -416,13 +416,13 @@ class MFInvestmentBasketRVAdapter(
                                                 val increment = getIncrementPercent(it)
                                                 val default = getDefaultPercent(it)
                                                 val min = getMinPercent(it)
-                                                setAmountRange(increment)
+                                                amountRange = (increment)
                                                 setMaxAmount(max)
-                                                setMinAmount(min)
+                                                minAmount = (min)
                                                 // The default is applied only when nothing has been
                                                 // selected yet, so a user's choice survives
                                                 // rebinding.
-                                                if (selectedPercentage == 0.0) setSelectedPercentage(default)
+                                                if (selectedPercentage == 0.0) selectedPercentage = (default)
                                             }
                                         }
                                         with(binding.ilStepupSip) {
@@ -537,8 +537,8 @@ class MFInvestmentBasketRVAdapter(
                             // The limits are applied after the stepup and regular branches. The
                             // amounts posted inside those branches still land after these limits
                             // are set.
-                            binding.viewSchemeAmount.setMaxAmount(mfScheme.maximumInvestment)
-                            binding.viewSchemeAmount.setMinAmount(mfScheme.sipMinimumInvestment)
+                            binding.viewSchemeAmount.maxAmount = (mfScheme.maximumInvestment)
+                            binding.viewSchemeAmount.minAmount = (mfScheme.sipMinimumInvestment)
                         }
                     }
 
@@ -604,7 +604,7 @@ class MFInvestmentBasketRVAdapter(
                     folio = oti?.folio
                     bankId = oti?.bankId
 
-                    binding.viewSchemeAmount.setAmountWordTextVisible(true)
+                    binding.viewSchemeAmount.isAmountWordTextVisible = (true)
                     if (!isControlsInitialized) {
                         binding.tvInvestmentTypeValue.visible()
                         setConstraint(R.id.tv_investment_type_value)
@@ -616,12 +616,12 @@ class MFInvestmentBasketRVAdapter(
                     showOTIViews()
                     //Set OTI Scheme Amount Info
                     if (mfCartItem.isInvestMore && mfCartItem.investmentType == null) {
-                        binding.viewSchemeAmount.setMinAmount(mfScheme.additionalInvestmentMinimum)
+                        binding.viewSchemeAmount.minAmount = (mfScheme.additionalInvestmentMinimum)
                     } else {
-                        binding.viewSchemeAmount.setMinAmount(mfScheme.minimumInvestment)
+                        binding.viewSchemeAmount.minAmount = (mfScheme.minimumInvestment)
                     }
 
-                    binding.viewSchemeAmount.setMaxAmount(mfScheme.maximumInvestment)
+                    binding.viewSchemeAmount.maxAmount = (mfScheme.maximumInvestment)
                     oti?.let {
                         binding.viewSchemeAmount.post {
                             setOtiSchemeAmount(it)
@@ -631,8 +631,8 @@ class MFInvestmentBasketRVAdapter(
                         updateAmount(
                             mfCartItem.selectedInvestmentType,
                             it,
-                            MFSIPType.OTI,
-                            MFAmountType.OTIAmount
+                            MFSIPType.Regular, // the "oti" branch of updateAmount ignores the SIP type
+                            MFAmountType.SchemeAmount
                         )
                     }
 
@@ -653,7 +653,7 @@ class MFInvestmentBasketRVAdapter(
                 }
 
                 "additional investment" -> {
-                    binding.viewSchemeAmount.setAmountWordTextVisible(true)
+                    binding.viewSchemeAmount.isAmountWordTextVisible = (true)
                     // When the scheme allows both, the one-time scheme is used in preference to
                     // the SIP scheme.
                     if (mfScheme.oti) {
@@ -677,8 +677,8 @@ class MFInvestmentBasketRVAdapter(
                             }
                         }
                         //Set OTI Scheme Amount Info
-                        binding.viewSchemeAmount.setMinAmount(mfScheme.additionalInvestmentMinimum)
-                        binding.viewSchemeAmount.setMaxAmount(mfScheme.maximumInvestment)
+                        binding.viewSchemeAmount.minAmount = (mfScheme.additionalInvestmentMinimum)
+                        binding.viewSchemeAmount.maxAmount = (mfScheme.maximumInvestment)
                         oti?.let {
                             binding.viewSchemeAmount.post {
                                 setOtiSchemeAmount(it)
@@ -688,8 +688,8 @@ class MFInvestmentBasketRVAdapter(
                             updateAmount(
                                 mfCartItem.selectedInvestmentType,
                                 it,
-                                MFSIPType.OTI,
-                                MFAmountType.AdditionInvestmentAmount
+                                MFSIPType.Regular, // the "oti" branch of updateAmount ignores the SIP type
+                                MFAmountType.SchemeAmount
                             )
                         }
 
@@ -731,8 +731,8 @@ class MFInvestmentBasketRVAdapter(
                                 // Set Alert SIP Amount Info
                                 binding.viewSchemeAmount.hideError()
 
-                                binding.viewSchemeAmount.setMinAmount(mfScheme.alertSipMinimumInvestment)
-                                binding.viewSchemeAmount.setMaxAmount(mfScheme.maximumInvestment)
+                                binding.viewSchemeAmount.minAmount = (mfScheme.alertSipMinimumInvestment)
+                                binding.viewSchemeAmount.maxAmount = (mfScheme.maximumInvestment)
 
                                 sipScheme!!.alert?.let {
                                     binding.viewSchemeAmount.post {
@@ -749,7 +749,7 @@ class MFInvestmentBasketRVAdapter(
                                         mfCartItem.selectedInvestmentType,
                                         it,
                                         MFSIPType.Alert,
-                                        MFAmountType.AlertSipAmount
+                                        MFAmountType.SchemeAmount
                                     )
                                 }
 
@@ -766,11 +766,11 @@ class MFInvestmentBasketRVAdapter(
                                 setConstraintToFlexiView(R.id.il_flexi_sip)
                                 consumerCode = sipScheme!!.flexi?.consumerCode
 
-                                binding.ilFlexiSip.viewFlexiSipAmount.setMinAmount(
+                                binding.ilFlexiSip.viewFlexiSipAmount.minAmount = (
                                     mfScheme.sipMinimumInvestment
                                 )
 
-                                binding.ilFlexiSip.viewFlexiSipAmount.setMaxAmount(
+                                binding.ilFlexiSip.viewFlexiSipAmount.maxAmount = (
                                     mfScheme.maximumInvestment - 1000.00
                                 )
 
@@ -793,8 +793,8 @@ class MFInvestmentBasketRVAdapter(
                                     updateAmount(
                                         mfCartItem.selectedInvestmentType,
                                         it,
-                                        MFSIPType.Flexible,
-                                        MFAmountType.FlexiSipAmount
+                                        MFSIPType.Flexi,
+                                        MFAmountType.FlexiAmount
                                     )
                                 }
                                 binding.ilFlexiSip.viewFlexiMaxSipAmount.apply {
@@ -803,8 +803,8 @@ class MFInvestmentBasketRVAdapter(
                                         updateAmount(
                                             mfCartItem.selectedInvestmentType,
                                             it,
-                                            MFSIPType.Flexible,
-                                            MFAmountType.FlexiMaxSipAmount
+                                            MFSIPType.Flexi,
+                                            MFAmountType.FlexiMaxAmount
                                         )
                                     }
                                 }
@@ -822,7 +822,7 @@ class MFInvestmentBasketRVAdapter(
                                         mfCartItem.selectedInvestmentType,
                                         it,
                                         MFSIPType.Regular,
-                                        MFAmountType.SIPAmount
+                                        MFAmountType.SchemeAmount
                                     )
                                 }
                                 if (sipType == "stepup") {
@@ -870,8 +870,8 @@ class MFInvestmentBasketRVAdapter(
                                     }
                                 }
 
-                                binding.viewSchemeAmount.setMaxAmount(mfScheme.maximumInvestment)
-                                binding.viewSchemeAmount.setMinAmount(mfScheme.sipMinimumInvestment)
+                                binding.viewSchemeAmount.maxAmount = (mfScheme.maximumInvestment)
+                                binding.viewSchemeAmount.minAmount = (mfScheme.sipMinimumInvestment)
                             }
                         }
 
@@ -1117,7 +1117,7 @@ class MFInvestmentBasketRVAdapter(
                 with(viewStepupSip) {
                     hideError()
                     setPercentageEnabled(false)
-                    setAmountRange(500)
+                    amountRange = (500)
                     setStepUpMinMaxAmount(scheme.maximumInvestment)
                     updateAmount(
                         mfCartItem.selectedInvestmentType,
@@ -1148,10 +1148,10 @@ class MFInvestmentBasketRVAdapter(
                     val increment = getIncrementPercent(it)
                     val default = getDefaultPercent(it)
                     val min = getMinPercent(it)
-                    setAmountRange(increment)
+                    amountRange = (increment)
                     setMaxAmount(max)
-                    setMinAmount(min)
-                    if (selectedPercentage == 0.0) setSelectedPercentage(default)
+                    minAmount = (min)
+                    if (selectedPercentage == 0.0) selectedPercentage = (default)
                 }
             }
             with(binding.ilStepupSip) {
@@ -1248,7 +1248,7 @@ class MFInvestmentBasketRVAdapter(
             // is reset to the third lookup entry by position, not by name. lookup must then hold
             // at least three entries with a numeric value at index 2.
             if (!value && lookup != null && binding.ilStepupSip.viewStepupSip.selectedPercentage != 0.0) {
-                binding.ilStepupSip.viewStepupSip.setSelectedPercentage(lookup[2].value!!.toDouble())
+                binding.ilStepupSip.viewStepupSip.selectedPercentage = (lookup[2].value!!.toDouble())
             }
             binding.viewSchemeAmount.hideError()
             if (value) {
@@ -1431,8 +1431,8 @@ class MFInvestmentBasketRVAdapter(
          */
         private fun setFlexiSipAmount(flexiMaxSipAmount: Int, maximumInvestment: Double) {
             binding.ilFlexiSip.apply {
-                viewFlexiMaxSipAmount.setMinAmount(flexiMaxSipAmount.toDouble())
-                viewFlexiMaxSipAmount.setMaxAmount(maximumInvestment)
+                viewFlexiMaxSipAmount.minAmount = (flexiMaxSipAmount.toDouble())
+                viewFlexiMaxSipAmount.maxAmount = (maximumInvestment)
             }
         }
 
@@ -1506,7 +1506,7 @@ class MFInvestmentBasketRVAdapter(
 
         private fun setSchemeLogo(amcCode: String?) {
             MFUtils.loadLogo(
-                binding.ivSchemeLogo, "https://assets.example/amc_logo/", amcCode
+                binding.ivSchemeLogo, "https://assets.example/amc_logo/", amcCode.orEmpty()
             )
         }
 
@@ -1534,7 +1534,7 @@ class MFInvestmentBasketRVAdapter(
          * Step-up amounts never go below 500.
          */
         private fun setStepUpMinMaxAmount(maximumInvestment: Double) {
-            binding.ilStepupSip.viewStepupSip.setMinAmount(500.00)
+            binding.ilStepupSip.viewStepupSip.minAmount = (500.00)
             binding.ilStepupSip.viewStepupSip.setMaxAmount(
                 maximumInvestment
             )
@@ -1573,7 +1573,7 @@ class MFInvestmentBasketRVAdapter(
                 cbInvestmentType.isChecked = true
                 with(viewStepupSip) {
                     setPercentageEnabled(false)
-                    setAmountRange(500)
+                    amountRange = (500)
                     setStepUpMinMaxAmount(scheme.maximumInvestment)
                 }
                 setStepUpSipFrequencyValue(stepUpSIP?.stepupFrequency?.value)

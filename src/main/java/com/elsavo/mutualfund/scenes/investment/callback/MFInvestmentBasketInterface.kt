@@ -27,7 +27,7 @@ interface MFInvestmentBasketInterface {
      * This is the only member that returns a value; the row asks the host for the status of an
      * item at a SIP date.
      */
-    fun getValidationStatus(index: Int, sipDate: Int): MFValidationStatus
+    fun getValidationStatus(index: Int, sipDate: Int): MFValidationStatus?
     fun onRedemptionBankSelection(position: Int)
     fun onInvestorGoalSelection(position: Int)
     fun onFolioSelection(position: Int)

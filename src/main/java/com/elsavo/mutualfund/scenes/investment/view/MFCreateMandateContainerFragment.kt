@@ -34,15 +34,15 @@ class MFCreateMandateContainerFragment : Fragment() {
                 MFCreateMandateScreen (
                     {},
                     viewModel = viewModel,
-                    onSaveAndCreate = {
-                        safeNavigate(findNavController(),MFCreateMandateContainerFragmentDirections.actionMFComposeScreenToMFFragmentContainerComposeScreen())
+                    onProceedNext = {
+                        findNavController().safeNavigate(MFCreateMandateContainerFragmentDirections.actionMFComposeScreenToMFFragmentContainerComposeScreen())
                     },
-                    onCreateNow = {
+                    redirectToInvestmentBasket = {
                         parentFragmentManager.setFragmentResult("mandateKey",  Bundle().apply { putBoolean("mandateStatus", true) })
                         findNavController().popBackStack()
                     },
-                    onBackClick = { findNavController().popBackStack(R.id.MFInvestmentBasketFragment, true) },
-                    onDrawerClicked = { findNavController().popBackStack() }
+                    backAction = { findNavController().popBackStack(R.id.MFInvestmentBasketFragment, true) },
+                    redirectToSchemeListing = { findNavController().popBackStack() }
                 )
             }
         }

@@ -156,8 +156,8 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
      * data is fetched only when there are items.
      */
     private fun checkIsCartEmpty() {
-        if (viewModel.mfCartObject != null) {
-            if (viewModel.mfCartObject?.cartItems.isNullOrEmpty()) {
+        if (viewModel.getMfCartObject() != null) {
+            if (viewModel.getMfCartObject()?.cartItems.isNullOrEmpty()) {
                 showErrorView()
             } else {
                 showCartView()
@@ -322,7 +322,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
     internal fun navigateToChangeNominee(eventValue: NomineeValidationInfo) {
         val intent = Intent(requireContext(), NomineeActivity::class.java)
         intent.putExtra("isFrom", "mutualFund")
-        intent.putExtra("mfHoldingProfileId", viewModel.mfCartObject?.holdingProfileId ?: "")
+        intent.putExtra("mfHoldingProfileId", viewModel.getMfCartObject()?.holdingProfileId ?: "")
         intent.putExtra("nomineeData", eventValue)
         // A folio of "-" means a new folio, so a different add-nominee flag is sent.
         if (eventValue.folio == "-") {
@@ -336,7 +336,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
     fun navigateToListScreen() {
         val intent = Intent(requireContext(), NomineeActivity::class.java)
         intent.putExtra("isFrom", "mutualFund")
-        intent.putExtra("mfHoldingProfileId", viewModel.mfCartObject?.holdingProfileId ?: "")
+        intent.putExtra("mfHoldingProfileId", viewModel.getMfCartObject()?.holdingProfileId ?: "")
         startActivity(intent)
     }
 
@@ -539,7 +539,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
         var updatedPosition = 0
         parentBinding.apply {
             tvHeader.text = getString(R.string.mf_available_portfolios)
-            val goalList: List<MFGoal> = viewModel.getGoalList_2()
+            val goalList: List<MFGoal> = viewModel.getGoalList_2() ?: emptyList()
 
             ivInfoIcon.gone()
 
@@ -549,13 +549,10 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                     MFInvestorGoalSelectionAdapter(goalList,
                         goalName,
 
-                        object : MFInvestorGoalSelectionAdapter.InvestorGoalSelectionCallback {
-                            override fun onClick(position: Int) {
+                        { position, _ ->
                                 // This holds the last tapped row and starts at 0. It indexes
                                 // goalList, so the adapter rows must keep goalList's order.
                                 updatedPosition = position
-                            }
-
                         })
                 } else {
                     null
@@ -617,11 +614,8 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                     true,
                     viewModel.getMandateSelection(position),
 
-                    object : MFBankSelectionRVAdapter.BankSelectionCallback {
-                        override fun onClick(position: Int) {
+                    { position ->
                             updatedPosition = position
-                        }
-
                     }
                 )
             rvBinding.adapter = infoItemListAdapter
@@ -678,11 +672,8 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                     false,
                     viewModel.getBankSelection(position),
 
-                    object : MFBankSelectionRVAdapter.BankSelectionCallback {
-                        override fun onClick(position: Int) {
+                    { position ->
                             updatedPosition = position
-                        }
-
                     }
                 )
             rvBinding.adapter = infoItemListAdapter
@@ -725,7 +716,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                     scheme.sipDates.toIntArray(), true
                 )
                 bottomSheet.setCallback { sipDate ->
-                    viewModel.updateSipDate(position, sipDate)
+                    viewModel.updateSIPDate(position, sipDate)
                 }
                 bottomSheet.show(childFragmentManager, MFDateSelectionBottomSheet.TAG)
             }
@@ -775,12 +766,10 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                         requireContext(), sipTypeList,
                         viewModel.getSelectedSipType(position),
 
-                        object : MFSipTypeRVAdapter.SipTypeOnClickListener {
-                            override fun onClick(position: Int) {
+                        { position ->
                                 // This indexes sipTypeList, the filtered list, which is the same
                                 // list the adapter shows.
                                 updatedSelection = position
-                            }
                         }
                     )
                 rvBottomsheet.adapter = infoItemListAdapter
@@ -886,11 +875,11 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
     private fun registerObserver() {
         // The whole adapter is rebuilt, which also triggers a fresh goal list fetch through
         // setAdapter.
-        viewModel.refreshAdapter.observe(viewLifecycleOwner) {
+        viewModel.getRefreshAdapter().observe(viewLifecycleOwner) {
             setAdapter()
         }
 
-        viewModel.refreshAdapterItem.observe(viewLifecycleOwner) {
+        viewModel.getRefreshAdapterItem().observe(viewLifecycleOwner) {
             // Posted for the same reason as onNotifyItem: the change must not land inside a layout
             // pass.
             rvInvestmentBasket?.post {
@@ -904,7 +893,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
 
         // The event is taken before the RESUMED check. An event delivered while the view is
         // started but not resumed is used up without navigating and does not come back later.
-        viewModel.cartData.observe(viewLifecycleOwner) { event ->
+        viewModel.getCartData().observe(viewLifecycleOwner) { event ->
             if (event.contentIfNotHandled != null) {
                 if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
                     return@observe
@@ -917,7 +906,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
         }
 
 
-        viewModel.responseFailure.observe(
+        viewModel.getResponseFailure().observe(
             viewLifecycleOwner
         ) { event ->
             event.contentIfNotHandled?.apply {
@@ -955,7 +944,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                 else -> {}
             }
         }
-        viewModel.cutOffTime.observe(viewLifecycleOwner) {
+        viewModel.getCutOffTime().observe(viewLifecycleOwner) {
             // The cut-off text is shown only while the view is resumed. Values delivered in any
             // other state are dropped.
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) {
@@ -964,23 +953,23 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
             showCutOffTimeInfoScreen(it)
         }
 
-        viewModel.goalList.observe(viewLifecycleOwner) { list ->
+        viewModel.getGoalList().observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 // The first goal becomes the default only when none is selected yet.
                 if (viewModel.getSelectedInvestorGoal() == null) {
                     viewModel.updateSelectedInvestorGoal(list.first())
                 }
 
-                // This reads the cart from MFDatastore rather than viewModel.mfCartObject and
+                // This reads the cart from MFDatastore rather than viewModel.getMfCartObject() and
                 // passes the item count to the adapter.
-                val cartItemCount = MFDatastore.getMfCart()?.cartItems?.size
+                val cartItemCount = MFDatastore.mfCart?.cartItems?.size
                 if (cartItemCount != null) {
                     mfInvestmentAdapter?.updateSelectedGoal(cartItemCount)
                 }
             }
         }
 
-        viewModel.showReKycBottomSheet.observe(viewLifecycleOwner) { event ->
+        viewModel.getShowReKycBottomSheet().observe(viewLifecycleOwner) { event ->
             val htmlString = event?.contentIfNotHandled
             // The payload is an HTML string split into a title and body. An empty or
             // already-handled payload shows nothing.
@@ -991,22 +980,15 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFInvestmentBasketFragment.TAG)) {
                     val bottomSheetDialog = ReKycUpdateBottomSheet().newInstance( title, info, investorId, portfolioName)
                     bottomSheetDialog.show( childFragmentManager, MFInvestmentBasketFragment.TAG)
-                    bottomSheetDialog.setCallBack(object : ReKycUpdateBottomSheet.ReKycUpdateCallback {
-                        override fun onRekycUpdate() {
-                            viewModel.updateKycDetail()
-                        }
-
-                        // Dismissing without updating KYC only shows the KYC error prompt. Nothing
-                        // is added to the cart.
-                        override fun onRekycUpdateDismiss() {
-                            view?.let { MFUtils.showSnackBar(requireContext(), it, getString(R.string.mf_investment_kyc_error_prompt)) }
-                        }
-                    })
+                    // Update starts the re-KYC onboarding flow of the host activity.
+                    bottomSheetDialog.setCallBack {
+                        (activity as? com.elsavo.mutualfund.scenes.MutualFundMainActivity)?.redirectToOnboardingFlow()
+                    }
                 }
             }
         }
 
-        viewModel.showNomineeErrorBottomSheet.observe(viewLifecycleOwner) { event ->
+        viewModel.getShowNomineeErrorBottomSheet().observe(viewLifecycleOwner) { event ->
             event?.contentIfNotHandled?.let { nomineeValidationInfo ->
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFInvestmentBasketFragment.TAG)) {
                     // A hard nudge offers only the update action. A soft nudge also offers "do it
@@ -1079,7 +1061,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                         // updated cart.
                         viewModel.deleteItemFromCart(cartItem)
                         // Get cart Object
-                        viewModel.mfCartObject?.let {
+                        viewModel.getMfCartObject()?.let {
                             if (it.cartItems.isEmpty()) {
                                 // Cart is empty, navigate back
                                 if (isAdded && !Utils.isFinished(requireActivity())) {
@@ -1124,7 +1106,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                 allowScanningByMediaScanner()
                 addRequestHeader("x-api-version", "1.01.1")
                 addRequestHeader("channel-id", "11")
-                addRequestHeader("x-fi-access-token", MFDatastore.getAccessToken().orEmpty())
+                addRequestHeader("x-fi-access-token", MFDatastore.accessToken.orEmpty())
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
                 // The timestamp name makes every download a new file in Downloads instead of
@@ -1166,7 +1148,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
     }
 
     private fun setAdapter() {
-        viewModel.mfCartObject?.let {
+        viewModel.getMfCartObject()?.let {
             // Each call builds a new adapter from the current cart and SIP setup lookup, then
             // requests the goal list.
             mfInvestmentAdapter = MFInvestmentBasketRVAdapter(
@@ -1262,11 +1244,8 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
             val infoItemListAdapter: MFInvestorSelectionRvAdapter? =
                 MFInvestorSelectionRvAdapter(
                     requireContext(), investor,
-                    object : MFInvestorSelectionRvAdapter.InvestorSelectionCallback {
-                        override fun onClick(position: String) {
+                    { position ->
                             updatedPosition = position
-                        }
-
                     }
                 )
             rvBinding.adapter = infoItemListAdapter

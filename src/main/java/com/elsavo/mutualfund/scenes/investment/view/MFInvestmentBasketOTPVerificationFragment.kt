@@ -106,19 +106,19 @@ class MFInvestmentBasketOTPVerificationFragment : Fragment(), OtpVerifyListener 
 
     private fun gotoPaymentGateway() {
         try {
-            viewModel.mfCartObject?.cartItems?.forEach {
+            viewModel.getMfCartObject()?.cartItems?.forEach {
                 if (it.investmentType?.value != "sip") {
-                    SingularEventUtils.updateCartItems(viewModel.mfCartObject?.cartItems)
+                    SingularEventUtils.updateCartItems(viewModel.getMfCartObject()?.cartItems)
                 }
             }
-            val cartID = viewModel.cartId
+            val cartID = viewModel.getCartId()
             // The payment activity starts only while attached and with a cart ID. The cart is
             // still cleared and the activity finished when it does not start.
             if (isAdded && cartID != null) MFPGActivity.startActivity(
                 requireActivity(),
                 cartID,
                 105,
-                mfOTPVerificationViewModel.token,
+                mfOTPVerificationViewModel.getToken(),
                 20
             )
             viewModel.clearCart()
@@ -324,7 +324,7 @@ class MFInvestmentBasketOTPVerificationFragment : Fragment(), OtpVerifyListener 
      */
     private fun proceedToPaymentOrBuyCartAPI() {
         val cartItems = mfOTPVerificationViewModel.mfCartObject?.cartItems
-        val selectedInvestorGoal = mfOTPVerificationViewModel.selectedInvestorGoal
+        val selectedInvestorGoal = mfOTPVerificationViewModel.getSelectedInvestorGoal()
         val goalName = selectedInvestorGoal?.goalName.orEmpty()
         cartItems?.forEach {
             when (it.selectedInvestmentType.value) {
@@ -472,9 +472,9 @@ class MFInvestmentBasketOTPVerificationFragment : Fragment(), OtpVerifyListener 
             return
         }
         val confirmationBottomSheet = MFSuccessBottomSheet.newInstance(
-            primaryMessage = "",
-            secondaryMessage = message,
-            showWarningIcon = false,
+            resTitle = "",
+            resDescription = message,
+            showButton = false,
             autoDismiss = true
         )
 

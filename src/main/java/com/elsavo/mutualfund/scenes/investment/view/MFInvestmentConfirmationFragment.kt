@@ -141,7 +141,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
     }
 
     private fun doOldFlowValidations() {
-        if (viewModel.mfCartObject?.cartItems?.isNotEmpty() == true) {
+        if (viewModel.getMfCartObject()?.cartItems?.isNotEmpty() == true) {
             if (!isCartContainsLumSum && !isCartContainsSip && isCartContainsAlertSip) {
                 sipHasInitialInvestment = true
                 isAlertSip = true
@@ -169,7 +169,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
      * Same workflow constant as validateWorkFlow, with the folio group as OTP id and both mobile
      * and email as channels.
      */
-    private fun getMFOtpRequest(groupId: String?): MFOtpRequest {
+    private fun getMFOtpRequest(groupId: String): MFOtpRequest {
         return MFOtpRequest(
             FIOtpType.MobileAndEmail,
             groupId,
@@ -182,7 +182,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
      * An empty string stands in for a missing token when the gateway is opened.
      */
     private val token: String
-        get() = viewModel.token ?: ""
+        get() = viewModel.getToken() ?: ""
 
     private fun gotoPaymentGateway() {
         activity?.let {
@@ -195,8 +195,8 @@ class MFInvestmentConfirmationFragment : Fragment(),
         // crashing.
         try {
             // Cart items are handed to Singular before clearCart empties the cart.
-            SingularEventUtils.updateCartItems(viewModel.mfCartObject?.cartItems)
-            val cartId = viewModel.cartId
+            SingularEventUtils.updateCartItems(viewModel.getMfCartObject()?.cartItems)
+            val cartId = viewModel.getCartId()
             if (cartId != null && isAdded) {
                 MFPGActivity.startActivity(
                     requireActivity(),
@@ -225,10 +225,10 @@ class MFInvestmentConfirmationFragment : Fragment(),
 
             if (isTermsNConditionsChecked) {
                 isAlertSip = false
-                val goalName = viewModel.selectedInvestorGoal?.goalName ?: ""
+                val goalName = viewModel.getSelectedInvestorGoal()?.goalName ?: ""
                 // Each item sets the cart-type flags and sends one analytics event; these flags
                 // are only ever set to true in this class, never cleared.
-                val investmentType = viewModel.mfCartObject?.cartItems?.map { mfCartItem ->
+                val investmentType = viewModel.getMfCartObject()?.cartItems?.map { mfCartItem ->
                     when (mfCartItem.selectedInvestmentType.value) {
                         "additional investment" -> {
                             isCartContainsLumSum = true
@@ -337,12 +337,12 @@ class MFInvestmentConfirmationFragment : Fragment(),
         // The grouping result is stored in the nav-graph ViewModel before any navigation, so the
         // OTP verification screen in the same graph can read it even though this fragment's
         // ViewModel is not shared.
-        mfOTPVerificationViewModel.cartGroupingResponse = groupingResponseData
+        mfOTPVerificationViewModel.setCartGroupingResponse(groupingResponseData)
         // A single folio group gets its OTP requested right here; two or more groups (and zero
         // groups) go to the separate verification screen instead.
         if (groupingResponseData.groups.size == 1) {
             if (checkUserHavingEmailAndMobile(groupingResponseData.groups.first())) {
-                viewModel.selectedGrpID = groupingResponseData.groups.first().groupId
+                viewModel.setSelectedGrpID(groupingResponseData.groups.first().groupId)
                 viewModel.getUserOtp(getMFOtpRequest(groupingResponseData.groups.first().groupId))
             }
         } else {
@@ -354,7 +354,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
         // viewLifecycleOwner throws IllegalStateException when no view exists; the catch only
         // covers this first observer.
         try {
-            viewModel.buyCart().observe(viewLifecycleOwner) {
+            viewModel.getBuyCart().observe(viewLifecycleOwner) {
                 confirmationViewBinding.tvProceedToInvest.enable()
                 // Checked in order: initial payment first, then without; a cart with neither flag
                 // set goes to the gateway.
@@ -364,7 +364,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
                     )
 
                     sipWithOutInitialPayment -> {
-                        sendEventToSingular(viewModel.mfCartObject?.cartItems)
+                        sendEventToSingular(viewModel.getMfCartObject()?.cartItems)
                         showSIPSetUPSuccessDialog(
                             getString(R.string.sip_set_up_success),
                         )
@@ -378,7 +378,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
         }
         // Fires after a cart update: updateCart and updateCartForAlertSip lead here, and the OTP
         // flag decides between grouping and buying.
-        viewModel.cartData.observe(
+        viewModel.getCartData().observe(
             viewLifecycleOwner,
         ) {
             // getContentIfNotHandled yields the content once, so a redelivered LiveData value does
@@ -392,7 +392,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
             }
         }
 
-        viewModel.responseFailure.observe(viewLifecycleOwner) {
+        viewModel.getResponseFailure().observe(viewLifecycleOwner) {
             // This screen event is tracked on every delivery, including an already handled event;
             // only the code inside the let is run once.
             MFAnalytics.trackScreen(
@@ -436,7 +436,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
             }
         }
 
-        viewModel.mfCartOTPGrouping.observe(viewLifecycleOwner) {
+        viewModel.getMfCartOTPGrouping().observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { groupingResponse ->
                 processOTPGroupingResponse(groupingResponse)
             }
@@ -444,7 +444,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
 
         // The OTP sheet is shown only while the activity is not finishing and no OTP sheet is
         // already added.
-        viewModel.mfOtp.observe(viewLifecycleOwner) {
+        viewModel.getMfOtp().observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { otp ->
                 if (!EquityUtils.isFinished(requireContext())) {
                     if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFOtpBottomSheet.TAG)) {
@@ -483,7 +483,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
             ).apply {
                 // Every status other than AGREE is handled as "no", including whatever status a
                 // plain dismissal produces.
-                callback = {
+                setCallback {
                     when (it) {
                         DialogConfirmationStatus.AGREE -> {
                             MFAnalytics.sendInitialInvestmentEvent(this@MFInvestmentConfirmationFragment.getString(R.string.mf_yes))
@@ -527,14 +527,14 @@ class MFInvestmentConfirmationFragment : Fragment(),
     }
 
     private fun showOtpBottomSheet(
-        otpReferenceId: String?,
-        otpMessage: String?,
+        otpReferenceId: String,
+        otpMessage: String,
         triggered: Boolean,
     ) {
         if (!Utils.isFinished(requireContext())) {
             // The sheet needs the group id set in processOTPGroupingResponse; without one no sheet
             // is shown, but the button is still re-enabled.
-            viewModel.selectedGrpID?.let { grpId ->
+            viewModel.getSelectedGrpID()?.let { grpId ->
                 MFOtpBottomSheet.customInstance(
                     getString(R.string.mf_otp_verify),
                     "",
@@ -567,7 +567,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
                 false,
                 autoDismiss = true,
             ).apply {
-                callback = {
+                setCallback {
                     if (mfOTPVerificationViewModel.sipWithOutInitialPayment) {
                         if (!isCartContainsAlertSip && !isCartContainsLumSum) {
                             this@MFInvestmentConfirmationFragment.viewModel.clearCart()
@@ -678,13 +678,13 @@ class MFInvestmentConfirmationFragment : Fragment(),
         registerObserver()
         // The adapter exists only for a non-null cart and receives the T&C flag as it is now,
         // which is false at creation.
-        mfCartObject = viewModel.mfCartObject
+        mfCartObject = viewModel.getMfCartObject()
         mfCartObject?.let {
             mfConformationAdapter = MFInvestmentConfirmationRVAdapter(
                 it,
                 isTermsNConditionsChecked,
                 viewModel.isOTPEnabled,
-                mfInvestmentConfirmationRV = this@MFInvestmentConfirmationFragment,
+                callBack = this@MFInvestmentConfirmationFragment,
             ) { stepUp ->
                 showInstallmentInfo(stepUp)
             }

@@ -64,8 +64,8 @@ class MFWebViewContainerFragment : Fragment() {
         getBundleArguments()
         (requireActivity() as? MutualFundMainActivity)?.apply {
             showCustomizedToolbar(
-                title = args.title,
-                showBackButton = true
+                title = args.title.orEmpty(),
+                isBlackStyle = true
             )
         }
 

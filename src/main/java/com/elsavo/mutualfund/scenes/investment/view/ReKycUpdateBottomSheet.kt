@@ -63,13 +63,13 @@ class ReKycUpdateBottomSheet : BottomSheetDialogFragment() {
         // A null investorId or hpName has already been turned into an empty string by the callers.
         val commonPayload = CleverTapEventType.CommonPayloadForCleverTap(
             investorId = investorId,
-            hpName = hpName
+            holdingProfileName = hpName
         )
         val cleverTabEvent = CleverTapEventType.ButtonClickedEvent(
+            buttonText = selection,
             buttonName = buttonName,
-            selection = selection,
-            screenName = "mf_invest",
-            commonPayload = commonPayload
+            pageName = "mf_invest",
+            commonPayloadForCleverTap = commonPayload
         )
         MFAnalytics.logEventsForCleverTapAnalytics(cleverTabEvent)
     }

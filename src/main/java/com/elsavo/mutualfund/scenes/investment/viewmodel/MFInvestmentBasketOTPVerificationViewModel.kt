@@ -81,7 +81,7 @@ class MFInvestmentBasketOTPVerificationViewModel : ViewModel() {
     }
 
     val mfCartObject: MFCart?
-        get() = repository.mfCartObject
+        get() = repository.getMfCartObject()
 
     fun setCartGroupingResponse(groupingResponseData: MFCartOTPGrouping) {
         mfCartGroupingObj = groupingResponseData
@@ -188,7 +188,7 @@ class MFInvestmentBasketOTPVerificationViewModel : ViewModel() {
     }
 
     fun getSelectedInvestorGoal(): MFGoal? {
-        return repository.selectedInvestorGoal
+        return repository.getSelectedInvestorGoal()
     }
 
     fun getToken(): String {

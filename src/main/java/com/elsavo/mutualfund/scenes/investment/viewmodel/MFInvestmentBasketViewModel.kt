@@ -198,13 +198,13 @@ class MFInvestmentBasketViewModel : ViewModel() {
                     NomineeValidationInfo(
                         schemeName = schemeDetail.schemeName,
                         folio = schemeDetail.folio,
-                        remarks = nomineeStatus?.remarks
+                        desc = nomineeStatus?.remarks
                             ?: "Please update your nominee details to stay compliant and avoid any transaction issues.",
-                        nudgeStatus = nomineeStatus?.nudgeStatus ?: NomineeNudgeType.Hard,
-                        declarationFormType = getNomineeDeclarationType(schemeDetail.folio),
-                        nominees = getNomineeListForSelectedFolio(schemeDetail.folio)
+                        nudgeType = nomineeStatus?.nudgeStatus ?: NomineeNudgeType.Hard,
+                        declarationType = getNomineeDeclarationType(schemeDetail.folio),
+                        nominee = getNomineeListForSelectedFolio(schemeDetail.folio)
                             ?: emptyList(),
-                        nudgeCount = nudgeCount
+                        folioCount = nudgeCount
                     )
                 )
                 errorHandled = true
@@ -220,12 +220,12 @@ class MFInvestmentBasketViewModel : ViewModel() {
                                 NomineeValidationInfo(
                                     schemeName = scheme.schemeName,
                                     folio = scheme.folio,
-                                    remarks = status.remarks
+                                    desc = status.remarks
                                         ?: "    Please update your nominee details to stay compliant and avoid any transaction issues.",
-                                    nudgeStatus = status.nudgeStatus,
-                                    nominees = getNomineeListForSelectedFolio(scheme.folio)
+                                    nudgeType = status.nudgeStatus,
+                                    nominee = getNomineeListForSelectedFolio(scheme.folio)
                                         ?: emptyList(),
-                                    declarationFormType = getNomineeDeclarationType(scheme.folio),
+                                    declarationType = getNomineeDeclarationType(scheme.folio),
                                 )
                             )
                             return false
@@ -259,17 +259,17 @@ class MFInvestmentBasketViewModel : ViewModel() {
             }
             foundScheme?.let {
                 val otiScheme = MFOneTimeInvestmentScheme(
-                    tag = getRandomId(),
-                    isKycVerified = true,
+                    id = getRandomId(),
+                    payment = true,
                     schemeCode = it.schemeCode,
                     schemeName = it.schemeName,
                     folio = it.folio,
                     bankId = it.bankId ?: "1",
-                    minimumInvestment = scheme.additionalInvestmentMinimum,
-                    schemeOption = it.option ?: MFSchemeOption.Growth,
+                    amount = scheme.additionalInvestmentMinimum,
+                    option = it.option ?: MFSchemeOption.Growth,
                     dividendOption = it.dividendOption,
                     goalId = it.goalId.toInt(),
-                    goalName = it.goalName
+                    goalType = it.goalName
                 )
                 repository.updateOTIScheme(otiScheme)
             }
@@ -298,32 +298,32 @@ class MFInvestmentBasketViewModel : ViewModel() {
                     // have no investment type. Every other case uses the scheme's normal minimum.
                     if (this.investmentType != null || !isInvestMore) {
                         MFOneTimeInvestmentScheme(
-                            tag = getRandomId(),
-                            isKycVerified = true,
+                            id = getRandomId(),
+                            payment = true,
                             schemeCode = scheme.schemeCode,
                             schemeName = scheme.name,
                             folio = folioBank.first,
                             bankId = folioBank.second,
-                            minimumInvestment = scheme.minimumInvestment,
-                            schemeOption = it,
+                            amount = scheme.minimumInvestment,
+                            option = it,
                             dividendOption = dividendOption,
                             goalId = goalPair.first,
-                            goalName = goalPair.second,
+                            goalType = goalPair.second,
                             source = scheme.source
                         )
                     } else {
                         MFOneTimeInvestmentScheme(
-                            tag = getRandomId(),
-                            isKycVerified = true,
+                            id = getRandomId(),
+                            payment = true,
                             schemeCode = scheme.schemeCode,
                             schemeName = scheme.name,
                             folio = folioBank.first,
                             bankId = folioBank.second,
-                            minimumInvestment = scheme.additionalInvestmentMinimum,
-                            schemeOption = it,
+                            amount = scheme.additionalInvestmentMinimum,
+                            option = it,
                             dividendOption = dividendOption,
                             goalId = goalPair.first,
-                            goalName = goalPair.second,
+                            goalType = goalPair.second,
                             source = scheme.source
                         )
                     }
@@ -400,7 +400,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
                         folio = folioBank.first,
                         bankId = folioBank.second,
                         dividendOption = dividendOption,
-                        schemeOption = it,
+                        option = it,
                         sipType = sipType,
                         regular = getRegularSip(
                             Triple(
@@ -413,7 +413,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
                         stepup = stepUpSip,
                         alert = alertSip,
                         goalId = goalPair.first,
-                        goalName = goalPair.second,
+                        goalType = goalPair.second,
                         source = scheme.source
                     )
                 }
@@ -475,7 +475,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
      * bank falls back to the primary bank. For example, folios for other schemes only give the
      * first folio with the primary bank.
      */
-    private fun getFolio(obj: MFCartItem, schemeCode: String): Pair<String, String?> {
+    private fun getFolio(obj: MFCartItem, schemeCode: String): Pair<String, String> {
         var folioNo = "-"
         var bankId = ""
         obj.folioBanks.takeIf { it.isNotEmpty() }
@@ -493,7 +493,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
     }
 
     private fun getGoal(): Pair<Int, String> {
-        val selectedGoal = repository.selectedInvestorGoal
+        val selectedGoal = repository.getSelectedInvestorGoal()
         val goalId = selectedGoal?.goalId ?: 0
         val goalName = selectedGoal?.goalType ?: ""
         return Pair(goalId, goalName)
@@ -513,7 +513,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
      * "-" stands for a new folio, so the new-nominee declaration is used for it. An existing folio
      * uses the declaration saved for that folio. Both fall back to OptIn.
      */
-    private fun getNomineeDeclarationType(folio: String): FINomineeDeclarationFormType {
+    private fun getNomineeDeclarationType(folio: String?): FINomineeDeclarationFormType {
         return if (folio == "-") {
             _mfNewNomineeValue.value?.declarationType ?: FINomineeDeclarationFormType.OptIn
         } else {
@@ -526,7 +526,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
      * "-" maps to the nominees of the new declaration. Any other folio maps to the nominees saved
      * for that existing folio, or null when none match.
      */
-    private fun getNomineeListForSelectedFolio(folio: String): List<Nominee>? {
+    private fun getNomineeListForSelectedFolio(folio: String?): List<Nominee>? {
         return if (folio == "-") {
             _mfNewNomineeValue.value?.nominees
         } else {
@@ -663,10 +663,10 @@ class MFInvestmentBasketViewModel : ViewModel() {
             } else {
                 500.0
             },
-            minimumStepUpAmount = 0.0,
+            finalAmount = 0.0,
             consumerCode = triple.third,
             ispercentage = stepUP?.ispercentage,
-            sipDateFrequency = MFSIPFrequency.Monthly
+            frequency = MFSIPFrequency.Monthly
         )
     }
 
@@ -900,8 +900,8 @@ class MFInvestmentBasketViewModel : ViewModel() {
     }
 
     fun clearCartItemsAndID() {
-        repository.mfCartObject?.clearCartItems()
-        repository.mfCartObject?.cartId = ""
+        repository.getMfCartObject()?.clearCartItems()
+        repository.getMfCartObject()?.cartId = ""
     }
 
     fun clearMandateUIModel() {
@@ -960,7 +960,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
                     val folioRequest =
                         MFFolioBankRequest(
                             holdingProfileId = getHoldingProfileId(),
-                            amcList = amcCodes
+                            amcCodes = amcCodes
                         )
                     // Folio banks and mandates are fetched in parallel, and both are awaited
                     // before any scheme is built. getFolio and the mandate consumer-code lookup
@@ -969,7 +969,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
                         repository.fetchFolioBanks(folioRequest)
                     }
                     val mandateResponse = async {
-                        repository.fetchAllMandates(getHoldingProfileId())
+                        loadMandates(this@MFInvestmentBasketViewModel)
                     }
                     folioResponse.await()
                     mandateResponse.await()
@@ -1052,7 +1052,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
                 repository.getNomineeLookupValuesByKey("STEPUP_SIP_DEFAULT_VALUES")
             if (mandateValidityValues.isNullOrEmpty() || stepupSipValues.isNullOrEmpty()) {
                 val formattedLookupTypes =
-                    request.types.joinToString(separator = ",") { it.value }
+                    request.types.joinToString(separator = ",")
                 val result = repository.fetchLookups(formattedLookupTypes)
                 when (result) {
                     is MFResult.Success -> {
@@ -1060,7 +1060,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
                             result.data.forEach {
                                 repository.addNomineeLookupValuesByKey(
                                     key = it.key,
-                                    values = it.values
+                                    mfKeyValues = it.values.toMutableList()
                                 )
                             }
                     }
@@ -1155,7 +1155,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
     }
 
     fun getCartId(): String? {
-        return this.repository.mfCartObject?.cartId
+        return this.repository.getMfCartObject()?.cartId
     }
 
     /**
@@ -1313,7 +1313,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
     }
 
     fun getMfCartObject(): MFCart? {
-        return this.repository.mfCartObject
+        return this.repository.getMfCartObject()
     }
 
     fun getMfOtp(): LiveData<MFEvent<MFOtp>> {
@@ -1355,7 +1355,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
     }
 
     fun getSelectedInvestorGoal(): MFGoal? {
-        return repository.selectedInvestorGoal
+        return repository.getSelectedInvestorGoal()
     }
 
     fun getSelectedInvestorId(): String? {
@@ -1441,7 +1441,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
     }
 
     fun getToken(): String? {
-        return repository.token
+        return repository.getToken()
     }
 
     fun getUserOtp(request: MFOtpRequest) {
@@ -1465,11 +1465,11 @@ class MFInvestmentBasketViewModel : ViewModel() {
     }
 
     fun getValidationStatus(index: Int, mandateList: List<MFMandate>): MFValidationStatus {
-        return this.repository.isCartItemValid(index, mandateList)
+        return this.repository.isCartItemValid(index, mandateList)!!
     }
 
     fun isCartValid(): MFValidationStatus {
-        return repository.isCartValid()
+        return repository.isCartValid()!!
     }
 
     fun isLoading(): LiveData<FINetworkLoadingStatus> = _isLoading
@@ -1932,7 +1932,7 @@ class MFInvestmentBasketViewModel : ViewModel() {
     }
 
     fun getGoalList_2(): List<MFGoal>? {
-        return repository.goalList
+        return repository.getGoalList()
     }
 
 }

@@ -106,7 +106,7 @@ class MFPendingPaymentconfirmationAdapter(
     }
 
     inner class ConfirmItemViewHolder(private val itemPaymentConfirmationBinding: ItemPaymentConfirmationBinding) :
-        ViewHolder(itemPaymentConfirmationBinding.root){
+        RecyclerView.ViewHolder(itemPaymentConfirmationBinding.root){
          private val context = itemPaymentConfirmationBinding.clInvestmentBasket.context
 
         fun bindOti(mfOneTimeInvestmentScheme: MFOneTimeInvestmentScheme, schemes : List<MFOneTimeInvestmentScheme>) {
@@ -359,7 +359,7 @@ class MFPendingPaymentconfirmationAdapter(
     }
 
     inner class FooterViewHolder(private val itemPaymentConfirmationFooterBinding: ItemPaymentConfirmationFooterBinding) :
-        ViewHolder(itemPaymentConfirmationFooterBinding.root) {
+        RecyclerView.ViewHolder(itemPaymentConfirmationFooterBinding.root) {
         private val context = itemPaymentConfirmationFooterBinding.clInvestmentBasket3.context
 
         fun bind() {
@@ -406,11 +406,11 @@ class MFPendingPaymentconfirmationAdapter(
                         itemView.context,
                         itemPaymentConfirmationFooterBinding.tvSebiText.context.getString(R.string.sebi_info_message),
                         itemPaymentConfirmationFooterBinding.tvSebiText,
-                        underLine = false,
-                        startIndexOfLink = 12,
-                        endIndexOfLink = 27,
+                        underlined = false,
+                        startIndex = 12,
+                        endIndex = 27,
                         R.color.color_primary,
-                        onClick = {
+                        action = {
                             mfPendingPaymentConfirmationListener.onSEBIRegulationClickSelection()
                         }
                     )
@@ -428,10 +428,10 @@ class MFPendingPaymentconfirmationAdapter(
                     itemView.context,
                     context.getString(R.string.mf_terms_conditions),
                     itemPaymentConfirmationFooterBinding.tvTermsConditions,
-                    underLine = false,
-                    startIndexOfLink = 11,
-                    endIndexOfLink = 28,
-                    onClick = {
+                    underlined = false,
+                    startIndex = 11,
+                    endIndex = 28,
+                    action = {
                         mfPendingPaymentConfirmationListener.onTermsAndConditionsSelection()
                     }
                 )

@@ -90,9 +90,9 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
             setOnclickListener()
             setHeaderDetails()
             // With no banks, bank stays null and Confirm never sends a request.
-            if (viewModel.bankList.isNotEmpty()) {
-                bank = viewModel.bankList[index]
-                setBank(viewModel.bankList)
+            if (viewModel.getBankList().isNotEmpty()) {
+                bank = viewModel.getBankList()[index]
+                setBank(viewModel.getBankList())
             }
             setInputFilter()
         }
@@ -109,7 +109,7 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
 
         private fun observeCartData() {
 
-            viewModel.cartData.observe(viewLifecycleOwner) { isSuccess ->
+            viewModel.getCartData().observe(viewLifecycleOwner) { isSuccess ->
                 isSuccess.contentIfNotHandled?.let {
                     // After a success, dismissing the sheet returns to the list with a refresh
                     // request.
@@ -362,7 +362,7 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
                 resources.getDimensionPixelOffset(R.dimen.dimen_200)
             bottomSheetLayoutView.tvHeader.text = getString(R.string.mf_bank)
 
-            val bankListValue = viewModel.bankList
+            val bankListValue = viewModel.getBankList()
 
             // The choice is committed to bank only here. The check keeps a stale index from going
             // past the list.

@@ -102,7 +102,7 @@ OtpVerifyListener{
 
     private fun getToken(): String {
         // An empty string is passed to the gateway when the view model holds no token.
-        return mfPendingAlertConfirmationViewModel.token ?: EMPTY_STRING
+        return mfPendingAlertConfirmationViewModel.getToken() ?: EMPTY_STRING
     }
 
     private fun gotoPaymentGateway(cartId: String) {
@@ -126,7 +126,7 @@ OtpVerifyListener{
     }
 
     private fun observeCartData() {
-        mfPendingAlertConfirmationViewModel.cartData.observe(viewLifecycleOwner) {
+        mfPendingAlertConfirmationViewModel.getCartData().observe(viewLifecycleOwner) {
             // Reading the content once means a recreated view does not relaunch the gateway for a
             // cart that was already opened.
             it.contentIfNotHandled?.let { cartsUi ->
@@ -161,7 +161,7 @@ OtpVerifyListener{
     }
     
     private fun observeOtp() {
-        mfPendingAlertConfirmationViewModel.mfOtp.observe(viewLifecycleOwner) {
+        mfPendingAlertConfirmationViewModel.getMfOtp().observe(viewLifecycleOwner) {
             it?.contentIfNotHandled?.let { data ->
                 showOtpBottomSheet(
                     data.mfOtp.otpReferenceId,
@@ -173,7 +173,7 @@ OtpVerifyListener{
                 )
             }
         }
-        mfPendingAlertConfirmationViewModel.contactinfo.observe(viewLifecycleOwner){
+        mfPendingAlertConfirmationViewModel.getContactinfo().observe(viewLifecycleOwner){
             it?.contentIfNotHandled?.let { showContactInfo() }
         }
     }
@@ -191,7 +191,7 @@ OtpVerifyListener{
         }
     }
     
-    private fun showOtpBottomSheet(refId: String, message: String, otpTriggered: Boolean, type: String, idType: FIOtpIDType?,workFlow: String) {
+    private fun showOtpBottomSheet(refId: String, message: String, otpTriggered: Boolean, type: String, idType: FIOtpIDType,workFlow: String) {
         if (!Utils.isFinished(requireContext())) {
             MFOtpBottomSheet
                 .customInstance(
@@ -223,7 +223,7 @@ OtpVerifyListener{
         }
     }
 
-    override fun getAlertMinMaxAmount(schemeCode: String): AlertAmount {
+    override fun getAlertMinMaxAmount(schemeCode: String): AlertAmount? {
         return mfPendingAlertConfirmationViewModel.getMinMaxAmountBySchemeCode(schemeCode)
     }
 
@@ -240,8 +240,8 @@ OtpVerifyListener{
                     listOf(),
                     this,
                     this,
-                    profileName = mfPendingAlertConfirmationViewModel.getProfileName(item.holdingProfileId),
-                    isOtpAllowed = isOTPAllow
+                    holdingProfileName = mfPendingAlertConfirmationViewModel.getProfileName(item.holdingProfileId),
+                    isOTPFlowEnabled = isOTPAllow
                 )
             }
             it.adapter = mAdapter
@@ -262,7 +262,7 @@ OtpVerifyListener{
                 if (isOTPAllow) {
                     val idType = FIOtpIDType.Folio
                     mfPendingAlertConfirmationViewModel.getUserOtp(
-                        mfOtpRequest = MFOtpRequest(FIOtpType.MobileAndEmail, folio, idType, "alert_sip_2fa"),
+                        MFOtpRequest(FIOtpType.MobileAndEmail, folio, idType, "alert_sip_2fa"),
                         folio, idType, "alert_sip_2fa"
                     )
                 } else {
@@ -275,10 +275,10 @@ OtpVerifyListener{
     }
 
     fun observeAlertAmountData() {
-            mfPendingAlertConfirmationViewModel.mfalertAmountLoaded.observe(viewLifecycleOwner) { events ->
+            mfPendingAlertConfirmationViewModel.getMfalertAmountLoaded().observe(viewLifecycleOwner) { events ->
                 events.contentIfNotHandled?.takeIf { it }?.let {
                     confirmAlertItem?.let { pendingPaymentAlertDTOItem ->
-                        mAdapter?.setAlertSchemeList(listOf(pendingPaymentAlertDTOItem))
+                        mAdapter?.alertSchemeList = listOf(pendingPaymentAlertDTOItem)
                         mAdapter?.notifyDataSetChanged()
                     }
                 }

@@ -128,8 +128,8 @@ class MFPendingAlertFragment : MFBaseFragment(), MfPendingAlertAdapter.MFPending
             if (data.isNotEmpty()) {
                 binding.rvPendingPaymentList.visible()
                 // If initViews has not run, mAdapter is null and the list is not updated.
-                mAdapter?.setPendingAlertList(it)
-                mAdapter?.setHoldingProfileList(viewModel.getSelectedHoldingProfileList())
+                mAdapter?.pendingAlertList = it
+                mAdapter?.holdingProfileList = viewModel.getSelectedHoldingProfileList()
                 mAdapter?.notifyDataSetChanged()
                 binding.flEmptyState.gone()
             } else {
@@ -191,7 +191,7 @@ class MFPendingAlertFragment : MFBaseFragment(), MfPendingAlertAdapter.MFPending
     fun setOnClickListener() {
         binding.btnFooter.btnApplySort.setOnClickListener {
             // Navigation happens only when the view model returns a non-null set of confirm items.
-            viewModel.getParcellableAlertConfirmItemsObject()?.let { confirmItems ->
+            viewModel.parcellableAlertConfirmItemsObject?.let { confirmItems ->
                 findNavController().safeNavigate(
                     MFPendingAlertFragmentDirections.actionAlertToConfirmation(
                         confirmItems

@@ -78,7 +78,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.getSelectedHoldingProfileId()?.let {
+        viewModel.selectedHoldingProfileId?.let {
             viewModel.fetchAuthorization(it)
         }
     }
@@ -103,7 +103,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean?>("refresh")
             ?.observe(viewLifecycleOwner) {
                 if (it == true) {
-                    viewModel.setSelectedPayment(false)
+                    viewModel.selectedPayment = false
                     viewModel.clearConfirmList()
                     refreshData()
                     binding.btnFooter.root.gone()
@@ -138,9 +138,9 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
      * while [[a, b]], [[a], [b]] and an empty list give false.
      */
     private fun checkIsLast(): Boolean {
-        return (mAdapter?.getAuthorizationParentList()?.firstOrNull()
-            ?: null) != null && mAdapter?.getAuthorizationParentList()?.size == 1 && (mAdapter?.getAuthorizationParentList()
-            ?.first()?.getAuthorizationList()?.size == 1)
+        return (mAdapter?.authorizationParentList?.firstOrNull()
+            ?: null) != null && mAdapter?.authorizationParentList?.size == 1 && (mAdapter?.authorizationParentList
+            ?.first()?.authorizationList?.size == 1)
     }
 
     private fun getPendingPaymentEmptyState(): ErrorState {
@@ -166,7 +166,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
             mAdapter = viewModel.getCurrentHoldingProfile()?.let {
                 MFAuthorizationHeaderAdapter(
                     arrayListOf(),
-                    viewModel.getAllHoldingProfiles(),
+                    viewModel.allHoldingProfiles,
                     it.toInt(),
                     this@MFPendingAuthFragment
                 )
@@ -193,10 +193,10 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
             if (it) {
                 with(viewModel) {
                     clearConfirmList()
-                    setSelectedPayment(false)
+                    selectedPayment = false
                     binding.btnFooter.root.gone()
                     callbackForLottieAnimationPadding?.onFragmentLoaded(10)
-                    getSelectedHoldingProfileId()?.let {
+                    selectedHoldingProfileId?.let {
                         fetchAuthorization(it)
                     }
                 }
@@ -232,12 +232,12 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
                             // an adapter exists. With no adapter, the footer is left as it is.
                             mAdapter?.clearAuthorizeParentList()
 
-                            val isItemExist = mAdapter?.getAuthorizationParentList() != null
-                            if (isItemExist && mAdapter?.getAuthorizationParentList()?.size == 0) {
+                            val isItemExist = mAdapter?.authorizationParentList != null
+                            if (isItemExist && mAdapter?.authorizationParentList?.size == 0) {
                                 btnFooter.root.gone()
                                 callbackForLottieAnimationPadding?.onFragmentLoaded(10)
                             }
-                            showSnackBar(holder.getErrorMessage())
+                            showSnackBar(holder.errorMessage)
                         }
                     }
 
@@ -248,10 +248,10 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
             authorizations.observe(viewLifecycleOwner) {
                 if (it.isEmpty().not()) {
                     // Select the first pending item by default
-                    if (getConfirmItems() == null && it.first().getAuthorizationList()
+                    if (confirmItems == null && it.first().authorizationList
                             .isEmpty()
                             .not()
-                    ) addItemConfirmationList(it.first().getAuthorizationList().first())
+                    ) addItemConfirmationList(it.first().authorizationList.first())
                     getCurrentHoldingProfile()?.let { holdingProfileId ->
                         mAdapter?.addAuthorizationParentList(
                             holdingProfileId.toInt(), it
@@ -260,7 +260,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
                     binding.rvPendingPaymentList.visible()
                     binding.flEmptyState.gone()
                     // The footer is shown only while a payment is selected.
-                    if (viewModel.getSelectedPayment()) {
+                    if (viewModel.selectedPayment) {
                         binding.btnFooter.root.visible()
                         callbackForLottieAnimationPadding?.onFragmentLoaded(250)
                     }
@@ -270,7 +270,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
                     getPendingPaymentEmptyState().showEmptyErrorState(
                         binding.flEmptyState, {})
                     mAdapter?.clearAuthorizeParentList()
-                    viewModel.setSelectedPayment(false)
+                    viewModel.selectedPayment = false
                     viewModel.clearConfirmList()
                     binding.flEmptyState.visible()
                 }
@@ -279,7 +279,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
             // recreation does not show the result sheet again.
             deleting.observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let {
-                    viewModel.setSelectedPayment(false)
+                    viewModel.selectedPayment = false
                     binding.btnFooter.root.gone()
                     callbackForLottieAnimationPadding?.onFragmentLoaded(10)
                     updateAnalyticsEvent(it)
@@ -297,7 +297,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
         )
         viewModel.clearAuthData()
 
-        viewModel.getSelectedHoldingProfileId()?.let {
+        viewModel.selectedHoldingProfileId?.let {
             viewModel.fetchAuthorization(it)
         }
     }
@@ -420,7 +420,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
         } else {
             viewModel.addConfirmItem(item)
             viewModel.updateAuthConfirmList()
-            viewModel.setSelectedPayment(true)
+            viewModel.selectedPayment = true
             binding.btnFooter.root.visible()
             callbackForLottieAnimationPadding?.onFragmentLoaded(250)
         }

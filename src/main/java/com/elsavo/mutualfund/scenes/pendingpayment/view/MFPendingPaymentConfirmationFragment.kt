@@ -113,7 +113,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
     }
 
     private fun observeCartData(){
-        viewModel.cartData.observe(viewLifecycleOwner) {
+        viewModel.getCartData().observe(viewLifecycleOwner) {
             it.contentIfNotHandled?.let { cartDataResponse->
                 gotoPaymentGateway(cartDataResponse.cartId)
             }
@@ -144,7 +144,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
     }
 
     private fun observeMfSchemeData() {
-        viewModel.mfSchemeDataLoaded.observe(viewLifecycleOwner) {
+        viewModel.getMfSchemeDataLoaded().observe(viewLifecycleOwner) {
             if (it.contentIfNotHandled == true) {
                 initRecyclerView()
             }
@@ -152,7 +152,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
     }
 
     private fun observeOtp() {
-        viewModel.mfOtp.observe(viewLifecycleOwner) { mfOtpEvent ->
+        viewModel.getMfOtp().observe(viewLifecycleOwner) { mfOtpEvent ->
             mfOtpEvent?.let {
                 mfOtpEvent.contentIfNotHandled?.let {
                     showOtpBottomSheet(
@@ -167,7 +167,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
             }
         }
 
-        viewModel.contactinfo.observe(viewLifecycleOwner) {
+        viewModel.getContactinfo().observe(viewLifecycleOwner) {
             it?.let {
                 if (it.contentIfNotHandled != null) {
                     showContactInfo()
@@ -285,9 +285,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
         // The callback is set after show, so it must not be needed before the sheet's first user
         // action.
         stepUpSipInstallmentBottomSheet.setCallBack {
-            safeNavigate(
-                findNavController(),
-                MFPendingPaymentConfirmationFragmentDirections.actionMFPendingConfirmToMFTermsAndConditionsFragment(
+            findNavController().safeNavigate(MFPendingPaymentConfirmationFragmentDirections.actionMFPendingConfirmToMFTermsAndConditionsFragment(
                     "https://cdn.mfapp.example/postlogin/images/howitsworks_stepup_percentage.pdf",
                     getString(R.string.how_it_works)
                 ))
@@ -306,8 +304,8 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
         if (Utils.isFinished(requireContext())) return
         MFOtpBottomSheet.customInstance(
             getString(R.string.mf_otp_verify),
-            dialogTitle = "",
-            showCloseButton = false,
+            resDescription = "",
+            canDismiss = false,
             referenceId,
             message,
             triggered,
@@ -403,9 +401,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
     }
 
     override fun onSEBIRegulationClickSelection() {
-        safeNavigate(
-            findNavController(),
-            MFPendingPaymentConfirmationFragmentDirections.actionMFPendingConfirmToMFTermsAndConditionsFragment(
+        findNavController().safeNavigate(MFPendingPaymentConfirmationFragmentDirections.actionMFPendingConfirmToMFTermsAndConditionsFragment(
                 "https://www.sebi.gov.in/legal/circulars/sep-2022/two-factor-authentication-for-transactions-in-units-of-mutual-funds_63557.html",
                 context?.getString(R.string.sebi_regulation) ?: "SEBI Regulation"
             )
@@ -413,9 +409,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
     }
 
     override fun onTermsAndConditionsSelection() {
-        safeNavigate(
-            findNavController(),
-            MFPendingPaymentConfirmationFragmentDirections.actionMFPendingPaymentConfirmationFragmentToMFTermsAndConditionsFragment()
+        findNavController().safeNavigate(MFPendingPaymentConfirmationFragmentDirections.actionMFPendingPaymentConfirmationFragmentToMFTermsAndConditionsFragment()
         )
     }
 
@@ -493,7 +487,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
                                 "mf",
                                 bundleOf("refresh" to true)
                             )
-                            safeNavigate(navController, MFPendingPaymentConfirmationFragmentDirections.actionMFPendingPaymentConfirmationFragmentToMFHomeFragment())
+                            navController.safeNavigate(MFPendingPaymentConfirmationFragmentDirections.actionMFPendingPaymentConfirmationFragmentToMFHomeFragment())
                         }catch (e: Exception) {
                             CrashlyticsUtils.logHandledException(e)
                         }

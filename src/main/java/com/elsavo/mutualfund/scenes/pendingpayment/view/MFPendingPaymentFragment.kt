@@ -69,13 +69,13 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
                 if (it) {
                     // Clears the selection before refetching, so the footer never acts on a
                     // payment from the previous investor.
-                    viewModel.setSelectedPendingPayment(null)
+                    viewModel.selectedPendingPayment = null
                     binding.btnFooter.root.gone()
                     // Padding 10 goes with a hidden footer and 250 with a shown one. Keep each
                     // call paired with the footer visibility change next to it.
                     callbackForLottieAnimationPadding?.onFragmentLoaded(10)
 
-                    viewModel.getSelectedHoldingProfileId(isFetch = true)?.let { holdingId ->
+                    viewModel.getSelectedHoldingProfileId(isAllNeeded = true)?.let { holdingId ->
                         viewModel.fetchPendingPaymentSchemes(holdingId)
                     }
 
@@ -86,28 +86,28 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
 
     private fun observeLiveData() {
         viewModel.apply {
-            pendingPaymentParentList.observe(viewLifecycleOwner) { it ->
+            getPendingPaymentParentList().observe(viewLifecycleOwner) { it ->
                 if (it.isNotEmpty()) {
                     binding.rvPendingPaymentList.visible()
-                    mAdapter?.setMfPendingPaymentParentList(it)
+                    mAdapter?.mfPendingPaymentParentList = it
                     // If currentHoldingProfile is null, the adapter receives the text "null".
-                    mAdapter?.setHoldingProfileID(viewModel.currentHoldingProfile.toString())
+                    mAdapter?.holdingProfileID = viewModel.getCurrentHoldingProfile().toString()
                     mAdapter?.notifyDataSetChanged()
                     binding.flEmptyState.gone()
                     // The footer comes back only if a selection is still held after the list
                     // reloads.
-                    if (viewModel.getSelectedPendingPayment() != null) {
+                    if (viewModel.selectedPendingPayment != null) {
                         binding.btnFooter.root.visible()
                         callbackForLottieAnimationPadding?.onFragmentLoaded(250)
                     }
                 } else {
                     pendingPaymentEmptyState.showEmptyErrorState(
-                        emptyFrameLayout = binding.flEmptyState, onButtonClick = {}
+                        errorLayout = binding.flEmptyState, callBack = {}
                     )
                     binding.flEmptyState.visible()
                     binding.btnFooter.root.gone()
                     callbackForLottieAnimationPadding?.onFragmentLoaded(10)
-                    mAdapter?.setMfPendingPaymentParentList(ArrayList())
+                    mAdapter?.mfPendingPaymentParentList = ArrayList()
                     binding.rvPendingPaymentList.gone()
                 }
             }
@@ -134,7 +134,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
             }
 
 
-            deleting.observe(viewLifecycleOwner) { event ->
+            getDeleting().observe(viewLifecycleOwner) { event ->
                 event.getContentIfNotHandled()?.let { isDelete ->
                     if (isDelete) {
                         viewModel.clearPendingPayment()
@@ -159,11 +159,11 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
             // Old data is cleared and the selection dropped before fetching, so stale rows and
             // footer don't survive a refresh.
             clearPendingPaymentData()
-            setSelectedPendingPayment(null)
+            selectedPendingPayment = null
             binding.btnFooter.root.gone()
             callbackForLottieAnimationPadding?.onFragmentLoaded(10)
 
-            viewModel.getSelectedHoldingProfileId(isFetch = true)?.let { holdingId ->
+            viewModel.getSelectedHoldingProfileId(isAllNeeded = true)?.let { holdingId ->
                 viewModel.fetchPendingPaymentSchemes(holdingId)
             }
         }
@@ -184,7 +184,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
 
     private fun setOnclickListener() {
         binding.btnFooter.btnApplySort.setOnClickListener {
-            viewModel.getSelectedPendingPayment()?.let {
+            viewModel.selectedPendingPayment?.let {
                 // PaymentWaiting goes to the NEFT update screen, and every other status goes to
                 // confirmation.
                 if (it.transactionStatus is TransactionStatus.PaymentWaiting) {
@@ -204,7 +204,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
         }
 
         binding.btnFooter.btnResetSort.setOnClickListener {
-            viewModel.getSelectedPendingPayment()?.let {
+            viewModel.selectedPendingPayment?.let {
                 showDeleteBottomSheet(it.holdingProfileId)
             }
         }
@@ -234,7 +234,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
                     // The selection is read again when the user confirms, not when the sheet
                     // opened. If it was cleared meanwhile, nothing is deleted. holdingProfileID
                     // still comes from when the sheet was shown.
-                    viewModel.getSelectedPendingPayment()?.let {
+                    viewModel.selectedPendingPayment?.let {
                         viewModel.deleteAuthItem(
                             it.paymentId, holdingProfileID
                         )
@@ -354,10 +354,10 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
         // and no sticky header decoration.
         mAdapter = null
 
-        viewModel.currentHoldingProfile?.let { holdingProfile ->
+        viewModel.getCurrentHoldingProfile()?.let { holdingProfile ->
             mAdapter =
                 PendingPaymentSectionRVAdapter(
-                    ArrayList(), this, holdingProfile, viewModel.holdingProfileList
+                    ArrayList(), this, holdingProfile, viewModel.getHoldingProfileList()
                 )
         }
 
@@ -374,7 +374,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
             }
         }
         // A fetch starts only when a holding profile id is available.
-        viewModel.getSelectedHoldingProfileId(isFetch = true)?.let {
+        viewModel.getSelectedHoldingProfileId(isAllNeeded = true)?.let {
             viewModel.fetchPendingPaymentSchemes(it)
         }
     }
@@ -411,7 +411,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
         if (accountCheck.first) {
             showSnackBar(MFUtils.parseTextMessageBasedOnAccStatus(accountCheck.second, requireContext()))
         } else {
-            viewModel.setSelectedPendingPayment(item)
+            viewModel.selectedPendingPayment = item
             binding.btnFooter.root.visible()
             callbackForLottieAnimationPadding?.onFragmentLoaded(250)
             binding.btnFooter.btnResetSort.visible()
@@ -425,7 +425,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
     override fun deleteItem(id: String, holdingProfileID: String) {
         // Acts on the currently selected payment's holding profile and ignores id and
         // holdingProfileID. Nothing opens when no payment is selected.
-        viewModel.getSelectedPendingPayment()?.let { showDeleteBottomSheet(it.holdingProfileId) }
+        viewModel.selectedPendingPayment?.let { showDeleteBottomSheet(it.holdingProfileId) }
     }
 
     override fun isPaymentSelected(paymentId: String): Boolean {

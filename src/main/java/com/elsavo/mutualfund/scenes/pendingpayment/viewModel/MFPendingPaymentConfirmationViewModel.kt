@@ -58,9 +58,8 @@ class MFPendingPaymentConfirmationViewModel : ViewModel() {
      */
     private fun getSchemeDetailRequest(schemeCodes: List<String>): MFSchemeDetailRequest {
         return MFSchemeDetailRequest(
-            schemeIsinList = schemeCodes,
-            schemeTypes = emptyList(),
-            perPage = schemeCodes.size,
+            schemeCodes = schemeCodes,
+            size = schemeCodes.size,
             page = 1,
         )
     }
@@ -106,7 +105,7 @@ class MFPendingPaymentConfirmationViewModel : ViewModel() {
         try {
             // Loading is posted before the coroutine starts, so observers see it before any
             // result.
-            _isLoading.value = MFEvent(status = FINetworkLoadingStatus.Loading)
+            _isLoading.value = MFEvent(content = FINetworkLoadingStatus.Loading)
             viewModelScope.launch {
                 val schemeDetailRequest = getSchemeDetailRequest(schemeCode)
                 val response = async {
@@ -202,7 +201,7 @@ class MFPendingPaymentConfirmationViewModel : ViewModel() {
                                 MFSIPInvestmentSchemeShort(
                                     schemeCode = it.code,
                                     sipType = schemeDetail.mfPortfolio.portfolioSipType,
-                                    referenceId = referenceId
+                                    otpReferenceId = referenceId
                                 )
                             }
                         )
@@ -223,7 +222,7 @@ class MFPendingPaymentConfirmationViewModel : ViewModel() {
     fun getProfileName(holdingProfileId : String): String?{
         return repository.getProfileNameById(holdingProfileId)
     }
-    fun getToken(): String = repository.getToken()
+    fun getToken(): String = repository.getToken().orEmpty()
     fun getUserOtp(request: MFOtpRequest, referenceId : String, fiOtpIDType: FIOtpIDType, workFlow : String) {
         try {
             viewModelScope.launch {
@@ -232,7 +231,7 @@ class MFPendingPaymentConfirmationViewModel : ViewModel() {
                     is MFResult.Success -> {
                         // The reference, id type and workflow are passed through with the OTP so
                         // the observer can carry on the same flow.
-                        _mfOtp.value = MFEvent(OTPPair(mfOtpRequest = response.data, referenceId, fiOtpIDType, workFlow))
+                        _mfOtp.value = MFEvent(OTPPair(mfOtp = response.data, referenceId, fiOtpIDType, workFlow))
                     }
 
                     is MFResult.Failure -> {
@@ -272,7 +271,7 @@ class MFPendingPaymentConfirmationViewModel : ViewModel() {
     fun isLoading(): LiveData<MFEvent<FINetworkLoadingStatus>> = _isLoading
 
     fun setMFSchemesData(mfSIPInvestmentSchemes: List<MFSIPInvestmentScheme>) {
-        _isLoading.value = MFEvent(status = FINetworkLoadingStatus.Loading)
+        _isLoading.value = MFEvent(content = FINetworkLoadingStatus.Loading)
         for (item in mfSIPInvestmentSchemes) {
             // Schemes the profile already holds come from local data. Only unknown codes are
             // fetched remotely.

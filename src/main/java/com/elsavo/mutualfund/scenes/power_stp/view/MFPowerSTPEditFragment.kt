@@ -81,7 +81,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
      * and shows no error.
      */
     private fun checkValidationsForMonthlyAmount(): Boolean {
-        val monthlyAmount = viewModel.getLookUpValues()?.minimumAmount?.toDouble()
+        val monthlyAmount = viewModel.lookUpValues?.minimumAmount?.toDouble()
         if (monthlyAmount != null) {
             val enterAmount = monthlyAmountView.getAmountValue()
             // The ceiling is the current target amount, which the target view's callback keeps up
@@ -110,7 +110,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
      * truncated by toInt, so 2500.75 becomes 2500.
      */
     private fun checkValidationsForTargetValue(): Boolean {
-        val amountCheck = viewModel.getLookUpValues()?.minimumAmount?.toInt()
+        val amountCheck = viewModel.lookUpValues?.minimumAmount?.toInt()
         val enterAmount = targetAmountView.getAmountValue()
         amountCheck?.also { amountCheck1 ->
             if (enterAmount < amountCheck1) {
@@ -318,9 +318,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
     }
 
     fun navigateToCurrentSTP() {
-        safeNavigate(
-            findNavController(),
-            MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToIncludeInCurrentSip(
+        findNavController().safeNavigate(MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToIncludeInCurrentSip(
                 "stp",
                 MFHomeEntry.MFCurrentSTPs
             )
@@ -328,9 +326,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
     }
 
     fun navigateToExistingInvestment() {
-        safeNavigate(
-            findNavController(),
-            MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFPowerSTPExistingInvestment()
+        findNavController().safeNavigate(MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFPowerSTPExistingInvestment()
         )
     }
 
@@ -561,9 +557,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
         // Clears cached schemes before leaving so they are not reused on return.
         sheet.setCallback {
             viewModel.clearExistingSTPSchemes()
-            safeNavigate(
-                findNavController(),
-                MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFHomeFragment()
+            findNavController().safeNavigate(MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFHomeFragment()
             )
         }
         return sheet

@@ -209,7 +209,7 @@ class MFPowerSTPExistingInvestment : Fragment() {
     private fun showPowerStpInvestmentTypeSheet() {
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, tagName)) {
             MFSelectBottomSheet.newInstance(
-                viewModel.powerStpTypeArray,
+                viewModel.getPowerStpTypeArray(),
                 getString(R.string.mf_power_stp_from),
                 getString(R.string.mf_select)
             ).also { sheet ->

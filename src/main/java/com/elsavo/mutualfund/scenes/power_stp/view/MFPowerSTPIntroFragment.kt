@@ -207,7 +207,7 @@ class MFPowerSTPIntroFragment : MFBaseFragment() {
     private fun showPowerStpInvestmentTypeSheet() {
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, tagName)) {
             MFSelectBottomSheet.newInstance(
-                viewModel.powerStpTypeArray,
+                viewModel.getPowerStpTypeArray(),
                 getString(R.string.mf_power_stp_from),
                 getString(R.string.mf_select)
             ).apply {
@@ -256,9 +256,7 @@ class MFPowerSTPIntroFragment : MFBaseFragment() {
     }
 
     private fun redirectToPowerStp(type: FIPowerStpInvestment) {
-        safeNavigate(
-            findNavController(),
-            MFPowerSTPIntroFragmentDirections.actionMFPowerSTPIntroFragmentToMFPowerSTPSetUp(type)
+        findNavController().safeNavigate(MFPowerSTPIntroFragmentDirections.actionMFPowerSTPIntroFragmentToMFPowerSTPSetUp(type)
         )
     }
 }

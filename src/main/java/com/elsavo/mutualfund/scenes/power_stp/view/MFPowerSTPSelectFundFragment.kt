@@ -80,6 +80,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
                     powerStpSetUpViewModel.setSelectedPowerSTPToScheme(selectedPowerStpScheme as MFPowerSTPToScheme)
                     powerSTPSelectFundViewBinding.mfSelectFund.visibility = View.VISIBLE
                 }
+                else -> {}
             }
         }
         powerStpAdapter.setOnClickListener(this)
@@ -208,6 +209,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
                 }
                 findNavController().navigateUp()
             }
+            else -> {}
         }
     }
 

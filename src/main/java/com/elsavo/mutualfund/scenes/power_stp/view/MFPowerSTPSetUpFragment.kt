@@ -82,7 +82,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     private fun changeViewForExistingInvestment(fromScheme: MFPowerSTPFromScheme) {
         // Nothing changes unless both the stored lookup values and the scheme amount are present.
         // An amount below the lookup minimum only shows the error.
-        viewModel.storedLookUpValue?.let { lookUpValue ->
+        viewModel.getStoredLookUpValue()?.let { lookUpValue ->
             fromScheme.amount?.let { amount ->
                 if (amount < lookUpValue.minimumAmount) {
                     showCurrentSchemeMinErrorView(amount, lookUpValue.minimumAmount)
@@ -143,7 +143,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         binding.monthlyAmountContainer.alpha = 0.3f
     }
 
-    private fun createNewInvestment(otpReferenceId: String) {
+    private fun createNewInvestment(otpReferenceId: String?) {
         // Only the first failing check shows a snackbar. The validation chain stops there and
         // nothing is sent.
         if (isPassedAllValidation()) {
@@ -158,15 +158,15 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                 return
             }
             viewModel.createSTPCartRequest(
-                transferAmount = getAmountValue(binding.transferValueEdit),
-                investmentAmount = 0.0,
+                transferValue = getAmountValue(binding.transferValueEdit),
+                additionalInvestment = 0.0,
                 monthlyAmount = getAmountValue(binding.monthlyAmtEdit),
                 otpReferenceId
             )
         }
     }
 
-    private fun createExistingInvestment(otpReferenceId: String) {
+    private fun createExistingInvestment(otpReferenceId: String?) {
         if (isPassedAllValidation()) {
             // An investment amount of zero goes straight to createPowerSTP with no cart. Any other
             // amount adds that extra investment through a cart request.
@@ -191,11 +191,11 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                     return
                 }
                 viewModel.createSTPCartRequest(
-                    transferAmount = Utils.checkForRupeeSymbol(
+                    transferValue = Utils.checkForRupeeSymbol(
                         requireContext(),
                         binding.tvTransferNonEditable.text.toString()
                     ).toDouble(),
-                    investmentAmount = getAmountValue(binding.powerStpInvestLay.investmentValueEdit),
+                    additionalInvestment = getAmountValue(binding.powerStpInvestLay.investmentValueEdit),
                     monthlyAmount = getAmountValue(binding.monthlyAmtEdit),
                     otpReferenceId
                 )
@@ -307,7 +307,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
             )
             // The suggested amount is filled in only after the lookup value has loaded; before
             // that the label keeps its old text.
-            viewModel.storedLookUpValue?.let {
+            viewModel.getStoredLookUpValue()?.let {
                 tvSuggestedAmt.text = getString(R.string.mf_suggested_amount).format(
                     Utils.getRupeeFormattedString(
                         requireContext(),
@@ -429,7 +429,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 
     private fun getBundleArguments() {
         val args: MFPowerSTPSetUpFragmentArgs by navArgs()
-        viewModel.setPowerStpType(args.powerStpType)
+        viewModel.setPowerStpType(args)
         // A 14dp margin converted to pixels for this device.
         marginTop = MFUtils.dpToPx(14, requireContext())
 
@@ -446,6 +446,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
             FIPowerStpInvestment.ExistingInvestment -> {
                 showLayoutForExistingInvestment()
             }
+            else -> {}
         }
     }
 
@@ -483,15 +484,13 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 
     private fun handleTargetSchemeNavigation() {
         updateAnalyticsEvent(false)
-        safeNavigate(
-            findNavController(),
-            MFPowerSTPSetUpFragmentDirections.actionMFPowerSTPSetUpToMFPowerSTPSelectFund(
+        findNavController().safeNavigate(MFPowerSTPSetUpFragmentDirections.actionMFPowerSTPSetUpToMFPowerSTPSelectFund(
                 MFPowerSTPEntry.TargetScheme
             )
         )
     }
 
-    private fun createPowerStp(otpReferenceId: String) {
+    private fun createPowerStp(otpReferenceId: String?) {
         when (viewModel.getPowerStpType()) {
             FIPowerStpInvestment.NewInvestment -> {
                 createNewInvestment(otpReferenceId)
@@ -500,6 +499,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
             FIPowerStpInvestment.ExistingInvestment -> {
                 createExistingInvestment(otpReferenceId)
             }
+            else -> {}
         }
     }
 
@@ -577,9 +577,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         // With an empty scheme list nothing happens here, though the analytics event has already
         // been sent.
         if (_mfPowerSTPSchemes.isNotEmpty()) {
-            safeNavigate(
-                findNavController(),
-                MFPowerSTPSetUpFragmentDirections.actionMFPowerSTPSetUpToMFPowerSTPSelectFund(
+            findNavController().safeNavigate(MFPowerSTPSetUpFragmentDirections.actionMFPowerSTPSetUpToMFPowerSTPSelectFund(
                     MFPowerSTPEntry.SourceScheme
                 )
             )
@@ -606,8 +604,8 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
      */
     private fun isPassedAllValidation(): Boolean {
         var isPassed = false
-        if (getViewModel().powerStpType == FIPowerStpInvestment.NewInvestment) {
-            if (getViewModel().toScheme != null) {
+        if (viewModel.getPowerStpType() == FIPowerStpInvestment.NewInvestment) {
+            if (viewModel.toScheme != null) {
                 isPassed = checkForSourceScheme()
             } else {
                 MFUtils.showSnackBar(
@@ -617,7 +615,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                 )
             }
         } else {
-            if (getViewModel().fromScheme != null) {
+            if (viewModel.fromScheme != null) {
                 isPassed = checkForTargetScheme()
             } else {
                 MFUtils.showSnackBar(
@@ -631,15 +629,15 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     }
 
     private fun loadInitialData() {
-        getViewModel().lookUpPowerSTPValues()
-        getViewModel().getRedemptionBankForNewInvestment()
+        viewModel.lookUpPowerSTPValues()
+        viewModel.getRedemptionBankForNewInvestment()
     }
 
     /**
      * The data model is initialised before the amount field is set up from it.
      */
     private fun loadSelectedValue() {
-        getViewModel().initDataModel()
+        viewModel.initDataModel()
         initAmountField()
     }
 
@@ -674,9 +672,9 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         // The transfer and suggested monthly amounts are recomputed only when the source scheme
         // has an amount. The transfer is the investment plus the rounded extra amount of the
         // source scheme.
-        getViewModel().fromScheme?.amount?.let {
+        viewModel.fromScheme?.amount?.let {
             val amount =
-                newValue + getViewModel().getRoundOffValueOfAdditionalAmt(it)
+                newValue + viewModel.getRoundOffValueOfAdditionalAmt(it)
             binding.tvTransferNonEditable.text = EquityUtils.getRupeeFormattedDecimalString(requireContext(), amount)
             binding.transferValueEdit.setText(binding.tvTransferNonEditable.text)
             val rupeeFormattedString = Utils.getRupeeFormattedString(requireContext(), MFUtils.getRoundOffValue(amount))
@@ -692,7 +690,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     private fun makeMonthlyAmount(value: Double, myCallback: (value: Double) -> Unit) {
 
         var newValue = value
-        getViewModel().monthlyAmountMinValue?.let {
+        viewModel.monthlyAmountMinValue?.let {
             val minValue = it.toDouble()
             if (newValue < minValue) {
                 newValue = minValue
@@ -717,7 +715,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     private fun makeTransferValue(value: Double, myCallback: (value: Double) -> Unit) {
 
         var newValue = value
-        getViewModel().storedLookUpValue?.minimumAmount?.let {
+        viewModel.storedLookUpValue?.minimumAmount?.let {
             val minValue = it.toDouble()
             if (newValue < minValue) {
                 newValue = minValue
@@ -1040,6 +1038,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                     MFPowerSTPEntry.TargetScheme -> {
                         handleTargetSchemeNavigation()
                     }
+                    else -> {}
                 }
             }
         }
@@ -1058,7 +1057,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                             true,
                             getString(R.string.mf_go_to_dashboard)
                         )
-                        successBottomSheet.setCallback(PowerStpSetUpCreatedCallback(this))
+                        successBottomSheet.setCallback(HomeNavigationCallback(this))
                         successBottomSheet.show(childFragmentManager, TAG)
                     }
                 }
@@ -1067,7 +1066,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     }
 
     private fun observeRedemptionBank() {
-        viewModel.listOfRedemptionBank.observe(viewLifecycleOwner) { event ->
+        viewModel.getListOfRedemptionBank().observe(viewLifecycleOwner) { event ->
             event?.contentIfNotHandled?.let {
                 // The list is stored even when empty. Then the selection and label below stay as
                 // they were.
@@ -1404,7 +1403,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         unBlurAmountField()
         when (viewModel.getPowerStpType()) {
             FIPowerStpInvestment.NewInvestment -> {
-                viewModel.storedLookUpValue?.let {
+                viewModel.getStoredLookUpValue()?.let {
                     // The transfer amount uses the lookup minimum truncated by toInt (e.g. 1000.7
                     // becomes 1000), while the monthly amount uses MFUtils.getRoundOffValue on the
                     // same minimum.
@@ -1426,7 +1425,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                 // amount is zero. Otherwise the fields are left as they are.
                 if (getAmountValue(binding.powerStpInvestLay.investmentValueEdit) == 0.0) {
                     // Nothing is prefilled if no lookup value has been stored.
-                    viewModel.storedLookUpValue?.let {
+                    viewModel.getStoredLookUpValue()?.let {
                         binding.transferValueEdit.setText(
                             com.elsavo.equity.utils.Utils.getRupeeFormattedDecimalString(
                                 requireContext(), it.minimumAmount.toInt()
@@ -1447,7 +1446,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     }
 
     private fun showCurrentSchemeMinErrorView(transferValue: Double, investmentValue: Double) {
-        val actualAmountToInvestInNewScheme =getViewModel().getRoundOffValueOfAdditionalAmt(transferValue)
+        val actualAmountToInvestInNewScheme =viewModel.getRoundOffValueOfAdditionalAmt(transferValue)
         // The extra amount to invest fills the gap to investmentValue. For example, if
         // investmentValue is 5000 and the rounded amount for transferValue is 3000, then 2000 is
         // asked for, and 5000 is shown as the transfer.
@@ -1493,7 +1492,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         }
         binding.btnPowerStp.text = getString(R.string.mf_proceed_to_payment)
         // With no source scheme, the fields keep whatever they held before.
-        getViewModel().getFromScheme()?.run {
+        viewModel.getFromScheme()?.run {
             scheme?.run {
                 // Invest-more starts from the scheme's additional-investment minimum.
                 additionalInvestmentAmount = additionalInvestmentMinimum
@@ -1502,7 +1501,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
             amount?.run {
                 // Depends on the setText just above. If scheme is null, this adds to the field's
                 // previous value instead.
-                val actualAmountToInvestInNewScheme = getAmountValue(binding.powerStpInvestLay.investmentValueEdit) + getViewModel().getRoundOffValueOfAdditionalAmt(this)
+                val actualAmountToInvestInNewScheme = getAmountValue(binding.powerStpInvestLay.investmentValueEdit) + viewModel.getRoundOffValueOfAdditionalAmt(this)
                 binding.tvTransferNonEditable.text =
                     EquityUtils.getRupeeFormattedDecimalString(requireContext(), actualAmountToInvestInNewScheme)
                 binding.transferValueEdit.setText(binding.tvTransferNonEditable.text)
@@ -1588,7 +1587,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
      * investment amount. This method never clears the error.
      */
     fun transferValueCallback(transferValueAmount: Double) {
-        getViewModel().apply {
+        viewModel.apply {
             if (
                 getIfNotValidTransferValue(
                     transferValueAmount,
@@ -1639,13 +1638,13 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                 MFStringNumberPicker.newInstance(
                     ArrayList(listOfRedemptionBanks),
                     getString(R.string.mf_redemption_bank_caps),
-                    getViewModel().selectedBank
+                    viewModel.selectedBank
                 ).apply {
                     setCallback {
                         // The picker is built from listOfRedemptionBanks, so the picked item is an
                         // MFBank. A null formattedBankName leaves the label unchanged.
-                        getViewModel().selectedBank = it as MFBank
-                        getViewModel().formattedBankName?.let { binding.tvRedemptionBankValue.text = it }
+                        viewModel.selectedBank = it as MFBank
+                        viewModel.formattedBankName?.let { binding.tvRedemptionBankValue.text = it }
                     }
                 }.show(childFragmentManager, TAG)
             }
@@ -1780,7 +1779,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
             hasInitializedRootView = true
             // Values are cleared before the bundle arguments are read, so this clear does not wipe
             // the values the arguments set.
-            getViewModel().clearSTPValues()
+            viewModel.clearSTPValues()
             getBundleArguments()
             onClickListener()
             loadSelectedValue()
@@ -1805,7 +1804,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     private fun updateAnalyticsEvent(isSourceFragment: Boolean) {
         // One screen name is tracked for each combination of investment type and side, source or
         // target.
-        when (getViewModel().powerStpType) {
+        when (viewModel.getPowerStpType()) {
             FIPowerStpInvestment.NewInvestment -> {
                 when (isSourceFragment) {
                     true -> MFAnalytics.trackScreen(

@@ -179,6 +179,7 @@ class MFPowerSTPEditViewModel : ViewModel() {
                                         FINetworkLoadingStatus.Error(otpResponse.error.errorMessage())
                                 }
                             }
+                            else -> {}
                         }
 
                     }

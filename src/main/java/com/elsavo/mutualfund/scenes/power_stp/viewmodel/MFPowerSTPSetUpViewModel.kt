@@ -111,7 +111,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
                 val value = repository.fetchPowerSTPFromSchemes(
                     MFPowerSTPFromSchemeRequest(
                         holdingProfileId = profileId,
-                        forPowerSTP = false
+                        newInvestment = false
                     )
                 )
                 // Done is posted before the scheme list.
@@ -350,7 +350,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
                     investmentAmt,
                     transferValueAmt.toString(),
                     frequency = MFPowerSTPFrequency(cfValue.frequency),
-                    clientReferenceId = orderRefId
+                    otpReferenceId = orderRefId
                 )
             )
         } else {
@@ -373,7 +373,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
                     transferValueAmt.toString(),
                     investmentAmt.toString(),
                     MFPowerSTPFrequency(cfValue.frequency),
-                    clientReferenceId = orderRefId
+                    otpReferenceId = orderRefId
                 )
             )
         }
@@ -518,15 +518,15 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
             repository.getPowerSTPFromSchemes(
                 MFPowerSTPFromSchemeRequest(
                     holdingProfileId = profileId,
-                    forPowerSTP = false
+                    newInvestment = false
                 )
             )
         } else {
             repository.getPowerSTPFromSchemes(
                 MFPowerSTPFromSchemeRequest(
                     holdingProfileId = profileId,
-                    forPowerSTP = true,
-                    toSchemeCode = toScheme?.schemeCode
+                    newInvestment = true,
+                    schemeCode = toScheme?.schemeCode
                 )
             )
         }
@@ -543,15 +543,15 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
                 repository.getPowerSTPToSchemes(
                     MFPowerSTPToSchemeRequest(
                         holdingProfileId = profileId,
-                        forPowerSTP = false,
-                        fromSchemeCode = fromScheme?.schemeCode
+                        newInvestment = false,
+                        schemeCode = fromScheme?.schemeCode
                     )
                 )
             } else {
                 repository.getPowerSTPToSchemes(
                     MFPowerSTPToSchemeRequest(
                         holdingProfileId = profileId,
-                        forPowerSTP = true
+                        newInvestment = true
                     )
                 )
             }
@@ -622,7 +622,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
      * reading fromScheme see the same value.
      */
     fun setSelectedPowerStpFromScheme() {
-        getSelectedFromScheme().setSelectedPowerSTPFromScheme(selectedPowerSTPFromScheme)
+        getSelectedFromScheme().selectedPowerSTPFromScheme = selectedPowerSTPFromScheme
         _selectedFromSchemeFund.value = MFEvent(selectedPowerSTPFromScheme)
     }
 
@@ -639,7 +639,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
     }
 
     fun setSelectedPowerStpToScheme() {
-        getSelectedToScheme().setSelectedPowerSTPToScheme(selectedPowerSTPToScheme)
+        getSelectedToScheme().selectedPowerSTPToScheme = selectedPowerSTPToScheme
         _selectedToSchemeFund.value = MFEvent(selectedPowerSTPToScheme)
     }
 

@@ -86,10 +86,10 @@ class MFRedeemFragment : MFBaseFragment() {
                 // A stored value of 0.0 means nothing was entered in this mode yet. The limits are
                 // applied and the field is cleared. Otherwise the earlier value is restored and
                 // only the limits are reapplied.
-                if (binding.tvRedeemValue.selectedUnit == 0.0) {
+                if (binding.tvRedeemValue.getSelectedUnit() == 0.0) {
                     setUnit(true)
                 } else {
-                    binding.tvRedeemValue.setAmount(binding.tvRedeemValue.selectedUnit)
+                    binding.tvRedeemValue.setAmount(binding.tvRedeemValue.getSelectedUnit())
                     setUnit(false)
                 }
             } else {
@@ -99,10 +99,10 @@ class MFRedeemFragment : MFBaseFragment() {
                 binding.tvRedeemValue.setAmountRange(500)
                 // Same rule as the units branch: 0.0 clears the field, any other value is
                 // restored.
-                if (binding.tvRedeemValue.selectedAmount == 0.0) {
+                if (binding.tvRedeemValue.getSelectedAmount() == 0.0) {
                     setAmount(true)
                 } else {
-                    binding.tvRedeemValue.setAmount(binding.tvRedeemValue.selectedAmount)
+                    binding.tvRedeemValue.setAmount(binding.tvRedeemValue.getSelectedAmount())
                     setAmount(false)
                 }
             }
@@ -134,7 +134,7 @@ class MFRedeemFragment : MFBaseFragment() {
             }
 
             args.questionnaireId?.let {
-                viewModel.setQuestionnaireId(questionnaireId = it)
+                viewModel.questionnaireId = it
             }
 
             binding.tvAvlAmountUnitsValue.text =
@@ -444,11 +444,11 @@ class MFRedeemFragment : MFBaseFragment() {
                     setRedeem(it)
                     findNavController().safeNavigate(
                         MFRedeemFragmentDirections.redeemTypeToConfirmation(
-                            investSchemes = it,
-                            redeem_isin = null,
-                            isin = null,
-                            value = null,
-                            selectedBankName = binding.ilRedemptionBankValue.text.toString(),
+                            investScheme = it,
+                            redeemAmount = null,
+                            balanceAmount = null,
+                            redeemValue = null,
+                            redemptionBank = binding.ilRedemptionBankValue.text.toString(),
                             holdingProfileId = holdingProfileId
                         )
                     )
@@ -485,11 +485,11 @@ class MFRedeemFragment : MFBaseFragment() {
                         setRedeem(it)
                         findNavController().safeNavigate(
                             MFRedeemFragmentDirections.redeemTypeToConfirmation(
-                                investSchemes = it,
-                                redeem_isin = null,
-                                isin = null,
-                                value = binding.tvRedeemValue.amountValue.toString(),
-                                selectedBankName = binding.ilRedemptionBankValue.text.toString(),
+                                investScheme = it,
+                                redeemAmount = null,
+                                balanceAmount = null,
+                                redeemValue = binding.tvRedeemValue.amountValue.toString(),
+                                redemptionBank = binding.ilRedemptionBankValue.text.toString(),
                                 holdingProfileId = holdingProfileId
                             )
                         )
@@ -534,11 +534,11 @@ class MFRedeemFragment : MFBaseFragment() {
                         setRedeem(it)
                         findNavController().safeNavigate(
                             MFRedeemFragmentDirections.redeemTypeToConfirmation(
-                                investSchemes = it,
-                                redeem_isin = null,
-                                isin = null,
-                                value = binding.tvRedeemValue.amountValue.toString(),
-                                selectedBankName = binding.ilRedemptionBankValue.text.toString(),
+                                investScheme = it,
+                                redeemAmount = null,
+                                balanceAmount = null,
+                                redeemValue = binding.tvRedeemValue.amountValue.toString(),
+                                redemptionBank = binding.ilRedemptionBankValue.text.toString(),
                                 holdingProfileId = holdingProfileId
                             )
                         )

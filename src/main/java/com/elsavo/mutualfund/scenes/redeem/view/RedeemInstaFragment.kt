@@ -76,7 +76,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         observeLiveData()
         if (!hasInitializedRootView) {
-            viewModel.setInstaRedeem(true)
+            viewModel.instaRedeem = true
             viewModel.getRedeemCutOffTime()
             hasInitializedRootView = true
             initializeView()
@@ -112,7 +112,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
         val viewModel: RedeemViewModel = this.viewModel
 
         // If service is enabled and redeemable, proceed with normal flow
-        if (viewModel.getServiceEnabled() && viewModel.getRedeemable()) {
+        if (viewModel.serviceEnabled && viewModel.redeemable) {
             // Check if instant redemption is valid
             if (instaRedemption()) {
                 viewModel.getRedeemCutOff()?.let { cutOff ->
@@ -151,9 +151,9 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
         }
 
 // If service is disabled but still redeemable
-        else if (!viewModel.getServiceEnabled() && viewModel.getRedeemable()) {
+        else if (!viewModel.serviceEnabled && viewModel.redeemable) {
 // Only show failure if the service and redeemable flags are not both on
-            if (viewModel.getServiceEnabled() && viewModel.getRedeemable()) {
+            if (viewModel.serviceEnabled && viewModel.redeemable) {
                 // no-op
             } else if (!Utils.isFinished(requireContext())) {
                 MFRedeemFailure.newInstance(
@@ -201,7 +201,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                                 viewModel.redeemMode = MFRedeemMode.Partial(amount)
                                 // Clearing the insta flag makes the confirmation step treat this
                                 // as a regular redemption.
-                                viewModel.setInstaRedeem(false)
+                                viewModel.instaRedeem = false
                             }
 
                             findNavController().safeNavigate(
@@ -462,9 +462,9 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
 
                     // These flags and the reference id are read later by checkServiceRedeemEnabled
                     // and the confirmation flow.
-                    viewModel.setVerifyReferenceId(getInstaVerify.referenceId)
-                    viewModel.setServiceEnabled(getInstaVerify.serviceEnabled)
-                    viewModel.setRedeemable(getInstaVerify.redeemable)
+                    viewModel.verifyReferenceId = getInstaVerify.referenceId
+                    viewModel.serviceEnabled = getInstaVerify.serviceEnabled
+                    viewModel.redeemable = getInstaVerify.redeemable
                     binding.btnProceed.visible()
                     binding.ilLoader.root.gone()
                     binding.amountView.visible()

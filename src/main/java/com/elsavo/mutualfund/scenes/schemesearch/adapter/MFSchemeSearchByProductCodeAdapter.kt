@@ -77,8 +77,8 @@ class MFSchemeSearchByProductCodeAdapter(
      */
     private fun highlightFilterSelection(searchProductCode: Any, holder: ViewHolder) {
         val productFilter: List<Any>? = when (searchProductCode) {
-            is MFSchemeTypeFilter -> schemeViewModel.schemeTypeFilterInstance
-            is MFProductFilter -> schemeViewModel.productFilterInstance
+            is MFSchemeTypeFilter -> schemeViewModel.getSchemeTypeFilterInstance()
+            is MFProductFilter -> schemeViewModel.getProductFilterInstance()
             else -> arrayListOf()
         }
         if (productFilter?.contains(searchProductCode) == true)

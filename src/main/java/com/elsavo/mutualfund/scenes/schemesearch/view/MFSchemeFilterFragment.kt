@@ -59,7 +59,7 @@ class MFSchemeFilterFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelec
     override fun onTabSelected(tab: TabLayout.Tab?) {
         setTabText(tab, 17f)
         // The tab position is also the index into tabs, because the page count equals tabs.size.
-        filterViewModel.setTabBarName(filterViewModel.tabs[tab!!.position])
+        filterViewModel.setTabBarName(filterViewModel.getTabs()[tab!!.position])
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -123,7 +123,7 @@ class MFSchemeFilterFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelec
             mfFilterViewPager.offscreenPageLimit = 1
             // Must be set before attach() below, which creates one tab per adapter item. It starts
             // at -1 and must match tabs.size so every position indexes tabs.
-            viewPageAdapter.tabCount = filterViewModel.tabs.size
+            viewPageAdapter.tabCount = filterViewModel.getTabs().size
             mfSchemeTab.addOnTabSelectedListener(this@MFSchemeFilterFragment)
         }
         TabLayoutMediator(binding.mfSchemeTab, binding.mfFilterViewPager) { tab, position ->
@@ -132,7 +132,7 @@ class MFSchemeFilterFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelec
             // installs it as the tab's custom view.
             val tabView = inflater.inflate(R.layout.tab_custom_view, binding.clFilter, false)
             tabView.findViewById<TextView>(R.id.mf_custom_tab_text).text =
-                filterViewModel.tabs[position].value
+                filterViewModel.getTabs()[position].value
             tab.customView = tabView
         }.attach()
     }
@@ -147,7 +147,7 @@ class MFSchemeFilterFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelec
          */
         override fun createFragment(position: Int): Fragment {
             val bundle = Bundle()
-            bundle.putParcelable("tabName", filterViewModel.tabs[position])
+            bundle.putParcelable("tabName", filterViewModel.getTabs()[position])
             fragment = MFSchemeFilterListFragment().apply {
                 arguments = bundle
             }
@@ -158,7 +158,7 @@ class MFSchemeFilterFragment : BottomSheetDialogFragment(), TabLayout.OnTabSelec
     }
 
     private fun observeLiveData() {
-        filterViewModel.allTabFiltersLiveData.observe(viewLifecycleOwner) {
+        filterViewModel.getAllTabFiltersLiveData().observe(viewLifecycleOwner) {
             // A null value throws here. An empty list hides both the tag row and its indicator.
             if (it!!.isNotEmpty()) {
                 tagsAdapter.apply { updateData(it) }

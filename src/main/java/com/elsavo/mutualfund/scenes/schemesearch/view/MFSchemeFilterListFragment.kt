@@ -74,12 +74,12 @@ class MFSchemeFilterListFragment : Fragment(), MFSelectedListOfItem {
 
     private fun createRecyclerViewAdapter() {
         filterListAdapter.setOnClickListener(this)
-        filterListAdapter.updateData(filterListViewModel.tabData)
+        filterListAdapter.updateData(filterListViewModel.getTabData())
         filterListBinding.rvFilterList.adapter = filterListAdapter
     }
 
     private fun observeLiveData() {
-        filterViewModel.resetSelFilter.observe(viewLifecycleOwner) {
+        filterViewModel.getResetSelFilter().observe(viewLifecycleOwner) {
             // Only a true value refreshes the list; false is ignored.
             if(it) {
                 filterListAdapter.refreshData()

@@ -47,13 +47,13 @@ class MFSchemeNRIUserFragment : BottomSheetDialogFragment(), MFSelectedItem {
             nriViewModel.checkIfBankAccountTypeChanged(it)
         })
         nriBanksAdapter.setOnClickListener(this)
-        nriBanksAdapter.updateData(nriViewModel.nRIBanks)
+        nriBanksAdapter.updateData(nriViewModel.getNRIBanks())
         nriViewBinding.rvInvestmentTypeList.adapter = nriBanksAdapter
     }
 
     private fun observeLiveData() {
         // An empty list leaves the layout's visibility as it was.
-        nriViewModel.availableBanks.observe(viewLifecycleOwner) { availableBanks ->
+        nriViewModel.getAvailableBanks().observe(viewLifecycleOwner) { availableBanks ->
             if(availableBanks.isNotEmpty()) {
                 MFUtils.viewVisible(listOf(nriViewBinding.availableBanksLayout))
                 nriViewBinding.tvAvailableBankSubTitle.text = availableBanks.map { avlBank ->
@@ -62,7 +62,7 @@ class MFSchemeNRIUserFragment : BottomSheetDialogFragment(), MFSelectedItem {
             }
         }
 
-        nriViewModel.showError.observe(viewLifecycleOwner) { showError ->
+        nriViewModel.getShowError().observe(viewLifecycleOwner) { showError ->
             showError?.getContentIfNotHandled()?.let {
                 if(it) {
                     MFUtils.viewVisible(listOf(nriViewBinding.errorLayout))

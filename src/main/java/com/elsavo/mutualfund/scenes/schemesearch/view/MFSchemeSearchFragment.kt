@@ -556,7 +556,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                     if (isSchemeSelect) {
                         // Only the current STP, current SIP and Switch entry points relabel the
                         // button to proceed.
-                        if (schemeViewModel.selectedEntryPoint == MFHomeEntry.MFCurrentSTPs || schemeViewModel.selectedEntryPoint == MFHomeEntry.MFCurrentSIPs || schemeViewModel.selectedEntryPoint == MFHomeEntry.Switch) {
+                        if (schemeViewModel.getSelectedEntryPoint() == MFHomeEntry.MFCurrentSTPs || schemeViewModel.getSelectedEntryPoint() == MFHomeEntry.MFCurrentSIPs || schemeViewModel.getSelectedEntryPoint() == MFHomeEntry.Switch) {
                             binding.mfSelectFundButton.text = context?.getString(R.string.mf_proceed)
                         }
                         binding.mfSelectFundButton.visibility = VISIBLE
@@ -574,7 +574,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
     private fun onSchemeSelection() {
 
-        schemeViewModel.getSelectedScheme()?.run {
+        schemeViewModel.selectedScheme?.run {
             schemeViewModel.setSelectedScheme()
             if (getEntryPoint() == MFHomeEntry.MFSipEdit) mfCurrentSIPEditViewModel.setSelectedFund()
             if (getEntryPoint() == MFHomeEntry.MFStpCreate) stpCreateViewModel.setSelectedFund()
@@ -599,10 +599,10 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                 // btnNo is 0, so the sheet offers only the okay button, and only AGREE continues
                 // to the bank check.
                 val dialog =  MFConfirmationBottomSheet.newInstance(
-                    dialogTitle = R.string.mf_before_you_proceed_title,
-                    dialogMsg = R.string.mf_kyc_0,
-                    btnYes = R.string.mf_okay,
-                    btnNo = 0
+                    resTitle = R.string.mf_before_you_proceed_title,
+                    resDescription = R.string.mf_kyc_0,
+                    resAgree = R.string.mf_okay,
+                    resDisAgree = 0
                 )
                 dialog.setCallback {
                     if(it == DialogConfirmationStatus.AGREE)
@@ -639,7 +639,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
     private fun setErrorContent() {
         // NFO entries get their own empty message and animation, with the subtitle hidden.
-        if (schemeViewModel.selectedEntryPoint == MFHomeEntry.Nfo) {
+        if (schemeViewModel.getSelectedEntryPoint() == MFHomeEntry.Nfo) {
             binding.mfNoDataLayout.apply {
                 mfErrorTitle.text  = requireContext().getString(R.string.mf_no_nfo)
                 errorSubTitle.visibility = GONE
@@ -736,7 +736,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
         mfSchemeSearchAdapter =
             MFSchemeSearchAdapter(
-                schemeViewModel.selectedEntryPoint,
+                schemeViewModel.getSelectedEntryPoint(),
                 setOnItemClickListener = { mfScheme, flagForNavigation ->
                     if (schemeViewModel.getMfCartInstance() == null) {
                         schemeViewModel.createMfCartInstance()
@@ -746,7 +746,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
                         "scheme_detail" -> {
                             // NFO schemes have no detail screen; a snackbar is shown instead.
-                            if (schemeViewModel.selectedEntryPoint != MFHomeEntry.Nfo) {
+                            if (schemeViewModel.getSelectedEntryPoint() != MFHomeEntry.Nfo) {
                                 navigateToSchemeDetail(mfScheme)
                             } else {
                                 MFUtils.showSnackBar(requireContext(), binding.root, requireContext().getString(R.string.nfo_scheme_detail))
@@ -887,8 +887,8 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                 schemeViewModel.getCartHoldingProfile()?.holdingProfileName ?: "",
                 schemeViewModel.getSelectedHoldingProfile()?.holdingProfileName ?: ""
             )
-           val dialog =  MFConfirmationBottomSheet.newInstance(dialogTitle = R.string.warning_title,
-                dialogMsg = 0, btnYes = R.string.mf_yes, btnNo = R.string.mf_no, customMessage = message)
+           val dialog =  MFConfirmationBottomSheet.newInstance(resTitle = R.string.warning_title,
+                resDescription = 0, resAgree = R.string.mf_yes, resDisAgree = R.string.mf_no, stringDescription = message)
             dialog.setCallback {
                 when (it) {
                     DialogConfirmationStatus.AGREE -> {
@@ -920,10 +920,10 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
             if (!MFUtils.isBottomSheetAdded(childFragmentManager,tagName)) {
 
                val dialog =  MFConfirmationBottomSheet.newInstance(
-                    dialogTitle = R.string.mf_before_you_proceed_title,
-                    dialogMsg = mfDialog.dialogMessage,
-                    btnYes = mfAgreeText,
-                    btnNo = mfDisAgreeText,
+                    resTitle = R.string.mf_before_you_proceed_title,
+                    resDescription = mfDialog.dialogMessage,
+                    resAgree = mfAgreeText,
+                    resDisAgree = mfDisAgreeText,
                     isSkipApp = true
                 )
                 dialog.setCallback { status ->
@@ -1003,6 +1003,6 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
     }
 
     override fun checkSchemeExist(scheme: MFScheme) = schemeViewModel.getIfSchemeExist(scheme)
-    override fun getEntryPoint() = schemeViewModel.selectedEntryPoint
-    override val selectedItem get() = schemeViewModel.getSelectedScheme()
+    override fun getEntryPoint() = schemeViewModel.getSelectedEntryPoint()
+    override val selectedItem get() = schemeViewModel.selectedScheme
 }

@@ -47,7 +47,7 @@ class MFSchemeSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
 
     private fun initRecyclerView() {
         sortAdapter = MFSchemeSortAdapter { itemSelect ->
-            sortViewModel.setSelectedOrderBy(itemSelect)
+            sortViewModel.selectedOrderBy = itemSelect
         }.apply {
             setOnClickListener(this@MFSchemeSortFragment)
         }
@@ -55,7 +55,7 @@ class MFSchemeSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
     }
 
     private fun observeFormData() {
-        sortViewModel.sortFormData.observe(viewLifecycleOwner) {
+        sortViewModel.getSortFormData().observe(viewLifecycleOwner) {
             sortAdapter.updateData(it)
         }
     }

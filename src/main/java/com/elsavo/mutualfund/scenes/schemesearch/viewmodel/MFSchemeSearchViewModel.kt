@@ -85,9 +85,9 @@ class MFSchemeSearchViewModel : ViewModel() {
      * Falls back to a single space when no holding profile is selected.
      */
     private fun getCountry() = repository.getSelectedHoldingProfile(false)?.country ?: " "
-    private fun getSelectedValueFromRepo() = repository.selectedFund
+    private fun getSelectedValueFromRepo() = repository.getSelectedFund()
     fun getCartHoldingProfile(): MFHoldingProfile? {
-        return repository.mfCartObject?.holdingProfile
+        return repository.getMfCartObject()?.holdingProfile
     }
     fun getCartItems(): List<MFCartItem>? {
         // Edit, STP and switch flows don't use the cart, so they report no items.
@@ -106,7 +106,7 @@ class MFSchemeSearchViewModel : ViewModel() {
         return getSelectedEntryPoint()?.value?.let { repository.getProductFilter(it) }
     }
     fun getMfCartInstance(): MFCart?{
-        return repository.mfCartObject
+        return repository.getMfCartObject()
     }
     /**
      * True only for an NRI profile with more than one NRI bank.
@@ -297,14 +297,14 @@ class MFSchemeSearchViewModel : ViewModel() {
                 // amount of 5000, a scheme with minimum 1000 and maximum 100000 stays, and one
                 // with minimum 6000 is dropped. Without a current SIP scheme or instalment amount,
                 // nothing is posted to schemes.
-                repository.mFEntryPoint?.selectedCurrentSIPScheme?.let { selectedCurrentSIPScheme ->
+                repository.getMFEntryPoint()?.selectedCurrentSIPScheme?.let { selectedCurrentSIPScheme ->
                     selectedCurrentSIPScheme.nextInstallmentAmount?.toDouble()?.let { sipAmount ->
-                        result.content = result.content.filter {
+                        result.content = ArrayList(result.content.filter {
                             getSipMinInvestment(
                                 selectedCurrentSIPScheme.sipType,
                                 it
                             ) <= sipAmount && it.schemeCode != selectedCurrentSIPScheme.schemeCode && sipAmount <= it.maximumInvestment && it.sip
-                        }
+                        })
                         this._schemes.value = MFEvent(result)
                     }
                 }
@@ -331,7 +331,7 @@ class MFSchemeSearchViewModel : ViewModel() {
                         finalSchemeList.filter { singleFinalSchemeListItem -> singleFinalSchemeListItem.amcCode == fromSchemeInfo?.amcCode }
                 }
 
-                result.content = finalSchemeList.toMutableList()
+                result.content = ArrayList(finalSchemeList)
                 this._schemes.value = MFEvent(result)
             }
             // With a source scheme, STP create keeps other schemes of the same AMC that have at
@@ -352,11 +352,11 @@ class MFSchemeSearchViewModel : ViewModel() {
                     }.filter { mfScheme ->
                         mfScheme.schemeCode != it.schemeCode && mfScheme.amcCode == it.amcCode
                     }.also {
-                        result.content = it
+                        result.content = ArrayList(it)
                         this._schemes.value = MFEvent(result)
                     }
                 } ?: run {
-                    result.content = filterByStpFlag
+                    result.content = ArrayList(filterByStpFlag)
                     this._schemes.value = MFEvent(result)
                 }
             }
@@ -364,11 +364,11 @@ class MFSchemeSearchViewModel : ViewModel() {
             // A switch excludes the scheme being switched from and keeps only STP-enabled schemes.
             // If no switch source is set, nothing is posted.
             MFHomeEntry.Switch -> {
-                val selectedSchemeToSwitch = repository.mFEntryPoint?.selectedFromSwitchScheme
+                val selectedSchemeToSwitch = repository.getMFEntryPoint()?.selectedFromSwitchScheme
                 selectedSchemeToSwitch?.let {
                     result.content = result.content.filter { mfScheme ->
                         mfScheme.schemeCode != it.investedScheme.schemeCode && mfScheme.stp
-                    }.toMutableList()
+                    }.let { ArrayList(it) }
                     this._schemes.value = MFEvent(result)
                 }
             }
@@ -465,7 +465,7 @@ class MFSchemeSearchViewModel : ViewModel() {
      * AMC. Other tabs use the items stored for that tab.
      */
     private fun getNameValuePair(tabName: MFFilterTabOption): List<NameValuePair>? =
-        repository.mFEntryPoint?.let { entryPoint ->
+        repository.getMFEntryPoint()?.let { entryPoint ->
             getSelectedHoldingProfile()?.holdingProfileId?.let { holdingProfileId ->
                 if (tabName == MFFilterTabOption.Amc && (entryPoint.selEntryValue == MFHomeEntry.MFStpEdit || entryPoint.selEntryValue == MFHomeEntry.MFStpCreate)) {
                     repository.getFormDataFromRepo(holdingProfileId)?.amcs?.filter { nameValuePair ->
@@ -490,7 +490,7 @@ class MFSchemeSearchViewModel : ViewModel() {
      * product-filter lists for the key are reset to empty.
      */
     fun createSortFilterInstance() {
-        repository.mFEntryPoint?.let { repositoryData ->
+        repository.getMFEntryPoint()?.let { repositoryData ->
             repositoryData.selEntryValue?.value?.let { key ->
                 if (key == "recommended")
                     repository.updateSortInstance(
@@ -516,19 +516,19 @@ class MFSchemeSearchViewModel : ViewModel() {
     private fun getSchemeRequestParams(page: Int, queryString: String?) = MFSchemeSearchRequest(
         query = queryString,
         page = page,
-        sortOrderBy = this.getSortInstance()?.sortOrderBy?.value,
+        orderBy = this.getSortInstance()?.sortOrderBy?.value,
         orderType = this.getSortInstance()?.sortOrderType,
-        amcCode = getNameValuePair(MFFilterTabOption.Amc),
-        assetClass = getNameValuePair(MFFilterTabOption.AssetClass),
-        category = getNameValuePair(MFFilterTabOption.Category),
-        rating = getNameValuePair(MFFilterTabOption.Rating),
+        amcs = getNameValuePair(MFFilterTabOption.Amc),
+        categories = getNameValuePair(MFFilterTabOption.AssetClass),
+        subCategories = getNameValuePair(MFFilterTabOption.Category),
+        ratings = getNameValuePair(MFFilterTabOption.Rating),
         nri = getSelectedHoldingProfile()?.let { if (it.nri) true else null },
-        investmentTypeProductCodeAll = getProductFilterInstance(),
-        investmentTypeSchemeTypeAll = getSchemeTypeFilterInstance()?.map { it.value },
+        searchCode = getProductFilterInstance(),
+        schemeType = getSchemeTypeFilterInstance()?.map { it.value },
         sip = if (getSelectedEntryPoint() == MFHomeEntry.Sip) true else null,
         oti = if (getSelectedEntryPoint() == MFHomeEntry.Oti) true else null,
         nfo = if (getSelectedEntryPoint() == MFHomeEntry.Nfo) true else null,
-        oeuser = if (getSelectedEntryPoint() == MFHomeEntry.Nfo) isOeUser() else null
+        oe = if (getSelectedEntryPoint() == MFHomeEntry.Nfo) isOeUser() else null
     )
 
     /**
@@ -734,9 +734,9 @@ class MFSchemeSearchViewModel : ViewModel() {
     }
 
     fun getSelectedEntryPoint(): MFHomeEntry? =
-        repository.mFEntryPoint?.selEntryValue
+        repository.getMFEntryPoint()?.selEntryValue
 
-    fun getSelectedEntryPointName() = repository.mFEntryPoint?.selEntryPointName
+    fun getSelectedEntryPointName() = repository.getMFEntryPoint()?.selEntryPointName
 
     /**
      * Preselects the product filter matching the entry point. Recommended also sets the shared
@@ -746,30 +746,30 @@ class MFSchemeSearchViewModel : ViewModel() {
         val productFilterInstance = getProductFilterInstance()
         when (getSelectedEntryPoint()) {
             MFHomeEntry.SuperSavings -> {
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.SuperSavings, isSelected = true)) }
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.SuperSavings, sort = true)) }
             MFHomeEntry.Nfo -> {
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.Nfo, isSelected = true))
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.Nfo, sort = true))
             } MFHomeEntry.Equity -> {
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.Equity, isSelected = true))
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.Equity, sort = true))
             }
             MFHomeEntry.Debt -> {
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.Debt, isSelected = true))
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.Debt, sort = true))
             }
             MFHomeEntry.Elss -> {
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.Elss, isSelected = true))
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.Elss, sort = true))
             }
             MFHomeEntry.Daaf -> {
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.Daaf, isSelected = true))
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.Daaf, sort = true))
             }
             MFHomeEntry.Global -> {
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.Global, isSelected = true))
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.Global, sort = true))
             }
             MFHomeEntry.Liquid -> {
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.Liquid, isSelected = true))
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.Liquid, sort = true))
             }
             MFHomeEntry.Recommended -> {
                 MFDatastore.defaultPageSize=200
-                productFilterInstance?.add(MFProductFilter(productCode = MFProductCode.Recommended, isSelected = true))
+                productFilterInstance?.add(MFProductFilter(value = MFProductCode.Recommended, sort = true))
             }
             else -> {}
         }
@@ -902,22 +902,22 @@ class MFSchemeSearchViewModel : ViewModel() {
     fun setEntryPoint(bundleArgs: MFSchemeSearchFragmentArgs?) {
         bundleArgs?.let {
             if (it.categoryValue != null) {
-                repository.mFEntryPoint = MFHomeSelEntryModel(
+                repository.setMFEntryPoint(MFHomeSelEntryModel(
                     it.category,
                     it.categoryValue,
                     it.selectedCurrentSIPScheme,
                     it.selectedCurrentSTPScheme,
                     it.selectedFromSwitchSchemeObject
-                )
+                ))
             } else {
-                repository.mFEntryPoint =
+                repository.setMFEntryPoint(
                     MFHomeSelEntryModel(
                         "Explore ",
                         MFHomeEntry.AppNavigationBar
-                    )
+                    ))
             }
         } ?: run {
-            repository.mFEntryPoint = MFHomeSelEntryModel()
+            repository.setMFEntryPoint(MFHomeSelEntryModel())
         }
     }
 

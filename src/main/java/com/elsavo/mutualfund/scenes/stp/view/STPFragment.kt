@@ -141,7 +141,7 @@ class STPFragment : MFBaseFragment(), ShowHideProgress {
             }
             // The selection is stored even when the redraw is skipped, so the proceed button
             // always acts on the last tapped row and the choice outlives view recreation.
-            viewModel.setLastPosition(lastPosition)
+            viewModel.lastPosition = lastPosition
             binding.tvProceedToInvest.visible()
             callbackForLottieAnimationPadding?.onFragmentLoaded(250)
         }, {
@@ -430,7 +430,7 @@ class STPFragment : MFBaseFragment(), ShowHideProgress {
         shouldSearch = false
         searchQuery = null
         // Resetting to -1 stops the proceed button from acting on a row chosen earlier.
-        viewModel.setLastPosition(-1)
+        viewModel.lastPosition = -1
         binding.tvProceedToInvest.gone()
         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
     }

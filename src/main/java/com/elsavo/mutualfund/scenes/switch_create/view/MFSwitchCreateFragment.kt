@@ -118,13 +118,13 @@ class MFSwitchCreateFragment : MFBaseFragment() {
         binding.searchViewCardLayout.clearFocus()
         shouldSearch = false
         searchQuery = null
-        viewModel.setLastPosition(-1)
+        viewModel.lastPosition = -1
         gone(binding.tvProceedToInvest)
         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
     }
 
     private fun fetchInvestor() {
-        viewModel.getHoldingProfileId()?.let { holdingProfileId ->
+        viewModel.holdingProfileId?.let { holdingProfileId ->
             viewModel.fetchInvestorSchemes(holdingProfileId)
         }
     }
@@ -135,7 +135,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
                 if (isRecyclerViewNotComputing()) {
                     // The previous row is refreshed only if its index still exists, since
                     // filtering can shrink the list below an old selection.
-                    if (lastPosition != -1 && mAdapter?.item?.getOrNull(
+                    if (lastPosition != -1 && mAdapter?.getItem()?.getOrNull(
                             lastPosition
                         ) != null
                     ) {
@@ -143,7 +143,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
                     }
                     mAdapter?.notifyItemChanged(position)
                 }
-                viewModel.setLastPosition(position)
+                viewModel.lastPosition = position
                 visible(binding.tvProceedToInvest)
                 callbackForLottieAnimationPadding?.onFragmentLoaded(280)
             }
@@ -163,7 +163,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
                     // The saved selection is pushed into the adapter before the list is set, so
                     // the chosen row is drawn as selected. A value of -1 means no selection and
                     // leaves the adapter untouched.
-                    updateSelectedPosition(viewModel.getLastPosition())
+                    updateSelectedPosition(viewModel.lastPosition)
                     mAdapter?.setInvestedScheme(this.toMutableList())
                     // A fresh list drops the earlier filtering, so the active query is applied
                     // again to the new data.
@@ -220,7 +220,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
     private fun redirectToSwitchFlow(investedScheme: MFInvestedScheme) {
         findNavController().safeNavigate(
             MFSwitchCreateFragmentDirections.actionSwitchListingToSwitchSetup(
-                viewModel.constructPortfolioTransaction(investedScheme), viewModel.getHoldingProfileId()!!
+                viewModel.constructPortfolioTransaction(investedScheme), viewModel.holdingProfileId!!
             )
         )
     }
@@ -263,7 +263,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
      * The selected position is read when the button is clicked, not when the listener is set.
      */
     private fun function(): (View) -> Unit = { v: View ->
-        val investedScheme = mAdapter?.getInvestedScheme(viewModel.getLastPosition())
+        val investedScheme = mAdapter?.getInvestedScheme(viewModel.lastPosition)
         viewModel.setSelectedInvestedScheme(investedScheme)
         investedScheme?.let {
             if (isNomineeRestrictionWorkFlowEnabled()) {
@@ -333,7 +333,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
             is FINomineeCallBacks.IsProceedClicked -> findNavController().safeNavigate(
                 MFSwitchCreateFragmentDirections.actionCreateSwitchToNominee(
                     MFConstants.MFINVESTMENT_FLOW,
-                    viewModel.getHoldingProfileId()
+                    viewModel.holdingProfileId
                 )
             )
             is FINomineeCallBacks.IsSEBILinkClicked -> findNavController().safeNavigate(

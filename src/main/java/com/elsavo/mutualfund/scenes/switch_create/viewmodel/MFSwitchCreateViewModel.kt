@@ -167,6 +167,7 @@ class MFSwitchCreateViewModel : ViewModel() {
                         )
                     )
                 }
+                else -> {}
             }
         }
     }

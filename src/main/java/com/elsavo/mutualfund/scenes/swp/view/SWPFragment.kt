@@ -110,7 +110,7 @@ class SWPFragment :
 
     private fun fetchInvestor() {
         // No fetch is made without a holding profile id.
-        viewModel.holdingProfileId?.let {
+        viewModel.getHoldingProfileId()?.let {
             viewModel.fetchInvestorSchemes(it)
         }
     }
@@ -165,11 +165,11 @@ class SWPFragment :
                 if (isRecyclerViewNotComputing()) {
                     // The old position is redrawn only if it still indexes an item, since a filter
                     // may have shortened the list since it was selected.
-                    if (position != RecyclerView.NO_POSITION && mAdapter?.item?.getOrNull(position) != null)
+                    if (position != RecyclerView.NO_POSITION && mAdapter?.getItem()?.getOrNull(position) != null)
                         mAdapter?.notifyItemChanged(position)
                     mAdapter?.notifyItemChanged(index)
                 }
-                viewModel.setLastPosition(index)
+                viewModel.lastPosition = index
                 binding.tvProceedToInvest.visible()
                 callbackForLottieAnimationPadding?.onFragmentLoaded(250)
             },
@@ -259,7 +259,7 @@ class SWPFragment :
                 findNavController().safeNavigate(
                     SWPFragmentDirections.actionCreateswpToNominee(
                         MFConstants.MFINVESTMENT_FLOW,
-                        viewModel.holdingProfileId
+                        viewModel.getHoldingProfileId()
                     )
                 )
             }
@@ -279,7 +279,7 @@ class SWPFragment :
         // argument are all non-null; otherwise the tap does nothing.
         mfInvestedScheme.scheme?.let { scheme ->
             viewModel.getSwpFrequency(scheme)?.let {
-                ifNotNull(viewModel.holdingProfileName, viewModel.holdingProfileId) { name, id ->
+                ifNotNull(viewModel.getHoldingProfileName(), viewModel.getHoldingProfileId()) { name, id ->
                     viewModel.fromSwpScheme(
                         mfInvestedScheme,
                         scheme,
@@ -338,7 +338,7 @@ class SWPFragment :
         shouldSearch = false
         searchQuery = null
         // -1 means no selection, which updateSelectedPosition skips.
-        viewModel.setLastPosition(-1)
+        viewModel.lastPosition = -1
         binding.tvProceedToInvest.gone()
         callbackForLottieAnimationPadding?.onFragmentLoaded(10)
     }

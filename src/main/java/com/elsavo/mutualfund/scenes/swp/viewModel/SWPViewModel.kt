@@ -126,27 +126,27 @@ class SWPViewModel: ViewModel() {
         // keeps it, e.g. 1234.56 gives 1234 and "1234.56".
         return investedScheme.currentAmount?.toDouble()?.let {
             MFCurrentSWPScheme(
-                tempSwpId = "",
+                swpId = "",
                 folio = investedScheme.folio,
                 schemeName = investedScheme.schemeName,
                 schemeCode = investedScheme.schemeCode,
-                categoryLevel1 = scheme.category,
-                categoryLevel2 = scheme.subCategory,
+                category = scheme.category,
+                subCategory = scheme.subCategory,
                 amcCode = scheme.amcCode,
-                fundSource = "1",
+                dayOrDate = "1",
                 holdingProfileId = profileId,
                 holdingProfileName = name,
-                source = 0,
-                type = 1,
+                paidInstallments = 0,
+                numberOfInstallments = 1,
                 amount = it.toInt(),
-                amountString = it.toString(),
+                amountFormatted = it.toString(),
                 frequency = MFSWPSIPFrequency(swpFreq.frequency),
                 goalId = investedScheme.goalId,
                 goalName = investedScheme.goalName,
-                tenures = emptyList(),
+                swpAction = emptyList(),
                 startDate = "",
-                cancelDate = "",
-                dueDate = ""
+                endDate = "",
+                nextInstallmentOn = ""
             )
         }
     }

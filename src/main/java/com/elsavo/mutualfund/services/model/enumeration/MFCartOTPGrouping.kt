@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class MFCartOTPGrouping(
     val cartId: String,
     val holdingProfileId: String,
-    val groups: List<MFInvestmentContactInfoGroup>
+    val groups: MutableList<MFInvestmentContactInfoGroup>
 )
