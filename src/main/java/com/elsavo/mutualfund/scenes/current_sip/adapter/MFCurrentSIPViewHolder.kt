@@ -310,7 +310,7 @@ class MFCurrentSIPViewHolder(
     private fun loadLogo(schemeLogo: AppCompatImageView, amcCode: String?) {
         // The logo is looked up by amcCode under a fixed base path. A null code is passed through
         // to MFUtils.loadLogo unchanged.
-        MFUtils.loadLogo(schemeLogo, "https://logos.example/amc_logo/", amcCode)
+        MFUtils.loadLogo(schemeLogo, "https://logos.example/amc_logo/", amcCode.orEmpty())
     }
 
     private fun setCurrentMonthFlexiAmountView(amount: Double) {

@@ -167,6 +167,7 @@ class MFCurrentSIPChangeAmountBottomSheet : BottomSheetDialogFragment(), ShowHid
         if (!currentSIPViewModel.isPortfolioScheme) {
             val scheme = currentSIPViewModel.scheme
             scheme.observe(viewLifecycleOwner) {
+                it ?: return@observe
                 val currentSIP = currentSIPViewModel.selectedCurrentSIP
                 currentSIP?.let { sip ->
                     if (sip.sipType == MFSIPType.Alert) {
@@ -198,7 +199,7 @@ class MFCurrentSIPChangeAmountBottomSheet : BottomSheetDialogFragment(), ShowHid
                         maximumAmount = currentSIPAmount + balanceAmount
                     } else {
                         viewSchemeAmount.showError(getString(R.string.mandate_amount_error_message))
-                        viewSchemeAmount.setEdit(enable = false, setInfo = true)
+                        viewSchemeAmount.setEdit(value = false, isFromCurrentSIP = true)
                     }
                 }
             }
@@ -271,9 +272,9 @@ class MFCurrentSIPChangeAmountBottomSheet : BottomSheetDialogFragment(), ShowHid
                 }
 
                 if (isPortfolioOrPowerSchemes) {
-                    viewSchemeAmount.setAmountRange(1000)
+                    viewSchemeAmount.amountRange = 1000
                 } else {
-                    viewSchemeAmount.setAmountRange(500)
+                    viewSchemeAmount.amountRange = 500
                 }
                 // This becomes the baseline that onSelectClicked compares against to detect "no
                 // change".
@@ -297,7 +298,7 @@ class MFCurrentSIPChangeAmountBottomSheet : BottomSheetDialogFragment(), ShowHid
         }
         // Other portfolio types keep whatever range the AmountView already has.
         if (isPortfolioOrPowerSchemes) {
-            viewSchemeAmount.setAmountRange(1000)
+            viewSchemeAmount.amountRange = 1000
         }
     }
 
@@ -383,7 +384,7 @@ class MFCurrentSIPChangeAmountBottomSheet : BottomSheetDialogFragment(), ShowHid
                 )
                 return false
             }
-            viewSchemeAmount.getAmountRange() == 1000 && amount % 1000 != 0.toDouble() -> {
+            viewSchemeAmount.amountRange == 1000 && amount % 1000 != 0.toDouble() -> {
                 viewSchemeAmount.showError(
                     getRupeeFormattedString(
                         1000,

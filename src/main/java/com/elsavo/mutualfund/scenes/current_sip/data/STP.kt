@@ -31,5 +31,6 @@ data class STP(
     var editRequest: MFEditCurrentSTPRequest? = null,
     var stpRequest: CurrentSTPRequest? = null,
     var availableAmtUnt: String? = null,
-    var availableAmt: String? = null
+    var availableAmt: String? = null,
+    var multiples: Int = 1
 )

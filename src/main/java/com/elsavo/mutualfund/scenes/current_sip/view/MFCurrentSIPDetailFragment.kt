@@ -619,7 +619,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
     }
 
     private fun loadLogo(amcLogo: AppCompatImageView, amcCode: String?) {
-        MFUtils.loadLogo(amcLogo, "https://assets.sipapp.example/amc_logo/", amcCode)
+        MFUtils.loadLogo(amcLogo, "https://assets.sipapp.example/amc_logo/", amcCode.orEmpty())
     }
 
     private fun loadLogoChanges(amcCode: String?) = loadLogo(schemeRowHeader.ivAmcLogo, amcCode)

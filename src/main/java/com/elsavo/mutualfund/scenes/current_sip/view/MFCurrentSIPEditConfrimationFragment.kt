@@ -487,7 +487,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
             changeCurrentSIPEditRequest?.changeAmount?.let {
                 setAmountValue(it.toDouble())
             } ?: run {
-                setAmountValue(this.SIPAmount)
+                setAmountValue(this.getSIPAmount())
             }
 
         }
@@ -574,7 +574,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
             ).not()
         ) {
             MFSuccessBottomSheet.newInstance(
-                title, description, false, isSuccessInfo = true, isSuccess = isSuccess
+                title, description, false, autoDismiss = true, isSuccess = isSuccess
             ).apply {
                 setCallback {
                     redirectToListScreen()

@@ -1,5 +1,6 @@
 package com.elsavo.mutualfund.scenes.current_sip.view
 
+import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -280,7 +281,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             result?.getContentIfNotHandled()?.let {
                 // This captures the amount currently in the field into the STP before the create
                 // flow continues.
-                viewModel.stp.changedAmount = binding.tvMonthlyAmountValue.amountValue
+                viewModel.stp.changedAmount = binding.tvMonthlyAmountValue.getAmountValue()
             }
         }
 
@@ -320,14 +321,14 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             value?.getContentIfNotHandled()?.let { installment ->
                 viewModel.validateInstallment(
                     installment,
-                    binding.tvMonthlyAmountValue.amountValue,
+                    binding.tvMonthlyAmountValue.getAmountValue(),
                     binding.installmentEdit.editTotalInstallments.text.toString().toInt()
                 )
             }
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
-            binding.btnProceed.isEnabled = loading != true
+            binding.btnProceed.isEnabled = loading.content != FINetworkLoadingStatus.Loading
         }
 
         viewModel.selectedScheme.observe(viewLifecycleOwner) { result ->
@@ -428,7 +429,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt())
                         // Create fills in the minimum only while the field is still 0.0, so an
                         // amount the user typed survives frequency switches.
-                        if (binding.tvMonthlyAmountValue.amountValue == 0.0) {
+                        if (binding.tvMonthlyAmountValue.getAmountValue() == 0.0) {
                             viewModel.stp.changedAmount = (minimumAmount[position] as Number).toInt().toDouble()
                         }
                     }
@@ -656,7 +657,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         getString(R.string.mf_changeScheme),
                         null,
                         viewModel.stpArgs.currentSTP,
-                        fromToScheme = false
+                        showAppBar = false
                     )
                 )
             }
@@ -668,7 +669,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         getString(R.string.mf_targetScheme),
                         null,
                         viewModel.stpArgs.currentSTP,
-                        fromToScheme = false
+                        showAppBar = false
                     )
                 )
             }
@@ -686,7 +687,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         getString(R.string.mf_targetScheme),
                         null,
                         viewModel.stpArgs.currentSTP,
-                        fromToScheme = true
+                        showAppBar = true
                     )
                 )
             }
@@ -699,7 +700,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         getString(R.string.mf_targetScheme),
                         null,
                         viewModel.stpArgs.currentSTP,
-                        fromToScheme = true
+                        showAppBar = true
                     )
                 )
             }
@@ -746,7 +747,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
 
     private fun validateMinimumInstallment() {
         val totalInstallment = binding.installmentEdit.editTotalInstallments.text.toString().toDouble()
-        val initialAmount = binding.tvMonthlyAmountValue.amountValue
+        val initialAmount = binding.tvMonthlyAmountValue.getAmountValue()
         if (viewModel.stp.availableAmt != null) {
             // This returns without any message when no frequency has been chosen yet.
             val freq = viewModel.stp.selectedFreq?.value ?: return
@@ -754,7 +755,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             // The amount must be an exact multiple of the frequency's step. For example, with
             // multiples 100, 1500 passes and 1550 shows the multiples error. If multiples is 0,
             // the Double remainder is NaN, so the error is shown.
-            if (binding.tvMonthlyAmountValue.amountValue % multiples == 0.0) {
+            if (binding.tvMonthlyAmountValue.getAmountValue() % multiples == 0.0) {
                 viewModel.validateStp()
             } else {
                 binding.tvMonthlyAmountValue.showError(
@@ -926,7 +927,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             // revalidated against the new limits.
             when (viewModel.stpMode) {
                 MFSTPMode.Create -> {
-                    binding.tvMonthlyAmountValue.applyRequiredValidationAndSetAmount(binding.tvMonthlyAmountValue.amount)
+                    binding.tvMonthlyAmountValue.applyRequiredValidationAndSetAmount(binding.tvMonthlyAmountValue.getAmountValue())
                 }
                 MFSTPMode.Edit -> {
                     viewModel.stp.changedAmount?.let {
@@ -1042,7 +1043,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                 fromScheme.stpFrequencies?.stpOut?.getOrNull(stpPositionIndex),
                 toScheme.stpFrequencies?.stpIn?.getOrNull(stpPositionIndex)
             ) { stpOut, stpIn ->
-                viewModel.stp.multiples = maxOf(stpOut.multiples, stpIn.multiples)
+                viewModel.stp.multiples = maxOf(stpOut.amounts.multiples, stpIn.amounts.multiples)
             }
         }
     }

@@ -100,7 +100,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
 
     private fun initRecyclerView() {
 
-        currentSWPAdapter = MFCurrentSIPAdapter(systematicPlan, onItemClick = { view,dataModel,currentScheme ->
+        currentSWPAdapter = MFCurrentSIPAdapter(systematicPlan, callback = { view,dataModel,currentScheme ->
 
             try {
                 // The entry point is recorded before navigating. A navigation failure is logged
@@ -113,7 +113,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
                 CrashlyticsUtils.logHandledException(e)
             }
 
-        }, onBottomSheetClick = {
+        }, sortCallBack = {
 
         })
         currentSWPAdapter?.setCurrentTab(MFCurrentSystematicTransferPlanTab.SystematicWithdrawalPlan)
@@ -222,7 +222,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
 
         if(schemes.isEmpty()){
             currentSWPAdapter?.clearSWP()
-            getSWPEmptyState().showEmptyErrorState(binding.flEmptyStateSip, emptyAction = { })
+            getSWPEmptyState().showEmptyErrorState(binding.flEmptyStateSip, callBack = { })
             // An empty response clears the adapter and shows a plan with zero count and a 0.0
             // total.
             systematicPlan = SystematicPlan(false, false, false, 0, 0.0, 0, 0, 0, null)
@@ -312,7 +312,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
         super.onDestroy()
         currentSWPAdapter = null
         systematicPlan = null
-        setHasInitializedRootView(false)
+        hasInitializedRootView = false
     }
 
     override fun onResume() {
@@ -356,7 +356,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
         // This runs only when both the adapter and the plan exist. Position 0 is the only row
         // redrawn.
         ifNotNull(currentSWPAdapter, systematicPlan) { adapter, plan ->
-            plan.isHoldingProfile = true
+            plan.holdingProfile = true
             plan.holdingProfileName = selectedValue.holdingProfileName
             adapter.setSystematicPlan(systematicPlan)
             adapter.notifyItemChanged(0)

@@ -121,7 +121,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
         val actionMFSystematicPlanContainerFragmentToMFCurrentSipDetailFragment =
             MFSystematicPlanContainerFragmentDirections.actionMFSystematicPlanContainerFragmentToMFCurrentTriggerDetailFragment(
                 title = getTitle(triggerScheme),
-                triggers = triggerScheme
+                currentTriggerScheme = triggerScheme
             )
         findNavController().safeNavigate(actionMFSystematicPlanContainerFragmentToMFCurrentSipDetailFragment
         )
@@ -204,7 +204,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
             if (triggerList.isEmpty()) {
                 // On an empty list the adapter is cleared and the summary hidden, then the plan is
                 // still pushed so the adapter drops its summary row.
-                getTriggerEmptyState().showEmptyErrorState(binding.flEmptyStateSip, noResultFound = {})
+                getTriggerEmptyState().showEmptyErrorState(binding.flEmptyStateSip, callBack = {})
                 mAdapter?.clearTrigger()
                 binding.flEmptyStateSip.visible()
                 binding.rvSystematicTabList.gone()
@@ -220,7 +220,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
                 triggerPlan?.let {
                     mAdapter?.setTrigger(it)
                 }
-                mAdapter?.addTriggerParentList(trigger = triggerList)
+                mAdapter?.addTriggerParentList(parentList = triggerList)
                 binding.rvSystematicTabList.visible()
                 binding.rvSystematicTabList.adapter = mAdapter
                 binding.flEmptyStateSip.gone()
@@ -260,7 +260,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
         super.onDestroy()
         // Drops the adapter and plan so onViewCreated builds new ones. The cleared flag makes the
         // next view start as uninitialized.
-        setHasInitializedRootView(false)
+        hasInitializedRootView = false
         mAdapter = null
         triggerPlan = null
     }

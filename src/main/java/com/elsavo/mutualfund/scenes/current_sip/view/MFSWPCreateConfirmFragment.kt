@@ -38,7 +38,7 @@ import java.util.Locale
 
 class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
 
-    private val TAG = com.elsavo.accountaggregator.dashboard.ui.component.MFSWPCreateConfirmFragment::class.java.simpleName
+    private val TAG = MFSWPCreateConfirmFragment::class.java.simpleName
 
     /**
      * The view model is scoped to the include_in_swp graph. Values written here stay visible to
@@ -296,9 +296,9 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         // The TAG check stops a second result sheet from stacking if createSWP emits again.
         if (MFUtils.isBottomSheetAdded(childFragmentManager, TAG).not()) {
             MFSuccessBottomSheet.newInstance(
-                title = title,
-                description = description,
-                isCancellable = false,
+                resTitle = title,
+                resDescription = description,
+                autoDismiss = false,
                 showButton = true,
                 isSuccess = isSuccess,
                 canDismiss = canDismiss

@@ -173,16 +173,16 @@ class MFSWPCreateFragment : Fragment() {
                             viewSchemeAmount.apply {
                                 frequency = getSwpFrequency(scheme).frequency
                                 binding.tvFrequencyValue.text = MFUtils.capitalizeWord(frequency)
-                                setMultiples(getSwpFrequency(scheme).amounts.multiples)
+                                multiples = getSwpFrequency(scheme).amounts.multiples
                                 setAmount(getSwpFrequency(scheme).amounts.minimumAmount)
                                 // Starts at the frequency's minimum, truncated to Int, e.g. 500.0
                                 // becomes 500. It is the value restored when a larger-than-holding
                                 // amount is entered.
                                 changeAmount = getSwpFrequency(scheme).amounts.minimumAmount.toInt()
                                 investedScheme.currentAmount?.let {
-                                    setMaxAmount(it.toDouble())
+                                    maxAmount = it.toDouble()
                                 }
-                                setMinAmount(getSwpFrequency(scheme).amounts.minimumAmount)
+                                minAmount = getSwpFrequency(scheme).amounts.minimumAmount
                                 // Amounts above the holding's currentAmount are rejected and the
                                 // last accepted changeAmount is restored. When currentAmount is
                                 // null, the callback does nothing and changeAmount keeps its
@@ -306,13 +306,13 @@ class MFSWPCreateFragment : Fragment() {
                             viewSchemeAmount.apply {
                                 frequency = getSwpFrequency(scheme).frequency
                                 binding.tvFrequencyValue.text = MFUtils.capitalizeWord(frequency)
-                                setMultiples(getSwpFrequency(scheme).amounts.multiples)
+                                multiples = getSwpFrequency(scheme).amounts.multiples
                                 setAmount(getSwpFrequency(scheme).amounts.minimumAmount)
                                 changeAmount = getSwpFrequency(scheme).amounts.minimumAmount.toInt()
                                 investedScheme.currentAmount?.let {
-                                    setMaxAmount(it.toDouble())
+                                    maxAmount = it.toDouble()
                                 }
-                                setMinAmount(getSwpFrequency(scheme).amounts.minimumAmount)
+                                minAmount = getSwpFrequency(scheme).amounts.minimumAmount
                                 // Same rule as in initializeSWP: above currentAmount resets to
                                 // changeAmount, otherwise the value is kept, truncated.
                                 setCallback { value: Double ->

@@ -40,7 +40,7 @@ class MFSystematicPlanContainerFragment: MFBaseFragment(), TabLayout.OnTabSelect
 
     private val TAG = MFSystematicPlanContainerFragment::class.java.simpleName
 
-    companion object
+    companion object {}
 
     private fun checkSortBottomSheet() {
         try {

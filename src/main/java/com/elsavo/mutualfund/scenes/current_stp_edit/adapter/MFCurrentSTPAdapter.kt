@@ -71,7 +71,7 @@ class MFCurrentSTPAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     inner class ViewHolder(val itemViewBinding: FragmentCurrentStpRowBinding) :
         RecyclerView.ViewHolder(itemViewBinding.root) {
@@ -98,9 +98,9 @@ class MFCurrentSTPAdapter(
     private fun checkForHeader(itemViewBinding: FragmentCurrentStpRowBinding, stpData: MFCurrentSTPScheme) {
         val currentStpLayoutContainer = itemViewBinding.stpHeader
         // The pair's first value decides visibility and its second is the header text.
-        if (stpData.getShowSTPHeader()?.first == true) {
+        if (stpData.showSTPHeader?.first == true) {
             visible(currentStpLayoutContainer)
-            currentStpLayoutContainer.text = stpData.getShowSTPHeader()?.second
+            currentStpLayoutContainer.text = stpData.showSTPHeader?.second
         } else {
             gone(currentStpLayoutContainer)
         }
@@ -194,7 +194,7 @@ class MFCurrentSTPAdapter(
 
     private fun loadImage(imageView: AppCompatImageView, amcCode: String?) {
         // The logo is looked up by AMC code under a fixed base path.
-        MFUtils.loadLogo(imageView, "https://fimobileapp.s3.ap-south-1.amazonaws.com/amc_logo/", amcCode)
+        MFUtils.loadLogo(imageView, "https://fimobileapp.s3.ap-south-1.amazonaws.com/amc_logo/", amcCode.orEmpty())
     }
 
     private fun setFromScheme(itemViewBinding: FragmentCurrentStpRowBinding, stpData: MFCurrentSTPScheme) {
@@ -244,7 +244,7 @@ class MFCurrentSTPAdapter(
         with(binding.includeStpFooter) {
             // Holders are recycled between row types, so the info icon set by setStpAmount must be
             // removed for VTP rows.
-            removeCompoundDrawable(tvStpAmountValue)
+            tvStpAmountValue.removeCompoundDrawable()
             tvStpAmount.text = context.getString(R.string.mf_vtp_amount)
             ifNotNull(
                 systematicModel.minimumAmount, systematicModel.maximumAmount,
@@ -272,7 +272,7 @@ class MFCurrentSTPAdapter(
                 Utils.getRupeeFormattedDecimalString(context, systematicModel.amount.toInt())
             // Regular rows put the info icon on the amount itself and hide the separate info view;
             // VTP rows do the opposite.
-            setCompoundDrawableRight(tvStpAmountValue, R.drawable.ic_mf_info_active)
+            tvStpAmountValue.setCompoundDrawableRight(R.drawable.ic_mf_info_active)
             tvStpAmount.text = context.getString(R.string.mf_stp_amount)
             gone(tvStpInfoValue)
             tvStpAmountValue.setOnClickListener { onSelect.invoke(systematicModel) }

@@ -477,7 +477,7 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
                 0,
                 R.string.mf_yes,
                 R.string.mf_no,
-                message = message
+                stringDescription = message
             )
             confirmationBottomSheet.setCallback { onStatus ->
                 if (onStatus == DialogConfirmationStatus.AGREE) {

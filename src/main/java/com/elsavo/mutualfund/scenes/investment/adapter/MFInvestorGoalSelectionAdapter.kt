@@ -145,10 +145,10 @@ class MFInvestorGoalSelectionAdapter(
             notifyDataSetChanged()
         }
         if (position == selectedPosition) {
-            setFontSemiBold(holder.rbSipType)
+            holder.rbSipType.setFontSemiBold()
             holder.rbSipType.isChecked = true
         } else {
-            setFontRegular(holder.rbSipType)
+            holder.rbSipType.setFontRegular()
             holder.rbSipType.isChecked = false
         }
         changeDividerLineVisibility(holder)

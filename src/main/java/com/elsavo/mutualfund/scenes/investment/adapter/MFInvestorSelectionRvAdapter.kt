@@ -48,9 +48,9 @@ class MFInvestorSelectionRvAdapter(
             rbInvestor.isChecked = selectedPosition == position
 
             if (selectedPosition == position)
-                setFontSemiBold(rbInvestor)
+                rbInvestor.setFontSemiBold()
             else
-                setFontRegular(rbInvestor)
+                rbInvestor.setFontRegular()
 
             // Fires on both check and uncheck and reports the investor each time. Only a check
             // refreshes the list, which unchecks the previously selected row.

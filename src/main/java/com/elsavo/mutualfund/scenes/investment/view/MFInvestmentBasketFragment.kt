@@ -954,7 +954,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
         }
 
         viewModel.getGoalList().observe(viewLifecycleOwner) { list ->
-            if (list.isNotEmpty()) {
+            if (!list.isNullOrEmpty()) {
                 // The first goal becomes the default only when none is selected yet.
                 if (viewModel.getSelectedInvestorGoal() == null) {
                     viewModel.updateSelectedInvestorGoal(list.first())

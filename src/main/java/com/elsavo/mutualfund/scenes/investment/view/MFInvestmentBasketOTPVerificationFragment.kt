@@ -108,7 +108,7 @@ class MFInvestmentBasketOTPVerificationFragment : Fragment(), OtpVerifyListener 
         try {
             viewModel.getMfCartObject()?.cartItems?.forEach {
                 if (it.investmentType?.value != "sip") {
-                    SingularEventUtils.updateCartItems(viewModel.getMfCartObject()?.cartItems)
+                    SingularEventUtils.updateCartItems(viewModel.getMfCartObject()?.cartItems?.toMutableList())
                 }
             }
             val cartID = viewModel.getCartId()

@@ -195,7 +195,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
         // crashing.
         try {
             // Cart items are handed to Singular before clearCart empties the cart.
-            SingularEventUtils.updateCartItems(viewModel.getMfCartObject()?.cartItems)
+            SingularEventUtils.updateCartItems(viewModel.getMfCartObject()?.cartItems?.toMutableList())
             val cartId = viewModel.getCartId()
             if (cartId != null && isAdded) {
                 MFPGActivity.startActivity(

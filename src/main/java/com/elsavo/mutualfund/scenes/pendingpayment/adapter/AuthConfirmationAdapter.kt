@@ -251,7 +251,7 @@ class AuthConfirmationAdapter(
      */
     private fun loadLogo(schemeLogo: AppCompatImageView, amcCode: String?) {
         MFUtils.loadLogo(
-            schemeLogo, "https://assets.example/amc_logo/", amcCode
+            schemeLogo, "https://assets.example/amc_logo/", amcCode.orEmpty()
         )
     }
 

@@ -35,7 +35,7 @@ class AuthorizationChildAdapter(
         // Builds the logo source from this fixed base plus the AMC code. Redemption and switch
         // rows skip the call when their code is null, while SWP and STP rows pass it through as
         // is.
-        MFUtils.loadLogo(schemeLogo, "https://assets.example/amc_logo/", amcCode)
+        MFUtils.loadLogo(schemeLogo, "https://assets.example/amc_logo/", amcCode.orEmpty())
     }
 
     fun getHoldingProfileName(holdingProfileId: String): String {

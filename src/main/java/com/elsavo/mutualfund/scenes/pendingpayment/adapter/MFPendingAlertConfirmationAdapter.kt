@@ -45,10 +45,10 @@ class MFPendingAlertConfirmationAdapter(
     }
 
     private fun loadLogo(
-        schemeLogo: AppCompatImageView?,
+        schemeLogo: AppCompatImageView,
         amcCode: String?
     ) {
-        MFUtils.loadLogo(schemeLogo, "https://assets.example/amc_logo/", amcCode)
+        MFUtils.loadLogo(schemeLogo, "https://assets.example/amc_logo/", amcCode.orEmpty())
     }
 
     override fun getItemCount(): Int {
@@ -162,8 +162,8 @@ class MFPendingAlertConfirmationAdapter(
                 alertConfirmationAdapterListener.getAlertMinMaxAmount(mfPendingAlertSipScheme.schemeCode)
             rowSipConfirmationBinding.viewSchemeAmount.setAmount(mfPendingAlertSipScheme.amount)
 
-            mfMinAmount?.apply { rowSipConfirmationBinding.viewSchemeAmount.setMinAmount(minAmount) }
-            mfMinAmount?.apply { rowSipConfirmationBinding.viewSchemeAmount.setMaxAmount(maxAmount) }
+            mfMinAmount?.apply { rowSipConfirmationBinding.viewSchemeAmount.minAmount = minAmount }
+            mfMinAmount?.apply { rowSipConfirmationBinding.viewSchemeAmount.maxAmount = maxAmount }
 
             // absoluteAdapterPosition is read when the amount changes, not at bind time, so the
             // reported index matches the row's current position.

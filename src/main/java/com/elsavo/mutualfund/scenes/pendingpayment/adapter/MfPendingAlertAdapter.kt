@@ -31,7 +31,7 @@ class MfPendingAlertAdapter(
     }
 
     private fun loadLogo(schemeLogo: AppCompatImageView, amcCode: String?) {
-        MFUtils.loadLogo(schemeLogo, "https://assets.example/amc_logo/", amcCode)
+        MFUtils.loadLogo(schemeLogo, "https://assets.example/amc_logo/", amcCode.orEmpty())
     }
 
     /**

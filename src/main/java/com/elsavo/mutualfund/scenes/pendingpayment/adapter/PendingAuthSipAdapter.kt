@@ -19,7 +19,7 @@ class PendingAuthSipAdapter(
     val holdingProfileID: Int
 ) : RecyclerView.Adapter<PendingAuthSipAdapter.PendingAuthSipChildViewHolder>() {
 
-    companion object
+    companion object {}
 
     inner class PendingAuthSipChildViewHolder(private val rowPendingPaymentBinding: ItemAuthListBinding) : RecyclerView.ViewHolder(rowPendingPaymentBinding.root) {
         private val context = rowPendingPaymentBinding.root.context
@@ -93,7 +93,7 @@ class PendingAuthSipAdapter(
     }
 
     private fun loadLogo(schemeLogo: AppCompatImageView, amcCode: String?) {
-        MFUtils.loadLogo(schemeLogo, "https://assets.example/amc_logo/", amcCode)
+        MFUtils.loadLogo(schemeLogo, "https://assets.example/amc_logo/", amcCode.orEmpty())
     }
 
     override fun getItemCount(): Int {

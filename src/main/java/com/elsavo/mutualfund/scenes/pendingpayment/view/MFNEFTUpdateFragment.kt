@@ -445,11 +445,11 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
                     mfCartRequest.nefts = mutableListOf<NeftDetail>().apply {
                         add(
                             NeftDetail(
-                                neftRef = mfNeftUpdateFragmentBinding?.tvReferenceValue?.text.toString(),
-                                neftDate = changeDateFormat,
+                                referenceNo = mfNeftUpdateFragmentBinding?.tvReferenceValue?.text.toString(),
+                                date = changeDateFormat,
                                 amount = getAmount(),
                                 bankId = selectedBank.bankId,
-                                bankName = selectedBank.bankName,
+                                otherBankName = selectedBank.bankName,
                             ),
                         )
                     }

@@ -331,7 +331,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
     }
 
     override fun getBankName(bankId: String): String {
-        return viewModel.getBankName(bankId)
+        return viewModel.getBankName(bankId).orEmpty()
     }
 
     fun initRecyclerView() {
@@ -346,7 +346,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
                 val otpEnabled = isOTPEnabled()
                 mAdapter = MFPendingPaymentconfirmationAdapter(
                     schemeDetail__,
-                    viewModel.getProfileName(scheme__.holdingProfileId),
+                    viewModel.getProfileName(scheme__.holdingProfileId).orEmpty(),
                     scheme__.paymentId,
                     this,
                     otpEnabled

@@ -357,7 +357,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
         viewModel.getCurrentHoldingProfile()?.let { holdingProfile ->
             mAdapter =
                 PendingPaymentSectionRVAdapter(
-                    ArrayList(), this, holdingProfile, viewModel.getHoldingProfileList()
+                    ArrayList(), this, holdingProfile, viewModel.getHoldingProfileList() ?: emptyList()
                 )
         }
 

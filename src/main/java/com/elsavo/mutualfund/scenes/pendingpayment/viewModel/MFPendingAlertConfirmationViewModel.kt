@@ -50,7 +50,7 @@ class MFPendingAlertConfirmationViewModel : ViewModel() {
             // Schemes without a referenceId are left out of the cart without notice. If none have
             // one, the request carries an empty form list.
             if (scheme.referenceId != null) {
-                val form = AlertSipForm(amount = scheme.amount, referenceId = scheme.referenceId)
+                val form = AlertSipForm(amount = scheme.amount, sipId = scheme.referenceId.orEmpty())
                 if (otpReferenceId != null) {
                     // The same OTP reference is stamped on every form in the request.
                     form.otpReferenceId = otpReferenceId
@@ -65,7 +65,7 @@ class MFPendingAlertConfirmationViewModel : ViewModel() {
 
     private fun getSchemeDetailRequest(schemeCodes: List<String>): MFSchemeDetailRequest {
         return MFSchemeDetailRequest(
-            schemes = schemeCodes, fields = listOf(), size = schemeCodes.count(), pageNumber = 1
+            schemeCodes = schemeCodes, size = schemeCodes.count(), page = 1
         )
     }
     private val _isLoading = MutableLiveData<MFEvent<FINetworkLoadingStatus>>()

@@ -135,8 +135,8 @@ class MFPendingPaymentAuthViewModel : ViewModel() {
     fun checkAccountActivationStatus(holdingProfileId: String?) =
         holdingProfileId?.let { profileId ->
             repository.getPendingRegistrationOrKycRejectedStatus(profileId)
-                ?: repository.getPendingRegistrationOrKycRejectedStatus(selectedHoldingProfileId)
-        } ?: repository.getPendingRegistrationOrKycRejectedStatus(selectedHoldingProfileId)
+                ?: repository.getPendingRegistrationOrKycRejectedStatus(selectedHoldingProfileId.orEmpty())
+        } ?: repository.getPendingRegistrationOrKycRejectedStatus(selectedHoldingProfileId.orEmpty())
 
     fun confirmAuthItems(deleteList: List<Any>) {
         viewModelScope.launch {

@@ -79,11 +79,11 @@ class MFPendingPaymentViewModel : ViewModel() {
         }
 
         if (alertSipPendingScheme.isNotEmpty()){
-            parentList.add(PendingPaymentParentList("sip", alertSipPendingScheme))
+            parentList.add(PendingPaymentParentList("sip", ArrayList(alertSipPendingScheme)))
         }
 
         if (pendingOtisScheme.isNotEmpty()){
-            parentList.add(PendingPaymentParentList("oti", pendingOtisScheme))
+            parentList.add(PendingPaymentParentList("oti", ArrayList(pendingOtisScheme)))
         }
         _pendingPaymentParentList.value = parentList
     }

@@ -205,7 +205,7 @@ class MFPowerSTPSelectFundAdapter(
 
     private fun setSchemeImage(amcCode: String?, itemViewBinding: MfSchemeSearchRowHeaderBinding) {
         MFUtils.loadLogo(
-            itemViewBinding.ivAmcLogo, "https://assets.example/amc_logo/", amcCode
+            itemViewBinding.ivAmcLogo, "https://assets.example/amc_logo/", amcCode.orEmpty()
         )
     }
 

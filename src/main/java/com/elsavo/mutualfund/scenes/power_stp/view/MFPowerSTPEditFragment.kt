@@ -227,12 +227,12 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
 
             targetAmountView.apply {
                 setAmount(detail.totalAmount)
-                setMinAmount(transferAmountValue)
+                minAmount = transferAmountValue
                 // Monthly ceiling starts at the loaded total. totalAmountValue keeps that original
                 // for change detection.
                 monthlyAmountMaxLimit = detail.totalAmount
                 totalAmountValue = detail.totalAmount
-                setAmountRange(5000)
+                amountRange = 5000
                 setCallback { newAmount ->
                     if (checkStatus && newAmount >= monthlyAmountLimit) {
                         monthlyAmountView.hideError()
@@ -258,8 +258,8 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
                 setAmount(detail.monthlyAmount)
                 // Same one-twelfth rule as checkValidationsForMonthlyAmount, e.g. minimum 6000
                 // gives 500.
-                setMinAmount(transferAmountValue / 12)
-                setAmountRange(1000)
+                minAmount = transferAmountValue / 12
+                amountRange = 1000
                 currentMonthlyAmount = detail.monthlyAmount
                 setCallback { amount ->
 
@@ -585,7 +585,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
                     true
                 )
                 sheet.setCallback {
-                    viewModel.stopPowerSTP()
+                    viewModel.stopSTP()
                 }
                 sheet.show(childFragmentManager, tagName)
             }

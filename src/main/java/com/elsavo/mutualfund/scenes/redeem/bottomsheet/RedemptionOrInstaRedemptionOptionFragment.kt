@@ -82,11 +82,11 @@ class RedemptionOrInstaRedemptionOptionFragment : BottomSheetDialogFragment() {
 
                     findNavController().safeNavigate(
                         RedemptionQuestionnaireContainerFragmentDirections.actionInstaRedemptionQuestionnaireFragmentToInstaRedeemFragment(
-                            investInvestedSchemes = mfInvestedSchemeTest,
+                            investScheme = mfInvestedSchemeTest,
                             redemptionBank = redemptionBank,
-                            questionnaireResponseId = questionnaireId,
+                            questionnaireId = questionnaireId,
                             holdingProfileId = holdingProfileId,
-                            navText = nav.toString(),
+                            nav = nav.toString(),
                         )
                     )
                 } else {
@@ -94,8 +94,8 @@ class RedemptionOrInstaRedemptionOptionFragment : BottomSheetDialogFragment() {
                     findNavController().safeNavigate(
                         RedemptionQuestionnaireContainerFragmentDirections.actionRedemptionQuestionnaireFragmentToMFRedeemFragment(
                             redemptionBank = redemptionBank,
-                            investInvestedSchemes = mfInvestedSchemeTest,
-                            questionnaireResponseId = questionnaireId,
+                            investScheme = mfInvestedSchemeTest,
+                            questionnaireId = questionnaireId,
                             holdingProfileId = holdingProfileId
                         )
                     )
@@ -127,7 +127,7 @@ class RedemptionOrInstaRedemptionOptionFragment : BottomSheetDialogFragment() {
     private fun initRecyclerView() {
         val recyclerView = binding.rvRedemList
         mAdapter = MFOptionSelectionAdapter(
-            onClick = {
+            callback = {
                 mfOption = it
             },
             mutableListOf(

@@ -27,10 +27,10 @@ class RedeemFragment : MFBaseFragment() {
     private fun initRecyclerView() {
         binding.rvRedeeemList.apply {
             mfRedeemAdapter = RedeemAdapter(viewModel.repo,
-                onInfoItemClick = { data ->
+                onShowInfo = { data ->
                     showInfo(data)
                 },
-                onRadioClick = { data ->
+                onSelect = { data ->
                     investedschemes = data
                     binding.tvProceedToInvest.visible()
                     itemAnimator = null

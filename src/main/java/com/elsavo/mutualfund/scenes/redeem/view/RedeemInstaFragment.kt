@@ -139,7 +139,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                         findNavController().safeNavigate(
                             RedeemInstaFragmentDirections.redeemTypeToConfirmation(
                                 investScheme = investScheme,
-                                totalAmt = binding.amountView.getAmountValue().toString(),
+                                redeemAmount = binding.amountView.getAmountValue().toString(),
                                 balanceAmount,
                                 redemptionBank = binding.ilRedemptionBankValue.text.toString(),
                                 holdingProfileId = holdingProfileId
@@ -207,7 +207,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                             findNavController().safeNavigate(
                                 RedeemInstaFragmentDirections.redeemTypeToConfirmation(
                                     investScheme = investScheme,
-                                    totalAmt = binding.amountView.getAmountValue().toString(),
+                                    redeemAmount = binding.amountView.getAmountValue().toString(),
                                     balanceAmount,
                                     redemptionBank = binding.ilRedemptionBankValue.text.toString(),
                                     holdingProfileId = holdingProfileId
@@ -230,8 +230,8 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
             holdingProfileId = args.holdingProfileId
             args.redemptionBank.let { redemptionBank = it }
             binding.ilRedemptionBankValue.setText(redemptionBank)
-            args.questionnaireId?.let { viewModel.setQuestionnaireId(it) }
-            args.nav?.let { viewModel.setNav(it.toDouble()) }
+            args.questionnaireId?.let { viewModel.questionnaireId = it }
+            args.nav?.let { viewModel.nav = it.toDouble() }
             binding.run {
                 tvSchemeName.text = investScheme.schemeName
                 tvUnitsValue.text = investScheme.unitsFormatted

@@ -90,9 +90,9 @@ class MFSchemeFilterListFragment : Fragment(), MFSelectedListOfItem {
     /**
      * Gives the adapter the selections held by the parent-scoped view model.
      */
-    override fun getSelectedArray(): MutableList<NameValuePair> {
-        return filterViewModel.getSelectedFilters()
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val selectedArray: MutableList<Any>
+        get() = filterViewModel.getSelectedFilters() as MutableList<Any>
 
     /**
      * For a display 1920 pixels tall, the list gets 960.

@@ -42,7 +42,7 @@ class MFSchemeNRIUserFragment : BottomSheetDialogFragment(), MFSelectedItem {
 
     private fun initRecyclerView() {
         // Every item the adapter reports must be an MFBank, or this cast throws.
-        nriBanksAdapter = MFSchemeSortAdapter(onClick = {
+        nriBanksAdapter = MFSchemeSortAdapter(callback = {
             nriViewModel.mfSelectedBank = it as MFBank
             nriViewModel.checkIfBankAccountTypeChanged(it)
         })

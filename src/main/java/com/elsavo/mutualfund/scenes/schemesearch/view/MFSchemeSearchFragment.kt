@@ -737,7 +737,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
         mfSchemeSearchAdapter =
             MFSchemeSearchAdapter(
                 schemeViewModel.getSelectedEntryPoint(),
-                setOnItemClickListener = { mfScheme, flagForNavigation ->
+                callback = { mfScheme, flagForNavigation ->
                     if (schemeViewModel.getMfCartInstance() == null) {
                         schemeViewModel.createMfCartInstance()
                     }
@@ -757,7 +757,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                         "stp_edit" -> doButtonNameChange()
                     }
                 },
-                setOnFundSelectionListener = {
+                listener = {
                     if (it) {
                         doButtonNameChange()
                         binding.mfSelectFundButton.visible()
@@ -924,7 +924,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                     resDescription = mfDialog.dialogMessage,
                     resAgree = mfAgreeText,
                     resDisAgree = mfDisAgreeText,
-                    isSkipApp = true
+                    canDismiss = true
                 )
                 dialog.setCallback { status ->
                     schemeViewModel.processStatus(
@@ -1003,6 +1003,6 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
     }
 
     override fun checkSchemeExist(scheme: MFScheme) = schemeViewModel.getIfSchemeExist(scheme)
-    override fun getEntryPoint() = schemeViewModel.getSelectedEntryPoint()
+    override val entryPoint get() = schemeViewModel.getSelectedEntryPoint()
     override val selectedItem get() = schemeViewModel.selectedScheme
 }

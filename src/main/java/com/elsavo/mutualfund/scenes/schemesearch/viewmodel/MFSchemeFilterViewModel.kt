@@ -119,8 +119,8 @@ class MFSchemeFilterViewModel: ViewModel() {
         // Reports every selected value per tab, including tabs the current entry point does not
         // show.
         MFAnalytics.sendFilterEvent(
-            amc = getNameValuePair(MFFilterTabOption.Amc).map { it.value }.toTypedArray(),
-            assetCls = getNameValuePair(MFFilterTabOption.AssetClass).map { it.value }.toTypedArray(),
+            fundHouse = getNameValuePair(MFFilterTabOption.Amc).map { it.value }.toTypedArray(),
+            assetClass = getNameValuePair(MFFilterTabOption.AssetClass).map { it.value }.toTypedArray(),
             category = getNameValuePair(MFFilterTabOption.Category).map { it.value }.toTypedArray(),
             rating = getNameValuePair(MFFilterTabOption.Rating).map { it.value }.toTypedArray()
         )

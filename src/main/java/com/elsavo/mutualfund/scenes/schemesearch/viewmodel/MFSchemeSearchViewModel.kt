@@ -858,7 +858,7 @@ class MFSchemeSearchViewModel : ViewModel() {
     fun loadSelectFundData() {
         when (getSelectedEntryPoint()) {
             MFHomeEntry.MFSipEdit, MFHomeEntry.Switch -> {
-                selectedScheme = getSelectedValueFromRepo().mfSelectedScheme
+                selectedScheme = getSelectedValueFromRepo()?.mfSelectedScheme
                 selectedScheme?.let {
                     _selectedSchemeLiveData.value = MFEvent(true)
                 } ?: run {
@@ -867,7 +867,7 @@ class MFSchemeSearchViewModel : ViewModel() {
             }
 
             MFHomeEntry.MFStpEdit -> {
-                selectedScheme = getSelectedValueFromRepo().mfSelectedScheme ?: fromSchemeInfo
+                selectedScheme = getSelectedValueFromRepo()?.mfSelectedScheme ?: fromSchemeInfo
             }
 
             else -> {
@@ -877,7 +877,7 @@ class MFSchemeSearchViewModel : ViewModel() {
     }
 
     fun setSelectedScheme() {
-        getSelectedValueFromRepo().mfSelectedScheme = selectedScheme
+        getSelectedValueFromRepo()?.mfSelectedScheme = selectedScheme
     }
 
     fun setAvailableAmt(availableAmount: Double) {

@@ -73,8 +73,7 @@ class PendingOtiRVAdapter(
                 "regular" -> {
                     mFSIPInvestmentScheme.regular?.let {
                         itemViewBinding.includeSipFooter.tvSipAmountInRupee.text =
-                            Utils.getRupeeFormattedString(
-                                context = context, amountToDisplay = it.amount
+                            Utils.getRupeeFormattedString(context, it.amount
                             )
                     }
                 }
@@ -82,8 +81,7 @@ class PendingOtiRVAdapter(
                 "flexi" -> {
                     mFSIPInvestmentScheme.flexi?.let {
                         itemViewBinding.includeSipFooter.tvSipAmountInRupee.text =
-                            Utils.getRupeeFormattedString(
-                                context = context, amountToDisplay = it.amount
+                            Utils.getRupeeFormattedString(context, it.amount
                             )
                     }
                 }
@@ -91,8 +89,7 @@ class PendingOtiRVAdapter(
                 "stepup" -> {
                     mFSIPInvestmentScheme.stepup?.let {
                         itemViewBinding.includeSipFooter.tvSipAmountInRupee.text =
-                            Utils.getRupeeFormattedString(
-                                context = context, amountToDisplay = it.amount
+                            Utils.getRupeeFormattedString(context, it.amount
                             )
                     }
                 }
@@ -100,8 +97,7 @@ class PendingOtiRVAdapter(
                 "alert" -> {
                     mFSIPInvestmentScheme.alert?.let {
                         itemViewBinding.includeSipFooter.tvSipAmountInRupee.text =
-                            Utils.getRupeeFormattedString(
-                                context = context, amountToDisplay = it.amount
+                            Utils.getRupeeFormattedString(context, it.amount
                             )
                     }
                 }
@@ -109,8 +105,7 @@ class PendingOtiRVAdapter(
                 else -> {
                     mFSIPInvestmentScheme.regular?.let {
                         itemViewBinding.includeSipFooter.tvSipAmountInRupee.text =
-                            Utils.getRupeeFormattedString(
-                                context = context, amountToDisplay = it.amount
+                            Utils.getRupeeFormattedString(context, it.amount
                             )
                     }
                 }
@@ -131,8 +126,7 @@ class PendingOtiRVAdapter(
                         grpTotalAmount.visible()
                         val totalAmount =
                             (mfPendingScheme as MFPendingPaymentSchemeDetail.Oti).pendingPaymentOneTimeInvestmentForm.totalAmount
-                        ilInvestmentValue.tvValueHolder.text = Utils.getRupeeFormattedString(
-                            context = context, amountToDisplay = totalAmount
+                        ilInvestmentValue.tvValueHolder.text = Utils.getRupeeFormattedString(context, totalAmount
                         )
                     } else {
                         grpTotalAmount.gone()
@@ -154,8 +148,7 @@ class PendingOtiRVAdapter(
                         mfOneTimeInvestmentScheme.amcCode?.let { amcCode -> loadLogo(it.ivAmcLogo, amcCode) }
                         it.mfTvSchemeName.text = mfOneTimeInvestmentScheme.schemeName
                     }
-                    includeSipFooter.tvSipAmountInRupee.text = Utils.getRupeeFormattedString(
-                        context = context, amountToDisplay = mfOneTimeInvestmentScheme.amount
+                    includeSipFooter.tvSipAmountInRupee.text = Utils.getRupeeFormattedString(context, mfOneTimeInvestmentScheme.amount
                     )
                 }
             }
@@ -169,8 +162,7 @@ class PendingOtiRVAdapter(
                     if (size > 1 && absoluteAdapterPosition == (size - 1)) {
                         val amount =
                             (mfPendingScheme as MFPendingPaymentSchemeDetail.Sip).pendingPaymentSIPInvestmentForm.totalAmount
-                        ilInvestmentValue.tvValueHolder.text = Utils.getRupeeFormattedString(
-                            context = context, amountToDisplay = amount
+                        ilInvestmentValue.tvValueHolder.text = Utils.getRupeeFormattedString(context, amount
                         )
                         grpTotalAmount.visible()
                     } else {

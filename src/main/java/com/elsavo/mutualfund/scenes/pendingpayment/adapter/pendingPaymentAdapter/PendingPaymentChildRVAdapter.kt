@@ -39,7 +39,7 @@ class PendingPaymentChildRVAdapter(
         private lateinit var pendingOtiRVAdapter: PendingOtiRVAdapter
 
         // Bind views and data.
-        fun bind(item: MFPendingPaymentSchemeDetail, paymentId:String, holdingProfileId:String, transactionStatus: TransactionStatus) {
+        fun bind(item: MFPendingPaymentSchemeDetail, paymentId:String, holdingProfileId:String, transactionStatus: TransactionStatus?) {
             with(itemViewBinding) {
                 with(ivAddSchemeIndicator){
                     setOnClickListener {

@@ -37,9 +37,9 @@ class PendingPaymentSectionRVAdapter(
     fun getHeaderName(position: Int): String {
         return if (position >= 0 && position < mfPendingPaymentParentList.size) {
             if (mfPendingPaymentParentList[position].paymentType == "oti")
-                "LumpSum".toUpperCase(Locale.ROOT)
+                "LumpSum".uppercase(Locale.ROOT)
             else
-                mfPendingPaymentParentList[position].paymentType.toUpperCase(Locale.ROOT)
+                mfPendingPaymentParentList[position].paymentType.uppercase(Locale.ROOT)
         } else {
             ""
         }
@@ -80,10 +80,10 @@ class PendingPaymentSectionRVAdapter(
             // Uses the same label mapping as getHeaderName, so the sticky header shows the same
             // text as the in-list header.
             if (mfPendingPaymentParentList[absoluteAdapterPosition].paymentType == "oti") {
-                tvPaymentType.text = "LumpSum".toUpperCase(Locale.ROOT)
+                tvPaymentType.text = "LumpSum".uppercase(Locale.ROOT)
             } else {
                 tvPaymentType.text =
-                    mfPendingPaymentParentList[absoluteAdapterPosition].paymentType.toUpperCase(
+                    mfPendingPaymentParentList[absoluteAdapterPosition].paymentType.uppercase(
                         Locale.ROOT
                     )
             }
