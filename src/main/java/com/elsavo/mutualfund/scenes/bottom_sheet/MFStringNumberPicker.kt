@@ -224,7 +224,7 @@ class MFStringNumberPicker : BottomSheetDialogFragment() {
     private fun setValuesForCustomAmountView() {
         numberPickerViewBinding.viewAmount.apply {
             setAmount(5000.0)
-            setMinAmount(1000.0)
+            minAmount = 1000.0
         }
     }
 

@@ -331,7 +331,7 @@ class MFCurrentSIPViewHolder(
         }
     }
 
-    private fun setCurrentSIPDate(nextInstallmentOn: Pair<String, String>) {
+    private fun setCurrentSIPDate(nextInstallmentOn: Pair<String?, String>) {
         with(currentSIPFooter) {
             tvFlexiSipAmount.gone()
             // first is the date value and second is its label.

@@ -273,7 +273,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         if (!Utils.isFinished(requireActivity()) && !MFUtils.isBottomSheetAdded(childFragmentManager, "MFCurrentSIPStopBottomSheet")) {
             // The flag is true only when getSelectedEditActionType() returns a value containing
             // SkipNextInstallment. A null value gives false.
-            val bottomSheet = MFCurrentSIPEditBottomSheet.newInstance(101, (currentSIPViewModel.selectedEditActionType?.contains(MFSIPAction.SkipNextInstallment) == true), title)
+            val bottomSheet = MFCurrentSIPEditBottomSheet.newInstance(101, (currentSIPViewModel.selectedEditActionType?.contains(MFSIPAction.SkipNextInstallment.value) == true), title)
             bottomSheet.show(childFragmentManager, "MFCurrentSIPStopBottomSheet")
             bottomSheet.setCallback { selectedActionValue, selectedStopReason ->
                 if (selectedActionValue == "skip_next_installment") {
@@ -481,7 +481,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
      * first is the date value and second is its label. The info icon opens a sheet only when the
      * message is non-empty.
      */
-    private fun setSIPDate(showIcon: Boolean, message: String, dateDisplayFormat: Pair<String, String>) {
+    private fun setSIPDate(showIcon: Boolean, message: String, dateDisplayFormat: Pair<String?, String>) {
         with(sipDetailRowHeader) {
             tvNextInstallment.text = dateDisplayFormat.second
             tvNextInstallmentValue.apply {
@@ -1037,7 +1037,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
                 // sheet.
                 if (!com.elsavo.equity.utils.Utils.isFinished(requireContext()) && !MFUtils.isBottomSheetAdded(childFragmentManager, MFOtpBottomSheet.TAG)) {
                     if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFOtpBottomSheet.TAG)) {
-                        showOtpBottomSheet(mfOtpData.otpReferenceId, mfOtpData.message, mfOtpData.triggered, dataPair.second)
+                        showOtpBottomSheet(mfOtpData.otpReferenceId, mfOtpData.message, mfOtpData.triggered, dataPair.second!!)
                     }
                 }
             }

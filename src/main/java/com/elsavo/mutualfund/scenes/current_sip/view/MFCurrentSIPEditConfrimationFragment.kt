@@ -110,7 +110,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
         binding.tvProceed.text = getString(R.string.confirm)
 
         MFUtils.viewGone(listOf(binding.tvEditScheme, binding.viewSipAmount))
-        removeCompoundDrawable(binding.layFundDetails.tvChangedScheme)
+        binding.layFundDetails.tvChangedScheme.removeCompoundDrawable()
     }
 
     private fun loadData() {
@@ -221,7 +221,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
 
                         if (MFUtils.isBottomSheetAdded(childFragmentManager, MFOtpBottomSheet.TAG).not()) {
 
-                            showOtpBottomSheet(otpRequestID.otpReferenceId, otpRequestID.message, otpRequestID.triggered, MFOTPIDType)
+                            showOtpBottomSheet(otpRequestID.otpReferenceId, otpRequestID.message, otpRequestID.triggered, MFOTPIDType!!)
 
                         }
                     }
@@ -434,15 +434,15 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
         // Setting any date here also reveals grpAlertSipAmount.
         visible(binding.grpAlertSipAmount)
         view.text = MFUtils.getISODateINddMMMYYYFormat(changeDate)
-        setColor(view, R.color.mf_black)
-        setBold(view)
+        view.setColor(R.color.mf_black)
+        view.setBold()
     }
 
     private fun setToChangeSchemeValue(toChangeScheme: MFCurrentSIPChangeScheme) {
         visible(binding.grpChangeScheme)
         binding.layFundDetails.run {
             visible(this.root)
-            setColor(tvChangedScheme, R.color.mf_black)
+            tvChangedScheme.setColor(R.color.mf_black)
             tvChangedScheme.text = toChangeScheme.schemeName
             loadLogo(this.ivToSchemeAmcLogo, toChangeScheme.amcCode ?: "")
         }
@@ -451,8 +451,8 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
             visible(binding.grpDividend)
             binding.tvDividendTypeValue.run {
                 text = it.value
-                setBold(this)
-                setColor(this, R.color.mf_black)
+                this.setBold()
+                this.setColor(R.color.mf_black)
             }
         }
 
@@ -468,8 +468,8 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
                     if (folio == tvFolioValue.context.getString(R.string.single_hypen)) getString(
                         R.string.mf_new_folio
                     ) else folio
-                setBold(this)
-                setColor(this, R.color.mf_black)
+                this.setBold()
+                this.setColor(R.color.mf_black)
             }
         }
     }

@@ -76,7 +76,7 @@ class MFCurrentSIPSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
         // Picking a row stores that pair as the sort field; with no selection the pick is dropped.
         sortAdapter = MFSchemeSortAdapter( {
             selectedSortValue?.apply {
-                sipSortOrder = it
+                sipSortOrder = it as NameValuePair
             }
         }).apply {
             // The adapter asks this fragment, through getSelectedItem, which row to highlight.

@@ -437,8 +437,8 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
                 resTitle = getString(R.string.mf_otp_verify),
                 resDescription = "",
                 canDismiss = false,
-                referenceId = referenceId,
-                message = token,
+                referenceId = referenceId.orEmpty(),
+                message = token.orEmpty(),
                 triggered = triggered,
                 idType = idType,
                 idTypeValue = idTypeValue,
@@ -461,7 +461,7 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         // The agreement box is checked again here because this is also reached from verifyOtp, not
         // only from the Proceed tap.
         if (binding.rbSort.isChecked) {
-            viewModel.validateCreateStp(otpReferenceId)
+            viewModel.validateCreateStp(otpReferenceId.orEmpty())
         } else {
             MFUtils.showSnackBar(requireContext(), binding.root, getString(R.string.agree_conditions))
         }

@@ -174,10 +174,10 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                 binding.includeInStpTransferLay.tvAmtUntValue.visible()
                 // Edit takes the available amount from the amount field's max. Create takes it
                 // from the STP's own amount.
-                viewModel.stp.availableAmt = binding.tvMonthlyAmountValue.maxAmount.toString()
+                viewModel.stp.availableAmt = binding.tvMonthlyAmountValue.getMaxAmount().toString()
                 val availableAmtUnt = String.format(
                     requireContext().getString(R.string.mf_avaialble_amt_unt),
-                    Utils.getRupeeFormattedString(requireContext(), binding.tvMonthlyAmountValue.maxAmount),
+                    Utils.getRupeeFormattedString(requireContext(), binding.tvMonthlyAmountValue.getMaxAmount()),
                     selectedStp.unitsFormatted
                 )
                 viewModel.stp.availableAmtUnt = availableAmtUnt
@@ -420,13 +420,13 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             if (minimumAmount.isNotEmpty()) {
                 when (viewModel.stpMode) {
                     MFSTPMode.Edit -> {
-                        binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt())
+                        binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt().toDouble())
                         // Edit always replaces the amount with the new minimum when the frequency
                         // changes.
                         viewModel.stp.changedAmount = (minimumAmount[position] as Number).toInt().toDouble()
                     }
                     MFSTPMode.Create -> {
-                        binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt())
+                        binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt().toDouble())
                         // Create fills in the minimum only while the field is still 0.0, so an
                         // amount the user typed survives frequency switches.
                         if (binding.tvMonthlyAmountValue.getAmountValue() == 0.0) {
@@ -715,23 +715,23 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
     private fun validateCreateOrEdit() {
         if (viewModel.stp.toScheme != null) {
             viewModel.stp.changedAmount?.let { amount ->
-                if (amount.toDouble() > binding.tvMonthlyAmountValue.maxAmount) {
+                if (amount.toDouble() > binding.tvMonthlyAmountValue.getMaxAmount()) {
                     binding.tvMonthlyAmountValue.showError(
                         String.format(
                             getString(R.string.mf_error_max_amount),
                             Utils.getRupeeFormattedString(
                                 requireContext(),
-                                binding.tvMonthlyAmountValue.maxAmount
+                                binding.tvMonthlyAmountValue.getMaxAmount()
                             )
                         )
                     )
-                } else if (amount.toDouble() < binding.tvMonthlyAmountValue.minAmount) {
+                } else if (amount.toDouble() < binding.tvMonthlyAmountValue.getMinAmount()) {
                     binding.tvMonthlyAmountValue.showError(
                         String.format(
                             getString(R.string.mf_error_min_amount),
                             Utils.getRupeeFormattedString(
                                 requireContext(),
-                                binding.tvMonthlyAmountValue.minAmount
+                                binding.tvMonthlyAmountValue.getMinAmount()
                             )
                         )
                     )

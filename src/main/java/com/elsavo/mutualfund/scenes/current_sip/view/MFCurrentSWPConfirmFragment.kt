@@ -59,7 +59,7 @@ class MFCurrentSWPConfirmFragment : Fragment() , OtpVerifyListener {
             viewModel.changeAmount =  MFCurrentSWPConfirmFragmentArgs.fromBundle(it).changeAmount
             with(binding){
                 viewSchemeAmount.text = Utils.getDecimalRupeeFormattedString(
-                    requireContext(),viewModel.changeAmount
+                    requireContext(),viewModel.changeAmount.toDouble()
                 )
                 viewModel.changeInstallment =  MFCurrentSWPConfirmFragmentArgs.fromBundle(it).changeInstallment
                 installmentEdit.setText(viewModel.changeInstallment.toString())
@@ -106,7 +106,7 @@ class MFCurrentSWPConfirmFragment : Fragment() , OtpVerifyListener {
         // return in validateSwp or swpEdit re-enables it. This blocks a second submission while a
         // request is pending.
         binding.tvProceed.setOnClickWithDebounce {
-            disable(binding.tvProceed)
+            binding.tvProceed.disable()
             validateSwp()
         }
     }
@@ -122,12 +122,12 @@ class MFCurrentSWPConfirmFragment : Fragment() , OtpVerifyListener {
             when (status) {
                 FINetworkLoadingStatus.Loading -> binding.ilLoader.root.visibility = View.VISIBLE
                 FINetworkLoadingStatus.Done -> {
-                    enable(binding.tvProceed)
+                    binding.tvProceed.enable()
                     binding.ilLoader.root.visibility = View.GONE
                 }
                 is FINetworkLoadingStatus.Error -> {
                     binding.ilLoader.root.visibility = View.GONE
-                    enable(binding.tvProceed)
+                    binding.tvProceed.enable()
                     MFUtils.showSnackBar(requireContext(), binding.swpEditContainer, status.errorMessage)
                 }
             }
@@ -254,12 +254,12 @@ class MFCurrentSWPConfirmFragment : Fragment() , OtpVerifyListener {
             getString(R.string.mf_otp_verify),
             "",
             false,
-            referenceId,
-            message,
+            referenceId.orEmpty(),
+            message.orEmpty(),
             triggered,
-            idType,
+            idType.orEmpty(),
             idTypeValue,
-            workflow
+            workflow.orEmpty()
         ).show(childFragmentManager, MFOtpBottomSheet.TAG)
     }
 
@@ -289,7 +289,7 @@ class MFCurrentSWPConfirmFragment : Fragment() , OtpVerifyListener {
         // With no selected holding profile the request is never built. Proceed is re-enabled and
         // the loader stays as it was.
         val selectedHoldingProfileId = viewModel.selectedHoldingProfileId ?: run {
-            enable(binding.tvProceed)
+            binding.tvProceed.enable()
             return
         }
         binding.ilLoader.root.visibility = View.VISIBLE
@@ -325,7 +325,7 @@ class MFCurrentSWPConfirmFragment : Fragment() , OtpVerifyListener {
                 )
             )
         } ?: run {
-            enable(binding.tvProceed)
+            binding.tvProceed.enable()
         }
     }
 

@@ -242,10 +242,10 @@ class MFCurrentSWPDetailFragment : Fragment() {
             // The snackbar is attached to the parent fragment's view. With no parent or no view,
             // nothing is shown. If showing fails, a toast is used instead.
             parentFragment?.view?.let {
-                MFUtils.showSnackBar(requireContext(), it, errorMessage)
+                MFUtils.showSnackBar(requireContext(), it, errorMessage.orEmpty())
             }
         } catch (e: Exception) {
-            activity?.let { Utils.showToast(it, errorMessage) }
+            activity?.let { Utils.showToast(it, errorMessage.orEmpty()) }
             CrashlyticsUtils.logHandledException(e)
         }
     }

@@ -107,7 +107,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
                 // instead of crashing.
                 viewModel.setSelectedEntryPoint("swp", MFHomeEntry.MFCurrentSWPs)
 
-                val navigationAction = getNavigationAction(currentScheme)
+                val navigationAction = getNavigationAction(currentScheme!!)
                 findNavController().safeNavigate(navigationAction)
             } catch (e: Exception) {
                 CrashlyticsUtils.logHandledException(e)

@@ -220,7 +220,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
                 triggerPlan?.let {
                     mAdapter?.setTrigger(it)
                 }
-                mAdapter?.addTriggerParentList(parentList = triggerList)
+                mAdapter?.addTriggerParentList(parentList = triggerList.toMutableList())
                 binding.rvSystematicTabList.visible()
                 binding.rvSystematicTabList.adapter = mAdapter
                 binding.flEmptyStateSip.gone()

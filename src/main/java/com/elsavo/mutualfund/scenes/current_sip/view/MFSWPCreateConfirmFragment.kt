@@ -74,7 +74,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
             val changeAmount = MFSWPCreateConfirmFragmentArgs.fromBundle(it).changeAmount
             viewModel.changeAmount = changeAmount
             binding.viewSchemeAmount.text =
-                Utils.getDecimalRupeeFormattedString(requireContext(), changeAmount)
+                Utils.getDecimalRupeeFormattedString(requireContext(), changeAmount.toDouble())
 
             val changeInstallment = MFSWPCreateConfirmFragmentArgs.fromBundle(it).changeInstallment
             viewModel.changeInstallment = changeInstallment
@@ -145,12 +145,12 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
 
                 is FINetworkLoadingStatus.Done -> {
                     binding.ilLoader.root.gone()
-                    enable(binding.tvProceed)
+                    binding.tvProceed.enable()
                 }
 
                 is FINetworkLoadingStatus.Error -> {
                     binding.ilLoader.root.gone()
-                    enable(binding.tvProceed)
+                    binding.tvProceed.enable()
                     MFUtils.showSnackBar(
                         requireContext(),
                         binding.swpEditContainer,
@@ -234,7 +234,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         if (isAdded && isVisible) {
             // Inside the create-SWP graph, only this screen is popped. Otherwise the stack is
             // popped back to MFPortfolioFragment, which stays on the stack.
-            if (isFragmentInBackStack(findNavController(), R.id.include_in_create_swp)) {
+            if (findNavController().isFragmentInBackStack(R.id.include_in_create_swp)) {
                 findNavController().previousBackStackEntry?.savedStateHandle?.set(
                     "refresh",
                     true
@@ -337,7 +337,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         // This is the inverse of the ifNotNull guard above. When no request went out, no loading
         // status will re-enable the button, so it is re-enabled here.
         if (viewModel.currentSwp == null || viewModel.startDate == null || viewModel.endDate == null) {
-            enable(binding.tvProceed)
+            binding.tvProceed.enable()
         }
     }
 
@@ -355,7 +355,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
                     )
                 )
             } ?: run {
-                enable(binding.tvProceed)
+                binding.tvProceed.enable()
             }
         } else {
             navigateSwpCreate()
@@ -388,7 +388,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
                 // Proceed stays disabled until a Done or Error status arrives, or until a path
                 // that sends no request re-enables it. This blocks double submission beyond the
                 // debounce.
-                disable(binding.tvProceed)
+                binding.tvProceed.disable()
                 validateSwpCreate()
             }
         }

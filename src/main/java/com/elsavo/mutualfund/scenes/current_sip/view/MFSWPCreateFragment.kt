@@ -520,7 +520,7 @@ class MFSWPCreateFragment : Fragment() {
                             changeDay,
                             currentSwp = this,
                             this.amcCode,
-                            frequency,
+                            frequency.value,
                             this.schemeName
                         )
                     }

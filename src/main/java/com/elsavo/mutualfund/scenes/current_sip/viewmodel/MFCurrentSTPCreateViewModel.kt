@@ -109,8 +109,8 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
     internal val _isLoading = MutableLiveData<MFEvent<FINetworkLoadingStatus>>()
     val isLoading : LiveData<MFEvent<FINetworkLoadingStatus>> get() = _isLoading
 
-    private val _selectedScheme = MutableLiveData<MFEvent<MFScheme>>()
-    val selectedScheme: LiveData<MFEvent<MFScheme>> get() = _selectedScheme
+    private val _selectedScheme = MutableLiveData<MFEvent<MFScheme?>>()
+    val selectedScheme: LiveData<MFEvent<MFScheme?>> get() = _selectedScheme
 
     private val _schemeDetail = MutableLiveData<MFEvent<List<MFScheme>>>()
     val schemeDetail: LiveData<MFEvent<List<MFScheme>>> get() = _schemeDetail
@@ -308,7 +308,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
             stp.fromScheme = response.firstOrNull { it.schemeCode == schemeCode }
             if (stpMode == MFSTPMode.Edit) {
                 stp.toScheme = response.firstOrNull { it.schemeCode == toSchemeCode }
-                repository.getSelectedFund().mfSelectedScheme = stp.toScheme
+                repository.getSelectedFund()?.mfSelectedScheme = stp.toScheme
                 // Monthly amount represents amount and min amount from selected to scheme
                 setMonthlyAmount()
                 stp.listOfDividendOption = stp.toScheme?.dividendOptions
@@ -401,7 +401,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         return null
     }
 
-    private fun getSelectedValueFromRepo(): MFSelectFund {
+    private fun getSelectedValueFromRepo(): MFSelectFund? {
         return repository.getSelectedFund()
     }
 
@@ -442,7 +442,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
     }
 
     fun setSelectedFund() {
-        _selectedScheme.value = MFEvent(getSelectedValueFromRepo().mfSelectedScheme)
+        _selectedScheme.value = MFEvent(getSelectedValueFromRepo()?.mfSelectedScheme)
     }
 
     fun clearSelectedFund() {
@@ -476,7 +476,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
 
                 // To Scheme updation
                 stp.toScheme = selectedScheme
-                repository.getSelectedFund().mfSelectedScheme = selectedScheme
+                repository.getSelectedFund()?.mfSelectedScheme = selectedScheme
                 _toScheme.value = MFEvent(selectedScheme)
 
                 // Filter all frequencies and show display

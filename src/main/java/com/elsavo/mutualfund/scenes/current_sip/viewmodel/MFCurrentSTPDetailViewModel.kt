@@ -137,6 +137,6 @@ class MFCurrentSTPDetailViewModel : ViewModel() {
     }
 
     fun checkIsPendingRegistrationOrKycRejected(holdingProfileId: String?): Pair<Boolean, String> {
-        return repository.getPendingRegistrationOrKycRejectedStatus(holdingProfileId)
+        return repository.getPendingRegistrationOrKycRejectedStatus(holdingProfileId.orEmpty())
     }
 }

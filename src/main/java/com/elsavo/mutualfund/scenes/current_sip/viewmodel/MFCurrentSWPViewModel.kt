@@ -167,9 +167,8 @@ class MFCurrentSWPViewModel : ViewModel() {
      */
     private fun getSchemeDetailRequest(schemeCodes: List<String>): MFSchemeDetailRequest {
         return MFSchemeDetailRequest(
-            schemeCode = schemeCodes,
-            nseCode = emptyList(),
-            pageNo = 1,
+            schemeCodes = schemeCodes,
+            page = 1,
             size = schemeCodes.size
         )
     }

@@ -276,7 +276,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
             val title = getString(R.string.mf_otp_verify)
             val sheet = MFOtpBottomSheet.customInstance(
                 title, "", false,
-                otpReferenceId, message, triggered, sourceSchemeFolio, folio, stp
+                otpReferenceId.orEmpty(), message.orEmpty(), triggered, sourceSchemeFolio, folio, stp
             )
             sheet.show(childFragmentManager, MFOtpBottomSheet.TAG)
         }

@@ -933,7 +933,7 @@ class MFCurrentSTPEditFragment : Fragment() {
 
     private fun setGoalAssociatedMessage(holdingID:String,goalDetails:String){
        val holdingName =  viewModel.getHoldingProfileNameAgainstID(holdingID)
-        binding.tvAssociated.setText(HtmlCompat.fromHtml(getAssociated(holdingName,goalDetails), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding.tvAssociated.setText(HtmlCompat.fromHtml(getAssociated(holdingName.orEmpty(),goalDetails), HtmlCompat.FROM_HTML_MODE_LEGACY))
     }
 
     private fun getAssociated(holdingProfileName:String, goalName:String):String {

@@ -423,7 +423,7 @@ class CurrentSTPEditViewModel : ViewModel() {
     fun setSelectedFund() {
         // setValue is synchronous, so the value read back is the fund just set. The target is
         // revalidated only when a fund is selected.
-        _selectedTargetScheme.value = repository.getSelectedFund().mfSelectedScheme
+        _selectedTargetScheme.value = repository.getSelectedFund()?.mfSelectedScheme
         _selectedTargetScheme.value?.let { mfScheme ->
             onTargetSchemeChange(mfScheme)
         }

@@ -129,7 +129,7 @@ class MFInvestMoreAdapter(private val callback: (MFScheme, MFInvestedScheme, Str
         /**
          * check if the scheme that is added existed in cart already or not
          */
-        fun checkSchemeExist(scheme: MFScheme?, mfInvestedScheme: MFInvestedScheme): Boolean?
+        fun checkSchemeExist(scheme: MFScheme, mfInvestedScheme: MFInvestedScheme): Boolean?
 
     }
 

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fiadvisor.R
 import com.elsavo.databinding.ItemSchemeHeaderBinding
 import com.elsavo.databinding.MfCommonBottomsheetBinding

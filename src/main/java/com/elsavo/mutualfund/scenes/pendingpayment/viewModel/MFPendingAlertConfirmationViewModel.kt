@@ -180,7 +180,7 @@ class MFPendingAlertConfirmationViewModel : ViewModel() {
     }
 
     fun getToken(): String {
-        return repository.getToken()
+        return repository.getToken().orEmpty()
     }
 
     fun getUserOtp(

@@ -715,7 +715,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
     private fun makeTransferValue(value: Double, myCallback: (value: Double) -> Unit) {
 
         var newValue = value
-        viewModel.storedLookUpValue?.minimumAmount?.let {
+        viewModel.getStoredLookUpValue()?.minimumAmount?.let {
             val minValue = it.toDouble()
             if (newValue < minValue) {
                 newValue = minValue
@@ -853,7 +853,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
 							)
 						}
 					} else if (viewModel.getPowerStpType() == FIPowerStpInvestment.ExistingInvestment) {
-						if (binding.powerStpInvestLay.investmentValueEdit.getAmountValue() == 0.0) {
+						if (getAmountValue(binding.powerStpInvestLay.investmentValueEdit) == 0.0) {
 							// A folio equal to the dash string is treated as no folio, so the OTP
 							// is raised against the holding profile instead; any other value is
 							// sent as a Folio id.
@@ -1492,7 +1492,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         }
         binding.btnPowerStp.text = getString(R.string.mf_proceed_to_payment)
         // With no source scheme, the fields keep whatever they held before.
-        viewModel.getFromScheme()?.run {
+        viewModel.fromScheme?.run {
             scheme?.run {
                 // Invest-more starts from the scheme's additional-investment minimum.
                 additionalInvestmentAmount = additionalInvestmentMinimum
@@ -1638,16 +1638,16 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                 MFStringNumberPicker.newInstance(
                     ArrayList(listOfRedemptionBanks),
                     getString(R.string.mf_redemption_bank_caps),
-                    viewModel.selectedBank
+                    viewModel.getSelectedBank()
                 ).apply {
                     setCallback {
                         // The picker is built from listOfRedemptionBanks, so the picked item is an
                         // MFBank. A null formattedBankName leaves the label unchanged.
-                        viewModel.selectedBank = it as MFBank
-                        viewModel.formattedBankName?.let { binding.tvRedemptionBankValue.text = it }
+                        viewModel.setSelectedBank(it as MFBank)
+                        viewModel.getFormattedBankName()?.let { binding.tvRedemptionBankValue.text = it }
                     }
                 }.show(childFragmentManager, TAG)
-            }
+            } else Unit
         } else Unit
 
     /**
@@ -1829,6 +1829,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
                     )
                 }
             }
+            else -> {}
         }
     }
 }

@@ -336,15 +336,15 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
         if (powerStpType == FIPowerStpInvestment.NewInvestment) {
             cart = MFSTPCartItem(
                 profile,
-                stp = from,
-                stpOption = MFSchemeOption("Growth"),
-                fundType = MFInvestmentType("stp"),
+                fromScheme = from,
+                fromSchemeOption = MFSchemeOption("Growth"),
+                investmentType = MFInvestmentType("stp"),
                 folio = "-",
                 monthlyAmount = monthlyVal,
                 stpDate = cfValue.stpDate,
                 bankId = selectedBankValue?.bankId,
-                stpToScheme = to,
-                stpToOption = MFSchemeOption("Growth"),
+                toScheme = to,
+                toSchemeOption = MFSchemeOption("Growth"),
                 powerSTP = MFPowerSTP(
                     transferValueAmt,
                     investmentAmt,
@@ -356,17 +356,17 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
         } else {
             cart = MFSTPCartItem(
                 profile,
-                stp = from,
-                fundType = MFInvestmentType("stp"),
+                fromScheme = from,
+                investmentType = MFInvestmentType("stp"),
                 folio = from.folio,
                 monthlyAmount = monthlyVal,
                 stpDate = cfValue.stpDate,
                 goalId = from.goalId,
                 goalName = from.goalName,
                 bankId = selectedBankValue?.bankId,
-                stpToScheme = to,
-                stpToOption = MFSchemeOption("Growth"),
-                stpToDividendOption = null,
+                toScheme = to,
+                toSchemeOption = MFSchemeOption("Growth"),
+                toDividendOption = null,
                 powerSTP = MFPowerSTP(
                     transferValueAmt,
                     investmentAmt,
@@ -595,7 +595,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
         return lookUpValues
     }
 
-    private fun getSelectedFromScheme(): MFPowerSTPFromSchemeSelected {
+    private fun getSelectedFromScheme(): MFPowerSTPFromSchemeSelected? {
         return repository.getSelectedPowerSTPFromScheme()
     }
 
@@ -613,7 +613,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
      * or setSelectedPowerStpToScheme pushes them back.
      */
     fun initDataModel() {
-        selectedPowerSTPFromScheme = getSelectedFromScheme().selectedPowerSTPFromScheme
+        selectedPowerSTPFromScheme = getSelectedFromScheme()?.selectedPowerSTPFromScheme
         selectedPowerSTPToScheme = getSelectedToScheme().selectedPowerSTPToScheme
     }
 
@@ -622,7 +622,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
      * reading fromScheme see the same value.
      */
     fun setSelectedPowerStpFromScheme() {
-        getSelectedFromScheme().selectedPowerSTPFromScheme = selectedPowerSTPFromScheme
+        getSelectedFromScheme()?.selectedPowerSTPFromScheme = selectedPowerSTPFromScheme
         _selectedFromSchemeFund.value = MFEvent(selectedPowerSTPFromScheme)
     }
 
@@ -820,7 +820,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
         get() = repository.getSelectedHoldingProfile(false)
 
     val fromScheme: MFPowerSTPFromScheme?
-        get() = getSelectedFromScheme().selectedPowerSTPFromScheme
+        get() = getSelectedFromScheme()?.selectedPowerSTPFromScheme
 
     /**
      * The monthly minimum is the largest of the source scheme's minSwitchOutAmount, the target's

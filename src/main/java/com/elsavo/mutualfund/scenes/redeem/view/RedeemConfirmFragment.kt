@@ -336,7 +336,7 @@ class RedeemConfirmFragment : MFBaseFragment(),OtpVerifyListener {
             // parentFragmentManager.
             MFOtpBottomSheet.customInstance(
                 getString(R.string.mf_otp_verify), "",false,
-                referenceId, message, triggered, idType , idTypeValue,workflow
+                referenceId.orEmpty(), message.orEmpty(), triggered, idType , idTypeValue,workflow
             ).show(childFragmentManager, MFOtpBottomSheet.TAG)
     }
     private fun validateInstaRedeem() {
@@ -390,9 +390,9 @@ class RedeemConfirmFragment : MFBaseFragment(),OtpVerifyListener {
                 viewModel.fetchRedeem(
                     RedeemRequest(
                         holdingProfileId, investScheme.folio, investScheme.goalId, investScheme.goalName, investScheme.scheme?.amcCode, investScheme.schemeCode,
-                        investScheme.schemeName, redeemMode = redeemMode, dividend = investScheme.dividendOption, option = investScheme.option,
+                        investScheme.schemeName, redeemMode = redeemMode, dividendOption = investScheme.dividendOption, option = investScheme.option,
                         bankId = bankId, redemptionType = redeemType,
-                        otpReferenceId = otpReferenceId, questionnaireId = questionnaireId, verifyReference = viewModel.verifyReferenceId
+                        otpReferenceId = otpReferenceId, questionnaireReferenceId = questionnaireId, verifyReferenceId = viewModel.verifyReferenceId
                        )
                 )
             }
@@ -425,13 +425,13 @@ class RedeemConfirmFragment : MFBaseFragment(),OtpVerifyListener {
                         investScheme.schemeCode,
                         investScheme.schemeName,
                         redeemMode = redeemMode,
-                        dividend = investScheme.dividendOption,
+                        dividendOption = investScheme.dividendOption,
                         option = investScheme.option,
                         bankId = bankId,
                         redemptionType = MFRedemptionType.invoke("regular"),
                         otpReferenceId = otpReferenceId,
-                        questionnaireId = it,
-                        verifyReference = viewModel.verifyReferenceId)
+                        questionnaireReferenceId = it,
+                        verifyReferenceId = viewModel.verifyReferenceId)
                 )
             }
         } ?: run {

@@ -96,7 +96,7 @@ class MFSchemeFilterTagAdapter :
             )
         }
 
-        private fun getTabColorCode(group: MFFilterTabOption) =
+        private fun getTabColorCode(group: MFFilterTabOption?) =
             when (group) {
                 MFFilterTabOption.Amc -> R.color.tag_light_gray
                 MFFilterTabOption.Category -> R.color.tag_light_sandal

@@ -127,7 +127,7 @@ class MFSchemeSearchAdapter(
             }
         } else if (holder is SectionHeaderViewHolder) {
             val data = items[holder.absoluteAdapterPosition] as SectionedScheme.Header
-            holder.bind(data.typeName)
+            holder.bind(data.typeName.orEmpty())
         }
     }
 

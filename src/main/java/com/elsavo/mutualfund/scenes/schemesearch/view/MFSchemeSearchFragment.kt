@@ -247,7 +247,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
         // clearState drops any scheme left selected in the activity-scoped view model from an
         // earlier visit.
         if (bundleArgs.clearState) {
-            schemeViewModel.setSelectedScheme(null)
+            schemeViewModel.selectedScheme = null
         }
     }
 
@@ -576,12 +576,12 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
         schemeViewModel.selectedScheme?.run {
             schemeViewModel.setSelectedScheme()
-            if (getEntryPoint() == MFHomeEntry.MFSipEdit) mfCurrentSIPEditViewModel.setSelectedFund()
-            if (getEntryPoint() == MFHomeEntry.MFStpCreate) stpCreateViewModel.setSelectedFund()
+            if (entryPoint == MFHomeEntry.MFSipEdit) mfCurrentSIPEditViewModel.setSelectedFund()
+            if (entryPoint == MFHomeEntry.MFStpCreate) stpCreateViewModel.setSelectedFund()
             // Each entry point pushes the selection into its own view model before navigateUp
             // returns to the screen that opened the search.
-            if (getEntryPoint() == MFHomeEntry.Switch)switchViewModel.setSelectedFund()
-            if (getEntryPoint() == MFHomeEntry.MFStpEdit)stpEditViewModel.setSelectedFund()
+            if (entryPoint == MFHomeEntry.Switch)switchViewModel.setSelectedFund()
+            if (entryPoint == MFHomeEntry.MFStpEdit)stpEditViewModel.setSelectedFund()
 
         }
         // Navigates up even when nothing is selected, so the button always leaves the screen.

@@ -47,7 +47,7 @@ class MFSchemeSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
 
     private fun initRecyclerView() {
         sortAdapter = MFSchemeSortAdapter { itemSelect ->
-            sortViewModel.selectedOrderBy = itemSelect
+            sortViewModel.selectedOrderBy = itemSelect as NameValuePair
         }.apply {
             setOnClickListener(this@MFSchemeSortFragment)
         }
@@ -124,5 +124,5 @@ class MFSchemeSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
      * The adapter reads the selected item through this fragment, so the selection lives only in
      * sortViewModel.
      */
-    override val selectedItem: NameValuePair get() = sortViewModel.selectedOrderBy
+    override val selectedItem: NameValuePair? get() = sortViewModel.selectedOrderBy
 }

@@ -79,7 +79,7 @@ class MFSchemeNRIUserViewModel : ViewModel() {
         get() = repository.getSTPCartObject()
 
     private val mfSelectedNRIBankAccType: MFNRIBank
-        get() = repository.getSelectedNRIBank()
+        get() = repository.getSelectedNRIBank()!!
 
     private val mfSelectedHoldingProfile: MFHoldingProfile?
         get() = repository.getSelectedHoldingProfile(false)

@@ -424,7 +424,7 @@ class MFSchemeSearchViewModel : ViewModel() {
                     MFHomeEntry.Recommended -> { //recommended list
                         repository.fetchRecommendedSchemes(
                             params,
-                            getSelectedEntryPoint()
+                            getSelectedEntryPoint()!!
                         )
                     }
                     else -> {

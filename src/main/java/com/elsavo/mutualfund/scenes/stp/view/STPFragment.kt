@@ -208,7 +208,7 @@ class STPFragment : MFBaseFragment(), ShowHideProgress {
                     is FINetworkLoadingStatus.Done -> {
                         // The scheme carried in the pair is the one that was tapped, so the
                         // nominee check applies to that folio.
-                        checkNomineeForFolioAndProceed(nonNullResult.second)
+                        nonNullResult.second?.let { checkNomineeForFolioAndProceed(it) }
                         binding.ivLoader.gone()
                     }
 
