@@ -72,7 +72,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
                 // Navigation needs both a non-null holdingProfileId and a scheme. If either is
                 // null, tapping edit does nothing. VTP and any other type match neither branch and
                 // also do nothing.
-                model.stpScheme?.holdingProfileId.ifNotNull(model.stpScheme) { holdingProfileId, stpScheme ->
+                ifNotNull(model.stpScheme?.holdingProfileId, model.stpScheme) { holdingProfileId, stpScheme ->
                     if (stpScheme.stpType == MFSTPType.PowerSTP) {
                         fragment.findNavController().safeNavigate(MFCurrentSTPDetailFragmentDirections
                                 .actionMFCurrentSTPDetailFragmentToMFPowerSTPEditFragment(
@@ -172,7 +172,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
              *  STP cancellation result
              */
             cancelSTP.observe(viewLifecycleOwner) {
-                (it?.contentIfNotHandled as Boolean?).ifNotNull(viewModel.stpScheme) { isCancelledSuccessFully, stpScheme ->
+                ifNotNull(it?.contentIfNotHandled as Boolean?, viewModel.stpScheme) { isCancelledSuccessFully, stpScheme ->
                     if (isCancelledSuccessFully) {
                         // Runs only on success, before the result sheet is shown.
                         clearSystematicTransferPlans()
@@ -354,7 +354,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
         } else if (currentSTPData.stpType == MFSTPType.Vtp) {
             binding.tvInstallmentAmountText.text = getString(R.string.mf_vtp_amount)
             // The range is shown only when both minimum and maximum are present.
-            currentSTPData.minimumAmount.ifNotNull(currentSTPData.maximumAmount) { minAmount, maxAmount ->
+            ifNotNull(currentSTPData.minimumAmount, currentSTPData.maximumAmount) { minAmount, maxAmount ->
                 binding.tvInstallmentAmountValue.text = requireContext().getString(R.string.max_to_min).format(
                     Utils.getRupeeFormattedString(context, minAmount.toDouble()), Utils.getRupeeFormattedString(context, maxAmount.toDouble())
                 )
@@ -447,8 +447,8 @@ class MFCurrentSTPDetailFragment : Fragment() {
      */
     private fun showAmount(item: MFCurrentSTPScheme) {
         if (item.stpType == MFSTPType.Vtp) {
-            item.minimumAmount.ifNotNull(
-                item.maximumAmount, item.nominalAmount, item.expectedReturn
+            ifNotNull(
+                item.minimumAmount, item.maximumAmount, item.nominalAmount, item.expectedReturn
             ) { minimumAmount, maximumAmount, targetPrice, hurdleRate ->
                 showStpAmount(
                     getString(

@@ -301,7 +301,7 @@ class MFSWPCreateFragment : Fragment() {
             schemeDetail.observe(viewLifecycleOwner) { schemeList ->
                 schemeList.firstOrNull()?.let { scheme ->
                     this.scheme = scheme
-                    investedScheme.ifNotNull(currentSwp) { investedScheme, currentSwp ->
+                    ifNotNull(investedScheme, currentSwp) { investedScheme, currentSwp ->
                         binding.apply {
                             viewSchemeAmount.apply {
                                 frequency = getSwpFrequency(scheme).frequency
