@@ -254,7 +254,7 @@ class MFCurrentSIPViewHolder(
             // Everything is hidden first, so a recycled row never keeps tags or messages from its
             // previous item.
             MFUtils.viewGone(
-                views = listOf(
+                listOfViews = listOf(
                     skippedExtendedTag.ivExtend,
                     skippedExtendedTag.ivPassed,
                     viewFooter,
@@ -310,7 +310,7 @@ class MFCurrentSIPViewHolder(
     private fun loadLogo(schemeLogo: AppCompatImageView, amcCode: String?) {
         // The logo is looked up by amcCode under a fixed base path. A null code is passed through
         // to MFUtils.loadLogo unchanged.
-        MFUtils.loadLogo(schemeLogo, "https://logos.example/amc_logo/", amcCode)
+        MFUtils.loadLogo(schemeLogo, "https://logos.example/amc_logo/", amcCode.orEmpty())
     }
 
     private fun setCurrentMonthFlexiAmountView(amount: Double) {
@@ -331,7 +331,7 @@ class MFCurrentSIPViewHolder(
         }
     }
 
-    private fun setCurrentSIPDate(nextInstallmentOn: Pair<String, String>) {
+    private fun setCurrentSIPDate(nextInstallmentOn: Pair<String?, String>) {
         with(currentSIPFooter) {
             tvFlexiSipAmount.gone()
             // first is the date value and second is its label.
@@ -444,11 +444,11 @@ class MFCurrentSIPViewHolder(
     }
 
     private fun setViewGone(listOfViews: List<View>) {
-        MFUtils.viewGone(views = listOfViews)
+        MFUtils.viewGone(listOfViews = listOfViews)
     }
 
     private fun setViewVisibility(listOfViews: List<View>) {
-        MFUtils.viewVisible(views = listOfViews)
+        MFUtils.viewVisible(listOfViews = listOfViews)
     }
 
     private fun showTextForSIPOrSTP(

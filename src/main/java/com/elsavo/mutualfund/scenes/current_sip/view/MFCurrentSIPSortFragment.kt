@@ -56,7 +56,7 @@ class MFCurrentSIPSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
         MFAnalytics.trackScreen(requireActivity(), tagName)
         // This is the object held by the view model, not a copy; the order toggle and list picks
         // below change it in place until Reset replaces it.
-        selectedSortValue = currentSIPViewModel.getSelectedSortType().value
+        selectedSortValue = currentSIPViewModel.selectedSortType.value
         // Runs after selectedSortValue is set; a null selection falls to the descending arrow.
         setDrawables()
         initRecyclerView()
@@ -76,7 +76,7 @@ class MFCurrentSIPSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
         // Picking a row stores that pair as the sort field; with no selection the pick is dropped.
         sortAdapter = MFSchemeSortAdapter( {
             selectedSortValue?.apply {
-                sipSortOrder = it
+                sipSortOrder = it as NameValuePair
             }
         }).apply {
             // The adapter asks this fragment, through getSelectedItem, which row to highlight.

@@ -90,7 +90,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
     }
 
     private fun initViews() {
-        setMfHoldingProfile(this)
+        mfHoldingProfile = this
         binding.rvSystematicTabList.run {
             val mTriggerList = arrayListOf<TriggerSectionHeaderRVAdapter.TriggerParentList>()
             val triggerAdapter = TriggerSectionHeaderRVAdapter(triggerPlan, mTriggerList) { scheme ->
@@ -121,10 +121,9 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
         val actionMFSystematicPlanContainerFragmentToMFCurrentSipDetailFragment =
             MFSystematicPlanContainerFragmentDirections.actionMFSystematicPlanContainerFragmentToMFCurrentTriggerDetailFragment(
                 title = getTitle(triggerScheme),
-                triggers = triggerScheme
+                currentTriggerScheme = triggerScheme
             )
-        safeNavigate(
-            findNavController(), actionMFSystematicPlanContainerFragmentToMFCurrentSipDetailFragment
+        findNavController().safeNavigate(actionMFSystematicPlanContainerFragmentToMFCurrentSipDetailFragment
         )
     }
 
@@ -182,7 +181,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
             }
         }
 
-        viewModel.triggerCount.observe(viewLifecycleOwner) {
+        viewModel.getTriggerCount().observe(viewLifecycleOwner) {
             if (it) {
                 // Runs only when both the adapter and the plan exist. The counts are copied into
                 // the plan before it is pushed, so the adapter sees all four together.
@@ -205,7 +204,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
             if (triggerList.isEmpty()) {
                 // On an empty list the adapter is cleared and the summary hidden, then the plan is
                 // still pushed so the adapter drops its summary row.
-                getTriggerEmptyState().showEmptyErrorState(binding.flEmptyStateSip, noResultFound = {})
+                getTriggerEmptyState().showEmptyErrorState(binding.flEmptyStateSip, callBack = {})
                 mAdapter?.clearTrigger()
                 binding.flEmptyStateSip.visible()
                 binding.rvSystematicTabList.gone()
@@ -221,7 +220,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
                 triggerPlan?.let {
                     mAdapter?.setTrigger(it)
                 }
-                mAdapter?.addTriggerParentList(trigger = triggerList)
+                mAdapter?.addTriggerParentList(parentList = triggerList.toMutableList())
                 binding.rvSystematicTabList.visible()
                 binding.rvSystematicTabList.adapter = mAdapter
                 binding.flEmptyStateSip.gone()
@@ -261,7 +260,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
         super.onDestroy()
         // Drops the adapter and plan so onViewCreated builds new ones. The cleared flag makes the
         // next view start as uninitialized.
-        setHasInitializedRootView(false)
+        hasInitializedRootView = false
         mAdapter = null
         triggerPlan = null
     }

@@ -167,10 +167,9 @@ class MFCurrentSWPViewModel : ViewModel() {
      */
     private fun getSchemeDetailRequest(schemeCodes: List<String>): MFSchemeDetailRequest {
         return MFSchemeDetailRequest(
-            schemeCode = schemeCodes,
-            nseCode = emptyList(),
-            pageNo = 1,
-            pageSize = schemeCodes.size
+            schemeCodes = schemeCodes,
+            page = 1,
+            size = schemeCodes.size
         )
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.lottie.LottieDrawable
 import com.fiadvisor.R
 import com.elsavo.databinding.FragmentMfGoalBinding
@@ -46,7 +46,7 @@ class MFGoalListFragment : MFBaseFragment() {
         // navArgs reads the fragment arguments through fromBundle, which throws if category or
         // categoryValue is missing or null.
         val goalListArgs: MFGoalListFragmentArgs by navArgs()
-        goalListingViewModel.selectedEntryPoint = goalListArgs
+        goalListingViewModel.setSelectedEntryPoint(goalListArgs)
     }
 
     private fun initRecyclerview() {

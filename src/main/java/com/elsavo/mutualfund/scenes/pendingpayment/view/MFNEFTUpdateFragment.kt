@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fiadvisor.R
 import com.elsavo.databinding.ItemSchemeHeaderBinding
 import com.elsavo.databinding.MfCommonBottomsheetBinding
@@ -90,9 +90,9 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
             setOnclickListener()
             setHeaderDetails()
             // With no banks, bank stays null and Confirm never sends a request.
-            if (viewModel.bankList.isNotEmpty()) {
-                bank = viewModel.bankList[index]
-                setBank(viewModel.bankList)
+            if (viewModel.getBankList().isNotEmpty()) {
+                bank = viewModel.getBankList()[index]
+                setBank(viewModel.getBankList())
             }
             setInputFilter()
         }
@@ -109,7 +109,7 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
 
         private fun observeCartData() {
 
-            viewModel.cartData.observe(viewLifecycleOwner) { isSuccess ->
+            viewModel.getCartData().observe(viewLifecycleOwner) { isSuccess ->
                 isSuccess.contentIfNotHandled?.let {
                     // After a success, dismissing the sheet returns to the list with a refresh
                     // request.
@@ -362,7 +362,7 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
                 resources.getDimensionPixelOffset(R.dimen.dimen_200)
             bottomSheetLayoutView.tvHeader.text = getString(R.string.mf_bank)
 
-            val bankListValue = viewModel.bankList
+            val bankListValue = viewModel.getBankList()
 
             // The choice is committed to bank only here. The check keeps a stale index from going
             // past the list.
@@ -445,11 +445,11 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
                     mfCartRequest.nefts = mutableListOf<NeftDetail>().apply {
                         add(
                             NeftDetail(
-                                neftRef = mfNeftUpdateFragmentBinding?.tvReferenceValue?.text.toString(),
-                                neftDate = changeDateFormat,
+                                referenceNo = mfNeftUpdateFragmentBinding?.tvReferenceValue?.text.toString(),
+                                date = changeDateFormat,
                                 amount = getAmount(),
                                 bankId = selectedBank.bankId,
-                                bankName = selectedBank.bankName,
+                                otherBankName = selectedBank.bankName,
                             ),
                         )
                     }

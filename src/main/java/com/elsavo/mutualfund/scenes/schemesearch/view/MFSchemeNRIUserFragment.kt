@@ -42,18 +42,18 @@ class MFSchemeNRIUserFragment : BottomSheetDialogFragment(), MFSelectedItem {
 
     private fun initRecyclerView() {
         // Every item the adapter reports must be an MFBank, or this cast throws.
-        nriBanksAdapter = MFSchemeSortAdapter(onClick = {
+        nriBanksAdapter = MFSchemeSortAdapter(callback = {
             nriViewModel.mfSelectedBank = it as MFBank
             nriViewModel.checkIfBankAccountTypeChanged(it)
         })
         nriBanksAdapter.setOnClickListener(this)
-        nriBanksAdapter.updateData(nriViewModel.nRIBanks)
+        nriBanksAdapter.updateData(nriViewModel.getNRIBanks())
         nriViewBinding.rvInvestmentTypeList.adapter = nriBanksAdapter
     }
 
     private fun observeLiveData() {
         // An empty list leaves the layout's visibility as it was.
-        nriViewModel.availableBanks.observe(viewLifecycleOwner) { availableBanks ->
+        nriViewModel.getAvailableBanks().observe(viewLifecycleOwner) { availableBanks ->
             if(availableBanks.isNotEmpty()) {
                 MFUtils.viewVisible(listOf(nriViewBinding.availableBanksLayout))
                 nriViewBinding.tvAvailableBankSubTitle.text = availableBanks.map { avlBank ->
@@ -62,7 +62,7 @@ class MFSchemeNRIUserFragment : BottomSheetDialogFragment(), MFSelectedItem {
             }
         }
 
-        nriViewModel.showError.observe(viewLifecycleOwner) { showError ->
+        nriViewModel.getShowError().observe(viewLifecycleOwner) { showError ->
             showError?.getContentIfNotHandled()?.let {
                 if(it) {
                     MFUtils.viewVisible(listOf(nriViewBinding.errorLayout))

@@ -247,7 +247,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
         // clearState drops any scheme left selected in the activity-scoped view model from an
         // earlier visit.
         if (bundleArgs.clearState) {
-            schemeViewModel.setSelectedScheme(null)
+            schemeViewModel.selectedScheme = null
         }
     }
 
@@ -556,7 +556,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                     if (isSchemeSelect) {
                         // Only the current STP, current SIP and Switch entry points relabel the
                         // button to proceed.
-                        if (schemeViewModel.selectedEntryPoint == MFHomeEntry.MFCurrentSTPs || schemeViewModel.selectedEntryPoint == MFHomeEntry.MFCurrentSIPs || schemeViewModel.selectedEntryPoint == MFHomeEntry.Switch) {
+                        if (schemeViewModel.getSelectedEntryPoint() == MFHomeEntry.MFCurrentSTPs || schemeViewModel.getSelectedEntryPoint() == MFHomeEntry.MFCurrentSIPs || schemeViewModel.getSelectedEntryPoint() == MFHomeEntry.Switch) {
                             binding.mfSelectFundButton.text = context?.getString(R.string.mf_proceed)
                         }
                         binding.mfSelectFundButton.visibility = VISIBLE
@@ -574,14 +574,14 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
     private fun onSchemeSelection() {
 
-        schemeViewModel.getSelectedScheme()?.run {
+        schemeViewModel.selectedScheme?.run {
             schemeViewModel.setSelectedScheme()
-            if (getEntryPoint() == MFHomeEntry.MFSipEdit) mfCurrentSIPEditViewModel.setSelectedFund()
-            if (getEntryPoint() == MFHomeEntry.MFStpCreate) stpCreateViewModel.setSelectedFund()
+            if (entryPoint == MFHomeEntry.MFSipEdit) mfCurrentSIPEditViewModel.setSelectedFund()
+            if (entryPoint == MFHomeEntry.MFStpCreate) stpCreateViewModel.setSelectedFund()
             // Each entry point pushes the selection into its own view model before navigateUp
             // returns to the screen that opened the search.
-            if (getEntryPoint() == MFHomeEntry.Switch)switchViewModel.setSelectedFund()
-            if (getEntryPoint() == MFHomeEntry.MFStpEdit)stpEditViewModel.setSelectedFund()
+            if (entryPoint == MFHomeEntry.Switch)switchViewModel.setSelectedFund()
+            if (entryPoint == MFHomeEntry.MFStpEdit)stpEditViewModel.setSelectedFund()
 
         }
         // Navigates up even when nothing is selected, so the button always leaves the screen.
@@ -599,10 +599,10 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                 // btnNo is 0, so the sheet offers only the okay button, and only AGREE continues
                 // to the bank check.
                 val dialog =  MFConfirmationBottomSheet.newInstance(
-                    dialogTitle = R.string.mf_before_you_proceed_title,
-                    dialogMsg = R.string.mf_kyc_0,
-                    btnYes = R.string.mf_okay,
-                    btnNo = 0
+                    resTitle = R.string.mf_before_you_proceed_title,
+                    resDescription = R.string.mf_kyc_0,
+                    resAgree = R.string.mf_okay,
+                    resDisAgree = 0
                 )
                 dialog.setCallback {
                     if(it == DialogConfirmationStatus.AGREE)
@@ -639,7 +639,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
     private fun setErrorContent() {
         // NFO entries get their own empty message and animation, with the subtitle hidden.
-        if (schemeViewModel.selectedEntryPoint == MFHomeEntry.Nfo) {
+        if (schemeViewModel.getSelectedEntryPoint() == MFHomeEntry.Nfo) {
             binding.mfNoDataLayout.apply {
                 mfErrorTitle.text  = requireContext().getString(R.string.mf_no_nfo)
                 errorSubTitle.visibility = GONE
@@ -736,8 +736,8 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
         mfSchemeSearchAdapter =
             MFSchemeSearchAdapter(
-                schemeViewModel.selectedEntryPoint,
-                setOnItemClickListener = { mfScheme, flagForNavigation ->
+                schemeViewModel.getSelectedEntryPoint(),
+                callback = { mfScheme, flagForNavigation ->
                     if (schemeViewModel.getMfCartInstance() == null) {
                         schemeViewModel.createMfCartInstance()
                     }
@@ -746,7 +746,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
 
                         "scheme_detail" -> {
                             // NFO schemes have no detail screen; a snackbar is shown instead.
-                            if (schemeViewModel.selectedEntryPoint != MFHomeEntry.Nfo) {
+                            if (schemeViewModel.getSelectedEntryPoint() != MFHomeEntry.Nfo) {
                                 navigateToSchemeDetail(mfScheme)
                             } else {
                                 MFUtils.showSnackBar(requireContext(), binding.root, requireContext().getString(R.string.nfo_scheme_detail))
@@ -757,7 +757,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                         "stp_edit" -> doButtonNameChange()
                     }
                 },
-                setOnFundSelectionListener = {
+                listener = {
                     if (it) {
                         doButtonNameChange()
                         binding.mfSelectFundButton.visible()
@@ -887,8 +887,8 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                 schemeViewModel.getCartHoldingProfile()?.holdingProfileName ?: "",
                 schemeViewModel.getSelectedHoldingProfile()?.holdingProfileName ?: ""
             )
-           val dialog =  MFConfirmationBottomSheet.newInstance(dialogTitle = R.string.warning_title,
-                dialogMsg = 0, btnYes = R.string.mf_yes, btnNo = R.string.mf_no, customMessage = message)
+           val dialog =  MFConfirmationBottomSheet.newInstance(resTitle = R.string.warning_title,
+                resDescription = 0, resAgree = R.string.mf_yes, resDisAgree = R.string.mf_no, stringDescription = message)
             dialog.setCallback {
                 when (it) {
                     DialogConfirmationStatus.AGREE -> {
@@ -920,11 +920,11 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
             if (!MFUtils.isBottomSheetAdded(childFragmentManager,tagName)) {
 
                val dialog =  MFConfirmationBottomSheet.newInstance(
-                    dialogTitle = R.string.mf_before_you_proceed_title,
-                    dialogMsg = mfDialog.dialogMessage,
-                    btnYes = mfAgreeText,
-                    btnNo = mfDisAgreeText,
-                    isSkipApp = true
+                    resTitle = R.string.mf_before_you_proceed_title,
+                    resDescription = mfDialog.dialogMessage,
+                    resAgree = mfAgreeText,
+                    resDisAgree = mfDisAgreeText,
+                    canDismiss = true
                 )
                 dialog.setCallback { status ->
                     schemeViewModel.processStatus(
@@ -1003,6 +1003,6 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
     }
 
     override fun checkSchemeExist(scheme: MFScheme) = schemeViewModel.getIfSchemeExist(scheme)
-    override fun getEntryPoint() = schemeViewModel.selectedEntryPoint
-    override val selectedItem get() = schemeViewModel.getSelectedScheme()
+    override val entryPoint get() = schemeViewModel.getSelectedEntryPoint()
+    override val selectedItem get() = schemeViewModel.selectedScheme
 }
