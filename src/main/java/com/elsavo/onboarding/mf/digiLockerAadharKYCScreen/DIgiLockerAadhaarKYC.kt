@@ -167,12 +167,14 @@ fun DigiLockerAadhaarKYCUI(
     formViewModel: FormViewModel,
     autoLaunchTorvenor: Boolean = false,
 ) {
-    var isBackEnabled by remember { mutableStateOf(false) }
+    val isBackEnabledState = remember { mutableStateOf(false) }
+    var isBackEnabled by isBackEnabledState
     var isPermissionDenied by remember { mutableStateOf(false) }
     val context = LocalContext.current
     var kycStatus = remember { mutableStateOf<PanKycStatus?>(value = null) }
     var panKYcRequired = remember { mutableStateOf<Boolean?>(value = null) }
-    var isLoading by remember { mutableStateOf(value = false) }
+    val isLoadingState = remember { mutableStateOf(value = false) }
+    var isLoading by isLoadingState
     var isTorvenorCancelled by remember { mutableStateOf(value = false) }
     var isTorvenorVerifyFailed by remember { mutableStateOf(value = false) }
     var isRetry by remember { mutableStateOf(value = false) }
@@ -212,8 +214,9 @@ fun DigiLockerAadhaarKYCUI(
     // Every intent the view model emits launches the Torvenor activity. Its outcome comes back
     // through the launcher callback above.
     LaunchedEffect(Unit) {
+        val redirectHandler = DigiLockerRedirectHandler(context, selectedFIProduct, launcher)
         viewModel.torvenorEvent.collectLatest { intent ->
-            launcher.launch(intent)
+            redirectHandler.handle(intent)
         }
     }
 
@@ -232,8 +235,7 @@ fun DigiLockerAadhaarKYCUI(
                             status = OBStatusType.Completed,
                             blockName = OBBlockName.Address,
                             product = FIProduct.MutualFund,
-                            statusData = StatusData("manual"),
-                            isSkipped = false
+                            data = StatusData("manual")
                         )
                     )
                     formViewModel.setProfileBlocks()
@@ -257,7 +259,7 @@ fun DigiLockerAadhaarKYCUI(
                     MFAnalytics.trackScreen(context.findActivity(), context.getString(R.string.onboarding_equity_torvenor_initiate))
                 } else {
                     MFAnalytics.trackScreen(context.findActivity(), context.getString(R.string.onboarding_digi_locker_page))
-                    ComponentDispatcher.logPageView("digilocker_kyc_initiate")
+                    ComponentDispatcher.logPageView("digilocker_kyc_initiate", CleverTapEventType.CommonPayloadForCleverTap())
                 }
             }
 
@@ -278,17 +280,17 @@ fun DigiLockerAadhaarKYCUI(
                 // Torvenor is initiated only inside onSuccess, after the "aadhar" event registration
                 // succeeds. The response goes to the product's own view model. buttonClickType
                 // switches on the re-KYC flow.
-                viewModel.doRegisterEventsAPI("aadhar", FIProductNew.Equity, buttonClickType = if (viewModel.isEquityREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", onSuccess = {
-                    viewModel.fetchInitiateTorvenor(fiProductNew = selectedFIProduct, torvenorResponse = { response ->
-                        eqobUserFlowViewModel.setTorvenorResponse(response)
+                viewModel.doRegisterEventsAPI("aadhar", FIProductNew.Equity, eventName = if (viewModel.isEquityREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", action = {
+                    viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct, action = { response ->
+                        FetchProfileStatusAction(eqobUserFlowViewModel, viewModel)(response)
                     })
                 })
             } else {
                 // Same sequence for mutual funds: register first, then initiate Torvenor and store
                 // the response on formViewModel.
-                viewModel.doRegisterEventsAPI("aadhar", FIProductNew.MutualFund, buttonClickType = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", onSuccess = {
-                    viewModel.fetchInitiateTorvenor(fiProductNew = selectedFIProduct, torvenorResponse = { response ->
-                        formViewModel.setTorvenorResponse(response)
+                viewModel.doRegisterEventsAPI("aadhar", FIProductNew.MutualFund, eventName = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", action = {
+                    viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct, action = { response ->
+                        TorvenorInitiateReceived(formViewModel, viewModel)(response)
                     })
                 })
             }
@@ -299,8 +301,10 @@ fun DigiLockerAadhaarKYCUI(
     }
 
     var isContinue by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf("") }
-    var isBottomSheetVisible by remember { mutableStateOf(false) }
+    val errorMessageState = remember { mutableStateOf("") }
+    var errorMessage by errorMessageState
+    val isBottomSheetVisibleState = remember { mutableStateOf(false) }
+    var isBottomSheetVisible by isBottomSheetVisibleState
     var showNeedHelp by remember { mutableStateOf(false) }
     var showFaq by remember { mutableStateOf(false) }
     val faqResponse = faqViewModel.faqResponse
@@ -335,9 +339,12 @@ fun DigiLockerAadhaarKYCUI(
 
     // Mirrors every emitted PAN KYC status into local state.
     LaunchedEffect(key1 = true) {
-        viewModel.panKycStatusFlow.collect {
-            kycStatus.value = it
-        }
+        viewModel.panKycStatusFlow.collect(
+            DigiLockerActionCollector(
+                selectedFIProduct, kycStatus, backButtonVisible, viewModel, panKYcRequired,
+                isLoadingState, isBottomSheetVisibleState, errorMessageState, isBackEnabledState
+            )
+        )
     }
 
 
@@ -383,10 +390,10 @@ fun DigiLockerAadhaarKYCUI(
                 ShowTorvenorErrorScreen(
                     title = "",
                     desc = stringResource(R.string.looks_exit),
-                    actionStr = stringResource(R.string.continue_with_digilocker),
-                    cancelAction = stringResource(R.string.exit),
+                    yesBtn = stringResource(R.string.continue_with_digilocker),
+                    noBtn = stringResource(R.string.exit),
                     onDismiss = {},
-                    onAction = {
+                    yes = {
                         if (!isLoading) {
                             // The !isLoading guard stops a second initiation while one is in
                             // progress. isTorvenorCancelled is true here, so the toggle hides the
@@ -395,10 +402,10 @@ fun DigiLockerAadhaarKYCUI(
                             isTorvenorCancelled = !isTorvenorCancelled
                         }
                     },
-                    onCancel = {
+                    no = {
                         isTorvenorCancelled = false
                     },
-                    isClose = isRetry
+                    isRetry = isRetry
                 )
             }
                 if (isTorvenorVerifyFailed) {
@@ -407,10 +414,10 @@ fun DigiLockerAadhaarKYCUI(
                     ShowTorvenorErrorScreen(
                         title = stringResource(R.string.esign_error_title),
                         desc = desc,
-                        actionStr = if (viewModel.isMFREKYCFlow()) stringResource(R.string.retry) else stringResource(R.string.continue_with_offline_process),
-                        cancelAction = if (viewModel.isMFREKYCFlow()) "" else stringResource(R.string.retry),
+                        yesBtn = if (viewModel.isMFREKYCFlow()) stringResource(R.string.retry) else stringResource(R.string.continue_with_offline_process),
+                        noBtn = if (viewModel.isMFREKYCFlow()) "" else stringResource(R.string.retry),
                         onDismiss = {},
-                        onAction = {
+                        yes = {
                             isTorvenorVerifyFailed = !isTorvenorVerifyFailed
                             if (viewModel.isMFREKYCFlow()) {
                                 // In re-KYC the primary action retries Torvenor rather than offering
@@ -421,7 +428,7 @@ fun DigiLockerAadhaarKYCUI(
                                         // The mutual fund offline path records a "manual"
                                         // registration first and leaves only after it succeeds.
                                         // Equity goes offline at once.
-                                        viewModel.doRegisterEventsAPI(buttonStatus = "manual", FIProductNew.MutualFund , buttonClickType = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", onSuccess = {
+                                        viewModel.doRegisterEventsAPI(value = "manual", selectedFIProduct = FIProductNew.MutualFund , eventName = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", action = {
                                             isLoading = false
                                             onOffline()
                                         })
@@ -431,11 +438,11 @@ fun DigiLockerAadhaarKYCUI(
                                 }
                             }
                         },
-                        onCancel = {
+                        no = {
                             isTorvenorVerifyFailed = !isTorvenorVerifyFailed
                             viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct)
                         },
-                        isClose = isRetry
+                        isRetry = isRetry
 
                     )
                 }
@@ -453,15 +460,15 @@ fun DigiLockerAadhaarKYCUI(
                 // registration starts directly.
                 if (rememberPermissionState(Manifest.permission.CAMERA).status.isGranted) {
                     if (selectedFIProduct == FIProductNew.Equity) {
-                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.Equity, buttonClickType = if (viewModel.isEquityREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", onSuccess = {
-                            viewModel.fetchInitiateTorvenor(fiProductNew = selectedFIProduct, torvenorResponse = { response ->
-                                eqobUserFlowViewModel.setTorvenorResponse(response)
+                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.Equity, eventName = if (viewModel.isEquityREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", action = {
+                            viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct, action = { response ->
+                                FetchProfileStatusAction(eqobUserFlowViewModel, viewModel)(response)
                             })
                         })
                     } else {
-                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.MutualFund, buttonClickType = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", onSuccess = {
-                            viewModel.fetchInitiateTorvenor(fiProductNew = selectedFIProduct, torvenorResponse = { response ->
-                                formViewModel.setTorvenorResponse(response)
+                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.MutualFund, eventName = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", action = {
+                            viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct, action = { response ->
+                                TorvenorInitiateReceived(formViewModel, viewModel)(response)
                             })
                         })
                     }
@@ -480,9 +487,9 @@ fun DigiLockerAadhaarKYCUI(
                 isPanKycRequired = false
                 if (cameraPermissionState.status.isGranted) {
                     if (selectedFIProduct == FIProductNew.Equity) {
-                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.Equity, buttonClickType = if (!viewModel.isEquityREKYCFlow()) "selectedAddressType" else "selectedReKycAddressType")
+                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.Equity, eventName = if (!viewModel.isEquityREKYCFlow()) "selectedAddressType" else "selectedReKycAddressType")
                     } else {
-                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.MutualFund, buttonClickType = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", onSuccess = {
+                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.MutualFund, eventName = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", action = {
                             isLoading = false
                             viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct)
                         })
@@ -517,9 +524,9 @@ fun DigiLockerAadhaarKYCUI(
             .wrapContentHeight()
             .align(Alignment.BottomCenter), verticalArrangement = Arrangement.Bottom) {
             // Continue flips isContinue, which the block above consumes on the next composition.
-            AadharKYCBottomUI(modifier = Modifier.fillMaxWidth(), onContinue = {
+            AadharKYCBottomUI(modifier = Modifier.fillMaxWidth(), isClicked = {
                 isContinue = !isContinue
-            }, onNeedHelp = {
+            }, isNeedHelp = {
                 showNeedHelp = !showNeedHelp
             })
         }
@@ -992,9 +999,9 @@ fun UserSignatureUI2(modifier: Modifier) {
 internal fun sendONFlowDataToCT() {
     MFAnalytics.logEventsForCleverTapAnalytics(
         CleverTapEventType.ButtonClickedEvent(
-            category = "offline_process",
-            subCategory = "on_flow",
-            toolName = "digilocker_kyc_initiate"
+            buttonName = "offline_process",
+            buttonText = "on_flow",
+            pageName = "digilocker_kyc_initiate"
         )
     )
 }

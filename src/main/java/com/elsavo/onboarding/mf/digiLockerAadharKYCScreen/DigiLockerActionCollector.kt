@@ -8,19 +8,17 @@ import com.elsavo.network.model.enumeration.OBStatusType
 import com.elsavo.network.model.response.OBProfileStatus
 import com.elsavo.network.model.response.PanKycStatus
 import com.elsavo.network.model.response.StatusData
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * kycStatus and panKycRequired are object refs, so writes go to whatever state their element holds
- * at emit time.
+ * kycStatus and panKycRequired are the screen's own states, so writes show up on screen at once.
  */
-private class DigiLockerActionCollector(
+internal class DigiLockerActionCollector(
     private val selectedFIProduct: FIProductNew,
-    private val kycStatus: Ref.ObjectRef<MutableState<PanKycStatus>>,
+    private val kycStatus: MutableState<PanKycStatus?>,
     private val backButtonVisible: (Boolean) -> Unit,
     private val viewModel: TorvenorViewModel,
-    private val panKycRequired: Ref.ObjectRef<MutableState<Boolean?>>,
+    private val panKycRequired: MutableState<Boolean?>,
     private val isLoadingState: MutableState<Boolean>,
     private val isBottomSheetVisibleState: MutableState<Boolean>,
     private val errorMessageState: MutableState<String>,
@@ -44,25 +42,24 @@ private class DigiLockerActionCollector(
                     // null acts like required: back stays hidden and disabled and no block is
                     // inserted.
                     val kycNotRequired = kycRequired == false
-                    kycStatus.element.value = value.panKYCStatus
+                    kycStatus.value = value.panKYCStatus
                     backButtonVisible(kycNotRequired)
                     isBackEnabledState.value = kycNotRequired
                     if (kycNotRequired) {
                         // With KYC not required, the Address block is recorded as completed under
                         // Review, marked "manual".
                         viewModel.insertProfileStatusBlock(
-                            blockName = OBBlockName.Review,
-                            profileData = OBProfileStatus(
-                                blockStatus = OBStatusType.Completed,
+                            beforeBlock = OBBlockName.Review,
+                            obStatusType = OBProfileStatus(
+                                status = OBStatusType.Completed,
                                 blockName = OBBlockName.Address,
-                                fiProduct = FIProduct.MutualFund,
-                                statusData = StatusData("manual"),
-                                isSkipped = false,
+                                product = FIProduct.MutualFund,
+                                data = StatusData("manual"),
                             ),
                         )
                     }
                     // Stored last and as-is, so null is kept rather than turned into false.
-                    panKycRequired.element.value = kycRequired
+                    panKycRequired.value = kycRequired
                 }
                 isLoadingState.value = false
             }

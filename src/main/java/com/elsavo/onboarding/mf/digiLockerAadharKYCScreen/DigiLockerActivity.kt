@@ -37,15 +37,15 @@ class DigiLockerActivity : AppCompatActivity(), TorvenorSuccessFailureInterface 
      * Every field must be set here, because the session starts with torvenorConfig as it stands.
      */
     private fun initTorvenorConfig(token: String, kId: String, email: String) {
-        torvenorConfig.setTheme(theme)
+        torvenorConfig.theme = theme
         torvenorConfig.faqButton = android.R.drawable.ic_menu_help
         torvenorConfig.closeButton = android.R.drawable.ic_menu_close_clear_cancel
         torvenorConfig.logo = "https://www.torvenor.in/images/torvenor_blue.png"
         torvenorConfig.environment = TorvenorEnvironment.PRODUCTION
         torvenorConfig.serviceMode = TorvenorServiceMode.FACE
-        torvenorConfig.setGToken(token)
+        torvenorConfig.gToken = token
         torvenorConfig.requestId = kId
-        torvenorConfig.setUserIdentifier(email)
+        torvenorConfig.userIdentifier = email
         startSession()
     }
 
@@ -62,7 +62,7 @@ class DigiLockerActivity : AppCompatActivity(), TorvenorSuccessFailureInterface 
 
             // A non-null pair ends the screen with RESULT_FIRST_USER, carrying availability and
             // error as extras.
-            isTorvenorAvailability().observe(this@DigiLockerActivity) {
+            isTorvenorAvailability.observe(this@DigiLockerActivity) {
                 with(this@DigiLockerActivity) {
                     it?.let {
                         setResult(
@@ -77,7 +77,7 @@ class DigiLockerActivity : AppCompatActivity(), TorvenorSuccessFailureInterface 
 
             // Completed KYC ends with RESULT_OK; otherwise the PAN KYC detail is fetched and the
             // screen stays open.
-            isKycComplete().observe(this@DigiLockerActivity) {
+            isKycComplete.observe(this@DigiLockerActivity) {
                 if (it.first)
                     with(this@DigiLockerActivity) {
                         setResult(RESULT_OK, Intent())
@@ -124,7 +124,7 @@ class DigiLockerActivity : AppCompatActivity(), TorvenorSuccessFailureInterface 
 
 
     /** Called when the Torvenor SDK reports an error; a cancelled session ends with RESULT_CANCELED. */
-    override fun onFailure(response: TorvenorSdkResponse?) {
+    override fun onFailure(response: TorvenorSdkResponse) {
 
         // A failure with no message is ignored and the screen stays open.
         response?.let { netResponse ->
@@ -148,7 +148,7 @@ class DigiLockerActivity : AppCompatActivity(), TorvenorSuccessFailureInterface 
     }
 
     /** Called when the Torvenor SDK reports success; a completed session checks the KYC status. */
-    override fun onSuccess(response: TorvenorSdkResponse?) {
+    override fun onSuccess(response: TorvenorSdkResponse) {
         response?.let { netResponse ->
             netResponse.code?.let {
                 // Only code 1001 starts the completion check; other codes leave the screen open.
@@ -161,7 +161,7 @@ class DigiLockerActivity : AppCompatActivity(), TorvenorSuccessFailureInterface 
     }
 
 
-    override fun onUpdateEvent(response: GatewayEvent?) {
+    override fun onUpdateEvent(response: GatewayEvent) {
         // A null event is sent as the text "null", because toString accepts a null receiver.
         viewModel.updateTorvenorEvents(response?.jsonObject.toString(), selectedFIProduct)
 

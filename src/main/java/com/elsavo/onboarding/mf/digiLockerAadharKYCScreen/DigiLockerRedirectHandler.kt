@@ -9,7 +9,7 @@ import com.elsavo.commonComponents.findActivity
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.network.model.enumeration.FIProductNew
 
-private class DigiLockerRedirectHandler(
+internal class DigiLockerRedirectHandler(
     private val context: Context,
     private val selectedFIProduct: FIProductNew,
     private val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,

@@ -14,10 +14,10 @@ private class RegisterAddressCallback(
         // products continue at once, with no event and no loader change.
         if (selectedFIProduct == FIProductNew.MutualFund) {
             viewModel.doRegisterEventsAPI(
-                panKycRequestType = "manual",
-                product = FIProductNew.MutualFund,
-                status = "selectedAddressType",
-                callback = LoaderResetCallback(onOffline, isLoadingState),
+                value = "manual",
+                selectedFIProduct = FIProductNew.MutualFund,
+                eventName = "selectedAddressType",
+                action = LoaderResetCallback(onOffline, isLoadingState),
             )
         } else {
             onOffline()

@@ -12,10 +12,10 @@ private class TorvenorInitateCallback(
         // Launch waits for the profile status fetch, always for MutualFund. ProfileStatusCallback
         // then launches DigiLocker.
         formViewModel.fetchProfileStatusAPI(
-            fiToken = viewModel.fiAccessToken(),
-            investorId = viewModel.getInvestorId(),
-            product = FIProductNew.MutualFund.value,
-            callback = ProfileStatusCallback(formViewModel, torvenorInitiate, viewModel),
+            xFIAccessToken = viewModel.fiAccessToken(),
+            investorId = viewModel.investorId,
+            productType = FIProductNew.MutualFund.value,
+            action = ProfileStatusCallback(formViewModel, torvenorInitiate, viewModel),
         )
     }
 }

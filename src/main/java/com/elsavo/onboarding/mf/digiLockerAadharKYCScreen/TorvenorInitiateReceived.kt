@@ -13,7 +13,7 @@ internal fun TorvenorInitiateReceived(formViewModel: FormViewModel, viewModel: T
     { torvenorInitiate: TorvenorInitate ->
         formViewModel.fetchProfileStatusAPI(
             viewModel.fiAccessToken(),
-            viewModel.getInvestorId(),
+            viewModel.investorId,
             FIProductNew.MutualFund.value,
             ProfileStatusReceived(formViewModel, torvenorInitiate, viewModel)
         )

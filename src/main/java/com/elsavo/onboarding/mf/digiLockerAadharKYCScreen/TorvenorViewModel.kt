@@ -75,11 +75,11 @@ class TorvenorViewModel(private val repo: FIOnBoardingRepository) : ViewModel(),
             try {
                 _eventsResponse.emit(FIDataState.Loading)
                 val request = FIRegisterEventRequest(
-                    investorId = repo.investorID,
-                    id = OBRegisterAction.Selected,
+                    investorId = repo.getInvestorID().orEmpty(),
+                    action = OBRegisterAction.Selected,
                     value = value,
-                    block = OBBlockName.Address.value,
-                    key = eventName,
+                    blockName = OBBlockName.Address.value,
+                    eventName = eventName,
                     product = if (selectedFIProduct == FIProductNew.MutualFund) FIProduct.MutualFund else FIProduct.Equity
                 )
                 val data = repo.registerEvent(
@@ -219,7 +219,7 @@ class TorvenorViewModel(private val repo: FIOnBoardingRepository) : ViewModel(),
                     _isLoading.value = FINetworkLoadingStatus.Done
                     // The availability is paired with the caller's torvenorError, which is passed
                     // through unchanged.
-                    _isTorvenorAvailability.value = Pair(data.data.torvenorAvailability, torvenorError)
+                    _isTorvenorAvailability.value = Pair(data.data.torvenorAvailability == true, torvenorError)
                 }
                 is FIDataState.Error -> {
                     _snackBarError.postValue(data.error.errorMessage())
@@ -236,7 +236,7 @@ class TorvenorViewModel(private val repo: FIOnBoardingRepository) : ViewModel(),
 
     ///************************ Data Store Delegation Impl Class Function ****************************************///
     fun fiAccessToken(): String {
-        return dataStoreDelegation.fiAccessToken()
+        return dataStoreDelegation.fiAccessToken().orEmpty()
     }
 
 
@@ -280,7 +280,7 @@ class TorvenorViewModel(private val repo: FIOnBoardingRepository) : ViewModel(),
     }
 
     val investorId: String
-        get() = dataStoreDelegation.getInvestorId()
+        get() = dataStoreDelegation.investorId.orEmpty()
 
     val isKycComplete: LiveData<Pair<Boolean, String?>>
         get() = _isKycComplete

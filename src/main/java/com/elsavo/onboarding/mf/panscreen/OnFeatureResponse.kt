@@ -16,7 +16,7 @@ internal fun PanEntryViewmodel.onFeatureResponse(pan: String, selectedResidentTy
         } else {
             emitEvent(
                 PanUiCompleteState.PanEntryPageEvent.NavigateToQuickReg(
-                    repo.accessToken,
+                    repo.getAccessToken(),
                     pan,
                     selectedResidentType,
                 ),

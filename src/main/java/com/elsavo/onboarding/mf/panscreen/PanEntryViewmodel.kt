@@ -52,7 +52,7 @@ class PanEntryViewmodel(
     /**
      * Built once on first use and reused by both onNameChange (per keystroke) and validateName.
      */
-    private val panNameRegex: Regex by lazy { createPanNameRegex() }
+    private val panNameRegex: Regex by lazy(PanNameRegex)
 
     private fun <T> collectResult(
         flow: Flow<FIDataState<T>>,
@@ -81,9 +81,9 @@ class PanEntryViewmodel(
         viewModelScope.launch {
             collectResult(
                 repo.fetchFeatureApi(),
-                onSuccess = onFeatureApiSuccess(pan, selectedResidentType),
-                onError = onFeatureApiError(),
-                onLoading = onFeatureApiLoading()
+                onSuccess = { onFeatureResponse(pan, selectedResidentType, it) },
+                onError = { onFeatureError(it) },
+                onLoading = { onFeatureLoading() }
             )
         }
     }
@@ -101,7 +101,7 @@ class PanEntryViewmodel(
 
     /**
      * Only the first entry of errorList is looked at, and its code is trimmed before matching. A
-     * null code falls to the else branch. Every branch clears isLoading so the spinner cannot stay
+     * null code falls to the else branch. Every branch clears loading so the spinner cannot stay
      * on after a failure.
      */
     internal fun handleError(exception: Throwable) {
@@ -116,7 +116,7 @@ class PanEntryViewmodel(
                         "1121", "1122", "1125", "1126", "1150" -> {
                             _panUiState.update {
                                 it.copy(
-                                    panCommonUiState = it.panCommonUiState.copy(isLoading = false),
+                                    panCommonUiState = it.panCommonUiState.copy(loading = false),
                                     editDataStatusStates = it.editDataStatusStates.copy(
                                         isPanValid = false,
                                         panErrorMessage = errorMsg,
@@ -131,12 +131,12 @@ class PanEntryViewmodel(
                             // postPanAndName.
                             _panUiState.update {
                                 it.copy(
-                                    panCommonUiState = it.panCommonUiState.copy(isLoading = false),
+                                    panCommonUiState = it.panCommonUiState.copy(loading = false),
                                     editDataStatusStates = it.editDataStatusStates.copy(
                                         isPanValid = false,
                                         panErrorMessage = "",
-                                        isPanEditable = false,
-                                        isNameEditable = true,
+                                        isEditEnabledForPAN = false,
+                                        isEditEnabledForName = true,
                                         isDigiTapEnabled = true
                                     )
                                 )
@@ -157,12 +157,12 @@ class PanEntryViewmodel(
                                 _panUiState.update {
                                     it.copy(
                                         panCommonUiState = it.panCommonUiState.copy(
-                                            isLoading = false,
-                                            panAlreadyExistError = PanAlreadyExistError(
-                                                panExists = true,
-                                                phone = phone,
+                                            loading = false,
+                                            showPanAlreadyExistError = PanAlreadyExistError(
+                                                showError = true,
+                                                mobile = phone,
                                                 email = email,
-                                                isPartner = isPartner?.lowercase()?.toBoolean() ?: false
+                                                isFIPUser = isPartner?.lowercase()?.toBoolean() ?: false
                                             )
                                         )
                                     )
@@ -170,7 +170,7 @@ class PanEntryViewmodel(
                             } else{
                                 _panUiState.update {
                                     it.copy(
-                                        panCommonUiState = it.panCommonUiState.copy(isLoading = false),
+                                        panCommonUiState = it.panCommonUiState.copy(loading = false),
                                         editDataStatusStates = it.editDataStatusStates.copy(
                                             isPanValid = false,
                                             panErrorMessage = errorMsg,
@@ -185,10 +185,10 @@ class PanEntryViewmodel(
                             // invalid but leaves the PAN message empty.
                             _panUiState.update {
                                 it.copy(
-                                    panCommonUiState = it.panCommonUiState.copy(isLoading = false),
+                                    panCommonUiState = it.panCommonUiState.copy(loading = false),
                                     nameUiState = it.nameUiState.copy(
                                         nameErrorMessage = errorMsg,
-                                        isNameErrorShown = true
+                                        errorViewVisibility = true
                                     ),
                                     editDataStatusStates = it.editDataStatusStates.copy(
                                         isNameValid = false,
@@ -204,7 +204,7 @@ class PanEntryViewmodel(
                             emitEvent(ShowSnackBar(errorMsg))
                             _panUiState.update {
                                 it.copy(
-                                    panCommonUiState = it.panCommonUiState.copy(isLoading = false),
+                                    panCommonUiState = it.panCommonUiState.copy(loading = false),
                                     nameUiState = it.nameUiState.copy(nameErrorMessage = ""),
                                     editDataStatusStates = it.editDataStatusStates.copy(isPanValid = false, panErrorMessage = "")
                                 )
@@ -255,9 +255,9 @@ class PanEntryViewmodel(
         if (uiState.residentType.selectedResidentType == OBResidentType.Huf || uiState.residentType.selectedResidentType == OBResidentType.Corporate) {
             emitEvent(
                 NavigateToQuickReg(
-                    fortKey = repo.accessToken,
+                    accessToken = repo.getAccessToken(),
                     pan = uiState.editDataStatusStates.pan,
-                    selectedResidentType = uiState.residentType.selectedResidentType,
+                    investorType = uiState.residentType.selectedResidentType,
                 )
             )
         } else {
@@ -297,13 +297,13 @@ class PanEntryViewmodel(
                     // takes handleVerifiedPan.
                     it.copy(
                         panCommonUiState = it.panCommonUiState.copy(
-                            isLoading = false,
+                            loading = false,
                             panVerificationCompleted = true,
                             panDetail = data,
                         ),
-                        nameUiState = it.nameUiState.copy(isNameErrorShown = false),
+                        nameUiState = it.nameUiState.copy(errorViewVisibility = false),
                         editDataStatusStates = it.editDataStatusStates.copy(
-                            isPanEditable = false,
+                            isEditEnabledForPAN = false,
                             isDigiTapEnabled = false
                         ),
                         residentType = if (data.residentType != null) {
@@ -311,7 +311,7 @@ class PanEntryViewmodel(
                             // as the onboarded status. A null keeps the current selection.
                             it.residentType.copy(
                                 selectedResidentType = data.residentType,
-                                onboardedProfileResidentialStatus = data.residentType
+                                residentType = data.residentType
                             )
                         } else {
                             it.residentType
@@ -327,7 +327,7 @@ class PanEntryViewmodel(
     private fun submitPanNumber() {
         // PAN and resident type are read from state when the request is built. Later edits do not
         // change this request.
-        val campaign = MfPrefWrapper.oBCampaignFromSharedPreferences
+        val campaign = MfPrefWrapper.getOBCampaignFromSharedPreferences()
         collectResult(
             repo.postPanData(
                 OBPanUpdateRequest(
@@ -344,7 +344,7 @@ class PanEntryViewmodel(
                     _panUiState.value.residentType.selectedResidentType
                 )
                 fetchProfileStatus(
-                    repo.accessToken,
+                    repo.getAccessToken(),
                     data.investorId,
                     FIProductNew.MutualFund.value
                 )
@@ -360,7 +360,7 @@ class PanEntryViewmodel(
     private fun updateDefaultStates(){
         _panUiState.update {
             it.copy(
-                panCommonUiState = it.panCommonUiState.copy(isLoading = false),
+                panCommonUiState = it.panCommonUiState.copy(loading = false),
                 editDataStatusStates = it.editDataStatusStates.copy(isPanValid = false)
             )
         }
@@ -375,7 +375,7 @@ class PanEntryViewmodel(
     internal fun updateLoading() {
         _panUiState.update {
             it.copy(
-                panCommonUiState = it.panCommonUiState.copy(isLoading = true)
+                panCommonUiState = it.panCommonUiState.copy(loading = true)
             )
         }
     }
@@ -430,17 +430,17 @@ class PanEntryViewmodel(
                 _panUiState.update {
                     it.copy(
                         panCommonUiState = it.panCommonUiState.copy(
-                            isLoading = false,
+                            loading = false,
                             panVerificationCompleted = true,
                             panDetail = data
                         ),
                         editDataStatusStates = it.editDataStatusStates.copy(
-                            isPanEditable = false,
+                            isEditEnabledForPAN = false,
                         ),
                         residentType = if (data.residentType != null) {
                             it.residentType.copy(
                                 selectedResidentType = data.residentType,
-                                onboardedProfileResidentialStatus = data.residentType
+                                residentType = data.residentType
                             )
                         } else {
                             it.residentType
@@ -492,12 +492,12 @@ class PanEntryViewmodel(
         viewModelScope.launch {
 
             val profileDeferred = async {
-                fetchProfileResponseValue(xFIAccessToken, investorId, productType)
+                fetchProfileResponse(xFIAccessToken, investorId.orEmpty(), productType.orEmpty())
             }
 
             // Started alongside the profile request; its result is not awaited.
             val featureDeferred = async {
-                fetchFeatureResponseValue()
+                fetchFeatureResponse()
             }
 
             val profileResponseValue = profileDeferred.await()
@@ -511,14 +511,14 @@ class PanEntryViewmodel(
     fun getBannerType() {
         collectResult(
             repo.fetchWorkflows(
-                requiredProduct = listOf("pan"),
-                currentProduct = FIProductNew.MutualFund
+                types = listOf("pan"),
+                product = FIProductNew.MutualFund
             ),
             onSuccess = { data ->
                 _panUiState.update {
                     it.copy(
                         panCommonUiState = it.panCommonUiState.copy(
-                            isLoading = false,
+                            loading = false,
                             bannerType = data.find { it.type == "pan" }?.workflow?.trim() ?: "A"
                         )
                     )
@@ -529,13 +529,13 @@ class PanEntryViewmodel(
         )
     }
 
-    fun getInvestorName() = repo.investorName
+    fun getInvestorName() = repo.getInvestorName()
 
     fun nameInfoButtonClicked() {
         _panUiState.update {
             it.copy(
                 panCommonUiState = it.panCommonUiState.copy(
-                    isLoading = false,
+                    loading = false,
                     isNameInfoBottomSheetClicked = !it.panCommonUiState.isNameInfoBottomSheetClicked
                 )
 
@@ -566,12 +566,12 @@ class PanEntryViewmodel(
                 ),
                 nameUiState = it.nameUiState.copy(
                     nameErrorMessage = "",
-                    isNameErrorShown = false,
+                    errorViewVisibility = false,
                 ),
                 editDataStatusStates = it.editDataStatusStates.copy(
                     name = "",
-                    isPanEditable = true,
-                    isNameEditable = false,
+                    isEditEnabledForPAN = true,
+                    isEditEnabledForName = false,
                     isDigiTapEnabled = true
                 )
             )
@@ -582,7 +582,7 @@ class PanEntryViewmodel(
         _panUiState.update {
             it.copy(
                 panCommonUiState = it.panCommonUiState.copy(
-                    isLoading = false,
+                    loading = false,
                     isPanFaqClicked = !it.panCommonUiState.isPanFaqClicked
                 ),
             )
@@ -657,8 +657,8 @@ class PanEntryViewmodel(
         _panUiState.update {
             it.copy(
                 panCommonUiState = it.panCommonUiState.copy(
-                    isLoading = false,
-                    isPanNumInfoVisible = isShow
+                    loading = false,
+                    isPanNumInfoShown = isShow
                 )
             )
         }
@@ -671,7 +671,7 @@ class PanEntryViewmodel(
         _panUiState.update {
             it.copy(
                 panCommonUiState = it.panCommonUiState.copy(
-                    panAlreadyExistError = PanAlreadyExistError(false, "", "", false, "")
+                    showPanAlreadyExistError = PanAlreadyExistError(false, "", "", false, "")
                 )
             )
         }

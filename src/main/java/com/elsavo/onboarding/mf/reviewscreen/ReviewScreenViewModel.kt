@@ -62,22 +62,22 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
     val downloadInfo: MutableState<FIDataState<OBFileContentData>?> = mutableStateOf(null)
 
     private val registrationRepository by lazy {
-        profileReviewViewModelFactory.getRegistrationRepositoryInstance()
+        profileReviewViewModelFactory.registrationRepositoryInstance
     }
     private val metaDataRepository by lazy {
-        profileReviewViewModelFactory.getMetaDataRepositoryInstance()
+        profileReviewViewModelFactory.metaDataRepositoryInstance
     }
 
-    fun getRegistrationType(): String = delegate.getRegistrationType()
+    fun getRegistrationType(): String = delegate.registrationType.orEmpty()
     fun isMFREKYCFlow(): Boolean = delegate.isMFREKYCFlow
-    fun getInvestorId(): String = delegate.getInvestorId()
+    fun getInvestorId(): String = delegate.investorId.orEmpty()
 
     fun getAccessToken(): String = repo.getAccessToken();
     /**
      * Read once at construction, which forces the lazy registration repository to be created while
      * the view model is built.
      */
-    val investorID: String = registrationRepository.getInvestorId()
+    val investorID: String = registrationRepository.investorId
 
     private fun <T> collectResult(
         flow: kotlinx.coroutines.flow.Flow<FIDataState<T>>,
@@ -192,7 +192,7 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
             val getOBCampaignFromSharedPreferences = MfPrefWrapper.getOBCampaignFromSharedPreferences()
             val req = OBRegistrationConfirm(
                 investorId =  OBDataStore.getInvestorID(),
-                obCampaign = getOBCampaignFromSharedPreferences
+                campaign = getOBCampaignFromSharedPreferences
             )
             viewModelScope.launch {
                 _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
@@ -246,7 +246,7 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
                     val obCampaignFromSharedPreferences = MfPrefWrapper.getOBCampaignFromSharedPreferences()
                     val req = OBRegistrationConfirm(
                         investorId =  OBDataStore.getInvestorID(),
-                        obCampaign = obCampaignFromSharedPreferences
+                        campaign = obCampaignFromSharedPreferences
                     )
                     confirmProfileNew(req, FIProductNew.MutualFund)
                 }
@@ -304,12 +304,12 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
     }
 
     fun fiAccessToken(): String {
-        return delegate.fiAccessToken()
+        return delegate.fiAccessToken().orEmpty()
     }
 
     fun updateNomineeInfoUiState(showNomineeInfoBottomSheet: Boolean) {
         updateUiState { current ->
-            current.copy(showNomineeInfoBottomSheet = showNomineeInfoBottomSheet)
+            current.copy(showNomineeBottomSheet = showNomineeInfoBottomSheet)
         }
     }
 

@@ -9,11 +9,11 @@ class AccountDownloadClick(private val viewModel: ONDDocumentsDownloadViewModel)
         // Fetches the account-opening form, unless the MF re-KYC flow is active; then takeUnless
         // yields null and the re-KYC e-signed form is requested.
         viewModel.downloadFile(
-            viewModel.fiAccessToken(),
+            viewModel.fiAccessToken().orEmpty(),
             FIDownloadDocRequest(
                 FIDocDownloadType.MFAccountOpenForm.takeUnless { viewModel.isMFREKYCFlow() }
                     ?: FIDocDownloadType.MFReKYCESignedForm,
-                viewModel.investorId
+                viewModel.getInvestorId()
             )
         )
     }

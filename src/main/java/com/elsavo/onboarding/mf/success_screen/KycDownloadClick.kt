@@ -14,10 +14,10 @@ internal class KycDownloadClick(
     override fun invoke() {
         // The token and investor id are read on each click, not when this object is built.
         viewModel.downloadFile(
-            viewModel.fiAccessToken(),
+            viewModel.fiAccessToken().orEmpty(),
             FIDownloadDocRequest(
                 FIDocDownloadType.MFESignedKycForm,
-                viewModel.investorId
+                viewModel.getInvestorId()
             )
         )
     }

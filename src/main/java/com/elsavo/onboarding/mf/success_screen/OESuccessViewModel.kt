@@ -75,7 +75,7 @@ public class OESuccessViewModel(
                 repo.fetchProfileStatus(
                     xFIAccessToken,
                     investorId,
-                    productType
+                    productType.orEmpty()
                 )
             )
             // Called only after the result has been emitted, whether it was success or error.
@@ -85,7 +85,7 @@ public class OESuccessViewModel(
 
     fun fiAccessToken() = dataStoreDelegate.fiAccessToken()
 
-    fun getInvestorId() = dataStoreDelegate.getInvestorId()
+    fun getInvestorId() = dataStoreDelegate.investorId
 
     fun initiateEQRegistration(request: OBProductInvestorInfoRequest) {
         viewModelScope.launch {

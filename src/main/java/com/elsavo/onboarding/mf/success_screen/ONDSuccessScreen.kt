@@ -133,7 +133,7 @@ fun AccountDownloadUI(modifier: Modifier, viewModel: ONDDocumentsDownloadViewMod
                         .wrapContentSize()
                         .weight(0.2f)
                         .clickable {
-                            viewModel.onDownloadClick()
+                            AccountDownloadClick(viewModel)()
                         }
                 )
             }
@@ -190,7 +190,7 @@ fun KYCCompletedContentsUI(
         )
         if (isCompletetd) {
             SecondaryBlueCTABtn(
-                onClick = {
+                onclick = {
                     if (isPrimaryButtonEnabled) {
                         context.startActivity(
                             Intent(
@@ -199,9 +199,9 @@ fun KYCCompletedContentsUI(
                         )
                         MFAnalytics.logEventsForCleverTapAnalytics(
                             event = CleverTapEventType.ButtonClickedEvent(
-                                buttonCtaName = "invest_now",
-                                buttonCtaLabel = "invest_now_ond",
-                                screenName = "ond_success_screen"
+                                buttonName = "invest_now",
+                                buttonText = "invest_now_ond",
+                                pageName = "ond_success_screen"
                             )
                         )
                         MFAnalytics.logEventsForAnalytics("Event_Activated_App")
@@ -250,13 +250,13 @@ fun KYCCompletedContentsUI(
                             // The result of this request is reported through eqRegRes, which
                             // drives the spinner and the error sheet.
                             viewModel.initiateEQRegistration(
-                                OBProductInvestorInfoRequest(investorId = viewModel.getInvestorId(), productCode = FIProductNew.Equity, investorStatus = false)
+                                OBProductInvestorInfoRequest(investorId = viewModel.getInvestorId(), product = FIProductNew.Equity)
                             )
                             MFAnalytics.logEventsForCleverTapAnalytics(
                                 event = CleverTapEventType.ButtonClickedEvent(
-                                    buttonCtaName = "open_your_demat_account",
-                                    buttonCtaLabel = "open_demat_ond",
-                                    screenName = "ond_success_screen"
+                                    buttonName = "open_your_demat_account",
+                                    buttonText = "open_demat_ond",
+                                    pageName = "ond_success_screen"
                                 )
                             )
                         }
@@ -273,19 +273,19 @@ fun KYCCompletedContentsUI(
                 }
             } else {
                 SecondaryBlueCTABtn(
-                    onClick = {
+                    onclick = {
                         if (isPrimaryButtonEnabled) {
                             viewModel.initiateEQRegistration(
                                 OBProductInvestorInfoRequest(
                                     investorId = viewModel.getInvestorId(),
-                                    productCode = FIProductNew.Equity, investorStatus = false
+                                    product = FIProductNew.Equity
                                 )
                             )
                             MFAnalytics.logEventsForCleverTapAnalytics(
                                 event = CleverTapEventType.ButtonClickedEvent(
-                                    buttonCtaName = "open_your_demat_account",
-                                    buttonCtaLabel = "open_demat_ond",
-                                    screenName = "ond_success_screen"
+                                    buttonName = "open_your_demat_account",
+                                    buttonText = "open_demat_ond",
+                                    pageName = "ond_success_screen"
                                 )
                             )
                         }
@@ -364,9 +364,10 @@ fun KYCCompletedContentsUI(
                         // address depends on the app flavor.
                         val subjectText = context.getString(R.string.mailto)
                         MFUtils.openEmailIntent(
-                            subject = subjectText,
-                            email = if (Utils.isFIAFlavor()) "partner-support@company.example" else "support@company.example",
-                            body = "",
+                            mailTo = subjectText,
+                            emailID = if (Utils.isFIAFlavor()) "partner-support@company.example" else "support@company.example",
+                            subject = "",
+                            content = "",
                             context = context
                         )
                     } else if (range.item == kyc_query_contact_number) {
@@ -378,7 +379,7 @@ fun KYCCompletedContentsUI(
 
         if (viewModel.isMFREKYCFlow()) {
             SecondaryBlueCTABtn(
-                onClick = {
+                onclick = {
                     if (isPrimaryButtonEnabled) {
                         context.startActivity(
                             Intent(
@@ -439,7 +440,7 @@ fun KYCCompletedUI(
                     isLoading = false
                     // A null error message becomes an empty string, so the sheet still opens with
                     // no text.
-                    errorMessage = response.message ?: ""
+                    errorMessage = response.error.errorMessage()
                     isBottomErrorSheetVisible = true
                 }
 
@@ -482,7 +483,7 @@ fun KYCCompletedUI(
 
                 is FIDataState.Error -> {
                     isLoading = false
-                    errorMessage = response.message ?: ""
+                    errorMessage = response.error.errorMessage()
                     isBottomErrorSheetVisible = true
                 }
 
@@ -500,7 +501,7 @@ fun KYCCompletedUI(
                 is FIDataState.Success -> isLoading = false
                 is FIDataState.Error -> {
                     isLoading = false
-                    errorMessage = response.message ?: ""
+                    errorMessage = response.error.errorMessage()
                     isBottomErrorSheetVisible = true
                 }
 
@@ -642,7 +643,7 @@ fun KYCDownloadUI(modifier: Modifier, viewModel: ONDDocumentsDownloadViewModel) 
                         .height(20.dp)
                         .weight(0.2f)
                         .clickable {
-                            viewModel.onDownloadClick()
+                            KycDownloadClick(viewModel)()
                         }
                 )
             }
@@ -674,11 +675,11 @@ fun ONDSuccessScreen(
 private fun triggerCleverTapButtonEvent() {
     MFAnalytics.logEventsForCleverTapAnalytics(
         event = CleverTapEventType.ButtonClickedEvent(
-            buttonCtaName = "go_back_to_dashboard",
-            buttonCtaLabel = "go_to_dashboard_rekyc",
-            screenName = "mf_rekyc",
-            profiles = CleverTapEventType.CommonPayloadForCleverTap(
-                investorName = OBDataStore.getInvestorName(),
+            buttonName = "go_back_to_dashboard",
+            buttonText = "go_to_dashboard_rekyc",
+            pageName = "mf_rekyc",
+            commonPayloadForCleverTap = CleverTapEventType.CommonPayloadForCleverTap(
+                holdingProfileName = OBDataStore.getInvestorName().orEmpty(),
                 investorId = OBDataStore.getInvestorID()
             )
         )

@@ -68,7 +68,7 @@ class AddressRIViewModel(
         ),
         FieldConfig(
             "country",
-            listOf(Validators.RequiredValidator("Please select your country")),
+            listOf(Validators.Required("Please select your country")),
             isStateValidation = true
         )
     )
@@ -319,7 +319,7 @@ class AddressRIViewModel(
         // Arguments are positional, so their order must match the OBAddressInfo constructor. The
         // address is always sent as Permanent.
         return OBAddressInfo(
-            repo.investorID,
+            repo.getInvestorID(),
             OBAddressType.Permanent,
             addressData.address,
             null,
@@ -356,7 +356,7 @@ class AddressRIViewModel(
         }
     }
 
-    fun getResidentType(): OBResidentType = repo.investorType
+    fun getResidentType(): OBResidentType = repo.getInvestorType()!!
 
     fun getCountry(): List<FICommonLookupValue>? {
         return getLookupByByKey(FILookupType.CountryOfBirth.value)

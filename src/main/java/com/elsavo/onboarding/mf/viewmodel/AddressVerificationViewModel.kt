@@ -157,8 +157,8 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
         // onCleared.
         isUserHavingOEAddress = true
         return AddressInfoState(
-            title = "Recommended (per your existing KYC)",
-            address = kycAddressMessage ?: "",
+            addressHeader = "Recommended (per your existing KYC)",
+            addressInfo = kycAddressMessage ?: "",
             registerationType = "kyc"
         )
     }
@@ -167,17 +167,17 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
         aadharAddress: String
     ): AddressInfoState {
         return AddressInfoState(
-            title = "Use my Driving license/ Passport/Voter ID as address proof",
-            address = aadharAddress,
+            addressHeader = "Use my Driving license/ Passport/Voter ID as address proof",
+            addressInfo = aadharAddress,
             registerationType = "manual",
-            isAddressDownloaded = true
+            showEditIcon = true
         )
     }
 
     private fun getONdAddressDefaultMessage(): AddressInfoState {
         return AddressInfoState(
-            title = "Use my AadhaarAddress",
-            address = "We will use the address available in your Aadhaar",
+            addressHeader = "Use my AadhaarAddress",
+            addressInfo = "We will use the address available in your Aadhaar",
             registerationType = "aadhar",
 
 
@@ -196,7 +196,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
         // The re-KYC flow reports under a different block name than the regular address flow.
         val blockName = if (isEquityREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType"
         return FIRegisterEventRequest(
-            repo.investorID,
+            repo.getInvestorID().orEmpty(),
             OBRegisterAction.Selected,
             event,
             OBBlockName.Address.value,
@@ -206,7 +206,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
     }
 
     private fun getSelectedAddressMode(): String? {
-        return repo.selectedAddressMode
+        return repo.getSelectedAddressMode()
     }
 
 
@@ -239,7 +239,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
         // or Nri all store an empty customer type.
         val customType = when (registerationType) {
             "kyc", "aadhar" ->
-                when (repo.residentType) {
+                when (repo.getResidentType()) {
                     OBResidentType.Ind -> {
                         if (registerationType == "kyc") "RI-OE" else "RI-OND"
                     }
@@ -252,7 +252,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
                 }
 
             "manual" -> {
-                when (repo.residentType) {
+                when (repo.getResidentType()) {
                     OBResidentType.Ind -> "RI-ON"
                     OBResidentType.Nri -> "NRI-ON"
                     else -> ""
@@ -284,8 +284,8 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
         try {
             viewModelScope.launch {
                 when (val result = repo.registerEvent(
-                    accessToken = repo.accessToken,
-                    registerEventRequestList = listOf(getRegisterEventsRequest(selectedMode)),
+                    xFIAccessToken = repo.getAccessToken(),
+                    requestData = listOf(getRegisterEventsRequest(selectedMode)),
                     selectedFIProduct = selectedFIProduct
                 )) {
                     is FIDataState.Success -> {

@@ -123,42 +123,42 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
         bankData.value = FIDataState.Loading
 
         viewModelScope.launch {
-            val accessToken = repo.accessToken
-            val investorId = repo.investorID
+            val accessToken = repo.getAccessToken()
+            val investorId = repo.getInvestorID().orEmpty()
             bankData.value =
                 repo.getBankDetailsFromRemoteOrLocal(accessToken, investorId, "MF")
         }
     }
 
     // getter
-    fun getAccessToken(): String = repo.accessToken
+    fun getAccessToken(): String = repo.getAccessToken()
 
-    fun getInvestorId(): String = repo.investorID
+    fun getInvestorId(): String = repo.getInvestorID().orEmpty()
 
-    fun getResidentType(): OBResidentType = repo.residentType
+    fun getResidentType(): OBResidentType = repo.getResidentType()!!
 
     private fun getAddBankData(): OBAddBank? {
         val data = getData()
         // Any missing bank name, account type or bank account type aborts the whole request with
         // null.
-        val bankInformation = repo.bankDataResponseData ?: return null;
+        val bankInformation = repo.getBankDataResponseData() ?: return null;
         val bankName = bankInformation.bankName ?: return null
         val accountType = bankInformation.accountType ?: return null;
         val bankAccountType = bankInformation.bankAccountType ?: return null
         // Newlines are stripped from the uploaded content before it is sent, the same as in the
         // document upload in validateScreen.
         return OBAddBank(
-            investorId = repo.investorID,
-            accountHolder = data.nameContent,
+            investorId = repo.getInvestorID().orEmpty(),
+            accountHolderName = data.nameContent,
             bankName = bankName,
-            isDefault = "primary",
+            type = "primary",
             ifsc = bankInformation.ifsc,
-            bankAccountNumber = bankInformation.accountNo,
-            accountValue = accountType,
+            accountNo = bankInformation.accountNo,
+            accountType = accountType,
             bankAccountType = bankAccountType,
             cheque = OBCheque(
-                image = data.chequeuploadcontent.content.replace("\n", ""),
-                imageType = data.chequeuploadcontent.name
+                content = data.chequeuploadcontent.content.replace("\n", ""),
+                name = data.chequeuploadcontent.name
             ),
         )
     }
@@ -183,7 +183,7 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
                                 err.errorList.isEmpty() -> _sharedFlow.emit(
                                     ApiResultEvents.RedirectToAnotherScreen(
                                         BankRoutes.getBankConfirmationRoute(
-                                            type = "manual"
+                                            selectedData = "manual"
                                         )
                                     )
                                 )
@@ -221,7 +221,7 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
                                             _sharedFlow.emit(
                                                 ApiResultEvents.RedirectToAnotherScreen(
                                                     BankRoutes.getBankConfirmationRoute(
-                                                        type = "manual"
+                                                        selectedData = "manual"
                                                     )
                                                 )
                                             )
@@ -246,7 +246,7 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
                     // generic message, isCallNextRoute false and action 0.
                     _sharedFlow.emit(
                         ApiResultEvents.ShowError(
-                            message = message, isCallNextRoute = isCallNextRoute, action = errorAction
+                            message = message, isInFieldError = isCallNextRoute, count = errorAction
                         )
                     )
                 }
@@ -259,7 +259,7 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
                     _sharedFlow.emit(
                         ApiResultEvents.RedirectToAnotherScreen(
                             BankRoutes.getBankConfirmationRoute(
-                                type = "manual"
+                                selectedData = "manual"
                             )
                         )
                     )
@@ -326,18 +326,18 @@ class BankDetailsConfirmationViewModel(private val repo: FIOnBoardingRepository)
                         // then no update request is sent.
                         getAddBankData()?.let { updateBankDetails(request = it) }
                     } else {
-                        val accessToken = repo.accessToken
+                        val accessToken = repo.getAccessToken()
                         chequeUploadConfirm.value = repo.uploadDocument(
                             accessToken,
                             FIDocumentUploadRequest(
-                                ownerId = repo.investorID,
-                                ownerType = OBIdType.InvetorID,
-                                documentType = FIDocumentUploadType.InvestorCancelledCheque,
-                                docUrl = accountTypeData.chequeuploadcontent.content.replace(
+                                referenceId = repo.getInvestorID().orEmpty(),
+                                idType = OBIdType.InvetorID,
+                                type = FIDocumentUploadType.InvestorCancelledCheque,
+                                content = accountTypeData.chequeuploadcontent.content.replace(
                                     "\n", ""
                                 ),
-                                docUrlType = accountTypeData.chequeuploadcontent.name,
-                                additionalInfo = DocUploadData("1")
+                                fileName = accountTypeData.chequeuploadcontent.name,
+                                data = DocUploadData("1")
                             )
                         )
                     }

@@ -83,15 +83,15 @@ class ChangeCredentialViewModel(private val repo: FIOnBoardingRepository) : View
     }
 
     /**
-     * currentPassword goes in as encPass, and the action is always EnforcePasswordChange.
+     * currentPassword goes in as currentCred, and the action is always EnforcePasswordChange.
      */
     private fun constructChangePasswordRequest(
         currentPassword: String,
         password: String
     ) = OBSetCredentialRequest(
-        encPass = currentPassword,
+        currentCred = currentPassword,
         newCred = password,
-        action = WorkFlow.EnforcePasswordChange
+        workflow = WorkFlow.EnforcePasswordChange
     )
 
     private fun createFormState(fields: List<FieldConfig>): FormState<BaseState<*>> {

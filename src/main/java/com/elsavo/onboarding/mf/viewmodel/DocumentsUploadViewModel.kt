@@ -152,45 +152,45 @@ class DocumentsUploadViewModel(
      * This value is read from the repository on each call and is not cached here.
      */
     fun getAccessToken(): String {
-        return repo.accessToken
+        return repo.getAccessToken()
     }
 
     fun getInvestorId(): String {
-        return repo.investorID
+        return repo.getInvestorID().orEmpty()
     }
 
     /**Form States**/
     val documentsState: FormState<BaseState<*>> = createFormStatesByType(
         listOf(
             FieldConfig(
-                id = "fiaccountopenform",
+                name = "fiaccountopenform",
                 validators = ComponentDispatcher.requiredValidators("Please Upload Northwind Account Opening Form"),
-                value = FieldConfigType.DocFile
+                type = FieldConfigType.DocFile
             ),
             FieldConfig(
-                id = "kycformuploadcontent",
+                name = "kycformuploadcontent",
                 validators = ComponentDispatcher.requiredValidators("Please Upload KYC Form"),
-                value = FieldConfigType.DocFile
+                type = FieldConfigType.DocFile
             ),
             FieldConfig(
-                id = "pancarduploadcontent",
+                name = "pancarduploadcontent",
                 validators = ComponentDispatcher.requiredValidators("Please Upload Your PAN Card"),
-                value = FieldConfigType.DocFile
+                type = FieldConfigType.DocFile
             ),
             FieldConfig(
-                id = "addressproffuploadcontent",
+                name = "addressproffuploadcontent",
                 validators = ComponentDispatcher.requiredValidators("Please Upload Your Address Proof"),
-                value = FieldConfigType.DocFile
+                type = FieldConfigType.DocFile
             ),
             FieldConfig(
-                id = "passportformuploadcontent",
+                name = "passportformuploadcontent",
                 validators = ComponentDispatcher.requiredValidators("Please Upload Your Passport"),
-                value = FieldConfigType.DocFile
+                type = FieldConfigType.DocFile
             ),
             FieldConfig(
-                id = "passportsizephotoformuploadcontent",
+                name = "passportsizephotoformuploadcontent",
                 validators = ComponentDispatcher.requiredValidators("Please Upload Your Passport Size Photo"),
-                value = FieldConfigType.DocFile
+                type = FieldConfigType.DocFile
             ),
         )
     )

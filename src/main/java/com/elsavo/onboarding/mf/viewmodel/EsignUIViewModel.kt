@@ -66,7 +66,7 @@ class EsignUIViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     fun getJTIToken() = repo.getJTIToken()
 
-    fun getInvestorId() = dataStoreDelegation.getInvestorId()
+    fun getInvestorId() = dataStoreDelegation.investorId
 
     fun getAccessToken() = repo.getAccessToken()
 

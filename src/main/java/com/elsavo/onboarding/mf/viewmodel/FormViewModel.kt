@@ -151,7 +151,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
             }
 
         if (filteredLookupList.isNotEmpty()) {
-            fetchLookup(FILookUpRequest(lookupTypes = filteredLookupList))
+            fetchLookup(FILookUpRequest(types = filteredLookupList))
         }
     }
 
@@ -204,7 +204,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
             val result = repo.fetchProfileStatus(
                 xFIAccessToken = xFIAccessToken,
                 investorId = investorId,
-                originSource = productType
+                originSource = productType.orEmpty()
             )
             profileStatus.value = result
             // Runs on failure too, rebuilding formOrders from whatever profile status the
@@ -237,11 +237,11 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
     }
 
     fun getEQRegisterationCompletedMode(): String {
-        return repo.getEQRegisterationCompletedMode()
+        return repo.getEQRegisterationCompletedMode().orEmpty()
     }
 
     fun getMFRegisterationCompletedMode(): String {
-        return repo.getMFRegistrationType()
+        return repo.getMFRegistrationType().orEmpty()
     }
 
     fun getResidentType(): String {
@@ -371,8 +371,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
                     status = OBStatusType.Completed,
                     blockName = OBBlockName.Address,
                     product = FIProduct.MutualFund,
-                    data = StatusData("manual"),
-                    isOptional = false
+                    data = StatusData("manual")
                 )
             )
         } else {
@@ -408,22 +407,22 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     private fun createFormData(): FormData {
         return FormData(
-            currentQuestionIndex = userFlowStatusIndex,
-            totalStepCount = getTotalStepsCount(),
-            blockName = formOrders[userFlowStatusIndex],
-            isFromReviewScreen = false,
-            currentIndexOfReviewScreen = userFlowStatusIndex + 1
+            questionIndex = userFlowStatusIndex,
+            questionCount = getTotalStepsCount(),
+            formType = formOrders[userFlowStatusIndex],
+            isFromConfrimationScreen = false,
+            selectedPagePosition = userFlowStatusIndex + 1
         )
 
     }
 
     private fun createFormDataFromReviewScreen(currentIndexOfReviewScreen: Int): FormData {
         return FormData(
-            currentQuestionIndex = userFlowStatusIndex,
-            totalStepCount = getTotalStepsCount(),
-            blockName = formOrders[userFlowStatusIndex],
-            isFromReviewScreen = true,
-            currentIndexOfReviewScreen = currentIndexOfReviewScreen - 1
+            questionIndex = userFlowStatusIndex,
+            questionCount = getTotalStepsCount(),
+            formType = formOrders[userFlowStatusIndex],
+            isFromConfrimationScreen = true,
+            selectedPagePosition = currentIndexOfReviewScreen - 1
         )
     }
 
@@ -476,7 +475,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
     }
 
     fun getInvestorId(): String {
-        return repo.getInvestorID()
+        return repo.getInvestorID().orEmpty()
     }
 
     private fun clearDatastore() {

@@ -425,19 +425,19 @@ class KYCViewModel(
         // name and the other parent's current value, not the empty names set in stateFields.
         fatherName.validators = listOf(
             Validators.Required("Please provide your father\u2019s name"),
-            Validators.KYCFatherNameValidator(investorName = repo.getInvestorName(), motherName = motherName.value)
+            Validators.KYCFatherNameValidator(investorName = repo.getInvestorName().orEmpty(), motherName = motherName.value)
         )
 
         motherName.validators = listOf(
             Validators.Required("Please provide your mother\u2019s name"),
-            Validators.KYCMotherNameValidator(investorName = repo.getInvestorName(), fatherName = fatherName.value)
+            Validators.KYCMotherNameValidator(investorName = repo.getInvestorName().orEmpty(), fatherName = fatherName.value)
         )
 
         // Validate every field; when any fails, return the index of the first invalid one
         val fields = formState.fields
         val validationResults = ArrayList<Boolean>(fields.size)
         for (field in fields) {
-            ComponentDispatcher.addValidation(field, null, 1, null, validationResults)
+            validationResults.add(field.validate())
         }
 
         if (validationResults.all { it }) {
@@ -448,10 +448,10 @@ class KYCViewModel(
     }
 
     fun validateFathersName(motherName: String) {
-        KycFormValidators(formState).validateMotherName(repo.getInvestorName(),motherName)
+        KycFormValidators(formState).validateMotherName(repo.getInvestorName().orEmpty(),motherName)
     }
     fun validateMothersName(fatherName: String) {
-        KycFormValidators(formState).validateFatherName(repo.getInvestorName(),fatherName)
+        KycFormValidators(formState).validateFatherName(repo.getInvestorName().orEmpty(),fatherName)
     }
 
     companion object

@@ -110,7 +110,7 @@ class LinkBankManualViewModel(
             listOf(
                 FieldConfig(
                     name = "chequeuploadcontent",
-                    fieldConfigType = FieldConfigType.DocFile,
+                    type = FieldConfigType.DocFile,
                     validators = listOf(Validators.Required("Please upload either cheque leaf or latest bank statement")),
                 )
             )
@@ -132,7 +132,7 @@ class LinkBankManualViewModel(
         }
         return if(selectedIfscData.bankName != null && selectedIfscData.ifsc != null)
             OBAddBank(
-                repo.getInvestorID(),
+                repo.getInvestorID().orEmpty(),
                 accountHolderName,
                 selectedIfscData.bankName!!,
                 "primary",
@@ -171,7 +171,7 @@ class LinkBankManualViewModel(
         // provisional record stays.
         if(selectedIfscData.bankName != null) {
             val tempData = OBQRCallbackBankData(
-                request.investorId, null, null, null, null, selectedIfscData.bankName,
+                request.investorId, null, null, null, null, selectedIfscData.bankName!!,
                 null, request.ifsc, request.accountNo, OBAccountType.invoke(request.accountType),
                 OBBankAccountType.invoke(request.bankAccountType), null,
                 null, null, null, null, null, null,
@@ -255,7 +255,7 @@ class LinkBankManualViewModel(
         return if(selectedIfscData.ifsc != null) {
             OBEkoBankVerificationRequest(
                 selectedIfscData.ifsc ?: "", manualBankEntryData.accountnumber,
-                investorId = repo.getInvestorID(),
+                investorId = repo.getInvestorID().orEmpty(),
                 accountType = manualBankEntryData.jointaccount,
                 bankAccountType = manualBankEntryData.accounttype
             )

@@ -57,7 +57,7 @@ class MobileVerificationViewModel(
      */
     private val _isSurepassEnabled = MutableStateFlow(false)
     val isSurepassEnabled: StateFlow<Boolean> = _isSurepassEnabled
-    private fun fiAccessToken() = repo.accessToken
+    private fun fiAccessToken() = repo.getAccessToken()
 
     /** Clearing session email id */
     fun clearSessionEmailId() = repo.clearSessionEmailId()
@@ -68,7 +68,7 @@ class MobileVerificationViewModel(
             // One lookup call fetches both the top country codes and the full country code list.
             val resp = repo.fetchLookUPValue(
                 FILookUpRequest(
-                    listCode = listOf(
+                    types = listOf(
                         FILookupType.TopCountryCode.value,
                         FILookupType.CountryCode.value
                     )
@@ -111,7 +111,7 @@ class MobileVerificationViewModel(
     }
 
     fun getInvestorId(): String {
-        return repo.investorID
+        return repo.getInvestorID().orEmpty()
     }
 
     fun getStatus(): Boolean? {
@@ -119,11 +119,11 @@ class MobileVerificationViewModel(
     }
 
     fun getToken(): String {
-        return repo.accessToken
+        return repo.getAccessToken()
     }
 
     fun getUUID(): String {
-        return repo.uuid
+        return repo.getUUID().orEmpty()
     }
 
     /**
@@ -169,7 +169,7 @@ class MobileVerificationViewModel(
                                     }
                                     else -> {}
                                 }
-                                val errorParams = additionalDataToMap(error.info)
+                                val errorParams = error.info.additionalDataToMap()
                                 // PanExistError needs code 1059 plus both "email" and "IsPartner"
                                 // in the error info. If either key is missing, a plain ShowError
                                 // with the code's description is emitted instead.
@@ -307,7 +307,7 @@ class MobileVerificationViewModel(
                                     "1061","1070" -> {errorMessage = error.desc.toString() }
                                     else -> {}
                                 }
-                                val errorParams = additionalDataToMap(error.info)
+                                val errorParams = error.info.additionalDataToMap()
                                 // Both keys must be present. The !! below relies on this check.
                                 if (code.trim() == "1059" && errorParams["email"] != null && errorParams["IsPartner"] != null) {
                                     _verifyUserNRI.emit(

@@ -74,7 +74,7 @@ class NRIDocumentsDownloadCompletedViewModel(private val repo: FIOnBoardingRepos
     fun fetchProfileStatusAPI(xFIAccessToken: String, investorId: String?, productType: String?, action: (() -> Unit)?) {
         viewModelScope.launch {
             _profileStatus.emit(FIDataState.Loading)
-            repo.fetchProfileStatus(xFIAccessToken, investorId, productType).let {
+            repo.fetchProfileStatus(xFIAccessToken, investorId, productType.orEmpty()).let {
                 _profileStatus.emit(it)
                 // The action runs only after the fetched state has been emitted, so collectors
                 // have already seen it. It runs on viewModelScope's default main dispatcher,
@@ -84,7 +84,7 @@ class NRIDocumentsDownloadCompletedViewModel(private val repo: FIOnBoardingRepos
         }
     }
 
-    fun fiAccessToken(): String = delegate.fiAccessToken()
+    fun fiAccessToken(): String = delegate.fiAccessToken().orEmpty()
 
     fun initiateEQRegistration(request: OBProductInvestorInfoRequest) {
         viewModelScope.launch {
@@ -97,11 +97,11 @@ class NRIDocumentsDownloadCompletedViewModel(private val repo: FIOnBoardingRepos
 
     val eqRegRes = _eqRegRes.asSharedFlow()
 
-    fun getAccessToken(): String = repo.accessToken
+    fun getAccessToken(): String = repo.getAccessToken()
 
-    fun getInvestorId(): String = delegate.investorId
+    fun getInvestorId(): String = delegate.investorId.orEmpty()
 
-    fun getInvestorName(): String = delegate.investorName
+    fun getInvestorName(): String = delegate.investorName.orEmpty()
 
     companion object
 }

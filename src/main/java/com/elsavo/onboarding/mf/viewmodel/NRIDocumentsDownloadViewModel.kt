@@ -19,8 +19,8 @@ class NRIDocumentsDownloadViewModel(
      * Custom getters read the repository on every access, so they always reflect its current
      * values.
      */
-    val accessToken get() = repo.accessToken
-    val investorId get() = repo.investorID
+    val accessToken get() = repo.getAccessToken()
+    val investorId get() = repo.getInvestorID()
 
     /**
      * With no replay or buffer, events emitted while nothing collects are dropped, and emit waits

@@ -95,7 +95,7 @@ class ONDDocumentsDownloadViewModel(
     ) {
         viewModelScope.launch {
             _profileStatus.emit(FIDataState.Loading)
-            _profileStatus.emit(repo.fetchProfileStatus(xFIAccessToken, investorId, productType))
+            _profileStatus.emit(repo.fetchProfileStatus(xFIAccessToken, investorId, productType.orEmpty()))
             // Runs after the result is emitted, whether the fetch succeeded or failed.
             action?.invoke()
         }
@@ -103,11 +103,11 @@ class ONDDocumentsDownloadViewModel(
 
     fun fiAccessToken() = dataStoreDelegate.fiAccessToken()
 
-    fun getInvestorId() = dataStoreDelegate.getInvestorId()
+    fun getInvestorId() = dataStoreDelegate.investorId
 
-    fun getInvestorName() = dataStoreDelegate.getInvestorName()
+    fun getInvestorName() = dataStoreDelegate.investorName
 
-    fun getRegistrationType() = dataStoreDelegate.getRegistrationType()
+    fun getRegistrationType() = dataStoreDelegate.registrationType
 
     fun initiateEQRegistration(request: OBProductInvestorInfoRequest) {
         viewModelScope.launch {

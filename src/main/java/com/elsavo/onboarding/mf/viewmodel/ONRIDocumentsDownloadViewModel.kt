@@ -119,7 +119,7 @@ class ONRIDocumentsDownloadViewModel(private val repo: FIOnBoardingRepository) :
     ) {
         viewModelScope.launch {
             _profileStatus.emit(FIDataState.Loading)
-            val result = repo.fetchProfileStatus(xFIAccessToken, investorId, productType)
+            val result = repo.fetchProfileStatus(xFIAccessToken, investorId, productType.orEmpty())
             _profileStatus.emit(result)
             // The callback runs after the result is emitted, whether the call succeeded or failed.
             action?.invoke()
@@ -127,11 +127,11 @@ class ONRIDocumentsDownloadViewModel(private val repo: FIOnBoardingRepository) :
     }
 
     fun fiAccessToken(): String {
-        return dataStoreDelegate.fiAccessToken()
+        return dataStoreDelegate.fiAccessToken().orEmpty()
     }
 
     fun getAccessToken(): String {
-        return repo.accessToken
+        return repo.getAccessToken()
     }
 
     /**
@@ -142,7 +142,7 @@ class ONRIDocumentsDownloadViewModel(private val repo: FIOnBoardingRepository) :
     }
 
     fun getInvestorId(): String {
-        return dataStoreDelegate.investorId
+        return dataStoreDelegate.investorId.orEmpty()
     }
 
     fun getMFOEEQONData() {
@@ -173,7 +173,7 @@ class ONRIDocumentsDownloadViewModel(private val repo: FIOnBoardingRepository) :
     }
 
     fun getRegistrationType(): String {
-        return dataStoreDelegate.getRegistrationType()
+        return dataStoreDelegate.registrationType.orEmpty()
     }
 
     fun getSuccessData(): StateFlow<List<ONRISuccessExpandData>> {

@@ -56,7 +56,7 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
     val panKycData = mutableStateOf<FIDataState<PanKycStatus>?>(null)
 
     val emailID : String
-        get() = repo.getEmailID()
+        get() = repo.getEmailID().orEmpty()
 
     val eventsTrackingData = mutableStateOf<FIDataState<OBSimpleResponseModel>?>(null)
 
@@ -74,16 +74,16 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
                 // Integer division truncates to whole seconds. For example, 29,990 ms remaining
                 // shows as 29.
                 timerState.value = getCurrentState().copy(
-                    remainingTime = millisUntilFinished / 1000,
-                    viewState = TimerViewState.RUNNING
+                    durationRemaining = millisUntilFinished / 1000,
+                    timerViewState = TimerViewState.RUNNING
                 )
 
             }
 
             override fun onFinish() {
                 timerState.value = getCurrentState().copy(
-                    remainingTime = 0,
-                    viewState = TimerViewState.FINISHED
+                    durationRemaining = 0,
+                    timerViewState = TimerViewState.FINISHED
                 )
             }
         }
@@ -91,7 +91,7 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
     }
 
     fun getRIMobileNumber(): String {
-        return repo.getRIMobileNumber()
+        return repo.getRIMobileNumber().orEmpty()
     }
 
     // Function to stop the timer
@@ -100,8 +100,8 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
         // Stopping resets the display to the full duration in the IDLE state, not to 0. This keeps
         // it distinct from FINISHED.
         timerState.value = getCurrentState().copy(
-            remainingTime = getCurrentState().timerDuration,
-            viewState = TimerViewState.IDLE
+            durationRemaining = getCurrentState().timerDuration,
+            timerViewState = TimerViewState.IDLE
         )
     }
 
@@ -117,7 +117,7 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
     private val registerEventsRequest: FIRegisterEventRequest
         get() {
             OBDataStore.setSelectedAddressMode("manual")
-            return FIRegisterEventRequest(repo.getInvestorID(), OBRegisterAction.Clicked, "manual", OBBlockName.Address.value, "selectedAddressType")
+            return FIRegisterEventRequest(repo.getInvestorID().orEmpty(), OBRegisterAction.Clicked, "manual", OBBlockName.Address.value, "selectedAddressType")
         }
 
     fun doRegisterEventsAPI() {
@@ -203,9 +203,9 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
 
             val profileStatusDeferred = async {
                 repo.fetchProfileStatus(
-                    accessToken = xFIAccessToken,
-                    investorID = investorId,
-                    productType = productType
+                    xFIAccessToken = xFIAccessToken,
+                    investorId = investorId,
+                    originSource = productType.orEmpty()
                 )
             }
             val featuresDeferred = async {
@@ -268,7 +268,7 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
         }
     }
 
-    fun getUUID(): String = repo.getUUID()
+    fun getUUID(): String = repo.getUUID().orEmpty()
 
     // Function to resend OTP (common for Email and Mobile)
     fun resendCommonOTP(isEmailOTPResend: Boolean, fiUserOTPRequest: FIResendOTPReq, clevertapID: String?) {

@@ -3,7 +3,6 @@ package com.elsavo.onboarding.mf.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elsavo.formvalidation.BaseState
-import com.elsavo.formvalidation.FieldValidationError
 import com.elsavo.formvalidation.FormState
 import com.elsavo.formvalidation.FormTextValidators
 import com.elsavo.formvalidation.Validators
@@ -57,7 +56,7 @@ class PasswordViewModel(private val repo: FIOnBoardingRepository): ViewModel() {
         return FormState(fields.map {
             FormTextValidators(
                     name = it.name,
-                    validators = it.validators as List<Validators<CharSequence, FieldValidationError>>
+                    validators = it.validators
             )
         })
     }

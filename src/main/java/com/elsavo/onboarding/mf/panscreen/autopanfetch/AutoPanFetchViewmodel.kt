@@ -170,7 +170,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
                     "1122" -> {
                         _panAutoFetchUiState.update { state ->
                             state.copy(
-                                showAlternate = true
+                                showAadhaarErrorMessage = true
                             )
                         }
                     }
@@ -178,7 +178,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
                     else -> {
                         _panAutoFetchUiState.update { state ->
                             state.copy(
-                                showError = true,
+                                showErrorMessage = true,
                                 errorMessage = errorMessage
                             )
                         }
@@ -190,7 +190,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
 
     private fun postPanAndName() {
         val campaignDetails = MfPrefWrapper
-            .oBCampaignFromSharedPreferences
+            .getOBCampaignFromSharedPreferences()
         _panAutoFetchUiState.value.panDetail.pan?.let { it1 ->
             val panUpdateRequest = OBPanUpdateRequest(
                 pan = it1,
@@ -235,8 +235,8 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
         // State Update
         _panAutoFetchUiState.update { state ->
             state.copy(
-                panAutoFetchCommonUiState = PanAutoFetchUiCommonPersistentStates(
-                    isloadingVisible = isLoading
+                panEntryPageEvent = PanAutoFetchUiCommonPersistentStates(
+                    loading = isLoading
                 )
             )
         }
@@ -359,7 +359,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
         // Only ever turns the flag on; passing false leaves it as it is.
         if (isManualEntryVisible) {
             _panAutoFetchUiState.update { _panAutoFetchUiState ->
-                _panAutoFetchUiState.copy(showManualEntry = isManualEntryVisible)
+                _panAutoFetchUiState.copy(showManualEntryPointCTA = isManualEntryVisible)
             }
         }
     }
@@ -387,7 +387,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
                         if (configurationValues != null) {
                             _panAutoFetchUiState.update { currentState ->
                                 currentState.copy(
-                                    lookupValues = configurationValues
+                                    lookupData = configurationValues
                                 )
                             }
                             startProgress(configurationValues)
@@ -413,7 +413,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
                 repo.fetchProfileStatus(
                     xFIAccessToken,
                     investorId,
-                    productType
+                    productType.orEmpty()
                 )
             }
             val featureDeferred = async {
@@ -461,9 +461,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
         _panAutoFetchUiState.update { currentstate ->
             currentstate.copy(
                 imageSliderState = currentstate.imageSliderState.copy(
-                    imageList = imageList,
-                    autoScrollAnimated = true,
-                    autoScrollInitialState = null
+                    images = imageList
                 )
             )
         }
@@ -491,11 +489,9 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
                         updateLoading(false)
 
                         currentState.copy(
-                            isPanVerified = true,
                             panCommonUiState = currentState.panCommonUiState.copy(
-                                isAlternatePanShown = false,
-                                hidePanContainer = true,
-                                obPanDetail = it
+                                panVerificationCompleted = true,
+                                panDetail = it
                             ),
                             residentType = if (it.residentType != null) {
                                 currentState.residentType.copy(

@@ -20,14 +20,14 @@ data class ReviewState(
  */
 fun OBProfileReview.toReviewState(): ReviewState {
     return ReviewState(
-        reviewView = ReviewPrimaryState(
+        reviewPrimaryState = ReviewPrimaryState(
             obPanDetail = this.obPanDetail,
             obInvestorInfo = this.obInvestorInfo,
             obFatcaInfo = this.obFatcaInfo,
             nominees = this.nominees ?: emptyList(),
-            nomineesV2 = emptyList(),
+            nomineesNew = emptyList(),
             nomineeOptedOut = this.nomineeOptedOut ?: false,
-            bankInfo = this.bank,
+            bank = this.bank,
             address = this.address ?: emptyList(),
             segmentActivation = this.segmentActivation
         )
@@ -40,14 +40,14 @@ fun OBProfileReview.toReviewState(): ReviewState {
  */
 fun OBProfileReviewNew.toReviewState(): ReviewState {
     return ReviewState(
-        reviewView = ReviewPrimaryState(
+        reviewPrimaryState = ReviewPrimaryState(
             obPanDetail = this.obPanDetail,
             obInvestorInfo = this.obInvestorInfo,
             obFatcaInfo = this.obFatcaInfo,
             nominees = emptyList(),
-            nomineesV2 = this.nominees?.toReviewNomineeStateList() ?: emptyList(),
+            nomineesNew = this.nominees?.toReviewNomineeStateList() ?: emptyList(),
             nomineeOptedOut = this.nomineeOptedOut ?: false,
-            bankInfo = this.bank,
+            bank = this.bank,
             address = this.address ?: emptyList(),
             segmentActivation = this.segmentActivation
         )
@@ -67,13 +67,13 @@ fun NomineeInfo.toUIState(index: Int): ReviewNomineeState {
 
     // The label counts from one: index 0 gives "Nominee 1".
     return ReviewNomineeState(
-        label = "Nominee ${index + 1}",
-        title = this.relationship ?: "",
+        title = "Nominee ${index + 1}",
+        nomineeRelationship = this.relationship ?: "",
         name = this.name,
-        share = this.percentage.toInt().toString(),
-        dob = formattedDob ?: "",
-        identityType = this.identityType ?: "",
-        identityNumber = maskIdentityNumber(this.identityType ?: "", this.identityNumber ?: ""),
+        sharePercentage = this.percentage.toInt().toString(),
+        nomineeDob = formattedDob ?: "",
+        idType = this.identityType ?: "",
+        idNumberMasked = maskIdentityNumber(this.identityType ?: "", this.identityNumber ?: ""),
         email = this.email ?: "",
         mobile = this.mobile ?: "",
         address = this.address?.let {
@@ -85,7 +85,7 @@ fun NomineeInfo.toUIState(index: Int): ReviewNomineeState {
             ).joinToString(", ")
         } ?: "",
         guardianName = guardian?.firstName ?: "",
-        guardianRelation = guardian?.relationship ?: "",
+        guardianRelationship = guardian?.relationship ?: "",
         guardianAddress = this.guardian?.address?.let {
             listOfNotNull(
                 it.addressLine1, it.addressLine2, it.location,
