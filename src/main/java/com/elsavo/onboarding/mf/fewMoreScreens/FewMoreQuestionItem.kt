@@ -8,10 +8,10 @@ class FewMoreQuestionItem(
     private val ITEMS: List<Any>,
     private val citizenStateChange: (Any) -> Unit,
     private val taxPayingStateChange: (Any) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // Every entry in ITEMS must be a FewMoreQuestion; any other type throws ClassCastException
         // at this cast.
         FewMoreQuestionView(

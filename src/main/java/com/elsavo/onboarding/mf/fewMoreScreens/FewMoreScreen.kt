@@ -23,6 +23,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
+import com.elsavo.analytics.clevertap.CleverTapEventType
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.formvalidation.FormTextValidators
 import com.elsavo.onboarding.mf.kycdetails.ShowInlineErrorMessage
@@ -243,10 +244,10 @@ fun FewMoreQuestionView(
         horizontalArrangement = Arrangement.Start
     ) {
         OutlinedBackgroundButton(
-            buttonName = MFUtils.capitalizeWord(OBInvestorAffrimation.Yes.value),
-            ans,
+            btnTxt = MFUtils.capitalizeWord(OBInvestorAffrimation.Yes.value),
+            buttonState = ans,
             modifier = Modifier.padding(end = 20.dp),
-            onClick = {
+            onButtonClick = {
                 ans.change(it.lowercase(Locale.getDefault()))
                 updateCitizenTaxState(
                     ans.name,
@@ -258,9 +259,9 @@ fun FewMoreQuestionView(
         )
 
         OutlinedBackgroundButton(
-            buttonName = MFUtils.capitalizeWord(OBInvestorAffrimation.No.value),
-            ans,
-            onClick = {
+            btnTxt = MFUtils.capitalizeWord(OBInvestorAffrimation.No.value),
+            buttonState = ans,
+            onButtonClick = {
                 ans.change(it.lowercase(Locale.getDefault()))
                 updateCitizenTaxState(
                     ans.name,
@@ -324,7 +325,7 @@ fun FewMoreScreen(
                 context.findActivity(),
                 context.getString(R.string.onboarding_few_more_screens_page)
             )
-            ComponentDispatcher.logPageViewToCleverTap("fatca_submit_landing")
+            ComponentDispatcher.logPageView("fatca_submit_landing", CleverTapEventType.CommonPayloadForCleverTap())
         }
     }
 
@@ -401,7 +402,8 @@ fun FewMoreScreenUI(
 
     val context = LocalContext.current
 
-    var isShowCountryCodePicker by remember { mutableStateOf(false) }
+    val isShowCountryCodePickerState = remember { mutableStateOf(false) }
+    var isShowCountryCodePicker by isShowCountryCodePickerState
     var isShowIdentificationScreen by remember { mutableStateOf(false) }
 
     var showMultipleErrorMessagePopUp by remember {
@@ -543,9 +545,9 @@ fun FewMoreScreenUI(
         // Reaching this screen from a confirmation screen, according to either view model's survey
         // data, turns back press into the logout confirmation instead of the unsaved-changes
         // sheet.
-        var persistFromBiometric: Boolean = if (formViewModel.surveyScreenData?.isFromConfrimationScreen() == true) {
+        var persistFromBiometric: Boolean = if (formViewModel.surveyScreenData?.isFromConfrimationScreen == true) {
             true
-        } else if (eqUserFlowViewModel.surveyScreenData?.isFromConfrimationScreen() == true) {
+        } else if (eqUserFlowViewModel.getSurveyScreenData()?.isFromConfrimationScreen == true) {
             true
         } else {
             false
@@ -602,7 +604,7 @@ fun FewMoreScreenUI(
     val taxResidenceStatesListData = viewModel.taxResidenceStateList.value
 
     when (val state = fatcaInfoResponse) {
-        is FIDataState.Success<*> -> {
+        is FIDataState.Success -> {
             isFetchingData.value = false
 
             // nationalitySelectedAsUsa is nullable. Null leaves isUSATaxResidence null, which none
@@ -624,13 +626,12 @@ fun FewMoreScreenUI(
                     viewModel.fatcaInitialValue.copy(payingTaxOutsideIndia = it)
             }
             state.data.citizenOfUSA?.let {
-                citizenship.setValue(
+                citizenship.value =
                     (if (nationality != null && nationality.value == OBInvestorAffrimation.Yes.value) {
                         nationality
                     } else {
                         it
                     }).value
-                )
                 viewModel.fatcaInitialValue =
                     viewModel.fatcaInitialValue.copy(citizenOfUSA = it)
             }
@@ -856,7 +857,7 @@ fun FewMoreScreenUI(
                     viewModel.investorType?.value != OBResidentType.Ind.value
                 )
                 itemsIndexed(fewMoreQuestions) { _, fewMoreQuestion ->
-                    ComponentDispatcher(
+                    FewMoreQuestionView(
                         fewMoreQuestion = fewMoreQuestion,
                         citizenStateChange = citizenStateChange,
                         taxPayingStateChange = taxPayingStateChange
@@ -872,29 +873,22 @@ fun FewMoreScreenUI(
                     // Next moves focus on when viewModel.isFocusable() is true. Otherwise the
                     // keyboard action is Done.
                     val imeAction = if (viewModel.isFocusable()) ImeAction.Next else ImeAction.Done
-                    item {
-                        CountryCodeEditTextViewHolder(
-                            field = placeOfBirthField,
-                            imeAction = imeAction,
-                            focusManager = focusManager
-                        )
-                    }
+                    item { PlaceOfBirthItem(placeOfBirthField, imeAction, focusManager)(this) }
                 }
                 val formStates = taxResidenceStatesListData.formStates
                 // Each row's index is stored on tap so the country picker knows which residence to
                 // edit.
-                itemsIndexed(formStates) { indexTaxResidence, taxResidenceState ->
-                    TaxIdentificationViewHolderNew(
-                        state = taxResidenceState,
-                        openCountryBottomSheet = {
-                            isShowCountryCodePicker = true
-                            selectedIndexTaxResidence.intValue = indexTaxResidence
-                        },
-                        tax = tax.value,
-                        citizenship = citizenship.value,
-                        isUSATaxResidence = isUSATaxResidence.value?.value == OBInvestorAffrimation.Yes.value,
+                itemsIndexed(formStates) { indexTaxResidence, _ ->
+                    FewMoreScreenItem(
                         index = indexTaxResidence,
-                        viewModel = viewModel
+                        formStates = formStates,
+                        citizenState = citizenship,
+                        isUsPersonState = isUSATaxResidence,
+                        payingTaxState = tax,
+                        lazyColumnScope = this@Column,
+                        viewModel = viewModel,
+                        popupSelectionIndex = selectedIndexTaxResidence,
+                        showCountryPopupState = isShowCountryCodePickerState
                     )
                 }
             }
@@ -942,9 +936,9 @@ fun FewMoreScreenUI(
                             softwareController?.hide()
                         }
                     },
-                    countries = list,
-                    selectedCountryCode = country.value,
-                    onCountrySelectedChanged = { countryClicked ->
+                    countryList = list,
+                    selectedCountry = country.value,
+                    onCountrySelected = { countryClicked ->
                         isShowCountryCodePicker = false
                         if (country.value != countryClicked.name) {
                             country.value = countryClicked.name
@@ -1013,7 +1007,7 @@ fun FewMoreScreenUI(
             modifier = Modifier.align(Alignment.BottomCenter)
         ) {
             PrimaryCTABtn(
-                isEnabled = true,
+                enabled = true,
                 onClick = {
                     if (!isFetchingData.value && !updateComplete.value) {
                         if (viewModel.investorType == OBResidentType.Ind) {
@@ -1116,7 +1110,7 @@ fun FewMoreScreenUI(
                     .fillMaxWidth()
                     .padding(top = 16.dp, bottom = 16.dp),
                 text = stringResource(R.string.onboarding_continue),
-                debounceTime = 700L
+                delayCounter = 700L
             )
 
             // Need help tail
@@ -1165,7 +1159,7 @@ fun FewMoreScreenUI(
                 ShowFAQBottomSheet(onDismiss = {
                     // close the FAQ bottom sheet
                     isBottomSheetOpen = false
-                }, faqViewModel.itemsState, onClick = {
+                }, faqViewModel.itemsState, onItemClicked = {
                     faqViewModel.onItemClicked(it)
 
                 })
@@ -1193,130 +1187,6 @@ fun FewMoreScreenUI(
         }
     )
 
-}
-
-/**
- * Builds the question rows in display order. The politically exposed block is always added, and
- * the paying-tax block only when that answer is No. The citizen block is added when isRIUser is
- * true, and the country-of-birth block when it is false and citizenType is Yes. Any missing field
- * name makes first throw.
- */
-fun getFewMoreQuestions(
-    context: Context,
-    formState: FormState<BaseState<*>>,
-    isRIUser: Boolean = true
-): List<FewMoreQuestion> {
-    val formStates = formState.fields
-
-    val listFewDetails = ArrayList<FewMoreQuestion>()
-    listFewDetails.apply {
-        add(
-            FewMoreQuestion.SegHeading(
-                context.getString(R.string.tax_residence),
-                R.drawable.satellite_icon
-            )
-        )
-        add(
-            FewMoreQuestion.QuestionCategory(
-                context.getString(R.string.onboarding_are_you_a_politically)
-            )
-        )
-        add(FewMoreQuestion.TAndC)
-        add(FewMoreQuestion.SubHeading(context.getString(R.string.common_subheading_please_select)))
-        add(FewMoreQuestion.CheckBox(context.getString(R.string.politically_exposed_person_rule_basic_msg)))
-        add(FewMoreQuestion.RadioButton("Yes", "politicallyExposed", context))
-        add(FewMoreQuestion.RadioButton("No", "politicallyExposed", context))
-        add(FewMoreQuestion.HorizontalLineWithChildLabel(formStates.first { it.name == "politicallyExposed" }.value))
-        // This is an exact, case-sensitive match against No.value.
-        if (formStates.first { it.name == "politicallyExposed" }.value == OBInvestorAffrimation.No.value) {
-            /**
-             * CASE:
-             * populating additional details
-             * **/
-            add(
-                FewMoreQuestion.QuestionCategory(
-                    context.getString(R.string.to_meet_regulatory_requirement)
-                )
-            )
-            add(
-                FewMoreQuestion.TextAndCheckBox(
-                    context.getString(R.string.SOI6), false,
-                    hasToolTip = true
-                )
-            )
-            add(FewMoreQuestion.SpecialEditText("payingTax", "short", "short"))
-            add(FewMoreQuestion.RadioButton("Yes", "payingTax", context))
-            add(FewMoreQuestion.RadioButton("No", "payingTax", context))
-        }
-
-
-    }
-    if (isRIUser) {
-        listFewDetails.apply {
-
-            add(
-                FewMoreQuestion.TextAndCheckBox(
-                    title = context.getString(R.string.disclosure_by_nominee),
-                    type = "disclosure",
-                    textForEachCheckBox = context.getString(R.string.disclosure_by_nominee_des)
-                )
-            )
-            add(
-                FewMoreQuestion.SpecialEditText(
-                    "citizenType",
-                    "Select Yes or No for the below prompt"
-                )
-            )
-
-            add(FewMoreQuestion.Label(context.getString(R.string.onboarding_are_you_a_us_citizen)))
-            // Holds the placeOfBirth value, which becomes the child label at the end of this
-            // block.
-            val fewMoreQuestionList =
-                formStates.first { it.name == "placeOfBirth" }.value
-            add(FewMoreQuestion.RadioButton("Yes", "citizenType", context))
-            add(FewMoreQuestion.RadioButton("No", "citizenType", context))
-            add(FewMoreQuestion.SpacerWithSegregatorFor1Dp())
-            add(FewMoreQuestion.HorizontalLineWithChildLabel(fewMoreQuestionList))
-
-        }
-    }
-
-    if (!isRIUser) {
-        if (formStates.first { it.name == "citizenType" }.value == OBInvestorAffrimation.Yes.value) {
-            listFewDetails.apply {
-                add(
-                    FewMoreQuestion.QuestionCategory(
-                        context.getString(R.string.please_select_your_country_of_birth)
-                    )
-                )
-                (formStates.first { it.name == "placeOfBirth" } as FormTextValidators).value?.let {
-                    add(
-                        FewMoreQuestion.CountryCodeEditText(
-                            "placeOfBirth",
-                            it
-                        )
-                    )
-                }
-
-            }
-        }
-    }
-    // common component for both type (RI and NRI)
-    listFewDetails.apply {
-        val fewMoreQuestionList =
-            formStates.filter { it.name == "politicallyExposed" }
-
-        // The closing label appears when politically exposed or paying tax is Yes, or when
-        // isRIUser is true and citizenType is Yes, all compared case-insensitively.
-        if ((isRIUser && fewMoreQuestionList[0].value.lowercase() == OBInvestorAffrimation.Yes.value.lowercase()) || fewMoreQuestionList[0].value.lowercase() == OBInvestorAffrimation.Yes.value.lowercase()
-            || formStates.first { it.name == "payingTax" }.value.lowercase() == OBInvestorAffrimation.Yes.value.lowercase()
-            || (isRIUser && formStates.first { it.name == "citizenType" }.value.lowercase() == OBInvestorAffrimation.Yes.value.lowercase())
-        ) {
-            add(FewMoreQuestion.CountryEducationLabel(context.getString(R.string.for_each_additional_nationality)))
-        }
-
-    }
-    return listFewDetails
 }
 
 enum class DialogType() {
@@ -1389,9 +1259,9 @@ fun ResidenceType(
         }
 
         DropDownField(
-            submittedForm = countryId,
-            placeHolder = stringResource(id = R.string.onboarding_country_of_tax_residence),
-            onFieldClick = {
+            fieldState = countryId,
+            hint = stringResource(id = R.string.onboarding_country_of_tax_residence),
+            onClick = {
                 if (viewModel.countries.isNotEmpty() && isCountrySelectionEnable)
                     showCountryPopup(true, index)
             },
@@ -1404,9 +1274,9 @@ fun ResidenceType(
         if (viewModel.getTaxIdentificationList(countryId.value.trim()).size == 1){
             if (viewModel.getTaxIdentificationList(countryId.value.trim())[0].trim().lowercase() == "Not Applicable".lowercase().trim()) {
                 DropDownField(
-                    submittedForm = identificationTypeId,
-                    placeHolder = stringResource(id = R.string.onboarding_identification_type),
-                    onFieldClick = { },
+                    fieldState = identificationTypeId,
+                    hint = stringResource(id = R.string.onboarding_identification_type),
+                    onClick = { },
                     isClickable = false,
                     showArrowDropDown = true,
                 )

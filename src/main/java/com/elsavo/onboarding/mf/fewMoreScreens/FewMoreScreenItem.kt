@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 
+import com.elsavo.formvalidation.BaseState
 import com.elsavo.formvalidation.FormState
 import com.elsavo.formvalidation.FormTextValidators
 import com.elsavo.network.model.enumeration.OBInvestorAffrimation
@@ -19,12 +20,11 @@ import com.elsavo.onboarding.mf.viewmodel.FewMoreViewModel
 @Composable
 fun LazyItemScope.FewMoreScreenItem(
     index: Int,
-    formStates: List<FormState>,
+    formStates: List<FormState<BaseState<*>>>,
     citizenState: FormTextValidators,
     isUsPersonState: MutableState<OBInvestorAffrimation?>,
     payingTaxState: FormTextValidators,
     lazyColumnScope: ColumnScope,
-    popupItems: List<String>,
     viewModel: FewMoreViewModel,
     popupSelectionIndex: MutableIntState,
     showCountryPopupState: MutableState<Boolean>,
@@ -43,18 +43,18 @@ fun LazyItemScope.FewMoreScreenItem(
     lazyColumnScope.AnimatedVisibility(
         visible = isCitizenYes || isPayingTax || isUsPersonSelected
     ) {
-        taxResidenceContent(
-            index = popupItems,
+        ResidenceTypeItem(
+            items = formStates,
             viewModel = viewModel,
-            isCitizenYes = isCitizenYes,
-            isUsCountry = isUsCountry,
-            isUsPersonSelected = isUsPersonSelected,
-            isPayingTax = isPayingTax,
-            scrollSelectedIndex = index,
-            formState = state,
-            payingTaxState = payingTaxState,
+            isUsCitizen = isCitizenYes,
+            isCountryUS = isUsCountry,
+            isUSNationality = isUsPersonSelected,
+            isTaxPayingOutSideIndia = isPayingTax,
+            index = index,
+            item = state,
+            formPayingTaxState = payingTaxState,
             popupSelectionIndex = popupSelectionIndex,
             showCountryPopupState = showCountryPopupState
-        )
+        )(this)
     }
 }

@@ -110,7 +110,7 @@ fun InfoConfirmationBottomSheet(infoData: InfoData) {
                     }
                 }
                 // positiveAction is always shown. Nothing here closes the sheet after it runs.
-                PrimaryCTABtn(action = { infoData.positiveAction() }, modifier = Modifier
+                PrimaryCTABtn(onClick = { infoData.positiveAction() }, modifier = Modifier
                     .padding(top = 5.dp)
                     .wrapContentSize(),
                     text = if (infoData.negativeAction != null) stringResource(R.string.action_yes) else stringResource(R.string.action_okay),

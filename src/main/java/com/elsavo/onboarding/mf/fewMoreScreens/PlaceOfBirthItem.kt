@@ -12,24 +12,21 @@ import androidx.compose.ui.unit.dp
 import com.fiadvisor.R
 import com.elsavo.formvalidation.FormTextValidators
 
-private class PlaceOfBirthItem(
+internal class PlaceOfBirthItem(
     private val placeOfBirth: FormTextValidators,
     private val imeAction: ImeAction,
     private val localFocusManager: FocusManager,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         Column(modifier = Modifier.padding(bottom = 10.dp)) {
-            // Shown read-only: isEnabled is false and isValidationDone is true, and the positional
-            // empty lambda drops the callback, so this row only displays placeOfBirth.
+            // The focus-change callback is empty, so leaving the field triggers nothing more here.
             BirthPlaceInputField(
-                field = placeOfBirth,
-                labelFieldName = stringResource(id = R.string.place_of_birth),
+                textState = placeOfBirth,
+                content = stringResource(id = R.string.place_of_birth),
                 imeAction = imeAction,
-                isEnabled = false,
-                localFocusManager = localFocusManager,
-                {},
-                isValidationDone = true
+                focusManager = localFocusManager,
+                onFocusChanged = {}
             )
         }
     }

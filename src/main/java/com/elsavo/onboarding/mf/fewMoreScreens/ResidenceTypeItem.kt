@@ -24,9 +24,9 @@ internal class ResidenceTypeItem(
     private val formPayingTaxState: FormTextValidators,
     private val popupSelectionIndex: MutableIntState,
     private val showCountryPopupState: MutableState<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         // && binds tighter than ||. Armed means either several rows, not all of NRI plus US
         // citizen plus US country, and not US nationality with US country; or one row with no US
         // citizenship, nationality or foreign tax.
@@ -48,17 +48,17 @@ internal class ResidenceTypeItem(
         ResidenceType(
             index, item, index,
             showAdd, isArmed, isCountryEnable,
-            onRemove = {
+            closeAction = {
                 if (viewModel.investorType == OBResidentType.Ind && viewModel.isUSAResidence(index)) {
                     viewModel.updateCitizenState(OBInvestorAffrimation.No)
                 }
                 viewModel.removeTaxResidence(index)
             },
-            onAdd = {
+            addAction = {
                 viewModel.addTaxResidence()
             },
             viewModel = viewModel,
-            setShowCountryPopup = remember {
+            showCountryPopup = remember {
                 { isShow: Boolean, selectedItemIndex: Int ->
                     showCountryPopupState.value = isShow
                     popupSelectionIndex.intValue = selectedItemIndex

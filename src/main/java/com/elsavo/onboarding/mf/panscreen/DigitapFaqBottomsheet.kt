@@ -199,10 +199,10 @@ fun StepWithClickableComponent(
         Spacer(modifier = Modifier.width(10.dp))
 
         ClickableSpanComponent(
-            text = stringResource(id = R.string.digitap_faq_initial_component),
-            clickSpans = clickSpans,
-            emptyList(),
-            onClick = { onDismiss(true) },
+            initialString = stringResource(id = R.string.digitap_faq_initial_component),
+            clickableSpans = clickSpans,
+            betweenSpansText = emptyList(),
+            onSpanClick = { onDismiss(true) },
             modifier = Modifier.fillMaxWidth()
         )
 

@@ -9,7 +9,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.Text
+import org.json.JSONObject
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,7 +30,6 @@ import com.elsavo.theme.panDisclaimerTextStyle
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.Text
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.getValue
@@ -105,10 +106,9 @@ import com.elsavo.network.model.enumeration.OBResidentType
 import com.elsavo.onboarding.mf.panscreen.panstates.PanUiCompleteState
 import com.elsavo.theme.fi_theme_light_primary
 import androidx.compose.foundation.layout.Spacer
-import com.elsavo.accountaggregator.dashboard.ui.component.DashboardParentEventPublisher
+import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.theme.tsOsloGreyMedium14
 import kotlinx.coroutines.delay
-import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.onboarding.mf.panscreen.panstates.ResidentTypePersistentUIState
 import com.elsavo.theme.mobileNumberHintTextStyle
 import androidx.compose.foundation.Image
@@ -390,9 +390,9 @@ fun PanExistBottomSheetFIUser(
 
     // secondaryAction is wired to the third button slot, so the edit-PAN button runs it.
     MobilePanExistBottomSheet(
-        mobilePanExistData = mobilePanExistData,
-        primaryButtonAction = primaryAction,
-        thirdButtonAction = secondaryAction,
+        infoBottomSheetData = mobilePanExistData,
+        primaryAction = primaryAction,
+        secondaryAction = secondaryAction,
         dismissAction = dismissAction
     )
 }
@@ -408,7 +408,7 @@ fun PanExistBottomSheetPartner(
     // Checked on every recomposition rather than remembered, so the label shows open or download
     // by whether "com.fiadvisor" is installed at that moment.
     val DownloadOption =
-        if (isAppInstalled(context, "com.fiadvisor")) stringResource(R.string.button_open) else stringResource(
+        if (context.isAppInstalled("com.fiadvisor")) stringResource(R.string.button_open) else stringResource(
             R.string.button_download
         )
     val mobilePanExistData = MobilePanExistData(
@@ -419,19 +419,19 @@ fun PanExistBottomSheetPartner(
     // Message and second text are empty here; the partner wording goes through the description
     // slot, with email and mobile filling the second paragraph.
     MobilePanExistBottomSheet(
-        mobilePanExistData = mobilePanExistData,
-        description = {
+        infoBottomSheetData = mobilePanExistData,
+        customDescription = {
             PartnerAppDescription(
-                firstText = stringResource(R.string.fip_pan_exist_message_desc1),
-                secondText = stringResource(
+                description1 = stringResource(R.string.fip_pan_exist_message_desc1),
+                description2 = stringResource(
                     R.string.fip_pan_exist_message_desc2,
                     panAlreadyExistError.email,
                     panAlreadyExistError.mobile
                 )
             )
         },
-        primaryButtonAction = primaryAction,
-        thirdButtonAction = secondaryAction,
+        primaryAction = primaryAction,
+        secondaryAction = secondaryAction,
         dismissAction = dismissAction
     )
 }
@@ -552,11 +552,11 @@ fun PanNameEnterField(
             val initialString = "${stringResource(id = R.string.initialString)}"
             val endvalue = if (application.isZohoChatEnabled()) "${stringResource(id = R.string.endvalue)}" else ""
             ClickableSpanComponent(
-                startText = initialString,
-                clickList = spanList,
-                middleList = middleString,
-                lastListItem = endvalue,
-                onFaqClicked = { tag -> onFaqClicked(tag) },
+                initialString = initialString,
+                clickableSpans = spanList,
+                betweenSpansText = middleString,
+                endString = endvalue,
+                onSpanClick = { tag -> onFaqClicked(tag) },
                 modifier = Modifier.padding(top = 18.dp)
             )
         }
@@ -623,20 +623,21 @@ fun PanNumberField(
             && errorMessage.isNotEmpty()) errorMessage else null
     // Show the PAN error message while the PAN is invalid and DigiTap is not enabled
     inlineMessage?.let { message ->
-        ShowInlineErrorMessage(
-            errorMessage = getErrorMessage(message, context),
-            horizontalPadding = 15.dp
-        )
+        Box(modifier = Modifier.padding(horizontal = 15.dp)) {
+            ShowInlineErrorMessage(errorMessageText = getErrorMessage(message, context))
+        }
     }
 
     // Show success message once PAN verification is completed
     if (panUiCommonPersistentStates.panVerificationCompleted && !editDataStatusStates.isDigiTapEnabled) {
-        ShowInlineErrorMessage(
-            errorMessage = stringResource(id = R.string.pan_success_message),
-            false,
-            horizontalPadding = 15.dp,
-            verticalPadding = 10.dp
-        )
+        Box(modifier = Modifier.padding(horizontal = 15.dp)) {
+            ShowInlineErrorMessage(
+                errorMessageText = stringResource(id = R.string.pan_success_message),
+                false,
+                topPadding = 10.dp,
+                bottomPadding = 10.dp
+            )
+        }
         // This runs in the composition body, so focus is cleared again on every recomposition
         // while verification is complete.
         focusManager.clearFocus()
@@ -744,7 +745,7 @@ fun PanVerificationContent(
             CleverTapEventType.ButtonClickedEvent(
                 "locate_your_name_on_pan",
                 "locate_pan_name",
-                null,
+                "",
                 "pan_verify_landing"
             )
         )
@@ -764,7 +765,7 @@ fun PanVerificationContent(
                     CleverTapEventType.ButtonClickedEvent(
                         "get_ePAN_in_10_mins",
                         "get_ePAN",
-                        null,
+                        "",
                         "pan_verify_landing"
                     )
                 )
@@ -781,7 +782,7 @@ fun PanVerificationContent(
             CleverTapEventType.ButtonClickedEvent(
                 "how_to_find_my_pan_number",
                 "locate_pan_number",
-                null,
+                "",
                 "pan_verify_landing"
             )
         )
@@ -949,7 +950,7 @@ fun PanVerificationUI(
                 formState,
                 focusRequester,
                 focusManager,
-                { tag -> onInternalFaqClicked(tag) },
+                { tag -> onInternalFaqClicked(tag.orEmpty()) },
                 controller,
                 validateAndSubmitData,
                 infoIconClicked,
@@ -1045,9 +1046,9 @@ fun PanVerificationUI(
                     if (!formState.panCommonUiState.panVerificationCompleted) {
                         MFAnalytics.logEventsForCleverTapAnalytics(
                             CleverTapEventType.ButtonClickedEvent(
-                                scroll_depth = "verify",
-                                link_name = "pan_verify",
-                                origin_screen = "pan_verify_landing"
+                                buttonText = "verify",
+                                buttonName = "pan_verify",
+                                pageName = "pan_verify_landing"
                             )
                         )
                     }
@@ -1064,7 +1065,7 @@ fun PanVerificationUI(
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth(),
             snackbar = { data ->
-                CustomForceEnterUpdateSnackBar(snackbar = data)
+                Snackbar(snackbarData = data)
             }
         )
 
@@ -1143,7 +1144,7 @@ fun PanVerificationView(
                 focusRequester.nameFocusRequester.requestFocus()
                 // A null controller skips showing the keyboard; focus still moves.
                 controller?.show()
-                DashboardParentEventPublisher.logPageView("pan_verify_landing_digitapfallback")
+                ComponentDispatcher.logPageView("pan_verify_landing_digitapfallback", CleverTapEventType.CommonPayloadForCleverTap())
             }
         }
 
@@ -1169,9 +1170,9 @@ fun ResidentTypeSelectionView(
     // composition) rather than on every recomposition. Nothing is logged while it is false.
     LaunchedEffect(key1 = isPanVerificationCompleted) {
         if (isPanVerificationCompleted) {
-            ComponentDispatcher.logPageView("pan_submit_landing")
+            ComponentDispatcher.logPageView("pan_submit_landing", CleverTapEventType.CommonPayloadForCleverTap())
             MFAnalytics.logEventsForSingularEventAnalytics(
-                "reguser_pan_verified", null
+                "reguser_pan_verified", JSONObject()
             )
         }
     }
@@ -1262,7 +1263,7 @@ fun ResidentTypeView(
                         stringResource(it.labelName),
                         toolTipInfo.value,
                         isEnabled = it.isEnabled,
-                        isSelected = it.investorType.value.equals(
+                        isSelectedUserType = it.investorType.value.equals(
                             selectedInvestorType.value, true
                         )
                     ) { selectedType ->

@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.panscreen
 
+import org.json.JSONObject
 import android.content.Context
 
 import androidx.compose.material3.SnackbarDuration
@@ -35,13 +36,13 @@ internal class PanVerificationEventCollector(
                 // The PAN goes through maskPan before it is sent to CleverTap.
                 MFAnalytics.logEventsForCleverTapAnalytics(
                     CleverTapEventType.ProfileUpdate(
-                        onlyName = panValidationViewmodel.investorName,
-                        pan = maskPan(formState.value.editDataStatusStates.pan),
+                        name = panValidationViewmodel.getInvestorName(),
+                        panNumber = maskPan(formState.value.editDataStatusStates.pan),
                     ),
                 )
                 MFAnalytics.logEventsForSingularEventAnalytics(
                     "reguser_pan_submitted",
-                    eventData = null,
+                    eventData = JSONObject(),
                 )
             }
             is PanEntryPageEvent.ShowSnackBar -> {

@@ -112,22 +112,22 @@ fun ChangeCredentialsPageUI(
         faqResponse.value = null // For consuming Event once
     }
     if (showNeedHelp.value) {
-        NeedHelpBottomSheet(onContactUs = {
+        NeedHelpBottomSheet(onDismiss = {
             showNeedHelp.value = false
-        }, onFAQ = {
+        }, onFAQClicked = {
             if (faqViewModel.itemsState.isEmpty()) faqViewModel.fetchFAQ(com.elsavo.mutualfund.services.network.response.FAQCategory.SetPassword)
             else faqViewModel.resetFaq(com.elsavo.mutualfund.services.network.response.FAQCategory.SetPassword)
             showNeedHelp.value = false
             showFaq.value = true
-        }, fetchFAQForOtherScreens = {
+        }, onFAQEmpty = {
             faqViewModel.fetchFAQ(com.elsavo.mutualfund.services.network.response.FAQCategory.SetPassword)
         })
     }
     if (showFaq.value) {
-        ShowFAQBottomSheet(onFAQ = {
+        ShowFAQBottomSheet(onDismiss = {
             showFaq.value = false
             faqViewModel.clearExpandedItems()
-        }, itemsState = faqViewModel.itemsState, faqItemClicked = faqViewModel::onItemClicked)
+        }, itemsState = faqViewModel.itemsState, onItemClicked = faqViewModel::onItemClicked)
     }
     val context = LocalContext.current
     val sharedPreference= Preferences.getInstance(context)
@@ -137,8 +137,8 @@ fun ChangeCredentialsPageUI(
     // sheet flags.
     LaunchedEffect(true) {
         viewModel.sharedFlow.collect(
-            eventCollector(
-                errorMessage = message,
+            ApiResultCollector(
+                errorMessages = message,
                 sharedPreference,
                 isBottomSheetVisible = isBottomSheetVisible,
                 showChangePasswordSheet,
@@ -170,7 +170,7 @@ fun ChangeCredentialsPageUI(
     // Opened by the system back button. The top bar's back icon opens the logout sheet above
     // instead.
     if(isLogoutChangeCredentialsPopupVisible.value){
-        ShowLogoutConfirmationPopup(navController, onLogoutCancel = {
+        ShowLogoutConfirmationPopup(navController, onDismiss = {
             isLogoutChangeCredentialsPopupVisible.value = false},false,true)
     }
     // Takes over system back, so leaving this page goes through the logout confirmation popup.
@@ -180,9 +180,8 @@ fun ChangeCredentialsPageUI(
     Scaffold(topBar = {
         TopBar(
             "Change Credentials",
-            isFMFlow = false,
-            isSetPassword = true,
-            backClickIcon = { isLogoutChangeCredentialsSheetVisible.value = true }
+            showBack = true,
+            onBackClick = { isLogoutChangeCredentialsSheetVisible.value = true }
         )
     }, containerColor = Color.White) { paddingValues ->
 
@@ -223,12 +222,12 @@ fun ChangeCredentialsPageUI(
             ) {
                 // Only the current and new password states are passed on.
                 PrimaryCTABtn(onClick = {
-                    onContinueClick(
+                    ValidateAndClearFocusAction(
                         focusManager,
                         viewModel = viewModel,
                         formExistingPasswordState,
                         formPasswordState
-                    )
+                    )()
                 }, modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 30.dp, end = 20.dp, bottom = 10.dp)
@@ -282,38 +281,38 @@ fun PasswordInputFieldsForChangeCredentials(
                 focusRequester.requestFocus()
             }
             PasswordInputField(
-                label = stringResource(R.string.current_pass),
-                state = formExistingPassword,
+                content = stringResource(R.string.current_pass),
+                textState = formExistingPassword,
                 focusRequester = focusRequester,
                 imeAction = ImeAction.Next,
                 false,
-                keyboardActions = {},
-                focusManager = focusManager, focusChanged = {}, onTap = { showPasswordCondition.value=false}
+                onFocusChanged = {},
+                focusManager = focusManager, onValueChanged = {}, validationPopUpState = { showPasswordCondition.value=false}
             )
             // The rules popup appears while this field has focus or is tapped. It is hidden again
             // by its keyboard action.
             PasswordInputField(
-                label = stringResource(R.string.new_password),
-                state = formPasswordState,
+                content = stringResource(R.string.new_password),
+                textState = formPasswordState,
                 focusRequester = null,
                 imeAction = ImeAction.Next,
                 true,
-                keyboardActions = {
+                onFocusChanged = {
                     showPasswordCondition.value = false
                 },
-                focusManager = focusManager, focusChanged = {
+                focusManager = focusManager, onValueChanged = {
                     showPasswordCondition.value = it
-                }, onTap = { showPasswordCondition.value = true})
+                }, validationPopUpState = { showPasswordCondition.value = true})
             PasswordInputField(
-                label = stringResource(R.string.confirm_password),
-                state = formConfirmPasswordState,
+                content = stringResource(R.string.confirm_password),
+                textState = formConfirmPasswordState,
                 focusRequester = null,
                 imeAction = ImeAction.Done,
                 false,
-                keyboardActions = { showPasswordCondition.value = false },
-                focusManager = focusManager, focusChanged = {
+                onFocusChanged = { showPasswordCondition.value = false },
+                focusManager = focusManager, onValueChanged = {
                     showPasswordCondition.value = it
-                }, onTap = { showPasswordCondition.value = false}
+                }, validationPopUpState = { showPasswordCondition.value = false}
             )
         }
 

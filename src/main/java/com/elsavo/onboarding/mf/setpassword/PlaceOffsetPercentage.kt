@@ -14,7 +14,7 @@ internal class PlaceOffsetPercentage(
     private val constraints: Constraints,
     private val x: Float,
     private val y: Float
-) : Placeable.PlacementScope.() -> Unit {
+) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(
         placementScope: Placeable.PlacementScope
     ) =

@@ -157,32 +157,9 @@ fun DisplayResetPassword(
     // A single collector is kept for as long as this composable stays in composition. The key true
     // means it is not restarted on recomposition.
     LaunchedEffect(true){
-        viewModel.sharedFlow.collect{
-            when(it){
-                is EventStateChange.NavigateToNextScreen->{
-                    // The timestamp is saved before the success sheet is shown, so it is recorded
-                    // even if the sheet is dismissed early.
-                    preferences.setPasswordLastUpdatedAt(System.currentTimeMillis())
-                    successBottomSheet.value = true
-                    isDataLoading.value = false
-                }
-
-                is EventStateChange.ShowSnackBar -> {
-                    // showSnackbar suspends until the snackbar is dismissed, so the spinner is
-                    // cleared only afterwards, and later events in this collector wait until then.
-                    snackBarHostState.showSnackbar(it.error)
-                    isDataLoading.value = false
-                }
-
-                is EventStateChange.LoadingEvent -> {
-                    // This is the only event that can turn the spinner on. Success and error
-                    // events always turn it off.
-                    isDataLoading.value = it.isLoading
-                }
-
-                else -> {}
-            }
-        }
+        viewModel.sharedFlow.collect(
+            ResetPasswordEventCollector(formConfirmPasswordState, snackBarHostState, preferences, successBottomSheet, isDataLoading)
+        )
     }
 
     // With enabled = false this handler never intercepts back presses, so system back follows the
@@ -241,12 +218,12 @@ fun DisplayResetPassword(
                 ) {
                     PrimaryCTABtn(
                         onClick = {
-                            resetPasswordClick(
+                            ClearFocusAndValidate(
                                 focusManager,
                                 query,
                                 viewModel,
                                 formPasswordState
-                            )
+                            )()
                         },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -254,7 +231,7 @@ fun DisplayResetPassword(
                             .align(
                                 Alignment.CenterHorizontally
                             ),
-                        buttonText = stringResource(R.string.onboarding_continue)
+                        text = stringResource(R.string.onboarding_continue)
                     )
 
                     Text(
@@ -273,23 +250,23 @@ fun DisplayResetPassword(
                     )
                     if (showSheet.value) {
                         NeedHelpBottomSheet(
-                            dismiss = { showSheet.value = false },
-                            submit = { needHelpSubmit(faqViewModel, showSheet, faqBottomSheet) },
-                            items = { needHelpItems(faqViewModel) }
+                            onDismiss = { showSheet.value = false },
+                            onFAQClicked = OpenFaq(faqViewModel, showSheet, faqBottomSheet),
+                            onFAQEmpty = FetchFaq(faqViewModel)
                         )
                     }
                     if (faqBottomSheet.value) {
                         ShowFAQBottomSheet(
                             { faqBottomSheet.value = false },
                             faqViewModel.itemsState,
-                            { faqSelect(faqViewModel) }
+                            FaqItemClick(faqViewModel)
                         )
                     }
                     if (successBottomSheet.value) {
                         SuccessBottomSheet(
                             "Your password has been set successfully",
                         ) {
-                            successSheetDismiss(navController)
+                            NavigateToWelcome(navController)()
                         }
                     }
 
@@ -516,7 +493,7 @@ fun PasswordInputField(
                 stringResource(R.string.onboarding_show_password)
             }
             IconButton(onClick = { visibility.value = !visibility.value }) {
-                passwordToggleIcon(iconImage, description)
+                PasswordVisibilityIcon(iconImage, description)()
             }
         },
         visualTransformation = if (visibility.value) VisualTransformation.None else PasswordVisualTransformation(),
@@ -558,7 +535,7 @@ fun PasswordInputField(
                     CleverTapEventType.FrontEndError(
                         "input_validation_error",
                         errorMessage = textState.errorMessage,
-                        locationName = "set_password"
+                        pageName = "set_password"
                     )
                 )
             }
@@ -596,7 +573,7 @@ fun PasswordValidationPopup(content: String, tickOrientation: TickOrientation = 
         modifier = Modifier.fillMaxWidth(),
         content = {
             val shape = ToolTipShape(
-                10.dp, tickOffset = 15.dp, tickOrientation = tickOrientation
+                10.dp, tickOffset = 15.dp, ticketOrientation = tickOrientation
             )
             Row(
                 modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End
@@ -697,7 +674,7 @@ fun SuccessBottomSheet(
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
-                    ) { successSheetTap() },
+                    ) { EmptySheetAction() },
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(

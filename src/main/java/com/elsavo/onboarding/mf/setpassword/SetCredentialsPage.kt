@@ -62,7 +62,7 @@ val screenName = context.getString(R.string.onboarding_set_password_page)
 // recomposition.
 LaunchedEffect(Unit) {
     MFAnalytics.trackScreen(context.findActivity(), event = screenName)
-    logEventsForCleverTapAnalytics(CleverTapEventType.ScreenView("set_password"))
+    logEventsForCleverTapAnalytics(CleverTapEventType.PageViewEvent("set_password"))
 }
 
 SetCredentialPageUI(viewModel, onNextPressed, showLogOutConfirmBottomSheet)
@@ -234,7 +234,7 @@ fun SetCredentialPageUI(
                     .fillMaxWidth()
                     .padding(top = 30.dp, bottom = 10.dp)
                     .align(Alignment.CenterHorizontally),
-                buttonLabel = stringResource(id = R.string.onboarding_continue),
+                text = stringResource(id = R.string.onboarding_continue),
             )
             Text(
                 modifier = Modifier
@@ -268,8 +268,8 @@ fun sendPasswordEventToCleverTap(context: Context, passwordString:String){
             logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
                     "input_validation_error",
-                    errorDescription = uppercase,
-                    screenName = "set_password"
+                    errorMessage = uppercase,
+                    pageName = "set_password"
                 )
             )
         }
@@ -277,8 +277,8 @@ fun sendPasswordEventToCleverTap(context: Context, passwordString:String){
             logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
                     "input_validation_error",
-                    errorDescription = lowercase,
-                    screenName = "set_password"
+                    errorMessage = lowercase,
+                    pageName = "set_password"
                 )
             )
         }
@@ -286,8 +286,8 @@ fun sendPasswordEventToCleverTap(context: Context, passwordString:String){
             logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
                     "input_validation_error",
-                    errorDescription = specialChar,
-                    screenName = "set_password"
+                    errorMessage = specialChar,
+                    pageName = "set_password"
                 )
             )
         }
@@ -295,8 +295,8 @@ fun sendPasswordEventToCleverTap(context: Context, passwordString:String){
             logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
                     "input_validation_error",
-                    errorDescription = digit,
-                    screenName = "set_password"
+                    errorMessage = digit,
+                    pageName = "set_password"
                 )
             )
         }
@@ -304,8 +304,8 @@ fun sendPasswordEventToCleverTap(context: Context, passwordString:String){
             logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
                     "input_validation_error",
-                    errorDescription = length,
-                    screenName = "set_password"
+                    errorMessage = length,
+                    pageName = "set_password"
                 )
             )
         }

@@ -9,7 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.navigation.compose.rememberNavController
-import com.elsavo.commonComponents.OtpTextField
 import com.elsavo.mutualfund.services.model.enumeration.FIOtpType
 import com.elsavo.network.data.FINetworkBuilder
 import com.elsavo.network.data.FIOnBoardNetworkService
@@ -32,20 +31,19 @@ internal val emailVerificationLambda1: @Composable (SnackbarData) -> Unit = { da
 }
 
 /**
- * remember keeps the focus requester and the typed digits across recompositions; without it each
+ * remember keeps the error flag and the typed digits across recompositions; without it each
  * recomposition would reset the text to empty. The field always renders in its error state, and
  * the second argument of the change callback is ignored.
  */
 internal val emailVerificationLambda2: @Composable () -> Unit = {
-    val otpField = remember { FocusRequester() }
+    val otpError = remember { mutableStateOf(true) }
     val otpVal = remember { mutableStateOf("") }
 
-    OtpTextField(
-        otpText = otpVal.value,
-        onOtpTextChange = {value, _ ->otpVal.value = value },
-        isError = true,
-        focusRequester = otpField,
-        keyboardActions = {
+    OTPView(
+        isError = otpError,
+        otpValue = otpVal,
+        onChange = { value, _ -> otpVal.value = value },
+        onDone = {
         }
     )
 }

@@ -1,5 +1,9 @@
 package com.elsavo.onboarding.mf.welcome
 
+import com.elsavo.network.model.request.FIResendOTPReq
+import com.elsavo.theme.deepResolve
+import com.elsavo.theme.validationError
+import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -234,15 +238,15 @@ fun EmailVerificationScreen(
     }
 
     OTPVerificationUI(
-        showChangeEmailOrMobile = true,
-        titleText = screenTitle,
+        isEmail = true,
+        topBarTitle = screenTitle,
         viewModel = otpVerificationViewModel,
         formViewModel = formViewModel,
-        otpType = FIOtpType.MobileAndEmail,
+        fiOtpType = FIOtpType.MobileAndEmail,
         isChangeAllowed = isChangeAllowed,
-        emailOrMobileNumber = message,
+        message = message,
         navController = navController,
-        reKycStatus=reKycStatus
+        reKyc=reKycStatus
     )
 }
 
@@ -311,7 +315,7 @@ fun OTPVerificationUI(
         val smsBroadcastReceiver = SmsBroadcastReceiver()
         smsBroadcastReceiver.setSmsBroadcastReceiverListener(object :
             SmsBroadcastReceiver.SmsBroadcastReceiverListener {
-            override fun onSuccess(message: String?) {
+            override fun onSuccess(message: String) {
                 // Takes the first run of six digits anywhere in the message, e.g. "Your code is
                 // 482913." gives "482913". A null message or one with no six-digit run leaves the
                 // field untouched.
@@ -424,7 +428,7 @@ fun OTPVerificationUI(
 
     when (val state = eventsTrackingData.value) {
         is FIDataState.Success -> {
-            doNavigationToAddressScreen(viewModel.selectedMode ?: "", true, navController)
+            doNavigationToAddressScreen(viewModel.getSelectedMode() ?: "", true, navController)
             viewModel.eventsTrackingData.value = null
         }
         is FIDataState.Error -> {
@@ -503,11 +507,11 @@ fun OTPVerificationUI(
                 LaunchedEffect(Unit) {
                     MFAnalytics.logEventsForCleverTapAnalytics(CleverTapEventType.OnUserLogin(viewModel.getUUID()))
                     MFAnalytics.logEventsForCleverTapAnalytics(
-                        CleverTapEventType.ProfileUpdate(email = viewModel.getEmailID())
+                        CleverTapEventType.ProfileUpdate(email = viewModel.emailID)
                     )
                     if (OBDataStore.getUserRIMobileNumber().isNotBlank()) {
                         MFAnalytics.logEventsForCleverTapAnalytics(
-                            CleverTapEventType.ProfileUpdate(phone = viewModel.getRIMobileNumber())
+                            CleverTapEventType.ProfileUpdate(mobileNumber = viewModel.getRIMobileNumber())
                         )
                     }
                     Singular.setCustomUserId(viewModel.getUUID())
@@ -701,7 +705,7 @@ fun OTPVerificationUI(
             // MobileAndEmail, is sent as an email OTP.
             if (fiOtpType == FIOtpType.Mobile) {
                 otp = FIOtp(
-                    mobile = otpCode,
+                    sms = otpCode,
                     relationship = if (isChangeAllowed) emailMobileRelationship?.name else null
                 )
                 isEmailOtp = false
@@ -883,7 +887,7 @@ fun OTPVerificationUI(
                             contentDescription = "",
                             modifier = Modifier
                                 .padding(start = 5.dp, top = 12.dp)
-                                .width(pxToDp(animatable.value))
+                                .width(animatable.value.pxToDp())
                                 .height(12.dp)
                                 .clickable(
                                     enabled = timerValue.timerDuration - 60 > timerValue.durationRemaining
@@ -893,7 +897,11 @@ fun OTPVerificationUI(
                                     // OTP; snapping the width to 0 shows the disabled look again.
                                     onOtpTextChange("", false)
                                     otpError = ""
-                                    viewModel.resendOTP(fiOtpType)
+                                    viewModel.resendCommonOTP(
+                                        fiOtpType != FIOtpType.Mobile,
+                                        FIResendOTPReq(viewModel.referenceId),
+                                        AnalyticsManager.getInstance(context)?.cleverTapID
+                                    )
                                     coroutineScope.launch { animatable.snapTo(0f) }
                                 },
                             alignment = Alignment.CenterStart,
@@ -1060,7 +1068,7 @@ fun OTPView(
     val focusRequester: FocusRequester = FocusRequester()
     val keyboardController = LocalSoftwareKeyboardController.current
     val lineColor = if (isError.value) {
-        getValidationError()
+        validationError
     } else {
         darkSilver
     }
@@ -1114,7 +1122,7 @@ fun OTPView(
                             text = if (it < otpValue.value.toString().length)
                                 otpValue.value.toString()[it].toString() else "",
                             style = ProximaNovaExtraBold27Px,
-                            color = getDeepResolve(),
+                            color = deepResolve,
                             modifier =
                             Modifier.padding(start = 2.dp, end = 2.dp, bottom = 2.dp)
                                 .fillMaxWidth(),
@@ -1153,7 +1161,7 @@ fun ProcessStatus(
 ) {
     // Requests PAN KYC status only when no events-tracking result is waiting to be handled.
     if(viewModel.eventsTrackingData.value == null)
-        viewModel.getPanKycStatus()
+        viewModel.fetchPanKycDetail()
 }
 
 /**

@@ -48,25 +48,25 @@ class ResendOtpAction(
             when (topBarTitle) {
                 OTPScreenName.EmailVerification.value -> MFAnalytics.logEventsForCleverTapAnalytics(
                     CleverTapEventType.ButtonClickedEvent(
-                        actionName = "Resent_otp",
-                        eventName = "email_resend_otp",
-                        screenName = "email_verify_landing"
+                        buttonText = "Resent_otp",
+                        buttonName = "email_resend_otp",
+                        pageName = "email_verify_landing"
                     )
                 )
 
                 OTPScreenName.MobileVerification.value -> MFAnalytics.logEventsForCleverTapAnalytics(
                     CleverTapEventType.ButtonClickedEvent(
-                        actionName = "Resent_otp",
-                        eventName = "mobile_resend_otp",
-                        screenName = "mobile_verify_landing"
+                        buttonText = "Resent_otp",
+                        buttonName = "mobile_resend_otp",
+                        pageName = "mobile_verify_landing"
                     )
                 )
 
                 OTPScreenName.OTPVerification.value -> MFAnalytics.logEventsForCleverTapAnalytics(
                     CleverTapEventType.ButtonClickedEvent(
-                        actionName = "Resent_otp",
-                        eventName = "restart_resend_otp",
-                        screenName = "restart_onboarding"
+                        buttonText = "Resent_otp",
+                        buttonName = "restart_resend_otp",
+                        pageName = "restart_onboarding"
                     )
                 )
             }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import com.elsavo.analytics.clevertap.CleverTapEventType
 import com.elsavo.onboarding.mf.bottomsheet.ForgotPasswordBottomSheet
 import kotlinx.coroutines.delay
 import androidx.compose.foundation.background
@@ -499,7 +500,7 @@ fun Password(
             value = passwordState.text,
             onValueChange = {
                 if (it.length <= 16 && !it.contains(" ")) { // Enforce 16-character limit and no space
-                    passwordState.setText(it)
+                    passwordState.text = it
                 }
             },
             label = {
@@ -622,8 +623,8 @@ fun Password(
     // The sheet is drawn outside the Column so it does not take part in the field layout.
     if (isBottomErrorSheetVisible.value) {
         ShowErrorBottomSheet(
-            errorMsg = errorMessage.value,
-            closeBottomSheet = {
+            errorMessage = errorMessage.value,
+            onDismiss = {
                 // Toggle error sheet visibility
                 isBottomErrorSheetVisible.value = !isBottomErrorSheetVisible.value
             }
@@ -643,7 +644,7 @@ fun WelcomeScreen(
     // recomposition.
     LaunchedEffect(true) {
         MFAnalytics.trackScreen(context.findActivity(), "Registration : Email Id")
-        ComponentDispatcher.logPageView("email_landing_manual")
+        ComponentDispatcher.logPageView("email_landing_manual", CleverTapEventType.CommonPayloadForCleverTap())
         welcomeViewModel.getHealthAPI()
     }
     val faqViewModel = hiltViewModel<FaqViewModel>()
@@ -660,9 +661,8 @@ fun WelcomeScreen(
 
     // Prefill the email field with the stored user id, cursor at the end
     LaunchedEffect(key1 = true) {
-        emailState.value.setTextFieldValue(
+        emailState.value.textFieldValue =
                 TextFieldValue(OBDataStore.getEmailUserID(), TextRange(OBDataStore.getEmailUserID().length))
-        )
     }
 
     // Always gives the UI the latest domainState from faqViewModel.
@@ -755,10 +755,10 @@ fun WelcomeScreenUI(
 
     if (showSheet) {
         BottomSheetForgotPassword(
-            navigateOnClick = {
+            onDismiss = {
                 showSheet = false
             },
-            mobileNumber = emailState.textFieldValue.text
+            email = emailState.textFieldValue.text
         )
     }
 
@@ -801,7 +801,8 @@ fun WelcomeScreenUI(
     LaunchedEffect(key1 = true) {
         welcomeViewModel.triggerOTP.collect(
             WelcomeOtpCollector(
-                isNavigation, centralizedError, isLoadingState, otpResponse, isUserExists, redirection,
+                isNavigation, centralizedError, isLoadingState, otpResponse, isUserExists,
+                { screenName, isEditable, otpId, otpMsg, otpType -> redirection(screenName, isEditable, otpId, otpMsg, otpType.orEmpty()) },
                 emailState, isSignInEnabledState
             )
         )
@@ -829,7 +830,7 @@ fun WelcomeScreenUI(
 
     if (isBottomErrorSheetVisible) {
         // The sheet only composes while the flag is true, so the toggle always hides it.
-        ShowErrorBottomSheet(errorMessage = errorMessage, onOkClick = {
+        ShowErrorBottomSheet(errorMessage = errorMessage, onDismiss = {
             isBottomErrorSheetVisible = !isBottomErrorSheetVisible
         })
     }
@@ -838,12 +839,12 @@ fun WelcomeScreenUI(
         AppRedirectionBottomSheet(
             painterResource(R.drawable.ic_fi_partner_logo),
             stringResource(R.string.app_redirecting_content),
-            onConfirm = { redirectFundIndiaPartner(context) },
-            onCancel = {
+            redirectionAction = { redirectFundIndiaPartner(context) },
+            onDismissAction = {
                 isFIPBottomSheet = !isFIPBottomSheet
             },
-            content = stringResource(R.string.app_redirecting),
-            btnContent = stringResource(R.string.download)
+            titleText = stringResource(R.string.app_redirecting),
+            ctaButtonText = stringResource(R.string.download)
         )
     }
 
@@ -851,12 +852,12 @@ fun WelcomeScreenUI(
         AppRedirectionBottomSheet(
             painterResource(R.drawable.ic_fi_logo_login),
             stringResource(R.string.user_app_redirecting_content),
-            onConfirm = { redirectFundIndiaUser(context) },
-            onCancel = {
+            redirectionAction = { redirectFundIndiaUser(context) },
+            onDismissAction = {
                 isFIBottomSheet = !isFIBottomSheet
             },
-            content = stringResource(R.string.app_redirecting),
-            btnContent = stringResource(R.string.download)
+            titleText = stringResource(R.string.app_redirecting),
+            ctaButtonText = stringResource(R.string.download)
         )
     }
 
@@ -917,7 +918,7 @@ fun WelcomeScreenUI(
                     welcomeViewModel.isUserExist(
                         getHeadersForIsExist(),
                         FIEMailExistReq(emailState.textFieldValue.text.trim()),
-                        AnalyticsManager.getInstance(context)?.getCleverTapID()
+                        AnalyticsManager.getInstance(context)?.cleverTapID
                     )
                 }
             } else {
@@ -987,7 +988,7 @@ fun WelcomeScreenUI(
             horizontalAlignment = Alignment.Start
         ) {
             if (showBranding) {
-                Branding(boxHeight = keyboardHeight)
+                Branding(keyboardHeight = keyboardHeight)
             } else HeaderView(backUiState)
 
             // Shown only on the password step. It returns to the e-mail step, clears the error
@@ -1026,7 +1027,7 @@ fun WelcomeScreenUI(
                 focusRequester.usernameFocusRequester.freeFocus()
                 Password(
                     emailState,
-                    viewModel = welcomeViewModel,
+                    welcomeViewModel = welcomeViewModel,
                     passwordState,
                     focusRequester = focusRequester.passwordFocusRequester
                 )
@@ -1109,10 +1110,10 @@ fun WelcomeScreenUI(
 
         if (showNeedHelp) {
             NeedHelpBottomSheet(
-                navigateOnClick = {
+                onDismiss = {
                     showNeedHelp = false
                 },
-                onAppAndLogin = {
+                onFAQClicked = {
                     if (faqViewModel.itemsState.isEmpty()) {
                         if (isSignInEnabled) {
                             faqViewModel.fetchFAQ(FAQCategory.EmailPassword)
@@ -1123,7 +1124,7 @@ fun WelcomeScreenUI(
                     showNeedHelp = false
                     showFaq = true
                 },
-                onFAQsAndSupport = {
+                onFAQEmpty = {
                     if (isSignInEnabled) {
                         faqViewModel.fetchFAQ(FAQCategory.EmailPassword)
                     } else faqViewModel.fetchFAQ(FAQCategory.Email)
@@ -1133,11 +1134,11 @@ fun WelcomeScreenUI(
 
         if (showFaq) {
             ShowFAQBottomSheet(
-                navigateOnClick = {
+                onDismiss = {
                     showFaq = false
                     faqViewModel.clearExpandedItems()
                 },
-                items = faqViewModel.itemsState,
+                itemsState = faqViewModel.itemsState,
                 onItemClicked = { item ->
                     faqViewModel.onItemClicked(item)
                 }

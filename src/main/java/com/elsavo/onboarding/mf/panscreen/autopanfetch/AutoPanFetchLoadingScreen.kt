@@ -194,9 +194,10 @@ fun AutoPanFetchLoadingScreen(
         onCTAClick = {
             MFAnalytics.logEventsForCleverTapAnalytics(
                 CleverTapEventType.ButtonClickedEvent(
-                    btnName = buttonName,
-                    navigatedScreenName = "mobiletoPAN_manual",
-                    currentScreenName = "mobiletoPAN_longwait"
+                    buttonText = buttonName,
+                    buttonName = buttonName,
+                    destinationUrl = "mobiletoPAN_manual",
+                    pageName = "mobiletoPAN_longwait"
                 )
             )
             autoPanFetchViewmodel.cancelJob()
@@ -309,7 +310,7 @@ fun ServicedDelayedUI(onCTAClick: () -> Unit) {
         PrimaryCTABtn(
             onClick = { onCTAClick() },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            btnText = stringResource(R.string.ob_cta_panfetch_delay)
+            text = stringResource(R.string.ob_cta_panfetch_delay)
         )
         Spacer(modifier = Modifier.height(30.dp))
     }

@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.panscreen.autopanfetch
 
+import org.json.JSONObject
 import androidx.compose.runtime.State
 
 import com.elsavo.analytics.clevertap.CleverTapEventType
@@ -10,7 +11,7 @@ import com.elsavo.onboarding.mf.viewmodel.FormViewModel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AutoPanFetchSuccessCollector(
+internal class AutoPanFetchSuccessCollector(
     private val formViewModel: FormViewModel,
     private val autoPanFetchViewmodel: AutoPanFetchViewmodel,
     private val panAutoFetchUiState: State<PanAutoFetchStates.PanAutoFetchCompleteUIState>
@@ -27,12 +28,12 @@ private class AutoPanFetchSuccessCollector(
             // this event arrives.
             MFAnalytics.logEventsForCleverTapAnalytics(
                 event = CleverTapEventType.ProfileUpdate(
-                    name = autoPanFetchViewmodel.investorName,
-                    pan = panAutoFetchUiState.value.panDetail.maskedPan
+                    name = autoPanFetchViewmodel.getInvestorName(),
+                    panNumber = panAutoFetchUiState.value.panDetail.maskedPan
                 )
             )
 
-            MFAnalytics.logEventsForSingularEventAnalytics("reguser_pan_submitted", null)
+            MFAnalytics.logEventsForSingularEventAnalytics("reguser_pan_submitted", JSONObject())
         }
     }
 }

@@ -90,7 +90,7 @@ fun AutoPanFetchSuccessScreen(
         // Collecting the event flow suspends for as long as the screen is composed, so it gets its
         // own effect and does not hold up the validation call above. The State holder is passed
         // instead of its value so the collector always reads the latest UI state.
-        autoPanFetchViewmodel.eventFlow.collect(AutoPanFetchEventCollector(formViewModel, autoPanFetchViewmodel, state))
+        autoPanFetchViewmodel.eventFlow.collect(AutoPanFetchSuccessCollector(formViewModel, autoPanFetchViewmodel, state))
     }
 
 
@@ -118,7 +118,7 @@ fun AutoPanFetchSuccessScreen(
 
                 },
                 onEditClicked = {
-                    navigationController.navigate("PanManual", panManualNavOptions)
+                    navigationController.navigate("PanManual", NavigateToBankLoadingOptions)
                 },
                 state.value.isResidentTypeSelectionVisibility,
                 onResidentTypeSelected = { residentType ->
@@ -199,8 +199,8 @@ fun AutoPanFetchSuccessScreenUI(
         // sent straight back through onResidentTypeSelected.
         if (residentTypeVisibility) {
             ResidentTypeSelectionView(
-                residentTypeData = residentTypeData,
-                showPan = true,
+                formState = residentTypeData,
+                isPanVerificationCompleted = true,
                 onResidentTypeSelected = { residentType ->
                     onResidentTypeSelected(residentType)
                 }
@@ -270,8 +270,8 @@ fun BottomCTAViewGroup(isErrorShown : Boolean ,onConfirmClicked : ()-> Unit, onE
                     MFAnalytics.logEventsForCleverTapAnalytics(
                         CleverTapEventType.ButtonClickedEvent(
                             buttonText.toString(),
-                            identifierId = "mobiletoPAN_edit",
-                            pageEvent = "mobiletoPAN_panfetchedFE"
+                            buttonName = "mobiletoPAN_edit",
+                            pageName = "mobiletoPAN_panfetchedFE"
                         )
                     )
                     onEditClicked()
@@ -303,8 +303,8 @@ fun BottomCTAViewGroup(isErrorShown : Boolean ,onConfirmClicked : ()-> Unit, onE
                         MFAnalytics.logEventsForCleverTapAnalytics(
                             CleverTapEventType.ButtonClickedEvent(
                                 confirmText.toString(),
-                                identifierId = "mobiletoPAN_confirm",
-                                pageEvent = "mobiletoPAN_panfetchedFE"
+                                buttonName = "mobiletoPAN_confirm",
+                                pageName = "mobiletoPAN_panfetchedFE"
                             )
                         )
                         onConfirmClicked()

@@ -2,7 +2,7 @@ package com.elsavo.onboarding.mf.panscreen.autopanfetch
 
 import androidx.navigation.NavOptionsBuilder
 
-private object NavigateToBankLoadingOptions : Function1<NavOptionsBuilder, Unit> {
+internal object NavigateToBankLoadingOptions : Function1<NavOptionsBuilder, Unit> {
     override fun invoke(it: NavOptionsBuilder) {
         // Clears the back stack down to and including bankLoading.
         it.popUpTo(route = "bankLoading") {
