@@ -38,7 +38,7 @@ fun AddressHostComposable(
                 updateProgressBar(0.5f)
                 AddressVerificationScreen(
                     FIProductNew.MutualFund,
-                    onNextPressed = { destination ->
+                    onNavigateToFormScreen = { destination ->
                         if (destination.equals("reviewscreen", ignoreCase = true) || destination.equals("TorvenorAddressFlow", ignoreCase = true)) {
                             // The match here is case-sensitive, unlike the check above. Only the
                             // exact spelling "TorvenorAddressFlow" leads to Torvenor, and any other
@@ -57,22 +57,23 @@ fun AddressHostComposable(
                             updateBackButtonState(true)
                         }
                     },
-                    showBackBar = { updateBackButtonState(it) }, { showLogOutConfirmBottomSheet() },
+                    showBackButton = { updateBackButtonState(it) },
+                    showLogOutConfirmBottomSheet = { showLogOutConfirmBottomSheet() },
                 )
             }
             composable("riAddressScreen") {
                 AddressRIScreen(
                     FIProductNew.MutualFund,
-                    onNextPressed = {},
+                    showBackBottomSheet = { showBackConformationBottomSheet(it) },
                     navController = navController,
-                    showBackBar = { updateBackButtonState(it) },
+                    showBackButton = { updateBackButtonState(it) },
                     isFromEdit = isFromEdit,
-                    showBackConfirmation = {
+                    showDataChangeConfirmBottomSheet = {
                         showBackConformationBottomSheet(it)
                     },
-                    onLogOutPressed = { showLogOutConfirmBottomSheet() },
+                    showLogOutConfirmBottomSheet = { showLogOutConfirmBottomSheet() },
                     redirectionAction = redirectionAction,
-                    onNextClicked = {
+                    onNextPressed = {
                         updateBackButtonState(false)
                         onNextPressed(AddressRedirectionAction.OnNextPressed)
                     },
@@ -81,12 +82,12 @@ fun AddressHostComposable(
             composable("nriAddressScreen") {
                 AddressNRI(
                     FIProductNew.MutualFund,
-                    onNextClicked = {
+                    onNextPressed = {
                         updateBackButtonState(false)
                         onNextPressed(AddressRedirectionAction.OnNextPressed)
                     },
-                    showBackBar = { updateBackButtonState(it) },
-                    showBackButton={showBackConformationBottomSheet(it)},
+                    showBackBottomSheet = { updateBackButtonState(it) },
+                    showLogOutConfirmBottomSheet = { showBackConformationBottomSheet(it) },
                     redirectionAction = redirectionAction,
                     isFromEdit = isFromEdit
                 )

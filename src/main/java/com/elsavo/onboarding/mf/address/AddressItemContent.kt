@@ -25,7 +25,6 @@ import com.elsavo.extensions.noRippleClickable
 import com.elsavo.network.model.enumeration.AddressInfoState
 import com.elsavo.onboarding.mf.viewmodel.AddressVerificationViewModel
 import com.elsavo.theme.contentText15spBold
-import kotlin.jvm.internal.Ref
 
 /**
  * Draws one lazy-list row: an address card, an optional change-address header after the first row,
@@ -38,13 +37,11 @@ class AddressItemContent(
     private val onEditIconClicked: (String, String) -> Unit,
     private val isExpandVisible: MutableState<Boolean>,
     private val hasContainsOEFlow: Boolean,
-    private val localList: Ref.ObjectRef<List<*>>,
+    private val localList: List<*>,
     private val isExpanded: MutableState<Boolean>,
-) :
+) {
     @Composable
-    (LazyItemScope.(Int) -> Unit) {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws ClassCastException if the entry is not an AddressInfoState.
         val item = items[index] as AddressInfoState
 
@@ -93,7 +90,7 @@ class AddressItemContent(
             }
             // The last index is taken from localList, not items, so the 140dp space follows
             // whichever row matches localList's size.
-            if (index == localList.element.size - 1) {
+            if (index == localList.size - 1) {
                 Spacer(modifier = Modifier.height(140.dp))
             }
 

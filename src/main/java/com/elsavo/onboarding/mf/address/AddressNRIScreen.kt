@@ -1,5 +1,7 @@
 package com.elsavo.onboarding.mf.address
 
+import com.elsavo.analytics.clevertap.CleverTapEventType
+import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import android.annotation.SuppressLint
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
@@ -160,7 +162,7 @@ fun AddressNRIContent(
     // screen enters composition, not on every recomposition.
     LaunchedEffect(true) {
         viewModel.fetchAddress(selectedFIProduct)
-        logAmplitudePageView("nri_physical_address")
+        ComponentDispatcher.logPageView("nri_physical_address", CleverTapEventType.CommonPayloadForCleverTap())
     }
     LaunchedEffect(Unit) {
         if (selectedFIProduct == FIProductNew.MutualFund) {
@@ -171,9 +173,7 @@ fun AddressNRIContent(
     }
     // Collects for as long as the screen stays in composition, and is cancelled when it leaves.
     LaunchedEffect(true) {
-        viewModel.panKycStatusFlow.collect { pkStatus ->
-            panKycStatusCollector(selectedFIProduct, isBackButtonVisible, pkStatus)
-        }
+        viewModel.panKycStatusFlow.collect(AddressNRIContentActionCollector(selectedFIProduct, isBackButtonVisible))
     }
     AddressNRIContentWithState(
         viewModel = viewModel,
@@ -241,14 +241,13 @@ fun AddressNRIContentWithState(
     // Navigation and progress events change isNavigation and showProgress, which in turn gate the
     // Continue button.
     LaunchedEffect(true) {
-        viewModel.sharedFlow.collect { event ->
-            sharedFlowCollector(
-                navigateToHomeScreen = isNavigation,
+        viewModel.sharedFlow.collect(
+            AddressNRIContentWithStateEventCollector(
+                isNavigation = isNavigation,
                 onNavigateToOther = onNavigateToOther,
-                visibleProgressBar = showProgress,
-                event = event
+                showProgress = showProgress
             )
-        }
+        )
     }
 
     Box(
@@ -753,14 +752,14 @@ fun PermanentAddress(
  * Each entered form is compared field by field against the stored address on the opposite side.
  */
 fun sameAddress(viewModel: AddressNRIFlowViewModel): Boolean {
-    val nriAddressData = viewModel.permanentAddressData
-    val nriCommunicateData = viewModel.communicationAddressData
+    val nriAddressData = viewModel.getPermanentAddressData()
+    val nriCommunicateData = viewModel.getCommunicationAddressData()
     val exitingNriCommunicationAddress = viewModel.existingCommunicationNRIAddress
     val exitingNriPermanentAddress = viewModel.existingPermanentNRIAddress
 
     // With no stored address on either side, "unchanged" means both forms are still empty.
     if (exitingNriCommunicationAddress == null && exitingNriPermanentAddress == null) {
-        return nriAddressData.isEmpty() && nriCommunicateData.isEmpty()
+        return nriAddressData.isEmpty && nriCommunicateData.isEmpty
     }
 
     val perPinedToCommPin = stringFieldEqual(nriAddressData.nriPincode, exitingNriCommunicationAddress?.pinCode)

@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.address
 
+import com.elsavo.analytics.clevertap.CleverTapEventType
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.background
@@ -190,7 +191,7 @@ fun hasDefaultValueOnly(currentStateAddress: RiAddressData): Boolean {
  */
 fun sameAddress(viewModel: AddressRIViewModel): Boolean {
     return with(viewModel) {
-        val addressData = viewModel.addressData
+        val addressData = viewModel.getAddressData()
         val existingAddress = viewModel.existingRIAddress
         if (existingAddress != null && !existingAddress.isEmpty()) {
             stringFieldEqual(addressData.pinCode, existingAddress.pinCode)
@@ -217,7 +218,7 @@ fun NewAddressContent(viewModel: AddressRIViewModel, selectedFIProduct: FIProduc
     // log the page view again.
     LaunchedEffect(key1 = true) {
         viewModel.fetchAddressInfo(selectedFIProduct.value)
-        ComponentDispatcher.logPageView("physical_address")
+        ComponentDispatcher.logPageView("physical_address", CleverTapEventType.CommonPayloadForCleverTap())
     }
 
     // PAN KYC details are fetched only for Mutual Fund. Other products never emit a status on
@@ -230,7 +231,7 @@ fun NewAddressContent(viewModel: AddressRIViewModel, selectedFIProduct: FIProduc
 
     // The collection runs as long as this composable is in composition and stops when it leaves.
     LaunchedEffect(key1 = true) {
-        viewModel.panKycStatusFlow.collect(PanKycStatusCollector(selectedFIProduct, viewModel,isBackButtonVisible))
+        viewModel.panKycStatusFlow.collect(DigiLockerActionCollector(selectedFIProduct, viewModel,isBackButtonVisible))
     }
 
     NewAddressContentWithState(viewModel, selectedFIProduct, onNavigateToOther)
@@ -293,11 +294,11 @@ fun NewAddressContentWithState(
 
     LaunchedEffect(key1 = Unit) {
         // Preselect India as the country for resident Indians
-        if (viewModel.residentType == OBResidentType.Ind) {
+        if (viewModel.getResidentType() == OBResidentType.Ind) {
             // The country is matched against the localized string, so it is selected only if the
             // lookup list contains that exact value.
-            if (viewModel.country?.find { it.value == context.getString(R.string.ob_resident_country_india) } != null) {
-                viewModel.country?.find { it.value == context.getString(R.string.ob_resident_country_india) }
+            if (viewModel.getCountry()?.find { it.value == context.getString(R.string.ob_resident_country_india) } != null) {
+                viewModel.getCountry()?.find { it.value == context.getString(R.string.ob_resident_country_india) }
                     ?.let {
                         countryStatusState.select(it)
                     }
@@ -308,7 +309,7 @@ fun NewAddressContentWithState(
     // Navigation events from the view model update isNavigation and showProgress, which block
     // repeat Continue taps.
     LaunchedEffect(key1 = true) {
-        viewModel.sharedFlow.collect(NavigationEventCollector(isNavigation, onNavigateToOther, showProgress))
+        viewModel.sharedFlow.collect(ApiResultEventCollector(isNavigation, onNavigateToOther, showProgress))
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -321,13 +322,11 @@ fun NewAddressContentWithState(
         ) {
             DropDownField(
                 fieldState = countryStatusState,
-                fieldName = stringResource(id = R.string.onboarding_address_country),
-                onFocusClicked = {
+                hint = stringResource(id = R.string.onboarding_address_country),
+                onClick = {
                     focusManager.clearFocus()
-                    showCountryPopup.value = false
-                },
-                labelFunc = countryItemLabel,
-                false
+                    showCountryPopup.value = true
+                }
             )
 
             Spacer(modifier = Modifier.height(10.dp))
@@ -337,8 +336,8 @@ fun NewAddressContentWithState(
                 fieldState = pinCodeState,
                 fieldName = pinCodeHint,
                 focusManager = focusManager,
-                onImeActionClick = { viewModel.validatePinCode(pinCodeState.value) },
-                onValidate = { text ->
+                onDone = { viewModel.validatePinCode(pinCodeState.value) },
+                onValueChange = { text ->
                     val regex = Regex("[^0-9]")
                     if (text.isNotEmpty() && text.first() == ' ') {
                         ComponentDispatcher.changeTrimmed(text, pinCodeState)
@@ -347,9 +346,8 @@ fun NewAddressContentWithState(
                     }
                 },
                 keyboardType = KeyboardType.Number,
-                keyboardAction = ImeAction.Done,
-                formControl = true,
-                trailingIconClick = {
+                imeAction = ImeAction.Done,
+                onValidate = {
                     viewModel.validatePinCode(pinCodeState.value)
                 }
             )
@@ -371,8 +369,7 @@ fun NewAddressContentWithState(
                     fieldState = selectedState,
                     fieldName = stateHint,
                     focusManager = focusManager,
-                    onImeActionClick = stateFocusHandler,
-                    onValidate = { text ->
+                    onValueChange = { text ->
                         var updatedText = text.replace("\\s+".toRegex(), " ")
                         val testRegex = "[a-zA-Z ]+"
                         when {
@@ -388,8 +385,7 @@ fun NewAddressContentWithState(
                                 selectedState.change(updatedText)
                             }
                         }
-                    },
-                    trailingIconClick = stateKeyboardHandler
+                    }
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
@@ -399,8 +395,7 @@ fun NewAddressContentWithState(
                     fieldState = cityState,
                     fieldName = cityHint,
                     focusManager = focusManager,
-                    onImeActionClick = cityFocusHandler,
-                    onValidate = { text ->
+                    onValueChange = { text ->
                         var updatedText = text.replace("\\s+".toRegex(), " ")
                         val testRegex = "[a-zA-Z ]+"
                         when {
@@ -416,8 +411,7 @@ fun NewAddressContentWithState(
                                 cityState.change(updatedText)
                             }
                         }
-                    },
-                    trailingIconClick = cityKeyboardHandler
+                    }
                 )
 
                 Spacer(modifier = Modifier.height(10.dp))
@@ -428,8 +422,7 @@ fun NewAddressContentWithState(
                     fieldName = addressHint,
                     false,
                     focusManager = focusManager,
-                    onImeActionClick = addressFocusHandler,
-                    onValidate = { text ->
+                    onValueChange = { text ->
                         when {
                             text.replace("\\s+".toRegex(), " ").isEmpty() -> {
                                 addressState.change(
@@ -500,7 +493,7 @@ fun NewAddressContentWithState(
                     .padding(top = 20.dp, bottom = 10.dp)
                     .align(Alignment.CenterHorizontally)
                     .background(Color.Transparent),
-                title = stringResource(R.string.onboarding_continue),
+                text = stringResource(R.string.onboarding_continue),
                 onClick = {
                     when {
                         // While a request is in progress or navigation is pending, taps do
@@ -531,7 +524,7 @@ fun NewAddressContentWithState(
                                     // give 1000 / 5 * 2 = 400, and 401 is passed on.
                                     val scrollTo = scrollState.maxValue / formState.fields.size * it
                                     coroutineScope.launch {
-                                        addressScrollTo(scrollState, scrollTo + 1)
+                                        scrollToPosition(scrollState, scrollTo + 1)
                                     }
                                 }
                             }
@@ -567,11 +560,11 @@ fun NewAddressContentWithState(
                     CountryBottomSheet(
                         onDismiss = {
                             showCountryPopup.value = false
-                            GlobalScope.launch { hideKeyboard(keyboardController) }
+                            GlobalScope.launch { hideKeyboardAfterDelay(keyboardController) }
                         },
-                        countries = lookup,
+                        countryList = lookup,
                         selectedCountry = countryStatusState.value.value,
-                        onSelect = {
+                        onCountrySelected = {
                             countryStatusState.select(it)
                             showCountryPopup.value = false
                         }
@@ -583,7 +576,7 @@ fun NewAddressContentWithState(
                     onDismiss = {
                         showNeedHelp.value = false
                     },
-                    onButtonClick = {
+                    onFAQClicked = {
                         if (faqViewModel.itemsState.isEmpty()) {
                             faqViewModel.fetchFAQ(
                                 FAQCategory.Address
@@ -594,7 +587,7 @@ fun NewAddressContentWithState(
                         showNeedHelp.value = false
                         showFaq.value = true
                     },
-                    openFaq = {
+                    onFAQEmpty = {
                         faqViewModel.fetchFAQ(
                             FAQCategory.Address
                         )
@@ -607,7 +600,7 @@ fun NewAddressContentWithState(
                     onDismiss = {
                         showFaq.value = false
                     },
-                    sections = faqViewModel.itemsState,
+                    itemsState = faqViewModel.itemsState,
                     onItemClicked = { faqViewModel.onItemClicked(it) }
                 )
             }

@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.address
 
+import com.elsavo.analytics.clevertap.CleverTapEventType
 import android.content.Context
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.animateContentSize
@@ -89,7 +90,7 @@ fun AddressVerificationScreenUI(
             context.findActivity(),
             context.getString(R.string.onboarding_address_page)
         )
-        ComponentDispatcher.logPageView("kyc_address_ond")
+        ComponentDispatcher.logPageView("kyc_address_ond", CleverTapEventType.CommonPayloadForCleverTap())
     })
 
     LaunchedEffect(key1 = Unit) {
@@ -162,14 +163,16 @@ private fun AddressScreen(
     // Keyed on a constant, so the collector starts once and isn't restarted by recompositions that
     // toggle loading or sheet state.
     LaunchedEffect(key1 = true) {
-        addressScreenFlowCollector(
-            addressScreenWrapperData = addressScreenWrapperData,
-            isNavigation = isNavigation,
-            onNavigateToFormScreen = onNavigateToFormScreen,
-            viewModel = viewModel,
-            isBottomSheetVisible = isBottomSheetVisible,
-            errorMessage = errorMessage,
-            isLoading = isLoading
+        viewModel.sharedFlow.collect(
+            AddressScreenEventCollector(
+                addressInfoStateWrapperData = addressScreenWrapperData,
+                isNavigation = isNavigation,
+                onNavigateToFormScreen = onNavigateToFormScreen,
+                viewModel = viewModel,
+                isBottomSheetVisible = isBottomSheetVisible,
+                errorMessage = errorMessage,
+                isLoading = isLoading
+            )
         )
     }
 
@@ -180,17 +183,17 @@ private fun AddressScreen(
     val isAddressUpdationVisible = remember { mutableStateOf(false) }
     if (isAddressUpdationVisible.value) {
         AddressUpdationBottomSheet(
-            title = stringResource(id = R.string.onboarding_new_address_updation),
-            subheading = stringResource(id = R.string.onboarding_new_address_updation_msg),
-            onResendOtpClicked = {
+            labelName = stringResource(id = R.string.onboarding_new_address_updation),
+            contentDescription = stringResource(id = R.string.onboarding_new_address_updation_msg),
+            positiveAction = {
                 if (OBDataStore.getInvestorResidentType() == OBResidentType.Nri) {
                     onContinueClicked("nriAddressScreen", "manual")
                 } else {
                     onContinueClicked("riAddressScreen", "manual")
                 }
             },
-            onContinueCallback = { isAddressUpdationVisible.value = false },
-            onCloseCallback = {
+            negativeAction = { isAddressUpdationVisible.value = false },
+            dismissAction = {
                 isAddressUpdationVisible.value = false
             }
         )
@@ -200,16 +203,16 @@ private fun AddressScreen(
         // The primary action starts the Aadhaar flow, while Continue falls back to manual resident
         // entry.
         AddressUpdationBottomSheet(
-            title = stringResource(id = R.string.onboarding_digi_locker_kyc),
-            subheading = stringResource(id = R.string.onboarding_digi_locker_kyc_msg),
-            isOeAddress = viewModel.isUserHavingOEAddress(),
-            onResendOtpClicked = {
+            labelName = stringResource(id = R.string.onboarding_digi_locker_kyc),
+            contentDescription = stringResource(id = R.string.onboarding_digi_locker_kyc_msg),
+            isOECustomer = viewModel.isUserHavingOEAddress(),
+            positiveAction = {
                 onContinueClicked("TorvenorAddressFlow", "aadhar")
             },
-            onContinueCallback = {
+            negativeAction = {
                 onContinueClicked("riAddressScreen", "manual")
             },
-            onCloseCallback = {
+            dismissAction = {
                 isOndVisible.value = false
 
             }
@@ -260,7 +263,7 @@ private fun AddressScreen(
             ContinueButton(
                 buttonText = stringResource(id = R.string.onboarding_continue),
                 focusManager = focusManager,
-                onClick = {
+                buttonClicked = {
                     viewModel.updateCustomerType(
                         registerationType = selectedFlow?.registerationType
                     )
@@ -285,7 +288,7 @@ private fun AddressScreen(
                                 context.getString(R.string.onboarding_empty_address_selection_error)
                         }
                     }
-                }, onNeedHelpClick = {
+                }, needHelpClicked = {
                     showNeedHelp.value = true
                 })
         }
@@ -293,10 +296,10 @@ private fun AddressScreen(
 
     if (showNeedHelp.value) {
         NeedHelpBottomSheet(
-            onClick = {
+            onDismiss = {
                 showNeedHelp.value = false
             },
-            onRaiseAClick = {
+            onFAQClicked = {
                 if (faqViewModel.itemsState.isEmpty()) {
                     faqViewModel.fetchFAQ(FAQCategory.Address)
                 } else {
@@ -305,7 +308,7 @@ private fun AddressScreen(
                 showNeedHelp.value = false
                 showFaq.value = true
             },
-            onFquestionClicked = {
+            onFAQEmpty = {
                 faqViewModel.fetchFAQ(FAQCategory.Kyc)
             })
     }
@@ -395,15 +398,15 @@ fun UpdateRecyclerView(
         modifier = Modifier.blurEffect(),
         content = {
             itemsIndexed(filteredAddressList) { index, _ ->
-                UpdateRecyclerViewItem(
-                    index = index,
-                    filteredAddressList = filteredAddressList,
+                AddressItemContent(
+                    items = filteredAddressList,
                     viewModel = viewModel,
                     selectedFlow = selectedFlow,
                     onEditIconClicked = onEditIconClicked,
                     isExpandVisible = isExpandVisible,
                     hasContainsOEFlow = hasContainsOEFlow,
+                    localList = filteredAddressList,
                     isExpanded = isExpanded
-                )            }
+                )(this, index)            }
         })
 }

@@ -26,10 +26,10 @@ internal class AddressReviewEventsCollector(
 
             is ApiResultEvents.ShowError -> when (event.errorCode) {
                 "1075", "1076" -> errorHandlingState.value = ErrorHandlingState(
-                    showErrorDialog = true,
-                    errorHeader = context.getString(R.string.us_tax_id_ssn_missing),
+                    isVisible = true,
+                    title = context.getString(R.string.us_tax_id_ssn_missing),
                     errorMessage = event.message,
-                    errorAction = NavigateToFatcaAction(onNavigateBack, errorHandlingState),
+                    action = NavigateToFatcaAction(onNavigateBack, errorHandlingState),
                 )
                 "1077" -> {
                     // Code 1077 only updates nominee info in the view model and returns, so no

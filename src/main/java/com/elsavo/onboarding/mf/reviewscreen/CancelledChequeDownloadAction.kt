@@ -11,10 +11,10 @@ class CancelledChequeDownloadAction(
     override fun invoke() {
         // Token and investor id are read from viewModel on each call, not at construction.
         viewModel.downloadFile(
-            accessToken = viewModel.accessToken,
+            accessToken = viewModel.getAccessToken(),
             fIDownloadDocRequest = FIDownloadDocRequest(
                 documentType = FIDocDownloadType.InvestorCancelledCheque,
-                investorId = viewModel.investorId,
+                investorId = viewModel.getInvestorId(),
                 userBankId = reviewInfo.bank?.userBankId
             )
         )

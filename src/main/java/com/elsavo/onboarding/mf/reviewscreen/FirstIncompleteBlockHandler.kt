@@ -11,7 +11,7 @@ class FirstIncompleteBlockHandler(
      * -1.
      */
     override fun invoke(status: ProfileStatusData) {
-        val block = formViewModel.firstIncompleteBlock ?: return
+        val block = formViewModel.getFirstIncompleteBlock() ?: return
         val screenIndex = formViewModel.getCurrentScreenIndex(block)
         if (screenIndex != -1) {
             formViewModel.changeQuestion(screenIndex)

@@ -15,9 +15,9 @@ internal class NavigateToFatcaAction(
     override fun invoke() {
         onNavigateBack(OBBlockName.Fatca)
         errorHandlingState.value = ErrorHandlingState(
-            showErrorDialog = false,
+            isVisible = false,
             errorMessage = "",
-            errorAction = null,
+            action = null,
         )
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.sp
 import com.fiadvisor.R
 import com.elsavo.equity.scenes.common.titleCaseFirstCharIfItIsUppercase
 import com.elsavo.onboarding.commoncomponent.CardContent
+import com.elsavo.onboarding.equity.review.getOptInOutValue
 import com.elsavo.onboarding.commoncomponent.IdCardContent
 import com.elsavo.onboarding.mf.reviewscreen.reviewState.ReviewNomineeState
 import com.elsavo.theme.mobileNumberHintTextStyle
@@ -32,8 +33,8 @@ class NomineeCardContent(
         // The preference row appears only when the opt-out flag is known; null skips it.
         nomineeOptedOut?.let { outOut ->
             CardContent(
-                label = stringResource(R.string.ob_nomination_preference),
-                data = outOut.getOptInOutValue()
+                name = stringResource(R.string.ob_nomination_preference),
+                value = getOptInOutValue(outOut)
             )
         }
 
@@ -56,8 +57,8 @@ class NomineeCardContent(
             // empty rows.
             if (nominee.nomineeRelationship.isNotBlank()) {
                 CardContent(
-                    label = stringResource(R.string.nominee_relationship_label),
-                    data = nominee.nomineeRelationship.titleCaseFirstCharIfItIsUppercase()
+                    name = stringResource(R.string.nominee_relationship_label),
+                    value = nominee.nomineeRelationship.titleCaseFirstCharIfItIsUppercase()
                 )
             }
 
@@ -70,22 +71,22 @@ class NomineeCardContent(
                     stringResource(R.string.ob_nominee_relationship_name_format, nominee.nomineeRelationship)
                 }
                 CardContent(
-                    label = label,
-                    data = nominee.name.titleCaseFirstCharIfItIsUppercase()
+                    name = label,
+                    value = nominee.name.titleCaseFirstCharIfItIsUppercase()
                 )
             }
 
             if (nominee.sharePercentage.isNotBlank()) {
                 CardContent(
-                    label = stringResource(R.string.ob_nominee_share_percentage),
-                    data = nominee.sharePercentage + " %"
+                    name = stringResource(R.string.ob_nominee_share_percentage),
+                    value = nominee.sharePercentage + " %"
                 )
             }
 
             if (nominee.nomineeDob.isNotBlank()) {
                 CardContent(
-                    label = stringResource(R.string.ob_nominee_dob),
-                    data = nominee.nomineeDob
+                    name = stringResource(R.string.ob_nominee_dob),
+                    value = nominee.nomineeDob
                 )
             }
 
@@ -93,7 +94,7 @@ class NomineeCardContent(
             // row.
             if (nominee.idType.isNotBlank() && nominee.idNumberMasked.isNotBlank()) {
                 IdCardContent(
-                    label = "ID Number",
+                    name = "ID Number",
                     idType = nominee.idType,
                     idNumber = nominee.idNumberMasked
                 )
@@ -101,29 +102,29 @@ class NomineeCardContent(
 
             if (nominee.email.isNotBlank()) {
                 CardContent(
-                    label = stringResource(R.string.ob_email),
-                    data = nominee.email
+                    name = stringResource(R.string.ob_email),
+                    value = nominee.email
                 )
             }
 
             if (nominee.mobile.isNotBlank()) {
                 CardContent(
-                    label = stringResource(R.string.ob_mobile),
-                    data = nominee.mobile
+                    name = stringResource(R.string.ob_mobile),
+                    value = nominee.mobile
                 )
             }
 
             if (nominee.address.isNotBlank()) {
                 CardContent(
-                    label = stringResource(R.string.ob_address),
-                    data = nominee.address
+                    name = stringResource(R.string.ob_address),
+                    value = nominee.address
                 )
             }
 
             if (nominee.guardianName.isNotBlank()) {
                 CardContent(
-                    label = stringResource(R.string.ob_guardian_name),
-                    data = nominee.guardianName.titleCaseFirstCharIfItIsUppercase()
+                    name = stringResource(R.string.ob_guardian_name),
+                    value = nominee.guardianName.titleCaseFirstCharIfItIsUppercase()
                 )
             }
             // Dividers go only between nominees, never after the last, so a single nominee gets

@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.reviewscreen
 
+import com.elsavo.onboarding.equity.review.getOptInOutValue
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource

@@ -57,15 +57,15 @@ fun LazyItemScope.PdfPageItem(
         // Keyed on pdfUri and index, so the load restarts when this item is shown for another page
         // or document.
         DisposableEffect(pdfUri, index) {
-            PdfPageLoadEffect(
+            PdfPageEffect(
                 imageLoadingScope = imageLoadingScope,
                 width = width,
                 height = height,
                 mutex = mutex,
-                renderer = renderer,
+                rendererState = renderer,
                 index = index,
-                cachedBitmap = cachedBitmap
-            )
+                bitmapState = cachedBitmap
+            )(this)
         }
     } else {
         val imagePainter = rememberAsyncImagePainter(

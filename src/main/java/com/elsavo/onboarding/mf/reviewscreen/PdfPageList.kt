@@ -25,7 +25,7 @@ fun LazyListScope.PdfPageList(
     renderer: State<PdfRenderer?>
 ) {
     // Loading and displaying pages
-    items(pageCount.value, key = pdfPageKey(pdfUri)) { index ->
+    items(pageCount.value, key = PdfPageUriFormatter(pdfUri)) { index ->
         PdfPageItem(
             index = index,
             pdfUri = pdfUri,

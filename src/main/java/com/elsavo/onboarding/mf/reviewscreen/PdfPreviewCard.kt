@@ -77,7 +77,7 @@ fun ColumnScope.PdfPreviewCard(
                 .clickable(onClick = remember(previewDialog, setPDFPreviewResult) {
                     // Remembered with both callbacks as keys, so the click handler is rebuilt only
                     // when one of them changes.
-                    pdfPreviewCloseAction(previewDialog, setPDFPreviewResult)
+                    PdfPreviewDismissAction(previewDialog, setPDFPreviewResult)
                 })
 
         )

@@ -15,7 +15,7 @@ private class AccountFormDownloadAction(
         viewModel.downloadFile(
             viewModel.getAccessToken(),
             FIDownloadDocRequest(FIDocDownloadType.MFAccountOpenForm,
-                viewModel.investorId
+                viewModel.getInvestorId()
             )
         )
     }

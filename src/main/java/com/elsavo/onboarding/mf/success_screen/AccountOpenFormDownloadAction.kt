@@ -10,7 +10,7 @@ import com.elsavo.onboarding.mf.viewmodel.NRIDocumentsDownloadCompletedViewModel
  */
 class AccountOpenFormDownloadAction(private val viewModel: NRIDocumentsDownloadCompletedViewModel) : () -> Unit{
     override fun invoke() {
-        viewModel.downloadDocument(viewModel.accessToken,
-            FIDownloadDocRequest(FIDocDownloadType.MFAccountOpeningFormSigned, viewModel.investorId))
+        viewModel.downloadDocument(viewModel.getAccessToken(),
+            FIDownloadDocRequest(FIDocDownloadType.MFAccountOpeningFormSigned, viewModel.getInvestorId()))
     }
 }

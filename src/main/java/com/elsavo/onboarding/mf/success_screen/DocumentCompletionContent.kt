@@ -72,7 +72,7 @@ class DocumentCompletionContent(
                 // The greeting is formatted with viewModel.investorName, and maxLines = 2 caps how
                 // far a long name can push the layout down.
                 Text(
-                    stringResource(R.string.success_screen_greeting, viewModel.investorName),
+                    stringResource(R.string.success_screen_greeting, viewModel.getInvestorName()),
                     modifier = Modifier.fillMaxWidth(),
                     textAlign = TextAlign.Center,
                     maxLines = 2,
@@ -124,7 +124,7 @@ class DocumentCompletionContent(
                         // isLoading and isNavigation are passed as state objects, so any write the
                         // handler makes is seen by everyone holding the same state.
                         SecondaryBlueCTABtn(
-                            onclick = OpenDematAccountClickHandler(viewModel, isLoading, isNavigation),
+                            onclick = InitiateEquityRegistrationAction(viewModel, isLoading, isNavigation),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(top = 20.dp)
@@ -171,7 +171,7 @@ class DocumentCompletionContent(
                             .fillMaxWidth()
                             .padding(top = 20.dp),
                         style = TextStyle(textAlign = TextAlign.Center, lineHeight = 20.sp),
-                        onClick = AnnotationClickHandler(str, context)
+                        onClick = AnnotatedLinkClickHandler(str, context)
                     )
                 }
 
@@ -182,7 +182,7 @@ class DocumentCompletionContent(
                         .wrapContentHeight()
                         .padding(start = 20.dp, end = 20.dp, top = 20.dp, bottom = 30.dp),
                     colors = CardDefaults.cardColors(colorResource(R.color.card_background_document_screen)),
-                    content = { CardContentBuilder(viewModel)(this) }
+                    content = { DocumentDownloadCompletionCardContent(viewModel) }
                 )
             }
     }

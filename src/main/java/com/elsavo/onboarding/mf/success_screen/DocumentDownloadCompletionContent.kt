@@ -92,17 +92,17 @@ class DocumentDownloadCompletionContent(
                     ),
                     elevation = CardDefaults.cardElevation(defaultElevation = 8.dp)
                 ) {
-                    DocumentDownloadCardContent(
+                    DocumentCompletionContent(
                         viewModel,
                         isEquityEnabled,
                         context,
                         isLoading,
                         isNavigation,
                         info,
-                        emailInfo = email,
-                        phoneNumber = phoneNumber,
-                        orText = orText
-                    )
+                        supportEmail = email,
+                        or = orText,
+                        supportContact = phoneNumber
+                    )(this)
                 }
             }
             // The callback is remembered per density so onGloballyPositioned keeps the same
@@ -117,7 +117,7 @@ class DocumentDownloadCompletionContent(
                     .align(alignment = Alignment.TopCenter)
                     // Records the clock image height so the column below can be offset by half of it
                     .onGloballyPositioned(
-                        remember(localDensity) { DensityPositionCallback(localDensity, clockHeight) }
+                        remember(localDensity) { TopBoxPaddingCallback(localDensity, clockHeight) }
                     )
             )
         }

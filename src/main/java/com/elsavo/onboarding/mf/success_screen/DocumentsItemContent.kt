@@ -27,9 +27,9 @@ import com.elsavo.theme.selectedContent
  */
 private class DocumentsItemContent(
     private val viewModel: ONRIDocumentsDownloadViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The investor name is read from OBDataStore at composition. maxLines = 2 lets a long name
         // wrap instead of being cut at one line.
         Text(

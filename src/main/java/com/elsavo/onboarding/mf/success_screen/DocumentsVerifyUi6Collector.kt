@@ -49,7 +49,7 @@ class DocumentsVerifyUi6Collector(
                     // requests Equity status, with null as the last argument.
                     fetchProfileStatusAPI(
                         fiAccessToken(),
-                        viewModel.investorId,
+                        viewModel.getInvestorId(),
                         FIProductNew.Equity.value,
                         null
                     )

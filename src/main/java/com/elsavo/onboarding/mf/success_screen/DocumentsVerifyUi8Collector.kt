@@ -49,7 +49,7 @@ class DocumentsVerifyUi8Collector(
                     // fixed to Equity, and the last argument is null.
                     fetchProfileStatusAPI(
                         fiAccessToken(),
-                        viewModel.investorId,
+                        viewModel.getInvestorId(),
                         FIProductNew.Equity.value,
                         null
                     )

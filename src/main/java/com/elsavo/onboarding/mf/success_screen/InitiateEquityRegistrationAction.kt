@@ -16,7 +16,7 @@ class InitiateEquityRegistrationAction(private val viewModel: NRIDocumentsDownlo
             viewModel.initiateEQRegistration(
                 OBProductInvestorInfoRequest(
                     null,
-                    viewModel.investorId,
+                    viewModel.getInvestorId(),
                     FIProductNew.Equity,
                     false
                 )
@@ -24,8 +24,8 @@ class InitiateEquityRegistrationAction(private val viewModel: NRIDocumentsDownlo
             // Logged only when the registration request is actually sent, so ignored taps are not
             // counted.
             MFAnalytics.logEventsForCleverTapAnalytics(CleverTapEventType.ButtonClickedEvent(
-                buttonText = "open_your_demat_account", screenName = "nri_open_demat_on",
-                entryPoint = "nri_document_upload_success"))
+                buttonText = "open_your_demat_account", buttonName = "nri_open_demat_on",
+                pageName = "nri_document_upload_success"))
         }
     }
 }

@@ -119,7 +119,7 @@ internal class KycCompletedItem(
                             )
                         ) {
                             // Document download section of the completed KYC card
-                            KycCompletedDocumentsLambda(viewModel)(this)
+                            KycCompletedCardContent(viewModel)(this)
                         }
                     }
                 }

@@ -26,8 +26,8 @@ class KycCompletedProductCollector(
                 // Success starts the equity profile-status request, with a null last argument;
                 // this response's own data is never read.
                 viewModel.fetchProfileStatusAPI(
-                    viewModel.fiAccessToken(),
-                    viewModel.investorId,
+                    viewModel.fiAccessToken().orEmpty(),
+                    viewModel.getInvestorId(),
                     FIProductNew.Equity.value,
                     null
                 )

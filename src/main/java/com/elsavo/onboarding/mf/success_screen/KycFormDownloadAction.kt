@@ -14,9 +14,9 @@ class KycFormDownloadAction(
         // The access token and investor id are read at each call, not captured at construction.
         with(viewModel) {
             downloadDocument(
-                accessToken, FIDownloadDocRequest(
+                getAccessToken(), FIDownloadDocRequest(
                     FIDocDownloadType.MFKycFormCustomerSigned,
-                    investorId
+                    getInvestorId()
                 )
             )
         }

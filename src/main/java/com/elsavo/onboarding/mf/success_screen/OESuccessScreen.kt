@@ -116,7 +116,7 @@ fun CardUI(viewModel: OESuccessViewModel,isEquityEnabled:Boolean,isBackGroundPro
                 // Starts the dashboard on top of this screen without finishing it, and then logs
                 // the click to two analytics channels.
                 SecondaryBlueCTABtn(
-                    onClick = {
+                    onclick = {
                         context.startActivity(
                             Intent(
                                 context,
@@ -127,7 +127,7 @@ fun CardUI(viewModel: OESuccessViewModel,isEquityEnabled:Boolean,isBackGroundPro
                             CleverTapEventType.ButtonClickedEvent(
                                 "invest_now",
                                 "invest_now_oe",
-                                screenName = "oe_success_screen"
+                                pageName = "oe_success_screen"
                             )
                         )
                         MFAnalytics.logEventsForAnalytics("Event_Activated_App")
@@ -142,12 +142,12 @@ fun CardUI(viewModel: OESuccessViewModel,isEquityEnabled:Boolean,isBackGroundPro
                         )
                         .wrapContentHeight()
                         .align(Alignment.CenterHorizontally),
-                    text = context.getString(R.string.invest_now)
+                    buttonText = context.getString(R.string.invest_now)
                 )
 
                 if (isEquityEnabled) {
                     EquityHighLights(
-                        points = arrayOf(
+                        highLights = arrayOf(
                             stringResource(R.string.equity_dedicated_coach),
                             stringResource(R.string.equity_customized_portfolio),
                             stringResource(R.string.equity_call_and_trade),
@@ -156,8 +156,7 @@ fun CardUI(viewModel: OESuccessViewModel,isEquityEnabled:Boolean,isBackGroundPro
                             stringResource(R.string.equity_world_class_research_team),
                             stringResource(R.string.equity_first_year_amc_free)
                         ),
-                        heading = stringResource(R.string.equity_highLights),
-                        horizontalPadding = 0.dp
+                        title = stringResource(R.string.equity_highLights)
                     )
                     OutlinedButton(
                         onClick = {
@@ -168,8 +167,7 @@ fun CardUI(viewModel: OESuccessViewModel,isEquityEnabled:Boolean,isBackGroundPro
                                 viewModel.initiateEQRegistration(
                                     OBProductInvestorInfoRequest(
                                         investorId = viewModel.getInvestorId(),
-                                        onboardingProduct = FIProductNew.Equity,
-                                        isExisting = false
+                                        product = FIProductNew.Equity
                                     )
                                 )
                                 // Logged only when the registration call was actually made, not
@@ -178,7 +176,7 @@ fun CardUI(viewModel: OESuccessViewModel,isEquityEnabled:Boolean,isBackGroundPro
                                     CleverTapEventType.ButtonClickedEvent(
                                         "open_your_demat_account",
                                         "open_demat_oe",
-                                        screenName = "oe_success_screen"
+                                        pageName = "oe_success_screen"
                                     )
                                 )
                             }
@@ -299,10 +297,10 @@ fun OESuccessScreeUI(showLogOutConfirmBottomSheet:(Boolean)->Unit,
                     // Equity profile-status fetch, and profileStatus then navigates to the first
                     // InComplete block.
                     viewModel.fetchProfileStatusAPI(
-                        viewModel.fiAccessToken(),
+                        viewModel.fiAccessToken().orEmpty(),
                         investorId = viewModel.getInvestorId(),
-                        platform = FIProductNew.Equity.value,
-                        null
+                        productType = FIProductNew.Equity.value,
+                        action = null
                     )
                 }
                 is FIDataState.Loading -> {
@@ -323,7 +321,7 @@ fun OESuccessScreeUI(showLogOutConfirmBottomSheet:(Boolean)->Unit,
     if (isBottomErrorSheetVisible.value) {
         // The button toggles visibility. Because it is only called while the sheet is shown, it
         // always hides it.
-        ShowErrorBottomSheet(message = errorMessage.value, onButtonClicked = {
+        ShowErrorBottomSheet(errorMessage = errorMessage.value, onDismiss = {
             isBottomErrorSheetVisible.value = !isBottomErrorSheetVisible.value
         })
     }

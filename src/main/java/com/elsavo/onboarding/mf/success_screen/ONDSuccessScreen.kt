@@ -166,12 +166,12 @@ fun KYCCompletedContentsUI(
     // The ReKYC flow always shows the name greeting. Otherwise the greeting appears only while
     // onboarding is not yet completed.
     val content1Text = if (viewModel.isMFREKYCFlow()) {
-        stringResource(id = R.string.kyc_complete_content1, viewModel.getInvestorName())
+        stringResource(id = R.string.kyc_complete_content1, viewModel.getInvestorName().orEmpty())
     } else {
         if (isCompletetd) {
             stringResource(id = R.string.mf_completed)
         } else {
-            stringResource(id = R.string.kyc_complete_content1, viewModel.getInvestorName())
+            stringResource(id = R.string.kyc_complete_content1, viewModel.getInvestorName().orEmpty())
         }
     }
 

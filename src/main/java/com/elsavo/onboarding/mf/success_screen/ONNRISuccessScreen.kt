@@ -107,7 +107,7 @@ fun AccountOpenFormDownloadUI(
                         .height(20.dp)
                         .weight(0.2f)
                         .clickable {
-                            AccountOpenFormDownloadClick(viewModel)
+                            AccountOpenFormDownloadAction(viewModel)()
                         },
                 )
             }
@@ -154,16 +154,16 @@ fun DocumentDownloadCompletionUI(
     }
 
     LaunchedEffect(true) {
-        viewModel.eqRegRes.collect {
-            EqRegResCollector(
+        viewModel.eqRegRes.collect(
+            ProductInfoCollector(
                 viewModel, isLoading, errorMessage, isBottomErrorSheetVisible
             )
-        }
+        )
     }
     LaunchedEffect(true) {
-        viewModel.featureResponses.collect { it ->
-            FeatureResponsesCollector(isLoading, isEquityEnabled, errorMessage, isBottomErrorSheetVisible)
-        }
+        viewModel.featureResponses.collect(
+            FeaturesCollector(isLoading, isEquityEnabled, errorMessage, isBottomErrorSheetVisible)
+        )
     }
     // Unit key: the feature request and both analytics events fire once per entry into
     // composition, not on every recomposition.
@@ -179,11 +179,11 @@ fun DocumentDownloadCompletionUI(
     // Keyed on the flow itself, so collection restarts if the view model exposes a different flow
     // instance.
     LaunchedEffect(viewModel.downloadDocument) {
-        viewModel.downloadDocument.collect {
-            DownloadDocumentCollector(
+        viewModel.downloadDocument.collect(
+            ApiResultCollector(
                 isLoading, documentDownloadResponse, context, errorMessage, isBottomErrorSheetVisible
             )
-        }
+        )
     }
     if (isBottomErrorSheetVisible.value) {
         ShowErrorBottomSheet(errorMessage.value) {
@@ -279,7 +279,7 @@ fun KYCFormDownloadUI(
                         .height(20.dp)
                         .weight(0.2f)
                         .clickable {
-                            KycFormDownloadClick(viewModel)
+                            KycFormDownloadAction(viewModel)()
                         },
                 )
             }

@@ -18,8 +18,8 @@ class ProductInfoCollector(private val viewModel: NRIDocumentsDownloadCompletedV
                 // decides the next screen. That fetch uses fiAccessToken() rather than
                 // accessToken.
                 viewModel.fetchProfileStatusAPI(
-                    viewModel.fiAccessToken(),
-                    viewModel.investorId,
+                    viewModel.fiAccessToken().orEmpty(),
+                    viewModel.getInvestorId(),
                     FIProductNew.Equity.value,
                     null
                 )

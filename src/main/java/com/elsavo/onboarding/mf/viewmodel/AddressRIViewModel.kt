@@ -356,7 +356,7 @@ class AddressRIViewModel(
         }
     }
 
-    fun getResidentType(): OBResidentType = repo.getInvestorType()!!
+    fun getResidentType(): OBResidentType? = repo.getInvestorType()
 
     fun getCountry(): List<FICommonLookupValue>? {
         return getLookupByByKey(FILookupType.CountryOfBirth.value)

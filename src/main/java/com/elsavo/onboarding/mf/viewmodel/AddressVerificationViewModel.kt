@@ -46,7 +46,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
 
     // Shared flow for communicating UI events back to the view
     private val _sharedFlow = MutableSharedFlow<ApiResultEvents>()
-    private val sharedFlow: SharedFlow<ApiResultEvents> = _sharedFlow.asSharedFlow()
+    val sharedFlow: SharedFlow<ApiResultEvents> = _sharedFlow.asSharedFlow()
 
     // Flag to track if user has existing KYC address data
     private var isUserHavingOEAddress = false
@@ -208,6 +208,9 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
     private fun getSelectedAddressMode(): String? {
         return repo.getSelectedAddressMode()
     }
+
+    val selectedMode: String?
+        get() = getSelectedAddressMode()
 
 
     /**

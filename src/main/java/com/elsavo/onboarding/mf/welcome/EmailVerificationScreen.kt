@@ -290,17 +290,17 @@ fun OTPVerificationUI(
         when (topBarTitle) {
             OTPScreenName.OTPVerification.value -> {
                 MFAnalytics.trackScreen(context.findActivity(), "Registration : Mobile OTP")
-                ComponentDispatcher.logPageView("restart_onboarding")
+                ComponentDispatcher.logPageView("restart_onboarding", CleverTapEventType.CommonPayloadForCleverTap())
             }
             OTPScreenName.EmailVerification.value -> {
                 MFAnalytics.trackScreen(context.findActivity(), "Registration : Email OTP")
-                ComponentDispatcher.logPageView("email_verify_landing")
+                ComponentDispatcher.logPageView("email_verify_landing", CleverTapEventType.CommonPayloadForCleverTap())
             }
             OTPScreenName.MobileVerification.value -> {
-                ComponentDispatcher.logPageView("mobile_verify_landing")
+                ComponentDispatcher.logPageView("mobile_verify_landing", CleverTapEventType.CommonPayloadForCleverTap())
             }
             OTPScreenName.TwoFactorAuthVerification.value -> {
-                ComponentDispatcher.logPageView("two_factor_verification")
+                ComponentDispatcher.logPageView("two_factor_verification", CleverTapEventType.CommonPayloadForCleverTap())
             }
         }
     }
@@ -1311,7 +1311,7 @@ fun handleMobileVerificationBlock(profileStatus: OBProfileStatus,
             val selectedData = profileStatus.data?.selected ?: "_"
             viewModel.fetchPanKycDetail { kycStatus ->
                 startUserJourneyWithAddress(navController, kycStatus, selectedData) { route ->
-                    trackingCallFor(viewModel)(route)
+                    MobileModeHandler(viewModel)(route)
                 }
             }
             viewModel.profileStatusData.value = null

@@ -2,7 +2,7 @@ package com.elsavo.onboarding.mf.welcome
 
 import com.elsavo.onboarding.mf.viewmodel.OTPVerificationViewModel
 
-private class MobileModeHandler(private val viewModel: OTPVerificationViewModel): (String) -> Unit {
+internal class MobileModeHandler(private val viewModel: OTPVerificationViewModel): (String) -> Unit {
     override fun invoke(it: String) {
         // The mode is updated before the events API call is made.
         viewModel.updateMode(it)

@@ -85,7 +85,7 @@ class WelcomeLoginCollector(
                     // so the new session does not reuse the previous one's data.
                     FIDataStore.clearFIDataStore()
                     Injection.equityRepository.clearEquityCache()
-                    TimerHandler.setRefreshToken(true)
+                    TimerHandler.isRefreshToken = true
                     sharedPreference.setKeyValue(
                         LoginUtils.convertKey(
                             emailState.textFieldValue.text, finalPassword

@@ -115,7 +115,7 @@ internal class WelcomeScreenEventCollector(
                         // and lock flag just set.
                         sharedPreference.clearAll()
                         sharedPreference.username = emailState.textFieldValue.text
-                        sharedPreference.phoneLockEnabled = false
+                        sharedPreference.isPhoneLockEnabled = false
                         isSignInEnabledState.value = false
 
                         welcomeViewModel.fetchLookup()
