@@ -40,10 +40,10 @@ internal class AadhaarKycItemContent(
     private val isLoading: MutableState<Boolean>,
     private val showNeedHelp: MutableState<Boolean>,
     private val showFaq: MutableState<Boolean>,
-) : @Composable ((LazyItemScope) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         Text(
             text = stringResource(id = R.string.digilocker_header_content),
             modifier = Modifier.wrapContentWidth().wrapContentHeight().padding(5.dp),
@@ -67,7 +67,7 @@ internal class AadhaarKycItemContent(
 
         // The offline option is shown only when isMFREKYCFlow() is false.
         if (viewModel.isMFREKYCFlow().not()) TorvenorOffline(
-            TorvenorOfflineHandler(
+            RegisterAddressCallback(
                 selectedFIProduct,
                 viewModel,
                 onOffline,
@@ -79,18 +79,19 @@ internal class AadhaarKycItemContent(
             // The dismiss action is remembered so the same instance survives recomposition. The
             // show-FAQ and load actions are rebuilt on every pass.
             NeedHelpBottomSheet(
-                remember { NeedHelpDismissAction(showNeedHelp) },
-                NeedHelpShowFaq(faqViewModel, showNeedHelp, showFaq),
-                NeedHelpFaqLoad(faqViewModel)
+                remember { HideNeedHelpAction(showNeedHelp) },
+                ShowFaqAction(faqViewModel, showNeedHelp, showFaq),
+                FetchTorvenorFaqAction(faqViewModel)
             )
         }
 
         // Both flags can be true at once, and then both sheets are composed.
         if (showFaq.value) {
+            val hideFaq = remember { HideFaqAction(showFaq) }
             ShowFAQBottomSheet(
-                onDismiss = remember { FaqDismissAction(showFaq) },
-                data = faqViewModel.itemsState,
-                fetchFAQ = FaqRefresh(faqViewModel)
+                onDismiss = { hideFaq(false) },
+                itemsState = faqViewModel.itemsState,
+                onItemClicked = FaqItemClickAction(faqViewModel)
             )
         }
         // A null value means no error sheet. Dismiss actions write back to this state to close it.
@@ -101,38 +102,38 @@ internal class AadhaarKycItemContent(
             if (it.errorCode.equals("8408")) {
                 ShowLocationErrorBottomSheetNew(
                     onDismiss = remember {
-                        LocationErrorDismiss(
+                        ClearInitiateErrorAction(
                             showInitiateErrorBottomSheet
                         )
                     },
                     retry = Retry.True,
-                    retryAction = LocationErrorRetry(
+                    offlineAction = RegisterOrOfflineAction(
                         showInitiateErrorBottomSheet,
                         selectedFIProduct,
                         viewModel,
                         onOffline,
                         isLoading
                     ),
-                    settingsAction = LocationErrorSettings(
+                    retryAction = RetryInitiateTorvenorAction(
                         showInitiateErrorBottomSheet,
                         viewModel,
                         selectedFIProduct
                     ),
-                    message = stringResource(R.string.txt_geo_location_error),
-                    location = R.raw.geo_location_error
+                    errorDescription = stringResource(R.string.txt_geo_location_error),
+                    errorImage = R.raw.geo_location_error
                 )
             } else {
                 ShowLocationErrorBottomSheet(
                     onDismiss = remember {
-                        ErrorDismiss(
+                        ClearInitiateErrorAction(
                             showInitiateErrorBottomSheet
                         )
                     },
                     retry = Retry.True,
-                    retryAction = GenericErrorRetryAction,
-                    settingsAction = GenericErrorSettingsAction,
-                    message = it.message ?: "something went wrong",
-                    location = R.raw.close_error_animation
+                    offlineAction = DigiLockerAadhaarKycNoOp2,
+                    retryAction = DigiLockerAadhaarKycNoOp5,
+                    errorDescription = it.message ?: "something went wrong",
+                    errorImage = R.raw.close_error_animation
                 )
             }
         }

@@ -305,8 +305,10 @@ fun DigiLockerAadhaarKYCUI(
     var errorMessage by errorMessageState
     val isBottomSheetVisibleState = remember { mutableStateOf(false) }
     var isBottomSheetVisible by isBottomSheetVisibleState
-    var showNeedHelp by remember { mutableStateOf(false) }
-    var showFaq by remember { mutableStateOf(false) }
+    val showNeedHelpState = remember { mutableStateOf(false) }
+    var showNeedHelp by showNeedHelpState
+    val showFaqState = remember { mutableStateOf(false) }
+    var showFaq by showFaqState
     val faqResponse = faqViewModel.faqResponse
     when (faqResponse.value) {
         is FIDataState.Success -> {
@@ -499,7 +501,8 @@ fun DigiLockerAadhaarKYCUI(
                 }
             }
 
-        // Blurred full-height list whose single item hosts the initiation error sheet.
+        // Blurred full-height list whose single item holds the steps, the offline option and the
+        // help, FAQ and initiation error sheets.
         LazyColumn(
             modifier = Modifier
                 .blurEffect()
@@ -509,12 +512,10 @@ fun DigiLockerAadhaarKYCUI(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
-                // Shown while an error event is held. A null message shows as an empty string.
-                showInitiateErrorBottomSheet.value?.let { error ->
-                    ShowErrorBottomSheet(errorMessage = error.message.orEmpty(), onDismiss = {
-                        showInitiateErrorBottomSheet.value = null
-                    })
-                }
+                AadhaarKycItemContent(
+                    viewModel, faqViewModel, showInitiateErrorBottomSheet, selectedFIProduct,
+                    onOffline, isLoadingState, showNeedHelpState, showFaqState
+                )(this)
             }
         }
 

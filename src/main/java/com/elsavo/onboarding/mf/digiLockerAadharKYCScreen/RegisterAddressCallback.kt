@@ -3,7 +3,7 @@ package com.elsavo.onboarding.mf.digiLockerAadharKYCScreen
 import androidx.compose.runtime.MutableState
 import com.elsavo.network.model.enumeration.FIProductNew
 
-private class RegisterAddressCallback(
+internal class RegisterAddressCallback(
     private val selectedFIProduct: FIProductNew,
     private val viewModel: TorvenorViewModel,
     private val onOffline: () -> Unit,

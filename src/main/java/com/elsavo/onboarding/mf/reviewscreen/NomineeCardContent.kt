@@ -94,7 +94,7 @@ class NomineeCardContent(
             // row.
             if (nominee.idType.isNotBlank() && nominee.idNumberMasked.isNotBlank()) {
                 IdCardContent(
-                    name = "ID Number",
+                    label = "ID Number",
                     idType = nominee.idType,
                     idNumber = nominee.idNumberMasked
                 )

@@ -37,7 +37,7 @@ import kotlinx.coroutines.sync.Mutex
 @Composable
 fun ColumnScope.PdfPreviewCard(
     previewDialog: () -> Unit,
-    setPDFPreviewResult: (String) -> Unit,
+    setPDFPreviewResult: (String?) -> Unit,
     pageCount: State<Int>,
     pdfUri: Uri,
     context: Context,

@@ -8,7 +8,7 @@ import com.elsavo.onboarding.mf.viewmodel.ONRIDocumentsDownloadViewModel
  * Builds the account-opening-form download request for this investor, reading the access token
  * fresh on every click.
  */
-private class AccountFormDownloadAction(
+internal class AccountFormDownloadAction(
     private val viewModel: ONRIDocumentsDownloadViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -25,7 +25,7 @@ import com.elsavo.theme.selectedContent
  * Lazy item showing a greeting, a registration note, then a card with the activation prompt and
  * the form download controls.
  */
-private class DocumentsItemContent(
+internal class DocumentsItemContent(
     private val viewModel: ONRIDocumentsDownloadViewModel
 ) {
     @Composable

@@ -52,7 +52,7 @@ internal class DocumentsVerifyLazyContent(
      */
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            documentsHeader(viewModel)
+            DocumentsItemContent(viewModel)(this)
         }
         lazyColumn.item {
             // This state lives only while the item is composed, so the description falls back to
@@ -76,7 +76,7 @@ internal class DocumentsVerifyLazyContent(
         lazyColumn.items(items.value, key = { "expand_data_${it.id}" }) { item ->
             ExpandableCard(
                 item,
-                { cardClickAction(viewModel, item) },
+                ExpandCardArrowAction(viewModel, item),
                 expandedItemIds.value.contains(item.id),
             )
             Divider(
@@ -129,7 +129,7 @@ internal class DocumentsVerifyLazyContent(
             // disappear as soon as equity is enabled or disabled.
             if (isEquityEnabled.value) {
                 EquityHighLights(
-                    equityHighlightsDescription =
+                    highLights =
                         arrayOf(
                             stringResource(R.string.equity_dedicated_coach),
                             stringResource(R.string.equity_customized_portfolio),
@@ -139,12 +139,12 @@ internal class DocumentsVerifyLazyContent(
                             stringResource(R.string.equity_world_class_research_team),
                             stringResource(R.string.equity_first_year_amc_free),
                         ),
-                    highLightsTitle = stringResource(R.string.equity_highLights),
+                    title = stringResource(R.string.equity_highLights),
                 )
                 // The loading and navigation states are passed in so the click handler can update
                 // them.
                 OutlinedButton(
-                    onClick = { outlinedButtonClick(viewModel, isLoading, isNavigation) },
+                    onClick = InitiateEquityRegistrationRIAction(viewModel, isLoading, isNavigation),
                     modifier =
                         Modifier.padding(
                             start = 20.dp,

@@ -3,7 +3,7 @@ package com.elsavo.onboarding.mf.success_screen
 import com.elsavo.network.model.response.ONRISuccessExpandData
 import com.elsavo.onboarding.mf.viewmodel.ONRIDocumentsDownloadViewModel
 
-private class ExpandCardArrowAction(
+internal class ExpandCardArrowAction(
     private val viewModel: ONRIDocumentsDownloadViewModel,
     private val expandData: ONRISuccessExpandData,
 ) : () -> Unit {

@@ -7,7 +7,7 @@ import com.elsavo.network.model.enumeration.FIProductNew
 import com.elsavo.network.model.response.OBProductInvestorInfoRequest
 import com.elsavo.onboarding.mf.viewmodel.ONRIDocumentsDownloadViewModel
 
-class InitiateEquityRegistrationAction(
+class InitiateEquityRegistrationRIAction(
     val viewModel: ONRIDocumentsDownloadViewModel,
     val isLoading: MutableState<Boolean>,
     val isNavigation: MutableState<Boolean>,
@@ -18,18 +18,17 @@ class InitiateEquityRegistrationAction(
         if (!isLoading.value && !isNavigation.value) {
             viewModel.initiateEQRegistration(
                 OBProductInvestorInfoRequest(
-                    investorId = viewModel.investorId,
-                    productName = FIProductNew.Equity,
-                    isBackFromJourney = false
+                    investorId = viewModel.getInvestorId(),
+                    product = FIProductNew.Equity
 
                 )
             )
             // Logged only when registration is actually started, so ignored taps are not counted.
             MFAnalytics.logEventsForCleverTapAnalytics(
                 event = CleverTapEventType.ButtonClickedEvent(
-                    eventName = "open_your_demat_account",
-                    location = "ri_open_demat_on",
-                    screenName = "ri_on_success_screen"
+                    buttonText = "open_your_demat_account",
+                    buttonName = "ri_open_demat_on",
+                    pageName = "ri_on_success_screen"
                 )
             )
 

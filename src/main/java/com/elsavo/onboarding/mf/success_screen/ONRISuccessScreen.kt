@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.success_screen
 
+import com.elsavo.commonComponents.PrimaryCTABtn
 import android.app.Activity
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
@@ -90,7 +91,7 @@ fun ONRISuccessScreen(
     // Keyed on a constant, so this runs once each time the screen enters composition, not on
     // recomposition. Returning to the screen logs both analytics events again.
     LaunchedEffect(true) {
-        viewModel.successData2()
+        viewModel.loadSuccessData()
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.PageViewEvent(
                 "ri_on_success_screen"
@@ -115,62 +116,33 @@ fun ONRISuccessScreen(
 }
 @Composable
 fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: NavController){
-    val successData by viewModel.successData.collectAsStateWithLifecycle()
-    val expandedCardIdsList by viewModel.expandedCardIdsList.collectAsStateWithLifecycle()
+    val successData by viewModel.getSuccessData().collectAsStateWithLifecycle()
+    val expandedCardIdsList by viewModel.getExpandedCardIdsList().collectAsStateWithLifecycle()
     val context = LocalContext.current
     val addressViewModel: FIAddressViewModel = hiltViewModel()
 
     val downloadUri = viewModel.downloadInfo
 
-    var isLoading by remember {
-        mutableStateOf(true)
-    }
-    var isNavigation by remember {
-        mutableStateOf(false)
-    }
-    var isBottomErrorSheetVisible by remember {
-        mutableStateOf(false)
-    }
-    var errorMessage by remember {
-        mutableStateOf("")
-    }
+    val isLoadingState = remember { mutableStateOf(true) }
+    var isLoading by isLoadingState
+    val isNavigationState = remember { mutableStateOf(false) }
+    var isNavigation by isNavigationState
+    val isBottomErrorSheetVisibleState = remember { mutableStateOf(false) }
+    var isBottomErrorSheetVisible by isBottomErrorSheetVisibleState
+    val errorMessageState = remember { mutableStateOf("") }
+    var errorMessage by errorMessageState
 
-    var fiAddress by remember {
-        mutableStateOf<FIReachUsResponse?>(null)
-    }
+    val fiAddressState = remember { mutableStateOf<FIReachUsResponse?>(null) }
 
-    var isEquityEnabled by remember {mutableStateOf(false)}
+    val isEquityEnabledState = remember { mutableStateOf(false) }
+    var isEquityEnabled by isEquityEnabledState
 
     // Declared before the effect that calls featureResponse(), so this collector has already
     // started when the request is issued.
     LaunchedEffect(true) {
-        viewModel.featureResponses.collect{ state ->
-            when (state) {
-                is FIDataState.Success -> {
-                    isLoading = false
-                    errorMessage = ""
-                    isBottomErrorSheetVisible = false
-                    // A null payload counts as no features, which leaves equity disabled.
-                    val listOfFeatures = state.data ?: emptyList()
-
-                    // Equity stays false when no feature has the alias "equity_reg".
-                    isEquityEnabled = listOfFeatures.find { it.alias == "equity_reg" }?.isEnabled() ?: false
-
-                }
-
-                is FIDataState.Error -> {
-                    isLoading = false
-                    // The message falls back in order: the state's own message, then the
-                    // exception's message, then the generic text.
-                    errorMessage = state.message ?: state.exception?.message ?: StringUtils.something_went_wrong
-                    isBottomErrorSheetVisible = true
-                }
-
-                is FIDataState.Loading -> {
-                    isLoading = true
-                }
-            }
-        }
+        viewModel.featureResponses.collect(
+            FeaturesCollector(isLoadingState, isEquityEnabledState, errorMessageState, isBottomErrorSheetVisibleState)
+        )
     }
 
     LaunchedEffect(true) {
@@ -181,153 +153,22 @@ fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: N
         addressViewModel.fetchFIAddress()
     }
     LaunchedEffect(true) {
-        addressViewModel.fiAddressFlow.collect { state ->
-            when (state) {
-                is FIDataState.Success<*> -> {
-                    fiAddress = state.data
-                }
-
-                is FIDataState.Error -> {
-                    // fiAddress is left as it was (null on first load), so the placeholder
-                    // description is built without an address.
-                    addressViewModel.writeDefaultAddressDataToAssets()
-                }
-
-                is FIDataState.Loading -> {
-                }
-                else -> {}
-            }
-        }
+        addressViewModel.fiAddressFlow.collect(FiAddressCollector(addressViewModel, fiAddressState))
     }
 
+    // profileStatus is acted on only while a navigation is pending: the first incomplete block
+    // decides the next screen.
     LaunchedEffect(true) {
-        viewModel.profileStatus.collect{
-            when (it) {
-                is FIDataState.Success -> {
-                    // profileStatus is acted on only while isNavigation is set. The flag is
-                    // cleared first, so only the first emission after a request is handled.
-                    if (isNavigation) {
-                        isNavigation = false
-                        // A null lastStage becomes the string "null", which matches neither stage.
-                        // In that case only the error sheet is cleared.
-                        val lastStageString = it.data?.lastStage.toString()
-                        val lastStage = lastStageString.lowercase()
-
-                        if (lastStage == "on_ri_success") {
-                            isLoading = false
-                        } else if (lastStage == "kyc_submit") {
-                            navigateTo(navController, ON_RI_KYC_Pending.route, true)
-                        }
-                        errorMessage = ""
-                        isBottomErrorSheetVisible = false
-                    }
-                }
-
-                is FIDataState.Error -> {
-                    if (isNavigation) {
-                        isNavigation = false
-                        errorMessage = it.message ?: it.exception?.message ?: StringUtils.something_went_wrong
-                        isBottomErrorSheetVisible = true
-                    }
-                    // Unlike the other branches, the spinner is cleared on error even when no
-                    // navigation was pending.
-                    isLoading = false
-                }
-
-                is FIDataState.Loading -> {
-                    if (isNavigation) {
-                        isNavigation = false
-                        isLoading = true
-                    }
-                }
-            }
-        }
+        viewModel.profileStatus.collect(
+            DocumentsVerifyUi5Collector(navController, isLoadingState, isNavigationState, errorMessageState, isBottomErrorSheetVisibleState)
+        )
     }
 
+    // A successful equity registration chains into the equity profile-status fetch.
     LaunchedEffect(true) {
-        viewModel.eqRegRes.collect{ state ->
-            when (state) {
-                is FIDataState.Success -> {
-                    isLoading = false
-                    // After equity registration succeeds, the success list is rebuilt from the
-                    // view model.
-                    viewModel.setOnRiSuccessData()
-                    errorMessage = ""
-                    isBottomErrorSheetVisible = false
-                }
-
-                is FIDataState.Error -> {
-                    isLoading = false
-                    errorMessage = state.message ?: state.exception?.message ?: StringUtils.something_went_wrong
-                    isBottomErrorSheetVisible = true
-                }
-
-                is FIDataState.Loading -> {
-                    isLoading = true
-                }
-            }
-        }
-    }
-
-    LaunchedEffect(true) {
-        viewModel.profileStatus.collect{
-            when (it) {
-                is FIDataState.Success -> {
-                    if (isNavigation) {
-                        isNavigation = false
-                        val lastStageString = it.data?.lastStage.toString()
-                        val lastStage = lastStageString.lowercase()
-
-                        if (lastStage == "on_ri_success") {
-                            isLoading = false
-                        } else if (lastStage == "kyc_submit") {
-                            navigateTo(navController, ON_RI_KYC_Pending.route, true)
-                        }
-                        errorMessage = ""
-                        isBottomErrorSheetVisible = false
-                    }
-                }
-
-                is FIDataState.Error -> {
-                    if (isNavigation) {
-                        isNavigation = false
-                        errorMessage = it.message ?: it.exception?.message ?: StringUtils.something_went_wrong
-                        isBottomErrorSheetVisible = true
-                    }
-                    isLoading = false
-                }
-
-                is FIDataState.Loading -> {
-                    if (isNavigation) {
-                        isNavigation = false
-                        isLoading = true
-                    }
-                }
-            }
-        }
-    }
-
-    LaunchedEffect(true) {
-        viewModel.eqRegRes.collect{ state ->
-            when (state) {
-                is FIDataState.Success -> {
-                    isLoading = false
-                    viewModel.setOnRiSuccessData()
-                    errorMessage = ""
-                    isBottomErrorSheetVisible = false
-                }
-
-                is FIDataState.Error -> {
-                    isLoading = false
-                    errorMessage = state.message ?: state.exception?.message ?: StringUtils.something_went_wrong
-                    isBottomErrorSheetVisible = true
-                }
-
-                is FIDataState.Loading -> {
-                    isLoading = true
-                }
-            }
-        }
+        viewModel.eqRegRes.collect(
+            DocumentsVerifyUi6Collector(viewModel, isLoadingState, errorMessageState, isBottomErrorSheetVisibleState)
+        )
     }
 
     // This is read during composition, so the branches run on every recomposition while a state is
@@ -339,12 +180,11 @@ fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: N
                 isLoading = true
             }
             is FIDataState.Success -> {
-                // The payload must be OBFileContentData, or the cast throws. A null file name or
-                // mime type is passed on as an empty string.
-                val data =  (downloadState.data as OBFileContentData).data
-                val fileName =  (downloadState.data as OBFileContentData).fileName ?: ""
-                val mimeType =  (downloadState.data as OBFileContentData).mimeType ?: ""
-                context.writeInputStreamToFile(data, fileName , mimeType)
+                // A null file name or mime type is passed on as an empty string.
+                val data = downloadState.data.data
+                val fileName = downloadState.data.fileName ?: ""
+                val mimeType = downloadState.data.mimeType ?: ""
+                writeInputStreamToFile(context, data, fileName, mimeType)
                 // Resetting to null triggers another recomposition that skips this block. Without
                 // the reset, the file would be written again on every recomposition.
                 viewModel.downloadInfo.value = null
@@ -418,35 +258,19 @@ fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: N
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        // Keys are the zero-based list indices. The displayed serial number is
-                        // index + 1.
-                        items(items = successData.indices.toList(),
-                            key = { it }) { serialNumber ->
-                            val title = successData[serialNumber].title
-                            val item = ONRISuccessExpandData(
-                                serialNumber = serialNumber + 1,
-                                title = title,
-                                description = if (title == successData.get(0).title)
-                                {
-                                    StringUtils.document_verification_On_Text
-                                } else {
-                                    StringUtils.onPlaceholderDescription(fiAddress, isEquityEnabled)
-                                }
-
-                            )
-                            // Expanded ids are zero-based, so serialNumber (1-based) is shifted
-                            // back. onCardArrowClicked also receives the zero-based index.
-                            val expanded = expandedCardIdsList.contains(item.serialNumber - 1)
+                        // Keys are the item ids, so each card keeps its expanded state when the list
+                        // is rebuilt.
+                        items(items = successData, key = { it.id }) { item ->
                             ExpandableCard(
                                 data = item,
                                 onCardArrowClick = {
-                                    viewModel.onCardArrowClicked(serialNumber)
+                                    viewModel.onCardArrowClicked(item.id)
                                 },
-                                expanded = expanded
+                                expanded = expandedCardIdsList.contains(item.id)
                             )
                             // The divider and the form download row appear only under the first
                             // item.
-                            if (serialNumber == 0){
+                            if (item.id == successData.first().id){
                                 HorizontalDivider(
                                     modifier = Modifier
                                         .width(263.dp),
@@ -459,22 +283,14 @@ fun DocumentsVerifyUI(viewModel: ONRIDocumentsDownloadViewModel,navController: N
                         // navigating, so the button's own spinner stays visible.
                         if (isEquityEnabled or isLoading or isNavigation) {
                             item {
-                                OnboardingCTAButton(
+                                PrimaryCTABtn(
+                                    onClick = InitiateEquityRegistrationRIAction(viewModel, isLoadingState, isNavigationState),
                                     modifier = Modifier
                                         .width(320.dp)
                                         .padding(start = 15.dp)
                                         .padding(vertical = 20.dp)
                                         .height(42.dp),
-                                    text = StringUtils.action_proceed,
-                                    onClicked = {
-                                        viewModel.nextFlowOnRi()
-                                    },
-                                    onAction = {
-                                        viewModel.nextFlowOnRi()
-                                    },
-                                    isLoading = isLoading,
-                                    shouldDisable = false,
-                                    shouldEnable = true
+                                    text = stringResource(R.string.proceed)
                                 )
                             }
                         }
@@ -553,7 +369,7 @@ fun AccountKYCOpeningFormUI(modifier: Modifier, viewModel: ONRIDocumentsDownload
                         .height(20.dp)
                         .weight(0.2f)
                         .clickable(interactionSource = interactionSource, indication = null) {
-                            viewModel.downloadAccountKYCOpeningForm()
+                            AccountFormDownloadAction(viewModel)()
                         }
                 )
 
