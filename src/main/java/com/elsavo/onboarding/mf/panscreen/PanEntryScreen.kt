@@ -721,7 +721,7 @@ fun PanVerificationContent(
 
     if (formState.needHelpData.showCommonFaq) {
         ShowFAQBottomSheet(
-            { _ -> panValidationViewmodel.onCommonFaqClicked() },
+            { panValidationViewmodel.onCommonFaqClicked() },
             faqViewModel.itemsState,
             { faqViewModel.onItemClicked(it) }
         )
@@ -1290,7 +1290,7 @@ fun ShowNeedHelp(
     // empty check call the same function.
     NeedHelpBottomSheet(
         onDismiss = { needHelpDismissed() },
-        onClose = {
+        onFAQClicked = {
             if (faqViewModel.itemsState.isEmpty()) {
                 fetchFaqClicked()
             } else {
@@ -1298,7 +1298,7 @@ fun ShowNeedHelp(
             }
             needHelpDismissed()
         },
-        onFetchFaqClicked = {
+        onFAQEmpty = {
             fetchFaqClicked()
         }
     )

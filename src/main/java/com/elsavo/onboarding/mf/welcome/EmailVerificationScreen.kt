@@ -792,8 +792,8 @@ fun OTPVerificationUI(
                     || reKyc
             TopBar(
                 topBarTitle,
-                isChangeAllowed,
-                back = showBack,
+                showAlertIcon = isChangeAllowed,
+                showBack = showBack,
                 alertIconClick = {
                     if (reKyc) {
                         showExitToDashboardBottomSheet = true
@@ -801,7 +801,7 @@ fun OTPVerificationUI(
                         isLogoutBottomSheetVisible = true
                     }
                 },
-                showAlertIcon = { navController.popBackStack() }
+                onBackClick = { navController.popBackStack() }
             )
         }
     ) { padding ->
