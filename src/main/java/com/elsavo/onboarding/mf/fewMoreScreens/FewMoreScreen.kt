@@ -545,7 +545,7 @@ fun FewMoreScreenUI(
         // Reaching this screen from a confirmation screen, according to either view model's survey
         // data, turns back press into the logout confirmation instead of the unsaved-changes
         // sheet.
-        var persistFromBiometric: Boolean = if (formViewModel.surveyScreenData?.isFromConfrimationScreen == true) {
+        var persistFromBiometric: Boolean = if (formViewModel.getSurveyScreenData()?.isFromConfrimationScreen == true) {
             true
         } else if (eqUserFlowViewModel.getSurveyScreenData()?.isFromConfrimationScreen == true) {
             true

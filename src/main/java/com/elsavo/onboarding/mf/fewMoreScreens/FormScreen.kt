@@ -39,7 +39,7 @@ fun FormScreen(
     onNavUp: () -> Unit
 ) {
     val model: FormViewModel = hiltViewModel()
-    val surveyScreenData = model.surveyScreenData
+    val surveyScreenData = model.getSurveyScreenData()
     // Leaves the screen only when the view model does not handle the back press itself.
     BackHandler {
         if (!model.onBackPressed())

@@ -9,6 +9,12 @@ import androidx.compose.ui.unit.dp
 
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.network.model.enumeration.OBBlockName
+import com.elsavo.onboarding.equity.review.LoadPanDetailCard
+import com.elsavo.onboarding.equity.review.LoadNomineeCardNew
+import com.elsavo.onboarding.equity.review.LoadNomineeCard
+import com.elsavo.onboarding.equity.review.LoadKYCCard
+import com.elsavo.onboarding.equity.review.LoadFatcaCard
+import com.elsavo.onboarding.equity.review.LoadBankCard
 import com.elsavo.onboarding.mf.reviewscreen.reviewState.ReviewPrimaryState
 import com.elsavo.network.model.response.PanKycStatus
 
@@ -29,8 +35,8 @@ class ReviewUiItemContent(
     operator fun LazyItemScope.invoke() {
         ComponentDispatcher.spacerHeight(15f, Modifier)
         LoadPanDetailCard(
-            panInfo = obReviewInfo.obPanDetail,
-            onEdit = ReviewUiPanDetailAction()
+            obPanDetail = obReviewInfo.obPanDetail,
+            selectedEditFlow = {}
         )
 
         // The nominee section, with its spacer, is left out entirely in the MF re-KYC flow.
@@ -42,13 +48,13 @@ class ReviewUiItemContent(
                 // one nominee card is shown.
                 if (!nominees.isNullOrEmpty())
                     LoadNomineeCard(
-                        nomineesList = nominees,
+                        nominee = nominees,
                         nomineeOptedOut = obReviewInfo.nomineeOptedOut,
                         selectedEditFlow = selectedEditFlow
                     )
                 else
                     LoadNomineeCardNew(
-                        nomineesList = obReviewInfo.nomineesNew,
+                        nomineeList = obReviewInfo.nomineesNew,
                         nomineeOptedOut = obReviewInfo.nomineeOptedOut,
                         selectedEditFlow = selectedEditFlow
                     )
@@ -56,13 +62,13 @@ class ReviewUiItemContent(
         Spacer(modifier = Modifier.height(15.dp))
         val obInvestorInfo = obReviewInfo.obInvestorInfo
         LoadKYCCard(
-            obInvestorInfo = obInvestorInfo,
+            kycDetail = obInvestorInfo,
             selectedEditFlow = selectedEditFlow
         )
         ComponentDispatcher.spacerHeight(15f, Modifier)
         LoadFatcaCard(
-            obFatcaInfo = obReviewInfo.obFatcaInfo,
-            investorType = viewModel.investorType,
+            fatcaDetail = obReviewInfo.obFatcaInfo,
+            residentType = viewModel.getInvestorType(),
             selectedEditFlow = selectedEditFlow
         )
         // With no bank, both the bank card and its spacer are skipped, so there is no double gap
@@ -70,10 +76,10 @@ class ReviewUiItemContent(
         obReviewInfo.bank?.apply {
             ComponentDispatcher.spacerHeight(15f, Modifier)
             LoadBankCard(
-                bank = this,
-                action = ReviewBankCardAction(
+                obBankDetail = this,
+                downLoadAction = CancelledChequeDownloadAction(
                     viewModel = viewModel,
-                    obReviewInfo = obReviewInfo
+                    reviewInfo = obReviewInfo
                 )
             )
         }

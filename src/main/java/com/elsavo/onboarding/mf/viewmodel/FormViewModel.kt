@@ -440,7 +440,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     }
 
-    val surveyScreenData: FormData? get() = _surveyScreenData.value
+    fun getSurveyScreenData(): FormData? = _surveyScreenData.value
 
     fun fiAccessToken(): String {
         return repo.getAccessToken()
