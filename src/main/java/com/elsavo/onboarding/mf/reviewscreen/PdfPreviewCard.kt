@@ -37,7 +37,7 @@ import kotlinx.coroutines.sync.Mutex
 @Composable
 fun ColumnScope.PdfPreviewCard(
     previewDialog: () -> Unit,
-    setPDFPreviewResult: (String) -> Unit,
+    setPDFPreviewResult: (String?) -> Unit,
     pageCount: State<Int>,
     pdfUri: Uri,
     context: Context,
@@ -77,7 +77,7 @@ fun ColumnScope.PdfPreviewCard(
                 .clickable(onClick = remember(previewDialog, setPDFPreviewResult) {
                     // Remembered with both callbacks as keys, so the click handler is rebuilt only
                     // when one of them changes.
-                    pdfPreviewCloseAction(previewDialog, setPDFPreviewResult)
+                    PdfPreviewDismissAction(previewDialog, setPDFPreviewResult)
                 })
 
         )

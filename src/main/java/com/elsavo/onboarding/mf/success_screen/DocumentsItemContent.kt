@@ -25,11 +25,11 @@ import com.elsavo.theme.selectedContent
  * Lazy item showing a greeting, a registration note, then a card with the activation prompt and
  * the form download controls.
  */
-private class DocumentsItemContent(
+internal class DocumentsItemContent(
     private val viewModel: ONRIDocumentsDownloadViewModel
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // The investor name is read from OBDataStore at composition. maxLines = 2 lets a long name
         // wrap instead of being cut at one line.
         Text(
