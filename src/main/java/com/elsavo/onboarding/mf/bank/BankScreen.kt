@@ -642,9 +642,9 @@ fun BankSelectionScreenUI(
         }
 
         if (showFaq.value) {
-            ShowFAQBottomSheet(onBackPress = {
+            ShowFAQBottomSheet(onDismiss = {
                 showFaq.value = false
-            }, items = faqViewModel.itemsState, onItemChangeListener = {
+            }, itemsState = faqViewModel.itemsState, onItemClicked = {
                 faqViewModel.onItemClicked(it)
 
             })

@@ -8,7 +8,7 @@ class ErrorNavigator(
 
     override fun invoke(error:String) {
         // The message is stored before navigating, so it is already set when bankSelection opens.
-        ErrorStateManager.setErrorMessage(error)
+        ErrorStateManager.errorMessage = error
         navController.navigate(
             "bankSelection",
             NavigateToBankSelection

@@ -94,7 +94,7 @@ fun ForgetPasswordSuccessful(email: String, onDismiss: () -> Unit) {
                     // The dismissal runs in the composition's scope, so it is dropped if this
                     // content leaves composition before the coroutine starts.
                     PrimaryCTABtn(
-                        callback = {
+                        onClick = {
                             scope.launch { onDismiss.invoke() }
                         },
                         modifier = Modifier

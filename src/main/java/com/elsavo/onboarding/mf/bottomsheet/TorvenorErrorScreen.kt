@@ -219,7 +219,7 @@ fun ShowTorvenorErrorScreen(
                                     .padding(
                                         top = 5.dp
                                     ),
-                                buttonText = yesBtn, onClick = yes
+                                text = yesBtn, onClick = yes
                             )
 
                             Spacer(Modifier.height(20.dp))

@@ -50,7 +50,7 @@ internal class EsignIntroCollector<T>(
                     showInitiateErrorBottomSheet.value = ApiResultEvents.ShowError(
                         error.errorMessage(),
                         false,
-                        code = errorCode
+                        errorCode = errorCode
                     )
                 }
             }

@@ -75,8 +75,8 @@ class FatcaEventCollector(
                 showProgressState.value = false
                 with(fatcaEvent) {
                     // A null name from kycData leaves the field's current value untouched.
-                    kycData.fatherName?.let { fathersNameState.change(it) }
-                    kycData.motherName?.let { mothersNameState.change(it) }
+                    kycData?.fatherName?.let { fathersNameState.change(it) }
+                    kycData?.motherName?.let { mothersNameState.change(it) }
                 }
             }
 

@@ -24,7 +24,7 @@ fun OBMobileOTPVerificationScreen(
     // reference id is set before the timer starts.
     LaunchedEffect(Unit) {
         otpViewModel.apply {
-            setReferenceId(referenceId)
+            this.referenceId = referenceId
             startTimer()
         }
     }

@@ -37,7 +37,7 @@ class NomineeDetailsBottomsheetViewmodel(private val repo: FIOnBoardingRepositor
     private fun isValidGuardianName(nominee: NomineeData): Boolean {
         val guardianName = nominee.nomineeDetail.guardianName.guardianName
         val nomineeName = nominee.name.name
-        val investorName = repo.investorName
+        val investorName = repo.getInvestorName()
         // The order of the checks decides which error is shown: an invalid name wins over a clash
         // with the investor, and that wins over a clash with the nominee. Both clashes are exact,
         // case-sensitive string matches.
@@ -104,7 +104,7 @@ class NomineeDetailsBottomsheetViewmodel(private val repo: FIOnBoardingRepositor
                 nomineeData = data,
                 isGuardianMandatory = isGuardianMandatory,
                 isGuardianAdditionalFieldNeededForEquity = isGuardianAdditionalFieldNeededForEquity,
-                addressInfoData = addressInfoData
+                addressAddressInfoData = addressInfoData
             )
         }
     }
@@ -165,7 +165,7 @@ class NomineeDetailsBottomsheetViewmodel(private val repo: FIOnBoardingRepositor
                                 nomineeDetail = it.nomineeDetail.copy(
                                     guardianName = it.nomineeDetail.guardianName.copy(
                                         guardianName = newValue,
-                                        guardianNameErrorType = GuardianNameErrorType.INVALID_NAME
+                                        guardianNameError = GuardianNameErrorType.INVALID_NAME
                                     )
                                 )
                             )
@@ -181,7 +181,7 @@ class NomineeDetailsBottomsheetViewmodel(private val repo: FIOnBoardingRepositor
                                 nomineeDetail = it.nomineeDetail.copy(
                                     guardianName = it.nomineeDetail.guardianName.copy(
                                         guardianName = newValue,
-                                        guardianNameErrorType = error
+                                        guardianNameError = error
                                     )
                                 )
                             )
@@ -310,7 +310,7 @@ class NomineeDetailsBottomsheetViewmodel(private val repo: FIOnBoardingRepositor
             // The state is updated before the event is sent, so a collector that reads the state
             // when the event arrives already sees the selected nominee.
             _nomineeDetailsBottomsheetUiState.update { value ->
-                value.copy(selectedNominee = nominee, isGuardian = isGuardian)
+                value.copy(nomineeDataForEdit = nominee, isGuardianForEdit = isGuardian)
             }
             emitEvent(NomineeDeatailsBottomSheetEvent.OnEditClicked(nominee, isGuardian))
         }

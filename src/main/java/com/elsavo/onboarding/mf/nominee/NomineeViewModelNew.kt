@@ -44,6 +44,7 @@ import com.elsavo.onboarding.mf.nominee.nomineeState.lookupNameToIdentity
 import com.elsavo.onboarding.mf.nominee.nomineeState.toGuardianAddress
 import com.elsavo.onboarding.mf.nominee.uiData.TextFieldState
 import com.elsavo.onboarding.mf.nominee.utils.NomineeValidation
+import com.elsavo.onboarding.signin.ErrorMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -58,13 +59,13 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
     private var dobAllowedMap: Map<String, Boolean> = emptyMap()
     var identityList: List<IdentityValidationRule>? = null
     var addressInfo: AddressInfoData? = null
-    val metaDataRepository by lazy { nomineeRepository.getMetaDataRepositoryInstance() }
-    private val userDataRepository by lazy { nomineeRepository.getUserRepositoryInstance() }
-    val registrationRepository by lazy { nomineeRepository.getRegistrationRepositoryInstance() }
-    private val onBoardingRepository by lazy { nomineeRepository.getOnBoardingRepositoryInstance() }
-    private val investorName : String by lazy { registrationRepository.getInvestorName() }
-    val email : String by lazy { registrationRepository.getEmail() }
-    val mobile : String by lazy { registrationRepository.getMobile() }
+    val metaDataRepository by lazy { nomineeRepository.metaDataRepositoryInstance }
+    private val userDataRepository by lazy { nomineeRepository.userRepositoryInstance }
+    val registrationRepository by lazy { nomineeRepository.registrationRepositoryInstance }
+    private val onBoardingRepository by lazy { nomineeRepository.onBoardingRepositoryInstance }
+    private val investorName : String by lazy { registrationRepository.investorName }
+    val email : String by lazy { registrationRepository.email }
+    val mobile : String by lazy { registrationRepository.mobile }
     /**
      * The initial state reads email and mobile here, so the registration repository is touched
      * during construction.
@@ -78,7 +79,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
     )
     val nomineeUIState: StateFlow<NomineeState.NomineeViewState> = _nomineeUiState
     val getLookUpTypesRequest = FILookUpRequest(
-        lookupTypeList = listOf(
+        types = listOf(
             FILookupType.NomineeIdentificationType.value,
             FILookupType.NomineeOtherRelationShip.value,
             FILookupType.NomineeDOBAllowedRelationship.value,
@@ -205,11 +206,11 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
     private fun mapAddressToGuardianAddress(address: AddressNew?): GuardianAddress {
         return if (address != null) {
             GuardianAddress(
-                addressLine1 = TextFieldState(address.addressLine1),
+                address = TextFieldState(address.addressLine1),
                 city = TextFieldState(address.city),
                 state = TextFieldState(address.state ?: ""),
                 country = TextFieldState(address.country ?: ""),
-                countryId = TextFieldState(address.countryId),
+                countryID = TextFieldState(address.countryId),
                 pinCode = TextFieldState(address.pincode)
             )
         } else {
@@ -263,15 +264,15 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
                         nn.identityType.orEmpty(), nn.identityNumber.orEmpty()
                     ),
                     nomineeDetail = NomineeDetail(
-                        isSameAddress = nn.sameInvestorAndNomineeAddress ?: true,
+                        sameInvestorAndNomineeAddress = nn.sameInvestorAndNomineeAddress ?: true,
                         email = TextFieldState(text = email),
                         mobile = TextFieldState(text = number),
                         address = TextFieldState(text = chosenAddressNew?.addressLine1 ?: ""),
                         city = TextFieldState(text = chosenAddressNew?.city ?: ""),
                         state = TextFieldState(text = chosenAddressNew?.state ?: ""),
                         country = TextFieldState(text = chosenAddressNew?.country ?: ""),
-                        countryId = TextFieldState(text = chosenAddressNew?.countryId ?: ""),
-                        pincode = TextFieldState(text = chosenAddressNew?.pincode ?: ""),
+                        countryID = TextFieldState(text = chosenAddressNew?.countryId ?: ""),
+                        pinCode = TextFieldState(text = chosenAddressNew?.pincode ?: ""),
                         guardianName = NomineeGuardianName(
                             guardianName = nn.guardian?.firstName ?: ""
                         ),
@@ -297,8 +298,8 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
                         city = TextFieldState(text = chosen?.city ?: ""),
                         state = TextFieldState(text = chosen?.state ?: ""),
                         country = TextFieldState(text = chosen?.country ?: ""),
-                        countryId = TextFieldState(text = chosen?.countryId ?: ""),
-                        pincode = TextFieldState(text = chosen?.pincode ?: "")
+                        countryID = TextFieldState(text = chosen?.countryId ?: ""),
+                        pinCode = TextFieldState(text = chosen?.pincode ?: "")
                     )
                 ).also { it.toString() }
             )
@@ -306,15 +307,15 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
 
         return nomineePrimaryState.copy(
             nomineeList = nomineeList,
-            nomineeDataState = if (data.nominees.isNotEmpty()) DataState.Data else DataState.Empty,
-            isAddNominee = data.nominees.isEmpty(),
+            dataState = if (data.nominees.isNotEmpty()) DataState.Data else DataState.Empty,
+            disableAddNominee = data.nominees.isEmpty(),
             isInitialState = data.nominees.isEmpty()
         )
     }
 
     fun obNewNomineeRequest(product: FIProductNew) =
         OBInvestorNomineeRequest(
-            folioNumber = getInvestorId(), productName = product
+            investorId = investorId, product = product
         )
 
 
@@ -350,9 +351,9 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
                             city = TextFieldState(addressInfo?.actual?.firstOrNull()?.city ?:addressInfo?.kyc?.firstOrNull()?.city?: ""),
                             state = TextFieldState(addressInfo?.actual?.firstOrNull()?.state ?:addressInfo?.kyc?.firstOrNull()?.state?: ""),
                             country = TextFieldState(addressInfo?.actual?.firstOrNull()?.country ?:addressInfo?.kyc?.firstOrNull()?.country?: ""),
-                            countryId = TextFieldState(addressInfo?.actual?.firstOrNull()?.countryId ?:addressInfo?.kyc?.firstOrNull()?.countryId?: ""),
-                            pincode = TextFieldState(addressInfo?.actual?.firstOrNull()?.pincode ?:addressInfo?.kyc?.firstOrNull()?.pincode?: ""),
-                            isSameAddress = true
+                            countryID = TextFieldState(""),
+                            pinCode = TextFieldState(addressInfo?.actual?.firstOrNull()?.pinCode ?:addressInfo?.kyc?.firstOrNull()?.pinCode?: ""),
+                            sameInvestorAndNomineeAddress = true
                         )
                     )
             }
@@ -367,18 +368,14 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
     private fun updateError(errorDesc: String) {
         updateUiState { it ->
             it.copy(
-                nomineePrimaryUIState = it.nomineePrimaryUIState.copy(
-                    error = errorDesc, isLoading = false
-                )
+                errorMessage = ErrorMessage(true, errorDesc), isLoading = false
             )
         }
     }
     private fun updateFaqList(faqList: List<FAQ>) {
         updateUiState { it ->
             it.copy(
-                nomineePrimaryUIState = it.nomineePrimaryUIState.copy(
-                    faqList = faqList, isLoading = false
-                )
+                faq = it.faq.copy(faqList = faqList), isLoading = false
             )
         }
     }
@@ -395,7 +392,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         }
 
     private fun updateShowContactDetailsView(isShowContactDetailsView: Boolean) {
-        updateUiState { it -> it.copy(isShowContactDetailsView = isShowContactDetailsView) }
+        updateUiState { it -> it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showContactDetailsView = isShowContactDetailsView)) }
     }
 
     private fun updateUiState(updateBlock: (NomineeState.NomineeViewState) -> NomineeState.NomineeViewState) {
@@ -501,8 +498,8 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
                 city = TextFieldState(text = chosenAddressNew?.city ?: ""),
                 state = TextFieldState(text = chosenAddressNew?.state ?: ""),
                 country = TextFieldState(text = chosenAddressNew?.country ?: ""),
-                countryId = TextFieldState(text = chosenAddressNew?.countryId ?: ""),
-                pincode = TextFieldState(text = chosenAddressNew?.pincode ?: "")
+                countryID = TextFieldState(text = chosenAddressNew?.countryId ?: ""),
+                pinCode = TextFieldState(text = chosenAddressNew?.pincode ?: "")
             )
         )
         // The new nominee is appended, so existing indices stay valid.
@@ -543,7 +540,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
                     lookupData.toKeyValueMap()[FILookupType.NomineeDOBAllowedRelationship.value].orEmpty()
                 )
             }, { error -> handleError(error) }, { updateLoading(true) })
-            val nomineeDeferred = async { registrationRepository.fetchNomineeDetails(obNewNomineeRequest(fiProductNew)) }
+            val nomineeDeferred = async { registrationRepository.getNominee(obNewNomineeRequest(fiProductNew)) }
             val identityDeferred = async { metaDataRepository.fetchIdentityList() }
             // awaitAll waits only for the two async blocks to launch their collectors, not for the
             // network results.
@@ -572,8 +569,8 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
 
     fun dynamicNomineeRelationType(): FILookupType {
         return getNomineeRelationshipLookupType(
-            registrationRepository.getGender(),
-            registrationRepository.getAge()
+            registrationRepository.gender,
+            registrationRepository.age
         )
     }
     /**
@@ -639,9 +636,8 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         return identityList
     }
 
-    fun getInvestorId(): String {
-        return registrationRepository.getInvestorId()
-    }
+    val investorId: String
+        get() = registrationRepository.investorId
 
     /**
      * Retrieves a list of lookup values corresponding to the specified [FILookupType].
@@ -652,7 +648,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
     fun getLookupLocal(requestLookup: FILookupType): List<FICommonLookupValue> {
         // A null result from the repository is turned into an empty list, so callers never see
         // null.
-        return metaDataRepository.getLookupLocal(requestLookup = requestLookup) ?: emptyList()
+        return metaDataRepository.getLookupLocal(type = requestLookup)
     }
 
     fun getNomineeListSize(): Int {
@@ -702,7 +698,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
             // An out-of-range index leaves the list unchanged, but the state is still re-emitted.
             if (nomineeIndex in currentList.indices) {
                 val updatedIdentity = Identity(
-                    type = type, typeName = name, value = value
+                    type = type, name = name, value = value
                 )
 
                 currentList[nomineeIndex] =
@@ -763,25 +759,21 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
     }
 
     fun resetErrorBottomSheet() {
-        updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(error = null))
-        }
+        updateUiState(ResetErrorBottomSheetUpdate)
     }
 
     fun resetExpandState() {
-        updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(expandedIndex = -1))
-        }
+        updateUiState(ResetExpandStateUpdate)
     }
     fun showAddNomineeInfoBottomSheet(show: Boolean) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(isAddNomineeInfo = show))
+            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showAddNomineeBottomSheet = show))
         }
     }
 
     fun showContactDetailsBottomSheet(show: Boolean, invalidIndex: Int) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(isShowContactDetailsBottomSheet = show),invalidNomineeIndex = invalidIndex)
+            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showDetailsBottomSheet = show, invalidIndexForNomineeDetails = invalidIndex))
         }
     }
     fun showDOB(relationShip: String): Boolean {
@@ -792,13 +784,13 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
 
     fun showDiscardNomineeInfoBottomSheet(show: Boolean) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showDiscardNomineeBottomSheet = show))
+            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showDiscardBottomSheet = show))
         }
     }
 
     fun showSkipNomineeInfoBottomSheet(show: Boolean) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(isSkipNomineeInfo = show))
+            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showSkipBottomSheet = show))
         }
 
     }
@@ -819,9 +811,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
     }
 
     fun updateExpandList(position: Int) {
-        updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(expandedIndex = position))
-        }
+        updateUiState(NomineeExpandListUpdate(position))
     }
 
     /**
@@ -831,7 +821,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
      */
     fun updateFAQUIState(show: Boolean) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(openFAQ = show))
+            it.copy(faq = it.faq.copy(showFAQ = show))
         }
     }
 
@@ -917,18 +907,18 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
 
     fun updateIdentityBottomSheet(identityBottomSheetData: IdentityBottomSheetData) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(identityBottomSheetData = identityBottomSheetData))
+            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showIdentityBottomSheet = identityBottomSheetData))
         }
     }
 
     fun updateLoading(isLoading: Boolean) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(isLoading = isLoading))
+            it.copy(isLoading = isLoading)
         }
     }
 
     fun updateNeedHelpUIState(show: Boolean) {
-        updateUiState { it -> it.copy(showFAQ = show) }
+        updateUiState { it -> it.copy(showNeededHelp = show) }
     }
 
     fun updateNomineeDOBState(nomineeIndex: Int, nomineeDOB: String) {
@@ -953,7 +943,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
 
     fun updateNomineeGuardianBottomSheet(guardianRelationShipBottomSheetData: GuardianRelationBottomSheetData) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(guardianRelationShipBottomSheetData = guardianRelationShipBottomSheetData))
+            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showGuardianRelationBottomSheet = guardianRelationShipBottomSheetData))
         }
     }
 
@@ -1050,7 +1040,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
 
     fun updateShowPercentageBottomSheet(isShowPercentageBottomSheet: Boolean) {
         updateUiState { it ->
-            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(isShowPercentageBottomSheet = isShowPercentageBottomSheet))
+            it.copy(nomineePrimaryUIState = it.nomineePrimaryUIState.copy(showPercentageBottomSheet = isShowPercentageBottomSheet))
         }
     }
 
@@ -1078,7 +1068,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
                 it.toString()
                 nominee.toString()
                 return@let NomineeValidationStatus(
-                    isValid = false, errorIndex = validatedNominees.indexOf(nominee), field = it
+                    isValid = false, firstInvalidIndex = validatedNominees.indexOf(nominee), firstInvalidField = it
                 )
             }
         }

@@ -28,5 +28,6 @@ data class NomineeNew(
     val investorId: String? = null,
     val editable: Boolean? = null,
     val removable: Boolean? = null,
-    val status: String? = null
+    val status: String? = null,
+    val isMfProduct: Boolean? = null
 )

@@ -38,7 +38,7 @@ class BankViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
         }
     }
 
-    fun getInvestorID() = repo.getInvestorID()
+    val investorID: String get() = repo.getInvestorID().orEmpty()
 
     fun qrBankPaymentSuccess(qrCallbackData: OBQRCallbackBankData): Boolean {
        // success may be null; only an explicit true counts as a successful payment.

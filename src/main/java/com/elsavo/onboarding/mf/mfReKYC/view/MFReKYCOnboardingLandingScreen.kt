@@ -165,8 +165,8 @@ fun ProcessMFReKYCFlows(viewModel: MFReKYCVerificationViewModel, navController: 
 
     if (isBottomErrorSheetVisible) {
         ShowErrorBottomSheet(
-            message = errorMessage,
-            onDismissRequest = {
+            errorMessage = errorMessage,
+            onDismiss = {
                 isBottomErrorSheetVisible = !isBottomErrorSheetVisible
             }
         )

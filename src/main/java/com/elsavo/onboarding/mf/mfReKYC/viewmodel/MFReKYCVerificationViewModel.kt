@@ -32,7 +32,7 @@ class MFReKYCVerificationViewModel(val repo: FIOnBoardingRepository) : ViewModel
             _profileStatus.emit(repo.fetchProfileStatus(
                 xFIAccessToken = xFIAccessToken,
                 investorId = investorId,
-                originSource = productType
+                originSource = productType.orEmpty()
             ))
         }
     }

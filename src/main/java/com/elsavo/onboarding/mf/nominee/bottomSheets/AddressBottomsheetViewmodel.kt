@@ -12,7 +12,6 @@ import com.elsavo.util.isValidAddress
 import com.elsavo.util.isValidCity
 import com.elsavo.util.isValidPincode
 import com.elsavo.util.isValidState
-import com.zoho.salesiqembed.ktx.isNotNullAndEmpty
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +40,7 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
 
 
     private val getLookUpTypesRequest = FILookUpRequest(
-        lookupTypes = listOf(
+        types = listOf(
             FILookupType.CountryOfBirth.value
         )
     )
@@ -112,9 +111,9 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
                             state = response.firstOrNull()?.state.orEmpty(),
                             address = "",
                             isPinCodeValid = true,
-                            isPinCodeError = false,
-                            isCityError = false,
-                            pinCodeFromGET = true,
+                            pinCodeError = false,
+                            cityError = false,
+                            isPincodeFromApi = true,
                         )
                     }
                 } else {
@@ -152,7 +151,7 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
     private fun updateAddressError() {
         _addressBottomSheetUiState.update { currentState ->
             currentState.copy(
-                isAddressError = true
+                addressError = true
             )
         }
 
@@ -160,12 +159,12 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
 
     private fun updateCityError(newValue: Boolean) {
         _addressBottomSheetUiState.update { currentState ->
-            currentState.copy(isCityError = newValue)
+            currentState.copy(cityError = newValue)
         }
     }
     private fun updatePincodeError(newValue: Boolean) {
         _addressBottomSheetUiState.update { currentState ->
-            currentState.copy(isPinCodeError = newValue)
+            currentState.copy(pinCodeError = newValue)
         }
     }
     private fun updatePincodeValid(newValue: Boolean) {
@@ -175,7 +174,7 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
     }
     private fun updateStateError(isError: Boolean) {
         _addressBottomSheetUiState.update { currentState ->
-            currentState.copy(isStateError = isError)
+            currentState.copy(stateError = isError)
         }
     }
 
@@ -278,14 +277,14 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
     fun showCountryBottomSheet(newValue: Boolean) {
         _addressBottomSheetUiState.update { currentState ->
             currentState.copy(
-                showCountryBottomsheet = newValue
+                showCountryBottomSheet = newValue
             )
         }
     }
 
     fun updateAddress(newValue: String) {
         _addressBottomSheetUiState.update { currentState ->
-            currentState.copy(address = newValue, isAddressError = false)
+            currentState.copy(address = newValue, addressError = false)
         }
     }
 
@@ -299,7 +298,7 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
     }
     fun updateCity(newValue: String) {
         _addressBottomSheetUiState.update { currentState ->
-            currentState.copy(city = newValue, isCityError = false)
+            currentState.copy(city = newValue, cityError = false)
         }
     }
 
@@ -324,7 +323,7 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
 
     fun updateNewAddress(newValue: String) {
         _addressBottomSheetUiState.update { currentState ->
-            currentState.copy(address = newValue, isAddressError = false)
+            currentState.copy(address = newValue, addressError = false)
         }
     }
 
@@ -337,9 +336,9 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
             currentState.copy(
                 pinCode = newValue,
                 isPinCodeValid = false,
-                isPinCodeError = false,
-                isPinCodePrefilled = false,
-                pinCodeFromGET = false
+                pinCodeError = false,
+                showTickIcon = false,
+                isPincodeFromApi = false
             )
         }
         updateAllValues()
@@ -353,22 +352,22 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
     fun updatePinCodeFromGet(newValue: String) {
         _addressBottomSheetUiState.update { currentState ->
             currentState.copy(
-                mainPincode = newValue,
+                pinCodeFromGet = newValue,
                 pinCode = newValue,
                 isPinCodeValid = true,
-                isPinCodeError = false,
-                isPinCodePrefilled = true,
-                pinCodeFromGET = true
+                pinCodeError = false,
+                showTickIcon = true,
+                isPincodeFromApi = true
             )
         }
-        if (newValue.isNotNullAndEmpty()){
+        if (newValue.isNotEmpty()){
             emitEvent(AddressBottomSheetState.AddressBottomSheetEvent.PincodeValid)
         }
     }
 
     fun updateState(newValue: String) {
         _addressBottomSheetUiState.update { currentState ->
-            currentState.copy(state = newValue, isStateError = false)
+            currentState.copy(state = newValue, stateError = false)
         }
     }
     fun validatePinCodeAndCallApi() {

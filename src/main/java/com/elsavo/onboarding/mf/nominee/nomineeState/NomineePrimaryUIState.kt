@@ -22,6 +22,7 @@ data class NomineePrimaryUIState(
     val showGuardianRelationBottomSheet: GuardianRelationBottomSheetData = GuardianRelationBottomSheetData(),
     val showContactDetailsView: Boolean=false,
     val showIdentityBottomSheet: IdentityBottomSheetData = IdentityBottomSheetData(
-        false,-1)
+        false,-1),
+    val isInitialState: Boolean = true
 
 )

@@ -69,6 +69,8 @@ fun List<FICommonLookupValue>.getNameByValue(value: String): String? {
 /**
  * Expects yyyy-MM-dd. Blank input, or input that throws while parsing, counts as a minor.
  */
+fun String.isMinor(): Boolean = isMinor(this)
+
 fun isMinor(dob: String): Boolean {
     if (dob.isBlank()) return true // treat blank as minor
     return try {
@@ -105,6 +107,9 @@ fun GuardianAddress.isNotEmpty(): Boolean =
  * The code is the value of the first lookup whose trimmed name equals the trimmed name. It is
  * empty when no lookup matches.
  */
+fun List<FICommonLookupValue>.lookupNameToIdentity(name: String, value: String): Identity =
+    lookupNameToIdentity(this, name, value)
+
 fun lookupNameToIdentity(
     lookups: List<FICommonLookupValue>,
     name: String,
@@ -131,9 +136,9 @@ fun mapNomineeDetailToGuardian(
     lookups: List<FICommonLookupValue>
 ): Guardian {
     return Guardian(
-        guardianName = nomineeDetail.guardianName.guardianName,
-        guardianRelationShipWithNominee = lookups.getNameByValue(nomineeDetail.guardianRelationShip.relationship),
-        guardianAddress = mapToGuardianAddressNew(nomineeDetail)
+        firstName = nomineeDetail.guardianName.guardianName,
+        relationship = lookups.getNameByValue(nomineeDetail.guardianRelationShip.relationship),
+        address = mapToGuardianAddressNew(nomineeDetail)
     )
 }
 /**
@@ -160,13 +165,10 @@ fun mapToAddressNew(nomineeDetail: NomineeDetail): AddressNew? {
         addressLine1 = nomineeDetail.address.text,
         addressLine2 = null,
         city = nomineeDetail.city.text,
-        district = null,
-        identityId = "",
-        zipCode = "",
         countryId = nomineeDetail.countryID.text,
-        countryState = nomineeDetail.state.text,
-        countryName = nomineeDetail.country.text,
-        pinCode = nomineeDetail.pinCode.text
+        state = nomineeDetail.state.text,
+        country = nomineeDetail.country.text,
+        pincode = nomineeDetail.pinCode.text
     )
 }
 
@@ -193,13 +195,10 @@ fun mapToGuardianAddressNew(nomineeDetail: NomineeDetail): AddressNew? {
         addressLine1 = g.address.text,
         addressLine2 = null,
         city = g.city.text,
-        district = null,
-        identityId = "",
-        zipCode = "",
         countryId = g.countryID.text,
-        countryState = g.state.text,
-        countryName = g.country.text,
-        pinCode = g.pinCode.text
+        state = g.state.text,
+        country = g.country.text,
+        pincode = g.pinCode.text
     )
 }
 
@@ -215,7 +214,6 @@ fun AddressInfoData.toGuardianAddress(): GuardianAddress {
         city = TextFieldState(addressInfo?.city.orEmpty()),
         state = TextFieldState(addressInfo?.state.orEmpty()),
         country = TextFieldState(addressInfo?.country.orEmpty()),
-        landMark = TextFieldState(""),
         pinCode = TextFieldState(addressInfo?.pinCode.orEmpty())
     )
 }
@@ -228,22 +226,18 @@ fun NomineeData.toNomineeNew(
     eqNomineeRelations: List<FICommonLookupValue>,
     fiProductNew: FIProductNew,
 ) = NomineeNew(
-    name = this.name.name,
-    parentIdentityId = null,
-    modifiedById = null,
-    dob = this.dob.dob.ifBlank { null },
-    relationShipWithApplicant = this.relationship.relationship.ifBlank { "" },
-    age = null,
+    firstName = this.name.name,
+    dateOfBirth = this.dob.dob.ifBlank { null },
+    relationship = this.relationship.relationship.ifBlank { "" },
     email = this.nomineeDetail.email.text,
     mobile = this.nomineeDetail.mobile.text,
-    landlineNo = null,
     address = mapToAddressNew(this.nomineeDetail),
-    share = this.share.share,
-    identityName = this.identity.name,
-    pan = this.identity.value,
-    isNomineeHavingSameAddress = this.nomineeDetail.sameInvestorAndNomineeAddress,
-    isMfProduct = if (fiProductNew.value == FIProductNew.Equity.value) false else null,
-    guardianDetails = if (this.isMinor) mapNomineeDetailToGuardian(this.nomineeDetail, eqNomineeRelations) else null
+    percentage = this.share.share,
+    identityType = this.identity.name,
+    identityNumber = this.identity.value,
+    sameInvestorAndNomineeAddress = this.nomineeDetail.sameInvestorAndNomineeAddress,
+    guardian = if (this.isMinor) mapNomineeDetailToGuardian(this.nomineeDetail, eqNomineeRelations) else null,
+    isMfProduct = if (fiProductNew.value == FIProductNew.Equity.value) false else null
 )
 /**
  * Only holdingProfileId may be omitted; it defaults to null.

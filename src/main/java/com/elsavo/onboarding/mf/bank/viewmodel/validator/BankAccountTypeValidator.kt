@@ -30,7 +30,7 @@ class BankAccountTypeValidator(formState: FormState<BaseState<*>>) {
         val validations = mutableListOf<Boolean>()
 
         bankAccountTypeFields.forEach { fieldState ->
-            ComponentDispatcher.addValidation(fieldState, null, 1, null, validations)
+            validations.add(fieldState.validate())
         }
 
         // all() on an empty list is true, so a form without a jointaccount field passes.
@@ -42,7 +42,7 @@ class BankAccountTypeValidator(formState: FormState<BaseState<*>>) {
         val validations = mutableListOf<Boolean>()
 
         nameFields.forEach { fieldState ->
-            ComponentDispatcher.addValidation(fieldState, null, 1, null, validations)
+            validations.add(fieldState.validate())
         }
 
         // Same rule: with no accountholdername field, validateName returns true.

@@ -154,13 +154,13 @@ class NomineePercentageViewmodel(private val repo: FIOnBoardingRepository) : Vie
 
     fun showErrorText(isError: Boolean) {
         _nomineePercentageBottomsheetUiState.update {
-            it.copy(isError = isError)
+            it.copy(showErrorText = isError)
         }
     }
 
     fun updateError(isError: Boolean, errorText: String) {
         _nomineePercentageBottomsheetUiState.update {
-            it.copy(isError = isError, errorText = errorText)
+            it.copy(showErrorText = isError, errorText = errorText)
         }
     }
 
