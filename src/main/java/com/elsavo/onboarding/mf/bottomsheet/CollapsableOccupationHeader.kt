@@ -26,9 +26,9 @@ class CollapsableOccupationHeader(
     private val otherOccupationSelectedIndex: Int,
     private val occupationContentLength: Int
 
-) : @Composable  LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier.padding(top = 5.dp, bottom = 10.dp),
             verticalArrangement = Arrangement.Top
@@ -36,11 +36,11 @@ class CollapsableOccupationHeader(
             // expanded is a plain Ref, not Compose state. Its value is read only when this item
             // composes, so changing it does not recompose this item.
             ExpandableOccupation(
-                items = contentOthersOccupation,
-                setArrowClicked = setArrowClicked,
+                data = contentOthersOccupation,
+                onArrowClick = setArrowClicked,
                 expanded = expanded.element,
                 onDismiss = onDismiss,
-                selectedValue = selectedOccupation,
+                selectedOccupation = selectedOccupation,
                 onSelected = onSelected,
                 otherOccupationSelectedIndex = otherOccupationSelectedIndex,
                 occupationContentLength = occupationContentLength

@@ -40,9 +40,9 @@ class OccupationItemContent(
     private val selectedButtonState: MutableState<FICommonLookupValue?>,
     private val onSelected: (value: FICommonLookupValue) -> Unit,
     private val onDismiss: () -> Unit,
-    ) : @Composable LazyItemScope.(index:Int) -> Unit {
+    ) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val item = items[index]
         if (!expanded.element) {
             Column(verticalArrangement = Arrangement.Top) {

@@ -64,6 +64,7 @@ import com.elsavo.theme.fi_black_shade
 import com.elsavo.theme.needHelpTextStyle
 import com.elsavo.theme.primaryCtaBtnTextStyle
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun CardArrow(
@@ -144,14 +145,14 @@ fun CollapsableLazyColumn(
 
                 ) {
                     itemsIndexed(contentOccupation) { index, _ ->
-                        collapsableItem(
-                            index = index,
-                            data = contentOccupation,
-                            isArrowClicked = expanded,
-                            selectedOccupation = selectedOccupationState,
+                        OccupationItemContent(
+                            items = contentOccupation,
+                            expanded = Ref.BooleanRef().also { it.element = expanded },
+                            contentOccupation = contentOccupation,
+                            selectedButtonState = selectedOccupationState,
                             onSelected = onSelected,
                             onDismiss = onDismiss
-                        )
+                        )(this, index)
                     }
 
                     // The expandable Others section is appended as the last item, after all main
@@ -176,10 +177,10 @@ fun CollapsableLazyColumn(
         LaunchedEffect(Unit) {
             if (occupationSelectedIndex > 0) {
                 coroutineScope.launch {
-                    scrollToSelected(
-                        scrollState = listState,
-                        totalItems = 0,
-                        selectedItemIndex = occupationSelectedIndex
+                    scrollToSelectedOccupation(
+                        listState = listState,
+                        occupationContentLength = 0,
+                        occupationSelectedIndex = occupationSelectedIndex
                     )
                 }
             }
@@ -202,7 +203,7 @@ fun ExpandableOccupation(
     val mutableTransitionState = remember { MutableTransitionState(expanded) }
     val updateTransition = updateTransition(mutableTransitionState, "transition")
     val rotationDegree by updateTransition.animateFloat(
-        transitionSpec = { arrowRotationDegree(segment = this) },
+        transitionSpec = { ExpandableOccupationArrowRotationDegree(segment = this) },
         label = "rotationDegreeTransition"
     ) {
         // When the section is open the arrow turns 180 degrees; when closed it is not turned.
@@ -314,22 +315,22 @@ fun ExpandableOccupationContents(
                 state = listState
 
             ) {
-                otherOccupationsItems(
-                    data = otherOccupationsData,
-                    selectedOccupation = selectedOccupationState,
+                ExpandableOccupationContentsBlock(
+                    otherOccupationsData = otherOccupationsData,
+                    selectedButtonState = selectedOccupationState,
                     onSelected = onSelected,
                     onDismiss = onDismiss
-                )
+                )(this)
             }
         }
         // Inside AnimatedVisibility, this effect enters composition each time the section opens,
         // so the scroll to the selected other occupation repeats on every expand.
         LaunchedEffect(Unit) {
             coroutineScope.launch {
-                scrollToSelected(
-                    scrollState = listState,
-                    totalItems = occupationContentLength,
-                    selectedItemIndex = otherOccupationSelectedIndex
+                scrollToSelectedOccupation(
+                    listState = listState,
+                    occupationContentLength = occupationContentLength,
+                    occupationSelectedIndex = otherOccupationSelectedIndex
                 )
             }
         }

@@ -24,10 +24,10 @@ internal class AddNomineeClickAction(
         // The click is logged even when adding is disabled and no sheet opens.
         MFAnalytics.logEventsForCleverTapAnalytics(
             event = CleverTapEventType.ButtonClickedEvent(
-                buttonName = buttonText,
-                buttonId = "Nom_optin_add",
-                section = "Nominee_Optin_screen",
-                journeyType = fiProduct.value
+                buttonText = buttonText,
+                buttonName = "Nom_optin_add",
+                pageName = "Nominee_Optin_screen",
+                productName = fiProduct.value
             )
         )
     }

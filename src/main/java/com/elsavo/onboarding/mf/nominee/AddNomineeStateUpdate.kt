@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.nominee
 
+import com.elsavo.onboarding.mf.nominee.nomineeState.DataState
 import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeData
 import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeState
 
@@ -15,7 +16,7 @@ class AddNomineeStateUpdate(
         return currentState.copy(
             nomineePrimaryUIState = currentState.nomineePrimaryUIState.copy(
                 nomineeList = currentState.nomineePrimaryUIState.nomineeList + nomineeWithAddress,
-                isNomineeAdded = true
+                dataState = DataState.Data
             )
         )
     }

@@ -43,7 +43,7 @@ internal class IdentityChangeUpdate(
             val modifiedUiState = currentNomineeUIState.nomineePrimaryUIState.copy(
                 nomineeList = validateNomineeList,
                 isInvalid = !isNomineeDataValid,
-                showEditOption = showEdit
+                showContactDetailsView = showEdit
             )
             modifiedNomineeUiState = currentNomineeUIState.copy(nomineePrimaryUIState = modifiedUiState)
         }

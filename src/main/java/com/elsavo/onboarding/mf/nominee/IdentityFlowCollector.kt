@@ -16,6 +16,6 @@ class IdentityFlowCollector(
         viewModel.collectResult(identityFlow.await(),
             onSuccess = IdentityListHandler(viewModel),
             onError = IdentityErrorHandler(viewModel),
-            onStart = IdentityLoadingOnStart(viewModel))
+            onLoading = IdentityLoadingOnStart(viewModel))
     }
 }

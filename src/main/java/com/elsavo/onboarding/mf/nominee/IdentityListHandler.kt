@@ -7,22 +7,36 @@ import androidx.compose.ui.focus.FocusManager
 
 import com.fiadvisor.R
 import com.elsavo.network.model.request.FICommonLookupValue
+import com.elsavo.network.model.response.validation.IdentityValidationRule
 import com.elsavo.onboarding.mf.nominee.bottomSheets.IdentityComponentLabels
 import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeState
 import com.elsavo.onboarding.mf.nominee.nomineeState.lookupNameToIdentity
+
+/** On Success Actions
+ * Saving the validation , updating the state
+ * */
+class IdentityListHandler(private val viewModel: NomineeViewModelNew) : (List<IdentityValidationRule>) -> Unit {
+    /**
+     * Stores the rules on the view model before clearing loading.
+     */
+    override fun invoke(identityListData: List<IdentityValidationRule>) {
+        viewModel.identityList = identityListData
+        viewModel.updateLoading(false)
+    }
+}
 
 /**
  * Opens the identity sheet for one nominee once the identity options arrive. It fetches the
  * validation rules first if none are cached.
  */
-internal class IdentityListHandler(
+internal class IdentityLookupListHandler(
     private val viewModel: NomineeViewModelNew,
     private val nomineeIndex: Int,
     private val context: Context,
     private val focusManager: FocusManager
 ) : (List<FICommonLookupValue>) -> Unit {
     override fun invoke(identityList: List<FICommonLookupValue>) {
-        val identityValidationList = viewModel.identityValidationList
+        val identityValidationList = viewModel.getIdentityValidationList()
         // Throws if the view state is not NomineeViewState. An out-of-range index returns without
         // opening anything.
         val nominee = (viewModel.nomineeUIState.value as NomineeState.NomineeViewState)

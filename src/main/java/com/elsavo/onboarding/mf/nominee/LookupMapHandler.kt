@@ -50,8 +50,8 @@ class LookupMapHandler(private val lookupTypes: List<String>, private val viewMo
             }!=null
 
             // Whether guardian fields are mandatory depends only on the product passed in.
-            var newNominee = nomineeUIState.copy(mandatoryNomineeFields = viewModel.isGuardianMandatory(fiProductNew),
-                mandatoryCheckdone = dataValid
+            var newNominee = nomineeUIState.copy(isGuardianMandatory = viewModel.isGuardianMandatory(fiProductNew),
+                showContactDetailsView = dataValid
             )
 
             viewModel.updateNomineeUiState(newNominee)

@@ -35,7 +35,7 @@ internal class NomineeDOBUpdate(
 
             val nomineeData = updatedList[nomineeIndex].copy(
                 dob = updatedList[nomineeIndex].dob.copy(
-                    content = nomineeDOB
+                    dob = nomineeDOB
                 ),
                 isMinor = isMinor,
                 nomineeDetail = updatedList[nomineeIndex].nomineeDetail.copy(
@@ -49,7 +49,7 @@ internal class NomineeDOBUpdate(
             return state.copy(
                 nomineePrimaryUIState = state.nomineePrimaryUIState.copy(
                     nomineeList = updatedList,
-                    stateIsDisable = !(isButtonEnabled)
+                    isInvalid = !(isButtonEnabled)
                 )
             )
         }

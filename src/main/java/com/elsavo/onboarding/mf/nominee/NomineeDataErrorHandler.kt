@@ -34,12 +34,12 @@ class NomineeDataErrorHandler(private val viewModel: NomineeViewModelNew) : (Thr
                 NomineeData(
                     nomineeDetail = NomineeDetail(
                         email = TextFieldState(viewModel.email),
-                        phoneNumber = TextFieldState(viewModel.mobile),
-                        fullName = TextFieldState(addressNew?.addressLine1?:""),
+                        mobile = TextFieldState(viewModel.mobile),
+                        address = TextFieldState(addressNew?.addressLine1?:""),
                         city = TextFieldState(addressNew?.city?:""),
                         state = TextFieldState(addressNew?.state?:""),
                         country = TextFieldState(addressNew?.country?:""),
-                        countryCode = TextFieldState(addressNew?.countryId?:""),
+                        countryID = TextFieldState(addressNew?.countryId?:""),
                         pinCode = TextFieldState(addressNew?.pincode?:"")
                     )
                 )
@@ -52,7 +52,7 @@ class NomineeDataErrorHandler(private val viewModel: NomineeViewModelNew) : (Thr
                     dataState = DataState.Empty,
                     unDefinedError = true,
                     nomineeList = uiData,
-                    mandatoryNomineeFields = true
+                    isGuardianMandatory = true
                 )
             viewModel.updateNomineeUiState(nomineeUIState)
         }

@@ -12,6 +12,6 @@ internal class NomineeFaqUIStateUpdate(
     Function1<NomineeState.NomineeViewState, NomineeState.NomineeViewState> {
 
     override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
-        return currentState.copy(faq = currentState.faq.copy(isVisible = show))
+        return currentState.copy(faq = currentState.faq.copy(showFAQ = show))
     }
 }

@@ -16,7 +16,7 @@ internal class NomineeGuardianBottomSheetUpdate(
     override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
         return currentState.copy(
             nomineePrimaryUIState = currentState.nomineePrimaryUIState.copy(
-                guardianRelationShipBottomSheetData = guardianRelationShipBottomSheetData
+                showGuardianRelationBottomSheet = guardianRelationShipBottomSheetData ?: GuardianRelationBottomSheetData()
             )
         )
     }

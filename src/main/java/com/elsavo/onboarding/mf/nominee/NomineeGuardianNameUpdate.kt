@@ -34,7 +34,7 @@ internal class NomineeGuardianNameUpdate(
             return state.copy(
                 nomineePrimaryUIState = state.nomineePrimaryUIState.copy(
                     nomineeList = updatedList,
-                    stateIsDisable = !(isButtonEnabled)
+                    isInvalid = !(isButtonEnabled)
                 )
             )
         }

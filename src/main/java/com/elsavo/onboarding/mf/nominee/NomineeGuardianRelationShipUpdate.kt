@@ -36,8 +36,8 @@ internal class NomineeGuardianRelationShipUpdate(
             return state.copy(
                 nomineePrimaryUIState = state.nomineePrimaryUIState.copy(
                     nomineeList = updatedList,
-                    stateIsDisable = !(isButtonEnabled),
-                    showEdit = showEdit
+                    isInvalid = !(isButtonEnabled),
+                    showContactDetailsView = showEdit
                 )
             )
         }

@@ -16,7 +16,7 @@ internal class NomineeIdentityBottomSheetUpdate(
     override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
         return currentState.copy(
             nomineePrimaryUIState = currentState.nomineePrimaryUIState.copy(
-                identityBottomtSheetData = identityBottomSheetData
+                showIdentityBottomSheet = identityBottomSheetData ?: IdentityBottomSheetData(false, -1)
             )
         )
     }

@@ -20,7 +20,7 @@ class NomineeInfoCollector(
             flow = nomineeInfoFlow.await(),
             onSuccess = NomineeDataHandler(viewModel, fiProductNew),
             onError = NomineeDataErrorHandler(viewModel),
-            onStart = NomineeLoadingOnStart(viewModel)
+            onLoading = NomineeLoadingOnStart(viewModel)
         )
     }
 }

@@ -12,6 +12,6 @@ internal class NomineeNeedHelpUpdate(
     Function1<NomineeState.NomineeViewState, NomineeState.NomineeViewState> {
 
     override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
-        return currentState.copy(needHelpScreenVisible = show)
+        return currentState.copy(showNeededHelp = show)
     }
 }

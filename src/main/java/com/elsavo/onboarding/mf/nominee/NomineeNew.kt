@@ -422,10 +422,10 @@ fun NomineeUI(
                 viewModel.postNomineeInfo(fiProduct,request) { onNextPressed() }
                 MFAnalytics.logEventsForCleverTapAnalytics(
                     CleverTapEventType.ButtonClickedEvent(
-                        label = "Continue",
-                        action = "nominee_submit",
-                        origin = "Nominee_Optin_screen",
-                        productType = fiProduct.value,
+                        buttonText = "Continue",
+                        buttonName = "nominee_submit",
+                        pageName = "Nominee_Optin_screen",
+                        productName = fiProduct.value,
                     )
                 )
 
@@ -485,10 +485,10 @@ fun NomineeUI(
                                 modifier = Modifier.alignByBaseline().clickable {
                                     MFAnalytics.logEventsForCleverTapAnalytics(
                                         CleverTapEventType.ButtonClickedEvent(
-                                            label = skip,
-                                            action = "Nom_optout_skip",
-                                            origin = "Nominee_Optin_screen",
-                                            productType = fiProduct.value,
+                                            buttonText = skip,
+                                            buttonName = "Nom_optout_skip",
+                                            pageName = "Nominee_Optin_screen",
+                                            productName = fiProduct.value,
                                         )
                                     )
                                     viewModel.postNomineeInfo(
@@ -569,10 +569,10 @@ fun NomineeUI(
                     {
                         MFAnalytics.logEventsForCleverTapAnalytics(
                             CleverTapEventType.ButtonClickedEvent(
-                                label = "Edit",
-                                action = "Nom_details_edit",
-                                origin = "Nominee_Optin_screen",
-                                productType = fiProduct.value,
+                                buttonText = "Edit",
+                                buttonName = "Nom_details_edit",
+                                pageName = "Nominee_Optin_screen",
+                                productName = fiProduct.value,
                             )
                         )
                         // This is the same equalize-then-validate step as submission, so the edit
@@ -624,9 +624,9 @@ fun NomineeUI(
         if (uiState.errorMessage.showError) {
             MFAnalytics.logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
-                    errorCategory = "input_validation_error",
+                    errorType = "input_validation_error",
                     errorMessage = uiState.errorMessage.message,
-                    origin = "nominee_submit_landing",
+                    pageName = "nominee_submit_landing",
                 )
             )
             ShowErrorBottomSheet(
@@ -739,10 +739,10 @@ fun NomineeUI(
                 { isPrivate ->
                     MFAnalytics.logEventsForCleverTapAnalytics(
                         CleverTapEventType.ButtonClickedEvent(
-                            label = "Yes",
-                            action = "Nom_optin",
-                            origin = "",
-                            productType = fiProduct.value,
+                            buttonText = "Yes",
+                            buttonName = "Nom_optin",
+                            pageName = "",
+                            productName = fiProduct.value,
                         )
                     )
                     viewModel.showSkipNomineeInfoBottomSheet(false)
@@ -772,10 +772,10 @@ fun NomineeUI(
                     ) { onNextPressed() }
                     MFAnalytics.logEventsForCleverTapAnalytics(
                         CleverTapEventType.ButtonClickedEvent(
-                            label = "Not Now",
-                            action = "Nom_optout",
-                            origin = "",
-                            productType = fiProduct.value,
+                            buttonText = "Not Now",
+                            buttonName = "Nom_optout",
+                            pageName = "",
+                            productName = fiProduct.value,
                         )
                     )
                 },

@@ -31,7 +31,7 @@ class NomineeScaffoldEventCollector(
                     events.dataList.takeIf { it.all { it is NomineeInfoWithState } } as? List<NomineeInfoWithState>
                 nomineeList?.let {
                     nomineeInfoListState.value = it
-                    viewModel.value = 
+                    viewModel.processedData = it
                 }
                 nomineeList?.let { items ->
                     if (items.isNotEmpty()) {

@@ -303,7 +303,7 @@ class NomineeViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     private fun getInvestorNomineeRequest(): OBInvestorNomineeRequest {
         return OBInvestorNomineeRequest(
-            investorId = repo.getInvestorID(),
+            investorId = repo.getInvestorID().orEmpty(),
             product = FIProductNew.MutualFund
         )
     }
@@ -409,7 +409,7 @@ class NomineeViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
         val request = OBNomineeRequest(
             optedOut = isOptedOut,
             investorId = OBDataStore.getInvestorID(),
-            data = nominee
+            nominees = nominee
         )
         return request
     }

@@ -33,9 +33,9 @@ class PrePopulateNomineeItem(
     private val nomineeInfoList: List<NomineeInfoWithState>,
     private val viewModel: NomineeViewModel,
     private val isLoading: Boolean
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, i: Int) {
+    fun invoke(scope: LazyItemScope, i: Int) {
         // Throws if i is outside items, so the list must be built from items.
         val item = items[i]
 

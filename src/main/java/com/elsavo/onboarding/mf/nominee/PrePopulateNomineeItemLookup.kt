@@ -1,5 +1,7 @@
 package com.elsavo.onboarding.mf.nominee
 
+import com.elsavo.network.model.enumeration.NomineeInfoWithState
+
 class PrePopulateNomineeItemLookup(
     private val items: List<NomineeInfoWithState>
 ) : (Int) -> Any? {

@@ -9,7 +9,7 @@ internal class ShowAddNomineeInfoUpdate(private val show: Boolean) :
     (NomineeState.NomineeViewState) -> NomineeState.NomineeViewState {
     override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
         val modifiedUIState =
-            currentState.nomineePrimaryUIState.copy(showAddNomineeInfoBottomSheet = show)
+            currentState.nomineePrimaryUIState.copy(showAddNomineeBottomSheet = show)
         return currentState.copy(nomineePrimaryUIState = modifiedUIState)
     }
 }

@@ -9,7 +9,7 @@ import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeState
 internal class ShowContactDetailsUpdate(private val show: Boolean, private val invalidIndex: Int) :
     (NomineeState.NomineeViewState) -> NomineeState.NomineeViewState {
     override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
-        val modifiedUIState = currentState.nomineePrimaryUIState.copy(showContactDetailsBottomSheet = show, invalidIndex = invalidIndex)
+        val modifiedUIState = currentState.nomineePrimaryUIState.copy(showDetailsBottomSheet = show, invalidIndexForNomineeDetails = invalidIndex)
         return currentState.copy(nomineePrimaryUIState = modifiedUIState)
     }
 }

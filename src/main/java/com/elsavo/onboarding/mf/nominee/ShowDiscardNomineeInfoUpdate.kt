@@ -9,7 +9,7 @@ internal class ShowDiscardNomineeInfoUpdate(private val show: Boolean) :
     (NomineeState.NomineeViewState) -> NomineeState.NomineeViewState {
     override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
         val modifiedUIState =
-            currentState.nomineePrimaryUIState.copy(showDiscardNomineeInfoBottomSheet = show)
+            currentState.nomineePrimaryUIState.copy(showDiscardBottomSheet = show)
         return currentState.copy(nomineePrimaryUIState = modifiedUIState)
     }
 }

@@ -9,8 +9,8 @@ internal class ShowGuardianSheetAction(private val viewModel: NomineeViewModelNe
     override fun invoke() {
         viewModel.updateNomineeGuardianBottomSheet(
             GuardianRelationBottomSheetData(
-                showSheet = true,
-                selectedNomineeIndex = index
+                visibility = true,
+                index = index
             )
         )
     }

@@ -9,7 +9,7 @@ internal class ShowSkipNomineeInfoUpdate(private val show: Boolean) :
     (NomineeState.NomineeViewState) -> NomineeState.NomineeViewState {
     override fun invoke(currentState: NomineeState.NomineeViewState): NomineeState.NomineeViewState {
         val modifiedUIState =
-            currentState.nomineePrimaryUIState.copy(showSkipNomineeInfoBottomSheet = show)
+            currentState.nomineePrimaryUIState.copy(showSkipBottomSheet = show)
         return currentState.copy(nomineePrimaryUIState = modifiedUIState)
     }
 }

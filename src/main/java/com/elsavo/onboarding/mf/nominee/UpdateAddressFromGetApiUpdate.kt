@@ -13,7 +13,7 @@ internal class UpdateAddressFromGetApiUpdate(private val addressInfo: AddressInf
                 if (filter.nomineeDetail.guardianAddress.address.text.isBlank()) {
                     filter.copy(
                         nomineeDetail = filter.nomineeDetail.copy(
-                            guardianAddress = toGuardianAddress(addressInfo)
+                            guardianAddress = addressInfo.toGuardianAddress()
                         )
                     )
                 } else {
@@ -29,7 +29,7 @@ internal class UpdateAddressFromGetApiUpdate(private val addressInfo: AddressInf
         return currentState.copy(
             nomineePrimaryUIState = currentState.nomineePrimaryUIState.copy(
                 nomineeList = modifiedState,
-                addressInfo = addressInfo
+                addressFromGetApi = addressInfo
             )
         )
     }

@@ -26,7 +26,7 @@ private class UpdateNomineeNameStateLambda(
             return currentNomineeUIState.copy(
                 nomineePrimaryUIState = currentNomineeUIState.nomineePrimaryUIState.copy(
                     nomineeList = newNomineeList,
-                    isNextEnabled = !disabled,
+                    isInvalid = disabled,
                     showContactDetailsView = showEditValue
                 )
             )

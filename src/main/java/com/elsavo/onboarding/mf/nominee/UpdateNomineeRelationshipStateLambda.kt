@@ -21,7 +21,7 @@ private class UpdateNomineeRelationshipStateLambda(
             val showDob = viewModel.showDOB(nomineeRelationship)
             val updatedState: NomineeData = newNomineeList[nomineeIndex].copy(
                 relationship = newNomineeList[nomineeIndex].relationship.copy(
-                    relationship = nomineeRelationship, name = newNomineeList[nomineeIndex].relationship.name
+                    relationship = nomineeRelationship
                 ), identity = newNomineeList[nomineeIndex].identity,
                 isMinor = if (showDob) {
                     // The earlier isMinor value is discarded; minor status is recomputed from the
@@ -45,7 +45,7 @@ private class UpdateNomineeRelationshipStateLambda(
             // Update the UI state to reflect the new nominee list and button state
             return currentNomineeUIState.copy(
                 nomineePrimaryUIState = currentNomineeUIState.nomineePrimaryUIState.copy(
-                    nomineeList = newNomineeList, isNextEnabled = !disabled
+                    nomineeList = newNomineeList, isInvalid = disabled
                 )
             )
         }

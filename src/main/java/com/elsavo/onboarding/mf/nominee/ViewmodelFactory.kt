@@ -18,7 +18,7 @@ object ViewmodelFactory {
         // NomineeRepositoryFactory calls its lambda.
         return NomineeRepositoryFactory(
             {MetaDataRepository(networkService = OBInjection.getNetworkService()) },
-            {UserRepository(dataSource = OBInjection.getNetworkService(), Preferences.getInstance(context), PushPreferences.getInstance(context)) },
+            {UserRepository(networkService = OBInjection.getNetworkService(), preferences = Preferences.getInstance(context), pushPreferences = PushPreferences.getInstance(context)) },
             { EQRegistration()},
             {FIOnBoardingRepository(networkService = OBInjection.getNetworkService())}
         )

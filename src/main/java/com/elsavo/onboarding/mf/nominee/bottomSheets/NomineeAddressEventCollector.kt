@@ -45,7 +45,6 @@ class NomineeAddressEventCollector(
                     val guardianAddress = GuardianAddress(
                         address = TextFieldState(uiState.value.address),
                         city = TextFieldState(uiState.value.city),
-                        landmark = TextFieldState(""),
                         state = TextFieldState(uiState.value.state),
                         pinCode = TextFieldState(uiState.value.pinCode),
                         country = TextFieldState(uiState.value.country)
@@ -59,7 +58,7 @@ class NomineeAddressEventCollector(
                     // address fields are kept as they were.
                     nomineeDetail.copy(
                         guardianAddress = guardianAddress,
-                        isGuardianAddressSame = isSame
+                        isGuardianAddressSameAsInvestorAddress = isSame
                     )
                 } else {
                     val isSame = compareNomineeAddressWithAddressInfo(addressInfoData, nomineeDetail)
@@ -70,8 +69,7 @@ class NomineeAddressEventCollector(
                         state = TextFieldState(uiState.value.state),
                         country = TextFieldState(uiState.value.country),
                         pinCode = TextFieldState(uiState.value.pinCode),
-                        landmark = TextFieldState(""),
-                        isNomineeAddressSame = isSame
+                        sameInvestorAndNomineeAddress = isSame
                     )
                 }
 

@@ -101,17 +101,17 @@ fun NomineeDetailsPagerBottomsheet(
                 val selectedParentNominee = uiState.value.nomineeDataForEdit.nomineeDetail
                 val isGuardianMandatoryForEdit = uiState.value.isGuardianForEdit
                 NomineeAddressView(
-                    onClickBack = {
+                    onBackClicked = {
                         screenMode.value = NomineeScreenMode.VIEW_LIST
                     },
                     nomineeDetail = selectedParentNominee,
-                    onSaveAddression = {
+                    onSaveClick = {
                         Objects.toString(it)
                         viewModel.updateNomineeDetailSelected(uiState.value.nomineeDataForEdit.copy(nomineeDetail = it))
                         screenMode.value = NomineeScreenMode.VIEW_LIST
                     },
-                    addressInfoData,
-                    isGuardianMandatoryForEdit
+                    addressAddressInfoData = addressInfoData,
+                    isGuardianAddress = isGuardianMandatoryForEdit
                 )
             }
 

@@ -71,9 +71,9 @@ fun ShowAddSomeOneBottomSheet(
 
     // Back presses and outside taps call only onDismiss, and neither click callback runs.
     OBInfoActionBottomSheet(
-        data = data,
-        onPositiveClick = onPositive,
-        onNegativeClick = onNegative,
-        onDismissRequest = onDismiss
+        infoBottomSheetData = data,
+        positiveAction = onPositive,
+        negativeAction = onNegative,
+        dismissAction = onDismiss
     )
 }

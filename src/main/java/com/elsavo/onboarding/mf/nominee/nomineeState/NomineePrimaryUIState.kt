@@ -23,6 +23,8 @@ data class NomineePrimaryUIState(
     val showContactDetailsView: Boolean=false,
     val showIdentityBottomSheet: IdentityBottomSheetData = IdentityBottomSheetData(
         false,-1),
-    val isInitialState: Boolean = true
+    val isInitialState: Boolean = true,
+    val isInvalid: Boolean = false,
+    val unDefinedError: Boolean = false
 
 )

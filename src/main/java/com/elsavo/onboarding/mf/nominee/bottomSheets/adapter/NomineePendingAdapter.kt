@@ -40,7 +40,7 @@ object NomineePendingAdapter {
         // A null email leaves visibility unchanged. Otherwise the view is hidden for a valid email
         // and shown for an invalid one.
         if (email != null) {
-            val isValid = isEmailID(email)
+            val isValid = email.isEmailID()
             view.visibility = if (isValid) View.GONE else View.VISIBLE
         }
     }
@@ -51,7 +51,7 @@ object NomineePendingAdapter {
         // This follows the same rule as the email check: null changes nothing, and the view is
         // shown only when the mobile number fails validation.
         if (mobile != null) {
-            val isValid = isValidMobile(mobile)
+            val isValid = mobile.isValidMobile()
             view.visibility = if (isValid) View.GONE else View.VISIBLE
         }
     }
