@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fiadvisor.R
 import com.elsavo.commonComponents.ShowDobBottomSheet
-import com.elsavo.commonComponents.ShowRelationBottomSheet
+import com.elsavo.commonComponents.EqNomineeRelationshipBS
 import com.elsavo.extensions.noRippleClickable
 import com.elsavo.network.model.request.FILookup
 import com.elsavo.onboarding.mf.nominee.nomineeState.GuardianNameErrorType
@@ -151,12 +151,12 @@ fun NomineeDOB(
     // composition.
     if (isDOBBottomSheetOpened)
         ShowDobBottomSheet(
-            header = stringResource(id = R.string.ob_nominee_dob),
-            minAge = 110,
-            currentDob = nomineeDOB.dob,
-            selectErrorMessage = stringResource(id = R.string.onboarding_select_dob),
-            cta = stringResource(id = R.string.onboarding_select_cta),
-            onSelectDob = { selectedDob ->
+            title = stringResource(id = R.string.ob_nominee_dob),
+            minimumYear = 110,
+            selected = nomineeDOB.dob,
+            hint = stringResource(id = R.string.onboarding_select_dob),
+            ctaText = stringResource(id = R.string.onboarding_select_cta),
+            onSelection = { selectedDob ->
                 isDOBBottomSheetOpened = false
                 focusManager.clearFocus()
                 selectedDOB(selectedDob)
@@ -165,7 +165,7 @@ fun NomineeDOB(
                 focusManager.clearFocus()
                 isDOBBottomSheetOpened = false
             },
-            minAgeRestriction = 0
+            isChangeInYear = 0
         )
     // The DOB error is rendered only when present, directly below the field and aligned to its
     // start.
@@ -395,12 +395,12 @@ fun NomineeRelationship(
 
     // Show bottom sheet if list is not empty
     nomineeRelationshipsLookup.value?.values?.takeIf { it.isNotEmpty() }?.let { values ->
-        ShowRelationBottomSheet(
-            selectedRelation = Pair(relationship.relationship, ""),
-            header = stringResource(R.string.nominee_is_my),
-            bottomSheetList = values.sortedBy { it.order },
-            onSelectRelation = {
-                updatedRelationship(it.first)
+        EqNomineeRelationshipBS(
+            selectedItem = relationship.relationship,
+            title = stringResource(R.string.nominee_is_my),
+            items = values.sortedBy { it.order },
+            onSelection = {
+                updatedRelationship(it)
                 nomineeRelationshipsLookup.value = null
                 focusManager.clearFocus()
             },

@@ -86,23 +86,23 @@ internal class NomineeItemContent(
         }
         // The per-card title appears only when there are two or more nominees.
         NomineeCardContainer(
-            showNomineeDetailsTitle = nominees.size > 1,
-            index = index,
-            nomineeInfo = nomineeData,
-            showDOBField = showDOBField,
+            isCloseVisible = nominees.size > 1,
+            nomineeIndex = index,
+            nomineeData = nomineeData,
+            showDob = showDOBField,
             isGuardianMandatory = guardianMandatory,
-            isGuardianAdditionalFieldNeeded = guardianAdditionalFieldNeeded,
-            onNameChange = name,
-            onGuardianNameChange = lifecycle,
-            onDobChange = dobChange,
-            onShowRelationBottomSheet = relationClick,
-            onShowGuardianRelationBottomSheet = internalFocusTargetNode,
-            onShowIdentityBottomSheet = identityClick,
-            onRelationShipChange = RelationshipChangeHandler(
+            isGuardianFieldNeeded = guardianAdditionalFieldNeeded,
+            nomineeNameChange = name,
+            nomineeGuardianNameChange = lifecycle,
+            selectedDOB = dobChange,
+            showNomineeRelationShips = relationClick,
+            showNomineeGuardianRelationShips = internalFocusTargetNode,
+            showIdentity = identityClick,
+            updatedRelationship = RelationshipChangeHandler(
                 viewModel = viewModel,
                 index = index
             ),
-            onRemoveNominee = RemoveNomineeAction(
+            removeNominee = RemoveNomineeAction(
                 viewModel = viewModel,
                 index = index
             )

@@ -65,9 +65,7 @@ import com.elsavo.network.model.enumeration.OBBlockName
 import com.elsavo.network.model.request.FICommonLookupValue
 import com.elsavo.network.model.request.newNominee.OptInOptOut
 import com.elsavo.network.model.response.FILookUpRequest
-import com.elsavo.network.model.response.validation.IdentityValidation
 import com.elsavo.network.model.response.validation.IdentityValidationRule
-import com.elsavo.onboarding.mf.MFErrorMessage
 import com.elsavo.onboarding.mf.kycdetails.ContinueButton
 import com.elsavo.onboarding.mf.nominee.bottomSheets.IdentityComponentLabels
 import com.elsavo.onboarding.mf.nominee.bottomSheets.NomineeDetailsPagerBottomsheet
@@ -282,7 +280,7 @@ fun NomineeList(
     onShowIdentityBottomSheet: (Int) -> Unit,
     fiProduct: FIProductNew
 ) {
-    val uiState by viewModel.nomineeUIState.collectAsState()
+    val uiState = viewModel.nomineeUIState.collectAsState()
     val mContext = LocalContext.current
     val activity = mContext.findActivity()
     // Track screen view
@@ -298,15 +296,15 @@ fun NomineeList(
         ) {
             // Each item receives the whole list plus its index; the item value itself is ignored.
             itemsIndexed(nominees) { index, _ ->
-                nomineeListItem(
-                    index = index,
+                NomineeItemContent(
+                    items = nominees,
                     nominees = nominees,
                     viewModel = viewModel,
                     onShowIdentityBottomSheet = onShowIdentityBottomSheet,
-                    uiState = uiState,
+                    nomineeUIState = uiState,
                     onShowRelationBottomSheet = onShowRelationBottomSheet,
                     fiProduct = fiProduct
-                )
+                )(this, index)
             }
         }
     }
@@ -659,7 +657,7 @@ fun NomineeUI(
                     // This is read before addNominee, so it is the index the new nominee takes.
                     // With two nominees already listed, the new one is at index 2, and the
                     // relationship sheet opened below targets it.
-                    val nomineeListSize = viewModel.nomineeListSize
+                    val nomineeListSize = viewModel.getNomineeListSize()
                     viewModel.addNominee(NomineeData(nomineeDetail = NomineeDetail(
                         email = TextFieldState(viewModel.email),
                         mobile =  TextFieldState(viewModel.mobile),
@@ -1036,17 +1034,12 @@ private fun identityLookupCallback(
     val lookupList = viewModel.getLookupLocal(FILookupType.NomineeIdentificationType)
     // A null result is replaced by an empty list further down, so the sheet still opens, just
     // without rules.
-    val validationList = viewModel.getIdentityVal(IdentityValidation.NomineeIdentity_PROOF_VALIDATION)
+    val validationList = viewModel.getIdentityValidationList()
 
     // The error sheet is the only outcome here; the picker is not opened.
     if (lookupList.isEmpty()) {
         // No cached or fetched identity types
-        viewModel.setError(
-            MFErrorMessage(
-                showError = true,
-                message = context.getString(R.string.something_went_wrong)
-            )
-        )
+        viewModel.updateError(context.getString(R.string.something_went_wrong))
         return
     }
 
@@ -1059,19 +1052,14 @@ private fun identityLookupCallback(
         identityList = lookupList,
         identityValidationList = validationList ?: emptyList(),
         identityComponentLabels = IdentityComponentLabels(
-            panTitle = context.getString(R.string.autofill_pan),
-            panSubTitle =  context.getString(R.string.pan_subtitle),
-            drivingTitle = context.getString(R.string.autofill_driving),
-            drivingSubTitle =  context.getString(R.string.autofill_driving_sub),
-            aadhaarTitle = context.getString(R.string.aadhaar_number),
-            aadhaarSubTitle =  context.getString(R.string.aadhaar_description),
-            next = context.getString(R.string.next)
+            title = context.getString(R.string.nominee_identity_title),
+            buttonText = context.getString(R.string.next)
         ),
         nomineeIdentity = viewModel.nomineeUIState.value.nomineePrimaryUIState.nomineeList[index].identity,
 
         isMinor = false,
         onIdentitySelected = { selectedNominee ->
-            viewModel.updateNomineeIdentityState(index, selectedNominee)
+            viewModel.onIdentityChange(index, selectedNominee.type, selectedNominee.value, selectedNominee.name)
         },
         onDismiss = {
             viewModel.updateIdentityBottomSheet(IdentityBottomSheetData(visibility = false, index = -1))

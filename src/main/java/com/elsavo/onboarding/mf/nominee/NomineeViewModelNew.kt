@@ -365,7 +365,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
         }
     }
 
-    private fun updateError(errorDesc: String) {
+    fun updateError(errorDesc: String) {
         updateUiState { it ->
             it.copy(
                 errorMessage = ErrorMessage(true, errorDesc), isLoading = false

@@ -129,8 +129,8 @@ fun NomineeRelationBottomSheet(
     // composable never sorts on.
     val otherRelationOption = FICommonLookupValue(
         value = nomineeRelationOther,
-        displayName = nomineeRelationOther,
-        displayOrder = Int.MAX_VALUE
+        name = nomineeRelationOther,
+        order = Int.MAX_VALUE
     )
 
     // An empty cell is inserted when needed so the navigation entry lands in the right-hand column
@@ -144,8 +144,8 @@ fun NomineeRelationBottomSheet(
                     filteredRelationsList.plus(
                         FICommonLookupValue(
                             value = "SPACER_ITEM_FOR_OTHER",
-                            displayName = "",
-                            displayOrder = Int.MAX_VALUE - 1
+                            name = "",
+                            order = Int.MAX_VALUE - 1
                         )
                     ).plus(otherRelationOption)
                 } else list
@@ -154,8 +154,8 @@ fun NomineeRelationBottomSheet(
 
     val backOption = FICommonLookupValue(
         value = nomineeRelationBack,
-        displayName = nomineeRelationBack,
-        displayOrder = Int.MAX_VALUE
+        name = nomineeRelationBack,
+        order = Int.MAX_VALUE
     )
 
     // Same layout rule as the primary list: a spacer keeps Back in the right-hand column when the
@@ -167,8 +167,8 @@ fun NomineeRelationBottomSheet(
                     otherRelationsList.plus(
                         FICommonLookupValue(
                             value = "SPACER_ITEM_FOR_BACK",
-                            displayName = "",
-                            displayOrder = Int.MAX_VALUE - 1
+                            name = "",
+                            order = Int.MAX_VALUE - 1
                         )
                     ).plus(backOption)
                 } else list
