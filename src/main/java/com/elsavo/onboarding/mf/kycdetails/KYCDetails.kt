@@ -91,6 +91,7 @@ import com.elsavo.util.convertDateToISOFormat
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
+import com.elsavo.analytics.clevertap.CleverTapEventType
 import com.elsavo.commonComponents.findActivity
 import com.elsavo.mutualfund.utils.MFAnalytics
 import androidx.compose.foundation.BorderStroke
@@ -139,7 +140,7 @@ fun ContinueButton(
                 .fillMaxWidth()
                 .padding( top = 15.dp, bottom = 10.dp)
                 .align(Alignment.CenterHorizontally),
-            buttonText = buttonText,
+            text = buttonText,
             delayCounter = delayCounter
         )
         // Need Help
@@ -188,7 +189,8 @@ fun InputField(
     focusManager: FocusManager,
     onFocusChanged: () -> Unit,
     isTextInput: Boolean = true,
-    isCapitalizationRequired: Boolean = false
+    isCapitalizationRequired: Boolean = false,
+    enabled: Boolean = true
 ) {
     val keyBoardController = LocalSoftwareKeyboardController.current
     // Label style follows a fixed order: focused first, then non-empty, then the default hint.
@@ -207,6 +209,7 @@ fun InputField(
                 }
             },
         textStyle = textFieldContentStyle,
+        enabled = enabled,
         colors = OutlinedTextFieldDefaults.colors(
             focusedBorderColor = fi_primary_button_light_color,
             unfocusedBorderColor = greyColor,
@@ -361,11 +364,11 @@ fun KYCDetailScreen(
     // OBInvestorInfo and compared with the loaded KYC data. The back sheet is told to show only
     // when the two differ.
     BackHandler {
-        val formData = formViewModel.surveyScreenData
+        val formData = formViewModel.getSurveyScreenData()
         if (formData?.isFromConfrimationScreen() == true) {
             showLogOutConfirmBottomSheet(true)
         } else {
-            val formData = eqUserFlowViewModel.surveyScreenData
+            val formData = eqUserFlowViewModel.getSurveyScreenData()
             if (formData?.isFromConfrimationScreen() == true) {
                 showLogOutConfirmBottomSheet(true)
             } else {
@@ -406,25 +409,21 @@ fun KYCDetailScreen(
     LaunchedEffect(key1 = true) {
         viewModel.sharedFlow.collect {
             when (it) {
-                KYCNavigation.NavigateToNextPage -> {
+                is FatcaApiResultEvents.RedirectToAnotherScreen -> {
                     isNavigation.value = true
                     profileStatusRefresh()
                 }
 
-                KYCNavigation.ShowLoader -> {
-                    showProgress.value = true
+                is FatcaApiResultEvents.ShowProgressLoader -> {
+                    showProgress.value = it.isLoading
                 }
 
-                KYCNavigation.HideLoader -> {
-                    showProgress.value = false
-                }
-
-                is KYCNavigation.ShowErrorPopup -> {
+                is FatcaApiResultEvents.ShowSnackBar -> {
                     // The loader is hidden before the snackbar because showSnackbar suspends until
                     // the snackbar is dismissed. While it is visible, this collector handles no
                     // further events.
                     showProgress.value = false
-                    snackBarHostState.showSnackbar(it.errorMessage.orEmpty())
+                    snackBarHostState.showSnackbar(it.message)
                 }
 
                 else -> {}
@@ -437,7 +436,7 @@ fun KYCDetailScreen(
     // field is left unchanged.
     LaunchedEffect(Unit) {
         if (viewModel.investorType == OBResidentType.Ind) {
-            viewModel.getNationalityLookup()?.firstOrNull { it.value == context.getString(R.string.ob_nationality_india) }
+            viewModel.nationalityLookup?.firstOrNull { it.value == context.getString(R.string.ob_nationality_india) }
                 ?.let {
                     nationalitySelectionState.select(it)
                     viewModel.updateNationalityInInitialData(it.value)
@@ -447,7 +446,7 @@ fun KYCDetailScreen(
     // Same preselection for country of birth, matched against its own resource string.
     LaunchedEffect(Unit) {
         if (viewModel.investorType == OBResidentType.Ind) {
-            viewModel.getCountryOfBirthLookup()?.firstOrNull { it.value == context.getString(R.string.ob_resident_country_india) }
+            viewModel.countryOfBirthLookup?.firstOrNull { it.value == context.getString(R.string.ob_resident_country_india) }
                 ?.let {
                     countrySelectionState.select(it)
                     viewModel.updateCountryInInitialData(it.value)
@@ -506,7 +505,7 @@ fun KYCDetailScreen(
                         focusManager.clearFocus()
                         showDataOfBirthBottomSheet.value = false
                         dateOfBirthFormValidator.change(it)
-                    }, OnCancelPressed = {
+                    }, onDismiss = {
                         focusManager.clearFocus()
                         showDataOfBirthBottomSheet.value = false
                     })
@@ -515,19 +514,19 @@ fun KYCDetailScreen(
             // Both parent-name fields are disabled. Each validator is given the other parent's
             // name, so the two are checked against each other.
             InputField(fatherNameValidators,
-                label = stringResource(R.string.onboarding_father_name),
-                inputType = ImeAction.Next,
+                content = stringResource(R.string.onboarding_father_name),
+                imeAction = ImeAction.Next,
                 focusManager = focusManager,
-                validate = { viewModel.validateFathersName(motherNameValidators.value) },
-                enable = false, addTc = true
+                onFocusChanged = { viewModel.validateFathersName(motherNameValidators.value) },
+                enabled = false, isCapitalizationRequired = true
             )
             Spacer(modifier = Modifier.height(10.dp))
             InputField(motherNameValidators,
-                label = stringResource(R.string.onboarding_mother_name),
-                inputType = ImeAction.Done,
+                content = stringResource(R.string.onboarding_mother_name),
+                imeAction = ImeAction.Done,
                 focusManager = focusManager,
-                validate = { viewModel.validateMothersName(fatherNameValidators.value) },
-                enable = false, addTc = true
+                onFocusChanged = { viewModel.validateMothersName(fatherNameValidators.value) },
+                enabled = false, isCapitalizationRequired = true
             )
 
             Spacer(modifier = Modifier.height(30.dp))
@@ -547,7 +546,7 @@ fun KYCDetailScreen(
                     OutlinedBackgroundGenderButton(
                         buttonText, Modifier.wrapContentSize(),
                         genderSelectionState,
-                        onClick = {
+                        onButtonClick = {
                             if (viewModel.isGenderEditable.value) {
                                 focusManager.clearFocus()
                                 genderSelectionState.select(genderResource)
@@ -555,12 +554,11 @@ fun KYCDetailScreen(
                                 // Housewife is not kept as the occupation once Male is chosen. It
                                 // is cleared to an empty lookup value, so the occupation field
                                 // reads as unselected.
-                                if (buttonText == "Male" && occupation.value == "Housewife") occupationSelectionState.setValue(
-                                    FICommonLookupValue("", "", 0)
-                                )
+                                if (buttonText == "Male" && occupation.value == "Housewife") occupationSelectionState.value =
+                                    FICommonLookupValue(\"\", \"\", 0)
                             }
                         },
-                        editable = viewModel.isGenderEditable.value
+                        isEnabled = viewModel.isGenderEditable.value
                     )
                 }
 
@@ -589,9 +587,8 @@ fun KYCDetailScreen(
                             maritalStatusLookupState.select(maritalStatusValue)
                             val occupation = occupationSelectionState.value
 
-                            if (maritalStatusValue.value == "Single" && occupation.value == "Housewife") occupationSelectionState.setValue(
-                                FICommonLookupValue("", "", 0)
-                            )
+                            if (maritalStatusValue.value == "Single" && occupation.value == "Housewife") occupationSelectionState.value =
+                                FICommonLookupValue(\"\", \"\", 0)
 
                         }
                     )
@@ -768,10 +765,9 @@ fun KYCDetailScreen(
             verticalArrangement = Arrangement.Top,
         ) {
             ContinueButton(
-                showContinue = true,
-                stringResource(R.string.onboarding_continue),
-                focusManager,
-                {
+                buttonText = stringResource(R.string.onboarding_continue),
+                focusManager = focusManager,
+                buttonClicked = {
                     // Taps are ignored while a request is in flight and after navigation has
                     // started.
                     if (!showProgress.value && !isNavigation.value) {
@@ -792,7 +788,7 @@ fun KYCDetailScreen(
                         }
                     }
                 },
-                {
+                needHelpClicked = {
                     showNeedHelp.value = true
                 }
             )
@@ -863,12 +859,12 @@ fun KYCDetails(
     // selectedFIProduct does not repeat the tracking or the lookup fetch.
     LaunchedEffect(key1 = Unit) {
         if (selectedFIProduct == FIProductNew.Equity) {
-            MFAnalytics.trackScreen(context = context.findActivity(),
+            MFAnalytics.trackScreen(context.findActivity(),
                 context.getString(R.string.onboarding_equity_kyc))
         } else {
-            MFAnalytics.trackScreen(context = context.findActivity(),
+            MFAnalytics.trackScreen(context.findActivity(),
                 context.getString(R.string.onboarding_kyc_details_page))
-            ComponentDispatcher.logPageView("kyc_submit_landing")
+            ComponentDispatcher.logPageView("kyc_submit_landing", CleverTapEventType.CommonPayloadForCleverTap())
 
             formViewModel.fetchLookupData()
         }
@@ -879,12 +875,12 @@ fun KYCDetails(
     KYCDetailScreen(
         showBackBottomSheet = showBackBottomSheet,
         showLogOutConfirmBottomSheet = showLogOutConfirmBottomSheet,
-        kycViewModel = kycViewModel,
+        viewModel = kycViewModel,
         formViewModel = formViewModel,
         eqUserFlowViewModel = eqUserFlowViewModel,
-        productType = selectedFIProduct,
+        selectedFIProduct = selectedFIProduct,
         profileStatusRefresh = profileStatusRefresh,
-        kycStatusRefresh = {
+        onNextPressed = {
             if (selectedFIProduct == FIProductNew.Equity) {
                 // Equity moves to the next step instead of reloading profile status.
                 eqUserFlowViewModel.onNextPressed()
@@ -892,8 +888,8 @@ fun KYCDetails(
                 // Every non-Equity product reloads profile status as MutualFund, whatever its own
                 // value.
                 formViewModel.fetchProfileStatusAPI(
-                    formViewModel.fiAccessToken(), formViewModel.investorId,
-                    FIProductNew.MutualFund.value, action = profileStatusCallback(formViewModel)
+                    formViewModel.fiAccessToken(), formViewModel.getInvestorId(),
+                    FIProductNew.MutualFund.value, action = ProfileStatusHandler(formViewModel)
                 )
             }
         })
