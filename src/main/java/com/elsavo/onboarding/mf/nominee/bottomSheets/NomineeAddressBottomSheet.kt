@@ -47,11 +47,13 @@ fun NomineeAddressView(
     BackHandler(enabled = false) {}
 
     val viewModel = hiltViewModel<AddressBottomsheetViewmodel>()
-    val uiState by viewModel.addressBottomSheetUiState.collectAsState()
+    val uiStateHolder = viewModel.addressBottomSheetUiState.collectAsState()
+    val uiState by uiStateHolder
 
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
-    var binding by remember { mutableStateOf<FragmentNomineeAddressBottomSheetBinding?>(null) }
+    val bindingState = remember { mutableStateOf<FragmentNomineeAddressBottomSheetBinding?>(null) }
+    var binding by bindingState
     val context = LocalContext.current
     var pinCodeEditText by remember { mutableStateOf<TextInputEditText?>(null) }
 
@@ -69,106 +71,12 @@ fun NomineeAddressView(
     // This collects for as long as the composable stays in composition. If an event arrives before
     // the factory has set binding, the view writes below are skipped.
     LaunchedEffect(Unit) {
-        viewModel.eventFlow.collect { event ->
-            when (event) {
-                is UiEvents.SetPincodeData -> {
-                    binding?.etPinCode?.setText(
-                        event.pincode
-                    )
-                    binding?.etPinCode?.setSelection(
-                        event.pincode.length
-                    )
-                }
-
-                is UiEvents.SetAddress -> {
-                    binding?.etcity?.setText(
-                        event.data.districtName ?: ""
-                    )
-                    binding?.etstate?.setText(
-                        event.data.stateName ?: ""
-                    )
-                }
-
-                is UiEvents.SaveData -> {
-                    // The keyboard is hidden and focus is cleared before the value is handed to
-                    // onSaveClick.
-                    keyboardController?.hide()
-                    focusManager.clearFocus()
-
-                    // Guardian mode writes only into guardianAddress and recomputes
-                    // sameGuardianAddress. Otherwise the top-level address fields are replaced and
-                    // sameInvestorAndNomineeAddress is recomputed. Either way, each field carries
-                    // the text and the validity flag that uiState holds when the event is handled.
-                    val value = if (isGuardianAddress) {
-                        nomineeDetail.copy(
-                            guardianAddress = nomineeDetail.guardianAddress.copy(
-                                address = UserInputInfo(
-                                    uiState.address,
-                                    uiState.isAddressValid
-                                ),
-                                state = UserInputInfo(
-                                    uiState.state,
-                                    uiState.isStateValid
-                                ),
-                                city = UserInputInfo(
-                                    uiState.city,
-                                    uiState.isCityValid
-                                ),
-                                pinCode = UserInputInfo(
-                                    uiState.pinCode,
-                                    uiState.isPinCodeValid
-                                ),
-                                country = UserInputInfo(
-                                    uiState.countryName,
-                                    uiState.isCountryValid
-                                )
-                            ),
-                            sameGuardianAddress = compareGuardianAddressWithAddressInfo(
-                                addressAddressInfoData,
-                                nomineeDetail
-                            )
-                        )
-                    } else {
-                        nomineeDetail.copy(
-                            address = UserInputInfo(
-                                uiState.address,
-                                uiState.isAddressValid
-                            ),
-                            state = UserInputInfo(
-                                uiState.state,
-                                uiState.isStateValid
-                            ),
-                            city = UserInputInfo(
-                                uiState.city,
-                                uiState.isCityValid
-                            ),
-                            pinCode = UserInputInfo(
-                                uiState.pinCode,
-                                uiState.isPinCodeValid
-                            ),
-                            country = UserInputInfo(
-                                uiState.countryName,
-                                uiState.isCountryValid
-                            ),
-                            sameInvestorAndNomineeAddress = compareNomineeAddressWithAddressInfo(
-                                addressAddressInfoData,
-                                nomineeDetail
-                            )
-                        )
-                    }
-                    onSaveClick(value)
-                }
-
-                is UiEvents.UpdateCountry -> {
-                    binding?.etCountry?.setText(event.countryName)
-                }
-
-                is UiEvents.ShowToast -> {
-                    Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                }
-                else -> {}
-            }
-        }
+        viewModel.eventFlow.collect(
+            NomineeAddressEventCollector(
+                bindingState, context, isGuardianAddress, addressAddressInfoData, nomineeDetail,
+                keyboardController, focusManager, onSaveClick, uiStateHolder
+            )
+        )
     }
 
     // The view model is seeded from the existing nominee detail once per composition. Country is
@@ -367,7 +275,7 @@ fun NomineeAddressView(
         val textWatcherPinCode = pinCodeEditText?.addTextChangedListener(
             afterTextChanged = { s ->
                 if (s.toString() != uiState.pinCode) {
-                    viewModel.onPinCodeChanged(s.toString())
+                    viewModel.updatePinCode(s.toString())
                     // Editing the pin code clears its error at once, without waiting for
                     // uiState.pinCodeError to change.
                     binding?.tvPincodeError?.visibility = View.GONE
@@ -385,7 +293,7 @@ fun NomineeAddressView(
         val textWatcherCity = cityEditText?.addTextChangedListener(
             afterTextChanged = { s ->
                 if (s.toString() != uiState.city) {
-                    viewModel.onCityChanged(s.toString())
+                    viewModel.updateCity(s.toString())
                 }
             }
         )
@@ -397,7 +305,7 @@ fun NomineeAddressView(
         val textWatcherState = stateEditText?.addTextChangedListener(
             afterTextChanged = { s ->
                 if (s.toString() != uiState.state) {
-                    viewModel.onStateChanged(s.toString())
+                    viewModel.updateState(s.toString())
                 }
             }
         )
@@ -409,7 +317,7 @@ fun NomineeAddressView(
         val textWatcherAddress = addressEditText?.addTextChangedListener(
             afterTextChanged = { s ->
                 if (s.toString() != uiState.address) {
-                    viewModel.onAddressChanged(s.toString())
+                    viewModel.updateAddress(s.toString())
                 }
             }
         )

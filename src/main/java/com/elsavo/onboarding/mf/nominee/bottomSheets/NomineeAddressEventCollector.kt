@@ -25,7 +25,7 @@ class NomineeAddressEventCollector(
     private val bindingRef: MutableState<FragmentNomineeAddressBottomSheetBinding?>,
     private val context: Context,
     private val isGuardianAddress: Boolean,
-    private val addressInfoData: AddressInfoData,
+    private val addressInfoData: AddressInfoData?,
     private val nomineeDetail: NomineeDetail,
     private val keyboardController: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
