@@ -56,6 +56,7 @@ import com.elsavo.network.model.enumeration.OBInvestorDocumentType
 import com.elsavo.network.model.enumeration.OBInvestorIDType
 import com.elsavo.network.model.request.OBDocumentsUpload
 import com.elsavo.network.model.request.OBDocumentsUploadedCheck
+import com.elsavo.network.model.ApiResultEvents
 import com.elsavo.network.model.response.OBDocumentUploadResponse
 import com.elsavo.network.model.response.OBDocumentsUploadedCheckResponse
 import com.elsavo.network.model.response.Uploaded
@@ -178,23 +179,24 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
         // category named by the NRI_DOCUMENTS string.
         LaunchedEffect(Unit) {
             val docUploaded = OBDocumentsUploadedCheck(
-                viewModel.investorId,
+                viewModel.getInvestorId(),
                 OBInvestorIDType.InvestorID,
                 context.getString(R.string.NRI_DOCUMENTS)
             )
-            viewModel.documentsUploaded(docUploaded, viewModel.accessToken)
+            viewModel.documentsUploaded(docUploaded, viewModel.getAccessToken())
         }
     }
     // Each non-null result replaces the list given to DocumentsCheckResponse and calls
     // onNextPressed. A null result only clears the loading and pending state.
     LaunchedEffect(true) {
-        viewModel.documentsUploaded.collect { response ->
+        viewModel.documentsUploaded.collect { event ->
+            val response = (event as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentsUploadedCheckResponse
             isLoading = false
             documentUploadedResponse = response
             isFromButtonClick.value = false
             setDocPendingView(false)
             if (response != null) {
-                uploadedList = response.uploaded.orEmpty()
+                uploadedList = response.data.uploaded.orEmpty()
                 uploadedListResponse = uploadedList
                 onNextPressed()
             }
@@ -206,7 +208,7 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     LaunchedEffect(true) {
         viewModel.documentUpload.collect {
             isLoading = false
-            documentUploadResponse = it
+            documentUploadResponse = (it as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentUploadResponse
             setFileUploadSuccess(true)
             documentUploadSuccess(selectedDocumentItemIndex, documentName, viewModel, context)
         }
@@ -484,39 +486,39 @@ fun deleteDocumentItem(
 ) {
     if (deleteDocumentItemIndex == DocumentUploadItems.FIAccountDocument.itemIndex)
         viewModel.documentDelete(
-            viewModel.accessToken,
+            viewModel.getAccessToken(),
             OBInvestorDocumentType.MFAccountOpeningFormSigned.value,
-            viewModel.investorId
+            viewModel.getInvestorId()
         )
     else if (deleteDocumentItemIndex == DocumentUploadItems.KycFormDocument.itemIndex)
         viewModel.documentDelete(
-            viewModel.accessToken,
+            viewModel.getAccessToken(),
             OBInvestorDocumentType.MFKycFormSigned.value,
-            viewModel.investorId
+            viewModel.getInvestorId()
         )
     else if (deleteDocumentItemIndex == DocumentUploadItems.PanCardDocument.itemIndex)
         viewModel.documentDelete(
-            viewModel.accessToken,
+            viewModel.getAccessToken(),
             OBInvestorDocumentType.PanCard.value,
-            viewModel.investorId
+            viewModel.getInvestorId()
         )
     else if (deleteDocumentItemIndex == DocumentUploadItems.AddressProofDocument.itemIndex)
         viewModel.documentDelete(
-            viewModel.accessToken,
+            viewModel.getAccessToken(),
             OBInvestorDocumentType.MFAddressProof.value,
-            viewModel.investorId
+            viewModel.getInvestorId()
         )
     else if (deleteDocumentItemIndex == DocumentUploadItems.PassportUploadDocument.itemIndex)
         viewModel.documentDelete(
-            viewModel.accessToken,
+            viewModel.getAccessToken(),
             OBInvestorDocumentType.Passport.value,
-            viewModel.investorId
+            viewModel.getInvestorId()
         )
     else if (deleteDocumentItemIndex == DocumentUploadItems.PassportSizePhotoDocument.itemIndex)
         viewModel.documentDelete(
-            viewModel.accessToken,
+            viewModel.getAccessToken(),
             OBInvestorDocumentType.PassportSizePhoto.value,
-            viewModel.investorId
+            viewModel.getInvestorId()
         )
 }
 
@@ -659,10 +661,10 @@ private fun uploadValidation(
         if (fiAccountOBUpload.validate()) {
             val obDocumentsUpload = OBDocumentsUpload(
                 fiAccountOBUpload.value.content, docName, OBInvestorIDType.InvestorID,
-                viewModel.investorId, OBInvestorDocumentType.MFAccountOpeningFormSigned
+                viewModel.getInvestorId(), OBInvestorDocumentType.MFAccountOpeningFormSigned
             )
             viewModel.documentUpload(
-                obDocumentsUpload, viewModel.accessToken
+                obDocumentsUpload, viewModel.getAccessToken()
             )
         }
     } else if (selectedDocumentItemIndex == DocumentUploadItems.KycFormDocument.itemIndex) {
@@ -674,10 +676,10 @@ private fun uploadValidation(
         if (kycOBUpload.validate()) {
             val obDocumentsUpload = OBDocumentsUpload(
                 kycOBUpload.value.content, docName, OBInvestorIDType.InvestorID,
-                viewModel.investorId, OBInvestorDocumentType.MFKycFormSigned
+                viewModel.getInvestorId(), OBInvestorDocumentType.MFKycFormSigned
             )
             viewModel.documentUpload(
-                obDocumentsUpload, viewModel.accessToken
+                obDocumentsUpload, viewModel.getAccessToken()
             )
         }
     } else if (selectedDocumentItemIndex == DocumentUploadItems.PanCardDocument.itemIndex) {
@@ -689,10 +691,10 @@ private fun uploadValidation(
         if (panCardOBUpload.validate()) {
             val obDocumentsUpload = OBDocumentsUpload(
                 panCardOBUpload.value.content, docName, OBInvestorIDType.InvestorID,
-                viewModel.investorId, OBInvestorDocumentType.PanCard
+                viewModel.getInvestorId(), OBInvestorDocumentType.PanCard
             )
             viewModel.documentUpload(
-                obDocumentsUpload, viewModel.accessToken
+                obDocumentsUpload, viewModel.getAccessToken()
             )
         }
     } else if (selectedDocumentItemIndex == DocumentUploadItems.AddressProofDocument.itemIndex) {
@@ -704,10 +706,10 @@ private fun uploadValidation(
         if (addressProofOBUpload.validate()) {
             val obDocumentsUpload = OBDocumentsUpload(
                 addressProofOBUpload.value.content, docName, OBInvestorIDType.InvestorID,
-                viewModel.investorId, OBInvestorDocumentType.MFAddressProof
+                viewModel.getInvestorId(), OBInvestorDocumentType.MFAddressProof
             )
             viewModel.documentUpload(
-                obDocumentsUpload, viewModel.accessToken
+                obDocumentsUpload, viewModel.getAccessToken()
             )
         }
     } else if (selectedDocumentItemIndex == DocumentUploadItems.PassportUploadDocument.itemIndex) {
@@ -720,10 +722,10 @@ private fun uploadValidation(
         if (passportOBUpload.validate()) {
             val obDocumentsUpload = OBDocumentsUpload(
                 passportOBUpload.value.content, docName, OBInvestorIDType.InvestorID,
-                viewModel.investorId, OBInvestorDocumentType.Passport
+                viewModel.getInvestorId(), OBInvestorDocumentType.Passport
             )
             viewModel.documentUpload(
-                obDocumentsUpload, viewModel.accessToken
+                obDocumentsUpload, viewModel.getAccessToken()
             )
         }
     } else if (selectedDocumentItemIndex == DocumentUploadItems.PassportSizePhotoDocument.itemIndex) {
@@ -735,10 +737,10 @@ private fun uploadValidation(
         if (passportSizePhotoOBUpload.validate()) {
             val obDocumentsUpload = OBDocumentsUpload(
                 passportSizePhotoOBUpload.value.content, docName, OBInvestorIDType.InvestorID,
-                viewModel.investorId, OBInvestorDocumentType.PassportSizePhoto
+                viewModel.getInvestorId(), OBInvestorDocumentType.PassportSizePhoto
             )
             viewModel.documentUpload(
-                obDocumentsUpload, viewModel.accessToken
+                obDocumentsUpload, viewModel.getAccessToken()
             )
         }
     }

@@ -12,7 +12,7 @@ private class OpenFaqAndHideNeedHelp(
 
     override fun invoke() {
         // Fetches only when no FAQ items are held, so reopening reuses already loaded items.
-        if(faqViewModel.getItemsState().isEmpty())
+        if(faqViewModel.itemsState.isEmpty())
             faqViewModel.fetchFAQ(FAQCategory.DocumentUpload)
         showNeedHelp.value = false
         showFaq.value = true

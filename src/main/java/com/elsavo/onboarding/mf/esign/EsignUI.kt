@@ -134,8 +134,8 @@ fun DocumentContent(viewModel: EsignUIViewModel, fiProductNew: FIProductNew) {
 
                 type?.let {
                     viewModel.downloadFile(
-                        viewModel.accessToken,
-                        FIDownloadDocRequest(it, viewModel.investorId),
+                        viewModel.getAccessToken(),
+                        FIDownloadDocRequest(it, viewModel.getInvestorId()),
                     )
                 }
             },
@@ -161,7 +161,7 @@ fun ESignUI(
             MFAnalytics.trackScreen(activity, context.getString(R.string.onboarding_equity_esign))
         }else{
             MFAnalytics.trackScreen(activity, context.getString(R.string.onboarding_esign_page))
-            ComponentDispatcher.logPageView("esign_initiate")
+            ComponentDispatcher.logPageView("esign_initiate", CleverTapEventType.CommonPayloadForCleverTap())
         }
     }
 
@@ -315,9 +315,9 @@ fun EsignIntroScreen(
             eSignIntentLaunch(launcher, viewModel, context, productType, false, viewModel.isMFREKYCFlow())
         }else{
             viewModel.eSignInitiate(
-                accessToken = viewModel.accessToken,
-                obesignInitiateRequest = OBESignInitiateRequest(
-                    investorId = viewModel.investorId,
+                xFIAccessToken = viewModel.getAccessToken(),
+                request = OBESignInitiateRequest(
+                    investorId = viewModel.getInvestorId(),
                     product = productType.value,
                     source = "ONBOARDING"
                 )
@@ -426,10 +426,9 @@ fun EsignIntroScreen(
         ) {
 
             ContinueButton(
-                enabled = true,
-                ctaText = stringResource(id = R.string.esign_cta),
+                buttonText = stringResource(id = R.string.esign_cta),
                 focusManager = focusManager,
-                onContinueButtonClick = {
+                buttonClicked = {
                     if(isLoading.value.not() && isNavigation.value.not()){
                         // Same product split as initiateRetryCtaAction: mutual fund launches at
                         // once, other products wait for the initiate response.
@@ -439,9 +438,9 @@ fun EsignIntroScreen(
                             )
                         }else{
                             viewModel.eSignInitiate(
-                                accessToken = viewModel.accessToken,
-                                obesignInitiateRequest = OBESignInitiateRequest(
-                                    investorId = viewModel.investorId,
+                                xFIAccessToken = viewModel.getAccessToken(),
+                                request = OBESignInitiateRequest(
+                                    investorId = viewModel.getInvestorId(),
                                     product = productType.value,
                                     source = "ONBOARDING"
                                 )
@@ -451,13 +450,13 @@ fun EsignIntroScreen(
 
                     MFAnalytics.logEventsForCleverTapAnalytics(
                         event = CleverTapEventType.ButtonClickedEvent(
-                            eventName = "eSign",
-                            screenName = "eSign",
-                            eventLabel = "esign_initiate",
+                            buttonName = "eSign",
+                            pageName = "eSign",
+                            buttonText = "esign_initiate",
                         )
                     )
                 },
-                onNeedHelpButtonClick = {
+                needHelpClicked = {
                     showNeedHelp.value = true
                 }
             )
@@ -480,25 +479,25 @@ fun EsignIntroScreen(
                 // the user retries or goes offline.
                 ShowLocationErrorBottomSheetNew(onDismiss = {
                     showInitiateErrorBottomSheet.value = null
-                }, retry = Retry.True, retryOffLine = {
+                }, retry = Retry.True, offlineAction = {
                     showInitiateErrorBottomSheet.value = null
                     redirectToAddressOffLineScreen(true)
-                }, retryCtaAction = {
+                }, retryAction = {
                     showInitiateErrorBottomSheet.value = null
                     initiateRetryCtaAction()
-                }, geoLocationErrorText = stringResource(id = R.string.txt_geo_location_error),
-                    geoErrorRawFile = R.raw.geo_location_error)
+                }, errorDescription = stringResource(id = R.string.txt_geo_location_error),
+                    errorImage = R.raw.geo_location_error)
             }else{
                 ShowLocationErrorBottomSheet(onDismiss = {
                     showInitiateErrorBottomSheet.value = null
-                }, retry = Retry.True, retryOffLine = {
+                }, retry = Retry.True, offlineAction = {
                     showInitiateErrorBottomSheet.value = null
                     redirectToAddressOffLineScreen(true)
-                }, retryCtaAction = {
+                }, retryAction = {
                     showInitiateErrorBottomSheet.value = null
                     initiateRetryCtaAction()
-                }, errorText = errorData.message.toString(),
-                    geoErrorRawFile = R.raw.close_error_animation)
+                }, errorDescription = errorData.message.toString(),
+                    errorImage = R.raw.close_error_animation)
             }
 
         }
@@ -524,16 +523,16 @@ fun EsignIntroScreen(
 
         ShowESignErrorBottomSheet(
             { },
-            retryAllowed = retryAllowed,
-            cancelCtaAction = {
+            retry = retryAllowed,
+            offlineAction = {
                 redirectToAddressOffLineScreen(true)
             },
-            retryCtaAction = {
+            retryAction = {
                 showErrorBottomsheet.value = null
                 initiateRetryCtaAction()
             },
-            isMfReKyc = isEsignError,
-            redirectDashboardAction = {
+            isFromMFReKyc = isEsignError,
+            onExitAction = {
                 context.startActivity(Intent(context, FIDashboardActivity::class.java))
             },
         )
@@ -552,7 +551,7 @@ fun eSignIntentLaunch(
     // Extras read by OBEsignActivity are "jtiToken", "investorId" and "product".
     Intent(context, OBEsignActivity::class.java).apply {
         putExtra("jtiToken", viewModel.getJTIToken())
-        putExtra("investorId", viewModel.investorId)
+        putExtra("investorId", viewModel.getInvestorId())
         putExtra("product",
             when{
                 isMFReKyc -> "Mf_ReKyc"

@@ -29,10 +29,9 @@ class DocumentsUploadViewModel(
 ) : ViewModel(), IFormStateDelegation by FormStateDelegationImplementation() {
 
     /**
-     * Exposed as a read-only Map although it is backed by a HashMap. documentMapName keeps its
-     * mutable HashMap type.
+     * Both maps are mutable HashMaps; the upload screen records each finished upload in them.
      */
-    val documentMap: Map<String, String> = hashMapOf<String, String>()
+    val documentMap = hashMapOf<String, String>()
     val documentMapName = hashMapOf<String, String>()
 
     /**documentUpload**/
