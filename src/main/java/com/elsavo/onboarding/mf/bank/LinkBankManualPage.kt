@@ -65,6 +65,7 @@ import com.elsavo.theme.mobileNumberTextStyle
 import com.elsavo.theme.paragraphContentTextStyle
 import com.elsavo.theme.trueBlue
 import com.elsavo.analytics.clevertap.CleverTapEventType
+import com.elsavo.network.model.ApiResultEvents
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -164,8 +165,8 @@ import com.elsavo.onboarding.mf.kycdetails.OutlinedBackgroundButtonForPAN
 fun AccountHolderInformation(firstAccountHolderNameState: FormTextValidators, secondAccountHolderNameState: FormTextValidators, focusManager: FocusManager) {
     Text(text = stringResource(R.string.ob_bank_account_type_label), modifier = Modifier.padding(top = 30.dp), style = questionTextStyle)
     // Next moves focus on to the second holder field, which ends with Done.
-    InputField(firstAccountHolderNameState, stringResource(R.string.ob_first_holder_name), ImeAction.Next, isSingleLine = false, focusManager, {}, state = true)
-    InputField(secondAccountHolderNameState, stringResource(R.string.ob_second_holder_name), ImeAction.Done, isSingleLine = false, focusManager, {}, state = true)
+    InputField(firstAccountHolderNameState, stringResource(R.string.ob_first_holder_name), ImeAction.Next, isSingleLine = false, focusManager, {}, isCapitalizationRequired = true)
+    InputField(secondAccountHolderNameState, stringResource(R.string.ob_second_holder_name), ImeAction.Done, isSingleLine = false, focusManager, {}, isCapitalizationRequired = true)
 }
 
 /**
@@ -298,7 +299,7 @@ fun AddManualBankEntryUI(viewModel: LinkBankManualViewModel,
             ErrorPaytmBank(errorMessage = showPaytmError.second)
         }
 
-        val residentType = viewModel.residentType
+        val residentType = viewModel.getResidentType()
         var residentTypeText: String? = null
         // For any other resident type, or null, the text stays null and no message is drawn.
         when (residentType) {
@@ -657,7 +658,7 @@ fun LinkBankManualPage(
     LaunchedEffect(key1 = true) {
         val screen = context.getString(R.string.onboarding_bank_manual)
         MFAnalytics.trackScreen(context.findActivity(), screen)
-        ComponentDispatcher.logPageView("bank_manual", null, 2, null)
+        ComponentDispatcher.logPageView("bank_manual", CleverTapEventType.CommonPayloadForCleverTap())
     }
     // These arguments are positional, so their order must match the parameter order of
     // LinkBankManualPageUI.
@@ -739,7 +740,7 @@ fun LinkBankManualPageUI(
         viewModel.registerEvents(
             listOf(
                 FIRegisterEventRequest(
-                    viewModel.investorID,
+                    viewModel.getInvestorID(),
                     OBRegisterAction.Selected,
                     "manual",
                     OBBlockName.Bank.value,
@@ -941,7 +942,7 @@ fun LinkBankManualPageUI(
                     viewModel.registerEvents(
                         listOf(
                             FIRegisterEventRequest(
-                                viewModel.investorID,
+                                viewModel.getInvestorID(),
                                 OBRegisterAction.Selected,
                                 "upi",
                                 OBBlockName.Bank.value,
@@ -1156,17 +1157,17 @@ fun LinkBankManualPageUI(
     LaunchedEffect(true) {
         viewModel.sharedFlow.collect { action ->
             when (action) {
-                is NavigatableState.NavigateForward -> {
+                is ApiResultEvents.RedirectToAnotherScreen -> {
                     // The confirmation route from the view model is replaced by the one carrying
                     // the "manual" mode. An empty route is ignored.
-                    if (action.route.contentEquals(BankRoutes.bank_confirmation_page_route)) {
+                    if (action.route.contentEquals(BankRoutes.getBankConfirmationRoute())) {
                         onNavigateToOther(BankRoutes.getBankConfirmationRoute("manual"))
                     } else if (action.route.isNotEmpty()) {
                         onNavigateToOther(action.route)
                     }
                 }
 
-                is NavigatableState.ShowError -> {
+                is ApiResultEvents.ShowError -> {
                     // Any error ends the verification wait. The error sheet opens only when a
                     // message is present.
                     isBankVerificationLoading.value = false
@@ -1176,8 +1177,8 @@ fun LinkBankManualPageUI(
                     }
                 }
 
-                is NavigatableState.EditPaymentCallback -> {
-                    onErrorOccured(action.editPaymentRoute)
+                is ApiResultEvents.LeaveManualEntryScreen -> {
+                    onErrorOccured(action.errorMessage.orEmpty())
                 }
 
                 else -> {}
@@ -1742,8 +1743,8 @@ fun ShowIFSCSelectionBottomSheet(
         dragHandle = { },
         content = {
             IFSCSelectionBottomSheet(
-                selectedIfscData = selectedIfscData,
-                onIfscSelected = { ifscData ->
+                selectedData = selectedIfscData,
+                onSelect = { ifscData ->
                     onSelect(ifscData); onDismiss()
                 }, onDismiss = { onDismiss() })
         },
@@ -1777,26 +1778,26 @@ fun ViewAccountType(residentType: OBResidentType, fieldState: FormTextValidators
         // Nri sees Nre and Nro; every other resident type sees Savings and Current. Selection
         // compares the stored value ignoring case.
         OutlinedBackgroundButtonForPAN(
-            label = if (residentType == OBResidentType.Nri) MFUtils.capitalizeWord(OBBankAccountType.Nre.value) else MFUtils.capitalizeWord(
+            btnTxt = if (residentType == OBResidentType.Nri) MFUtils.capitalizeWord(OBBankAccountType.Nre.value) else MFUtils.capitalizeWord(
                 OBBankAccountType.Savings.value
             ),
             modifier = Modifier.padding(end = 20.dp),
-            onPress = {
+            onButtonClick = {
                 focusManager.clearFocus()
                 fieldState.change(if (residentType == OBResidentType.Nri) OBBankAccountType.Nre.value else OBBankAccountType.Savings.value)
             },
-            isSelected = if (residentType == OBResidentType.Nri) fieldState.value.equals(
+            isSelectedUserType = if (residentType == OBResidentType.Nri) fieldState.value.equals(
                 OBBankAccountType.Nre.value, ignoreCase = true
             ) else fieldState.value.equals(OBBankAccountType.Savings.value, ignoreCase = true)
 
         )
         // Mirrors the first button, with Nro in place of Nre and Current in place of Savings.
-        OutlinedBackgroundButtonForPAN(label = if (residentType == OBResidentType.Nri) MFUtils.capitalizeWord(
+        OutlinedBackgroundButtonForPAN(btnTxt = if (residentType == OBResidentType.Nri) MFUtils.capitalizeWord(
             OBBankAccountType.Nro.value
-        ) else MFUtils.capitalizeWord(OBBankAccountType.Current.value), onPress = {
+        ) else MFUtils.capitalizeWord(OBBankAccountType.Current.value), onButtonClick = {
             focusManager.clearFocus()
             fieldState.change(if (residentType == OBResidentType.Nri) OBBankAccountType.Nro.value else OBBankAccountType.Current.value)
-        }, isSelected = if (residentType == OBResidentType.Nri) fieldState.value.equals(
+        }, isSelectedUserType = if (residentType == OBResidentType.Nri) fieldState.value.equals(
             OBBankAccountType.Nro.value, ignoreCase = true
         ) else fieldState.value.equals(OBBankAccountType.Current.value, ignoreCase = true))
     }
@@ -1830,18 +1831,18 @@ fun ViewBankAccountType(fieldState: FormTextValidators) {
             OutlinedBackgroundButtonForPAN(
                 stringResource(R.string.onboarding_bank_type),
                 modifier = Modifier.padding(end = 20.dp),
-                onClick = {
+                onButtonClick = {
                     focusManager.clearFocus()
                     fieldState.change(OBAccountType.Individual.value)
                 },
-                enable = fieldState.value.equals(OBAccountType.Individual.value, true)
+                isSelectedUserType = fieldState.value.equals(OBAccountType.Individual.value, true)
             )
             OutlinedBackgroundButtonForPAN(
-                MFUtils.capitalizeWord(OBAccountType.Joint.value), onClick = {
+                MFUtils.capitalizeWord(OBAccountType.Joint.value), onButtonClick = {
                     focusManager.clearFocus()
                     fieldState.change(OBAccountType.Joint.value)
                 },
-                enable = fieldState.value.equals(OBAccountType.Joint.value, true)
+                isSelectedUserType = fieldState.value.equals(OBAccountType.Joint.value, true)
             )
         }
         // The inline message renders only while the field reports an error.
