@@ -72,19 +72,20 @@ fun EmailVerificationScreenUI(
     val context = LocalContext.current
     // Only the email field uses a saver, so typed text survives configuration changes while the
     // dialog, error and sheet flags below reset to their defaults.
-    val emailState = rememberSaveable(saver = EmailStateSaverNew) { emailStateInitial() }
+    val savedEmailState = rememberSaveable(saver = EmailStateSaverNew) { emailStateInitial() }
+    val emailState = remember(savedEmailState) { mutableStateOf(savedEmailState) }
     val showProgressDialog = remember { mutableStateOf(false) }
     val response = remember {
         mutableStateOf<MFOtp?>(null)
     }
-    val centralErrorMessage = remember { mutableStateOf("") }
+    val centralErrorMessage = remember { mutableStateOf<String?>("") }
     val focusRequesterFactory = remember {
         FocusRequesterFactory()
     }
     val showNeedHelp = remember { mutableStateOf(false) }
     val showFaq = remember { mutableStateOf(false) }
     val showErrorBottomSheet = remember { mutableStateOf(false) }
-    val centralizedErrorMessage = remember { mutableStateOf("") }
+    val centralizedErrorMessage = remember { mutableStateOf<String?>("") }
     val showExitToDashboard = remember {
         mutableStateOf(false)
     }
@@ -99,16 +100,16 @@ fun EmailVerificationScreenUI(
             // The OTP scope marks this request as re-KYC, and the investor ID comes from
             // OBDataStore at the moment of the tap.
             val fiUserOTPRequest = FIUserOTPRequest(
-                otpType = FIOtpType.Email,
-                userDetails = emailState.value.textFieldValue.text,
-                otpIdType = FIOTPIdType.Email,
-                otpScope = "MF_REKYC",
-                investory_id_block = InvestorIDBlock(OBDataStore.getInvestorID())
+                type = FIOtpType.Email,
+                referenceId = emailState.value.textFieldValue.text,
+                idType = FIOTPIdType.Email,
+                workflow = "MF_REKYC",
+                data = InvestorIDBlock(OBDataStore.getInvestorID())
             )
             // The analytics instance may be null, so the ID is nullable and passed through
             // unchanged.
-            val cleverTapId: String? = AnalyticsManager.getInstance(context)?.getCleverTapID()
-            viewModel.triggerOtpForReKyc(fiUserOTPRequest,fwdFlow = false,cleverTapId = cleverTapId)
+            val cleverTapId: String? = AnalyticsManager.getInstance(context)?.cleverTapID
+            viewModel.triggerOtpForReKyc(fiUserOTPRequest, isOTPTriggeredForUser = false, clevertapID = cleverTapId)
         }
     }
 
@@ -119,10 +120,13 @@ fun EmailVerificationScreenUI(
     // screen leaves composition.
     LaunchedEffect(key1 = true) {
         launch {
-            collectOtpState(viewModel, centralErrorMessage, showProgressDialog, response, redirection, emailState)
+            viewModel.collectTriggerOtp(centralErrorMessage, showProgressDialog, response,
+                { email, changeAllowed, referenceId, message, screen ->
+                    redirection(email, changeAllowed, referenceId.orEmpty(), message.orEmpty(), screen)
+                }, emailState)
         }
         launch {
-            collectErrorState(viewModel, showErrorBottomSheet, centralizedErrorMessage)
+            viewModel.collectShowSnackBar(showErrorBottomSheet, centralizedErrorMessage)
         }
     }
 
@@ -130,9 +134,9 @@ fun EmailVerificationScreenUI(
     // it.
     LaunchedEffect(key1 = true) {
         launch {
-            focusEmailField(emailState)
+            loadEmailFromStore(emailState)
         }
-        launch { requestEmailFocus(focusRequesterFactory) }
+        launch { focusRequesterFactory.focusUsernameAfterDelay() }
     }
 
 
@@ -174,14 +178,15 @@ fun EmailVerificationScreenUI(
                         imeAction = ImeAction.Done,
                         focusRequester = focusRequesterFactory.usernameFocusRequester,
                         onImeAction = validateEmail,
-                        suggestions = emptyList(),
-                        readOnly = false,
-                        callback = {},
-                        topPadding = 0.dp
+                        domainState = emptyList(),
+                        isDropdownExpanded = false,
+                        isEnabled = true,
+                        updateDropDownStatus = {},
+                        padding = 0.dp
                     )
 
                 // An empty string means no error; any text is shown centred below the field.
-                if (centralErrorMessage.value.isNotEmpty()){
+                if (!centralErrorMessage.value.isNullOrEmpty()){
                     Box(
                         modifier = Modifier
                             .fillMaxSize()
@@ -190,7 +195,7 @@ fun EmailVerificationScreenUI(
                         contentAlignment = Alignment.Center
                     ){
                         Text(
-                            text = centralErrorMessage.value,
+                            text = centralErrorMessage.value.orEmpty(),
                             modifier = Modifier
                                 .align(Alignment.Center),
                             textAlign = TextAlign.Center,
@@ -241,10 +246,10 @@ fun EmailVerificationScreenUI(
     // Confirm starts the dashboard activity; cancel only hides the sheet.
     if (showExitToDashboard.value) {
         ShowEXitAndGoBottomSheet(
-            onConfirmClicked = {context.startActivity(Intent(context, FIDashboardActivity::class.java))
+            doneAction = {context.startActivity(Intent(context, FIDashboardActivity::class.java))
                                },
-            onCancelClicked = {showExitToDashboard.value = false},
-            message = stringResource(id = R.string.mf_exit_to_dashboard)
+            onDismiss = {showExitToDashboard.value = false},
+            logoutText = stringResource(id = R.string.mf_exit_to_dashboard)
         )
     }
 
