@@ -56,6 +56,7 @@ import com.elsavo.commonComponents.ShowFAQBottomSheet
 import com.elsavo.extensions.noRippleClickable
 import com.elsavo.mutualfund.services.network.response.FAQCategory
 import com.elsavo.mutualfund.utils.MFAnalytics
+import com.elsavo.network.model.ApiResultEvents
 import com.elsavo.network.model.FIDataState
 import com.elsavo.network.model.response.OBFileContentData
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
@@ -137,10 +138,10 @@ fun DocumentsDownloadUI(
             isLoading = false
             // Overwritten on every emission, including errors, so it always holds the latest
             // state's data.
-            documentDownloadResponse = it.data
+            documentDownloadResponse = (it as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBFileContentData
             // Only an Error opens the error sheet. Other states just stop the spinner and store
             // their data.
-            if (it is FIDataState.Error) {
+            if (it is ApiResultEvents.ShowError) {
                 errorMessage = it.message
                 isBottomErrorSheetVisible = true
             }
@@ -418,7 +419,7 @@ fun KYCFormUI(modifier: Modifier, viewModel: NRIDocumentsDownloadViewModel) {
                             // The result is not returned here. It arrives through
                             // viewModel.downloadDocument, collected in DocumentsDownloadUI, which
                             // clears loading and shows any error.
-                            viewModel.downloadDocument()
+                            KycFormDownloadAction(viewModel)()
                         }
                 )
             }
@@ -478,7 +479,7 @@ fun AccountOpenFormUI(modifier: Modifier, viewModel: NRIDocumentsDownloadViewMod
                         .noRippleClickable {
                             // Calls the same viewModel.downloadDocument() as the KYC row. Its
                             // result is handled by the same collector in DocumentsDownloadUI.
-                            viewModel.downloadDocument()
+                            AccountOpenFormDownload(viewModel)()
                         }
                 )
             }

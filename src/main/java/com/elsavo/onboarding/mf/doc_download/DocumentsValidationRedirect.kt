@@ -37,8 +37,8 @@ fun DocumentsValidationRedirect(
 ) {
     val viewModel: DocumentsUploadViewModel = hiltViewModel()
     val lifecycleState = LocalLifecycleOwner.current.lifecycle.currentState
-    val accessToken = viewModel.accessToken
-    val investorId = viewModel.investorId
+    val accessToken = viewModel.getAccessToken()
+    val investorId = viewModel.getInvestorId()
     var DocumentsUploadedCheckResponse by remember { mutableStateOf<OBDocumentsUploadedCheckResponse?>(null) }
     var showLoader by remember { mutableStateOf(true) }
     var redirectTo by remember { mutableStateOf<DocState?>(null) }

@@ -9,6 +9,7 @@ import com.elsavo.mutualfund.services.model.enumeration.FIOtpType
 import com.elsavo.mutualfund.services.network.FIConnectivityService
 import com.elsavo.network.model.enumeration.FIOTPIdType
 import com.elsavo.network.model.request.FIUserOTPRequest
+import com.elsavo.network.model.request.getHeadersForIsExist
 import com.elsavo.network.model.request.InvestorIDBlock
 import com.elsavo.network.model.request.OBUserMobileNumberExistRequest
 import com.elsavo.network.model.request.headersForIsExist
@@ -48,20 +49,20 @@ internal class MobileVerificationActionDone(
             // instance.
             viewModel.triggerOTP(
               FIUserOTPRequest(
-                otpType = FIOtpType.Mobile,
-                filterID = mobileState.value.textFieldValue.text,
-                otpIdType = FIOTPIdType.Mobile,
-                archType = "MF_REKYC",
-                investorIDBlock = InvestorIDBlock(OBDataStore.getInvestorID())
+                type = FIOtpType.Mobile,
+                referenceId = mobileState.value.textFieldValue.text,
+                idType = FIOTPIdType.Mobile,
+                workflow = "MF_REKYC",
+                data = InvestorIDBlock(OBDataStore.getInvestorID())
               ),
               AnalyticsManager.getInstance(context)?.cleverTapID
             )
           } else {
             // The Surepass flag is sent as true or null, never false.
             viewModel.isUserExist(
-              headersForIsExist, OBUserMobileNumberExistRequest(
+              getHeadersForIsExist(), OBUserMobileNumberExistRequest(
                 countryCode = countryCodeState.value.text.split("_")[0],
-                mobileNumber = mobileState.value.textFieldValue.text
+                number = mobileState.value.textFieldValue.text
               ), if (isSurepassEnabled.value) true else null
             )
           }
@@ -70,7 +71,7 @@ internal class MobileVerificationActionDone(
           viewModel.verifyMobileNumberForNRI(
             OBUserMobileNumberExistRequest(
               countryCode = countryCodeState.value.text.split("_")[0],
-              mobileNumber = mobileState.value.textFieldValue.text
+              number = mobileState.value.textFieldValue.text
             )
           )
         }

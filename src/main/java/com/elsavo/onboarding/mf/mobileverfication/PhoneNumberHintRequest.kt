@@ -1,5 +1,8 @@
 package com.elsavo.onboarding.mf.mobileverfication
 
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+
 import android.app.PendingIntent
 import android.content.Context
 import androidx.compose.runtime.MutableState
@@ -14,6 +17,7 @@ import com.google.android.gms.auth.api.identity.Identity
  */
 internal class PhoneNumberHintRequest(
   private val context: Context,
+  private val phoneNumberHintIntentResultLauncher: ActivityResultLauncher<IntentSenderRequest>,
   private val isOperationInProgress: MutableState<Boolean>
 ) {
   /**
@@ -22,7 +26,7 @@ internal class PhoneNumberHintRequest(
    */
   fun request() {
     // One handler per request, bound to the same progress state as the failure path.
-    val resultHandler = PhoneNumberHintResultHandler(isOperationInProgress)
+    val resultHandler = PhoneNumberHintResultHandler(phoneNumberHintIntentResultLauncher, isOperationInProgress)
     Identity.getSignInClient(context)
       .getPhoneNumberHintIntent(
         GetPhoneNumberHintIntentRequest.builder().build()

@@ -1,6 +1,7 @@
 package com.elsavo.onboarding.mf.mobileverfication
 
 import android.app.PendingIntent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.compose.runtime.MutableState
 import com.elsavo.utils.CrashlyticsUtils
@@ -12,6 +13,7 @@ import com.elsavo.utils.CrashlyticsUtils
  * [isOperationInProgress] to true and logs the error.
  */
 internal class PhoneNumberHintResultHandler(
+  private val phoneNumberHintIntentResultLauncher: ActivityResultLauncher<IntentSenderRequest>,
   private val isOperationInProgress: MutableState<Boolean>
 ) : (PendingIntent) -> Unit {
   override fun invoke(result: PendingIntent) {

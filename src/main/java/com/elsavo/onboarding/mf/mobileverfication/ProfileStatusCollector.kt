@@ -11,6 +11,7 @@ import com.elsavo.network.model.response.OBProfileStatus
 import com.elsavo.network.model.response.ProfileStatusData
 import com.elsavo.onboarding.mf.viewmodel.FormViewModel
 import com.elsavo.onboarding.mf.viewmodel.MobileVerificationViewModel
+import com.elsavo.onboarding.signin.redirectQuickRegFlow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -51,8 +52,8 @@ internal class ProfileStatusCollector(
                     val nextStageToCheck = lastBlock ?: OBProfileStatus(blockName = OBBlockName.RegistrationCompletion)
                     // Only an explicit false goes to processStatus; true and null both go on to
                     // the block check.
-                    if (viewModel.status == false) {
-                        viewModel.processStatus(context)
+                    if (viewModel.getStatus() == false) {
+                        redirectQuickRegFlow(context, viewModel.getToken())
                     } else {
                         when (val x = nextStageToCheck.blockName) {
                             is OBBlockName.PanSearch -> {

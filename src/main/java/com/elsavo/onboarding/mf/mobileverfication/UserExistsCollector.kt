@@ -52,11 +52,11 @@ internal class UserExistsCollector(
                         // reKYCFlow picks the flow tag. investorID is read from OBDataStore when
                         // the request is built.
                         val reqBody = FIUserOTPRequest(
-                            otpType = FIOtpType.Mobile,
-                            otpId = mobileState.value.textFieldValue.text,
-                            otpIdType = FIOTPIdType.Mobile,
-                            flow = if (reKYCFlow) "MF_REKYC" else "onboarding_new",
-                            investorID = InvestorIDBlock(OBDataStore.getInvestorID()),
+                            type = FIOtpType.Mobile,
+                            referenceId = mobileState.value.textFieldValue.text,
+                            idType = FIOTPIdType.Mobile,
+                            workflow = if (reKYCFlow) "MF_REKYC" else "onboarding_new",
+                            data = InvestorIDBlock(OBDataStore.getInvestorID()),
                         )
 
                         // If getInstance returns null, the cleverTapID argument is null and the
@@ -66,8 +66,8 @@ internal class UserExistsCollector(
                         // This sends the same O("_") country code that was compared with "91"
                         // above.
                         val reqBody = OBUserMobileNumberExistRequest(
-                            countrycode = countryCodeState.value.text.O("_"),
-                            mobilenumber = mobileState.value.textFieldValue.text,
+                            countryCode = countryCodeState.value.text.O("_"),
+                            number = mobileState.value.textFieldValue.text,
                         )
                         viewModel.verifyMobileNumberForNRI(reqBody)
                     }

@@ -60,15 +60,15 @@ internal class VerifyUserNriCollector(
                         // Both events carry the same UUID and are always sent in this order,
                         // mobile entered before OTP verified.
                         MFAnalytics.logEventsForSingularEventAnalytics(
-                            event = "new_signup_mobile_entered",
-                            jsonObject = JSONObject().apply {
+                            eventName = "new_signup_mobile_entered",
+                            eventData = JSONObject().apply {
                                 put("User ID", viewModel.getUUID())
                             }
                         )
 
                         MFAnalytics.logEventsForSingularEventAnalytics(
-                            event = "new_signup_mobile_otp_verified",
-                            jsonObject = JSONObject().apply {
+                            eventName = "new_signup_mobile_otp_verified",
+                            eventData = JSONObject().apply {
                                 put("User ID", viewModel.getUUID())
                             }
                         )
