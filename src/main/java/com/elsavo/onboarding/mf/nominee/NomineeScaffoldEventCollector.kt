@@ -11,9 +11,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 class NomineeScaffoldEventCollector(
-    private val nomineeDataState: Ref.ObjectRef<MutableState<DataState>>,
+    private val nomineeDataState: MutableState<DataState?>,
     private val setSkipNomineeData: (Boolean) -> Unit,
-    private val isNavigation: Ref.ObjectRef<MutableState<Boolean>>,
+    private val isNavigation: MutableState<Boolean>,
     private val formViewModel: FormViewModel,
     private val viewModel: NomineeViewModel,
     private val nomineeInfoListState: MutableState<List<NomineeInfoWithState>>,
@@ -48,13 +48,13 @@ class NomineeScaffoldEventCollector(
 
                 nomineeList?.let { items ->
                     if (items.isNotEmpty() && !showEmpty) {
-                        nomineeDataState.element.value = DataState.Data
+                        nomineeDataState.value = DataState.Data
                     } else {
-                        nomineeDataState.element.value = DataState.Empty
+                        nomineeDataState.value = DataState.Empty
                         setSkipNomineeData(true)
                     }
                 } ?: run {
-                    nomineeDataState.element.value = DataState.Empty
+                    nomineeDataState.value = DataState.Empty
                     setSkipNomineeData(true)
                 }
                 isLoadingState.value = false
@@ -63,7 +63,7 @@ class NomineeScaffoldEventCollector(
             is ApiResultEvents.OptedOutFlow -> {
                 isLoadingState.value = false
 
-                nomineeDataState.element.value = DataState.Empty
+                nomineeDataState.value = DataState.Empty
             }
             is ApiResultEvents.ShowProgressLoader -> isLoadingState.value = events.isLoading
 
@@ -77,8 +77,8 @@ class NomineeScaffoldEventCollector(
             is ApiResultEvents.RedirectToAnotherScreen -> {
                 try {
                     // While the flag is set, repeat redirects are ignored.
-                    if (!isNavigation.element.value) {
-                        isNavigation.element.value = true
+                    if (!isNavigation.value) {
+                        isNavigation.value = true
                         if (events.route == "Bank") {
                             formViewModel.updateProfileBlockComplete(OBBlockName.Nominee)
                             formViewModel.onNextPressed()
@@ -88,7 +88,7 @@ class NomineeScaffoldEventCollector(
                     // Runs even when the route isn't "Bank" or a step throws. It also holds this
                     // emit for one second before the flag clears.
                     delay(1000)
-                    isNavigation.element.value = false
+                    isNavigation.value = false
                 }
             }
             else -> {}

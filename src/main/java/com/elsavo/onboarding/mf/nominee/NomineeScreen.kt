@@ -116,16 +116,16 @@ fun DiscardBottomSheet(
 
     val data = InfoBottomSheetData(
         title = stringResource(id = R.string.nominee_discard_title),
-        desc = "",
-        leftBtnName = stringResource(id = R.string.no),
-        rightBtnName = stringResource(id = R.string.yes),
+        description = "",
+        negativeButtonText = stringResource(id = R.string.no),
+        positiveButtonText = stringResource(id = R.string.yes),
     )
 
     OBInfoActionBottomSheet(
-        data = data,
+        infoBottomSheetData = data,
         positiveAction = positiveAction,
         negativeAction = negativeAction,
-        showHideBS = remember(showHideBS) { { showHideBS(false) } },
+        dismissAction = remember(showHideBS) { { showHideBS(false) } },
     )
 }
 
@@ -200,8 +200,8 @@ fun NomineeSkipBottomSheet(
             stringResource(R.string.nominee_add_cta),
             stringResource(R.string.not_now)
         ),
-        { showHideBS(false) },
         positiveAction,
+        { showHideBS(false) },
         { showHideBS(false) }
     )
 }
@@ -215,7 +215,7 @@ fun PrePopulateData(
 ) {
     // This call sits in the composable body, so it runs on every recomposition of PrePopulateData,
     // including when the list is empty.
-    MFAnalytics.trackScreen(findActivity(LocalContext.current),"Onboarding : Nominee : OptIn")
+    MFAnalytics.trackScreen(LocalContext.current.findActivity(),"Onboarding : Nominee : OptIn")
     // An empty list renders nothing.
     if (nomineeInfoList.isNotEmpty()) {
         LazyColumn(
@@ -228,12 +228,7 @@ fun PrePopulateData(
             itemsIndexed(
                 nomineeInfoList
             ) { index, item ->
-                NomineeBox(
-                    index,
-                    item,
-                    viewModel,
-                    isLoading
-                )
+                PrePopulateNomineeItem(nomineeInfoList, nomineeInfoList, viewModel, isLoading)(this, index)
             }
         }
     }
@@ -275,31 +270,12 @@ fun ScaffoldWidget(
     val isBottomSheetVisible = remember { mutableStateOf(false) }
 
     LaunchedEffect(true) {
-        viewModel.sharedFlow.collect { event ->
-            event.contentIfNotHandled.let { response ->
-                response?.let {
-                    when (it) {
-                        NomineeViewModel.NomineeEvent.ShowLoading -> {
-                            isLoading.value = true
-                        }
-                        NomineeViewModel.NomineeEvent.HideLoading -> {
-                            isLoading.value = false
-                        }
-                        is NomineeViewModel.NomineeEvent.NomineeInfo -> {
-                            nomineeInfoList.value = it.data
-                            nomineeDataState.value = if (it.data.isEmpty()) DataState.Empty else DataState.Data
-                        }
-                        NomineeViewModel.NomineeEvent.NeedPersonalDetails -> {
-                            isNavigation.value = true
-                        }
-                        is NomineeViewModel.NomineeEvent.Error -> {
-                            errorMessage.value = it.data
-                            isBottomSheetVisible.value = true
-                        }
-                    }
-                }
-            }
-        }
+        viewModel.sharedFlow.collect(
+            NomineeScaffoldEventCollector(
+                nomineeDataState, ::setSkipNomineeData, isNavigation, formViewModel, viewModel,
+                nomineeInfoList, isLoading, isBottomSheetVisible, errorMessage
+            )
+        )
     }
 
     LaunchedEffect(key1 = nomineeDataState.value) {
@@ -384,12 +360,12 @@ fun ScaffoldWidget(
         if (isBottomSheetVisible.value) {
             MFAnalytics.logEventsForCleverTapAnalytics(
                 CleverTapEventType.FrontEndError(
-                    type = "input_validation_error",
-                    step_name = "nominee_submit_landing",
-                    error_message = errorMessage.value
+                    errorType = "input_validation_error",
+                    pageName = "nominee_submit_landing",
+                    errorMessage = errorMessage.value
                 )
             )
-            ShowErrorBottomSheet(errorText = errorMessage.value, closeBottomSheet = {
+            ShowErrorBottomSheet(errorMessage = errorMessage.value, onDismiss = {
                 isBottomSheetVisible.value = false
             })
         }
@@ -404,7 +380,7 @@ fun ScaffoldWidget(
             verticalArrangement = Arrangement.Bottom
         ) {
             val buttonText = stringResource(id = R.string.onboarding_continue)
-            ContinueButton(buttonText = buttonText, focusManager = focusManager, onContinueClick = {
+            ContinueButton(buttonText = buttonText, focusManager = focusManager, buttonClicked = {
                 if (isLoading.value ||isNavigation.value ) {
                     return@ContinueButton
                 }
@@ -425,11 +401,11 @@ fun ScaffoldWidget(
                     }
                 } else if (validateResult >= 0) {
                     // Scroll to the first nominee that failed validation
-                    coroutineScope.launch { viewModel.scrollToNominee(validateResult, nomineeListState) }
+                    coroutineScope.launch { NomineeScaffoldScrollToError(viewModel, validateResult, nomineeListState).scrollToError() }
                 }
-            }, onNeedHelpClick = {
+            }, needHelpClicked = {
                 showNeedHelp.value = true
-            }, debounceTime = 500L)
+            }, delayCounter = 500L)
         }
 
         if (showNeedHelp.value) {
@@ -451,8 +427,8 @@ fun ScaffoldWidget(
         if (showFaq.value) {
             ShowFAQBottomSheet(
                 onDismiss = { showFaq.value = false },
-                items = faqViewModel.itemsState,
-                onToggle = {
+                itemsState = faqViewModel.itemsState,
+                onItemClicked = {
                     faqViewModel.onItemClicked(it)
                 }
             )
@@ -487,161 +463,6 @@ fun ScaffoldWidget(
     }
 }
 
-/**
- * Shows the fetch-error screen, a loader, or nothing of its own. With no nominee information it
- * resets the count and sends the user to choose a nominee count.
- */
-@Composable
-fun NomineeScreen(
-    viewModel: NomineeViewModel,
-    key: String,
-    onButtonClick: () -> Unit,
-    backArrowClick: () -> Unit,
-    context: Activity,
-    nomineeCountNavigation: () -> Unit
-) {
-    val showLoaderState = remember { mutableStateOf(false) }
-    val errorMessage: MutableState<RxAlertDialog.ShowAlert> = remember { mutableStateOf(RxAlertDialog.ShowAlert()) }
-
-    val isLoading by viewModel.isLoading.collectAsStateWithLifecycle(false)
-    val showError by viewModel.showError.collectAsStateWithLifecycle()
-    val pageLoader by viewModel.pageLoader.collectAsStateWithLifecycle()
-    val nomineeOptions by viewModel.nomineeOptions.collectAsStateWithLifecycle()
-    val nomineeInformation by viewModel.nomineeInformation.collectAsStateWithLifecycle()
-    val nomineeCount by viewModel.nomineeCount.collectAsStateWithLifecycle()
-
-    when {
-        showError -> FetchErrorScreen(
-            onRetry = { viewModel.getNomineeOptions(key) },
-            error = viewModel.screenErrorMessage
-        )
-        // A nominee count of 0 is treated as still loading, so the loader stays until a count has
-        // been set.
-        pageLoader || nomineeCount == 0 -> OnboardingLoader(text = stringResource(R.string.fetching_details))
-        else -> {
-            if (nomineeInformation.isEmpty()) {
-                // The constant key runs this once while the branch stays composed, so
-                // recomposition does not repeat the reset or the navigation.
-                LaunchedEffect(key1 = true) {
-                    viewModel.updateNomineeCount(0)
-                    nomineeCountNavigation.invoke()
-                }
-            }
-        }
-    }
-
-    LoaderDialog(showLoader = showLoaderState.value, context = context)
-    AlertDialogBox(
-        alertMessage = errorMessage.value,
-        titleResourceId = R.string.something_went_wrong,
-        type =  RxAlertDialog.TYPE_CRASH_ALERT)
-}
-
-/**
- * Lists one card per nominee, then the add button, then the remaining share and an error when the
- * shares add up to more than 100.
- */
-@Composable
-private fun ShowNomineeList(
-    nomineeInfoWithState: List<NomineeInfoWithState>,
-    viewModel: NomineeViewModel,
-    isLoading: Boolean,
-    nomineeCountNavigation: () -> Unit,
-    context: Context
-) {
-    val nomineeTotalShare = remember { mutableIntStateOf(0) }
-    // remember has no key, so this keeps the list size from the first composition.
-    val totalNomineeCount = remember { mutableIntStateOf(nomineeInfoWithState.size) }
-
-    // Recomputed on every composition, and again whenever a new list instance arrives.
-    nomineeTotalShare.value = updatePercentageCalculation(nomineeInfoWithState)
-
-    LaunchedEffect(nomineeInfoWithState) {
-        nomineeTotalShare.value = updatePercentageCalculation(nomineeInfoWithState)
-    }
-
-    nomineeInfoWithState.forEachIndexed { index, nomineeData ->
-        ShowNomineeCard(
-            totalNomineeCount = totalNomineeCount.value,
-            index = index,
-            nomineeInfo = nomineeData,
-            viewModel = viewModel,
-            isLoading = isLoading
-        )
-    }
-
-    // This is a Float, so shares of 40 and 30 leave 30f, which shows as "30.0%".
-    val infoRemainingShare = 100f - nomineeTotalShare.value
-
-    Spacer(modifier = Modifier.height(24.dp))
-
-    StyleButton(
-        text = stringResource(id = R.string.ob_nominee_add_nominee),
-        size = 16,
-        paddingTop = 2,
-        paddingBottom = 13,
-        paddingEnd = 20,
-        startIcon = R.drawable.ic_add,
-        iconSize = 24,
-        iconStart = true,
-        isLoading = false,
-        onClick = { nomineeCountNavigation() },
-        enabled = totalNomineeCount.value < 10
-    )
-
-    // A missing nominee or a missing percentage counts as 0.
-    val percentage = nomineeInfoWithState.sumOf { it.nominee?.percentage ?: 0 }
-
-    // The remaining row shows whenever the total is not exactly 100, under or over. Over 100 the
-    // text is held at "0%".
-    if (percentage != 100) {
-        Row(
-            modifier = Modifier.fillMaxWidth(1f),
-            verticalAlignment = Alignment.CenterVertically,
-            horizontalArrangement = Arrangement.Center
-        ) {
-            Text(
-                text = if (infoRemainingShare > 0) "$infoRemainingShare%" else "0%",
-                modifier = Modifier.padding(1.dp, 13.dp),
-                color = Color.Black,
-                fontSize = 15.sp,
-                textAlign = TextAlign.Center,
-                style = mobileNumberTextStyle
-            )
-            Text(
-                text = stringResource(id = R.string.remaining),
-                modifier = Modifier.padding(1.dp, 13.dp),
-                color = darkSilver,
-                fontSize = 15.sp,
-                textAlign = TextAlign.Center,
-                style = mobileNumberTextStyle
-            )
-        }
-    }
-
-    if (percentage > 100) {
-        Text(
-            text = stringResource(id = R.string.share_total_error),
-            modifier = Modifier.wrapContentWidth(),
-            color = errorRed,
-            textAlign = TextAlign.Center,
-            fontSize = 14.sp,
-            style = descriptionTextStyle
-        )
-    }
-}
-
-@Composable
-private fun ShowNomineeError() {
-    Text(
-        text = textValue,
-        modifier = Modifier.fillMaxWidth(),
-        color = errorRed,
-        textAlign = TextAlign.Center,
-        fontSize = 14.sp,
-        style = descriptionTextStyle
-    )
-}
 
 
 
@@ -707,15 +528,15 @@ fun ShowNomineeCard(
     }
 
     ShowNomineeHeader(
-        count = totalNomineeCount,
+        totalNomineeCount = totalNomineeCount,
         index = index,
-        deleteNominee = {
+        onRemoveNomineeClicked = {
             viewModel.deleteNominee(index)
             if(showGuardianName) {
                 showGuardianName = false
             }
         })
-    ShowNomineeNameText(nomineeName = nomineeNameState, onValueChange = {
+    ShowNomineeNameText(state = nomineeNameState, onValueChanged = {
         nomineeInfo.nominee?.firstName = it
         viewModel.validateNomineeName(formState = nomineeInfo.formState, text = nomineeNameState.name)
     })
@@ -747,7 +568,7 @@ fun ShowNomineeCard(
             modifier = Modifier
                 .padding(top = 10.dp)
                 .onFocusEvent {
-                    handleFocusChange(it, nomineeSliderText, nomineeSliderState, viewModel, index, totalNomineeCount, isLoading, context, { isDefaultSingleNominee }, isDefaultSingleNominee) { value ->
+                    handleFocusChange(it, nomineeSliderText, nomineeSliderState, viewModel, index, totalNomineeCount, isLoading, context, { isDefaultSingleNominee = it }, isDefaultSingleNominee) { value ->
                         showPercentageError = value
                     }
                 }, singleLine = true,
@@ -844,11 +665,11 @@ fun ShowNomineeCard(
     ShowNomineeDOB(
         nomineeDOBState,
         viewModel,
-        onValueChange = { value ->
+        onDobSelection = { value ->
             nomineeInfo.nominee?.dateOfBirth = MFUtils.parseDate("dd MMM yyyy","yyyy-MM-dd", value)
             viewModel.validateNomineeDOB(formState = nomineeInfo.formState, text = nomineeDOBState.name)
         },
-        onDateChange = {
+        isNomineeMinor = {
             if (!it) {
                 nomineeInfo.nominee?.guardian = null
             }
@@ -857,9 +678,9 @@ fun ShowNomineeCard(
     )
     Spacer(modifier = Modifier.height(5.dp))
     ShowNomineeRelationShip(
-        nomineeRelationShip = nomineeRelationShipState,
+        state = nomineeRelationShipState,
         viewModel = viewModel,
-        onValueChange = { value ->
+        onRelationSelection = { value ->
             nomineeInfo.nominee?.relationship = value
             viewModel.validateNomineeRelationShip(formState = nomineeInfo.formState, text = nomineeRelationShipState.name)
             Handler(Looper.getMainLooper()).postDelayed({
@@ -886,7 +707,7 @@ fun ShowNomineeCard(
     val nomineeNameItem = nomineeInfo.formState.fields.find { it.name == "nomineeName" } as FormTextValidators
     // Guardian fields are added from the nominee name item. The casts below need this to supply
     // "GuardianName" and "GuardianRelationShip".
-    nomineeInfo.formState.fields = viewModel.addGuardianState(formTextValidatorList = nomineeInfo.formState.fields, nomineeNameItem)
+    nomineeInfo.formState.fields = viewModel.addGuardianState(fields = nomineeInfo.formState.fields, nomineeState = nomineeNameItem)
 
     val guardianName = nomineeInfo.formState.fields.find { it.name == "GuardianName" } as FormTextValidators
     val guardianRelationShipState = nomineeInfo.formState.fields.find { it.name == "GuardianRelationShip" } as FormTextValidators
@@ -910,8 +731,8 @@ fun ShowNomineeCard(
         guardianRelationShipState.value = ""
     }
     Spacer(modifier = Modifier.height(5.dp))
-    ShowNomineeGuardianNameText( nomineeName = guardianName,
-        onValueChange = {
+    ShowNomineeGuardianNameText( state = guardianName,
+        onValueChanged = {
             if(nomineeInfo.nominee?.guardian != null) {
                 nomineeInfo.nominee?.guardian?.firstName = it
             } else {
@@ -924,9 +745,9 @@ fun ShowNomineeCard(
         })
     Spacer(modifier = Modifier.height(5.dp))
     ShowNomineeGuardianRelationShip(
-        nomineeRelationShip = guardianRelationShipState,
+        guardianRelationShipState = guardianRelationShipState,
         viewModel = viewModel,
-        onValueChange = { value ->
+        onGuardianRelationShipSelected = { value ->
             if(nomineeInfo.nominee?.guardian != null) {
                 nomineeInfo.nominee?.guardian?.relationship = value
             } else {
@@ -940,206 +761,6 @@ fun ShowNomineeCard(
 
 }
 
-/**
- * The view model is updated first. The text is kept only if it passes the filter, is at most 3
- * characters, and is empty or below 10000.
- */
-private fun handleSliderTextChange(
-    newValue: String,
-    nomineeShareSliderText: FormTextValidators?,
-    nomineeShareSlider: FormTextValidators?,
-    viewModel: NomineeViewModel,
-    index: Int,
-    totalCount: Int,
-    index1: Int,
-    context: Context,
-    onValueChange: (Boolean) -> Unit
-) {
-    val textRegexFilter = viewModel.allowNumberAndLetter(newValue)
-    val isValidInput = textRegexFilter && newValue.length <= 3
-    val isSharePercentageWithinLimit =
-        newValue.isEmpty() || newValue.toIntOrNull()?.let { it < 10000 } == true
-
-    // If the total with this nominee set to the typed number would pass 100, this nominee's amount
-    // is reset and the error flag is cleared.
-    val exceededPercentage =
-        viewModel.updatePercentageCalculation(index, newValue.toIntOrNull() ?: 0) > 100
-    if (exceededPercentage) {
-        viewModel.resetNomineeAmount(index)
-        onValueChange(false)
-    } else if (nomineeShareSliderText?.value != null && newValue.isNotEmpty()
-        && !newValue.endsWith("0")
-    ) {
-        // Integer division then multiplication rounds down to a multiple of NOMINEE_INDEX_LIMIT. A
-        // result of 0 is not sent.
-        val value = (newValue.toIntOrNull() as Int).div(viewModel.NOMINEE_INDEX_LIMIT)
-            .times(viewModel.NOMINEE_INDEX_LIMIT)
-        if (value > 0) {
-            if (nomineeShareSlider?.value?.toInt() != value) {
-                if (!exceededPercentage) nomineeShareSlider?.let {
-                    viewModel.updateNomineePercentage(
-                        totalIndex = totalCount,
-                        updatedIndex = index,
-                        value = value,
-                        formTextValidator = it
-                    )
-                }
-            }
-        }
-    } else {
-        // Empty input reaches this branch and sets this nominee's share to 0. The error is cleared
-        // only when the view model reports true.
-        val value = viewModel.updateNomineePercentage(
-            totalIndex = totalCount,
-            updatedIndex = index,
-            value = 0,
-            formTextValidator = nomineeShareSlider
-        )
-        if (value)
-            onValueChange(false)
-    }
-
-    if (isValidInput && isSharePercentageWithinLimit) {
-        nomineeShareSliderText?.value = newValue
-    }
-}
-
-/**
- * Acts only when the field loses focus. Typed text is rounded down, capped at 100 and sent. A zero
- * share becomes 10 unless loading.
- */
-private fun handleFocusChange(
-    focusState: FocusState,
-    nomineeShareSliderText: FormTextValidators?,
-    nomineeShareSlider: FormTextValidators?,
-    viewModel: NomineeViewModel,
-    index: Int,
-    totalCount: Int,
-    isLoadingState: Boolean,
-    context: Context,
-    isSearchingGuardianState: () -> Boolean,
-    isSearchingGuardian: Boolean,
-    onValueChange: (Boolean) -> Unit
-) {
-    if (!focusState.isFocused) {
-        var value = 0
-        if (!nomineeShareSliderText?.value.isNullOrEmpty()) {
-            // Rounded down to a multiple of NOMINEE_INDEX_LIMIT, then capped so that e.g. 150
-            // sends 100.
-            value = (nomineeShareSliderText?.value?.toInt()?.div(viewModel.NOMINEE_INDEX_LIMIT)
-                ?.times(viewModel.NOMINEE_INDEX_LIMIT) ?: 0).coerceAtMost(100)
-            nomineeShareSliderText?.let {
-                viewModel.updateNomineePercentage(
-                    totalIndex = totalCount,
-                    updatedIndex = index,
-                    value = value,
-                    formTextValidator = it
-                )
-            }
-        } else if (isSearchingGuardian || isSearchingGuardianState.invoke()) {
-            nomineeShareSlider?.let { onValueChange(true) }
-        }
-
-        // A zero share is replaced by 10, except while loading.
-        if (!isLoadingState && nomineeShareSlider?.value?.toIntOrNull() == 0) {
-            nomineeShareSlider?.let {
-                viewModel.updateNomineePercentage(
-                    totalIndex = totalCount,
-                    updatedIndex = index,
-                    value = 10,
-                    formTextValidator = it
-                )
-            }
-            if (isSearchingGuardian || isSearchingGuardianState.invoke()) {
-                nomineeShareSlider?.let { onValueChange(true) }
-            }
-        }
-    }
-}
-
-/**
- * Same rounding and capping as on focus loss. Then a zero share becomes 10 with the error shown,
- * and the keyboard is hidden.
- */
-private fun handleKeyboardDone(
-    nomineeShareSliderText: FormTextValidators?,
-    nomineeShareSlider: FormTextValidators?,
-    viewModel: NomineeViewModel,
-    index: Int,
-    totalCount: Int,
-    context: Context,
-    keyboardController: SoftwareKeyboardController?,
-    onValueChange: (Boolean) -> Unit
-) {
-    var value = 0
-    if (!nomineeShareSliderText?.value.isNullOrEmpty()) {
-        value = (nomineeShareSliderText?.value?.toInt()?.div(NOMINEE_INDEX_LIMIT)
-            ?.times(NOMINEE_INDEX_LIMIT) ?: 0).coerceAtMost(100)
-        nomineeShareSliderText?.let {
-            viewModel.updateNomineePercentage(
-                totalIndex = totalCount,
-                updatedIndex = index,
-                value = value,
-                formTextValidator = it
-            )
-        }
-    } else {
-        // Empty text sends 0 for this nominee. The error is cleared when the view model reports
-        // true.
-        val value = nomineeShareSliderText?.let {
-            viewModel.updateNomineePercentage(
-                totalIndex = totalCount,
-                updatedIndex = index,
-                value = 0,
-                formTextValidator = it
-            )
-        } ?: false
-        if (value) {
-           nomineeShareSlider?.let { onValueChange(false) }
-        }
-    }
-    // Runs whether the text was empty or not. A zero share becomes 10 and the error flag is set.
-    if (nomineeShareSlider?.value?.toIntOrNull() == 0) {
-        nomineeShareSlider?.let {
-            viewModel.updateNomineePercentage(
-                totalIndex = totalCount,
-                updatedIndex = index,
-                value = 10,
-                formTextValidator = it
-            )
-        }
-        nomineeShareSlider?.let { onValueChange(true) }
-    }
-    keyboardController?.hide()
-}
-
-/**
- * Sends the rounded text value to the view model. Null text sends 0.
- */
-private fun updateNomineePercentage(
-    viewModel: NomineeViewModel,
-    totalCount: Int,
-    index: Int,
-    nomineeShareSliderText: FormTextValidators?,
-    onValueChange: (value: Boolean) -> Unit
-) {
-    var value = 0
-    nomineeShareSliderText?.value?.let {
-        // toInt throws on text that is not a whole number.
-        value = it.toInt().div(viewModel.NOMINEE_INDEX_LIMIT)
-            .times(viewModel.NOMINEE_INDEX_LIMIT)
-    }
-    val updateCount =
-        viewModel.updateNomineePercentage(
-            totalIndex = totalCount,
-            updatedIndex = index,
-            value = value,
-            formTextValidator = nomineeShareSliderText
-        )
-    // This only raises the error flag. It never clears it.
-    if (updateCount)
-        onValueChange(true)
-}
 
 @Composable
 fun ShowNomineeDOB(
@@ -1163,7 +784,7 @@ fun ShowNomineeDOB(
     // The sheet shows only while the local click flag is set and no sheet is open. The view-model
     // flag is set at once so no other field can open a second sheet.
     if (onDoBClicked && !viewModel.isBottomSheetOpen) {
-        viewModel.setBottomSheetOpen(true)
+        viewModel.isBottomSheetOpen = true
         ShowDobBottomSheet(
             stringResource(id = R.string.ob_nominee_dob),
             110,
@@ -1172,7 +793,7 @@ fun ShowNomineeDOB(
             stringResource(id = R.string.onboarding_select_cta),
             0,
             {
-                viewModel.setBottomSheetOpen(false)
+                viewModel.isBottomSheetOpen = false
                 focusManager.clearFocus()
                 onDoBClicked = false
                 // The value is stored before the callbacks run, so onDobSelection and
@@ -1185,7 +806,7 @@ fun ShowNomineeDOB(
         ) {
             // Dismissing resets the same flags as a selection but leaves the stored date alone and
             // fires no callbacks.
-            viewModel.setBottomSheetOpen(false)
+            viewModel.isBottomSheetOpen = false
             focusManager.clearFocus()
             onDoBClicked = false
         }
@@ -1254,7 +875,7 @@ fun ShowNomineeGuardianRelationShip(
                 Pair(guardianRelationShipState.value, ""),
                 stringResource(R.string.onboarding_nominee_guardian_is),
                 lookupRelationShips.sortedBy { it.order },
-                onClick = {
+                onValueSelected = {
                     guardianRelationShipState.value = it.first
                     val fiCommonLookupValue = viewModel.getMappingForSelectedLookUP(
                         lookupRelationShips,
@@ -1264,10 +885,10 @@ fun ShowNomineeGuardianRelationShip(
                         onGuardianRelationShipSelected(fiLookupValue.value)
                     }
                 },
-                onBottomSheetDismiss = {
+                onDismiss = {
                     focusManager.clearFocus()
                     myNomineeGuardianClicked = false
-                    viewModel.setBottomSheetOpen(false)
+                    viewModel.isBottomSheetOpen = false
                 }
             )
 
@@ -1409,7 +1030,7 @@ fun ShowNomineeRelationShip(
             // the lookup is present.
             viewModel.fetchLookup(
                 FILookUpRequest(
-                    lookUpTypes = listOf(
+                    types = listOf(
                         FILookupType.NomineeRelation.value
                     )
                 )
@@ -1530,7 +1151,7 @@ fun handleSliderTextChange(
 }
 
 private fun sendDataToClevertap() {
-    ComponentDispatcher.logPageView("nominee_submit_landing")
+    ComponentDispatcher.logPageView("nominee_submit_landing", CleverTapEventType.CommonPayloadForCleverTap())
 }
 
 fun updateNomineePercentage(
@@ -1542,6 +1163,6 @@ fun updateNomineePercentage(
 ) {
     // Empty or non-numeric text counts as 0 before updating and validating.
     val nomineePercentage = nomineeSliderText.value.toIntOrNull() ?: 0
-    viewModel.updateNomineePercentage(index, nomineePercentage)
+    viewModel.updateNomineePercentage(index, nomineePercentage.toDouble())
     viewModel.validateNomineePercentage(totalNomineeCount, nomineePercentage, onError)
 }
