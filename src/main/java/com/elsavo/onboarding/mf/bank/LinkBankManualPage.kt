@@ -310,6 +310,8 @@ fun AddManualBankEntryUI(viewModel: LinkBankManualViewModel,
             OBResidentType.Nri -> {
                 residentTypeText = stringResource(id = R.string.link_bank_error_message_nri)
             }
+
+            else -> {}
         }
 
         residentTypeText?.let {
@@ -740,7 +742,7 @@ fun LinkBankManualPageUI(
         viewModel.registerEvents(
             listOf(
                 FIRegisterEventRequest(
-                    viewModel.getInvestorID(),
+                    viewModel.getInvestorID().orEmpty(),
                     OBRegisterAction.Selected,
                     "manual",
                     OBBlockName.Bank.value,
@@ -942,7 +944,7 @@ fun LinkBankManualPageUI(
                     viewModel.registerEvents(
                         listOf(
                             FIRegisterEventRequest(
-                                viewModel.getInvestorID(),
+                                viewModel.getInvestorID().orEmpty(),
                                 OBRegisterAction.Selected,
                                 "upi",
                                 OBBlockName.Bank.value,

@@ -365,11 +365,11 @@ fun KYCDetailScreen(
     // when the two differ.
     BackHandler {
         val formData = formViewModel.getSurveyScreenData()
-        if (formData?.isFromConfrimationScreen() == true) {
+        if (formData?.isFromConfrimationScreen == true) {
             showLogOutConfirmBottomSheet(true)
         } else {
             val formData = eqUserFlowViewModel.getSurveyScreenData()
-            if (formData?.isFromConfrimationScreen() == true) {
+            if (formData?.isFromConfrimationScreen == true) {
                 showLogOutConfirmBottomSheet(true)
             } else {
                 val investorData = viewModel.kycInformation.value
@@ -555,7 +555,7 @@ fun KYCDetailScreen(
                                 // is cleared to an empty lookup value, so the occupation field
                                 // reads as unselected.
                                 if (buttonText == "Male" && occupation.value == "Housewife") occupationSelectionState.value =
-                                    FICommonLookupValue(\"\", \"\", 0)
+                                    FICommonLookupValue("", "", 0)
                             }
                         },
                         isEnabled = viewModel.isGenderEditable.value
@@ -588,7 +588,7 @@ fun KYCDetailScreen(
                             val occupation = occupationSelectionState.value
 
                             if (maritalStatusValue.value == "Single" && occupation.value == "Housewife") occupationSelectionState.value =
-                                FICommonLookupValue(\"\", \"\", 0)
+                                FICommonLookupValue("", "", 0)
 
                         }
                     )

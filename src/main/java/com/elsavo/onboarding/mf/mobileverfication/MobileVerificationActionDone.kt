@@ -12,7 +12,6 @@ import com.elsavo.network.model.request.FIUserOTPRequest
 import com.elsavo.network.model.request.getHeadersForIsExist
 import com.elsavo.network.model.request.InvestorIDBlock
 import com.elsavo.network.model.request.OBUserMobileNumberExistRequest
-import com.elsavo.network.model.request.headersForIsExist
 import com.elsavo.network.repository.OBDataStore
 import com.elsavo.onboarding.mf.viewmodel.MobileVerificationViewModel
 import com.elsavo.onboarding.state.TextFieldStateNew

@@ -35,7 +35,7 @@ class PrePopulateNomineeItem(
     private val isLoading: Boolean
 ) {
     @Composable
-    fun invoke(scope: LazyItemScope, i: Int) {
+    operator fun invoke(scope: LazyItemScope, i: Int) {
         // Throws if i is outside items, so the list must be built from items.
         val item = items[i]
 

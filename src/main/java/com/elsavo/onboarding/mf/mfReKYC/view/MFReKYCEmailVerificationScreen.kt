@@ -96,7 +96,7 @@ fun EmailVerificationScreenUI(
     val validateEmail = {
         emailState.value.enableShowErrorsWithoutFocus()
 
-        if(emailState.value.validation.isValid()) {
+        if(emailState.value.validation.isValid) {
             // The OTP scope marks this request as re-KYC, and the investor ID comes from
             // OBDataStore at the moment of the tap.
             val fiUserOTPRequest = FIUserOTPRequest(
