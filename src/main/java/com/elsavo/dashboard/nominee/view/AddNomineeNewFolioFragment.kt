@@ -11,10 +11,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fiadvisor.R
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.dashboard.mf.redemption.OtpVerifyListener
+import com.elsavo.onboarding.mf.nominee.bottomSheets.NomineeRelationBottomSheet
 import com.elsavo.dashboard.nominee.adapter.AddNomineeNewFolioAdapter
 import com.elsavo.dashboard.nominee.bottomsheet.NomineeDOBBottomSheet
 import com.elsavo.dashboard.nominee.bottomsheet.NomineeDeleteBottomSheet
@@ -60,14 +61,14 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
     var mNominees = ArrayList<NomineeUIState>()
     private val args: AddNomineeNewFolioFragmentArgs by navArgs()
     internal val viewModel: NomineeViewModel by activityViewModels()
-    private val TAG = ComponentDispatcher.getSimpleClassName(AddNomineeNewFolioFragment::class.java)
+    private val TAG = ComponentDispatcher.simpleNameOf(AddNomineeNewFolioFragment::class.java)
     private var selectedInvestor = 0
     private var totalInvestor = 0
     private var newComposeView: ComposeView? = null
 
     private lateinit var binding: FragmentAddNomineeBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentAddNomineeBinding.inflate(inflater, container, false)
@@ -86,7 +87,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         binding.addContainer.setOnClickListener { addNominee() }
-        if (viewModel.getNominee() != null) {
+        if (viewModel.nominee != null) {
             binding.tvConfirm.btnConfirm.text = requireContext().getString(R.string.update)
         }
         checkRecyclerviewScroll()
@@ -108,7 +109,20 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             setContent {
-                relationShipContent(allRelation, otherRelation, selectedValue, this@AddNomineeNewFolioFragment, onSelect)
+                NomineeRelationBottomSheet(
+                    allRelation,
+                    otherRelation,
+                    selectedValue?.value.orEmpty(),
+                    { removeComposeView() },
+                    { selectedRelation, _ ->
+                        mNominees.getOrNull(onSelect)?.let {
+                            it.relationError = null
+                            it.nominee.relationship = selectedRelation
+                        }
+                        mAdapter.notifyItemChanged(onSelect)
+                        removeComposeView()
+                    }
+                )
             }
         }
         binding.root.addView(newComposeView)
@@ -148,7 +162,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
             if (isValid) {
                 if (!hasDuplicatesNominee(request.second)) {
                     viewModel.fetchAddNominee(
-                        FINomineeRequest(viewModel.selectedHoldingProfileId, false, request.second)
+                        FINomineeRequest(viewModel.getSelectedHoldingProfileId(), false, request.second)
                     )
                     // The button stays disabled until the loading observer sees Done or Error.
                     binding.tvConfirm.btnConfirm.isEnabled = false
@@ -251,7 +265,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
      * is returned instead.
      */
     private fun getNominee(): List<NomineeUIState> {
-        return viewModel.getNominee()?.let {
+        return viewModel.nominee?.let {
             when {
                 it.isEmpty() -> listOf(NomineeUIState(Nominee("", null, null, null, null, "", "", "", "", "", null, null, null, null, 0)))
                 else -> it.map { nominee -> NomineeUIState(nominee) }
@@ -285,7 +299,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
         for (i in arr.indices) {
             if(arr[i].dateOfBirth != null) {
                 val item = arr[i].dateOfBirth!!
-                if (viewModel.getIsJoint(viewModel.selectedHoldingProfileId)) {
+                if (viewModel.getIsJoint(viewModel.getSelectedHoldingProfileId())) {
                     if(viewModel.getDateOfString() != null && viewModel.selectedHoldingProfile != null && viewModel.selectedHoldingProfile!!.investors != null) {
                         for (investor in viewModel.selectedHoldingProfile!!.investors!!) {
                             if (getIsoFormat(item) == getIsoFormat(viewModel.getDateOfString()!!) && arr[i].firstName == investor.investorName)
@@ -319,7 +333,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
             { pos, onRelationShip ->
                 viewModel.getOrFetchLookup(FILookupType.NomineeAllRelationship) { allRelation ->
                     viewModel.getOrFetchLookup(FILookupType.NomineeOtherRelationShip) { otherRelation ->
-                        addComposeViewForRelationShipBottomSheet(allRelation, otherRelation, FICommonLookupValue(onRelationShip, ""), pos)
+                        addComposeViewForRelationShipBottomSheet(allRelation, otherRelation, FICommonLookupValue(onRelationShip, "", 0), pos)
                     }
                 }
             },
@@ -327,8 +341,8 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeDOBBottomSheet.TAG)) {
                     NomineeDOBBottomSheet.newInstance(onNomineeDob).apply {
                         show(childFragmentManager, NomineeDOBBottomSheet.TAG)
-                        setCallback { year, month, day ->
-                            mNominees[pos].nominee.dateOfBirth = "$year-${if (month < 10) "0" else ""}$month-$day"
+                        setCallback { date ->
+                            mNominees[pos].nominee.dateOfBirth = date
                             mAdapter.notifyItemChanged(pos)
                         }
                     }
@@ -378,12 +392,16 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, RelationshipBottomSheet.TAG)) {
                     RelationshipBottomSheet.newInstance(onGuardianRelation,getString(R.string.nom_guardian_relationship)).apply {
                         show(childFragmentManager, RelationshipBottomSheet.TAG)
-                        setCallback { title, desc ->
+                        setCallback { index, others ->
                             mNominees[pos].nominee.guardian?.let {
-                                it.relationshipDesc = title
+                                // The sheet reports the chosen row; "Others" comes with its text.
+                                val desc = others.ifEmpty {
+                                    viewModel.getRelationShipByKey(getString(R.string.nom_guardian_relationship))
+                                        .getOrNull(index)?.value.orEmpty()
+                                }
                                 // The guardian relationship is stored lowercased with Locale.ROOT,
                                 // so the result does not depend on the device locale.
-                                it.relationship = desc.toLowerCase(Locale.ROOT)
+                                it.relationship = desc.lowercase(Locale.ROOT)
                             }
                             mAdapter.notifyItemChanged(pos)
                         }
@@ -394,9 +412,9 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeDOBBottomSheet.TAG)) {
                     NomineeDOBBottomSheet.newInstance(selectedDate).apply {
                         show(childFragmentManager, NomineeDOBBottomSheet.TAG)
-                        setCallback { year, month, day ->
+                        setCallback { date ->
                             mNominees[pos].nominee.guardian?.let {
-                                it.dateOfBirth = "$year-${if (month < 10) "0" else ""}$month-$day"
+                                it.dateOfBirth = date
                             }
                             mAdapter.notifyItemChanged(pos)
 
@@ -758,8 +776,8 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                                                             null,
                                                             nominee.nominee.identityType,
                                                             nominee.nominee.identityNumber,
-                                                            guardian,
                                                             null,
+                                                            guardian,
                                                             nominee.nominee.percentage
                                                         )
                                                     )
