@@ -54,6 +54,7 @@ import com.elsavo.equity.utils.EquityLogger
 import com.elsavo.equity.utils.Utils
 import com.elsavo.mutualfund.utils.MFUtils
 import com.elsavo.mutualfund.utils.bindMenu
+import com.elsavo.mutualfund.scenes.pendingpayment.adapter.LastItemDecoration
 import com.elsavo.mutualfund.utils.hideKeyboard
 import com.elsavo.scenes.gone
 import com.elsavo.scenes.isGone
@@ -245,8 +246,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
     }
 
     private fun bindMenu() {
-        bindMenu(
-            requireActivity(),
+        requireActivity().bindMenu(
             requireActivity(),
             R.menu.equity_menu,
             viewLifecycleOwner
@@ -260,7 +260,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 R.id.search_stocks -> {
                     // Navigates to this screen again with the search flag, which opens it in
                     // search mode.
-                    safeNavigate(findNavController(), NavGraphDirections.equityToHoldings(true))
+                    findNavController().safeNavigate(NavGraphDirections.equityToHoldings(true))
                 }
             }
         }
@@ -284,7 +284,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
      */
     private fun fetchBookList() {
         try {
-            if (Utils.isInternetConnected(activity)) {
+            if (Utils.isInternetConnected(requireActivity())) {
                 showProgress()
                 portfolioViewModel.fetchPortfolio(2)
                 portfolioViewModel.getInvestorDashboardInfo()
@@ -342,14 +342,10 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 Utils.showSnackBar(requireContext(), view, it)
             }
         }
-        // Live depth reaches the bottom sheet only while it is visible, but the list rows are
-        // updated on every tick.
+        // Live depth is merged into the depth held for the current exchange, and reaches the
+        // bottom sheet only while it is showing.
         portfolioViewModel.getWebSocketMarketDepthLiveData().observe(viewLifecycleOwner) {
-            if (modalBottomSheetDialog?.isVisible == true) {
-                portfolioViewModel.updateWebSocketMarketDepthLiveData(it)
-            }
-            val webMarketDepth = portfolioViewModel.getSymbolMarketDepth(it)
-            portfolioRVAdapter?.updateMarketDepthHoldings(webMarketDepth)
+            MarketDepthUpdateCallback(portfolioViewModel, this)(it)
         }
         portfolioViewModel.getSymbolMarketDepthLiveData().observe(viewLifecycleOwner) {
             // Emissions arriving while the view is not resumed are ignored, so no bottom sheet
@@ -358,11 +354,11 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
             hideProgress()
             // The position is set by the holdings item click. Without it, the market depth reply
             // opens nothing.
-            val position = portfolioViewModel.position
+            val position = portfolioViewModel.getPosition()
             if (position != null) {
                 val asmGsmStatus = EQASMGSMStatus(
-                    portfolioViewModel.getSymbolInfo().value?.asmGsmMessage ?: "",
-                    portfolioViewModel.getSymbolInfo().value?.asmGsm
+                    portfolioViewModel.getSymbolInfo()?.asmGsmMessage ?: "",
+                    portfolioViewModel.getSymbolInfo()?.asmGsm
                 )
 
                 modalBottomSheetDialog?.showBottomSheet(
@@ -373,13 +369,13 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 )
             }
         }
-        portfolioViewModel.symbolInfoLiveData.observe(viewLifecycleOwner) {
+        portfolioViewModel.getSymbolInfoLiveData().observe(viewLifecycleOwner) {
             if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return@observe
             it?.let {
                 portfolioViewModel.getSymbolMarketDepth(it.exchange, it.symbol, it.segment, false)
             }
         }
-        portfolioViewModel.portfolioListData.observe(viewLifecycleOwner) {
+        portfolioViewModel.getPortfolioListData().observe(viewLifecycleOwner) {
             val parentFragment: Fragment? = parentFragment
             val fragment: PortfolioFragment? = parentFragment as? PortfolioFragment
             fragment?.updateTabBadge(0, it.size)
@@ -392,14 +388,14 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 isFromCancelledCallback = false
             }
         }
-        portfolioViewModel.investorData.observe(viewLifecycleOwner) {
+        portfolioViewModel.getInvestorData().observe(viewLifecycleOwner) {
             portfolioRVAdapter?.updateHeader(it)
             hideProgress()
         }
 
         // Only successful results are handled. A description equal to eq_review_req shows a
         // snackbar instead of the success dialog.
-        portfolioViewModel.portfolioReview.observe(viewLifecycleOwner) {
+        portfolioViewModel.getPortfolioReview().observe(viewLifecycleOwner) {
             if (it.result) {
                 if (Utils.isFinished(requireContext())) {
                     if (!Utils.isFinished(requireContext())) {
@@ -412,7 +408,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                     }
                 } else if (it.description == getString(R.string.eq_review_req)) {
                     parentFragment?.view?.let { view ->
-                        Utils.showSuccessSnackBar(requireContext(), view, it.description)
+                        with(Utils) { requireContext().showSuccessSnackBar(view, it.description) }
                     }
                 } else {
                     val eqSuucessDialog = EQSuccessDialog(requireContext())
@@ -486,7 +482,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 )
             )
             portfolioViewModel.subscribeForMarketDepth(listOfSubscribers)
-            portfolioViewModel.position = obj
+            portfolioViewModel.setPosition(obj)
             portfolioViewModel.currentExchange = obj.exchange
             hideKeyboard(requireActivity())
             // "NA" is blanked before the bottom sheet is built, so that placeholder is never shown
@@ -536,7 +532,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 }
             })
         }
-        binding.rvPortfolio.addItemDecoration(BottomSpaceDecoration(150))
+        binding.rvPortfolio.addItemDecoration(LastItemDecoration(150))
     }
 
     /**
@@ -555,7 +551,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
 
     internal fun redirectToDDPI(status: DDPI) {
         profileViewModel.clearDDPI()
-        safeNavigate(findNavController(), NavGraphDirections.holdingsToDdpi(status))
+        findNavController().safeNavigate(NavGraphDirections.holdingsToDdpi(status))
     }
 
     private fun refreshPortfolioFilterData() {
@@ -847,7 +843,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
     override fun onAttach(context: Context) {
         super.onAttach(context)
         profileViewModel = ViewModelProvider(
-            this, ProfileViewModel.provideFactory(OBInjection.equityRepository, this)
+            this, ProfileViewModel.provideFactory(OBInjection.getEquityRepository(), this)
         )[ProfileViewModel::class.java]
     }
 

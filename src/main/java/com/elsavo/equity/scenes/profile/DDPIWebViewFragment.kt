@@ -17,12 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.elsavo.FragmentX
 import com.elsavo.MyApplication
 import com.elsavo.databinding.ActivityMfPaymentGatewayBinding
+import com.elsavo.equity.scenes.cash.isSuccessOrFailureScreen
 import com.elsavo.equity.scenes.cash.EQPGActivity
-import com.elsavo.equity.scenes.cash.setSuccessOrFailureScreen
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.show
 import com.elsavo.mutualfund.scenes.dialog.MFConfirmationBottomSheet
@@ -184,7 +184,7 @@ class DDPIWebViewFragment : FragmentX<ActivityMfPaymentGatewayBinding>(ActivityM
         ) {
             super.onPageStarted(view, url, favicon)
             showHideLoader(true)
-            setSuccessOrFailureScreen(false)
+            isSuccessOrFailureScreen = false
         }
 
         /**

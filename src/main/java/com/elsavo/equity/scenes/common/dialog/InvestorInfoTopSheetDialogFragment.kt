@@ -100,10 +100,10 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
             }
             // Re-shows the shared indicator in case the dashboard observer already hid it on an
             // immediate emission. Whichever response arrives first hides it.
-            if (isGone(binding.progressDialog)) visible(binding.progressDialog)
+            if (binding.progressDialog.isGone()) visible(binding.progressDialog)
             viewModel.getAvailableCashMargin().observe(this) { cashMargin ->
                 cashMargin?.let {
-                    if (isVisible(binding.progressDialog))
+                    if (binding.progressDialog.isVisible())
                         gone(binding.progressDialog)
                     getCashList(cashMargin)
                     // When F&O is supported, the cash rows are shown only after utilized margin
@@ -117,7 +117,7 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
             }
         }
         // The failure observer is registered whether or not the device is online.
-        viewModel.getFailureLiveData_2().observe(this) {
+        viewModel.failureLiveData.observe(this) {
             it?.let { failureResponse ->
                 gone(binding.progressDialog)
                 // A failure with code 122 still goes on to fetch utilized margin. Any other
@@ -183,7 +183,15 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
                             "Nifty Fin Service" -> saveFinNiftyValue(it.indexValue?.toDouble() ?: 0.0, it.change?.toDouble() ?: 0.0, it.percentChange?.toDouble() ?: 0.0, it.scripToken ?: "")
                             "Nifty Bank" -> saveBankNiftyValue(it.indexValue?.toDouble() ?: 0.0, it.change?.toDouble() ?: 0.0, it.percentChange?.toDouble() ?: 0.0, it.scripToken ?: "")
                         }
-                        exchange.add(it)
+                        exchange.add(
+                            Exchange(
+                                indexValue = it.indexValue,
+                                change = it.change,
+                                percentChange = it.percentChange,
+                                exchange = it.exchange,
+                                scripToken = it.scripToken
+                            )
+                        )
                     } ?: run {
                         when (indices) {
                             "Nifty 50" -> EquityPrefWrapper.getNiftyValue()

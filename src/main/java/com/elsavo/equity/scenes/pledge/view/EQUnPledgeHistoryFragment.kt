@@ -121,7 +121,7 @@ class EQUnPledgeHistoryFragment : BottomSheetDialogFragment() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         // Fixed to the screen height so the expanded sheet fills the screen.
-        layoutParams.height = Utils.screenHeight
+        layoutParams.height = Utils.getScreenHeight()
         binding.bottomSheet.layoutParams = layoutParams
     }
 
@@ -136,7 +136,7 @@ class EQUnPledgeHistoryFragment : BottomSheetDialogFragment() {
             ilSymbol.tvSymbol.text = symbol
             ilSymbol.tvExchange.run {
                 text = unPledgeInfo?.exchange
-                setColor(this, Utils.getExchangeTextColor(unPledgeInfo?.exchange))
+                setColor(Utils.getExchangeTextColor(unPledgeInfo?.exchange))
             }
             ilSymbol.tvHoldings.run {
                 // The holdings figure includes withheld shares, e.g. 40 held plus 10 withheld
