@@ -184,7 +184,8 @@ fun SSOSignInScreen(navController: NavController) {
         }
         // collectLatest never returns while the effect is active, so any statement placed after it
         // in this block would never run. This must stay last.
-        viewModel.eventFlow.collectLatest { route -> navController.navigate(route) }
+        val pageEventHandler = SignInPageEventHandler(navController)
+        viewModel.eventFlow.collectLatest { event -> pageEventHandler(event) }
     }
     SocialSignInScreen(
         viewModel = viewModel,
@@ -412,10 +413,10 @@ fun SocialSignInScreen(
             if (signInState.showNeededHelp) {
                 NeedHelpBottomSheet(
                     onDismiss = { viewModel.updateNeedHelpUIState(false) },
-                    onEmailClicked = {
+                    onFAQClicked = {
                         viewModel.getFAQ(listOf(FAQCategory.Email)) { viewModel.updateFAQUIState(true) }
                     },
-                    onChatClicked = {
+                    onFAQEmpty = {
                         viewModel.getFAQ(listOf(FAQCategory.Email)) { viewModel.updateFAQUIState(true) }
                     }
                 )
@@ -427,13 +428,13 @@ fun SocialSignInScreen(
                 navigateToBrandWelcome(navController)
             if (signInState.faq.showFAQ) {
                 ShowFAQBottomSheet(
-                    onDismiss = { _ ->
+                    onDismiss = {
                         viewModel.updateFAQUIState(false)
                         viewModel.updateNeedHelpUIState(false)
                         viewModel.resetExpandState()
                     },
-                    faqList = signInState.faq.faqList,
-                    onExpand = { idx ->
+                    itemsState = signInState.faq.faqList,
+                    onItemClicked = { idx ->
                         viewModel.updateExpandList(idx)
                     }
                 )
@@ -454,7 +455,7 @@ fun SocialSignInScreen(
         }
         if (signInState.errorMessage.showError) {
             ShowErrorBottomSheet(
-                message = signInState.errorMessage.message,
+                errorMessage = signInState.errorMessage.message,
                 onDismiss = { viewModel.updateErrorUIState(ErrorMessage(showError = false, message = "")) })
         }
         if (signInState.fipBottomSheet)
@@ -604,7 +605,7 @@ fun redirectQuickRegFlow(context: Context, accessToken: String) {
     if (context is Activity) {
         redirectToQuickReg(context, accessToken)
     } else {
-        CrashlyticsUtils.logHandledException(throwable = Throwable("Context is not an Activity in Social sign-in screen"))
+        CrashlyticsUtils.logHandledException(Throwable("Context is not an Activity in Social sign-in screen"))
     }
 }
 
