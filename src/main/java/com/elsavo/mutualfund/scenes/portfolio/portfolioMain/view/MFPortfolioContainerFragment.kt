@@ -143,7 +143,7 @@ class MFPortfolioContainerFragment :
     }
 
     private fun checkAllSelected() {
-        getAndSetActionNeededItems(mutualFundMainViewModel.accountActionItemsList)
+        getAndSetActionNeededItems(mutualFundMainViewModel.getAccountActionItemsList())
     }
 
     private fun checkSortBottomSheet() {
@@ -222,7 +222,7 @@ class MFPortfolioContainerFragment :
         mutualFundMainViewModel.isInvestorChange.observe(viewLifecycleOwner){
             // A false value leaves the banner unchanged.
             if (it){
-                getAndSetActionNeededItems(mutualFundMainViewModel.accountActionItemsList)
+                getAndSetActionNeededItems(mutualFundMainViewModel.getAccountActionItemsList())
             }
         }
     }
@@ -247,7 +247,7 @@ class MFPortfolioContainerFragment :
             ActionNeededBottomSheet.newInstance(it.kycRejectedUsers, it.registerationPendingUsers)
         actionNeededBottomSheet.show(childFragmentManager, ActionNeededBottomSheet.TAG)
         // Undoes the rotation from the card tap once the sheet closes.
-        actionNeededBottomSheet.setOnDismissListener {
+        actionNeededBottomSheet.onDismissListener = {
             val kycLayoutBinding = fragmentPortfolioNewBinding.llLayout
             kycLayoutBinding.run {
                 rotateActionNeededArrow(kycArrow, false)

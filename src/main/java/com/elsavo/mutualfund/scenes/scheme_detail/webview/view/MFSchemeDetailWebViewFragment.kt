@@ -21,7 +21,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.fiadvisor.R
 import com.elsavo.databinding.FragmentWebviewContainerBinding
@@ -115,7 +115,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
         // Without a scheme there is nothing to check, and updateButtonChanges leaves the button
         // untouched.
         return if (args.mfScheme != null) {
-            schemeViewModel.getIfSchemeExist(mfScheme = args.mfScheme!!)
+            schemeViewModel.getIfSchemeExist(scheme = args.mfScheme!!)
         } else {
             false
         }
@@ -130,7 +130,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
                 setOnClickListener {
                     // The cart is created lazily so that both the basket path and the add-to-cart
                     // path have an instance.
-                    if (schemeViewModel.mfCartInstance == null) {
+                    if (schemeViewModel.getMfCartInstance() == null) {
                         schemeViewModel.createMfCartInstance()
                     }
                     if (proceedToSIP) {
@@ -149,7 +149,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
     }
 
     private fun redirectToInvestmentBasket() {
-        safeNavigate(findNavController(), MFSchemeDetailWebViewFragmentDirections.actionSchemeDetailToInvestmentBasket())
+        findNavController().safeNavigate(MFSchemeDetailWebViewFragmentDirections.actionSchemeDetailToInvestmentBasket())
     }
 
     private fun observeLiveData() {
@@ -172,7 +172,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
     private fun proceedToBasket() {
         // A null profile is not equal to 0, so it skips the KYC notice and goes straight to the
         // NRI check. With kyc 0, only AGREE continues.
-        if (schemeViewModel.selectedHoldingProfile?.kyc == 0) {
+        if (schemeViewModel.getSelectedHoldingProfile()?.kyc == 0) {
             // The tag check stops a second sheet from stacking when the event fires again.
             if (!MFUtils.isBottomSheetAdded(childFragmentManager, proceedToInvest)) {
                 val mfConfirmationBottomSheet = MFConfirmationBottomSheet.newInstance(
@@ -236,9 +236,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
                     it,
                     mfDialog
                 ) {
-                    safeNavigate(
-                        findNavController(),
-                        MFSchemeDetailWebViewFragmentDirections.actionMFSchemeSearchFragmentToIncludeInCurrentSip(
+                    findNavController().safeNavigate(MFSchemeDetailWebViewFragmentDirections.actionMFSchemeSearchFragmentToIncludeInCurrentSip(
                             "SIP",
                             MFHomeEntry.MFCurrentSIPs,
                             false
@@ -260,14 +258,14 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
             val message = requireContext().getString(
                 R.string.mf_different_investor_message,
                 schemeViewModel.getCartHoldingProfile()?.holdingProfileName.orEmpty(),
-                schemeViewModel.selectedHoldingProfile?.holdingProfileName.orEmpty()
+                schemeViewModel.getSelectedHoldingProfile()?.holdingProfileName.orEmpty()
             )
             val mfConfirmationBottomSheet = MFConfirmationBottomSheet.newInstance(
                 R.string.warning_title,
                 0,
                 R.string.mf_yes,
                 R.string.mf_no,
-                messageText = message
+                stringDescription = message
             )
             mfConfirmationBottomSheet.setCallback {
                 when (it) {
