@@ -273,7 +273,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         if (!Utils.isFinished(requireActivity()) && !MFUtils.isBottomSheetAdded(childFragmentManager, "MFCurrentSIPStopBottomSheet")) {
             // The flag is true only when getSelectedEditActionType() returns a value containing
             // SkipNextInstallment. A null value gives false.
-            val bottomSheet = MFCurrentSIPEditBottomSheet.newInstance(101, (currentSIPViewModel.getSelectedEditActionType()?.contains(MFSIPAction.SkipNextInstallment) == true), title)
+            val bottomSheet = MFCurrentSIPEditBottomSheet.newInstance(101, (currentSIPViewModel.selectedEditActionType?.contains(MFSIPAction.SkipNextInstallment.value) == true), title)
             bottomSheet.show(childFragmentManager, "MFCurrentSIPStopBottomSheet")
             bottomSheet.setCallback { selectedActionValue, selectedStopReason ->
                 if (selectedActionValue == "skip_next_installment") {
@@ -481,7 +481,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
      * first is the date value and second is its label. The info icon opens a sheet only when the
      * message is non-empty.
      */
-    private fun setSIPDate(showIcon: Boolean, message: String, dateDisplayFormat: Pair<String, String>) {
+    private fun setSIPDate(showIcon: Boolean, message: String, dateDisplayFormat: Pair<String?, String>) {
         with(sipDetailRowHeader) {
             tvNextInstallment.text = dateDisplayFormat.second
             tvNextInstallmentValue.apply {
@@ -619,7 +619,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
     }
 
     private fun loadLogo(amcLogo: AppCompatImageView, amcCode: String?) {
-        MFUtils.loadLogo(amcLogo, "https://assets.sipapp.example/amc_logo/", amcCode)
+        MFUtils.loadLogo(amcLogo, "https://assets.sipapp.example/amc_logo/", amcCode.orEmpty())
     }
 
     private fun loadLogoChanges(amcCode: String?) = loadLogo(schemeRowHeader.ivAmcLogo, amcCode)
@@ -1013,8 +1013,8 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
      * nothing.
      */
     private fun getMFOtpRequest(): MFOtpRequest? {
-        return currentSIPViewModel.fromSchemeFolioIdOrHPID.first?.let { folioIdOrHPID ->
-            currentSIPViewModel.fromSchemeFolioIdOrHPID.second?.let { idType ->
+        return currentSIPViewModel.getFromSchemeFolioIdOrHPID().first?.let { folioIdOrHPID ->
+            currentSIPViewModel.getFromSchemeFolioIdOrHPID().second?.let { idType ->
                 MFOtpRequest(
                     FIOtpType.MobileAndEmail, folioIdOrHPID as String, idType as FIOtpIDType, MFConstants.SIP_OTI
                 )
@@ -1037,7 +1037,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
                 // sheet.
                 if (!com.elsavo.equity.utils.Utils.isFinished(requireContext()) && !MFUtils.isBottomSheetAdded(childFragmentManager, MFOtpBottomSheet.TAG)) {
                     if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFOtpBottomSheet.TAG)) {
-                        showOtpBottomSheet(mfOtpData.otpReferenceId, mfOtpData.message, mfOtpData.triggered, dataPair.second)
+                        showOtpBottomSheet(mfOtpData.otpReferenceId, mfOtpData.message, mfOtpData.triggered, dataPair.second!!)
                     }
                 }
             }
@@ -1053,7 +1053,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         if (!Utils.isFinished(requireContext())) {
             // Without a selected holding profile id, no OTP sheet is shown and the extend flow
             // stops here.
-            currentSIPViewModel.selectedSIPHoldingProfileId?.let { holdingProfileId ->
+            currentSIPViewModel.getSelectedSIPHoldingProfileId()?.let { holdingProfileId ->
                 val otpBottomSheet = MFOtpBottomSheet.customInstance(
                     getString(R.string.mf_otp_verify),
                     "",

@@ -1,5 +1,6 @@
 package com.elsavo.mutualfund.scenes.current_sip.view
 
+import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -79,7 +80,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             }
             // stpArgs and mode are filled before loadStp, because its setup reads
             // stpArgs.currentSTP.
-            viewModel.mode = safeArgs.createSTP
+            viewModel.setMode(safeArgs.createSTP)
             loadStp()
 
             // The invested scheme is looked up only when both a folio and a current STP were
@@ -173,10 +174,10 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                 binding.includeInStpTransferLay.tvAmtUntValue.visible()
                 // Edit takes the available amount from the amount field's max. Create takes it
                 // from the STP's own amount.
-                viewModel.stp.availableAmt = binding.tvMonthlyAmountValue.maxAmount.toString()
+                viewModel.stp.availableAmt = binding.tvMonthlyAmountValue.getMaxAmount().toString()
                 val availableAmtUnt = String.format(
                     requireContext().getString(R.string.mf_avaialble_amt_unt),
-                    Utils.getRupeeFormattedString(requireContext(), binding.tvMonthlyAmountValue.maxAmount),
+                    Utils.getRupeeFormattedString(requireContext(), binding.tvMonthlyAmountValue.getMaxAmount()),
                     selectedStp.unitsFormatted
                 )
                 viewModel.stp.availableAmtUnt = availableAmtUnt
@@ -280,7 +281,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             result?.getContentIfNotHandled()?.let {
                 // This captures the amount currently in the field into the STP before the create
                 // flow continues.
-                viewModel.stp.changedAmount = binding.tvMonthlyAmountValue.amountValue
+                viewModel.stp.changedAmount = binding.tvMonthlyAmountValue.getAmountValue()
             }
         }
 
@@ -320,14 +321,14 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             value?.getContentIfNotHandled()?.let { installment ->
                 viewModel.validateInstallment(
                     installment,
-                    binding.tvMonthlyAmountValue.amountValue,
+                    binding.tvMonthlyAmountValue.getAmountValue(),
                     binding.installmentEdit.editTotalInstallments.text.toString().toInt()
                 )
             }
         }
 
         viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
-            binding.btnProceed.isEnabled = loading != true
+            binding.btnProceed.isEnabled = loading.content != FINetworkLoadingStatus.Loading
         }
 
         viewModel.selectedScheme.observe(viewLifecycleOwner) { result ->
@@ -419,16 +420,16 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             if (minimumAmount.isNotEmpty()) {
                 when (viewModel.stpMode) {
                     MFSTPMode.Edit -> {
-                        binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt())
+                        binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt().toDouble())
                         // Edit always replaces the amount with the new minimum when the frequency
                         // changes.
                         viewModel.stp.changedAmount = (minimumAmount[position] as Number).toInt().toDouble()
                     }
                     MFSTPMode.Create -> {
-                        binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt())
+                        binding.tvMonthlyAmountValue.setMinAmount((minimumAmount[position] as Number).toInt().toDouble())
                         // Create fills in the minimum only while the field is still 0.0, so an
                         // amount the user typed survives frequency switches.
-                        if (binding.tvMonthlyAmountValue.amountValue == 0.0) {
+                        if (binding.tvMonthlyAmountValue.getAmountValue() == 0.0) {
                             viewModel.stp.changedAmount = (minimumAmount[position] as Number).toInt().toDouble()
                         }
                     }
@@ -656,7 +657,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         getString(R.string.mf_changeScheme),
                         null,
                         viewModel.stpArgs.currentSTP,
-                        fromToScheme = false
+                        showAppBar = false
                     )
                 )
             }
@@ -668,7 +669,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         getString(R.string.mf_targetScheme),
                         null,
                         viewModel.stpArgs.currentSTP,
-                        fromToScheme = false
+                        showAppBar = false
                     )
                 )
             }
@@ -686,7 +687,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         getString(R.string.mf_targetScheme),
                         null,
                         viewModel.stpArgs.currentSTP,
-                        fromToScheme = true
+                        showAppBar = true
                     )
                 )
             }
@@ -699,7 +700,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                         getString(R.string.mf_targetScheme),
                         null,
                         viewModel.stpArgs.currentSTP,
-                        fromToScheme = true
+                        showAppBar = true
                     )
                 )
             }
@@ -714,23 +715,23 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
     private fun validateCreateOrEdit() {
         if (viewModel.stp.toScheme != null) {
             viewModel.stp.changedAmount?.let { amount ->
-                if (amount.toDouble() > binding.tvMonthlyAmountValue.maxAmount) {
+                if (amount.toDouble() > binding.tvMonthlyAmountValue.getMaxAmount()) {
                     binding.tvMonthlyAmountValue.showError(
                         String.format(
                             getString(R.string.mf_error_max_amount),
                             Utils.getRupeeFormattedString(
                                 requireContext(),
-                                binding.tvMonthlyAmountValue.maxAmount
+                                binding.tvMonthlyAmountValue.getMaxAmount()
                             )
                         )
                     )
-                } else if (amount.toDouble() < binding.tvMonthlyAmountValue.minAmount) {
+                } else if (amount.toDouble() < binding.tvMonthlyAmountValue.getMinAmount()) {
                     binding.tvMonthlyAmountValue.showError(
                         String.format(
                             getString(R.string.mf_error_min_amount),
                             Utils.getRupeeFormattedString(
                                 requireContext(),
-                                binding.tvMonthlyAmountValue.minAmount
+                                binding.tvMonthlyAmountValue.getMinAmount()
                             )
                         )
                     )
@@ -746,7 +747,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
 
     private fun validateMinimumInstallment() {
         val totalInstallment = binding.installmentEdit.editTotalInstallments.text.toString().toDouble()
-        val initialAmount = binding.tvMonthlyAmountValue.amountValue
+        val initialAmount = binding.tvMonthlyAmountValue.getAmountValue()
         if (viewModel.stp.availableAmt != null) {
             // This returns without any message when no frequency has been chosen yet.
             val freq = viewModel.stp.selectedFreq?.value ?: return
@@ -754,7 +755,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             // The amount must be an exact multiple of the frequency's step. For example, with
             // multiples 100, 1500 passes and 1550 shows the multiples error. If multiples is 0,
             // the Double remainder is NaN, so the error is shown.
-            if (binding.tvMonthlyAmountValue.amountValue % multiples == 0.0) {
+            if (binding.tvMonthlyAmountValue.getAmountValue() % multiples == 0.0) {
                 viewModel.validateStp()
             } else {
                 binding.tvMonthlyAmountValue.showError(
@@ -926,7 +927,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
             // revalidated against the new limits.
             when (viewModel.stpMode) {
                 MFSTPMode.Create -> {
-                    binding.tvMonthlyAmountValue.applyRequiredValidationAndSetAmount(binding.tvMonthlyAmountValue.amount)
+                    binding.tvMonthlyAmountValue.applyRequiredValidationAndSetAmount(binding.tvMonthlyAmountValue.getAmountValue())
                 }
                 MFSTPMode.Edit -> {
                     viewModel.stp.changedAmount?.let {
@@ -1042,7 +1043,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
                 fromScheme.stpFrequencies?.stpOut?.getOrNull(stpPositionIndex),
                 toScheme.stpFrequencies?.stpIn?.getOrNull(stpPositionIndex)
             ) { stpOut, stpIn ->
-                viewModel.stp.multiples = maxOf(stpOut.multiples, stpIn.multiples)
+                viewModel.stp.multiples = maxOf(stpOut.amounts.multiples, stpIn.amounts.multiples)
             }
         }
     }

@@ -65,7 +65,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
     private fun getBundleArguments() {
         // The page counter lives in an activity-scoped view model and outlives this view, so it is
         // reset to 1 before the first fetch.
-        viewModel.setCurrentPage(1)
+        viewModel.currentPage = 1
         mfCurrentSystematicTransferPlanTab = arguments?.getParcelable(
             "currentTabName",
         )
@@ -100,20 +100,20 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
 
     private fun initRecyclerView() {
 
-        currentSWPAdapter = MFCurrentSIPAdapter(systematicPlan, onItemClick = { view,dataModel,currentScheme ->
+        currentSWPAdapter = MFCurrentSIPAdapter(systematicPlan, callback = { view,dataModel,currentScheme ->
 
             try {
                 // The entry point is recorded before navigating. A navigation failure is logged
                 // instead of crashing.
                 viewModel.setSelectedEntryPoint("swp", MFHomeEntry.MFCurrentSWPs)
 
-                val navigationAction = getNavigationAction(currentScheme)
+                val navigationAction = getNavigationAction(currentScheme!!)
                 findNavController().safeNavigate(navigationAction)
             } catch (e: Exception) {
                 CrashlyticsUtils.logHandledException(e)
             }
 
-        }, onBottomSheetClick = {
+        }, sortCallBack = {
 
         })
         currentSWPAdapter?.setCurrentTab(MFCurrentSystematicTransferPlanTab.SystematicWithdrawalPlan)
@@ -134,7 +134,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
 
     private fun initViews(){
         getBundleArguments()
-        setMfHoldingProfile(this)
+        mfHoldingProfile = this
         // The first request passes -1 as its second argument, unlike the 20 used by refresh and
         // paging.
         viewModel.fetchSystematicWithdrawalPlanSchemes(1, -1)
@@ -207,8 +207,8 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
         if(withRemove){
             viewModel.clearSystematicWithDrawablePlans()
         }
-        viewModel.setCurrentPage(1)
-        viewModel.fetchSystematicWithdrawalPlanSchemes(viewModel.getCurrentPage(), 20)
+        viewModel.currentPage = 1
+        viewModel.fetchSystematicWithdrawalPlanSchemes(viewModel.currentPage, 20)
     }
 
     private fun setCurrentSWPScheme(schemes: List<MFCurrentSWPScheme>,firstData : Boolean){
@@ -222,7 +222,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
 
         if(schemes.isEmpty()){
             currentSWPAdapter?.clearSWP()
-            getSWPEmptyState().showEmptyErrorState(binding.flEmptyStateSip, emptyAction = { })
+            getSWPEmptyState().showEmptyErrorState(binding.flEmptyStateSip, callBack = { })
             // An empty response clears the adapter and shows a plan with zero count and a 0.0
             // total.
             systematicPlan = SystematicPlan(false, false, false, 0, 0.0, 0, 0, 0, null)
@@ -264,8 +264,8 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
                     // The stored page is advanced before the request, so a refresh or profile
                     // change afterwards reads the new number. For example, from page 2 this
                     // requests page 3.
-                    val nextPage = viewModel.getCurrentPage() + 1
-                    viewModel.setCurrentPage(nextPage)
+                    val nextPage = viewModel.currentPage + 1
+                    viewModel.currentPage = nextPage
                     viewModel.fetchSystematicWithdrawalPlanSchemes(nextPage, 20)
                 }
 
@@ -312,7 +312,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
         super.onDestroy()
         currentSWPAdapter = null
         systematicPlan = null
-        setHasInitializedRootView(false)
+        hasInitializedRootView = false
     }
 
     override fun onResume() {
@@ -356,13 +356,13 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
         // This runs only when both the adapter and the plan exist. Position 0 is the only row
         // redrawn.
         ifNotNull(currentSWPAdapter, systematicPlan) { adapter, plan ->
-            plan.isHoldingProfile = true
+            plan.holdingProfile = true
             plan.holdingProfileName = selectedValue.holdingProfileName
             adapter.setSystematicPlan(systematicPlan)
             adapter.notifyItemChanged(0)
         }
         // The view model is always told about the selected profile, along with the current page,
         // even when the adapter or plan is null.
-        viewModel.setSelectedHoldingProfile(selectedValue,viewModel.getCurrentPage())
+        viewModel.setSelectedHoldingProfile(selectedValue,viewModel.currentPage)
     }
 }

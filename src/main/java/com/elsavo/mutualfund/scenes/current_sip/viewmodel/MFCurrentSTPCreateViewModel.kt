@@ -109,8 +109,8 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
     internal val _isLoading = MutableLiveData<MFEvent<FINetworkLoadingStatus>>()
     val isLoading : LiveData<MFEvent<FINetworkLoadingStatus>> get() = _isLoading
 
-    private val _selectedScheme = MutableLiveData<MFEvent<MFScheme>>()
-    val selectedScheme: LiveData<MFEvent<MFScheme>> get() = _selectedScheme
+    private val _selectedScheme = MutableLiveData<MFEvent<MFScheme?>>()
+    val selectedScheme: LiveData<MFEvent<MFScheme?>> get() = _selectedScheme
 
     private val _schemeDetail = MutableLiveData<MFEvent<List<MFScheme>>>()
     val schemeDetail: LiveData<MFEvent<List<MFScheme>>> get() = _schemeDetail
@@ -308,7 +308,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
             stp.fromScheme = response.firstOrNull { it.schemeCode == schemeCode }
             if (stpMode == MFSTPMode.Edit) {
                 stp.toScheme = response.firstOrNull { it.schemeCode == toSchemeCode }
-                repository.getSelectedFund().mfSelectedScheme = stp.toScheme
+                repository.getSelectedFund()?.mfSelectedScheme = stp.toScheme
                 // Monthly amount represents amount and min amount from selected to scheme
                 setMonthlyAmount()
                 stp.listOfDividendOption = stp.toScheme?.dividendOptions
@@ -325,7 +325,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         try {
             _isLoading.value = MFEvent(FINetworkLoadingStatus.Loading)
             viewModelScope.launch {
-                when (val response = repository.fetchInstallmentDate(request)) {
+                when (val response = repository.calculateInstallmentDates(request)) {
                     is MFResult.Success -> {
                         _installment.value = MFEvent(response.data)
                         _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
@@ -401,7 +401,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         return null
     }
 
-    private fun getSelectedValueFromRepo(): MFSelectFund {
+    private fun getSelectedValueFromRepo(): MFSelectFund? {
         return repository.getSelectedFund()
     }
 
@@ -413,10 +413,9 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
      */
     private fun getSchemeDetailRequest(schemeCodes: List<String>) =
         MFSchemeDetailRequest(
-            scheme = schemeCodes,
-            folioNo = listOf(),
-            pageNumber = 1,
-            pageSize = schemeCodes.size
+            schemeCodes = schemeCodes,
+            page = 1,
+            size = schemeCodes.size
         )
 
 
@@ -443,7 +442,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
     }
 
     fun setSelectedFund() {
-        _selectedScheme.value = MFEvent(getSelectedValueFromRepo().mfSelectedScheme)
+        _selectedScheme.value = MFEvent(getSelectedValueFromRepo()?.mfSelectedScheme)
     }
 
     fun clearSelectedFund() {
@@ -477,7 +476,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
 
                 // To Scheme updation
                 stp.toScheme = selectedScheme
-                repository.getSelectedFund().mfSelectedScheme = selectedScheme
+                repository.getSelectedFund()?.mfSelectedScheme = selectedScheme
                 _toScheme.value = MFEvent(selectedScheme)
 
                 // Filter all frequencies and show display
@@ -519,7 +518,8 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         ifNotNull(stp.toScheme, stp.fromScheme) { toScheme, fromScheme ->
             ifNotNull(toScheme.stpFrequencies, fromScheme.stpFrequencies) { toSchemeFrequency, fromSchemeFrequency ->
                 // Keep only the frequencies offered by both schemes
-                _listOfFrequency = toSchemeFrequency.filter { it in fromSchemeFrequency }
+                _listOfFrequency = toSchemeFrequency.stpIn.filter { stpIn -> fromSchemeFrequency.stpOut.any { it.frequency == stpIn.frequency } }
+                    .map { MFSTPFrequency(it.frequency) }
                 (getStpFrequency.firstOrNull { it.value == frequency } ?: getStpFrequency.firstOrNull())?.value?.let {
                     _stpFrequencies.value = MFEvent(it)
                 }
@@ -626,7 +626,7 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         clearScheme()
     }
 
-    fun validateEditRequest(otpReferenceId:String) {
+    fun validateEditRequest(otpReferenceId:String?) {
 
     }
 
@@ -652,10 +652,11 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
             }) { selectedFrequency, frequencyPos ->
                 calculateInstallmentDate(
                     InstallmentStpRequest(
-                        installment.toIntOrNull() ?: 0,
-                        selectedFrequency,
-                        stp.changedDate,
-                        getDay()
+                        installments = installment.toIntOrNull() ?: 0,
+                        frequency = selectedFrequency,
+                        ecsDate = stp.changedDate,
+                        ecsDay = stp.changedDay,
+                        feature = "stp"
                     )
                 )
             }
@@ -674,10 +675,11 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
             }) { selectedFrequency, frequencyPos ->
                 calculateInstallmentDate(
                     InstallmentStpRequest(
-                        installment.toIntOrNull() ?: 0,
-                        selectedFrequency,
-                        stp.changedDate,
-                        getDay()
+                        installments = installment.toIntOrNull() ?: 0,
+                        frequency = selectedFrequency,
+                        ecsDate = stp.changedDate,
+                        ecsDay = stp.changedDay,
+                        feature = "stp"
                     )
                 )
             }

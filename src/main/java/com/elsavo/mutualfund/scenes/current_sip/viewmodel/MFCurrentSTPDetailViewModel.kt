@@ -79,21 +79,21 @@ class MFCurrentSTPDetailViewModel : ViewModel() {
                     holdingProfileName = holdingProfile.holdingProfileName,
                     goalId = currentSTPData__.goalId,
                     goalName = currentSTPData__.goalName,
-                    folioNumber = currentSTPData__.folio,
-                    sourceSchemeCode = currentSTPData__.schemeCode,
-                    sourceSchemeName = currentSTPData__.schemeName,
-                    targetSchemeCode = currentSTPData__.toSchemeCode,
-                    targetSchemeName = currentSTPData__.toSchemeName,
+                    folio = currentSTPData__.folio,
+                    fromSchemeCode = currentSTPData__.schemeCode,
+                    fromSchemeName = currentSTPData__.schemeName,
+                    toSchemeCode = currentSTPData__.toSchemeCode,
+                    toSchemeName = currentSTPData__.toSchemeName,
                     totalAmount = currentSTPData__.totalStpAmount,
-                    recurringMonthlyAmount = currentSTPData__.amount,
+                    monthlyAmount = currentSTPData__.amount,
                     frequency = MFPowerSTPFrequency.invoke(currentSTPData__.frequency.value),
                     dividendOption = currentSTPData__.dividendOption,
-                    selectedDate = getDate(currentSTPData__),
+                    stpDate = getDate(currentSTPData__),
                     stpId = currentSTPData__.stpId,
-                    schemesData = listOf(),
-                    stepAction = getActions(currentSTPData__),
+                    history = listOf(),
+                    actions = getActions(currentSTPData__),
                     amcCode = currentSTPData__.amcCode,
-                    isNewSTP = false,
+                    stopped = false,
                 )
             }
         }
@@ -137,6 +137,6 @@ class MFCurrentSTPDetailViewModel : ViewModel() {
     }
 
     fun checkIsPendingRegistrationOrKycRejected(holdingProfileId: String?): Pair<Boolean, String> {
-        return repository.getPendingRegistrationOrKycRejectedStatus(holdingProfileId)
+        return repository.getPendingRegistrationOrKycRejectedStatus(holdingProfileId.orEmpty())
     }
 }

@@ -81,7 +81,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
      * and shows no error.
      */
     private fun checkValidationsForMonthlyAmount(): Boolean {
-        val monthlyAmount = viewModel.getLookUpValues()?.minimumAmount?.toDouble()
+        val monthlyAmount = viewModel.lookUpValues?.minimumAmount?.toDouble()
         if (monthlyAmount != null) {
             val enterAmount = monthlyAmountView.getAmountValue()
             // The ceiling is the current target amount, which the target view's callback keeps up
@@ -110,7 +110,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
      * truncated by toInt, so 2500.75 becomes 2500.
      */
     private fun checkValidationsForTargetValue(): Boolean {
-        val amountCheck = viewModel.getLookUpValues()?.minimumAmount?.toInt()
+        val amountCheck = viewModel.lookUpValues?.minimumAmount?.toInt()
         val enterAmount = targetAmountView.getAmountValue()
         amountCheck?.also { amountCheck1 ->
             if (enterAmount < amountCheck1) {
@@ -227,12 +227,12 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
 
             targetAmountView.apply {
                 setAmount(detail.totalAmount)
-                setMinAmount(transferAmountValue)
+                minAmount = transferAmountValue
                 // Monthly ceiling starts at the loaded total. totalAmountValue keeps that original
                 // for change detection.
                 monthlyAmountMaxLimit = detail.totalAmount
                 totalAmountValue = detail.totalAmount
-                setAmountRange(5000)
+                amountRange = 5000
                 setCallback { newAmount ->
                     if (checkStatus && newAmount >= monthlyAmountLimit) {
                         monthlyAmountView.hideError()
@@ -258,8 +258,8 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
                 setAmount(detail.monthlyAmount)
                 // Same one-twelfth rule as checkValidationsForMonthlyAmount, e.g. minimum 6000
                 // gives 500.
-                setMinAmount(transferAmountValue / 12)
-                setAmountRange(1000)
+                minAmount = transferAmountValue / 12
+                amountRange = 1000
                 currentMonthlyAmount = detail.monthlyAmount
                 setCallback { amount ->
 
@@ -318,9 +318,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
     }
 
     fun navigateToCurrentSTP() {
-        safeNavigate(
-            findNavController(),
-            MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToIncludeInCurrentSip(
+        findNavController().safeNavigate(MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToIncludeInCurrentSip(
                 "stp",
                 MFHomeEntry.MFCurrentSTPs
             )
@@ -328,9 +326,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
     }
 
     fun navigateToExistingInvestment() {
-        safeNavigate(
-            findNavController(),
-            MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFPowerSTPExistingInvestment()
+        findNavController().safeNavigate(MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFPowerSTPExistingInvestment()
         )
     }
 
@@ -561,9 +557,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
         // Clears cached schemes before leaving so they are not reused on return.
         sheet.setCallback {
             viewModel.clearExistingSTPSchemes()
-            safeNavigate(
-                findNavController(),
-                MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFHomeFragment()
+            findNavController().safeNavigate(MFPowerSTPEditFragmentDirections.actionMFPowerSTPEditFragmentToMFHomeFragment()
             )
         }
         return sheet
@@ -591,7 +585,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
                     true
                 )
                 sheet.setCallback {
-                    viewModel.stopPowerSTP()
+                    viewModel.stopSTP()
                 }
                 sheet.show(childFragmentManager, tagName)
             }

@@ -74,12 +74,12 @@ class MFSchemeFilterListFragment : Fragment(), MFSelectedListOfItem {
 
     private fun createRecyclerViewAdapter() {
         filterListAdapter.setOnClickListener(this)
-        filterListAdapter.updateData(filterListViewModel.tabData)
+        filterListAdapter.updateData(filterListViewModel.getTabData())
         filterListBinding.rvFilterList.adapter = filterListAdapter
     }
 
     private fun observeLiveData() {
-        filterViewModel.resetSelFilter.observe(viewLifecycleOwner) {
+        filterViewModel.getResetSelFilter().observe(viewLifecycleOwner) {
             // Only a true value refreshes the list; false is ignored.
             if(it) {
                 filterListAdapter.refreshData()
@@ -90,9 +90,9 @@ class MFSchemeFilterListFragment : Fragment(), MFSelectedListOfItem {
     /**
      * Gives the adapter the selections held by the parent-scoped view model.
      */
-    override fun getSelectedArray(): MutableList<NameValuePair> {
-        return filterViewModel.getSelectedFilters()
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val selectedArray: MutableList<Any>
+        get() = filterViewModel.getSelectedFilters() as MutableList<Any>
 
     /**
      * For a display 1920 pixels tall, the list gets 960.
