@@ -22,6 +22,9 @@ data class NomineePrimaryUIState(
     val showGuardianRelationBottomSheet: GuardianRelationBottomSheetData = GuardianRelationBottomSheetData(),
     val showContactDetailsView: Boolean=false,
     val showIdentityBottomSheet: IdentityBottomSheetData = IdentityBottomSheetData(
-        false,-1)
+        false,-1),
+    val isInitialState: Boolean = true,
+    val isInvalid: Boolean = false,
+    val unDefinedError: Boolean = false
 
 )
