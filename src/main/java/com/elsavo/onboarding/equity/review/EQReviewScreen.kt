@@ -832,7 +832,7 @@ fun LoadReviewScreen(
 
     var pdfResult by remember { mutableStateOf<String?>(null) }
 
-    val setPDFPreviewResult: (String) -> Unit = {
+    val setPDFPreviewResult: (String?) -> Unit = {
         pdfResult = it
     }
 

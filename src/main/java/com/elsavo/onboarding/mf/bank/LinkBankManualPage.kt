@@ -1300,9 +1300,9 @@ fun LinkBankManualPageUI(
             LaunchedEffect(true) {
                 MFAnalytics.trackScreen(context.findActivity(), "account : Verification")
                 if (sendBankLoadingEventToClevertap) {
-                    logPageView("bank_upi_waiting")
+                    ComponentDispatcher.logPageView("bank_upi_waiting")
                 } else {
-                    logPageView("bank_manual_waiting")
+                    ComponentDispatcher.logPageView("bank_manual_waiting")
                 }
             }
             // Cancelling the wait sets stopQRCallbackAPI and clears any account-type error from

@@ -364,7 +364,7 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     if (showNeedHelp)
         NeedHelpBottomSheet({
             showNeedHelp = false
-        }, openFAQ = {
+        }, onFAQClicked = {
             if (faqViewModel.itemsState.isEmpty()) {
                 faqViewModel.fetchFAQ(FAQCategory.DocumentUpload)
             } else {
@@ -372,7 +372,7 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
             }
             showNeedHelp = false
             showFaq = true
-        }, onBoardingCareConnect = { faqViewModel.fetchFAQ(FAQCategory.DocumentUpload) })
+        }, onFAQEmpty = { faqViewModel.fetchFAQ(FAQCategory.DocumentUpload) })
     if (isCameraPermissionSheetStateOpen)
         ShowCameraNeedAlert(context, {
             setCameraPermissionSheet(false)

@@ -351,7 +351,7 @@ fun EsignIntroScreen(
             onDismiss = {
                 showNeedHelp.value = false
             },
-            onClick = {
+            onFAQClicked = {
                 if (faqViewModel.itemsState.isEmpty()) {
                     faqViewModel.fetchFAQ(FAQCategory.ESign)
                 } else {
@@ -361,7 +361,7 @@ fun EsignIntroScreen(
                 showNeedHelp.value = false
                 showFaq.value = true
             },
-            fetchFaq = {
+            onFAQEmpty = {
                 faqViewModel.fetchFAQ(FAQCategory.ESign)
             }
         )

@@ -411,7 +411,7 @@ fun ScaffoldWidget(
         if (showNeedHelp.value) {
             NeedHelpBottomSheet(onDismiss = {
                 showNeedHelp.value = false
-            }, onClickFaq = {
+            }, onFAQClicked = {
                 if(faqViewModel.itemsState.isEmpty()) {
                     faqViewModel.fetchFAQ(FAQCategory.Nominee)
                 } else {
@@ -419,7 +419,7 @@ fun ScaffoldWidget(
                 }
                 showNeedHelp.value = false
                 showFaq.value = true
-            }, contactCallBack = {
+            }, onFAQEmpty = {
                 faqViewModel.fetchFAQ(FAQCategory.Nominee)
             })
         }
@@ -600,9 +600,9 @@ fun ShowNomineeCard(
         onValueChange = {
             sliderValue = it
         },
-        size = DpSize(25.dp, 25.dp),
+        thumbSizeInDp = DpSize(25.dp, 25.dp),
         enabled = true,
-        sliderTopContent = { modifier, fraction, _, _, enabled ->
+        track = { modifier, fraction, _, _, enabled ->
             sliderValue?.toInt()?.let {
                 // This runs while the slider draws. It copies the slider's whole number into the
                 // text when they differ. Empty text, and text below 5, are left alone.
@@ -853,7 +853,7 @@ fun ShowNomineeGuardianRelationShip(
     CurvedBox(
         value = guardianRelationShipState,
         label = stringResource(R.string.onboarding_nominee_guardian_is),
-        painterDrawableId = painterResource(id = R.drawable.icon_drop_down),
+        painter = painterResource(id = R.drawable.icon_drop_down),
         onClick = {
             if (!viewModel.isBottomSheetOpen) {
                 // Taps are ignored while any bottom sheet is open, so only one sheet shows at a
@@ -982,10 +982,10 @@ fun ShowNomineeRelationShip(
 
     val icon = painterResource(R.drawable.icon_drop_down)
     CurvedBox(
-        state = state,
+        value = state,
         label = stringResource(R.string.onboarding_nominee_is_my),
-        icon = icon,
-        clickEvent = { boolean -> if (!viewModel.isBottomSheetOpen) bottomSheetState.value = boolean }
+        painter = icon,
+        onClick = { boolean -> if (!viewModel.isBottomSheetOpen) bottomSheetState.value = boolean }
     )
     // The open flag lives on the view model, so only one relation sheet can open across all
     // composables that share it.

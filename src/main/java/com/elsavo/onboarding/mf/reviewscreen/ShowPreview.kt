@@ -46,7 +46,7 @@ import kotlinx.coroutines.sync.Mutex
 @Composable
 fun ShowPdfPreview(
     pdfUri: Uri,
-    pdfVisibility: (String) -> Unit,
+    pdfVisibility: (String?) -> Unit,
     onDismiss: () -> Unit
 ) {
     val context = LocalContext.current

@@ -143,8 +143,8 @@ fun EmailVerificationScreenUI(
     Scaffold(topBar =
     {
         TopBar(title = stringResource(id = R.string.onboarding_verify_contact_details),
-            center = true, optionsMenu = true, onBackClicked = onBackAction,
-            onHelpClicked = { showExitToDashboard.value = true })
+            showAlertIcon = true, showBack = true, onBackClick = onBackAction,
+            alertIconClick = { showExitToDashboard.value = true })
     }, containerColor = mf_white_color) { it ->
         Box(modifier = Modifier
             .fillMaxSize()
@@ -257,7 +257,7 @@ fun EmailVerificationScreenUI(
     if (showNeedHelp.value) {
         NeedHelpBottomSheet(onDismiss = {
             showNeedHelp.value = false
-        }, showFaq = {
+        }, onFAQClicked = {
             if (faqViewModel.itemsState.isEmpty()) {
                 faqViewModel.fetchFAQ(FAQCategory.Email)
             }else{
@@ -265,7 +265,7 @@ fun EmailVerificationScreenUI(
             }
             showNeedHelp.value = false
             showFaq.value = true
-        }, raiseSupportTicket = {
+        }, onFAQEmpty = {
             faqViewModel.fetchFAQ(FAQCategory.Email)
         })
     }
