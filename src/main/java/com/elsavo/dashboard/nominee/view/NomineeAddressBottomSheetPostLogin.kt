@@ -164,10 +164,10 @@ fun NomineeAddressView(
         val selectedCountryData =
             uiState.countryList.find { it.value == nomineeDetail.country.text }?.name
         CountryBottomSheet(
-            onDismissRequest = { model.showCountryBottomSheet(false) },
-            allCountries = uiState.countryList,
-            selectedItem = selectedCountryData,
-            selectedCountry = {
+            onDismiss = { model.showCountryBottomSheet(false) },
+            countryList = uiState.countryList,
+            selectedCountry = selectedCountryData,
+            onCountrySelected = {
                 model.showCountryBottomSheet(false)
                 model.updateCountry(it.value)
                 model.updateCountryCode(it.name)

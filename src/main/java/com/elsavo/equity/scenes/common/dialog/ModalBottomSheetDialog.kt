@@ -769,9 +769,7 @@ class ModalBottomSheetDialog(context: Context) :
             confirmBinding.viewBuySell.tvBuy.gone()
             confirmBinding.viewBuySell.tvSell.text = dialog.context.getString(R.string.yes)
             confirmBinding.viewBuySell.tvCancel.text = dialog.context.getString(R.string.no)
-            confirmBinding.viewBuySell.tvSell.setOnClickListener(
-                com.elsavo.dashboard.ClickDispatcher(dialog, confirm, transaction)
-            )
+            confirmBinding.viewBuySell.tvSell.setOnClickListener { onCancelOrderConfirmClick(dialog, confirm, transaction, it) }
             confirmBinding.viewBuySell.tvCancel.setOnClickListener { confirm.dismiss() }
             confirm.setContentView(confirmBinding.root)
             confirm.show()
