@@ -18,6 +18,7 @@ import com.elsavo.commonComponents.getSize
 import com.elsavo.commonComponents.queryName
 import com.elsavo.equity.scenes.common.valueNullCheck
 import com.elsavo.equity.service.model.CMRFile
+import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.formvalidation.BaseState
 import com.elsavo.formvalidation.ChequeData
 import com.elsavo.formvalidation.FieldConfig
@@ -366,7 +367,7 @@ fun getFormState(): FormState<BaseState<*>> {
         listOf(
             FieldConfig(
                 name = "chequeuploadcontent",
-                validators = ComposeUtils.requiredValidators(errorMsg = "Please upload either cheque leaf or latest bank statement"),
+                validators = ComponentDispatcher.requiredValidators(message = "Please upload either cheque leaf or latest bank statement"),
                 type = FieldConfigType.DocFile
             )
 

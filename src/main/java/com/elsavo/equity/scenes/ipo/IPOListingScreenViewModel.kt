@@ -57,7 +57,7 @@ class IPOListingScreenViewModel : ViewModel() {
             when (val ipoStockList = repo.fetchIPOTransaction(token)) {
                 is MFResult.Success -> {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
-                    _sharedFlow.emit(ApiResultEvents.SuccessWithIPOTransaction(ipoStockList.data as List<IPOResponse>))
+                    _sharedFlow.emit(ApiResultEvents.SuccessWithIPOTransaction(ipoStockList.data))
                 }
 
                 is MFResult.Failure -> {

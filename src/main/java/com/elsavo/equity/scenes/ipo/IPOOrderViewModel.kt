@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.elsavo.equity.scenes.ipo.getFormState() as fileDownloaderFormState
 import com.elsavo.equity.scenes.ipo.repository.IPOInjection
 import com.elsavo.equity.scenes.ipo.repository.IPORepository
 import com.elsavo.equity.scenes.model.EquityInvestors
@@ -65,7 +64,7 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
     init {
         // The cheque upload validator belongs to the shared file downloader form.
         docValidator =
-            fileDownloaderFormState.fields.find { it.name == "chequeuploadcontent" } as FormDocValidators
+            getFormState().fields.find { it.name == "chequeuploadcontent" } as FormDocValidators
     }
 
     private val _uiModel = mutableStateOf<IPOUIModel?>(null)
@@ -93,16 +92,15 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
     private fun constructOrderRequest(): IPOTransactionRequest {
         return IPOTransactionRequest(
             ipoId = _uiModel.value?.ipoId.toString(),
-            clientIdOrInvestorId = _uiModel.value?.selectedInvestorName?.clientIdOrInvestorID ?: "",
+            investorId = _uiModel.value?.selectedInvestorName?.clientIdOrInvestorID ?: "",
             dpId = _uiModel.value?.dpId ?: "",
-            depositoryName = _uiModel.value?.depositoryParticipantName.toString(),
-            lots = _uiModel.value?.bidLotSize ?: 1,
+            dpName = _uiModel.value?.depositoryParticipantName.toString(),
+            lotSize = _uiModel.value?.bidLotSize ?: 1,
             price = _uiModel.value?.price ?: 1.0,
-            upIId = _uiModel.value?.upiID ?: "",
-            amount = _uiModel.value?.value?.toInt().toString(),
-            iponame = _uiModel.value?.ipoName.toString(),
-            companyName = _uiModel.value?.ipoType?.value,
-            ipoType = _uiModel.value?.ipoType ?: IPOType.stocks,
+            upiId = _uiModel.value?.upiID ?: "",
+            value = _uiModel.value?.value?.toInt().toString(),
+            ipoName = _uiModel.value?.ipoName.toString(),
+            type = _uiModel.value?.ipoType ?: IPOType.stocks,
             cmrFile = _uiModel.value?.cmrFile
         )
     }
@@ -118,8 +116,9 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
     ): Boolean {
         _uiModel.value = IPOUIModel(
             ipoName = selectedStock.name,
-            availableInvestorsList = getAvailableInvestorList(),
+            availableInvestorsList = getAvailableInvestorList() ?: emptyList(),
             availableEquityInvestorList = getAvailableEquityInvestorList(),
+            depositoryName = "",
             depositoryParticipantName = "Central Depository Service(India) Limited",
             maximumBidLotSize = selectedStock.maximumLotSize,
             bidLotSize = 1,startingPrice = selectedStock.startingPrice,
@@ -127,10 +126,10 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
             endingPrice = selectedStock.endingPrice,
             value = getPriceBandValueFirst(selectedStock),
             lotSize = selectedStock.lotSize,
-            availableAmount = equityRepository.getCachedAvailableCashMarginData()?.availableCash,
+            availableCash = equityRepository.getCachedAvailableCashMarginData()?.availableCash,
             ipoType = selectedStock.type,
-            id = selectedStock.id,
-            discount = selectedStock.discount
+            ipoId = selectedStock.id,
+            discountPrice = selectedStock.discount
         )
         formState = createFormStates(
             mutableListOf(
@@ -179,7 +178,7 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
         updateStateValues()
         // Stores a copy, so later edits to the live model's own fields don't reach the stored
         // value.
-        IPODataStore.setChangedValue(_uiModel.value?.copy())
+        IPODataStore.changedValue = _uiModel.value?.copy()
         return true
     }
 
@@ -292,20 +291,20 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
             val token = ipoRepository.fetchAccessToken()
             val result = ipoRepository.updateIPOTransaction(
                 token = token,
-                ipoTransactionRequest = constructOrderRequest()
+                request = constructOrderRequest()
             )
             if(result is MFResult.Success){
                 _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                 if (_uiModel.value?.isSGB == true) {
                     _sharedFlow.emit(
                         ApiResultEvents.ShowSuccessBottomSheet(
-                            status = true, isSGB = true, isShowContentSheet = false
+                            isSuccess = true, isSGB = true, isIPO = false
                         )
                     )
                 } else {
                     _sharedFlow.emit(
                         ApiResultEvents.ShowSuccessBottomSheet(
-                            status = true, isSGB = false, isShowContentSheet = true
+                            isSuccess = true, isSGB = false, isIPO = true
                         )
                     )
                 }
@@ -341,22 +340,20 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
      * The casts throw if the "bid" or "price" field is absent.
      */
     private fun updateStateValues() {
-        (formState.fields.find { it.name == "bid" } as FormTextValidators).setValue(
+        (formState.fields.find { it.name == "bid" } as FormTextValidators).value =
             _uiModel.value?.bidLotSize.toString()
-        )
-        (formState.fields.find { it.name == "price" } as FormTextValidators).setValue(
+        (formState.fields.find { it.name == "price" } as FormTextValidators).value =
             _uiModel.value?.endingPrice.toString()
-        )
         viewModelScope.launch {
             _sharedFlow.emit(ApiResultEvents.SuccessWithData(_uiModel.value))
         }
     }
 
-    override fun createFormStates(fields: MutableList<FieldConfig>): FormState<BaseState<*>> {
+    override fun createFormStates(fields: List<FieldConfig>): FormState<BaseState<*>> {
         return formStateDelegate.createFormStates(fields)
     }
 
-    override fun createFormStatesByType(fields: MutableList<FieldConfig>): FormState<BaseState<*>> {
+    override fun createFormStatesByType(fields: List<FieldConfig>): FormState<BaseState<*>> {
         return formStateDelegate.createFormStatesByType(fields)
     }
 

@@ -16,11 +16,11 @@ import androidx.compose.ui.unit.dp
  * Single-select list over equityInvestorsList. selectedIndices must hold at least one flag per
  * list item, because each row reads its flag by position.
  */
-private class EquityInvestorsListContent(
+internal class EquityInvestorsListContent(
     private val equityInvestorsList: List<IPOBottomSheetSelectionType>,
     private val selectedIndices: MutableState<List<Boolean>>
-) : LazyListScope.() -> Unit {
-    override fun invoke(scope: LazyListScope) {
+) {
+    operator fun invoke(scope: LazyListScope) {
         // A tap rebuilds the flags at their existing length, so a list that is too short stays too
         // short and the row read throws.
         scope.itemsIndexed(equityInvestorsList) { index, type ->
@@ -43,7 +43,7 @@ private class EquityInvestorsListContent(
                     modifier = Modifier.padding(top = 4.dp)
                 )
                 InvestorText(
-                    data = type,
+                    value = type,
                     modifier = Modifier.padding(start = 5.dp)
                 )
             }

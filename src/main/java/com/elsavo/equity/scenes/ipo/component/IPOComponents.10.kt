@@ -142,7 +142,7 @@ fun UpiIdInputField(
                         MFVpaFieldStatus.DoVerification
                     } else {
                         MFVpaFieldStatus.IsVerificationFailed.apply {
-                            iconStateValue?.shown = false
+                            iconStateValue?.isShown = false
                             iconStateValue?.tickMessage = ""
                         }
                         iconStateValue
@@ -239,7 +239,7 @@ fun UpiIdInputField(
                                     } else {
                                         iconStateValue =
                                             MFVpaFieldStatus.IsLocalVerificationFailed.apply {
-                                                shown = false
+                                                isShown = false
                                                 tickMessage =
                                                     context.getString(R.string.mf_incorrect_upi_id)
                                             }
@@ -265,7 +265,7 @@ fun UpiIdInputField(
                 text = iconStateValue?.tickMessage.valueNullCheck(),
             )
             // Records that the failure message has been rendered.
-            iconStateValue!!.shown = true
+            iconStateValue!!.isShown = true
         }
 
         // IsVerified must carry a non-null tickMessage, or the forced unwrap below throws.

@@ -45,8 +45,8 @@ fun FileUploadComponent(
         // Once a file is chosen the trailing icon clears it; otherwise it starts a new upload.
         DropDownTextField(
             onClick = { if (textState.value.name.isNotEmpty()) { textState.change(ChequeData("","")) } else onUploadSelection() },
-            painter = if (textState.value.name.isNotEmpty()) painterResource(R.drawable.eq_ipo_fail_icon) else painterResource(R.drawable.ipo_blue_download),
-            painter1 = if (textState.value.name.isNotEmpty()) painterResource(R.drawable.eq_ipo_file_upload_green) else null,
+            dropDownSymbol = if (textState.value.name.isNotEmpty()) painterResource(R.drawable.eq_ipo_fail_icon) else painterResource(R.drawable.ipo_blue_download),
+            leadingIcon = if (textState.value.name.isNotEmpty()) painterResource(R.drawable.eq_ipo_file_upload_green) else null,
             prePopulatedValue = textState.value.name,
             )
 

@@ -76,7 +76,7 @@ fun IPOSelectionBottomSheet(
             ) {
                 // The state holder itself is passed, not its value, so the rows and the bottom
                 // button read the same flags.
-                selectionItems(equityInvestorsList, selectedIndices)
+                EquityInvestorsListContent(equityInvestorsList, selectedIndices)(this)
             }
 
             Column(
@@ -89,8 +89,8 @@ fun IPOSelectionBottomSheet(
                 // Flags are matched to investorsList by position, so both lists must stay the same
                 // length and order.
                 BottomButton(
-                    investorsList = equityInvestorsList,
-                    selectedInvestors = selectedIndices.value,
+                    equityInvestorsList = equityInvestorsList,
+                    selectedIndices = selectedIndices.value,
                     onClick = onClick,
                     modifier = Modifier
                         .wrapContentWidth()
@@ -117,15 +117,6 @@ fun InvestorText(
         text = investorName,
         modifier = modifier.padding(start = 10.dp),
         textAlign = TextAlign.Start,
-        style = eqTextStyle.copy(color = Color.Black, fontSize = 16.sp)
-    )
-}
-
-@Composable
-fun HeaderTitle(name: String){
-    EQCommonView().eqTextView(
-        text = name,
-        modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
         style = eqTextStyle.copy(color = Color.Black, fontSize = 16.sp)
     )
 }

@@ -97,14 +97,11 @@ fun ShowBackBottomSheet(
                             .fillMaxWidth(),
                         horizontalArrangement = Arrangement.Center
                     ) {
-                        // This positional argument after named ones compiles only while onClick
-                        // and backgroundColor stay in CustomRowButton's first two parameter
-                        // positions.
                         CustomRowButton(
                             onClick = dismissAction,
-                            backgroundColor = fi_divider_light_color,
-                            stringResource(R.string.no_capital),
-                            textColor = dark_gray_color
+                            containerColor = fi_divider_light_color,
+                            btnText = stringResource(R.string.no_capital),
+                            btnColor = dark_gray_color
                         )
                     }
 
@@ -117,9 +114,9 @@ fun ShowBackBottomSheet(
                     ) {
                         CustomRowButton(
                             onClick = redirectionAction,
-                            backgroundColor = greenColor,
-                            stringResource(R.string.yes_capital),
-                            textColor = Color.White
+                            containerColor = greenColor,
+                            btnText = stringResource(R.string.yes_capital),
+                            btnColor = Color.White
                         )
                     }
                 }

@@ -35,7 +35,6 @@ import com.elsavo.theme.ipoRed
 import com.elsavo.theme.light_Grey
 import com.elsavo.theme.light_white
 import com.elsavo.util.convertISOToDateFormat
-import com.zoho.salesiqembed.ktx.isNotNullAndEmpty
 
 /**
  * Each text takes half the row width through equal weights, with the second aligned right. Despite
@@ -156,7 +155,7 @@ fun IPODetailsBottomsheet(
                 // ignoring case, and only when a UPI status exists. A click does nothing if
                 // transactionId is null.
                 if(selectedData.status.equals("Pending", true) || selectedData.status.equals("Submitted", true)) {
-                    if (selectedData.upiStatus.isNotNullAndEmpty()) {
+                    if (selectedData.upiStatus.isNullOrEmpty().not()) {
                         // This 20dp adds to the 8dp from spacedBy, giving 28dp between the two
                         // buttons.
                         Spacer(modifier = Modifier.width(20.dp))

@@ -36,11 +36,11 @@ class IPORepository(
     private val ipoDataStore = IPODataStore
     private val investorId: String = ""
 
-    fun getEquityInvestors(): List<EquityInvestors> = ipoDataStore.getEquityInvestors()
+    fun getEquityInvestors(): List<EquityInvestors> = ipoDataStore.equityInvestors ?: emptyList()
 
-    fun getInvestors(): List<MFInvestor> = ipoDataStore.fetchInvestors()
+    fun getInvestors(): List<MFInvestor>? = ipoDataStore.fetchInvestors()
 
-    fun fetchAccessToken(): String = ipoDataStore.getAccessToken()
+    fun fetchAccessToken(): String = ipoDataStore.accessToken
 
     /**
      * Runs on Dispatchers.IO so a caller on the main thread is not blocked; the outcome comes back
@@ -74,14 +74,14 @@ class IPORepository(
             apiService.cancelIPO(
                 accessToken = accessToken,
                 transactionID = transactionID,
-                clientID = ipoDataStore.getClientId()
+                clientId = ipoDataStore.clientId
             )
         }
 
     /**
      * UPI checks go through coreApiService, not the equity adapter used by the other calls.
      */
-    suspend fun verifyUPIId( request: ValidateVpaRequest): MFResult<ValidateVpa, MFNetworkError> =
+    suspend fun verifyUPIId( request: ValidateVpaRequest): MFResult<ValidateVpa, MFNetworkError>? =
         withContext(Dispatchers.IO) {
             coreApiService.verifyUPI(request)
         }

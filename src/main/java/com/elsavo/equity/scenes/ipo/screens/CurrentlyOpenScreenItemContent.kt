@@ -35,23 +35,29 @@ import com.elsavo.theme.medium_Grey
 import com.elsavo.theme.pureWhite
 import com.elsavo.utils.Utils
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.graphics.Color
 /**
  * Renders one currently open IPO card: name and price band, application dates, minimum investment,
  * a timeline link, and either an "applied" label or an Apply button.
  */
-internal class CurrentlyOpenScreenItemContent(
+internal class CurrentlyOpenScreenCardContent(
     private val stocks: IPOStocks,
     private val isImageValid: Boolean,
-    private val setImagePreviewResult: (String) -> Unit,
+    private val setImagePreviewResult: (String?) -> Unit,
     private val showPreview: MutableState<Boolean>,
-    private val selectedImageUrl: MutableState<String>,
+    private val selectedImageUrl: MutableState<String?>,
     private val selectedItemIndex: MutableState<String>,
     private val showBottomSheet: MutableState<Boolean>,
     private val transactionDetailsData: List<IPOTransactionListResponse>,
     private val redirectToApplyScreen: (String) -> Unit,
-) : ComposableContent<ColumnScope> {
+) {
     @Composable
-    override fun Content(cardScope: ColumnScope) {
+    operator fun invoke(cardScope: ColumnScope) {
         val columnModifier =
             Modifier
                 .padding(bottom = 10.dp)
@@ -61,7 +67,7 @@ internal class CurrentlyOpenScreenItemContent(
             // composition are kept until one of those keys changes.
             val imagePreviewClickAction =
                 remember(isImageValid, stocks) {
-                    imagePreviewAction(
+                    ImagePreviewClick(
                         isImageValid,
                         stocks,
                         setImagePreviewResult,
@@ -71,11 +77,11 @@ internal class CurrentlyOpenScreenItemContent(
                 }
 
             IPOLabel(
-                label = stocks.name,
-                from = priceFormatter(stocks.startingPrice, stocks.endingPrice),
-                regularListing = true,
-                imagePreviewClickAction,
-                isImageValid,
+                ipoName = stocks.name,
+                priceValue = priceFormatter(stocks.startingPrice, stocks.endingPrice),
+                isCurrentlyOpenIPO = true,
+                onClick = imagePreviewClickAction,
+                isImageValid = isImageValid,
             )
             Divider(Modifier.padding(vertical = 2.dp), thickness = 0.5.dp, medium_Grey)
             HeaderRow(
@@ -103,7 +109,7 @@ internal class CurrentlyOpenScreenItemContent(
                 // per stock.
                 val selectItemClickAction =
                     remember(stocks) {
-                        selectItemAction(
+                        SelectItemAndShowSheetClick(
                             stocks,
                             selectedItemIndex,
                             showBottomSheet,
@@ -158,7 +164,7 @@ internal class CurrentlyOpenScreenItemContent(
                         // Recreated when redirectToApplyScreen or stocks changes.
                         val applyButtonClickAction =
                             remember(redirectToApplyScreen, stocks) {
-                                applyAction(
+                                RedirectToApplyClick(
                                     redirectToApplyScreen,
                                     stocks,
                                 )
@@ -176,11 +182,67 @@ internal class CurrentlyOpenScreenItemContent(
                                 ButtonDefaults.outlinedButtonColors(
                                     containerColor = greenColor,
                                 ),
-                            content = applyButtonContent(redirectToApplyScreen, stocks),
+                            content = { ApplyButtonContent(redirectToApplyScreen, stocks)(this) },
                         )
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * Renders one currently-open IPO card for a lazy-list index, followed by a gap unless the index is
+ * the last of currentIpoData.
+ */
+class CurrentlyOpenScreenItemContent(
+    private val items: List<IPOStocks>,
+    private val imageValidationState: SnapshotStateMap<String?, Boolean>,
+    private val currentIpoData: List<IPOStocks>,
+    private val setImagePreviewResult: (String?) -> Unit,
+    private val showPreview: MutableState<Boolean>,
+    private val selectedImageUrl: MutableState<String?>,
+    private val selectedItemIndex: MutableState<String>,
+    private val showBottomSheet: MutableState<Boolean>,
+    private val transactionDetailsData: List<IPOTransactionListResponse>,
+    private val redirectToApplyScreen: (String) -> Unit
+) {
+    @Composable
+    operator fun invoke(
+        scope: LazyItemScope,
+        index: Int,
+    ) {
+        val cardItem = items[index]
+        // The validation check below fills imageValidationState under this same stock id, so the
+        // card reads its result from there.
+        val imageUrl = generateCdnUrl(cardItem.id)
+        ValidateImageUrl(
+            imageUrl = imageUrl, remember(cardItem) {
+                ImageValidationCallback(
+                    imageValidationState, cardItem
+                )
+            }
+        )
+        // No entry yet, for example while validation is still pending, counts as having no image.
+        val hasImageUrl = imageValidationState[cardItem.id] ?: false
+        Card(
+            modifier = Modifier.wrapContentSize(),
+            shape = RoundedCornerShape(4.dp),
+            colors = CardDefaults.cardColors(
+                containerColor = pureWhite, contentColor = Color.Transparent
+            ),
+            elevation = CardDefaults.cardElevation(2.dp),
+            content = {
+                CurrentlyOpenScreenCardContent(
+                    cardItem, hasImageUrl, setImagePreviewResult, showPreview, selectedImageUrl,
+                    selectedItemIndex, showBottomSheet, transactionDetailsData, redirectToApplyScreen
+                )(this)
+            },
+        )
+        (index != currentIpoData.size - 1).takeIf { it }?.let {
+            // 15 dp gap between cards, left out where index equals currentIpoData.size - 1, e.g.
+            // index 2 of 3.
+            Spacer(modifier = Modifier.height(15.dp))
         }
     }
 }

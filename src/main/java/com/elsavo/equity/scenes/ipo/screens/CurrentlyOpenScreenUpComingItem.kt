@@ -15,17 +15,15 @@ import com.elsavo.equity.service.model.IPOStocks
 class CurrentlyOpenScreenUpComingItem(
     private val items: List<IPOStocks>,
     private val upComingIpoData: List<*>
-) :
+) {
     @Composable
-    LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int,
     ) {
         val cardItem = items[index]
         UpComingCard(
-            ipoStock = cardItem
+            upComingValue = cardItem
         )
         (index != upComingIpoData.size - 1).takeIf { it }?.let {
             // Gap after each card except at upComingIpoData's last index, e.g. no spacer at index

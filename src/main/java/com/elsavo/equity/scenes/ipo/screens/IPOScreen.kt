@@ -129,7 +129,7 @@ fun CurrentlyOpenScreen(
                         selectedItemIndex,
                         showBottomSheet,
                         transactionDetailsData,
-                        redirectToApplyScreen = { id ->
+                        redirectToApplyScreen = { id: String ->
                             redirectToApplyScreen(id)
                         })
                 }
@@ -167,10 +167,10 @@ fun CurrentlyOpenScreen(
                     selectedItemIndex.value,
                     transactionDetailsData
                 ), it,
-                closeBottomSheet = {
+                onDismiss = {
                     showBottomSheet.value = false
                 },
-                applyIPO = {
+                onApplyClick = {
                     redirectToApplyScreen(selectedItemIndex.value)
                 },
             )
@@ -192,7 +192,7 @@ fun CurrentlyOpenScreen(
             ShowIPOImagePreview(
                 imageResult.value,
                 setImagePreviewResult,
-                closeBottomSheet = {
+                previewDialog = {
                     showPreview.value = false
                 }
             )
@@ -271,11 +271,11 @@ fun IPOTransactionDetailsCard(
     // callback.
     if (isCancelBottomSheetVisible.value) {
         IPOCancelConfirmationBottomsheet(
-            onConfirmCancellation = {
+            onConfirmCancel = {
                 isCancelBottomSheetVisible.value = false
                 onCancelClicked(selectedData.value.transactionId.valueNullCheck())
             },
-            closeBottomSheet = {
+            onDismiss = {
                 isCancelBottomSheetVisible.value = false
             },
         )
@@ -284,12 +284,12 @@ fun IPOTransactionDetailsCard(
     if (isSuccessBottomSheetVisible.value) {
         // Choosing cancel here swaps the details sheet for the confirmation sheet, so only one is
         // visible at a time.
-        IPODetailsBottomsheet(onCancelApplication = {
+        IPODetailsBottomsheet(onClickAction = {
             isSuccessBottomSheetVisible.value = false
             isCancelBottomSheetVisible.value = true
-        }, closeBottomSheet = {
+        }, onDismiss = {
             isSuccessBottomSheetVisible.value = false
-        }, data = selectedData.value)
+        }, selectedData = selectedData.value)
     }
     if (transactionDetailsData.isEmpty()) {
         IPOEmptyScreen(
@@ -356,7 +356,7 @@ fun TabLayoutContent(
     // receives the state holders and writes loading, data and error state into them.
     LaunchedEffect(true) {
         viewModel.sharedFlow.collect(
-            collector = tabLayoutCollector(
+            collector = TabLayoutContentCollector(
                 viewModel, pagerState, isLoading, transactionDetailsData, ipoTabDetails,
                 isErrorBottomSheetVisible,
                 errorMessage,
@@ -373,7 +373,7 @@ fun TabLayoutContent(
         }, pagerState
     )
     if (isErrorBottomSheetVisible.value) {
-        ShowErrorBottomSheet(errorMessage = errorMessage.value, close = {
+        ShowErrorBottomSheet(errorMessage = errorMessage.value, onDismiss = {
             isErrorBottomSheetVisible.value = false
         })
 
@@ -549,7 +549,7 @@ fun UpdateUIViews(
                                     response.opened,
                                     response.upcoming,
                                     transactionDetailsData,
-                                    currentlyOpenRedirect(response, redirectToApplyScreen),
+                                    IPOStockSelectionHandler(response, redirectToApplyScreen),
                                 )
                             }
                         }

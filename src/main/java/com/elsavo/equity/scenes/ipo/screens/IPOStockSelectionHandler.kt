@@ -8,7 +8,7 @@ constructor(private val ipoTabDetails: IPOStockListResponse, private val redirec
     (String) -> Unit {
     override fun invoke(selectedIPOID: String) {
         // Only the opened list is searched; a null lookup result throws NullPointerException here.
-        val selectedStock = ipoTabDetails.opened.findIPOStockById(selectedIPOID)
+        val selectedStock = findIPOStockById(ipoTabDetails.opened, selectedIPOID)
         redirectToApplyScreen(selectedStock!!)
     }
 }

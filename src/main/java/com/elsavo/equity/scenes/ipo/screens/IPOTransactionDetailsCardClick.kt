@@ -7,7 +7,7 @@ import com.elsavo.equity.service.model.enumeration.IPOType
 
 internal class IPOTransactionDetailsCardClick(
     private val value: IPOTransactionListResponse,
-    private val selectedData: MutableState<IPOTransactionListResponse?>,
+    private val selectedData: MutableState<IPOTransactionListResponse>,
     private val isSuccessBottomSheetVisible: MutableState<Boolean>
 ) :
     kotlin.Function0<kotlin.Unit> {

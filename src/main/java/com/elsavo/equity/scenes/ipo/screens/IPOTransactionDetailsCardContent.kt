@@ -24,11 +24,9 @@ import com.elsavo.theme.light_Grey
  */
 internal class IPOTransactionDetailsCardContent(
     private val value: IPOTransactionListResponse
-) :
+) {
     @Composable
-    ColumnScope.() -> Unit {
-    @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         val item = value
         Column(
             horizontalAlignment = Alignment.Start,
@@ -40,10 +38,10 @@ internal class IPOTransactionDetailsCardContent(
             // The forward arrow is hidden and the click does nothing, so this header never
             // navigates.
             IPOLabel(
-                label = item.name.valueNullCheck(),
-                value = "${item.price}",
+                ipoName = item.name.valueNullCheck(),
+                priceValue = "${item.price}",
                 onClick = IPOTransactionDetailsCardNoop,
-                showForwardButton = false
+                isImageValid = false
             )
             Divider(
                 modifier = Modifier.padding(vertical = 1.dp),
@@ -51,13 +49,13 @@ internal class IPOTransactionDetailsCardContent(
                 color = light_Grey
             )
             HeaderRow(
-                label1 = stringResource(id = R.string.ipo_price),
-                stringResource(id = R.string.ipo_quantity)
+                header = stringResource(id = R.string.ipo_price),
+                subHeader = stringResource(id = R.string.ipo_quantity)
             )
 
             ValueRow(
-                value1 = "${item.price ?: ""}",
-                value2 = "${item.quantity}"
+                headerValue = "${item.price ?: ""}",
+                subHeaderValue = "${item.quantity}"
             )
             Divider(
                 modifier = Modifier.padding(vertical = 2.dp),
@@ -67,13 +65,13 @@ internal class IPOTransactionDetailsCardContent(
 
             // The second header is blank, so the status value has no label above it.
             HeaderRow(
-                label1 = stringResource(id = R.string.ipo_application_no),
-                label2 = "",
+                header = stringResource(id = R.string.ipo_application_no),
+                subHeader = "",
             )
             // A null transaction id or status shows as empty text.
             ValueRow(
-                value1 = item.transactionId ?: "",
-                value2 = item.status ?: ""
+                headerValue = item.transactionId ?: "",
+                subHeaderValue = item.status ?: ""
             )
         }
     }

@@ -25,7 +25,7 @@ import com.elsavo.theme.pureWhite
 internal class IPOTransactionDetailsItem(
     private val items: List<IPOTransactionListResponse>,
     private val transactionDetailsData: List<IPOTransactionListResponse>,
-    private val selectedData: MutableState<IPOTransactionListResponse?>,
+    private val selectedData: MutableState<IPOTransactionListResponse>,
     private val isSuccessBottomSheetVisible: MutableState<Boolean>,
 ) {
     @Composable
@@ -43,7 +43,7 @@ internal class IPOTransactionDetailsItem(
                 .clickable(
                     onClick =
                     remember(data) {
-                        IPOTransactionDetailsClickAction(data, selectedData, isSuccessBottomSheetVisible)
+                        IPOTransactionDetailsCardClick(data, selectedData, isSuccessBottomSheetVisible)
                     },
                 ),
             colors =

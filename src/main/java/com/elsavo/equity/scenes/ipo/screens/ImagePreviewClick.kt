@@ -6,9 +6,9 @@ import com.elsavo.equity.service.model.IPOStocks
 class ImagePreviewClick(
     private val isImageValid: Boolean,
     private val data: IPOStocks,
-    private val setImagePreviewResult: (String) -> Unit,
+    private val setImagePreviewResult: (String?) -> Unit,
     private val showPreview: MutableState<Boolean>,
-    private val selectedImageUrl: MutableState<String>
+    private val selectedImageUrl: MutableState<String?>
 ) : () -> Unit {
     override fun invoke() {
         // Clicks on an invalid image do nothing, and the last selected URL stays as it was.

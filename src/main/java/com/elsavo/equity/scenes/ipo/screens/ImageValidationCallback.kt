@@ -4,7 +4,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import com.elsavo.equity.service.model.IPOStocks
 
 class ImageValidationCallback(
-    private val imageValidationState: SnapshotStateMap<String, Boolean>,
+    private val imageValidationState: SnapshotStateMap<String?, Boolean>,
     private val data: IPOStocks
 ) : (Boolean) -> Unit {
     /**

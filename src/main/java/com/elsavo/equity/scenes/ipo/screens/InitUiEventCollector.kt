@@ -24,7 +24,7 @@ internal class InitUiEventCollector(
 
     override suspend fun emit(value: ApiResultEvents) {
         when (value) {
-            is ApiResultEvents.SuccessWithData -> updateView.intValue = updateView.intValue + 1
+            is ApiResultEvents.SuccessWithData<*> -> updateView.intValue = updateView.intValue + 1
             is ApiResultEvents.ShowSuccessBottomSheet -> {
                 isSGB.value = value.isSGB
                 isIPO.value = value.isIPO
@@ -57,7 +57,7 @@ internal class InitUiEventCollector(
                             (upiFieldStatus.value as MFVpaFieldStatus.IsLocalVerificationFailed).tickMessage =
                                 "please enter UPI ID"
                         }
-                        (upiFieldStatus.value as MFVpaFieldStatus.IsLocalVerificationFailed).shown =
+                        (upiFieldStatus.value as MFVpaFieldStatus.IsLocalVerificationFailed).isShown =
                             false
                     }
                 } else {
@@ -66,7 +66,7 @@ internal class InitUiEventCollector(
                 }
             }
 
-            is ApiResultEvents.SuccessWithValidateVPA -> {
+            is ApiResultEvents.SuccessWithValidateVPA<*> -> {
                 // Payloads that are not a ValidateVpa are ignored.
                 val validateVpa = value.param1 as? ValidateVpa
                 if (validateVpa != null) {
@@ -81,13 +81,13 @@ internal class InitUiEventCollector(
 
                         (upiFieldStatus.value as MFVpaFieldStatus.IsVerified).tickMessage =
                             validateVpa.name ?: ""
-                        (upiFieldStatus.value as MFVpaFieldStatus.IsVerified).shown = false
+                        (upiFieldStatus.value as MFVpaFieldStatus.IsVerified).isShown = false
                     } else {
                         upiFieldStatus.value =
                             MFVpaFieldStatus.IsVerificationFailed.apply { upiID = validateVpa.vpa.toString() }
                         (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).tickMessage =
                             "Incorrect UPI ID. Please retry."
-                        (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).shown =
+                        (upiFieldStatus.value as MFVpaFieldStatus.IsVerificationFailed).isShown =
                             false
                     }
                 }

@@ -17,7 +17,7 @@ internal class TabLayoutContentCollector(
     private val transactionDetailsData: MutableState<List<IPOTransactionListResponse>>,
     private val ipoTabDetails: MutableState<IPOStockListResponse?>,
     private val isErrorBottomSheetVisible: MutableState<Boolean>,
-    private val errorMessage: MutableState<String?>,
+    private val errorMessage: MutableState<String>,
 ) : FlowCollector<ApiResultEvents> {
     /**
      * Maps each API event onto screen state; events not listed here are ignored.
