@@ -2,6 +2,7 @@ package com.elsavo.equity.scenes.ipo
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
@@ -14,7 +15,6 @@ import com.elsavo.equity.scenes.cash.EQPGActivity
 import com.elsavo.equity.scenes.ipo.screens.IPOScreen
 import com.elsavo.mutualfund.services.network.MFRetrofitBuilder
 import com.elsavo.utils.Preferences
-import java.net.URLEncoder
 import kotlinx.serialization.encodeToString
 
 const val IPO_LIST_ROUTE = "ipoList"
@@ -33,7 +33,7 @@ fun IPONavHost(isIpoFrom: Boolean, isNotActivatedClient: Boolean) {
             IPOScreen { stock ->
                 val json = MFRetrofitBuilder.kotlinJSONConfiguration.encodeToString(stock)
                 navController.navigate(
-                    "ipoOrder?ipoStocks=${URLEncoder.encode(json, "UTF-8")}" +
+                    "ipoOrder?ipoStocks=${Uri.encode(json)}" +
                         "&ipoFromMore=$isIpoFrom&isFromDashboardFlow=$isNotActivatedClient",
                 )
             }

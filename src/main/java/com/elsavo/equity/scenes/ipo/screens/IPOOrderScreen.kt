@@ -118,6 +118,10 @@ fun IPOOrderScreen(
         uiModel?.let { model ->
             val fields = viewModel.formState.fields
             fun field(name: String) = fields.find { it.name == name } as FormTextValidators
+            // The depository fields are in the form only when the order opened for a client that
+            // is not activated; a later switch of investor shows them read-only.
+            val dpIdField = fields.find { it.name == "depositoryID" } as? FormTextValidators
+            val dpNameField = fields.find { it.name == "depositoryName" } as? FormTextValidators
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -161,7 +165,7 @@ fun IPOOrderScreen(
                 Label("Value")
                 ReadOnlyTextField(textFieldValue = "₹" + model.formattedValue)
 
-                if (model.isNotActivatedClient) {
+                if (model.isNotActivatedClient && dpIdField != null && dpNameField != null) {
                     Label("Depository")
                     DropDownTextField(
                         onClick = { isDepositorySheetVisible.value = true },
@@ -169,7 +173,7 @@ fun IPOOrderScreen(
                     )
                     Label(stringResource(R.string.eq_ipo_dp_id))
                     EditableTextField(
-                        textState = field("depositoryID"),
+                        textState = dpIdField,
                         applyDecimalValidation = false,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         onShowError = {},
@@ -179,7 +183,7 @@ fun IPOOrderScreen(
                     )
                     Label(stringResource(R.string.eq_ipo_depository_participant_name))
                     EditableTextField(
-                        textState = field("depositoryName"),
+                        textState = dpNameField,
                         applyDecimalValidation = false,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                         onShowError = {},
