@@ -348,7 +348,7 @@ fun UIScreen(lAMFViewModel: LAMFViewModel, onInvestorSelected: (InvestorData) ->
     LaunchedEffect(voltSdk.value) {
         voltSdk.value?.also { customerData ->
             isLoading.value = false
-            context.configureVoltSDK(customerData)
+            configureVoltSDK(context, customerData)
             lAMFViewModel.clearMelriNexCustomerStatusCache()
         }
     }
