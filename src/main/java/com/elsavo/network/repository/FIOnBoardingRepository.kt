@@ -631,6 +631,7 @@ class FIOnBoardingRepository(
         return networkService.verifyUserMobileNRI( dataStore.getAccessToken(), requestData)
     }
 
+    @JvmName("isNewOnboardingFlowValue")
     fun isNewOnboardingFlow(): Boolean? {
         return isNewOnboardingFlow
     }

@@ -266,6 +266,7 @@ object MFDatastore {
         return mfReKycFaqCache
     }
 
+    @JvmName("updateMfReKycFaqCache")
     fun setMfReKycFaqCache(mfReKycFaqCache: List<MFFAQ>?) {
         this.mfReKycFaqCache = mfReKycFaqCache
     }

@@ -470,6 +470,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
     /**
      * Gets the currently selected form screen mode.
      */
+    @JvmName("nextFormScreenMode")
     fun getSelectedMode(): String? {
         return nextFormScreenName
     }
@@ -477,6 +478,7 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
     /**
      * Exposes a flow of API result events for observing state changes.
      */
+    @JvmName("sharedFlowEvents")
     fun getSharedFlow(): SharedFlow<ApiResultEvents> {
         return this.sharedFlow
 

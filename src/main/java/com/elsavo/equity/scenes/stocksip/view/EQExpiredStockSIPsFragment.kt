@@ -57,6 +57,7 @@ class EQExpiredStockSIPsFragment :
         stockSIPViewModel.setCurrentTabName(arguments?.getParcelable("equity_tab"))
     }
 
+    @JvmName("stockSIPViewModelOf")
     private fun getStockSIPViewModel(): EQStockSIPViewModel {
         return stockSIPViewModel
     }

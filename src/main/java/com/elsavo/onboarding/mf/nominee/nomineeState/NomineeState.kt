@@ -69,6 +69,7 @@ fun List<FICommonLookupValue>.getNameByValue(value: String): String? {
 /**
  * Expects yyyy-MM-dd. Blank input, or input that throws while parsing, counts as a minor.
  */
+@JvmName("isMinorOf")
 fun String.isMinor(): Boolean = isMinor(this)
 
 fun isMinor(dob: String): Boolean {
@@ -107,6 +108,7 @@ fun GuardianAddress.isNotEmpty(): Boolean =
  * The code is the value of the first lookup whose trimmed name equals the trimmed name. It is
  * empty when no lookup matches.
  */
+@JvmName("lookupNameToIdentityOf")
 fun List<FICommonLookupValue>.lookupNameToIdentity(name: String, value: String): Identity =
     lookupNameToIdentity(this, name, value)
 
