@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
-public final class NetworkModule_GetAuthenticatedFINetworkServiceFactory implements Provider {
+public final class NetworkModule_GetAuthenticatedFINetworkServiceFactory {
   public static FIOnBoardAPIRetrofitInterface getAuthenticatedFINetworkService(
       Retrofit retrofit) {
     // Fails with a NullPointerException if the module returns null, so callers never receive a

@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
-public final class NetworkModule_GetCDNNetworkServiceFactory implements Provider {
+public final class NetworkModule_GetCDNNetworkServiceFactory {
   public static FIOnBoardAPIRetrofitInterface getCDNNetworkService(Retrofit retrofit) {
     // A null service from the module throws NullPointerException here rather than being returned.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.getCDNNetworkService(retrofit));

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class NetworkModule_ProvideAuthenticatedRetrofitClientFactory implements Provider {
+public final class NetworkModule_ProvideAuthenticatedRetrofitClientFactory {
   /**
    * Arguments pass straight through in this order; baseURL is a plain String, so any String value
    * type-checks here.

@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class NetworkModule_ProvideCDNRetrofitClientFactory implements Provider {
+public final class NetworkModule_ProvideCDNRetrofitClientFactory {
   /**
    * Takes no base URL argument, unlike the other two Retrofit providers; null results throw
    * NullPointerException.

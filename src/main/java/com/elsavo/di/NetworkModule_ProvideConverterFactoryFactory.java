@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import retrofit2.Converter;
 
-public final class NetworkModule_ProvideConverterFactoryFactory implements Provider {
+public final class NetworkModule_ProvideConverterFactoryFactory {
   public static Converter.Factory provideConverterFactory() {
     // Throws NullPointerException if the module returns no converter factory.
     return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideConverterFactory());

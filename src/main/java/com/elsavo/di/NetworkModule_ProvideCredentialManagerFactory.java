@@ -7,7 +7,7 @@ import androidx.credentials.CredentialManager;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class NetworkModule_ProvideCredentialManagerFactory implements Provider {
+public final class NetworkModule_ProvideCredentialManagerFactory {
   /**
    * Context passes to the module unchanged; a null manager throws NullPointerException.
    */

@@ -6,7 +6,7 @@ import com.elsavo.network.data.FIOnBoardNetworkService;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class NetworkModule_ProvideFINetworkServiceFactory implements Provider {
+public final class NetworkModule_ProvideFINetworkServiceFactory {
   /**
    * All three arguments share one type, so swapping them still compiles; their order must match
    * the module method's parameters.

@@ -6,7 +6,7 @@ import com.elsavo.network.repository.FIOnBoardingRepository;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class NetworkModule_ProvideFIRepositoryFactory implements Provider {
+public final class NetworkModule_ProvideFIRepositoryFactory {
   /**
    * Forwards the network service to the module; a null repository throws NullPointerException.
    */

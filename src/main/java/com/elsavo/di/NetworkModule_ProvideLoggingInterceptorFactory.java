@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class NetworkModule_ProvideLoggingInterceptorFactory implements Provider {
+public final class NetworkModule_ProvideLoggingInterceptorFactory {
   /**
    * Throws NullPointerException when the module returns a null logging interceptor.
    */

@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class NetworkModule_ProvideOkHttpClientFactory implements Provider {
+public final class NetworkModule_ProvideOkHttpClientFactory {
   /**
    * Interceptor is forwarded as given; a null client from the module throws NullPointerException.
    */

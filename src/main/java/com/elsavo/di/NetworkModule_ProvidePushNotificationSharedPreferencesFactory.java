@@ -7,7 +7,7 @@ import com.elsavo.push.PushPreferences;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class NetworkModule_ProvidePushNotificationSharedPreferencesFactory implements Provider {
+public final class NetworkModule_ProvidePushNotificationSharedPreferencesFactory {
   /**
    * Context is forwarded unchanged; a null PushPreferences from the module throws
    * NullPointerException here.

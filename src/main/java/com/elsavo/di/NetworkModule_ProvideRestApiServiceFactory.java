@@ -7,7 +7,7 @@ import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
-public final class NetworkModule_ProvideRestApiServiceFactory implements Provider {
+public final class NetworkModule_ProvideRestApiServiceFactory {
   /**
    * Any Retrofit instance type-checks here; the caller decides which client backs this service.
    */

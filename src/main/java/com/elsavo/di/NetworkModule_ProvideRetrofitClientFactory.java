@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class NetworkModule_ProvideRetrofitClientFactory implements Provider {
+public final class NetworkModule_ProvideRetrofitClientFactory {
   /**
    * Argument order mirrors the module method; a null Retrofit result throws NullPointerException
    * instead of propagating.

@@ -7,7 +7,7 @@ import com.elsavo.utils.Preferences;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class NetworkModule_ProvideSharedPreferencesFactory implements Provider {
+public final class NetworkModule_ProvideSharedPreferencesFactory {
   /**
    * Context is forwarded unchanged; a null Preferences from the module throws
    * NullPointerException.

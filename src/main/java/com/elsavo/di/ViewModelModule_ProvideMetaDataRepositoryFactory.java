@@ -6,7 +6,7 @@ import com.elsavo.network.repository.MetaDataRepositoryContract;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideMetaDataRepositoryFactory implements Provider {
+public final class ViewModelModule_ProvideMetaDataRepositoryFactory {
   /**
    * Forwards the network service to the module; a null repository result throws
    * NullPointerException.

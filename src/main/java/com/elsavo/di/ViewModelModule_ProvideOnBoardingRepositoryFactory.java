@@ -6,7 +6,7 @@ import com.elsavo.network.repository.OnBoardingRepositoryContract;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideOnBoardingRepositoryFactory implements Provider {
+public final class ViewModelModule_ProvideOnBoardingRepositoryFactory {
   /**
    * Forwards the network service to the module; a null repository result throws
    * NullPointerException.

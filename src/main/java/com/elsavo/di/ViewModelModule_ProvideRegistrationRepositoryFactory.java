@@ -6,7 +6,7 @@ import com.elsavo.network.repository.RegistrationRepositoryContract;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideRegistrationRepositoryFactory implements Provider {
+public final class ViewModelModule_ProvideRegistrationRepositoryFactory {
   /**
    * Forwards the network service to the module; a null repository result throws
    * NullPointerException here.

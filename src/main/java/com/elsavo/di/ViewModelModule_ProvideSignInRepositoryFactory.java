@@ -9,7 +9,7 @@ import com.elsavo.utils.Preferences;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideSignInRepositoryFactory implements Provider {
+public final class ViewModelModule_ProvideSignInRepositoryFactory {
   /**
    * Dependencies come as instances, not Provider handles, so they exist before the module runs;
    * null results throw NullPointerException.

@@ -8,7 +8,7 @@ import com.elsavo.utils.Preferences;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideUserRepositoryFactory implements Provider {
+public final class ViewModelModule_ProvideUserRepositoryFactory {
   /**
    * All three dependencies are resolved instances forwarded in this order; a null repository from
    * the module throws NullPointerException.

@@ -649,7 +649,7 @@ public class Utils {
             NotificationManager notificationManager = (NotificationManager) context.getApplicationContext()
                     .getSystemService(Context.NOTIFICATION_SERVICE);
             String description = context.getString(R.string.str_equity_description);
-            NotificationChannel channel = NotificationChannelHelper.createChannel();
+            NotificationChannel channel = NotificationChannelHelper.createEquityChannel();
             channel.setDescription(description);
             notificationManager.createNotificationChannel(channel);
         }
