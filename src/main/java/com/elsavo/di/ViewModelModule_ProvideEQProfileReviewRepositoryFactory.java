@@ -8,7 +8,7 @@ import com.elsavo.onboarding.equity.review.EQProfileReviewViewModelFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideEQProfileReviewRepositoryFactory implements Provider {
+public final class ViewModelModule_ProvideEQProfileReviewRepositoryFactory {
   /**
    * Repositories arrive as javax.inject.Provider handles, not instances, so the module can defer
    * resolving them until get() is called. A null factory throws NullPointerException.

@@ -9,7 +9,7 @@ import com.elsavo.onboarding.mf.nominee.NomineeRepositoryFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideNomineeRepositoryFactory implements Provider {
+public final class ViewModelModule_ProvideNomineeRepositoryFactory {
   /**
    * Takes four Provider handles rather than instances, so resolving each repository can wait until
    * get() is called. A null factory from the module throws NullPointerException.

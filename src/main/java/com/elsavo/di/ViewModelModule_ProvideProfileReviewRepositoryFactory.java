@@ -8,7 +8,7 @@ import com.elsavo.onboarding.mf.reviewscreen.ProfileReviewViewModelFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideProfileReviewRepositoryFactory implements Provider {
+public final class ViewModelModule_ProvideProfileReviewRepositoryFactory {
   /**
    * Repositories arrive as javax.inject.Provider handles, not instances, so the module can defer
    * resolving them until get() is called. Null results throw NullPointerException.

@@ -9,7 +9,7 @@ import com.elsavo.onboarding.signin.SocialSignInRepositoryFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-public final class ViewModelModule_ProvideSocialSignInRepositoryFactoryFactory implements Provider {
+public final class ViewModelModule_ProvideSocialSignInRepositoryFactoryFactory {
   /**
    * Provider handles let the module defer resolving each repository, including the sign-in one,
    * until get() is called. Every parameter is a Provider, so only generic types guard their order.
