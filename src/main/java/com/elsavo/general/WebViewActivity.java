@@ -69,8 +69,8 @@ public class WebViewActivity extends BaseActivity implements OtpVerifyListener {
     }
 
     private void redirectOtp() {
-        if (getUserId() != null) {
-            showOtpBottomSheet(getUserId().toString(), getString(R.string.equity_tfapin));
+        if (getUserId_2() != null) {
+            showOtpBottomSheet(getUserId_2().toString(), getString(R.string.equity_tfapin));
         }
     }
 

@@ -13,7 +13,7 @@ import com.elsavo.abstracts.BaseActivity;
 import com.elsavo.abstracts.BaseFragmentV4;
 import com.elsavo.adapter.LibraryPagerAdapter;
 import com.elsavo.http.GETMethod;
-import com.elsavo.http.Listeners;
+import com.elsavo.http.Listeners$GETMethodListener;
 import com.elsavo.http.URLS;
 import com.elsavo.tools.BO.FundsExplorerGson;
 import com.elsavo.tools.BO.SIPDesignerGson;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Tabs are built only after the funds-explorer dropdown arrives. The SIP-designer dropdown is
  * fetched after that, and both responses are kept for the fragments through the getters.
  */
-public class ToolsActivity extends BaseActivity implements Listeners.GETMethodListener {
+public class ToolsActivity extends BaseActivity implements Listeners$GETMethodListener {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private ArrayList<Fragment> arrayListFragments;
