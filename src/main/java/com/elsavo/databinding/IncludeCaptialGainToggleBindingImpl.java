@@ -295,7 +295,7 @@ public class IncludeCaptialGainToggleBindingImpl extends IncludeCaptialGainToggl
             // on every value change.
             if ((dirtyFlags & 0x10L) != 0) {
 
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbCgType, (androidx.databinding.adapters.CompoundButtonBindingAdapter.OnCheckedChanged)null, cbCgTypeCheckedAttrChanged);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbCgType, (android.widget.CompoundButton.OnCheckedChangeListener)null, cbCgTypeCheckedAttrChanged);
             }
             if ((dirtyFlags & 0x1eL) != 0) {
 

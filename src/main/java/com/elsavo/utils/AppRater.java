@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.fiadvisor.R;
-import com.elsavo.mutualfund.scenes.transactions.TransactionClickListener;
-import com.elsavo.referral.view.ClickDispatcher;
 
 public class AppRater {
 
@@ -90,11 +88,11 @@ public class AppRater {
         final Dialog dialog = new Dialog(context,R.style.FullHeightDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_app_rating, null,false);
         Button rateNowButton = view.findViewById(R.id.rate_rate_now_btn);
-        rateNowButton.setOnClickListener(new TransactionClickListener(context,dialog,4));
+        rateNowButton.setOnClickListener(v -> handleRateNowClick(context, dialog, v));
         Button laterButton = view.findViewById(R.id.rate_later_btn);
-        laterButton.setOnClickListener(new ClickDispatcher(dialog,4));
+        laterButton.setOnClickListener(v -> handleLaterClick(dialog, v));
         Button noThanksButton = view.findViewById(R.id.rate_no_thanks_btn);
-        noThanksButton.setOnClickListener(new TransactionClickListener(editor, dialog,5 ));
+        noThanksButton.setOnClickListener(v -> handleNoThanksClick(editor, dialog, v));
         dialog.setContentView(view);
         dialog.show();
     }

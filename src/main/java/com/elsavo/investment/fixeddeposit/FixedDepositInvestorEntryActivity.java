@@ -22,7 +22,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.browser.trusted.d;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -30,7 +29,7 @@ import com.fiadvisor.R;
 import com.elsavo.abstracts.BaseActivity;
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher;
 import com.elsavo.http.GETMethod;
-import com.elsavo.http.Listeners.GETMethodListener;
+import com.elsavo.http.Listeners$GETMethodListener;
 import com.elsavo.http.URLS;
 import com.elsavo.investment.fixeddeposit.BO.BankBO;
 import com.elsavo.investment.fixeddeposit.BO.HoldingProfileBO;
@@ -65,7 +64,7 @@ import okhttp3.Response;
  * both outlive this screen. The field's contents always belong to the last request built, not to
  * the one whose reply is arriving.
  */
-public class FixedDepositInvestorEntryActivity extends BaseActivity implements NetworkListener, GETMethodListener {
+public class FixedDepositInvestorEntryActivity extends BaseActivity implements NetworkListener, Listeners$GETMethodListener {
 
     public ArrayList<ResponseCumulatives.Cumulative> listMonthStr = new ArrayList<>();
     /**
@@ -127,9 +126,9 @@ public class FixedDepositInvestorEntryActivity extends BaseActivity implements N
     private void getInvestor(String companyID, String schemeID, String holdingProfile, int requestCode) {
         nameValuePairs = new ArrayList<>();
         // Create a list to add post parameters
-        nameValuePairs.add(new BasicNameValuePair("companyID", d.a("", companyID)));
-        nameValuePairs.add(new BasicNameValuePair("schemeAutoID", d.a("", schemeID)));
-        nameValuePairs.add(new BasicNameValuePair("holdingProfile", d.a("", holdingProfile)));
+        nameValuePairs.add(new BasicNameValuePair("companyID", "" + companyID));
+        nameValuePairs.add(new BasicNameValuePair("schemeAutoID", "" + schemeID));
+        nameValuePairs.add(new BasicNameValuePair("holdingProfile", "" + holdingProfile));
         try {
             new ApiCaller(URLS.FD_companyscheme_post, true, this, this, nameValuePairs, true, ResponseCumulatives.class, requestCode, 100).POST();
         } catch (Exception e) {
@@ -443,8 +442,8 @@ public class FixedDepositInvestorEntryActivity extends BaseActivity implements N
     private void showCalView(String amt, String duration, String intrest_rate) {
         // Create a list to add post parameters
         nameValuePairs = new ArrayList<>();
-        nameValuePairs.add(new BasicNameValuePair("principalAmt", d.a("", amt)));
-        nameValuePairs.add(new BasicNameValuePair("interestRate", d.a("", intrest_rate)));
+        nameValuePairs.add(new BasicNameValuePair("principalAmt", "" + amt));
+        nameValuePairs.add(new BasicNameValuePair("interestRate", "" + intrest_rate));
         nameValuePairs.add(new BasicNameValuePair("divid", 0.0 + ""));
 
         ((TextView) findViewById(R.id.fd_pop_interestrate_value_tv)).setText(intrest_rate + " %");
@@ -453,7 +452,7 @@ public class FixedDepositInvestorEntryActivity extends BaseActivity implements N
         // Other types send those empty and send instead how many payouts fall in a year.
         if (cumulativeBO.getFdSchemeType().toString().toLowerCase(Locale.US).equals("c")) {
             calRequest = 1;
-            nameValuePairs.add(new BasicNameValuePair("period", d.a("", duration)));
+            nameValuePairs.add(new BasicNameValuePair("period", "" + duration));
             ComponentDispatcher.addNameValuePair("periodUnit", 12 + "", nameValuePairs);
             ComponentDispatcher.addNameValuePair("frequencyYearly", 12 + "", nameValuePairs);
 

@@ -1610,7 +1610,7 @@ private fun writeText9(
  * Runs the UPI callback check for one encoded payload, using the investor ID the view model holds
  * at the moment of the call.
  */
-private fun handleUpiInput(
+fun handleUpiInput(
     stopQRCallbackAPI: MutableState<Boolean>,
     upiViewModel: BankViewModel,
     encodedPayload: String,

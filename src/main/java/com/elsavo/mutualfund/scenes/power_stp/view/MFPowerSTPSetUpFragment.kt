@@ -1190,7 +1190,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         binding.powerStpInvestLay.investmentValueEdit.setOnEditTextImeBackListener(this)
     }
 
-    private fun onNewInvestmentOtherClick(
+    fun onNewInvestmentOtherClick(
         fragment: MFPowerSTPSetUpFragment,
         v: View?
     ): Unit? =
@@ -1309,13 +1309,13 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
             else -> Unit
         }
 
-    private fun onRedemptionBankClick(fragment: MFPowerSTPSetUpFragment, v: View?): Unit? =
+    fun onRedemptionBankClick(fragment: MFPowerSTPSetUpFragment, v: View?): Unit? =
         fragment.showRedemptionBankBottomSheet()
 
-    private fun onInvestMoreClick(fragment: MFPowerSTPSetUpFragment, v: View?): Unit? =
+    fun onInvestMoreClick(fragment: MFPowerSTPSetUpFragment, v: View?): Unit? =
         fragment.handleForInvestMore()
 
-    private fun onInvestMoreInfoClick(fragment: MFPowerSTPSetUpFragment, v: View?): Unit? {
+    fun onInvestMoreInfoClick(fragment: MFPowerSTPSetUpFragment, v: View?): Unit? {
         // The sheet is only shown if none is already added under this TAG, so repeated taps cannot
         // stack copies.
         if (!MFUtils.isBottomSheetAdded(fragment.childFragmentManager, fragment.TAG)) {
