@@ -11,7 +11,6 @@ import com.elsavo.MyApplication;
 import com.elsavo.OnboardActivity;
 import com.elsavo.abstracts.BaseActivity;
 import com.elsavo.dashboard.view.FIDashboardActivity;
-import com.elsavo.equity.scenes.tpin.TPINCallbackRouter;
 import com.elsavo.mutualfund.utils.MFAnalytics;
 import com.elsavo.push.BO.PushBO;
 import com.elsavo.utils.AppRater;
@@ -30,10 +29,10 @@ public class NotificationActivity extends BaseActivity {
     ActivityResultLauncher<Intent> activityResultLauncher;
     {
         // Registering in an instance initializer happens during construction, which is early
-        // enough for the result API; results go to TPINCallbackRouter.
+        // enough for the result API; results go to handleActivityResult.
         activityResultLauncher = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
-                new TPINCallbackRouter(this, 25));
+                result -> handleActivityResult(this, result));
     }
 
     private void handleShortCutRedirection(Bundle extras) {

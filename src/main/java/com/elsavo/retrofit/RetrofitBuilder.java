@@ -12,6 +12,7 @@ import com.elsavo.equity.service.model.WithdrawTransactionResponse;
 import com.elsavo.http.URLS;
 import com.elsavo.mutualfund.services.datastore.MFDatastore;
 import com.elsavo.push.PushFirebaseMessagingService;
+import com.elsavo.equity.service.network.TLSSocketFactory;
 import com.elsavo.utils.CrashlyticsUtils;
 import com.elsavo.utils.Preferences;
 import com.elsavo.utils.Utils;

@@ -33,6 +33,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.fiadvisor.R;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

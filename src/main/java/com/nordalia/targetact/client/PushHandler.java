@@ -32,7 +32,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
-import com.elsavo.mutualfund.scenes.dialog.DialogEventHandler;
+import com.fiadvisor.R;
 import com.elsavo.mutualfund.scenes.dialog.NotificationChannelHelper;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -644,8 +644,8 @@ public class PushHandler {
         }
 
         // Before the client is initialized, the event goes straight to pushEvent with the id
-        // appended to the name. Afterwards DialogEventHandler.pushTargetEvent takes name and id
-        // separately. A missing company id in the manifest drops the received event silently.
+        // appended to the name. Afterwards pushEvent gets the same name with the id
+        // appended. A missing company id in the manifest drops the received event silently.
         if (!(TargetActClient.getInstance().isInitialized())) {
             try {
                 TargetActClient.getInstance().initialize(pushContext, false);
@@ -655,7 +655,7 @@ public class PushHandler {
             }
         }
         else{
-            DialogEventHandler.pushTargetEvent("^push recved - ",pushId,TargetActClient.getInstance(),argsWrapper);
+            TargetActClient.getInstance().pushEvent("^push recved - "+pushId, argsWrapper);
         }
 
         // The received event has already been sent, so a push for another visitor produces both a
@@ -667,7 +667,7 @@ public class PushHandler {
 
             } catch (JSONException ignored) {
             }
-            DialogEventHandler.pushTargetEvent("^push recved error - ",pushId,TargetActClient.getInstance(),argsWrapper);
+            TargetActClient.getInstance().pushEvent("^push recved error - "+pushId, argsWrapper);
             return;
         }
 
@@ -698,7 +698,7 @@ public class PushHandler {
 
                 } catch (JSONException ignored) {
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",pushId,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+pushId, argsWrapper);
                 return;
             } catch (IOException ex) {
                 TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", ex);
@@ -708,7 +708,7 @@ public class PushHandler {
 
                 } catch (JSONException ignored) {
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",pushId,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+pushId, argsWrapper);
                 return;
             }
         }
@@ -938,7 +938,7 @@ public class PushHandler {
                 }
 
             } else {
-                DialogEventHandler.pushTargetEvent("^push recved - ",pushId,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved - "+pushId, argsWrapper);
             }
             if(!isCorrectPush(pushContext,data))
             {
@@ -948,7 +948,7 @@ public class PushHandler {
                 } catch (JSONException e2) {
                     TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e2.getMessage(),e2);
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",pushId,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+pushId, argsWrapper);
                 return;
             }
         }
@@ -1430,7 +1430,7 @@ public class PushHandler {
             }
             return;
         }
-        DialogEventHandler.pushTargetEvent("^push recved - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+        TargetActClient.getInstance().pushEvent("^push recved - "+trig_id, argsWrapper);
 
         if(!isCorrectPush(pushContext,data))
         {
@@ -1440,7 +1440,7 @@ public class PushHandler {
             } catch (JSONException e2) {
                 TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e2.getMessage(),e2);
             }
-            DialogEventHandler.pushTargetEvent("^push recved error - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+            TargetActClient.getInstance().pushEvent("^push recved error - "+trig_id, argsWrapper);
             return;
         }
 
@@ -1462,7 +1462,7 @@ public class PushHandler {
                 } catch (JSONException e1) {
                     TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e1.getMessage(),e1);
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+trig_id, argsWrapper);
                 return;
             } catch (IOException e) {
                 TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", e);
@@ -1472,7 +1472,7 @@ public class PushHandler {
                 } catch (JSONException e1) {
                     TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e1.getMessage(),e1);
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+trig_id, argsWrapper);
                 return;
             }
         }
@@ -1763,7 +1763,7 @@ public class PushHandler {
             return;
         }
 
-        DialogEventHandler.pushTargetEvent("^push recved - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+        TargetActClient.getInstance().pushEvent("^push recved - "+trig_id, argsWrapper);
 
         if(!isCorrectPush(pushContext,data))
         {
@@ -1773,7 +1773,7 @@ public class PushHandler {
             } catch (JSONException e2) {
                 TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e2.getMessage(),e2);
             }
-            DialogEventHandler.pushTargetEvent("^push recved error - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+            TargetActClient.getInstance().pushEvent("^push recved error - "+trig_id, argsWrapper);
             return;
         }
 
@@ -1848,7 +1848,7 @@ public class PushHandler {
 
                 }
             } else {
-                DialogEventHandler.pushTargetEvent("^push recved - ",pushId,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved - "+pushId, argsWrapper);
             }
 
             // GifTask stops as soon as it sees isGifStopped set, so the flag is cleared for each
@@ -1864,7 +1864,7 @@ public class PushHandler {
 
             } catch (JSONException ignored) {
             }
-            DialogEventHandler.pushTargetEvent("^push recved error - ",pushId,TargetActClient.getInstance(),argsWrapper);
+            TargetActClient.getInstance().pushEvent("^push recved error - "+pushId, argsWrapper);
             return;
         }
 
@@ -1889,7 +1889,7 @@ public class PushHandler {
 
                 } catch (JSONException ignored) {
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",pushId,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+pushId, argsWrapper);
                 return;
             } catch (IOException e) {
                 TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", e);
@@ -1898,7 +1898,7 @@ public class PushHandler {
 
                 } catch (JSONException ignored) {
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",pushId,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+pushId, argsWrapper);
                 return;
             }
         }
@@ -2195,7 +2195,7 @@ public class PushHandler {
             }
             return;
         }
-        DialogEventHandler.pushTargetEvent("^push recved - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+        TargetActClient.getInstance().pushEvent("^push recved - "+trig_id, argsWrapper);
 
         if(!isCorrectPush(pushContext,data))
         {
@@ -2205,7 +2205,7 @@ public class PushHandler {
             } catch (JSONException e2) {
                 TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e2.getMessage(),e2);
             }
-            DialogEventHandler.pushTargetEvent("^push recved error - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+            TargetActClient.getInstance().pushEvent("^push recved error - "+trig_id, argsWrapper);
             return;
         }
 
@@ -2227,7 +2227,7 @@ public class PushHandler {
                 } catch (JSONException e1) {
                     TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e1.getMessage(),e1);
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+trig_id, argsWrapper);
                 return;
             } catch (IOException e) {
                 TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to load URL, IOException", e);
@@ -2237,7 +2237,7 @@ public class PushHandler {
                 } catch (JSONException e1) {
                     TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e.getMessage(),e);
                 }
-                DialogEventHandler.pushTargetEvent("^push recved error - ",trig_id,TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved error - "+trig_id, argsWrapper);
                 return;
             }
         }
@@ -2470,7 +2470,7 @@ public class PushHandler {
                 }
 
             } else {
-                DialogEventHandler.pushTargetEvent("^push recved - ",pushId, TargetActClient.getInstance(),argsWrapper);
+                TargetActClient.getInstance().pushEvent("^push recved - "+pushId, argsWrapper);
             }
         }
 
@@ -2483,7 +2483,7 @@ public class PushHandler {
             } catch (JSONException e2) {
                 TargetActClient.logIfDevel(pushContext, "NORDALIA_PUSH_HANDLER", e2.getMessage(),e2);
             }
-            DialogEventHandler.pushTargetEvent("^push recved error - ",pushId,TargetActClient.getInstance(),argsWrapper);
+            TargetActClient.getInstance().pushEvent("^push recved error - "+pushId, argsWrapper);
             return;
         }
 
