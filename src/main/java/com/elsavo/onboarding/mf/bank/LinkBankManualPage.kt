@@ -23,7 +23,6 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.fiadvisor.R
-import com.elsavo.accountaggregator.dashboard.ui.component.changeTrimmed
 import com.elsavo.formvalidation.FormTextValidators
 import com.elsavo.onboarding.mf.kycdetails.InputField
 import com.elsavo.onboarding.mf.kycdetails.ShowInlineErrorMessage
@@ -197,7 +196,7 @@ fun AccountNumberInputField(
                 // A value that both starts and ends with a space goes to changeTrimmed and skips
                 // the digit and length check below. A lone " " matches both conditions.
                 if (newValue.isNotEmpty() && newValue[0] == ' ' && newValue.endsWith(' ')) {
-                    changeTrimmed(newValue, textState)
+                    ComponentDispatcher.changeTrimmed(newValue, textState)
                 } else if (newValue.length <= 20 && !regex.containsMatchIn(newValue)) {
                     // Edits that fail the check are dropped, so the controlled field keeps its old
                     // value. For example, a 21st digit or "12a" changes nothing.

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import com.elsavo.commonComponents.findActivity
-import com.elsavo.accountaggregator.dashboard.ui.component.logPageView
+import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.network.repository.OBDataStore
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
@@ -32,7 +32,7 @@ fun BrandWelcomeScreen(redirection: (
     // recomposition.
     LaunchedEffect(true) {
         MFAnalytics.trackScreen(context.findActivity(),"Registration : Email Id")
-        logPageView("email_landing_manual")
+        ComponentDispatcher.logPageView("email_landing_manual")
         welcomeViewModel.getHealthAPI()
 
     }

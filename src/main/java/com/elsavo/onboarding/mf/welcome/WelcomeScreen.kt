@@ -67,7 +67,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.sp
-import com.elsavo.accountaggregator.dashboard.ui.component.spacerHeight
 import com.elsavo.extensions.noRippleDebouncedClickable
 import com.elsavo.theme.welcomeTextStyle
 import androidx.compose.foundation.layout.Arrangement
@@ -449,7 +448,7 @@ private fun HeaderView(isBackIconVisible: Boolean = true) {
             contentDescription = null
         )
         // The spacer belongs to the icon, so hiding the icon also removes the gap above the title.
-        spacerHeight(15, Modifier)
+        ComponentDispatcher.spacerHeight(15, Modifier)
     }
     Text(
         modifier = Modifier.fillMaxWidth(),
