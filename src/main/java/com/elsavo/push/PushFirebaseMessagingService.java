@@ -250,7 +250,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
         return false;
     }
 
-    private void onNewTokenTaskComplete(Task<String> task) {
+    public void onNewTokenTaskComplete(Task<String> task) {
         if (!task.isSuccessful()) {
             CrashlyticsUtils.logHandledException(task.getException());
             return;

@@ -18,18 +18,18 @@ public final class FnoChainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                FnoChainFragment.onExpiryDatesClick(this.fragment, view);
+                this.fragment.onExpiryDatesClick();
                 return;
             case 1:
-                FnoChainFragment.onCalculateClick(this.fragment, view);
+                this.fragment.onCalculateClick();
                 return;
             case 2:
-                FnoChainFragment.onProductTypeClick(this.fragment, view);
+                this.fragment.onProductTypeClick();
                 return;
             // Every index above 2, or any negative index, falls through to the equity list
             // handler.
             default:
-                FnoChainFragment.onEquityListClick(this.fragment, view);
+                this.fragment.onEquityListClick();
                 return;
         }
     }

@@ -112,23 +112,23 @@ class FnoChainFragment : FragmentX<FragmentFnoChainBinding>(FragmentFnoChainBind
         }
     }
 
-    private fun onExpiryDatesClick() {
+    fun onExpiryDatesClick() {
         showExpiryDates()
     }
 
-    private fun onProductTypeClick() {
+    fun onProductTypeClick() {
         showProductType()
     }
 
-    private fun onEquityListClick() {
+    fun onEquityListClick() {
         loadEquityList()
     }
 
-    private fun onCalculateClick() {
+    fun onCalculateClick() {
         calculateFnoChain()
     }
 
-    private fun onEquityItemSelected() {
+    fun onEquityItemSelected() {
         val fnoType = binding.includeViewValuationCalculator.tvExchangeField.text.toString()
         var symbolName = binding.includeViewValuationCalculator.tvProductField.text.toString()
         val fnoContractList = viewModel.getFnoContractData(fnoType)

@@ -108,7 +108,7 @@ class ValuationCalculatorFragment :
     }
 
 
-    private fun resetCalculator() {
+    fun resetCalculator() {
         binding.includeViewValuationCalculator.tvSymbolField.setText("")
         // symbolName is cleared with the text, so Calculate needs a fresh selection after reset.
         symbolName = ""
@@ -183,7 +183,7 @@ class ValuationCalculatorFragment :
         }
     }
 
-    private fun calculateValuation() {
+    fun calculateValuation() {
         // Checks run in field order, and only the first missing value is reported. Progress is not
         // shown until all of them pass.
         if (symbolName.isEmpty()) {
@@ -223,7 +223,7 @@ class ValuationCalculatorFragment :
         viewModel.getValuationCalculator(map)
     }
 
-    private fun showOptionType() {
+    fun showOptionType() {
         val popupMenu = CustomPopupMenu(requireContext())
 
         popupMenu.setMenuList(binding.includeViewValuationCalculator.tvProductField,

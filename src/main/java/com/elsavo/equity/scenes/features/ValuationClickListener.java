@@ -18,14 +18,14 @@ public final class ValuationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                ValuationCalculatorFragment.onCalculateClick(this.fragment, view);
+                this.fragment.calculateValuation();
                 return;
             case 1:
-                ValuationCalculatorFragment.onResetClick(this.fragment, view);
+                this.fragment.resetCalculator();
                 return;
             // Indexes other than 0 and 1 all reach here.
             default:
-                ValuationCalculatorFragment.onOptionTypeClick(this.fragment, view);
+                this.fragment.showOptionType();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.elsavo.equity.scenes.order;
 import android.view.View;
 
 /**
- * Two-button listener for the sheet. Index 0 runs the cancel handler.
+ * Only index 0, the cancel button, has a handler: it dismisses the sheet.
  */
 public final class AsmGsmSheetClickListener implements android.view.View.OnClickListener {
     public final int caseIndex;
@@ -18,11 +18,7 @@ public final class AsmGsmSheetClickListener implements android.view.View.OnClick
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                AsmGsmBottomSheet.onCancelClick(this.sheet, view);
-                return;
-            // Any nonzero index runs the proceed handler, not just 1.
-            default:
-                AsmGsmBottomSheet.onProceedClick(this.sheet, view);
+                this.sheet.dismiss();
                 return;
         }
     }

@@ -18,14 +18,14 @@ public final class FnoOrderClickListener implements android.view.View.OnClickLis
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                FnoOrderFragment.onProceedClick(this.fragment, view);
+                this.fragment.validateAndProceed();
                 return;
             case 1:
-                FnoOrderFragment.onCloseClick(this.fragment, view);
+                this.fragment.dismiss();
                 return;
             // Any index besides 0 and 1 runs the create cart handler.
             default:
-                FnoOrderFragment.onCreateCartClick(this.fragment, view);
+                this.fragment.getOrderViewModel().createCart();
                 return;
         }
     }

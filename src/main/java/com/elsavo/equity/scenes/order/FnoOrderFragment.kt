@@ -63,7 +63,7 @@ class FnoOrderFragment :
     EditTextBackEvent.EditTextImeBackListener {
 
     private val viewModel by viewModels<WatchlistViewModel>()
-    private val orderViewModel by viewModels<OrderViewModel>()
+    val orderViewModel by viewModels<OrderViewModel>()
 
     private lateinit var orderInfo: OrderInfo
     private var totalPrice: Double = 0.0
@@ -1047,7 +1047,7 @@ class FnoOrderFragment :
         binding.marketDepthView.setMarketDepthData(requireContext(), symbolMarketData, true)
     }
 
-    private fun validateAndProceed() {
+    fun validateAndProceed() {
         // orderInfo is updated as each check passes, so an early return below leaves the fields
         // assigned so far in place.
         val orderInfoList = ArrayList<BottomSheet>()

@@ -18,11 +18,11 @@ public final class MTFDDPIClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                MTFDDPIBottomSheet.onActivateClicked(this.sheet, view);
+                this.sheet.getCallBack().invoke(true);
                 return;
             // Any other index runs the back handler.
             default:
-                MTFDDPIBottomSheet.onBackClicked(this.sheet, view);
+                this.sheet.dismissAllowingStateLoss();
                 return;
         }
     }

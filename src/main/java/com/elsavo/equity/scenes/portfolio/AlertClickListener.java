@@ -3,12 +3,10 @@ package com.elsavo.equity.scenes.portfolio;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.elsavo.mutualfund.scenes.announcement.view.AnnouncementActivity;
-
 /**
- * Dismiss buttons for dialogs on two screens. Modes 0 and 1 call holdings handlers and 2 the
- * announcement inactive-dialog dismiss. Every other value, including negatives, reaches the
- * submitted-dialog dismiss.
+ * Dismiss buttons for dialogs on two screens. Modes 0 and 1 are the holdings dialogs and 2 the
+ * announcement inactive dialog; every other value, including negatives, is the submitted dialog.
+ * Each of them just dismisses the dialog.
  */
 public final class AlertClickListener implements View.OnClickListener {
     public final int mode;
@@ -20,18 +18,18 @@ public final class AlertClickListener implements View.OnClickListener {
             if (this.mode != 1) {
                 if (this.mode != 2) {
                     AlertDialog alertDialog = this.dialog;
-                    AnnouncementActivity.onSubmittedDialogDismissClick(alertDialog, view);
+                    alertDialog.dismiss();
                 } else {
                     AlertDialog alertDialog = this.dialog;
-                    AnnouncementActivity.onInactiveDialogDismissClick(alertDialog, view);
+                    alertDialog.dismiss();
                 }
             } else {
                 AlertDialog alertDialog = this.dialog;
-                PortfolioHoldingsFragment.onDialogCloseClick(alertDialog, view);
+                alertDialog.dismiss();
             }
         } else {
             AlertDialog alertDialog = this.dialog;
-            PortfolioHoldingsFragment.onDialogDismissClick(alertDialog, view);
+            alertDialog.dismiss();
         }
     }
 

@@ -156,7 +156,7 @@ class CancelOrderFragment :
         }
     }
 
-    private fun dismissFailureAndNavigateUp(showSuccessDialog: BottomSheetDialog) {
+    fun dismissFailureAndNavigateUp(showSuccessDialog: BottomSheetDialog) {
         showSuccessDialog.dismiss()
         findNavController().navigateUp()
     }
@@ -191,7 +191,7 @@ class CancelOrderFragment :
         }
     }
 
-    private fun dismissSuccessAndNavigateUp(showSuccessDialog: BottomSheetDialog) {
+    fun dismissSuccessAndNavigateUp(showSuccessDialog: BottomSheetDialog) {
         // This runs 2 s later, when the fragment may already be detached and findNavController
         // would throw.
         if (!isAdded || activity == null) {

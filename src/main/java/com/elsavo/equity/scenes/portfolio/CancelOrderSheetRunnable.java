@@ -15,10 +15,10 @@ public final class CancelOrderSheetRunnable implements Runnable {
     public final void run() {
         if (this.mode != 0) {
             BottomSheetDialog bottomSheetDialog = this.dialog;
-            CancelOrderFragment.dismissSuccessAndNavigateUp(this.fragment, bottomSheetDialog);
+            this.fragment.dismissSuccessAndNavigateUp(bottomSheetDialog);
         } else {
             BottomSheetDialog bottomSheetDialog = this.dialog;
-            CancelOrderFragment.dismissFailureAndNavigateUp(this.fragment, bottomSheetDialog);
+            this.fragment.dismissFailureAndNavigateUp(bottomSheetDialog);
         }
     }
 

@@ -159,7 +159,7 @@ class PortfolioFragment : FragmentX<FragmentPortfolioBinding>(FragmentPortfolioB
     }
 
     companion object {
-        private fun PortfolioFragment.onFragmentResult(requestKey: String, bundle: Bundle) {
+        @JvmStatic fun PortfolioFragment.onFragmentResult(requestKey: String, bundle: Bundle) {
             // Only the fragment on the selected page receives the documentId. A missing key or no
             // selected page does nothing.
             bundle.getString("documentId")?.let {
@@ -174,7 +174,7 @@ class PortfolioFragment : FragmentX<FragmentPortfolioBinding>(FragmentPortfolioB
             }
         }
 
-        private fun PortfolioFragment.configureTab(tab: TabLayout.Tab, position: Int) {
+        @JvmStatic fun PortfolioFragment.configureTab(tab: TabLayout.Tab, position: Int) {
             tab.apply {
                 when (position) {
                     0 -> {

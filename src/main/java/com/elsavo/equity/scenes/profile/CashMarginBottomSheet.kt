@@ -134,7 +134,7 @@ class CashMarginBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun showInfoBalloon(view: View, stringRes: Int) {
+    fun showInfoBalloon(view: View, stringRes: Int) {
         val font = ResourcesCompat.getFont(requireContext(), R.font.open_sans_medium_ttf)
         // Int.MIN_VALUE lets the balloon wrap its content
         val builder = Balloon

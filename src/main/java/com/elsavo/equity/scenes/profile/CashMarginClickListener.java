@@ -2,6 +2,8 @@ package com.elsavo.equity.scenes.profile;
 
 import android.view.View;
 
+import com.elsavo.R;
+
 /**
  * Routes a click to one CashMarginBottomSheet handler, chosen by clickType, which is fixed at
  * construction.
@@ -16,23 +18,21 @@ public final class CashMarginClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // 0 breaks out of the switch to onManageCashClick, 1 is realised info and 2 is option
-        // info; any other value, negatives included, opens collateral info.
+        // 1 is realised info and 2 is option info; any other value, 0 and negatives included,
+        // opens collateral info.
         switch (this.clickType) {
             default: {
-                CashMarginBottomSheet.onCollateralInfoClick(this.sheet, view);
+                this.sheet.showInfoBalloon(view, R.string.collateral_mtf);
                 return;
             }
             case 2: {
-                CashMarginBottomSheet.onOptionInfoClick(this.sheet, view);
+                this.sheet.showInfoBalloon(view, R.string.option_info);
                 return;
             }
             case 1: {
-                CashMarginBottomSheet.onRealisedInfoClick(this.sheet, view);
+                this.sheet.showInfoBalloon(view, R.string.realised_info);
                 return;
             }
-            case 0: 
         }
-        CashMarginBottomSheet.onManageCashClick(this.sheet, view);
     }
 }

@@ -41,7 +41,7 @@ class EquitySegmentRvAdapter(
     ) : RecyclerView.ViewHolder(rowBinding.root) {
 
         // The flag passed on is true unless the status button currently reads "view"
-        private val onClickListener = View.OnClickListener {
+        val onClickListener = View.OnClickListener {
             // The cast holds because this listener is attached only to tvStatus, whose tag bind()
             // sets to the row's item.
             val data = it.tag as EquityTermsAndConditions

@@ -7,8 +7,7 @@ public final class NomineeDeclarationClickListener implements View.OnClickListen
     public final Object target;
 
     /**
-     * The target type must match clickType: NomineeDeclarationBottomSheet for 0 and 1,
-     * SegmentHolder otherwise. A mismatch throws ClassCastException on click.
+     * The target must be a SegmentHolder; another type throws ClassCastException on click.
      */
     public NomineeDeclarationClickListener(Object object, int n) {
         this.clickType = n;
@@ -16,18 +15,11 @@ public final class NomineeDeclarationClickListener implements View.OnClickListen
     }
 
     public final void onClick(View view) {
-        // 0 leaves the switch and runs onOptOutClick below.
         switch (this.clickType) {
             default: {
-                EquitySegmentRvAdapter.SegmentHolder.onTermsClick((EquitySegmentRvAdapter.SegmentHolder)this.target, view);
+                ((EquitySegmentRvAdapter.SegmentHolder)this.target).getOnClickListener().onClick(view);
                 return;
             }
-            case 1: {
-                NomineeDeclarationBottomSheet.onOptInClick((NomineeDeclarationBottomSheet)this.target, view);
-                return;
-            }
-            case 0: 
         }
-        NomineeDeclarationBottomSheet.onOptOutClick((NomineeDeclarationBottomSheet)this.target, view);
     }
 }

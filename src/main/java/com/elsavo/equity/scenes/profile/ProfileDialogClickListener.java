@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Holds only the dialog, so both handlers receive just the AlertDialog and the clicked view.
+ * Holds only the dialog; both buttons just dismiss it.
  */
 public final class ProfileDialogClickListener implements View.OnClickListener {
     public final int clickType;
@@ -16,15 +16,15 @@ public final class ProfileDialogClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // 0 reaches onDismissBannerClick after the switch; any other value runs
-        // onDismissDialogClick.
+        // 0 (the dormant banner's back button) reaches the dismiss after the switch; any other
+        // value (the dormant dialog's close button) dismisses in the switch.
         switch (this.clickType) {
             default: {
-                ProfileFragment.onDismissDialogClick(this.dialog, view);
+                this.dialog.dismiss();
                 return;
             }
             case 0: 
         }
-        ProfileFragment.onDismissBannerClick(this.dialog, view);
+        this.dialog.dismiss();
     }
 }

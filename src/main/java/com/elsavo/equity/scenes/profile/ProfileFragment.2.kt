@@ -99,7 +99,7 @@ import java.util.Locale
 
 class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding::inflate), ShowHideProgress {
 
-    internal lateinit var viewModel : ProfileViewModel
+    lateinit var viewModel : ProfileViewModel
     internal var _fnoListener: ProfileListener? = null
     private var _listener: AnnouncementListener? = null
     private var adapter: ProfileInfoRVAdapter? = null
@@ -279,7 +279,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
      * When offline, the error view is shown only if no investor name is on screen yet. Otherwise
      * the content already shown stays and nothing is reported.
      */
-    private fun fetchUserProfile(selectedIndex: Int) {
+    fun fetchUserProfile(selectedIndex: Int) {
         if (Utils.isInternetConnected(requireContext())) {
             showProgress()
             viewModel.getUserProfile(selectedIndex)
@@ -1001,7 +1001,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
      * Returns without navigating when there is no profile or selected investor. The cash amount is
      * passed as Double.toString, e.g. 1500.5 becomes "1500.5" and 1500.0 becomes "1500.0".
      */
-    internal fun redirectManageCash() {
+    fun redirectManageCash() {
         val selectedEquityInvestor =
             userProfile?.equityInvestors?.get(userProfile?.selectedInvestorIndex ?: 0)?.takeIf {
                 userProfile?.equityInvestors.isNullOrEmpty().not()
@@ -1070,7 +1070,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
     /**
      * The sheet exists only after onViewCreated; without a profile, a toast is shown.
      */
-    private fun setListAndShowBottomSheetDialog() {
+    fun setListAndShowBottomSheetDialog() {
         userProfile?.let { profile ->
             if (::bottomSheetDialog.isInitialized) {
                 bottomSheetDialog.showBottomSheet(8, userProfile = profile)

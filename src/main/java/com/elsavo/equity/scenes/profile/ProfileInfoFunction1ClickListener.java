@@ -2,10 +2,12 @@ package com.elsavo.equity.scenes.profile;
 
 import android.view.View;
 
+import com.elsavo.equity.scenes.model.DDPIStatus;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * The handler, not this class, decides whether to call the Function1 and with what argument.
+ * Calls the Function1 with the DDPI status name that clickType stands for.
  */
 public final class ProfileInfoFunction1ClickListener implements View.OnClickListener {
     public final int clickType;
@@ -17,19 +19,19 @@ public final class ProfileInfoFunction1ClickListener implements View.OnClickList
     }
 
     public final void onClick(View view) {
-        // 0 reaches onInactiveStatusClick below, 1 is submitted status, and all other values are
+        // 0 reaches the inactive status below, 1 is submitted status, and all other values are
         // rejected status.
         switch (this.clickType) {
             default: {
-                ProfileInfoRVAdapter.ProfileViewHolder.onRejectedStatusClick(this.function, view);
+                this.function.invoke(DDPIStatus.Rejected.INSTANCE.getStatusName());
                 return;
             }
             case 1: {
-                ProfileInfoRVAdapter.ProfileViewHolder.onSubmittedStatusClick(this.function, view);
+                this.function.invoke(DDPIStatus.Submitted.INSTANCE.getStatusName());
                 return;
             }
             case 0: 
         }
-        ProfileInfoRVAdapter.ProfileViewHolder.onInactiveStatusClick(this.function, view);
+        this.function.invoke(DDPIStatus.Inactive.INSTANCE.getStatusName());
     }
 }

@@ -9,7 +9,7 @@ public final class ProfileInfoFunctionClickListener implements View.OnClickListe
     public final Function0 function;
 
     /**
-     * The function goes to the handler along with the view; this class never invokes it.
+     * Every clickType invokes the function with no argument.
      */
     public ProfileInfoFunctionClickListener(Function0 function, int n) {
         this.clickType = n;
@@ -17,19 +17,18 @@ public final class ProfileInfoFunctionClickListener implements View.OnClickListe
     }
 
     public final void onClick(View view) {
-        // 0 leaves the switch to onInfoIconClick, 1 is onAccountTypeClick, and other values go to
-        // onAccountTypeTap.
+        // 0 is the info icon, 1 the account type label and other values the account type value.
         switch (this.clickType) {
             default: {
-                ProfileInfoRVAdapter.ProfileViewHolder.onAccountTypeTap(view, this.function);
+                this.function.invoke();
                 return;
             }
             case 1: {
-                ProfileInfoRVAdapter.ProfileViewHolder.onAccountTypeClick(view, this.function);
+                this.function.invoke();
                 return;
             }
             case 0: 
         }
-        ProfileInfoRVAdapter.ProfileViewHolder.onInfoIconClick(view, this.function);
+        this.function.invoke();
     }
 }

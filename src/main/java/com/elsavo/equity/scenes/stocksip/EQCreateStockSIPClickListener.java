@@ -7,8 +7,7 @@ public final class EQCreateStockSIPClickListener implements View.OnClickListener
     public final EQCreateStockSIPFragment fragment;
 
     /**
-     * clickType 0 is cancel, 1 cancel search, 2 background, 3 monthly date. Any other value routes
-     * to onBuyClicked.
+     * clickType 2 is the background (hides the keyboard), 3 the monthly date; others do nothing.
      */
     public EQCreateStockSIPClickListener(EQCreateStockSIPFragment stockSIPFragment, int n) {
         this.clickType = n;
@@ -16,26 +15,15 @@ public final class EQCreateStockSIPClickListener implements View.OnClickListener
     }
 
     public final void onClick(View view) {
-        // 0 leaves the switch to reach onCancelClicked.
         switch (this.clickType) {
-            default: {
-                EQCreateStockSIPFragment.onBuyClicked(this.fragment, view);
-                return;
-            }
             case 3: {
-                EQCreateStockSIPFragment.onMonthlyDateClicked(this.fragment, view);
+                this.fragment.forDaysDateSelection("for_date_selection");
                 return;
             }
             case 2: {
-                EQCreateStockSIPFragment.onBackgroundClicked(this.fragment, view);
+                this.fragment.hideKeyBoard();
                 return;
             }
-            case 1: {
-                EQCreateStockSIPFragment.onCancelSearchClicked(this.fragment, view);
-                return;
-            }
-            case 0: 
         }
-        EQCreateStockSIPFragment.onCancelClicked(this.fragment, view);
     }
 }

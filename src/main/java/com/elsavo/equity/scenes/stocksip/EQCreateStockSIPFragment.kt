@@ -388,7 +388,7 @@ class EQCreateStockSIPFragment :
         }
     }
 
-    private fun forDaysDateSelection(modeView: String) {
+    fun forDaysDateSelection(modeView: String) {
         // Bottom sheets are shown only while the activity is not finishing and this fragment is
         // attached, because requireActivity throws otherwise.
         if(!Utils.isFinished(requireActivity()) && this.isAdded) {
@@ -460,7 +460,7 @@ class EQCreateStockSIPFragment :
         binding.llModeDate.tvAllDay.gone()
     }
 
-    private fun hideKeyBoard() {
+    fun hideKeyBoard() {
         Utils.hideSoftKeyboardFromView(
             requireActivity(),
             binding.clCreateSip

@@ -298,7 +298,7 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
         return title
     }
 
-    private fun recordTermsAndCondition(status : String){
+    fun recordTermsAndCondition(status : String){
         showProgress()
         val id = intent.getStringExtra("id")?:""
         var containerDocument: List<Map<String, String?>> = emptyList()

@@ -80,7 +80,7 @@ class TPINActivity : BaseActivity() {
         }
     }
 
-    private val onClickListener = View.OnClickListener {
+    val onClickListener = View.OnClickListener {
         when (it.id) {
             R.id.tv_sort -> showAlertFilter()
             R.id.tv_unselect_all -> {
@@ -291,7 +291,7 @@ class TPINActivity : BaseActivity() {
      * The tag is set by changeCTAText once holdings arrive; if it was never set the cast throws
      * and the change is only logged.
      */
-    private val onSelectAllCheckedChange = { buttonView: CompoundButton, isChecked: Boolean ->
+    val onSelectAllCheckedChange = { buttonView: CompoundButton, isChecked: Boolean ->
         try {
             val isActionSelectAll = buttonView.tag as Boolean
             if (isActionSelectAll) {
@@ -369,7 +369,7 @@ class TPINActivity : BaseActivity() {
         sortBinding.viewEmpty.setOnClickListener(onSortOrderToggleClick)
     }
 
-    private val onQuantityCheckedChange = { buttonView: CompoundButton, isStateChanged: Boolean ->
+    val onQuantityCheckedChange = { buttonView: CompoundButton, isStateChanged: Boolean ->
         if (isStateChanged) {
             // The two buttons are kept exclusive by hand; the unchecked one fires with false and
             // its handler ignores it.
@@ -384,7 +384,7 @@ class TPINActivity : BaseActivity() {
     }
 
 
-    private val onAzCheckedChange = { buttonView: CompoundButton, isStateChanged: Boolean ->
+    val onAzCheckedChange = { buttonView: CompoundButton, isStateChanged: Boolean ->
         if (isStateChanged) {
             sortBinding.rgQty.isChecked = false
             setSortOrderType("A_z")
@@ -401,7 +401,7 @@ class TPINActivity : BaseActivity() {
     }
 
     // The tag of the toggle view holds whether the current order is ascending
-    private val onSortOrderToggleClick = {
+    val onSortOrderToggleClick = {
         view: View ->
         if (view.tag == true) {
             viewModel.sortOrder = "desc"

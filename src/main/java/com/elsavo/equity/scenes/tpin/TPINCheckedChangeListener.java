@@ -16,17 +16,17 @@ public final class TPINCheckedChangeListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         switch (this.selector) {
             case 0: {
-                TPINActivity.onSelectAllCheckedChange(this.activity, buttonView, isChecked);
+                this.activity.getOnSelectAllCheckedChange().invoke(buttonView, isChecked);
                 break;
             }
             case 1: {
-                TPINActivity.onQuantityCheckedChange(this.activity, buttonView, isChecked);
+                this.activity.getOnQuantityCheckedChange().invoke(buttonView, isChecked);
                 break;
             }
             // Any selector other than 0 or 1 lands here, so an unexpected value reaches
             // onAzCheckedChange silently.
             default: {
-                TPINActivity.onAzCheckedChange(this.activity, buttonView, isChecked);
+                this.activity.getOnAzCheckedChange().invoke(buttonView, isChecked);
                 break;
             }
         }

@@ -15,12 +15,12 @@ public final class TPINClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.selector) {
             case 0: {
-                TPINActivity.onOptionsClick(this.activity, view);
+                this.activity.getOnClickListener().onClick(view);
                 break;
             }
             // Every selector except 0 goes to onSortOrderToggleClick, and no value is rejected.
             default: {
-                TPINActivity.onSortOrderToggleClick(this.activity, view);
+                this.activity.getOnSortOrderToggleClick().invoke(view);
                 break;
             }
         }

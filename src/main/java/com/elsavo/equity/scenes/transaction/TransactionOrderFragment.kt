@@ -304,7 +304,7 @@ class TransactionOrderFragment :
         fetchBookList()
     }
 
-    private fun fetchBookList() {
+    fun fetchBookList() {
         try {
             // When offline, a full error view is shown if the list is already hidden. Otherwise a
             // snackbar is shown and the current rows stay visible.
@@ -354,7 +354,7 @@ class TransactionOrderFragment :
         binding.rvPortfolio.smoothScrollToPosition(0)
     }
 
-    private fun onFailureResponse(failedResponse: FailureResponse?) {
+    fun onFailureResponse(failedResponse: FailureResponse?) {
         // Failures are dropped unless the view is resumed, so a late error cannot replace the
         // screen while the fragment is in the background.
         if (viewLifecycleOwner.lifecycle.currentState != Lifecycle.State.RESUMED) return

@@ -263,7 +263,7 @@ class TransactionTradeFragment :
     private fun checkIfFilterViewRequired() {
     }
 
-    private fun fetchBookList() {
+    fun fetchBookList() {
         try {
             if (Utils.isInternetConnected(requireActivity())) {
                 showProgress()

@@ -16,28 +16,28 @@ public final class SortWatchListClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (this.selector) {
             case 0: {
-                SortWatchListFragment.onNameAtoZClick(this.fragment, view);
+                this.fragment.sortOptionAtoZSelected();
                 break;
             }
             case 1: {
-                SortWatchListFragment.onNameZtoAClick(this.fragment, view);
+                this.fragment.sortOptionZtoASelected();
                 break;
             }
             case 2: {
-                SortWatchListFragment.onLtpHighToLowClick(this.fragment, view);
+                this.fragment.sortOptionLTPHighToLow();
                 break;
             }
             case 3: {
-                SortWatchListFragment.onLtpLowToHighClick(this.fragment, view);
+                this.fragment.sortOptionLTPLowToHigh();
                 break;
             }
             case 4: {
-                SortWatchListFragment.onChangeHighToLowClick(this.fragment, view);
+                this.fragment.sortOptionChangePercentageHighToLow();
                 break;
             }
             // Selector 5 and any value beyond it sort by change from low to high.
             default: {
-                SortWatchListFragment.onChangeLowToHighClick(this.fragment, view);
+                this.fragment.sortOptionChangePercentageLowToHigh();
                 break;
             }
         }

@@ -151,7 +151,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
         setBackgroundInActive(*views)
     }
 
-    private fun sortOptionAtoZSelected(){
+    fun sortOptionAtoZSelected(){
         viewModel.apply {
             binding.apply {
                 onFilterSelection(tvNameHL, tvNameLH, tvChangeHL, tvLtpHL, tvLtpLH, tvChangeLH)
@@ -165,7 +165,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
         }
     }
 
-    private fun sortOptionZtoASelected(){
+    fun sortOptionZtoASelected(){
         viewModel.apply {
             binding.apply {
                 onFilterSelection(tvNameLH, tvNameHL, tvChangeHL, tvLtpHL, tvLtpLH, tvChangeLH)
@@ -175,7 +175,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
         }
     }
 
-    private fun sortOptionLTPHighToLow(){
+    fun sortOptionLTPHighToLow(){
         viewModel.apply {
             binding.apply {
                 onFilterSelection(tvLtpHL, tvNameHL, tvNameLH, tvChangeHL, tvLtpLH, tvChangeLH)
@@ -185,7 +185,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
         }
     }
 
-    private fun sortOptionLTPLowToHigh(){
+    fun sortOptionLTPLowToHigh(){
         viewModel.apply {
             binding.apply {
                 onFilterSelection(tvLtpLH, tvNameHL, tvNameLH, tvChangeHL, tvLtpHL, tvChangeLH)
@@ -195,7 +195,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
         }
     }
 
-    private fun sortOptionChangePercentageHighToLow(){
+    fun sortOptionChangePercentageHighToLow(){
         viewModel.apply {
             binding.apply {
                 onFilterSelection(tvChangeHL, tvNameHL, tvNameLH, tvLtpHL, tvLtpLH, tvChangeLH)
@@ -205,7 +205,7 @@ class SortWatchListFragment: BottomSheetDialogFragment() {
         }
     }
 
-    private fun sortOptionChangePercentageLowToHigh(){
+    fun sortOptionChangePercentageLowToHigh(){
         viewModel.apply {
             binding.apply {
                 onFilterSelection(tvChangeLH, tvNameHL, tvNameLH, tvLtpHL, tvLtpLH, tvChangeHL)

@@ -3,7 +3,7 @@ package com.elsavo.equity.scenes.watchlist;
 import android.view.View;
 
 /**
- * Forwards a click to DeleteWatchListItem's delete or cancel handler, chosen by selector.
+ * Cancel button of DeleteWatchListItem: dismisses the sheet.
  */
 public final class WatchListDeleteClickListener implements View.OnClickListener {
 
@@ -14,13 +14,8 @@ public final class WatchListDeleteClickListener implements View.OnClickListener 
     @Override
     public final void onClick(final View view) {
         switch (this.selector) {
-            case 0: {
-                DeleteWatchListItem.onDeleteClick(this.item, view);
-                break;
-            }
-            // Any selector other than 0 is treated as cancel, so only 0 deletes.
             default: {
-                DeleteWatchListItem.onCancelClick(this.item, view);
+                this.item.dismissAllowingStateLoss();
                 break;
             }
         }

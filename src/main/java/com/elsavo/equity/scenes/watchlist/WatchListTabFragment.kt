@@ -121,7 +121,7 @@ class WatchListTabFragment :
             handleSnackBarError(this, it)
         }
     }
-    private fun handleWatchListNames(watchListTabFragment: WatchListTabFragment, it: List<WatchListName>){
+    fun handleWatchListNames(watchListTabFragment: WatchListTabFragment, it: List<WatchListName>){
         // An empty list shows the empty-watchlist error view instead of tabs.
         if (it.isNotEmpty()) {
                 val names = it.map { name -> name.name }
@@ -130,7 +130,7 @@ class WatchListTabFragment :
                 watchListTabFragment.showErrorView()
             }
     }
-    private fun handleSnackBarError(watchListTabFragment: WatchListTabFragment, desc: String){
+    fun handleSnackBarError(watchListTabFragment: WatchListTabFragment, desc: String){
         Utils.showSnackBar(
             watchListTabFragment.requireActivity(),
             watchListTabFragment.binding.root,

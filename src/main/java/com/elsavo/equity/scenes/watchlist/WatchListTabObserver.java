@@ -18,11 +18,11 @@ public final class WatchListTabObserver implements Observer {
     public final void onChanged(final Object value) {
         switch (this.selector) {
             case 0: {
-                WatchListTabFragment.handleWatchListNames(this.fragment, (List) value);
+                this.fragment.handleWatchListNames(this.fragment, (List) value);
                 break;
             }
             default: {
-                WatchListTabFragment.handleSnackBarError(this.fragment, (String) value);
+                this.fragment.handleSnackBarError(this.fragment, (String) value);
                 break;
             }
         }

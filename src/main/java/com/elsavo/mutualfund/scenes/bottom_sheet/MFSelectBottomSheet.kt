@@ -132,7 +132,7 @@ class MFSelectBottomSheet : BottomSheetDialogFragment(), MFSelectedItem {
         setClickListeners()
     }
 
-    private fun onSelectClick() {
+    fun onSelectClick() {
         if (selectedValue != null) {
             // If no callback was set, the sheet still closes and the choice is dropped.
             callback?.invoke(selectedValue!!)

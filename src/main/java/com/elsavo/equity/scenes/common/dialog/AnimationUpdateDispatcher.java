@@ -4,19 +4,15 @@ import android.animation.ValueAnimator;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.elsavo.databinding.ItemAssetAllocationLayoutBinding;
-import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.AssestAllocationFragment;
 import com.elsavo.mutualfund.utils.FICustomCircularProgressBar;
-import com.elsavo.mutualfund.utils.fiCustomPieChart.FICustomPieChart;
 import com.google.android.material.internal.ClippableRoundedCornerLayout;
-import com.google.android.material.motion.MaterialMainContainerBackHelper;
 import com.google.android.material.navigation.DrawerLayoutUtils;
 
 import in.torvenor.sdk.gateway.ui.custom.TorvenorCircularProgress;
 import in.torvenor.sdk.gateway.ui.custom.TorvenorLinearProgress;
 
 /**
- * Passes animation frames to one of eight static handlers. The target is stored untyped and cast
+ * Passes animation frames to one of six handlers. The target is stored untyped and cast
  * per actionId.
  */
 public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
@@ -37,33 +33,26 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int i = this.actionId;
         Object obj = this.target;
-        // Ids 0 to 6 each have their own case. Every other value, 7 and up or negative, is cast to
+        // Ids 0, 2 and 4 to 6 each have their own case. Every other value (1, 3, 7 and up, negative) is cast to
         // TorvenorLinearProgress.
         switch (i) {
             case 0:
                 ModalBottomSheetDialog.onSheetAnimationUpdate((ModalBottomSheetDialog) obj, valueAnimator);
                 return;
-            case 1:
-                // For id 1 the target is the item binding, not the fragment.
-                AssestAllocationFragment.onAllocationAnimationUpdate((ItemAssetAllocationLayoutBinding) obj, valueAnimator);
-                return;
             case 2:
                 FICustomCircularProgressBar.onProgressAnimationUpdate((FICustomCircularProgressBar) obj, valueAnimator);
                 return;
-            case 3:
-                FICustomPieChart.onChartAnimationUpdate((FICustomPieChart) obj, valueAnimator);
-                return;
             case 4:
-                MaterialMainContainerBackHelper.a((ClippableRoundedCornerLayout) obj, valueAnimator);
+                ((ClippableRoundedCornerLayout) obj).updateCornerRadius((Float) valueAnimator.getAnimatedValue());
                 return;
             case 5:
-                DrawerLayoutUtils.a((DrawerLayout) obj, valueAnimator);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) obj).onAnimationUpdate(valueAnimator);
                 return;
             case 6:
-                TorvenorCircularProgress.a((TorvenorCircularProgress) obj, valueAnimator);
+                ((TorvenorCircularProgress) obj).updateAnimationProgress(valueAnimator);
                 return;
             default:
-                TorvenorLinearProgress.a((TorvenorLinearProgress) obj, valueAnimator);
+                ((TorvenorLinearProgress) obj).updateAnimationProgress(valueAnimator);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package com.elsavo.equity.scenes.features.baskets;
 import android.view.View;
 
 /**
- * One listener class for the edit, close and buy-confirm buttons; the index chooses which.
+ * Only index 0, the edit button, has a handler: it dismisses the sheet.
  */
 public final class BasketConfirmationClickListener implements View.OnClickListener {
     public final int index;
@@ -18,14 +18,7 @@ public final class BasketConfirmationClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                BasketConfirmationFragment.onEditClick(this.fragment, view);
-                return;
-            case 1:
-                BasketConfirmationFragment.onCloseClick(this.fragment, view);
-                return;
-            // Any index besides 0 and 1 runs the buy-confirm handler.
-            default:
-                BasketConfirmationFragment.onBuyConfirmClick(this.fragment, view);
+                this.fragment.dismiss();
                 return;
         }
     }

@@ -168,7 +168,7 @@ class BasketStockListRvAdapter(
         }
 
         // The remove button reports a removal; any other click reports a selection
-        private val onClickListener =
+        val onClickListener =
             View.OnClickListener { view ->
                 val obj = view.tag as Symbol
                 // Both removals and selections report 0.0 as the old stock value.

@@ -18,14 +18,14 @@ public final class BasketStocksClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                BasketStocksListFragment.onBackClick(this.fragment, view);
+                this.fragment.onBackClick();
                 return;
             case 1:
-                BasketStocksListFragment.onNewBasketClick(this.fragment, view);
+                this.fragment.onNewBasketClick();
                 return;
             // Every index other than 0 and 1 confirms the buy.
             default:
-                BasketStocksListFragment.onBuyConfirmClick(this.fragment, view);
+                this.fragment.onBuyConfirmClick();
                 return;
         }
     }

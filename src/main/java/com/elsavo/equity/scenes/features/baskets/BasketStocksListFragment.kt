@@ -144,7 +144,7 @@ class BasketStocksListFragment :
     }
 
 
-    private fun onBuyConfirmClick() {
+    fun onBuyConfirmClick() {
         objBasket?.let {
             // With no connection the tap does nothing, and no progress is shown.
             if (Utils.isInternetConnected(requireContext())) {
@@ -398,7 +398,7 @@ class BasketStocksListFragment :
         }
     }
 
-    private fun onSymbolSelected(symbolInfo: SymbolInfo) {
+    fun onSymbolSelected(symbolInfo: SymbolInfo) {
         viewModel.getSymbolMarketDepth(
             symbolInfo.exchange, symbolInfo.symbol,
             symbolInfo.segment, false
@@ -438,7 +438,7 @@ class BasketStocksListFragment :
         return 0
     }
 
-    private fun onNewBasketClick() {
+    fun onNewBasketClick() {
         // The shared flag stops a second editor from opening. It is set before the editor is
         // shown.
         if (CreateNewBasketFragment.isFragmentVisible)
@@ -464,7 +464,7 @@ class BasketStocksListFragment :
         }
     }
 
-    private fun onBackClick(){
+    fun onBackClick(){
         dismiss()
     }
     override fun onDestroy() {

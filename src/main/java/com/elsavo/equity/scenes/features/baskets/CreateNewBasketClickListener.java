@@ -18,14 +18,14 @@ public final class CreateNewBasketClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                CreateNewBasketFragment.onCloseClick(this.fragment, view);
+                this.fragment.dismiss();
                 return;
             case 1:
-                CreateNewBasketFragment.onAddStockClick(this.fragment, view);
+                this.fragment.addStockToBasket();
                 return;
             // Any index other than 0 and 1 saves the basket.
             default:
-                CreateNewBasketFragment.onSaveClick(this.fragment, view);
+                this.fragment.saveBasket();
                 return;
         }
     }

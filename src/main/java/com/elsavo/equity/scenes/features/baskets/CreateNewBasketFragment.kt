@@ -156,7 +156,7 @@ class CreateNewBasketFragment : BottomSheetDialogFragmentX<FragmentCreateNewBask
         }
     }
 
-    private fun addStockToBasket() {
+    fun addStockToBasket() {
         // A stock must first be picked from the dropdown. Typed text alone sets no index.
         if (equityIndex == -1) {
             Utils.showToast(requireContext(), getString(R.string.eq_select_a_symbol))
@@ -221,7 +221,7 @@ class CreateNewBasketFragment : BottomSheetDialogFragmentX<FragmentCreateNewBask
         }
     }
 
-    private fun saveBasket() {
+    fun saveBasket() {
         // Existing basket names arrive as one string joined by "*$#". The duplicate check below
         // needs an exact, case-sensitive match against one of the pieces.
         val basketNames = arguments?.getString("basket_name")?.split("*$#")

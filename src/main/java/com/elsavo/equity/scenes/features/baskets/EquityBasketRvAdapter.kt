@@ -75,7 +75,7 @@ class EquityBasketRvAdapter constructor(
     /**
      * Every view given this listener needs an Int tag, or the cast throws.
      */
-    private val onClickListener = View.OnClickListener {
+    val onClickListener = View.OnClickListener {
         val position: Int = it.tag as Int
         val myData: Baskets = arrList[position]
         if (it.id == R.id.iv_remove) {

@@ -23,10 +23,10 @@ public final class RecommendedBasketsObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.index) {
             case 0:
-                RecommendedBasketsVPFragment.onBasketsObserved(this.fragment, (List) value);
+                this.fragment.onBasketsObserved((List) value);
                 return;
             default:
-                RecommendedBasketsVPFragment.onFailureObserved(this.fragment, (FailureResponse) value);
+                this.fragment.onFailureObserved((FailureResponse) value);
                 return;
         }
     }

@@ -84,7 +84,7 @@ class RecommendedBasketsVPFragment :
         viewModel.failureLiveData.observe(viewLifecycleOwner, this::onFailureObserved)
     }
 
-    private fun onBasketsObserved(response: List<Baskets>?) {
+    fun onBasketsObserved(response: List<Baskets>?) {
         hideProgress()
         // A null list and an empty list both lead to the empty screen, and the adapter keeps
         // whatever it showed before.
@@ -95,7 +95,7 @@ class RecommendedBasketsVPFragment :
         }
     }
 
-    private fun onFailureObserved(response: FailureResponse?) {
+    fun onFailureObserved(response: FailureResponse?) {
         hideProgress()
         var msg = getString(R.string.eq_something_went_wrong)
         // The first error's desc wins. If that entry has no desc, the generic text stays and the

@@ -21,14 +21,14 @@ public final class PledgeHistoryClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(View view) {
-        // Index 0 calls notifyCallbackTrue. Every other index calls notifyCallbackFalse with the
-        // same holder and pledge.
+        // Index 0 reports true (cancel unpledge). Every other index reports false (open the
+        // unpledge details) for the same pledge.
         switch (caseIndex) {
             case 0:
-                PledgeHistoryRvAdapter.PledgeHistoryViewHolder.notifyCallbackTrue(this.holder, this.pledge, view);
+                this.holder.getCallback().invoke(this.pledge, true);
                 return;
             default:
-                PledgeHistoryRvAdapter.PledgeHistoryViewHolder.notifyCallbackFalse(this.holder, this.pledge, view);
+                this.holder.getCallback().invoke(this.pledge, false);
                 return;
         }
     }

@@ -22,7 +22,7 @@ class PledgeHistoryRvAdapter(
      */
     class PledgeHistoryViewHolder(
         private val itemViewBinding: ItemPledgeHistoryBinding,
-        private val callback: (pledge: Pledge, isFromListScreen: Boolean) -> Unit
+        val callback: (pledge: Pledge, isFromListScreen: Boolean) -> Unit
     ) :
         RecyclerView.ViewHolder(itemViewBinding.root) {
 

@@ -3,7 +3,7 @@ package com.elsavo.equity.scenes.pledge.view;
 import android.view.View;
 
 /**
- * The close, pledge and edit buttons share this listener, and caseIndex picks one.
+ * Only the edit button has a handler here; every caseIndex runs it.
  */
 public final class EQPledgeClickListener implements android.view.View.OnClickListener {
     public final int caseIndex;
@@ -17,15 +17,8 @@ public final class EQPledgeClickListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(View view) {
         switch (caseIndex) {
-            case 0:
-                EQPledgeFragment.onCloseClick(this.fragment, view);
-                return;
-            case 1:
-                EQPledgeFragment.onPledgeClick(this.fragment, view);
-                return;
-            // Any index other than 0 or 1 runs the edit handler.
             default:
-                EQPledgeFragment.onEditClick(this.fragment, view);
+                this.fragment.showPledgeViews();
                 return;
         }
     }

@@ -417,7 +417,7 @@ class EQPledgeFragment :
     }
 
 
-    private fun showPledgeViews() {
+    fun showPledgeViews() {
         with(binding) {
             cbPledgeAuthorize.hide()
             tvEdit.hide()

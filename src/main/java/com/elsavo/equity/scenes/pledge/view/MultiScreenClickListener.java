@@ -2,35 +2,18 @@ package com.elsavo.equity.scenes.pledge.view;
 
 import android.view.View;
 
-import com.elsavo.equity.scenes.portfolio.HorizontalFilterView;
-import com.elsavo.equity.scenes.portfolio.PortfolioPositionFragment;
 import com.elsavo.equity.scenes.portfolio.TransactionHistoryFragment;
-import com.elsavo.equity.scenes.search.SearchFragment;
-import com.elsavo.equity.scenes.stocksip.adapter.EQCreateStockSIPAdapter;
-import com.elsavo.equity.scenes.stocksip.view.EQStockSIPConfrimationFragment;
-import com.elsavo.equity.scenes.termsconditions.EQWebViewActivity;
 import com.elsavo.equity.scenes.transaction.TransactionOrderFragment;
 import com.elsavo.equity.scenes.transaction.TransactionTradeFragment;
-import com.elsavo.gold.customviews.GoldHoldingProfileSelectionBottomSheet;
-import com.elsavo.gold.customviews.adapter.GoldFolioSelectionBottomSheet;
 import com.elsavo.mutualfund.scenes.bottom_sheet.MFSelectBottomSheet;
 import com.elsavo.mutualfund.scenes.current_sip.adapter.MFCurrentSIPPortFolioSchemeAdapter;
 import com.elsavo.mutualfund.scenes.current_sip.bottomsheet.MFCurrentSIPChangeAmountBottomSheet;
 import com.elsavo.mutualfund.scenes.current_sip.bottomsheet.MFPortfolioSIPBottomSheetFragment;
 import com.elsavo.mutualfund.scenes.current_sip.view.MFCurrentSIPEditConfrimationFragment;
 import com.elsavo.mutualfund.scenes.current_sip.view.MFCurrentSTPCreateFragment;
-import com.elsavo.mutualfund.scenes.current_sip.view.MFCurrentSWPEditFragment;
-import com.elsavo.mutualfund.scenes.current_sip.view.MFCurrentTriggerDetailFragment;
 import com.elsavo.mutualfund.scenes.current_sip.view.MFSWPCreateFragment;
-import com.elsavo.mutualfund.scenes.current_sip.view.MFSystemeticPlanHPSelectionFragment;
-import com.elsavo.mutualfund.scenes.current_stp_edit.view.MFCurrentSTPEditConfirmFragment;
-import com.elsavo.mutualfund.scenes.current_stp_edit.view.MFCurrentSTPSourceSchemeSelectionFragment;
 import com.elsavo.mutualfund.scenes.dialog.MFInfoViewBottomSheet;
 import com.elsavo.mutualfund.scenes.dialog.MFShowWarningBottomSheet;
-import com.elsavo.mutualfund.scenes.dialog.MFSuccessBottomSheet;
-import com.elsavo.mutualfund.scenes.dialog.MFUpdatedInfoViewBottomSheet;
-import com.elsavo.mutualfund.scenes.goal.view.MFGoalListFragment;
-import com.google.android.material.chip.Chip;
 
 /**
  * One click listener is shared by many unrelated screens. target is kept as Object and cast
@@ -59,100 +42,46 @@ public final class MultiScreenClickListener implements android.view.View.OnClick
         // handler every existing caller reaches, and the cast there will then likely fail.
         switch (caseIndex) {
             case 0:
-                EQPledgeHistoryFragment.dismissOnClick((EQPledgeHistoryFragment) this.target, view);
+                ((EQPledgeHistoryFragment) this.target).dismiss();
                 return;
             case 1:
-                EQUnPledgeHistoryFragment.onCloseClick((EQUnPledgeHistoryFragment) this.target, view);
-                return;
-            case 2:
-                // Here target is a Chip rather than a screen, so index 2 must be constructed with
-                // the chip itself.
-                HorizontalFilterView.onChipCloseClick((Chip) this.target, view);
-                return;
-            case 3:
-                PortfolioPositionFragment.onRetryClick((PortfolioPositionFragment) this.target, view);
+                ((EQUnPledgeHistoryFragment) this.target).dismiss();
                 return;
             case 4:
-                TransactionHistoryFragment.onCloseClicked((TransactionHistoryFragment) this.target, view);
-                return;
-            case 5:
-                SearchFragment.handleViewClick((SearchFragment) this.target, view);
-                return;
-            case 6:
-                // Adapters are valid targets too, at indexes 6 and 14, not only fragments, sheets
-                // and the activity.
-                EQCreateStockSIPAdapter.onDeleteStockClicked((EQCreateStockSIPAdapter) this.target, view);
-                return;
-            case 7:
-                EQStockSIPConfrimationFragment.onBackClick((EQStockSIPConfrimationFragment) this.target, view);
-                return;
-            case 8:
-                EQWebViewActivity.onViewClick((EQWebViewActivity) this.target, view);
+                ((TransactionHistoryFragment) this.target).dismiss();
                 return;
             case 9:
-                TransactionOrderFragment.onRetryClick((TransactionOrderFragment) this.target, view);
+                ((TransactionOrderFragment) this.target).fetchBookList();
                 return;
             case 10:
-                TransactionTradeFragment.onRetryClicked((TransactionTradeFragment) this.target, view);
-                return;
-            case 11:
-                GoldHoldingProfileSelectionBottomSheet.onSelectButtonClick((GoldHoldingProfileSelectionBottomSheet) this.target, view);
-                return;
-            case 12:
-                GoldFolioSelectionBottomSheet.onSelectClick((GoldFolioSelectionBottomSheet) this.target, view);
+                ((TransactionTradeFragment) this.target).fetchBookList();
                 return;
             case 13:
-                MFSelectBottomSheet.onSelectButtonClick((MFSelectBottomSheet) this.target, view);
+                ((MFSelectBottomSheet) this.target).onSelectClick();
                 return;
             case 14:
-                MFCurrentSIPPortFolioSchemeAdapter.onHeaderClick((MFCurrentSIPPortFolioSchemeAdapter) this.target, view);
+                ((MFCurrentSIPPortFolioSchemeAdapter) this.target).getCallback().invoke(true);
                 return;
             case 15:
-                MFCurrentSIPChangeAmountBottomSheet.onSelectClicked((MFCurrentSIPChangeAmountBottomSheet) this.target, view);
+                ((MFCurrentSIPChangeAmountBottomSheet) this.target).onSelectClicked(view);
                 return;
             case 16:
-                MFPortfolioSIPBottomSheetFragment.onCloseClicked((MFPortfolioSIPBottomSheetFragment) this.target, view);
+                ((MFPortfolioSIPBottomSheetFragment) this.target).dismiss();
                 return;
             case 17:
-                MFCurrentSIPEditConfrimationFragment.onProceedClicked((MFCurrentSIPEditConfrimationFragment) this.target, view);
+                ((MFCurrentSIPEditConfrimationFragment) this.target).validateIsTCAccepted();
                 return;
             case 18:
-                MFCurrentSTPCreateFragment.onSourceSchemeClicked((MFCurrentSTPCreateFragment) this.target, view);
-                return;
-            case 19:
-                MFCurrentSWPEditFragment.onSwpDateClick((MFCurrentSWPEditFragment) this.target, view);
-                return;
-            case 20:
-                MFCurrentTriggerDetailFragment.onCancelClick((MFCurrentTriggerDetailFragment) this.target, view);
+                ((MFCurrentSTPCreateFragment) this.target).navigateSourceScheme();
                 return;
             case 21:
-                MFSWPCreateFragment.onSwpDateClick((MFSWPCreateFragment) this.target, view);
-                return;
-            case 22:
-                MFSystemeticPlanHPSelectionFragment.onButtonSelectClick((MFSystemeticPlanHPSelectionFragment) this.target, view);
-                return;
-            case 23:
-                MFCurrentSTPEditConfirmFragment.onProceedClicked((MFCurrentSTPEditConfirmFragment) this.target, view);
-                return;
-            case 24:
-                MFCurrentSTPSourceSchemeSelectionFragment.onProceedToInvestClicked((MFCurrentSTPSourceSchemeSelectionFragment) this.target, view);
+                ((MFSWPCreateFragment) this.target).showDateBottomSheet();
                 return;
             case 25:
-                MFInfoViewBottomSheet.onNoClick((MFInfoViewBottomSheet) this.target, view);
+                ((MFInfoViewBottomSheet) this.target).dismiss();
                 return;
             case 26:
                 MFShowWarningBottomSheet.onConfirmClick((MFShowWarningBottomSheet) this.target, view);
-                return;
-            case 27:
-                MFSuccessBottomSheet.onGoToDashboardClick((MFSuccessBottomSheet) this.target, view);
-                return;
-            case 28:
-                MFUpdatedInfoViewBottomSheet.onNoButtonClick((MFUpdatedInfoViewBottomSheet) this.target, view);
-                return;
-            // Index 29 and any unlisted value, including a negative one, are cast to
-            // MFGoalListFragment. Passing any other target type with such an index fails here.
-            default:
-                MFGoalListFragment.onBackClicked((MFGoalListFragment) this.target, view);
                 return;
         }
     }

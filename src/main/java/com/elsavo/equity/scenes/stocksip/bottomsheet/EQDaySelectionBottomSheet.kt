@@ -81,7 +81,7 @@ class EQDaySelectionBottomSheet :
         this.callback = callback
     }
 
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
 
     private fun onSelectClick() {
         // An index that is -1 or out of range keeps the sheet open and skips the callback.

@@ -213,7 +213,7 @@ class EQStockSIPListBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun showConfrimationBottomSheet() {
+    fun showConfrimationBottomSheet() {
         val dialogBinding = DialogOrderValidationBinding.inflate(layoutInflater)
         val dialog = BottomSheetDialog(requireContext())
         dialog.setContentView(dialogBinding.root)

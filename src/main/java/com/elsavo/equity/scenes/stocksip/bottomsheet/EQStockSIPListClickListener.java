@@ -13,14 +13,14 @@ public final class EQStockSIPListClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Only clickType 0 dismisses the sheet; every other value, not just 1, runs
-        // showConfirmationOnClick.
+        // Only clickType 0 dismisses the sheet; every other value, not just 1, shows the
+        // confirmation sheet.
         switch (this.clickType) {
             case 0:
-                EQStockSIPListBottomSheet.dismissSheetOnClick(this.sheet, view);
+                this.sheet.dismiss();
                 return;
             default:
-                EQStockSIPListBottomSheet.showConfirmationOnClick(this.sheet, view);
+                this.sheet.showConfrimationBottomSheet();
                 return;
         }
     }

@@ -19,16 +19,16 @@ public final class SIPDayPickerValueListener implements NumberPicker.OnValueChan
     }
 
     /**
-     * oldValue and newValue are forwarded unchanged.
+     * Only newValue is kept, as the sheet's selected index.
      */
     public final void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
         switch (this.pickerType) {
             default: {
-                MFPortfolioSelectionPicker.onNumberPickerValueChanged((MFPortfolioSelectionPicker)this.fragment, numberPicker, oldValue, newValue);
+                ((MFPortfolioSelectionPicker)this.fragment).setSelectedIndex(newValue);
                 return;
             }
             case 0: 
         }
-        EQDaySelectionBottomSheet.onDayPickerValueChanged((EQDaySelectionBottomSheet)this.fragment, numberPicker, oldValue, newValue);
+        ((EQDaySelectionBottomSheet)this.fragment).setSelectedIndex(newValue);
     }
 }

@@ -16,7 +16,7 @@ import com.elsavo.scenes.gone
  */
 class MFCurrentSIPPortFolioSchemeAdapter(
     private var items: List<MFSchemeInfo>,
-    private val callback: (Boolean)->Unit
+    val callback: (Boolean)->Unit
 ) : RecyclerView.Adapter<MFCurrentSIPPortFolioSchemeAdapter.ViewHolder>() {
 
     override fun getItemCount() = items.count()

@@ -103,7 +103,7 @@ class MFCurrentSIPChangeAmountBottomSheet : BottomSheetDialogFragment(), ShowHid
         callBackToRedirectToList = callback
     }
 
-    private fun onSelectClicked(view: View) {
+    fun onSelectClicked(view: View) {
         val amount = viewSchemeAmount.getAmountValue()
         if (showValidationText(amount)) {
             // An unchanged amount sends no request and only shows a snackbar.

@@ -498,7 +498,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
      * end date changed and OTP is enabled for SIP_OTI, only an OTP is requested here, and
      * submission waits for verifyOtp. In every other case the change is submitted at once.
      */
-    private fun validateIsTCAccepted() {
+    fun validateIsTCAccepted() {
         if (binding.rbSort.isChecked) {
             if (checkISSchemeORDateChanged()) {
                 if (currentSIPViewModel.checkISOTPFlowEnabledForSIPEdit(MFConstants.SIP_OTI)) {

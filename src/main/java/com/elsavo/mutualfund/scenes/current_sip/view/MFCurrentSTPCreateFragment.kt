@@ -676,7 +676,7 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
         }
     }
 
-    private fun navigateSourceScheme() {
+    fun navigateSourceScheme() {
         when (viewModel.stpMode) {
             MFSTPMode.Create -> {
                 MFAnalytics.trackScreen(requireActivity(), getString(R.string.MFCurrentSTPEditFragment_stp_target_list))

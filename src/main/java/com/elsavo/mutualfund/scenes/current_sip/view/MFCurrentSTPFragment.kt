@@ -330,7 +330,7 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
             }
 
     }
-    private fun onRefreshRequested() {
+    fun onRefreshRequested() {
         // The page is reset before the fetch so the refreshed result replaces the list instead of
         // appending.
         currentPage = 1

@@ -414,7 +414,7 @@ class MFSWPCreateFragment : Fragment() {
         }
     }
 
-    private fun showDateBottomSheet() {
+    fun showDateBottomSheet() {
         viewModel.apply {
             investedScheme?.scheme?.let { scheme ->
                 val swpFrequency = scheme.swpFrequencies[scheme.swpFrequencies.size - 1]

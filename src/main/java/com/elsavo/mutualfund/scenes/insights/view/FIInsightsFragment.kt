@@ -94,7 +94,7 @@ class FIInsightsFragment : Fragment() {
         }.attach()
     }
 
-    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+    fun configureTab(tab: TabLayout.Tab, position: Int) {
         val inflater = LayoutInflater.from(requireActivity())
         // The root is used only to build layout params (attach is false). The cast needs the
         // inflated root to be a ViewGroup.

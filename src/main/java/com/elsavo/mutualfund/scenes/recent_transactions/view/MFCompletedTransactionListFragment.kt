@@ -164,7 +164,7 @@ class MFCompletedTransactionListFragment : MFBaseFragment() {
         }
     }
 
-    private fun refreshRecentTransactions() {
+    fun refreshRecentTransactions() {
         // Drops the held list before fetching again, so a pull-to-refresh replaces the list rather
         // than adding to it.
         viewModel.clearRecentTransactions()

@@ -186,7 +186,7 @@ class MFPendingTransactionsFragment : MFBaseFragment() {
         }
     }
 
-    private fun refreshRecentTransactions() {
+    fun refreshRecentTransactions() {
         // Cleared first so the fetch starts from an empty list rather than adding to stale rows.
         viewModel.clearRecentTransactions()
         viewModel.fetchRecentTransactions()

@@ -218,7 +218,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
         binding.mfSelectFundButton.text = context?.getString(R.string.proceed)
     }
 
-    private fun fetchAPISchemesList() {
+    fun fetchAPISchemesList() {
         // Every fresh load (search text, refresh, load event) restarts at page 1, so the adapter
         // list is replaced rather than appended to.
         page = 1

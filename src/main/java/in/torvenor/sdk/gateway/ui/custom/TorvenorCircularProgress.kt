@@ -51,7 +51,7 @@ class TorvenorCircularProgress(context: Context, attrs: AttributeSet) : View(con
         animator?.cancel()
     }
 
-    private fun updateAnimationProgress(animation: ValueAnimator) {
+    fun updateAnimationProgress(animation: ValueAnimator) {
         animationProgress = animation.animatedValue as Float
         invalidate()
     }

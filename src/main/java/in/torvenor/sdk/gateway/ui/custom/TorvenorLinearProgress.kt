@@ -68,7 +68,7 @@ class TorvenorLinearProgress(context: Context, attrs: AttributeSet) : View(conte
         animator?.start()
     }
 
-    private fun updateAnimationProgress(animation: ValueAnimator) {
+    fun updateAnimationProgress(animation: ValueAnimator) {
         this.progress = (animation.animatedValue) as Float
         invalidate()
     }

@@ -20,7 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class MFPortfolioSelectionPicker : BottomSheetDialogFragment() {
 
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
     private lateinit var bottomSheetDialog: BottomSheetDialog
 
     private var _numberPickerViewBinding: DialogSipDatePickerBinding? = null

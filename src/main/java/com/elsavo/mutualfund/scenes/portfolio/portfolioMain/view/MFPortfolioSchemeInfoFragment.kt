@@ -173,7 +173,7 @@ class MFPortfolioSchemeInfoFragment : Fragment(R.layout.scheme_info_fragment) {
             }
         }
     }
-    private fun refreshSchemeInfoData() {
+    fun refreshSchemeInfoData() {
         // The cache is cleared first so the refresh fetches fresh data instead of returning the
         // cached portfolio.
         viewModel.clearPortfolioCacheForSelectedHpId()
