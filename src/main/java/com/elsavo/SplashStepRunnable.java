@@ -11,17 +11,12 @@ public final class SplashStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Step 0 opens the install-referrer connection and step 1 retries it. Any other value
-        // shows the rooted-device dialog if it is needed.
+        // Step 1 retries the install-referrer connection. Any other value does nothing here.
         switch (this.step) {
-            case 0:
-                SplashScreenActivity.startInstallReferrerConnection(this.activity);
-                return;
             case 1:
-                SplashScreenActivity.retryInstallReferrerConnection(this.activity);
+                this.activity.retryConnection();
                 return;
             default:
-                SplashScreenActivity.showRootedDialogIfNeeded(this.activity);
                 return;
         }
     }

@@ -16,13 +16,13 @@ public final class StatusUploadRunnable implements Runnable {
     @Override
     public final void run() {
         // Selector 0 runs the failed-status close callback. Every other value, including
-        // negatives, runs the success-status one.
+        // negatives, runs the success-status one. Both report false.
         switch (selector) {
             case 0:
-                FIleUploadStatusBottomSheetKt$FailedStatus$1$1.invokeCloseCallback(callback);
+                callback.invoke(false);
                 return;
             default:
-                FIleUploadStatusBottomSheetKt$SuccessStatus$1$1.invokeCloseCallback(callback);
+                callback.invoke(false);
                 return;
         }
     }

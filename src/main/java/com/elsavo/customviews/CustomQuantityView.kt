@@ -50,7 +50,7 @@ class CustomQuantityView(context: Context, attributeSet: AttributeSet?) : FrameL
     /**
      * Handles the "Done" editor action.
      */
-    private fun handleEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+    fun handleEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             val qty = getQuantity()
             checkQuantityAndProceed(qty)

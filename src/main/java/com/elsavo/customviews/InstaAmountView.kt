@@ -95,7 +95,7 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
     /**
      * Handles the "Next" or "Done" editor action.
      */
-    private fun handleEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+    fun handleEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when (actionId) {
             EditorInfo.IME_ACTION_NEXT,
             EditorInfo.IME_ACTION_DONE -> {
@@ -107,7 +107,7 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
         return false
     }
 
-    private fun handleFocusChange(view: View?, hasFocus: Boolean) {
+    fun handleFocusChange(view: View?, hasFocus: Boolean) {
         if (!hasFocus && isTextChanged) {
             val amount = getAmountValue()
             applyRequiredValidationAndSetAmount(amount)

@@ -6,11 +6,8 @@ import android.widget.AdapterView;
 import com.elsavo.databinding.IncludeFeaturesCalculatorViewBinding;
 import com.elsavo.equity.scenes.features.ValuationCalculatorFragment;
 
-import kotlin.jvm.functions.Function2;
-
 /**
- * Type decides the casts. For 0, target is the popup and extra is a Function2. For any other type,
- * target is the binding and extra is the fragment.
+ * Target is the binding and extra is the fragment.
  */
 public final class ItemClickDispatcher implements android.widget.AdapterView.OnItemClickListener {
     public final Object extra;
@@ -26,11 +23,8 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         switch (this.type) {
-            case 0:
-                CustomPopupMenu.handleItemClick((CustomPopupMenu) this.target, (Function2) this.extra, parent, view, position, id);
-                return;
             default:
-                ValuationCalculatorFragment.onSymbolItemSelected((IncludeFeaturesCalculatorViewBinding) this.target, (ValuationCalculatorFragment) this.extra, parent, view, position, id);
+                ((ValuationCalculatorFragment) this.extra).getSymbolItemClickListener((IncludeFeaturesCalculatorViewBinding) this.target).onItemClick(parent, view, position, id);
                 return;
         }
     }

@@ -18,11 +18,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                MFInvestorContactBottomSheet.onVerifyClick(sheet, v);
+                sheet.validateRelationship();
                 break;
 
             default:
-                MFInvestorContactBottomSheet.onCloseClick(sheet, v);
+                sheet.dismiss();
                 break;
         }
     }

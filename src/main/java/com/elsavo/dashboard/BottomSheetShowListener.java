@@ -3,12 +3,7 @@ package com.elsavo.dashboard;
 import android.content.DialogInterface;
 
 import com.elsavo.dashboard.nominee.bottomsheet.NomineeDetailBottomSheet;
-import com.elsavo.equity.scenes.order.OtpFragment;
-import com.elsavo.mutualfund.scenes.dialog.MFOtpBottomSheet;
-import com.elsavo.mutualfund.scenes.dialog.MFOtpRetry;
-import com.elsavo.mutualfund.scenes.investment.view.MFNomineeInfoBottomSheet;
-import com.elsavo.mutualfund.scenes.portfolio.captial_gains.bottomsheet.MFCapitalGainOtpBottomSheet;
-import com.elsavo.mutualfund.scenes.redeem.bottomsheet.RedemptionOrInstaRedemptionOptionFragment;
+import com.elsavo.mutualfund.utils.MFUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -26,33 +21,26 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // Each caller's type number must keep matching these cases. Any value outside 0 to 6,
-        // negatives included, goes to the redemption option handler, so a new sheet needs its own
+        // Each caller's type number must keep matching these cases. Any value outside 0 to 5,
+        // negatives included (the capital gains OTP sheet's 6 too), goes to the redemption option handler, so a new sheet needs its own
         // case placed before default.
         switch (this.type) {
+            // The investor contact sheet (0), the OTP sheets (2, 3), the nominee info sheet (5) and
+            // the others (default) disable dragging, as their show listeners do.
             case 0:
-                MFInvestorContactBottomSheet.disableDraggingOnShow(this.dialog, dialogInterface);
+            case 2:
+            case 3:
+            case 5:
+                MFUtils.INSTANCE.setBottomSheetDisableDragging(this.dialog);
                 return;
             case 1:
                 NomineeDetailBottomSheet.onDialogShown(this.dialog, dialogInterface);
                 return;
-            case 2:
-                OtpFragment.disableDraggingOnShow(this.dialog, dialogInterface);
-                return;
-            case 3:
-                MFOtpBottomSheet.disableDraggingOnShow(this.dialog, dialogInterface);
-                return;
             case 4:
-                MFOtpRetry.onDialogShown(this.dialog, dialogInterface);
-                return;
-            case 5:
-                MFNomineeInfoBottomSheet.disableDraggingOnShow(this.dialog, dialogInterface);
-                return;
-            case 6:
-                MFCapitalGainOtpBottomSheet.onDialogShow(this.dialog, dialogInterface);
+                MFUtils.INSTANCE.setBottomSheetBehaviour(this.dialog);
                 return;
             default:
-                RedemptionOrInstaRedemptionOptionFragment.disableDraggingOnShow(this.dialog, dialogInterface);
+                MFUtils.INSTANCE.setBottomSheetDisableDragging(this.dialog);
                 return;
         }
     }

@@ -185,7 +185,7 @@ class MFInvestorContactBottomSheet : BottomSheetDialogFragment() {
     /**
      * An investor must be chosen first, then a relationship, before validation is requested.
      */
-    private fun validateRelationship() {
+    fun validateRelationship() {
         val value = viewModel.isInvestorSelected()
         if (value) {
             if (viewModel.isRelationShipSelected()) {

@@ -1,25 +1,11 @@
 package com.elsavo.dashboard;
 
 import android.view.View;
-import android.widget.NumberPicker;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
-
-import com.elsavo.AdapterX;
-import com.elsavo.dashboard.nominee.adapter.RelationshipAdapter;
-import com.elsavo.databinding.ItemRelationshipBinding;
 import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog;
 import com.elsavo.equity.scenes.model.ScripInfo;
-import com.elsavo.mutualfund.scenes.investment.view.MFDateSelectionBottomSheet;
 import com.elsavo.mutualfund.scenes.redeem.adapter.RedeemAdapter;
 import com.elsavo.mutualfund.services.model.MFInvestedScheme;
-import com.elsavo.mutualfund.services.model.MFInvestorContact;
-import com.elsavo.mutualfund.services.model.MFLookUpValues;
-import com.nordalia.targetact.client.InAppHandler;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zoho.livechat.android.databinding.SiqLauncherBinding;
-import com.zoho.livechat.android.modules.common.ui.LauncherUtil;
-import com.zoho.livechat.android.modules.common.ui.views.MobilistenToggleFAB;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,8 +14,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MultiClickListener implements View.OnClickListener {
     /**
-     * Selects the handler in onClick. Values 0 to 5 have their own case, and any other value goes
-     * to the default branch.
+     * Selects the handler in onClick. Values 2 and 4 have their own case, and any other value is
+     * ignored.
      */
     public final int mode;
     public final Object owner;
@@ -65,33 +51,16 @@ public final class MultiClickListener implements View.OnClickListener {
         // Each case casts the four stored objects to the types its handler expects.
         switch (mode) {
 
-            case 0:
-                MFInvestorAdapter.ViewHolder.onCheckChanged((MFInvestorContact) owner, (MFInvestorAdapter) holder, (MFInvestorAdapter.ViewHolder) data, (Function1) data3, v);
-                break;
-
-            case 1:
-                RelationshipAdapter.onItemClick((RelationshipAdapter) owner, (AdapterX.ViewHolder) holder, (MFLookUpValues) data, (ItemRelationshipBinding) data3, v);
-                break;
-
             case 2:
                 ModalBottomSheetDialog.onStartSipClick((ModalBottomSheetDialog) owner, (String) holder, (String) data, (ScripInfo) data3, v);
                 break;
 
-            case 3:
-                MFDateSelectionBottomSheet.onConfirmClick((AppCompatCheckBox) owner, (MFDateSelectionBottomSheet) holder, (NumberPicker) data, (BottomSheetDialog) data3, v);
-                break;
-
             case 4:
-                RedeemAdapter.ViewHolder.onSchemeSelected((RedeemAdapter) owner, (RedeemAdapter.ViewHolder) holder, (Function1) data3, (MFInvestedScheme) data, v);
+                RedeemAdapter.onSchemeSelected((RedeemAdapter) owner, (RedeemAdapter.ViewHolder) holder, (Function1) data3, (MFInvestedScheme) data, v);
                 break;
 
-            case 5:
-                InAppHandler.d((InAppHandler) owner, (String) holder, (String) data, (String) data3, v);
-                break;
-
-            // Reached by every mode other than 0 to 5.
+            // Any other mode is ignored.
             default:
-                LauncherUtil.a((LauncherUtil) owner, (MobilistenToggleFAB) holder, (LauncherUtil.LauncherView) data, (SiqLauncherBinding) data3, v);
                 break;
 
         }

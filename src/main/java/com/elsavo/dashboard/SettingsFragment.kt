@@ -135,7 +135,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
     /**
      * Maps the SMS and WhatsApp switch ids to their channel. Any other id is ignored.
      */
-    private val onCheckedChangeListener =
+    val onCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             when (buttonView?.id) {
                 R.id.sms_lock -> {

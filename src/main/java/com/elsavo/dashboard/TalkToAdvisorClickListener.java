@@ -19,10 +19,10 @@ public final class TalkToAdvisorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                TalkToAdvisorFragment.confirmClick(this.fragment, view);
+                this.fragment.handleConfirm(view);
                 return;
             default:
-                TalkToAdvisorFragment.cancelClick(this.fragment, view);
+                this.fragment.handleCancel(view);
                 return;
         }
     }

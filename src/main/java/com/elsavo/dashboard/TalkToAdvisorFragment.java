@@ -388,7 +388,7 @@ public class TalkToAdvisorFragment extends BaseFragment {
         }
     }
 
-    private void handleConfirm(View v) {
+    void handleConfirm(View v) {
         makeAdvisorAppointment();
     }
 
@@ -396,7 +396,7 @@ public class TalkToAdvisorFragment extends BaseFragment {
      * The event is sent only when the screen was opened with showSelectOption. Either way, the
      * user is sent back to the dashboard.
      */
-    private void handleCancel(View v) {
+    void handleCancel(View v) {
         if (shouldSelectOption) {
             MFUtils.INSTANCE.sendMandateDialogEvent("talk_to_advisory_cancel");
         }

@@ -26,7 +26,6 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
-import androidx.camera.video.e;
 import androidx.core.content.ContextCompat;
 
 import com.fiadvisor.R;

@@ -1,7 +1,5 @@
 package com.elsavo.registration;
 
-import android.webkit.PermissionRequest;
-
 public final class RunnableDispatcher implements Runnable {
     public final Object target;
     public final int action;
@@ -14,9 +12,6 @@ public final class RunnableDispatcher implements Runnable {
     @Override
     public final void run() {
         switch (this.action) {
-            case 0:
-                QuickRegActivity$1.grantPermissionRequest((PermissionRequest) this.target);
-                return;
             case 1:
                 DigiWebViewActivity.showProgressDialog((DigiWebViewActivity) this.target);
                 return;

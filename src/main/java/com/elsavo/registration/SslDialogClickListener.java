@@ -23,10 +23,10 @@ public final class SslDialogClickListener
                 DigiWebViewActivity.Callback.cancelSslError(this.handler, dialogInterface, i);
                 return;
             case 2:
-                QuickRegActivity.Callback.proceedSslError(this.handler, dialogInterface, i);
+                QuickRegActivity.proceedSslError(this.handler, dialogInterface, i);
                 return;
             default:
-                QuickRegActivity.Callback.cancelSslError(this.handler, dialogInterface, i);
+                QuickRegActivity.cancelSslError(this.handler, dialogInterface, i);
                 return;
         }
     }

@@ -3,9 +3,9 @@ package com.elsavo.customviews.spinner;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Forwards dismissal to CustomSpinnerView along with the stored Function0.
+ * Forwards dismissal to the stored Function0.
  */
-public final class DismissCallback implements OnSpinnerShowingListener, OnSpinnerDismissListener {
+public final class DismissCallback implements OnSpinnerDismissListener {
     public final Function0 callback;
 
     public DismissCallback(Function0 function0) {
@@ -14,6 +14,6 @@ public final class DismissCallback implements OnSpinnerShowingListener, OnSpinne
 
     @Override
     public void onDismiss() {
-        CustomSpinnerView.invokeOnDismiss(this.callback);
+        this.callback.invoke();
     }
 }

@@ -21,10 +21,10 @@ public final class ReferralRewardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.position) {
             case 0:
-                FIReferralRewardsAdapter.onCardClick(this.holder, this.adapter, this.referee, view);
+                FIReferralRewardsAdapter.Companion.onCardClick(this.holder, this.adapter, this.referee, view);
                 return;
             default:
-                FIReferralRewardsAdapter.onAnimationClick(this.holder, this.adapter, this.referee, view);
+                FIReferralRewardsAdapter.Companion.onAnimationClick(this.holder, this.adapter, this.referee, view);
                 return;
         }
     }

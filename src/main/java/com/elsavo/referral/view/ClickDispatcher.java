@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.elsavo.scenes.upi.UPIAppListingRecyclerViewAdapter;
 import com.elsavo.utils.AppRater;
-import com.google.android.material.datepicker.MaterialDatePicker;
-import com.zoho.livechat.android.modules.conversations.ui.viewholders.CallHistoryItemViewHolder;
-import com.zoho.livechat.android.modules.knowledgebase.ui.viewholders.ResourceHeaderViewHolder;
 
 import in.torvenor.sdk.gateway.ui.WebviewFragment;
 
@@ -25,31 +22,23 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0:
-                FIReferralRewardsFragment.onReferNowClicked((FIReferralRewardsFragment) this.target, view);
-                return;
-            case 1:
-                FIReferralUnLockCouponFragment.onReferralAnimationClick((FIReferralUnLockCouponFragment) this.target, view);
-                return;
-            case 2:
-                FIShareReferralFragment.onCopyLinkClick((FIShareReferralFragment) this.target, view);
+                ((FIReferralRewardsFragment) this.target).getFiReferralViewModel().fetchInvitationLink();
                 return;
             case 3:
-                UPIAppListingRecyclerViewAdapter.UPIAppItemViewHolder.onItemClick((UPIAppListingRecyclerViewAdapter.UPIAppItemViewHolder) this.target, view);
+                ((UPIAppListingRecyclerViewAdapter.UPIAppItemViewHolder) this.target).onItemClick(view);
                 return;
             case 4:
-                AppRater.onDialogButtonClick((Dialog) this.target, view);
+                AppRater.handleLaterClick((Dialog) this.target, view);
                 return;
+            case 1:
+            case 2:
             case 5:
-                MaterialDatePicker.b((MaterialDatePicker) this.target, view);
-                return;
             case 6:
-                CallHistoryItemViewHolder.b((CallHistoryItemViewHolder) this.target, view);
-                return;
             case 7:
-                ResourceHeaderViewHolder.a((ResourceHeaderViewHolder) this.target, view);
+                // These clicks (unlock-coupon animation, copy link, library views) have no handler.
                 return;
             default:
-                WebviewFragment.m((WebviewFragment) this.target, view);
+                ((WebviewFragment) this.target).reloadPage();
                 return;
         }
     }

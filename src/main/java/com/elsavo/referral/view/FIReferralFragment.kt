@@ -30,7 +30,7 @@ internal class FIReferralFragment : MFBaseFragment() {
      * Scoped to the fi_referral navigation graph, so this view model instance is shared with the
      * other destinations in that graph and outlives this fragment's view.
      */
-    private val fiReferralViewModel: FIReferralViewModel by navGraphViewModels(R.id.fi_referral)
+    val fiReferralViewModel: FIReferralViewModel by navGraphViewModels(R.id.fi_referral)
     /**
      * Fragment tag for the terms bottom sheet, also used to check whether one is already showing.
      */
@@ -89,7 +89,7 @@ internal class FIReferralFragment : MFBaseFragment() {
         MFUtils.loadImageLogo(referralImage, "https://cdn.app.example/mobile/referral/referral-banner-3.png")
     }
 
-    private fun navigateToMyRewardsScreen() {
+    fun navigateToMyRewardsScreen() {
         val navDestination = FIReferralFragmentDirections.actionFIReferralFragmentToFIReferralRewardsFragment()
         findNavController().safeNavigate(navDestination)
     }

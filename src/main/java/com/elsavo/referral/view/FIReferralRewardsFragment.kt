@@ -28,7 +28,7 @@ class FIReferralRewardsFragment : MFBaseFragment() {
      * Scoped to the fi_referral navigation graph, so it outlives this fragment while that graph is
      * on the back stack.
      */
-    private val fiReferralViewModel: FIReferralViewModel by navGraphViewModels(
+    val fiReferralViewModel: FIReferralViewModel by navGraphViewModels(
         R.id.fi_referral
     )
 

@@ -15,13 +15,13 @@ public final class ReferralFragmentClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                FIReferralFragment.onMyRewardsClick(this.fragment, view);
+                this.fragment.navigateToMyRewardsScreen();
                 return;
             case 1:
-                FIReferralFragment.onInviteClick(this.fragment, view);
+                this.fragment.getFiReferralViewModel().fetchInvitationLink();
                 return;
             default:
-                FIReferralFragment.onTermsAndConditionsClick(this.fragment, view);
+                this.fragment.getFiReferralViewModel().fetchReferralTermsAndConditions();
                 return;
         }
     }

@@ -20,16 +20,16 @@ public final class MFUPIIntentFlowClickListener implements View.OnClickListener 
         // use-other-app. This numbering differs from UPIIntentFlowClickListener.
         switch (this.actionId) {
             case 0:
-                MFUPIIntentFlowBottomSheetDialogFragment.forwardProceedClick(this.fragment, view);
+                this.fragment.onProceedButtonClicked();
                 return;
             case 1:
-                MFUPIIntentFlowBottomSheetDialogFragment.forwardQuestionMarkClick(this.fragment, view);
+                this.fragment.onQuestionMArkIconClicked();
                 return;
             case 2:
-                MFUPIIntentFlowBottomSheetDialogFragment.forwardTermsCheckChanged(this.fragment, view);
+                this.fragment.onTermsAndConditionCheckBoxChanged();
                 return;
             default:
-                MFUPIIntentFlowBottomSheetDialogFragment.forwardUseOtherAppClick(this.fragment, view);
+                this.fragment.onUseOtherAppLabelClicked();
                 return;
         }
     }

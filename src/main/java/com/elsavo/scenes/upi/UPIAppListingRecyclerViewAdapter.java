@@ -46,7 +46,7 @@ public class UPIAppListingRecyclerViewAdapter extends RecyclerView.Adapter<UPIAp
             this.ivUPIAppIcon.setOnClickListener(this::onItemClick);
         }
 
-        private void onItemClick(View view) {
+        public void onItemClick(View view) {
             int pos = getBindingAdapterPosition();
             // Skips taps on items that are being removed or laid out, and taps on the item that is
             // already selected.

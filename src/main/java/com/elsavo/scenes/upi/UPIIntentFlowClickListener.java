@@ -20,16 +20,16 @@ public final class UPIIntentFlowClickListener implements View.OnClickListener {
         // checkbox. The ids differ from MFUPIIntentFlowClickListener.
         switch (this.actionId) {
             case 0:
-                UPIIntentFlowBottomSheetDialogFragment.dispatchUseOtherAppClick(this.fragment, view);
+                this.fragment.onUseOtherAppLabelClicked();
                 return;
             case 1:
-                UPIIntentFlowBottomSheetDialogFragment.dispatchProceedClick(this.fragment, view);
+                this.fragment.onProceedButtonClicked();
                 return;
             case 2:
-                UPIIntentFlowBottomSheetDialogFragment.dispatchSebiInfoClick(this.fragment, view);
+                this.fragment.onQuestionMArkIconClicked();
                 return;
             default:
-                UPIIntentFlowBottomSheetDialogFragment.dispatchTermsCheckboxClick(this.fragment, view);
+                this.fragment.onTermsAndConditionCheckBoxChanged();
                 return;
         }
     }

@@ -247,7 +247,7 @@ class ImagePicker(private val mActivity: AppCompatActivity, private val requestF
      * Scales and rotates the picture taken by the camera and passes it to the callback
      */
 
-    private fun processCapturedImage() {
+    fun processCapturedImage() {
 
         try {
             val options = BitmapFactory.Options()
@@ -271,7 +271,7 @@ class ImagePicker(private val mActivity: AppCompatActivity, private val requestF
      *
      * @param selectedImage image file uri selected from gallery
      */
-    private fun processGalleryImage(selectedImage: Uri) {
+    fun processGalleryImage(selectedImage: Uri) {
         try {
             var bitmapImage = mActivity.getBitmapFromUri(selectedImage)
             bitmapImage = bitmapImage?.let { Bitmap.createScaledBitmap(it, 816, 612, false) }

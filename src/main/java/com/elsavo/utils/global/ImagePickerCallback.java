@@ -23,14 +23,20 @@ public final class ImagePickerCallback implements ActivityResultCallback {
             case 0:
                 {
                     boolean success = (Boolean) result;
-                    ImagePicker.onCameraResult(imagePicker, success);
+                    if (success) {
+                        imagePicker.processCapturedImage();
+                    }
                     return;
                 }
             case 1:
-                ImagePicker.onGalleryResult(imagePicker, (Uri) result);
+                if (result != null) {
+                    imagePicker.processGalleryImage((Uri) result);
+                }
                 return;
             default:
-                ImagePicker.onFileResult(imagePicker, (Uri) result);
+                if (result != null) {
+                    imagePicker.processSelectedFile((Uri) result);
+                }
                 return;
         }
     }

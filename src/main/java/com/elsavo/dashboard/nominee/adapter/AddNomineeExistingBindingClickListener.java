@@ -33,16 +33,16 @@ public final class AddNomineeExistingBindingClickListener implements View.OnClic
         // other value, not just 3, goes to the guardian date-of-birth handler.
         switch (kind) {
             case 0:
-                AddNomineeExistingFolioAdapter.RegularViewHolder.onRelationshipClicked(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etRelationship.getText().toString());
                 return;
             case 1:
-                AddNomineeExistingFolioAdapter.RegularViewHolder.onNomineeDobClicked(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etNomineeDob.getText().toString());
                 return;
             case 2:
-                AddNomineeExistingFolioAdapter.RegularViewHolder.onGuardianRelationClicked(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etRelationshipNominee.getText().toString());
                 return;
             default:
-                AddNomineeExistingFolioAdapter.RegularViewHolder.onGuardianDobClicked(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etGuardianDob.getText().toString());
                 return;
         }
     }

@@ -33,13 +33,13 @@ public final class AddNomineeExistingV2BindingClickListener implements View.OnCl
         // onNomineeIdentificationClick.
         switch (kind) {
             case 0:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onRelationshipClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etRelationship.getText().toString());
                 return;
             case 1:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onDobClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etNomineeDob.getText().toString());
                 return;
             default:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onNomineeIdentificationClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etNomineeIdentificationName.getText().toString());
                 return;
         }
     }

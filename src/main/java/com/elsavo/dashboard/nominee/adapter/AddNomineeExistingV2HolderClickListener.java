@@ -28,16 +28,16 @@ public final class AddNomineeExistingV2HolderClickListener implements View.OnCli
         // rather than failing.
         switch (kind) {
             case 0:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onAddressClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
             case 1:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onAddNomineeAddressClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
             case 2:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onNameClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
             default:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onEditNomineeAddressClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
         }
     }

@@ -32,16 +32,16 @@ public final class AddNomineeNewBindingClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                AddNomineeNewFolioAdapter.RegularViewHolder.onRelationShipClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etRelationship.getText().toString());
                 return;
             case 1:
-                AddNomineeNewFolioAdapter.RegularViewHolder.onNomineeDobClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etNomineeDob.getText().toString());
                 return;
             case 2:
-                AddNomineeNewFolioAdapter.RegularViewHolder.onGuardianDobClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etGuardianDob.getText().toString());
                 return;
             default:
-                AddNomineeNewFolioAdapter.RegularViewHolder.onGuardianRelationClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etRelationshipNominee.getText().toString());
                 return;
         }
     }

@@ -31,13 +31,13 @@ public final class AddNomineeNewV2BindingClickListener implements View.OnClickLi
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                AddNomineeNewFolioV2Adapter.RegularViewHolder.onRelationshipClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etRelationship.getText().toString());
                 return;
             case 1:
-                AddNomineeNewFolioV2Adapter.RegularViewHolder.onDobClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etNomineeDob.getText().toString());
                 return;
             default:
-                AddNomineeNewFolioV2Adapter.RegularViewHolder.onIdentificationClick(callback, holder, binding, view);
+                callback.invoke(holder.getBindingAdapterPosition(), binding.etNomineeIdentificationName.getText().toString());
                 return;
         }
     }

@@ -27,10 +27,10 @@ public final class AddNomineeNewV2HolderClickListener implements View.OnClickLis
         // add-address handler.
         switch (kind) {
             case 0:
-                AddNomineeNewFolioV2Adapter.RegularViewHolder.onNomineeAddressEditClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
             default:
-                AddNomineeNewFolioV2Adapter.RegularViewHolder.onNomineeAddressAddClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
         }
     }

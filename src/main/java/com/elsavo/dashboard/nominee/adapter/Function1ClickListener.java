@@ -2,8 +2,6 @@ package com.elsavo.dashboard.nominee.adapter;
 
 import android.view.View;
 
-import com.elsavo.mutualfund.scenes.switch_create.view.MFSwitchCreateFragment;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -23,23 +21,23 @@ public final class Function1ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0 to 3 belong to the nominee adapters. All other values go to
-        // MFSwitchCreateFragment.onProceedClicked, so a stray kind triggers the proceed action.
+        // Kinds 0 to 3 belong to the nominee adapters, which pass true. All other values pass the
+        // view, as MFSwitchCreateFragment's proceed action does, so a stray kind triggers it.
         switch (kind) {
             case 0:
-                AddNomineeNewFolioAdapter.FooterViewHolder.onAddNomineeClick(callback, view);
+                callback.invoke(true);
                 return;
             case 1:
-                AddNomineeNewFolioAdapter.RegularViewHolder.onAddNomineeClick(callback, view);
+                callback.invoke(true);
                 return;
             case 2:
-                AddNomineeNewFolioV2Adapter.FooterViewHolder.onBottomContainerClick(callback, view);
+                callback.invoke(true);
                 return;
             case 3:
-                AddNomineeNewFolioV2Adapter.RegularViewHolder.onAddNomineeClick(callback, view);
+                callback.invoke(true);
                 return;
             default:
-                MFSwitchCreateFragment.onProceedClicked(callback, view);
+                callback.invoke(view);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.elsavo.mutualfund.scenes.investment.view.MFInvestmentBasketFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.zoho.livechat.android.ui.adapters.viewholder.MessagesBaseViewHolder;
 
 import kotlin.jvm.functions.Function2;
 
@@ -39,28 +38,17 @@ public final class MultiTargetClickListener implements View.OnClickListener {
         this.position = position;
     }
 
-    /**
-     * Kind 2 is handled by the default branch, which catches every value but 0 and 1. A new
-     * constructor needs its own case before default, or it runs this handler and fails the cast.
-     */
-    public MultiTargetClickListener(MessagesBaseViewHolder target, int position, String payload) {
-        this.kind = 2;
-        this.position = position;
-        this.target = target;
-        this.payload = payload;
-    }
-
     @Override
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                NomineeSelectAdapter.RegularViewHolder.onItemClick((Function2) target, position, (NomineeSelectAdapter.RegularViewHolder) payload, view);
+                ((Function2) target).invoke(position, ((NomineeSelectAdapter.RegularViewHolder) payload).getBindingAdapterPosition());
                 return;
             case 1:
-                MFInvestmentBasketFragment.onCreateMandateClick((BottomSheetDialog) target, (MFInvestmentBasketFragment) payload, position, view);
+                ((BottomSheetDialog) target).dismiss();
+                ((MFInvestmentBasketFragment) payload).onCreateMandate(position);
                 return;
             default:
-                MessagesBaseViewHolder.CampaignsSuggestionsAdapter.a(position, (MessagesBaseViewHolder) target, (String) payload, view);
                 return;
         }
     }

@@ -30,12 +30,14 @@ class NomineeDeleteBottomSheet : BottomSheetDialogFragment() {
         /**
          * The callback gets false before the sheet closes; a delete tap passes true instead.
          */
-        private fun onCancelClicked(deleteBottomSheet: NomineeDeleteBottomSheet, it: View) {
+        @JvmStatic
+        fun onCancelClicked(deleteBottomSheet: NomineeDeleteBottomSheet, it: View) {
             deleteBottomSheet.deleteCallBack(false)
             deleteBottomSheet.dismiss()
         }
 
-        private fun onDeleteClicked(deleteBottomSheet: NomineeDeleteBottomSheet, it: View) {
+        @JvmStatic
+        fun onDeleteClicked(deleteBottomSheet: NomineeDeleteBottomSheet, it: View) {
             deleteBottomSheet.deleteCallBack(true)
             deleteBottomSheet.dismiss()
         }

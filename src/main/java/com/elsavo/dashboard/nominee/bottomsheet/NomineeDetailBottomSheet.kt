@@ -18,7 +18,8 @@ class NomineeDetailBottomSheet : BottomSheetDialogFragment() {
          * Runs on show, after the dialog's views exist, so dragging can be disabled on its
          * behaviour.
          */
-        private fun onDialogShown(bottomSheetDialog: BottomSheetDialog, dialog: DialogInterface) {
+        @JvmStatic
+        fun onDialogShown(bottomSheetDialog: BottomSheetDialog, dialog: DialogInterface) {
             MFUtils.setBottomSheetDisableDragging(bottomSheetDialog)
         }
     }

@@ -30,7 +30,7 @@ class NomineeOptOutBottomSheet : BottomSheetDialogFragment() {
         private var iscancellable = true
     }
 
-    private lateinit var callBack: (Boolean) -> Unit
+    lateinit var callBack: (Boolean) -> Unit
 
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.

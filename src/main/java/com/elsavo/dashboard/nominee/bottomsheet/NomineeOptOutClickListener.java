@@ -18,10 +18,12 @@ public final class NomineeOptOutClickListener implements View.OnClickListener {
         // no-op fallback.
         switch (this.id) {
             case 0:
-                NomineeOptOutBottomSheet.onNoClicked(this.sheet, view);
+                this.sheet.getCallBack().invoke(false);
+                this.sheet.dismiss();
                 return;
             default:
-                NomineeOptOutBottomSheet.onYesClicked(this.sheet, view);
+                this.sheet.getCallBack().invoke(true);
+                this.sheet.dismiss();
                 return;
         }
     }

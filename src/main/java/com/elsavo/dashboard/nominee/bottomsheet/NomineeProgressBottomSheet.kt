@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class NomineeProgressBottomSheet : BottomSheetDialogFragment() {
 
     private val binding get() = _binding!!
-    private lateinit var callBack: (Boolean) -> Unit
+    lateinit var callBack: (Boolean) -> Unit
 
     private var _binding: NomineeProgressLayoutBinding? = null
 

@@ -18,10 +18,12 @@ public final class NomineeProgressClickListener implements View.OnClickListener 
         // unknown id.
         switch (this.id) {
             case 0:
-                NomineeProgressBottomSheet.onNoClicked(this.sheet, view);
+                this.sheet.getCallBack().invoke(false);
+                this.sheet.dismiss();
                 return;
             default:
-                NomineeProgressBottomSheet.onYesClicked(this.sheet, view);
+                this.sheet.getCallBack().invoke(true);
+                this.sheet.dismiss();
                 return;
         }
     }

@@ -635,7 +635,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
     /**
      * At most 3 nominees. Further taps do nothing.
      */
-    private fun addNominee() {
+    fun addNominee() {
         if (mNominees.size < 3) {
             mNominees.add(
                 mNominees.size, NomineeUIState(

@@ -812,7 +812,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
      * New rows are added only while below existingFolioNomineeCounts; extra taps do nothing. Each
      * new row starts blank with a 0% share.
      */
-    private fun addNominee() {
+    fun addNominee() {
         if (mNominees.size < viewModel.existingFolioNomineeCounts) {
             mNominees.add(
                 mNominees.size, NomineeUIState(

@@ -139,7 +139,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
      * New rows are appended blank with percentage 0, so they fail validation until the user fills
      * them in.
      */
-    private fun addNominee() {
+    fun addNominee() {
         if (mNominees.size < 3) {
             mNominees.add(mNominees.size, NomineeUIState(Nominee("", null, null, null, null, "", "", "", "", "", null, null, null, null, 0)))
             mAdapter.notifyDataSetChanged()

@@ -168,7 +168,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
         binding.root.addView(newComposeView)
     }
 
-    private fun addNominee() {
+    fun addNominee() {
         // Adding stops at newFolioNomineeCounts, and taps past the limit are ignored.
         if (mNominees.size < viewModel.newFolioNomineeCounts) {
             // Appends a blank row with 0 percent, so it fails validation until it is filled in.

@@ -14,23 +14,15 @@ public final class NewFolioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Ids 0 to 3 each have a handler. Id 4 and any other value, unknown ones included, run the
-        // opt-out click.
+        // Ids 0, 2 and 3 (change, add and edit nomination) open the update-nominee flow. Any
+        // other id is ignored.
         switch (this.id) {
             case 0:
-                NewFolioFragment.onChangeNomineeClick(this.fragment, view);
-                return;
-            case 1:
-                NewFolioFragment.onNomineeDetailClick(this.fragment, view);
-                return;
             case 2:
-                NewFolioFragment.onAddNomineeClick(this.fragment, view);
-                return;
             case 3:
-                NewFolioFragment.onEditNominationClick(this.fragment, view);
+                this.fragment.navigateToUpdateNominee();
                 return;
             default:
-                NewFolioFragment.onOptOutClick(this.fragment, view);
                 return;
         }
     }

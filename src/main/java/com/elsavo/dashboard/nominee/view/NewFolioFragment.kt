@@ -138,7 +138,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
         observerLiveData()
     }
 
-    private fun navigateToUpdateNominee() {
+    fun navigateToUpdateNominee() {
         // Cleared before leaving so the addNominee observer does not reopen an OTP sheet for an
         // earlier response when this view returns.
         viewModel.clearAddNominee()

@@ -14,17 +14,17 @@ public final class NomineeAddressLoginClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        // Ids 0 and 1 go to handlers of the address view lambda class. Every other id runs the
-        // pincode search click.
+        // Id 0 is the country field, id 1 the save button of the address view. Every other id
+        // runs the pincode search click.
         switch (this.id) {
             case 0:
-                NomineeAddressBottomSheetPostLoginKt$NomineeAddressView$6.onAddressViewClick(this.viewModel, view);
+                this.viewModel.showCountryBottomSheet(true);
                 return;
             case 1:
-                NomineeAddressBottomSheetPostLoginKt$NomineeAddressView$6.onAddressViewSecondaryClick(this.viewModel, view);
+                this.viewModel.saveData();
                 return;
             default:
-                NomineeAddressBottomSheetPostLoginKt.onSearchPincodeClick(this.viewModel, view);
+                this.viewModel.validatePinCodeAndCallApi();
                 return;
         }
     }

@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function0;
 public final class NomineeFolioClickListener implements View.OnClickListener {
     public final int id;
     /**
-     * Type depends on id: a Function0 for 0, a specific add-nominee fragment for 1 to 4, and an
-     * ExistingFolioFragment otherwise. A mismatch throws on click.
+     * Type depends on id: a Function0 for 0 and a specific add-nominee fragment for 1 to 4; other
+     * ids are ignored. A mismatch throws on click.
      */
     public final Object target;
 
@@ -22,24 +22,21 @@ public final class NomineeFolioClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.id) {
             case 0:
-                // Unlike the other handlers, this one takes the view first and the callback
-                // second.
-                NomineeAddressBottomSheetPostLoginKt$NomineeAddressView$6.onActionClick(view, (Function0) this.target);
+                ((Function0) this.target).invoke();
                 return;
             case 1:
-                AddNomineeExistingFolioFragment.onInitMethodsClick((AddNomineeExistingFolioFragment) this.target, view);
+                ((AddNomineeExistingFolioFragment) this.target).addNominee();
                 return;
             case 2:
-                AddNomineeExistingFolioV2Fragment.onInitMethodsClick((AddNomineeExistingFolioV2Fragment) this.target, view);
+                ((AddNomineeExistingFolioV2Fragment) this.target).addNominee();
                 return;
             case 3:
-                AddNomineeNewFolioFragment.onInitMethodsClick((AddNomineeNewFolioFragment) this.target, view);
+                ((AddNomineeNewFolioFragment) this.target).addNominee();
                 return;
             case 4:
-                AddNomineeNewFolioV2Fragment.onInitMethodsClick((AddNomineeNewFolioV2Fragment) this.target, view);
+                ((AddNomineeNewFolioV2Fragment) this.target).addNominee();
                 return;
             default:
-                ExistingFolioFragment.onOpenExploreClick((ExistingFolioFragment) this.target, view);
                 return;
         }
     }

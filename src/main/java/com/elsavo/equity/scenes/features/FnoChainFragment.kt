@@ -153,7 +153,7 @@ class FnoChainFragment : FragmentX<FragmentFnoChainBinding>(FragmentFnoChainBind
         binding.includeViewValuationCalculator.tvProductField.setCompoundDrawablesWithIntrinsicBounds(null, null, downArrowDrawable, null)
     }
 
-    private fun onSymbolFocusChanged(hasFocus: Boolean) {
+    fun onSymbolFocusChanged(hasFocus: Boolean) {
         // Opens the symbol list on focus, but not while the activity is finishing.
         if (hasFocus && !Utils.isFinished(requireActivity())) {
             loadEquityList()

@@ -140,7 +140,7 @@ class ValuationCalculatorFragment :
         }
     }
 
-    private fun IncludeFeaturesCalculatorViewBinding.getSymbolItemClickListener() =
+    fun IncludeFeaturesCalculatorViewBinding.getSymbolItemClickListener() =
         AdapterView.OnItemClickListener { _, view, _, _ ->
             tvSymbolField.setCompoundDrawablesWithIntrinsicBounds(null, null, downArrowDrawable, null)
             // A new symbol clears spot price, volatility and interest rate, so values typed for
@@ -155,7 +155,7 @@ class ValuationCalculatorFragment :
             }
         }
 
-    private fun IncludeFeaturesCalculatorViewBinding.getSymbolFocusChangeListener(): View.OnFocusChangeListener {
+    fun IncludeFeaturesCalculatorViewBinding.getSymbolFocusChangeListener(): View.OnFocusChangeListener {
         return View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // The adapter is null until the first load finishes, and its count is zero when no

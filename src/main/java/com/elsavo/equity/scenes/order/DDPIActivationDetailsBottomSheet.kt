@@ -88,7 +88,7 @@ class DDPIActivationDetailsBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun validateCheckbox(isChecked: Boolean) {
+    fun validateCheckbox(isChecked: Boolean) {
         // The button stays disabled until consent is ticked. The inactive layout overrides this
         // because it hides the checkbox.
         binding.tvESign.isEnabled = isChecked

@@ -79,7 +79,7 @@ class FnoOrderFragment :
      * fires it twice: once for the button losing its check and once for the button gaining it.
      * Only the newly checked button ends up bold, and handlePrePopulateQty runs on both calls.
      */
-    private val onCheckedChangeListener =
+    val onCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             when (buttonView.id) {
                 R.id.cb_buy_sell -> {
@@ -145,7 +145,7 @@ class FnoOrderFragment :
     /**
      * Fields are checked only when they lose focus, not when they gain it.
      */
-    private val focusListener = View.OnFocusChangeListener { view, isFocused ->
+    val focusListener = View.OnFocusChangeListener { view, isFocused ->
         if (isFocused) return@OnFocusChangeListener
         when (view.id) {
             R.id.et_limit -> onLimitFocusChange()

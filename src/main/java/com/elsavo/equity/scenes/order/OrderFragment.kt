@@ -186,7 +186,7 @@ class OrderFragment :
      * radio switch fires it twice: once for the button being unchecked and once for the button
      * being checked.
      */
-    private val onCheckedChangeListener =
+    val onCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { outButton, isChecked ->
             if (outButton.id == R.id.cb_buy_sell) {
                 if (isChecked) {
@@ -568,7 +568,7 @@ class OrderFragment :
     private fun calculateStopLossOrderDiscount(quantity: Double, triggerValue: Double, marginCash: Double): Double = (triggerValue * quantity) - (marginCash * quantity)
 
     // Runs the matching validation once an input field loses focus
-    private val focusListener = View.OnFocusChangeListener { v, hasFocus ->
+    val focusListener = View.OnFocusChangeListener { v, hasFocus ->
         if (hasFocus) return@OnFocusChangeListener else when (v.id) {
             R.id.et_disc_quantity -> onDiscQuantityFocusChange()
             R.id.et_limit -> onLimitFocusChange()

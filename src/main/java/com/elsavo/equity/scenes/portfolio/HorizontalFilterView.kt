@@ -25,7 +25,7 @@ class HorizontalFilterView(context: Context, attrs: AttributeSet?) : HorizontalS
         initUi()
     }
     
-    private val chipCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+    val chipCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
         EquityLogger.d("Filter: ${buttonView.text}", " isCheckedChange- $isChecked")
         dimAndHighlightFilterView(buttonView as Chip, isChecked)
     }

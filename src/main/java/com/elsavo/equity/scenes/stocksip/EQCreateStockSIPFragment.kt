@@ -68,7 +68,7 @@ class EQCreateStockSIPFragment :
      * the radio buttons, the checked one turns bold and shows its own picker while the other two
      * pickers are hidden, and an unchecked one goes back to regular weight.
      */
-    private val onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+    val onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
         hideKeyBoard()
         if (buttonView.id == R.id.cb_qty_amt) {
             if (isChecked) {

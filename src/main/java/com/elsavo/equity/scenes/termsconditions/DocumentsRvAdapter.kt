@@ -41,7 +41,7 @@ class DocumentsRvAdapter(
         return DocViewHolder(binding, callback)
     }
 
-    private fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+    fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         selectedPosition = buttonView.tag as Int
         // Rebinding every row unchecks all but selectedPosition, keeping a single selection across
         // rows.

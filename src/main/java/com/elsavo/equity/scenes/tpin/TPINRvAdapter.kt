@@ -34,7 +34,7 @@ class TPINRvAdapter(private val callback: (String, String, Boolean) -> Unit) :
          * One listener is shared across binds and finds its row through the view tag, so bind sets
          * the tag before attaching the listener.
          */
-        private val onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { it, isChecked ->
+        val onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { it, isChecked ->
             val index = it.tag as Int
             holdings[index].run {
                 callback.invoke(portfolio.symbol, portfolio.exchange, isChecked)

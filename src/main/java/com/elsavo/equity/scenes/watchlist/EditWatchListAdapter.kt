@@ -17,7 +17,7 @@ class EditWatchListAdapter(val list: List<String>, private val onClick: (positio
      * Single-choice behaviour: the tapped row's tag becomes the selection and every row rebinds so
      * only it stays checked and bold. onClick fires only on a check, not an uncheck.
      */
-    private val onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+    val onCheckedChangeListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
         selectedPosition = buttonView?.tag as Int
         notifyDataSetChanged()
         if (isChecked) {

@@ -243,7 +243,7 @@ class WatchListRVAdapter(
             }
         } }
 
-        private val onCheckedChangeListener =
+        val onCheckedChangeListener =
             CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
                 val watchList = buttonView.tag as WatchList
                 // The choice is stored on the item itself, so the checkbox keeps its state when

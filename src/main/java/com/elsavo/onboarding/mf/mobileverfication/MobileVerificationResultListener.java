@@ -1,5 +1,7 @@
 package com.elsavo.onboarding.mf.mobileverfication;
 
+import android.app.PendingIntent;
+
 import androidx.compose.runtime.MutableState;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -18,12 +20,12 @@ public final class MobileVerificationResultListener implements OnSuccessListener
     @Override
     public void onSuccess(Object result) {
         // target must be a Function1 here; any other type throws ClassCastException.
-        MobileVerificationScreenKt$MobileVerificationScreen$3.handleSuccess((Function1) this.target, result);
+        PhoneNumberHintRequest.invokeSuccessCallback((Function1) this.target, (PendingIntent) result);
     }
 
     @Override
     public void onFailure(Exception exc) {
         // The same field is cast to MutableState here, so one instance serves only one role.
-        MobileVerificationScreenKt$MobileVerificationScreen$3.handleFailure((MutableState) this.target, exc);
+        PhoneNumberHintRequest.handleHintFailure((MutableState) this.target, exc);
     }
 }

@@ -36,15 +36,17 @@ internal class PhoneNumberHintRequest(
   }
 
   /**
-   * Private helpers; each listener passes its own arguments, so the helpers hold no state.
+   * Helpers; each listener passes its own arguments, so the helpers hold no state.
    */
-  private companion object {
+  companion object {
     /** Success callback for Play Services hint request: invoke the provided handler lambda. */
+    @JvmStatic
     fun invokeSuccessCallback(handler: (PendingIntent) -> Unit, value: PendingIntent) {
       handler(value)
     }
 
     /** Failure callback for Play Services hint request: mark operation as failed and log. */
+    @JvmStatic
     fun handleHintFailure(state: MutableState<Boolean>, e: Exception) {
       // Set true on failure, the same value the launch-failure path sets.
       state.value = true

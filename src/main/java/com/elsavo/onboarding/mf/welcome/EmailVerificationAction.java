@@ -4,8 +4,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavController;
 
 /**
- * Dispatches on actionId to one of two navigation helpers, passing them the controller and state
- * it holds.
+ * The delayed step after OTP error 1070; actionId tells which OTP call (0 verify, 1 resend) posted
+ * it.
  */
 public final class EmailVerificationAction implements Runnable {
     public final int actionId;
@@ -20,15 +20,9 @@ public final class EmailVerificationAction implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Only 0 takes the success path; any other id, including negative ones, takes the error
-        // navigation.
-        switch (this.actionId) {
-            case 0:
-                EmailVerificationScreenKt.navigateWelcomeAfterOtpSuccess(this.navController, this.state);
-                return;
-            default:
-                EmailVerificationScreenKt.navigateWelcomeAfterOtpError(this.navController, this.state);
-                return;
-        }
+        // Both ids run the delayed step of the OTP screens' error code 1070: the loading state is
+        // cleared and the screen pops back.
+        this.state.setValue(false);
+        this.navController.popBackStack();
     }
 }

@@ -881,7 +881,7 @@ open class WebviewFragment : BaseFragment(R.layout.webview), WebViewCallback, Do
         }
     }
 
-    private fun reloadPage() {
+    fun reloadPage() {
         viewModel.url.set("about:blank")
     }
 

@@ -15,7 +15,7 @@ import com.elsavo.databinding.IncludeFolioLayoutBinding
 class NomineeFolioListAdapter(
     private val list: List<String>,
     val folio: String,
-    private val callback: (String, Boolean) -> Unit
+    val callback: (String, Boolean) -> Unit
 ) : RecyclerView.Adapter<NomineeFolioListAdapter.HeaderViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {

@@ -32,7 +32,7 @@ class ChangeUserRVAdapter(
      */
     var selectedPosition = 0
 
-    private val onCheckedChangeListener =
+    val onCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             val position = buttonView.tag as Int
             selectedPosition = position

@@ -144,7 +144,7 @@ class STPEditAmountView(context: Context, attributeSet: AttributeSet?) : FrameLa
         isTextChanged = false
     }
 
-    private fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+    fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when (actionId) {
             EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_DONE -> {
                 applyRequiredValidationAndSetAmount(amountValue)
@@ -154,7 +154,7 @@ class STPEditAmountView(context: Context, attributeSet: AttributeSet?) : FrameLa
         return false
     }
 
-    private fun onFocusChanged(view: View?, hasFocus: Boolean) {
+    fun onFocusChanged(view: View?, hasFocus: Boolean) {
         if (!hasFocus && isTextChanged) {
             amountCallback.invoke(amountValue)
         }

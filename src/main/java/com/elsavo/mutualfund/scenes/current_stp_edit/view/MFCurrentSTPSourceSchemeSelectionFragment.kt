@@ -28,7 +28,7 @@ class MFCurrentSTPSourceSchemeSelectionFragment : Fragment() {
     private val viewModel: CurrentSTPSourceSchemeSelectionViewModel by activityViewModels()
     private var mAdapter: MFSTPSourceSchemeSelectionAdapter? = null
     private val TAG: String by lazy { MFCurrentSTPSourceSchemeSelectionFragment::class.java.simpleName }
-    private var shouldSearch: Boolean = false
+    var shouldSearch: Boolean = false
     private var searchQuery: String? = null
 
     override fun onCreateView(

@@ -59,7 +59,7 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
     /**
      * Follows search view focus; text changes while the field is unfocused never trigger a search.
      */
-    internal var shouldSearch = false
+    var shouldSearch = false
     //endregion Data
 
     //region LifeCycle Methods

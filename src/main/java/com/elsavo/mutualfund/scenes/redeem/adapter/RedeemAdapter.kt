@@ -193,7 +193,8 @@ class RedeemAdapter(
             val string =redeemAdapter.context.getString(R.string.lock_in_redeem)
             invoke(string)
         }
-        private fun onSchemeSelected(redeemAdapter: RedeemAdapter,holder: RedeemAdapter.ViewHolder,onSelect: (MFInvestedScheme) -> Unit,item: MFInvestedScheme,it: View?) {
+        @JvmStatic
+        fun onSchemeSelected(redeemAdapter: RedeemAdapter,holder: RedeemAdapter.ViewHolder,onSelect: (MFInvestedScheme) -> Unit,item: MFInvestedScheme,it: View?) {
             // Rebind the previously checked row so it clears, then record and rebind the new one
             // so it shows checked.
             redeemAdapter.notifyItemChanged(redeemAdapter.lastPosition)

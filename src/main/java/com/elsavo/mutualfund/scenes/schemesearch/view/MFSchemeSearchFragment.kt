@@ -69,7 +69,7 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
     private var queryString: String? = null
     private var mfSchemeSearchAdapter: MFSchemeSearchAdapter? = null
     private lateinit var mfSchemeSearchByProductAdapter: MFSchemeSearchByProductCodeAdapter
-    private var shouldSearch = false
+    var shouldSearch = false
 
     private var isInitialLoad = false
 

@@ -37,7 +37,7 @@ class STPFragment : MFBaseFragment(), ShowHideProgress {
     private val viewModel: STPViewModel by viewModels()
     private var mAdapter: MFSTPAdapter? = null
     private var searchQuery: String? = null
-    private var shouldSearch: Boolean = false
+    var shouldSearch: Boolean = false
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
 
     override fun onAttach(context: Context) {

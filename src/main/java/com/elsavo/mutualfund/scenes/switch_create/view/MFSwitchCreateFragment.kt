@@ -36,7 +36,7 @@ class MFSwitchCreateFragment : MFBaseFragment() {
     private val viewModel: MFSwitchCreateViewModel by viewModels()
     private val TAG by lazy { MFSwitchCreateFragment::class.java.simpleName }
     private var mAdapter: MFSWPAdapter? = null
-    private var shouldSearch: Boolean = false
+    var shouldSearch: Boolean = false
     private var searchQuery: String? = null
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
 

@@ -41,7 +41,7 @@ class SWPFragment :
     private val TAG by lazy { SWPFragment::class.java.simpleName }
     private var mAdapter: MFSWPAdapter? = null
     private lateinit var binding: FragmentRedeemBinding
-    private var shouldSearch: Boolean = false
+    var shouldSearch: Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -14,18 +14,18 @@ public final class AddressBottomsheetClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        // Id 0 runs the primary handler and 1 the secondary. Every other value, negatives
-        // included, runs the general view handler. Adding a new action therefore needs its own
+        // Id 0 runs the country click and 1 the save click. Every other value, negatives
+        // included, runs the pincode search. Adding a new action therefore needs its own
         // case.
         switch (this.actionId) {
             case 0:
-                NomineeAddressBottomSheetKt$NomineeAddressView$7$1.onAddressPrimaryClick(this.viewmodel, view);
+                NomineeAddressViewFactory.Companion.onCountryClick(this.viewmodel, view);
                 return;
             case 1:
-                NomineeAddressBottomSheetKt$NomineeAddressView$7$1.onAddressSecondaryClick(this.viewmodel, view);
+                NomineeAddressViewFactory.Companion.onSaveClick(this.viewmodel, view);
                 return;
             default:
-                NomineeAddressBottomSheetKt.onAddressViewClick(this.viewmodel, view);
+                this.viewmodel.validatePinCodeAndCallApi();
                 return;
         }
     }

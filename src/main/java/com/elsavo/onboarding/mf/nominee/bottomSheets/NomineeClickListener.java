@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-// Holds a Function0 for actionId 0, otherwise a NomineeIdentityBottomSheet.
+// Holds a Function0 for actionId 0.
 public final class NomineeClickListener implements View.OnClickListener {
     public final int actionId;
     public final Object target;
@@ -16,14 +16,12 @@ public final class NomineeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Only id 0 treats target as a Function0. Any other id casts it to
-        // NomineeIdentityBottomSheet, so a mismatched pair throws ClassCastException.
+        // Only id 0 has a handler: target is the back callback. Any other id is ignored.
         switch (this.actionId) {
             case 0:
-                NomineeAddressBottomSheetKt$NomineeAddressView$7$1.onCallbackClick(view, (Function0) this.target);
+                NomineeAddressViewFactory.Companion.onBackClick((Function0) this.target, view);
                 return;
             default:
-                NomineeIdentityBottomSheet.onIdentityViewClick((NomineeIdentityBottomSheet) this.target, view);
                 return;
         }
     }

@@ -74,7 +74,7 @@ class NomineeDetailBottomSheetDialogFragment(
         binding.btnEditAddress.setOnClickListener { editNomineeAddress(it) }
     }
 
-    private fun saveNominee(it: View) {
+    fun saveNominee(it: View) {
         // Input is trimmed, and null text becomes an empty string before validation.
         val mobile = binding.etMobile.text?.toString()?.trim().orEmpty()
         val email = binding.etEmail.text?.toString()?.trim().orEmpty()
@@ -94,7 +94,7 @@ class NomineeDetailBottomSheetDialogFragment(
         }
     }
 
-    private fun editNomineeAddress(it: View) {
+    fun editNomineeAddress(it: View) {
         val mobile = binding.etMobile.text?.toString()?.trim().orEmpty()
         val email = binding.etEmail.text?.toString()?.trim().orEmpty()
         onEditAddressClick(mobile, email)

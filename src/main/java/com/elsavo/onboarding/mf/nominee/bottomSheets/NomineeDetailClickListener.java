@@ -13,14 +13,14 @@ public final class NomineeDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Id 0 runs the primary handler. Every other value, negatives included, falls through to
-        // the secondary handler.
+        // Id 0 saves the nominee. Every other value, negatives included, falls through to the
+        // address edit.
         switch (this.actionId) {
             case 0:
-                NomineeDetailBottomSheetDialogFragment.onDetailPrimaryClick(this.fragment, view);
+                this.fragment.saveNominee(view);
                 return;
             default:
-                NomineeDetailBottomSheetDialogFragment.onDetailSecondaryClick(this.fragment, view);
+                this.fragment.editNomineeAddress(view);
                 return;
         }
     }

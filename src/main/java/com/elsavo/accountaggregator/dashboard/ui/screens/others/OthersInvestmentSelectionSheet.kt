@@ -47,7 +47,7 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
     val binding: OthersBottomSheetLayoutBinding
         get() = _binding!!
 
-    private val viewmodel: OthersViewModel by viewModels()
+    val viewmodel: OthersViewModel by viewModels()
 
     private var bottomSheetTitle: String? = null
     private var investmentDetail: InvestmentDetail? = null
@@ -442,7 +442,7 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
      * Scrolling from the month's last day to 1 advances the month, and from 1 to the last day goes
      * back one.
      */
-    private fun handleDayChange(oldDay: Int, newDay: Int) {
+    fun handleDayChange(oldDay: Int, newDay: Int) {
         val daysInMonth = getDaysInMonth(
             binding.numberPickerMonth.value,
             binding.numberPickerYear.value
@@ -588,7 +588,7 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
     /**
      * This undoes updatePickerView: it drops the touch blocker and re-enables the form.
      */
-    private fun removePickerView() {
+    fun removePickerView() {
         binding.overlayView.setOnTouchListener(null)
         binding.clView.isEnabled = true
         binding.cardOverlay.gone()

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class SheetClickListener implements View.OnClickListener {
     /**
-     * Ids: 0 opens the date picker, 1 saves, and any other value dismisses the picker.
+     * Ids: 1 saves, and any other value dismisses the picker.
      */
     public final int caseId;
     public final OthersInvestmentSelectionSheet sheet;
@@ -21,14 +21,11 @@ public final class SheetClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // Any unknown id falls to dismiss rather than being ignored.
         switch (this.caseId) {
-            case 0:
-                OthersInvestmentSelectionSheet.openDatePicker(view, this.sheet);
-                break;
             case 1:
-                OthersInvestmentSelectionSheet.onSaveClicked(view, this.sheet);
+                this.sheet.getViewmodel().validateFields();
                 break;
             default:
-                OthersInvestmentSelectionSheet.onPickerDismissClicked(view, this.sheet);
+                this.sheet.removePickerView();
                 break;
         }
     }

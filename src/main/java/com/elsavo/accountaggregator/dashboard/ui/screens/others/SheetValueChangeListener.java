@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
  */
 public final class SheetValueChangeListener implements NumberPicker.OnValueChangeListener {
     /**
-     * Ids: 0 handles day changes; any other value, including negatives, handles month changes.
+     * Id 0 handles day changes; any other value is ignored.
      */
     public final int caseId;
     public final OthersInvestmentSelectionSheet sheet;
@@ -21,11 +21,8 @@ public final class SheetValueChangeListener implements NumberPicker.OnValueChang
     public void onValueChange(final NumberPicker numberPicker, final int n, final int n2) {
         // Arguments are passed through unchanged: n is the old value and n2 the new one.
         switch (this.caseId) {
-            default:
-                OthersInvestmentSelectionSheet.onMonthValueChanged(this.sheet, numberPicker, n, n2);
-                break;
             case 0:
-                OthersInvestmentSelectionSheet.onDayValueChanged(this.sheet, numberPicker, n, n2);
+                this.sheet.handleDayChange(n, n2);
                 break;
         }
     }
