@@ -14,7 +14,7 @@ import com.elsavo.mutualfund.scenes.switch_create.view.MFSwitchCreateFragment;
 import com.elsavo.mutualfund.scenes.swp.view.SWPFragment;
 
 /**
- * One listener class serves many screens. The type picks which static handler gets the event and
+ * One listener class serves many screens. The type picks which handler gets the event and
  * how target is cast. If type and target don't match, a ClassCastException is thrown on the first
  * focus change.
  */

@@ -22,8 +22,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         // Each caller's type number must keep matching these cases. Any value outside 0 to 5,
-        // negatives included (the capital gains OTP sheet's 6 too), goes to the redemption option handler, so a new sheet needs its own
-        // case placed before default.
+        // negatives included (the capital gains OTP sheet's 6 too), goes to the redemption option
+        // handler, so a new sheet needs its own case placed before default.
         switch (this.type) {
             // The investor contact sheet (0), the OTP sheets (2, 3), the nominee info sheet (5) and
             // the others (default) disable dragging, as their show listeners do.

@@ -30,7 +30,7 @@ public final class AddNomineeExistingV2BindingClickListener implements View.OnCl
     @Override
     public final void onClick(View view) {
         // Only 0 and 1 are explicit. Every other kind, including any out-of-range value, runs
-        // onNomineeIdentificationClick.
+        // the identification click.
         switch (kind) {
             case 0:
                 callback.invoke(holder.getBindingAdapterPosition(), binding.etRelationship.getText().toString());

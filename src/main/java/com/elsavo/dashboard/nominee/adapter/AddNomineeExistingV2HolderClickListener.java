@@ -24,8 +24,8 @@ public final class AddNomineeExistingV2HolderClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0 to 2 are explicit. Any other value falls through to onEditNomineeAddressClick
-        // rather than failing.
+        // Kinds 0 to 2 are explicit. Any other value falls through to the edit-address click
+        // rather than failing. Each passes the row position to its callback.
         switch (kind) {
             case 0:
                 callback.invoke(holder.getBindingAdapterPosition());
