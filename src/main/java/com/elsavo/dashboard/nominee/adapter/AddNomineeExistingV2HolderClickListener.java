@@ -24,20 +24,20 @@ public final class AddNomineeExistingV2HolderClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0 to 2 are explicit. Any other value falls through to onEditNomineeAddressClick
-        // rather than failing.
+        // Kinds 0 to 2 are explicit. Any other value falls through to the edit-address click
+        // rather than failing. Each passes the row position to its callback.
         switch (kind) {
             case 0:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onAddressClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
             case 1:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onAddNomineeAddressClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
             case 2:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onNameClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
             default:
-                AddNomineeExistingFolioV2Adapter.RegularViewHolder.onEditNomineeAddressClick(callback, holder, view);
+                callback.invoke(holder.getBindingAdapterPosition());
                 return;
         }
     }
