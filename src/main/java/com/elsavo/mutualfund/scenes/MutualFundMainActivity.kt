@@ -431,7 +431,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
     /**
      * SystemPlans is counted with Portfolio and Transaction for this flag despite its name.
      */
-    private fun onHoldingProfileNameClick() {
+    fun onHoldingProfileNameClick() {
         val isPortfolioOrTransaction =
             getCurrentTab() == MutualFundMainViewModel.Portfolio || getCurrentTab() == MutualFundMainViewModel.Transaction || getCurrentTab() == MutualFundMainViewModel.SystemPlans
         val bottomSheet =
@@ -641,7 +641,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
      * The head is paused and hidden while the Let's Talk screen is open; the result callback
      * brings it back.
      */
-    private fun letsTalkPopUp() {
+    fun letsTalkPopUp() {
         binding.letsTalkLottieAnimation.pauseAnimation()
 
         MFAnalytics.logEventsForCleverTapAnalytics(

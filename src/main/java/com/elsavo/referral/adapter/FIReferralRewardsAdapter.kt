@@ -297,7 +297,7 @@ class FIReferralRewardsAdapter(
             }
         }
 
-        private fun copyCouponLink(
+        fun copyCouponLink(
             textView: AppCompatTextView,
             holder: FIReferralRewardsAdapter.ViewHolder,
             view: View

@@ -213,7 +213,7 @@ class MFStringNumberPicker : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onCustomSelection() {
+    fun onCustomSelection() {
         // The custom amount replaces the picker choice, so the picker is disabled while the amount
         // view opens at 5000 with a minimum of 1000.
         numberPickerViewBinding.numberPicker.isEnabled = false
@@ -228,7 +228,7 @@ class MFStringNumberPicker : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onInfoIconClick() {
+    fun onInfoIconClick() {
         // Each tap toggles the info text. Its content is set only for the redemption bank, folio
         // and dividend type titles.
         numberPickerViewBinding.tvInfo.let { tvInfo ->
@@ -253,7 +253,7 @@ class MFStringNumberPicker : BottomSheetDialogFragment() {
         numberPickerViewBinding.numberPicker.setOnValueChangedListener(StringNumberPickerValueListener())
     }
 
-    private fun onSelectClick() {
+    fun onSelectClick() {
         if (numberPickerConstant==102) {
             if (selectedIndex != -1 && selectedIndex < arrayOFStringOptions!!.size)
                 // The callback receives a String here and an MFBank in bank mode, hence the Any?

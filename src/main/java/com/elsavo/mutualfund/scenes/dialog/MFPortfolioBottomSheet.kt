@@ -85,7 +85,7 @@ class MFPortfolioBottomSheet : BottomSheetDialogFragment() {
      * The action is forwarded only when both the transaction and the callback are present, but the
      * sheet is dismissed either way.
      */
-    private fun setCallBack(type: MFPortfolioSealedClass) {
+    fun setCallBack(type: MFPortfolioSealedClass) {
         if (mfPortfolioTransaction != null && redirectionCallback != null)
             redirectionCallback!!(type, mfPortfolioTransaction!!, mfPortFolioName, mfPortFolioId)
         dismiss()

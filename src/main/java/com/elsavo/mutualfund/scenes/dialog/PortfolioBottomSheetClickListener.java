@@ -19,17 +19,17 @@ public final class PortfolioBottomSheetClickListener implements View.OnClickList
     public void onClick(View it) {
         switch (this.mode) {
             case 0:
-                MFPortfolioBottomSheet.onRedeemClick(this.sheet, it);return;
+                this.sheet.setCallBack(MFPortfolioSealedClass.Redeem.INSTANCE);return;
             case 1:
-                MFPortfolioBottomSheet.onStpClick(this.sheet, it);return;
+                this.sheet.setCallBack(MFPortfolioSealedClass.STP.INSTANCE);return;
             case 2:
-                MFPortfolioBottomSheet.onSwitchClick(this.sheet, it);return;
+                this.sheet.setCallBack(MFPortfolioSealedClass.Switch.INSTANCE);return;
             case 3:
-                MFPortfolioBottomSheet.onTransactionHistoryClick(this.sheet, it);return;
+                this.sheet.setCallBack(MFPortfolioSealedClass.TransactionHistory.INSTANCE);return;
             case 4:
-                MFPortfolioBottomSheet.onMoveClick(this.sheet, it);return;
+                this.sheet.setCallBack(MFPortfolioSealedClass.Move.INSTANCE);return;
             default:
-                MFPortfolioBottomSheet.onSwpClick(this.sheet, it);return;
+                this.sheet.setCallBack(MFPortfolioSealedClass.SWP.INSTANCE);return;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 // com.elsavo.mutualfund.scenes.investment.SslErrorDialogClickListener
-// Dialog button listener that hands the SSL error handler to MFPGActivity.PGWebClient, chosen by kind.
+// Dialog button listener that proceeds with (kind 0) or cancels the SSL error handler.
 public final class SslErrorDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final SslErrorHandler sslErrorHandler;
@@ -18,10 +18,10 @@ public final class SslErrorDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                MFPGActivity.PGWebClient.proceedOnSslError(this.sslErrorHandler, dialogInterface, which);
+                this.sslErrorHandler.proceed();
                 return;
             default:
-                MFPGActivity.PGWebClient.cancelOnSslError(this.sslErrorHandler, dialogInterface, which);
+                this.sslErrorHandler.cancel();
                 return;
         }
     }

@@ -261,7 +261,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         return javaClass.simpleName == "EquityActivity"
     }
 
-    private fun onDematResult(result: ActivityResult) {
+    fun onDematResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             val data = result.data
             val bundle = data?.getBundleExtra("eq")
@@ -380,7 +380,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         doItLater?.setOnClickListener { onTpinOverlayCloseClick() }
     }
 
-    private fun onAuthoriseClick() {
+    fun onAuthoriseClick() {
         // A non-null DDPI status opens the DDPI dialog. Without one, the TPIN screen opens only
         // from the equity screen.
         val status = announcementViewModel.getDDDPIStatus(Injection.equityRepository.getCachedUserProfile())
@@ -398,7 +398,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         }
     }
 
-    private fun onTpinOverlayCloseClick() {
+    fun onTpinOverlayCloseClick() {
         tPinOverlay?.gone()
         com.elsavo.equity.utils.Utils.storeCurrentDate()
         hideOverlayAndRemoveFromList(EQAnnouncementBannerType.TpinBannerType)
@@ -538,7 +538,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         }
     }
 
-    private fun onHolidayCloseClick() {
+    fun onHolidayCloseClick() {
         overlayLayout?.gone()
         holidayOverlay?.gone()
         hideOverlayAndRemoveFromList(EQAnnouncementBannerType.HolidayBannerType)
@@ -557,7 +557,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         }
     }
 
-    private fun onMtfBannerClick() {
+    fun onMtfBannerClick() {
         segmentOverlay?.gone()
         // Only the equity screen opens the terms screen and removes this banner from the queue.
         if (isEquityActivity()) {
@@ -607,7 +607,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         }
     }
 
-    private fun onSegmentsBannerClick() {
+    fun onSegmentsBannerClick() {
         segmentOverlay?.gone()
         if (isEquityActivity()) {
             showSegmentEnableScreen()
@@ -623,7 +623,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
         }
     }
 
-    private fun onTermsResult(result: ActivityResult) {
+    fun onTermsResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
             announcementViewModel.fetchUserProfile()
         }

@@ -317,7 +317,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
     //endregion
 
     //region Extend Future/Current SIP
-    private fun extendCurrentSIP() {
+    fun extendCurrentSIP() {
         // This is set before the date sheet opens. On the OTP path the extend call only happens
         // later from verifyOtp, and its Done must still map to the extend success sheet.
         currentSIPViewModel.selectedEditActionType = "extend_sip"

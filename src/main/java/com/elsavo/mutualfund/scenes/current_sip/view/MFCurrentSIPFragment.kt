@@ -52,7 +52,7 @@ class MFCurrentSIPFragment : MFBaseFragment(), MFHoldingProfileChangeListener {
      * Scoped to the activity, so this state is shared with other fragments of the activity and
      * outlives this fragment's view.
      */
-    private val currentSIPViewModel: MFCurrentSIPViewModel by activityViewModels()
+    val currentSIPViewModel: MFCurrentSIPViewModel by activityViewModels()
     private var mfCurrentSystematicTransferPlanTab: MFCurrentSystematicTransferPlanTab? = null
     private var isLoadingHere = false
     private var sipRvLayoutManager: LinearLayoutManager? = null

@@ -87,13 +87,13 @@ class MFCurrentSIPSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
         }
     }
 
-    private fun onApplyButtonClick() {
+    fun onApplyButtonClick() {
         // Without a selection or a callback, Apply only closes the sheet.
         selectedSortValue?.let { sortSelectionCallBack?.invoke(it) }
         bottomSheetDialog.dismiss()
     }
 
-    private fun onOrderTypeChange() {
+    fun onOrderTypeChange() {
         selectedSortValue?.apply {
             // Any order type other than Descending becomes Descending.
             sipSortOrderType = if (sipSortOrderType is MFOrderType.Descending) { // Change sorting order type
@@ -105,7 +105,7 @@ class MFCurrentSIPSortFragment : BottomSheetDialogFragment(), MFSelectedItem {
         setDrawables()
     }
 
-    private fun onResetButtonClick() {
+    fun onResetButtonClick() {
         // Default is ascending by "Date". Row picks after this go to the new object, since the
         // adapter callback reads selectedSortValue each time.
         selectedSortValue = MFCurrentSIPSort(MFOrderType.Ascending, NameValuePair("Date", "Date"))

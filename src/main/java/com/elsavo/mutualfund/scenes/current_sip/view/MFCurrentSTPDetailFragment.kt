@@ -44,7 +44,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
      * outer instance. Being in the companion, they can still call the fragment's private members.
      */
     companion object {
-        private fun onAmountInfoClicked(
+        @JvmStatic fun onAmountInfoClicked(
             model: MFCurrentSTPDetailViewModel, fragment: MFCurrentSTPDetailFragment, view: View
         ) {
             model.stpScheme?.let {
@@ -52,7 +52,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
             }
         }
 
-        private fun onEditClicked(
+        @JvmStatic fun onEditClicked(
             model: MFCurrentSTPDetailViewModel, fragment: MFCurrentSTPDetailFragment, view: View
         ) {
             val data = model.stpScheme
@@ -88,7 +88,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
             }
         }
 
-        private fun onInstallmentAmountClicked(
+        @JvmStatic fun onInstallmentAmountClicked(
             model: MFCurrentSTPDetailViewModel, fragment: MFCurrentSTPDetailFragment, view: View
         ) {
             model.stpScheme?.let {
@@ -96,7 +96,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
             }
         }
 
-        private fun onCancelClicked(
+        @JvmStatic fun onCancelClicked(
             model: MFCurrentSTPDetailViewModel, fragment: MFCurrentSTPDetailFragment, view: View
         ) {
             model.stpScheme?.let {

@@ -189,7 +189,7 @@ class MFCurrentSWPDetailFragment : Fragment() {
         }
     }
 
-    private fun showConfirmationDialog(
+    fun showConfirmationDialog(
         mfDialogDescription: Int,
         mfAgreeText: Int,
         mfDisAgreeText: Int

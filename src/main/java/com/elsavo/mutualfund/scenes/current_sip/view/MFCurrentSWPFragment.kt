@@ -201,7 +201,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
         }
     }
 
-    private fun refreshSwpFunction(withRemove : Boolean){
+    fun refreshSwpFunction(withRemove : Boolean){
         // A swipe refresh clears the existing plans first. An investor change keeps the current
         // rows until the new page 1 replaces them.
         if(withRemove){

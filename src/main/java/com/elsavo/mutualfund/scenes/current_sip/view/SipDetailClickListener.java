@@ -3,7 +3,7 @@ package com.elsavo.mutualfund.scenes.current_sip.view;
 import android.view.View;
 
 /**
- * Mode 0 opens SIP extension; every other value, not just 1, goes to the flexi-amount handler.
+ * Mode 0 opens SIP extension; other values do nothing.
  */
 public final class SipDetailClickListener implements View.OnClickListener {
     public final int mode;
@@ -19,10 +19,7 @@ public final class SipDetailClickListener implements View.OnClickListener {
     public void onClick(View it) {
         switch (this.mode) {
             case 0:
-                MFCurrentSIPDetailFragment.onExtendSipClick(this.fragment, it);
-                return;
-            default:
-                MFCurrentSIPDetailFragment.onFlexiAmountClick(this.fragment, it);
+                this.fragment.extendCurrentSIP();
                 return;
         }
     }

@@ -1,15 +1,12 @@
 package com.elsavo.mutualfund.scenes.current_sip.view;
 
-import android.os.Bundle;
 
-import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * One instance serves both pull-to-refresh and fragment results, so both routes reach the same
- * fragment.
+ * Pull-to-refresh reloads the fragment's current SIPs.
  */
-public final class SipFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
+public final class SipFragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MFCurrentSIPFragment fragment;
 
 
@@ -18,12 +15,7 @@ public final class SipFragmentRefreshListener implements SwipeRefreshLayout.OnRe
     }
 
     @Override
-    public void onFragmentResult(String str, Bundle bundle) {
-        MFCurrentSIPFragment.handleRefreshResult(fragment, str, bundle);
-    }
-
-    @Override
     public void onRefresh() {
-        MFCurrentSIPFragment.handleRefreshClick(fragment);
+        fragment.getCurrentSIPViewModel().clearCacheAndDoCurrentSIPAPICall();
     }
 }

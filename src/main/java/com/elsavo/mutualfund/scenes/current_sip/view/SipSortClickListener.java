@@ -18,14 +18,14 @@ public final class SipSortClickListener implements View.OnClickListener {
     public void onClick(View it) {
         switch (this.mode) {
             case 0:
-                MFCurrentSIPSortFragment.onOrderTypeClick(this.fragment, it);
+                this.fragment.onOrderTypeChange();
                 return;
             case 1:
-                MFCurrentSIPSortFragment.onApplyClick(this.fragment, it);
+                this.fragment.onApplyButtonClick();
                 return;
             // Any mode above 1 or below 0 resets rather than failing.
             default:
-                MFCurrentSIPSortFragment.onResetClick(this.fragment, it);
+                this.fragment.onResetButtonClick();
                 return;
         }
     }

@@ -2,8 +2,10 @@ package com.elsavo.mutualfund.scenes.current_sip.view;
 
 import android.view.View;
 
+import com.fiadvisor.R;
+
 /**
- * Mode 0 cancels the SWP; every other value opens edit.
+ * Mode 0 asks to cancel the SWP; other values do nothing.
  */
 public final class SipSwpDetailClickListener implements View.OnClickListener {
     public final int mode;
@@ -19,11 +21,7 @@ public final class SipSwpDetailClickListener implements View.OnClickListener {
     public void onClick(View it) {
         switch (mode) {
             case 0:
-                MFCurrentSWPDetailFragment.onCancelClicked(fragment, it);
-                return;
-            // Default rather than case 1, so any nonzero mode edits.
-            default:
-                MFCurrentSWPDetailFragment.onEditClicked(fragment, it);
+                fragment.showConfirmationDialog(R.string.mf_SWP_cancel_description, R.string.mf_proceed, R.string.mf_cancel);
                 return;
         }
     }

@@ -1,14 +1,12 @@
 package com.elsavo.mutualfund.scenes.current_sip.view;
 
-import android.os.Bundle;
 
-import androidx.fragment.app.FragmentResultListener;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Shared by swipe-to-refresh and fragment results on one MFCurrentSWPFragment.
+ * Swipe-to-refresh on one MFCurrentSWPFragment.
  */
-public final class SipSwpRefreshListener implements FragmentResultListener, SwipeRefreshLayout.OnRefreshListener {
+public final class SipSwpRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final MFCurrentSWPFragment fragment;
 
 
@@ -17,12 +15,7 @@ public final class SipSwpRefreshListener implements FragmentResultListener, Swip
     }
 
     @Override
-    public void onFragmentResult(String str, Bundle bundle) {
-        MFCurrentSWPFragment.onFragmentResult(fragment, str, bundle);
-    }
-
-    @Override
     public void onRefresh() {
-        MFCurrentSWPFragment.onSwipeRefresh(fragment);
+        fragment.refreshSwpFunction(true);
     }
 }

@@ -21,8 +21,8 @@ import com.elsavo.scenes.visible
 
 class MFCurrentSTPAdapter(
     private var _SystematicPlan : SystematicPlan?,
-    private val callback: (MFCurrentSTPScheme) -> Unit,
-    private val onSelect: (MFCurrentSTPScheme) -> Unit
+    val callback: (MFCurrentSTPScheme) -> Unit,
+    val onSelect: (MFCurrentSTPScheme) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val currentSTPItems = mutableListOf<MFCurrentSTPScheme>()

@@ -22,9 +22,9 @@ public final class StpEditAdapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View it) {
         switch (mode) {
-            case 0: MFCurrentSTPAdapter.onCardClicked(this.adapter, scheme, it);return;
-            case 1: MFCurrentSTPAdapter.onVtpAmountClicked(this.adapter, scheme, it);return;
-            default: MFCurrentSTPAdapter.onStpAmountClicked(this.adapter, scheme, it);return;
+            case 0: this.adapter.getCallback().invoke(scheme);return;
+            case 1: this.adapter.getOnSelect().invoke(scheme);return;
+            default: this.adapter.getOnSelect().invoke(scheme);return;
         }
     }
 }

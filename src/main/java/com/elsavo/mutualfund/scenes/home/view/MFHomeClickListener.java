@@ -2,6 +2,8 @@ package com.elsavo.mutualfund.scenes.home.view;
 
 import android.view.View;
 
+import com.elsavo.mutualfund.services.model.enumeration.MFHomeEntry;
+
 // Forwards a click to one of MFHomeFragment's click handlers, chosen by kind.
 public final class MFHomeClickListener implements View.OnClickListener {
     public final int kind;
@@ -16,13 +18,13 @@ public final class MFHomeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MFHomeFragment.onLoanBannerClick(this.fragment, view);
+                this.fragment.navigateToMFLoan();
                 return;
             case 1:
-                MFHomeFragment.onPersonalisedLoanBannerClick(this.fragment, view);
+                this.fragment.navigateToMFLoan();
                 return;
             default:
-                MFHomeFragment.onViewAllClick(this.fragment, view);
+                this.fragment.callNavigationActionByCategoryValue(MFHomeEntry.Recommended.INSTANCE, null);
                 return;
         }
     }

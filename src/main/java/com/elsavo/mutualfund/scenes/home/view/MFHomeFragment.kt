@@ -333,7 +333,7 @@ class MFHomeFragment : MFBaseFragment() {
 		MFAnalytics.sendInvestmentOptionEvent()
 	}
 
-	private fun callNavigationActionByCategoryValue(category: MFHomeEntry, mfScheme: MFScheme? = null) {
+	fun callNavigationActionByCategoryValue(category: MFHomeEntry, mfScheme: MFScheme? = null) {
 		updateAnalyticsEvents(category)
 		val action = viewModel.getNavigationActionByCategoryValue(category, mfScheme)
 		if (action is NavDirections) findNavController().safeNavigate(action)
@@ -515,7 +515,7 @@ class MFHomeFragment : MFBaseFragment() {
 		)
 	}
 
-	private fun navigateToMFLoan() {
+	fun navigateToMFLoan() {
 		findNavController().safeNavigate(MFHomeFragmentDirections.actionToLoanAgainstMutualFundContainer())
 	}
 

@@ -17,13 +17,10 @@ public final class MFInvestMoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MFInvestMoreFragment.onProceedButtonClick(this.fragment, view);
+                this.fragment.onProceed();
                 return;
             case 1:
-                MFInvestMoreFragment.onProceedClick(this.fragment, view);
-                return;
-            default:
-                MFInvestMoreFragment.navigateToExplore(this.fragment, view);
+                this.fragment.onProceed();
                 return;
         }
     }

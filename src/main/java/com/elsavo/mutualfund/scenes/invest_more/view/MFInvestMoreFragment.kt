@@ -353,7 +353,7 @@ class MFInvestMoreFragment : MFBaseFragment(), MFInvestMoreAdapter.InvestMoreAdd
     /**
      * Navigates to mf invest more cart proceed screen.
      */
-    private fun onProceed() {
+    fun onProceed() {
         findNavController().safeNavigate(
             MFInvestMoreFragmentDirections.actionMFInvestMoreFragmentToInvestmentBasket()
         )

@@ -20,13 +20,7 @@ public final class AdapterCheckedChangeListener implements CompoundButton.OnChec
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                FIThemeSelectionRvAdapter.onRadioChecked((FIThemeSelectionRvAdapter) this.adapter, this.position, compoundButton, isChecked);
-                return;
-            case 1:
-                MFInvestorSelectionRvAdapter.handleCheckedChange((MFInvestorSelectionRvAdapter) this.adapter, this.position, compoundButton, isChecked);
-                return;
-            default:
-                MFSipTypeRVAdapter.onSipTypeCheckedChanged((MFSipTypeRVAdapter) this.adapter, this.position, compoundButton, isChecked);
+                ((FIThemeSelectionRvAdapter) this.adapter).onRadioChecked(this.position, compoundButton, isChecked);
                 return;
         }
     }

@@ -18,10 +18,10 @@ public final class BasketAlertSipRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.postAlertSipAmount(this.holder, this.alertSip);
+                this.holder.setAlertSipAmount(this.alertSip);
                 return;
             default:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setAlertSipAmount(this.holder, this.alertSip);
+                this.holder.setAlertSipAmount(this.alertSip);
                 return;
         }
     }

@@ -18,16 +18,16 @@ public final class BasketFlexiSipRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setFlexiSipAmountValue(this.holder, this.flexiSip);
+                this.holder.setFlexiSipAmountValue(this.flexiSip);
                 return;
             case 1:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setFlexiMaxSipAmount(this.holder, this.flexiSip);
+                this.holder.setFlexiMaxSipAmount(this.flexiSip);
                 return;
             case 2:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.postFlexiSipAmount(this.holder, this.flexiSip);
+                this.holder.postFlexiSipAmount(this.flexiSip);
                 return;
             default:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.postFlexiMaxSipAmount(this.holder, this.flexiSip);
+                this.holder.postFlexiMaxSipAmount(this.flexiSip);
                 return;
         }
     }

@@ -18,10 +18,10 @@ public final class BasketOneTimeSchemeRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setOtiSchemeAmount(this.holder, this.scheme);
+                this.holder.setOtiSchemeAmount(this.scheme);
                 return;
             default:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.postOtiSchemeAmount(this.holder, this.scheme);
+                this.holder.setOtiSchemeAmount(this.scheme);
                 return;
         }
     }

@@ -16,10 +16,10 @@ public final class BasketViewHolderClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.onMandateSelectionTap(this.holder, view);
+                this.holder.mandateSelection();
                 return;
             default:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.onMandateSelectionClick(this.holder, view);
+                this.holder.mandateSelection();
                 return;
         }
     }

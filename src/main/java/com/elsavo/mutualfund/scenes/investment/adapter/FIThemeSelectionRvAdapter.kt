@@ -55,7 +55,7 @@ class FIThemeSelectionRvAdapter(
         }
     }
 
-    private fun onRadioChecked(
+    fun onRadioChecked(
         position: Int,
         compoundButton: CompoundButton,
         isChecked: Boolean,

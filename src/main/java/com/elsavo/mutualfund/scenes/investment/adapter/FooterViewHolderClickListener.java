@@ -16,10 +16,10 @@ public final class FooterViewHolderClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MFInvestmentBasketRVAdapter.FooterViewHolder.onInvestorGoalClick(this.holder, view);
+                this.holder.getListener().onInvestorGoalSelection(this.holder.getAbsoluteAdapterPosition());
                 return;
             default:
-                MFInvestmentBasketRVAdapter.FooterViewHolder.onCutOffTimeClick(this.holder, view);
+                this.holder.onCutOffTimeClick();
                 return;
         }
     }

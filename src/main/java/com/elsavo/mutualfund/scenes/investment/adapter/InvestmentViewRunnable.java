@@ -2,9 +2,8 @@ package com.elsavo.mutualfund.scenes.investment.adapter;
 
 import android.view.View;
 
-import com.elsavo.customviews.InvestmentView;
 
-// Applies an amount to a basket view holder or an InvestmentView, chosen by kind.
+// Applies a step-up SIP amount to a basket view holder (kinds 2 and 4).
 public final class InvestmentViewRunnable implements Runnable {
     public final int kind;
     public final View.OnClickListener target;
@@ -19,26 +18,11 @@ public final class InvestmentViewRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setSchemeAmountQueued((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target, this.amount);
-                return;
-            case 1:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setSchemeAmountLater((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target, this.amount);
-                return;
             case 2:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setStepUpSipAmountDeferred((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target, this.amount);
-                return;
-            case 3:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setSchemeAmountValue((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target, this.amount);
+                ((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target).setStepUpSipAmount(this.amount);
                 return;
             case 4:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setStepUpSipAmount((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target, this.amount);
-                return;
-            case 5:
-                MFInvestmentBasketRVAdapter.BasketViewHolder.setSchemeAmountPosted((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target, this.amount);
-                return;
-            default:
-                InvestmentView.showFormattedAmount((InvestmentView) this.target, this.amount);
+                ((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target).setStepUpSipAmount(this.amount);
                 return;
         }
     }

@@ -1220,7 +1220,7 @@ class MFInvestmentBasketRVAdapter(
             }
         }
 
-        private fun mandateSelection() {
+        fun mandateSelection() {
             val clickedPosition = absoluteAdapterPosition
             if (binding.ilMandateValue.tvValueHolder.text.toString()
                     .equals(context.getString(R.string.mf_create_mandate), true)
@@ -1303,7 +1303,7 @@ class MFInvestmentBasketRVAdapter(
         }
 
 
-        private fun setAlertSipAmount(sip: MFAlertSIP) {
+        fun setAlertSipAmount(sip: MFAlertSIP) {
             binding.viewSchemeAmount.setAmount(sip.amount)
         }
 
@@ -1409,19 +1409,19 @@ class MFInvestmentBasketRVAdapter(
             }
         }
 
-        private fun setFlexiMaxSipAmount(sip: MFFlexiSIP) {
+        fun setFlexiMaxSipAmount(sip: MFFlexiSIP) {
             binding.ilFlexiSip.viewFlexiMaxSipAmount.setAmount(sip.maximumAmount)
         }
 
-        private fun postFlexiMaxSipAmount(sip: MFFlexiSIP) {
+        fun postFlexiMaxSipAmount(sip: MFFlexiSIP) {
             binding.ilFlexiSip.viewFlexiMaxSipAmount.setAmount(sip.maximumAmount)
         }
 
-        private fun setFlexiSipAmountValue(sip: MFFlexiSIP) {
+        fun setFlexiSipAmountValue(sip: MFFlexiSIP) {
             binding.ilFlexiSip.viewFlexiSipAmount.setAmount(sip.amount)
         }
 
-        private fun postFlexiSipAmount(sip: MFFlexiSIP) {
+        fun postFlexiSipAmount(sip: MFFlexiSIP) {
             binding.ilFlexiSip.viewFlexiSipAmount.setAmount(sip.amount)
         }
 
@@ -1445,7 +1445,7 @@ class MFInvestmentBasketRVAdapter(
             )
         }
 
-        private fun setOtiSchemeAmount(scheme: MFOneTimeInvestmentScheme) {
+        fun setOtiSchemeAmount(scheme: MFOneTimeInvestmentScheme) {
             binding.viewSchemeAmount.setAmount(scheme.amount)
         }
 
@@ -1540,7 +1540,7 @@ class MFInvestmentBasketRVAdapter(
             )
         }
 
-        private fun setStepUpSipAmount(amount: Double) {
+        fun setStepUpSipAmount(amount: Double) {
             binding.viewSchemeAmount.setAmount(amount)
         }
 
@@ -1946,7 +1946,7 @@ class MFInvestmentBasketRVAdapter(
      * The footer row shows the investor and goal lines and the cut-off time info.
      */
     class FooterViewHolder(
-        private val listener: MFInvestmentBasketInterface,
+        val listener: MFInvestmentBasketInterface,
         itemView: View
     ) :
         RecyclerView.ViewHolder(itemView) {
@@ -2069,7 +2069,7 @@ class MFInvestmentBasketRVAdapter(
             }
         }
 
-        private fun onCutOffTimeClick() {
+        fun onCutOffTimeClick() {
             listener.onCutOffTimeInfoSelection()
         }
 

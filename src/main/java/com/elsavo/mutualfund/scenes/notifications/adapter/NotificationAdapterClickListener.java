@@ -22,14 +22,14 @@ public final class NotificationAdapterClickListener implements View.OnClickListe
     public final void onClick(View v) {
         switch (this.id) {
             case 0:
-                NotificationListAdapter.onCardClick(this.adapter, this.position, v);
+                this.adapter.handleCardClick(this.position, v);
                 return;
             case 1:
-                NotificationListAdapter.onCheckNowClick(this.adapter, this.position, v);
+                this.adapter.handleCheckNowClick(this.position, v);
                 return;
             // Every id other than 0 and 1 goes to the play-button handler.
             default:
-                NotificationListAdapter.onPlayButtonClick(this.adapter, this.position, v);
+                this.adapter.handlePlayButtonClick(this.position, v);
                 return;
         }
     }

@@ -74,13 +74,13 @@ class NotificationListAdapter(private val callback: (String, Int) -> Unit) :
         return NotificationViewHolder(view)
     }
 
-    private fun handleCardClick(adapterPosition: Int, view: View) {
+    fun handleCardClick(adapterPosition: Int, view: View) {
         if (!notificationList[adapterPosition].read) {
             callback(notificationList[adapterPosition].messageId, adapterPosition)
         }
     }
 
-    private fun handleCheckNowClick(adapterPosition: Int, view: View) {
+    fun handleCheckNowClick(adapterPosition: Int, view: View) {
         if (!notificationList[adapterPosition].read) {
             callback(notificationList[adapterPosition].messageId, adapterPosition)
         }
@@ -92,7 +92,7 @@ class NotificationListAdapter(private val callback: (String, Int) -> Unit) :
         }
     }
 
-    private fun handlePlayButtonClick(adapterPosition: Int, view: View) {
+    fun handlePlayButtonClick(adapterPosition: Int, view: View) {
         // With a null or empty target URL the play tap does nothing at all, and the item is not
         // marked read.
         if (!notificationList[adapterPosition].pushNotification.targetUrl.isNullOrEmpty()) {

@@ -19,11 +19,11 @@ public final class NotificationFilterClickListener implements View.OnClickListen
     public final void onClick(View v) {
         switch (this.id) {
             case 0:
-                NotificationFilterFragment.onApplyFilterClicked(this.fragment, v);
+                this.fragment.onApplyButtonClick();
                 return;
             // Any id other than 0 resets the filter, so an unexpected id never applies it.
             default:
-                NotificationFilterFragment.onResetFilterClicked(this.fragment, v);
+                this.fragment.onResetButtonClick();
                 return;
         }
     }

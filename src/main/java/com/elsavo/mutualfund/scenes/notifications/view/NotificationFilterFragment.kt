@@ -148,7 +148,7 @@ class NotificationFilterFragment : BottomSheetDialogFragment(),
      * Does nothing while no product is selected. When one is, the callback (if any) gets it and
      * the sheet always closes.
      */
-    private fun onApplyButtonClick() {
+    fun onApplyButtonClick() {
         selectedFilter?.let {
             filterSelectionCallback?.invoke(it)
             bottomSheetDialog.dismiss()
@@ -159,7 +159,7 @@ class NotificationFilterFragment : BottomSheetDialogFragment(),
      * Only the pending choice is reset to the "0"/"ALL" product. Nothing is sent to the callback
      * and the sheet stays open until Apply.
      */
-    private fun onResetButtonClick() {
+    fun onResetButtonClick() {
         val productList = FINotificationProduct("0", "ALL")
         selectedFilter = productList
         sortAdapter.notifyDataSetChanged()

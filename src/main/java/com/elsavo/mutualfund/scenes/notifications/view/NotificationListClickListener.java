@@ -3,7 +3,7 @@ package com.elsavo.mutualfund.scenes.notifications.view;
 import android.view.View;
 
 /**
- * Routes the filter and mark-all-read clicks to static handlers on the list fragment.
+ * Routes the mark-all-read click to the list fragment's view model.
  */
 public final class NotificationListClickListener implements View.OnClickListener {
     // Selects which fragment handler this listener forwards to
@@ -19,11 +19,10 @@ public final class NotificationListClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (this.id) {
             case 0:
-                NotificationListFragment.onFilterClicked(this.fragment, v);
                 return;
-            // Any id other than 0 marks all as read, so only 0 opens the filter.
+            // Any id other than 0 marks all as read.
             default:
-                NotificationListFragment.onMarkAllReadClicked(this.fragment, v);
+                this.fragment.getNotificationViewModel().updateReadALLStatus();
                 return;
         }
     }

@@ -48,7 +48,7 @@ class NotificationListFragment : Fragment(), NotificationUrlCallBack, OtpVerifyL
     private lateinit var loadingImageView: ImageView
     private lateinit var notificationContainer: ConstraintLayout
     private lateinit var emptyNotificationScreen: ConstraintLayout
-    private lateinit var notificationViewModel: NotificationViewModel
+    lateinit var notificationViewModel: NotificationViewModel
     private lateinit var recyclerView: RecyclerView
     private var notificationAdapter: NotificationListAdapter? = null
     override fun onCreateView(

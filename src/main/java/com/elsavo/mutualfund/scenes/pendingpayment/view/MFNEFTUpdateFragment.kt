@@ -354,7 +354,7 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
             }
         }
 
-        private fun showBankList() {
+        fun showBankList() {
             val bottomSheetLayoutView = getBottomSheetLayoutView()
             val sheetBuilder = bottomSheetLayoutView.root
             val bottomSheet = MFUtils.getBottomSheetDialog(sheetBuilder, true)

@@ -248,7 +248,7 @@ OtpVerifyListener{
         }
     }
 
-    private fun onApplyClick(view: View) {
+    fun onApplyClick(view: View) {
         // A null adapter, meaning no item arrived in the arguments, counts as terms not accepted,
         // so the user only sees the terms snackbar.
         if (mAdapter?.isTermsConditionsAccepted == true) {

@@ -3,8 +3,7 @@ package com.elsavo.mutualfund.scenes.pendingpayment.view;
 import android.view.View;
 
 /**
- * Routes the bank field, confirm and back clicks of the NEFT update screen to static fragment
- * handlers.
+ * Routes the bank field and back clicks of the NEFT update screen to the fragment.
  */
 public final class NeftUpdateClickListener implements View.OnClickListener {
     // Selects which fragment handler this listener forwards to
@@ -20,14 +19,13 @@ public final class NeftUpdateClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.id) {
             case 0:
-                MFNEFTUpdateFragment.onBankFieldClick(this.fragment, v);
+                this.fragment.showBankList();
                 return;
             case 1:
-                MFNEFTUpdateFragment.onConfirmClick(this.fragment, v);
                 return;
-            // Ids 0 and 1 pick bank field and confirm; every other id goes back.
+            // Id 0 picks the bank field; every id other than 0 and 1 goes back.
             default:
-                MFNEFTUpdateFragment.onBackClick(this.fragment, v);
+                this.fragment.requireActivity().onBackPressed();
                 return;
         }
     }

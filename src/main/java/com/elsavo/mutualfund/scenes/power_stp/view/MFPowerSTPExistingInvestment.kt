@@ -31,7 +31,7 @@ class MFPowerSTPExistingInvestment : Fragment() {
     /**
      * Scoped to the activity, so the set-up flow's other fragments read and change the same state.
      */
-    private val viewModel by activityViewModels<MFPowerSTPSetUpViewModel>()
+    val viewModel by activityViewModels<MFPowerSTPSetUpViewModel>()
     /**
      * One tag is shared by every sheet this screen shows, so each isBottomSheetAdded check blocks
      * a second sheet of any kind, not only the same kind.

@@ -41,7 +41,7 @@ class MFPowerSTPIntroFragment : MFBaseFragment() {
     private val powerSTPIntroViewBinding get() = _powerSTPIntroViewBinding!!
     private var callbackForLottieAnimationPadding: CallbackForLottieAnimationPadding? = null
 
-    internal val viewModel by activityViewModels<MFPowerSTPSetUpViewModel>()
+    val viewModel by activityViewModels<MFPowerSTPSetUpViewModel>()
     private val tagName = MFPowerSTPIntroFragment::class.java.simpleName
 
     override fun onAttach(context: Context) {

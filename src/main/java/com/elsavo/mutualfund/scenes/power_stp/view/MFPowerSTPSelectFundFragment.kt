@@ -170,7 +170,7 @@ class MFPowerSTPSelectFundFragment : MFBaseFragment(), MFSelectedItem {
         powerSTPSelectFundViewBinding.mfSelectFund.setOnClickListener { this.onSelectFundClick() }
     }
 
-    private fun onSelectFundClick() {
+    fun onSelectFundClick() {
         when (powerStpSetUpViewModel.entryName) {
             is MFPowerSTPEntry.SourceScheme -> {
                 powerStpSetUpViewModel.getSelectedPowerSTPFromScheme()?.let { _ ->

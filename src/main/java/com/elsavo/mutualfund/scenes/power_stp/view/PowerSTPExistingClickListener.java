@@ -3,7 +3,7 @@ package com.elsavo.mutualfund.scenes.power_stp.view;
 import android.view.View;
 
 /**
- * Type 0 starts a new setup; every other value, not just 1, goes to onKnowMoreClick.
+ * Type 0 starts a new setup (KYC check first); other values do nothing.
  */
 public final class PowerSTPExistingClickListener implements View.OnClickListener {
   // Selects which handler this listener forwards the click to
@@ -16,11 +16,8 @@ public final class PowerSTPExistingClickListener implements View.OnClickListener
   public void onClick(View it) {
     switch (type) {
       case 0: {
-        MFPowerSTPExistingInvestment.onNewSetUpClick(investment, it);
+        investment.getViewModel().checkForKYC();
         break;
-      }
-      default: {
-        MFPowerSTPExistingInvestment.onKnowMoreClick(investment, it);
       }
     }
   }

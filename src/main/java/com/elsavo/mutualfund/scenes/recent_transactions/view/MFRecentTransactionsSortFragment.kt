@@ -131,7 +131,7 @@ class MFRecentTransactionsSortFragment : BottomSheetDialogFragment(), MFSelected
             binding.rvSortList.adapter = sortAdapter
         }
 
-        private fun onApplyButtonClick() {
+        fun onApplyButtonClick() {
             if (sortSelectionCallBack != null && selectedSortValue != null) {
                 // The callback fires only when both it and a selection exist, but the sheet is
                 // dismissed either way. The callback is not stored in arguments, so after the
@@ -141,14 +141,14 @@ class MFRecentTransactionsSortFragment : BottomSheetDialogFragment(), MFSelected
             bottomSheetDialog.dismiss()
         }
 
-        private fun onOrderTypeChange() {
+        fun onOrderTypeChange() {
             // Any order type other than Descending, including null, becomes Descending.
             selectedSortValue?.sortOrderType =
                 if (selectedSortValue?.sortOrderType is MFOrderType.Descending) MFOrderType.Ascending else MFOrderType.Descending
             setDrawables()
         }
 
-        private fun onResetButtonClick() {
+        fun onResetButtonClick() {
             // Reset replaces the whole object instead of mutating it and does not call the
             // callback. Nothing changes for the caller until Apply.
             selectedSortValue = MFRecentTransactionSort(MFOrderType.Descending, NameValuePair("Date", "Date"))

@@ -17,16 +17,16 @@ public final class RecentTransactionsSortClickListener implements View.OnClickLi
   public void onClick(View it) {
     switch (type) {
       case 0: {
-        MFRecentTransactionsSortFragment.onOrderTypeClick(fragment, it);
+        fragment.onOrderTypeChange();
         break;
       }
       case 1: {
-        MFRecentTransactionsSortFragment.onApplyClick(fragment, it);
+        fragment.onApplyButtonClick();
         break;
       }
       // Reached for all types besides 0 and 1.
       default: {
-        MFRecentTransactionsSortFragment.onResetClick(fragment, it);
+        fragment.onResetButtonClick();
       }
     }
   }

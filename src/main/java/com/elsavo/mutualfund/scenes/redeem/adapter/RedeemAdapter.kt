@@ -163,12 +163,12 @@ class RedeemAdapter(
         return ViewHolder(binding)
     }
     companion object{
-        private fun showUnitsInfo(onShowInfo: (String) -> Unit,redeemAdapter: RedeemAdapter,
+        @JvmStatic fun showUnitsInfo(onShowInfo: (String) -> Unit,redeemAdapter: RedeemAdapter,
         item: MFInvestedScheme,
         it: View?) {
             onShowInfo.unitsInfoFromListener(redeemAdapter,item,it)
         }
-        private fun showUnitsInfoDialog(onShowInfo: (String) -> Unit,redeemAdapter: RedeemAdapter,
+        @JvmStatic fun showUnitsInfoDialog(onShowInfo: (String) -> Unit,redeemAdapter: RedeemAdapter,
                                         item: MFInvestedScheme,
                                         it: View?) {
             onShowInfo.unitsInfoFromDialog(redeemAdapter,item,it)

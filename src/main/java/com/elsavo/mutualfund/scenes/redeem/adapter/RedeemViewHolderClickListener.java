@@ -26,13 +26,13 @@ public final class RedeemViewHolderClickListener implements View.OnClickListener
     switch (type) {
       case 0: {
         MFInvestedScheme investedScheme = scheme;
-        RedeemAdapter.ViewHolder.showUnitsInfoDialog(function, adapter, investedScheme, it);
+        RedeemAdapter.showUnitsInfoDialog(function, adapter, investedScheme, it);
         break;
       }
       // Every nonzero type shows units info inline; only type 0 opens the dialog variant.
       default: {
         MFInvestedScheme investedScheme = scheme;
-        RedeemAdapter.ViewHolder.showUnitsInfo(function, adapter, investedScheme, it);
+        RedeemAdapter.showUnitsInfo(function, adapter, investedScheme, it);
       }
     }
   }

@@ -366,7 +366,7 @@ class MFRedeemFragment : MFBaseFragment() {
         }
     }
 
-    private fun showDividendBottomSheet() {
+    fun showDividendBottomSheet() {
         if (!Utils.isFinished(requireActivity())) {
             // pos is the index of the stored type in the picker list, or -1 when none is stored.
             // Both arrays must list the same strings in the same order.
@@ -413,7 +413,7 @@ class MFRedeemFragment : MFBaseFragment() {
         }
     }
 
-    private fun showCutOffInfoBottomSheet() {
+    fun showCutOffInfoBottomSheet() {
         // The tag checked here must match the tag passed to show, or repeated taps open duplicate
         // sheets.
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFInvestmentBasketFragment.TAG)) {
@@ -430,7 +430,7 @@ class MFRedeemFragment : MFBaseFragment() {
     /**
      * Any type other than partial goes to confirmation as a full redemption with a null value.
      */
-    private fun validateRedeemType() {
+    fun validateRedeemType() {
         if (viewModel.getRedeemType() == (getString(R.string.mf_partial))) {
             if (binding.cbRedeemType.isChecked) {
                 validateUnit()

@@ -17,15 +17,15 @@ public final class RedeemClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (type) {
       case 0: {
-        MFRedeemFragment.onCutoffInfoClick(fragment, view);
+        fragment.showCutOffInfoBottomSheet();
         break;
       }
       case 1: {
-        MFRedeemFragment.onProceedClick(fragment, view);
+        fragment.validateRedeemType();
         break;
       }
       default: {
-        MFRedeemFragment.onRedeemTypeClick(fragment, view);
+        fragment.showDividendBottomSheet();
       }
     }
   }

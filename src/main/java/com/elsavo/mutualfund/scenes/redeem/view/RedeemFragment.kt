@@ -131,6 +131,6 @@ class RedeemFragment : MFBaseFragment() {
     }
 
 
-    private fun showQuestionarie() {
+    fun showQuestionarie() {
     }
 }

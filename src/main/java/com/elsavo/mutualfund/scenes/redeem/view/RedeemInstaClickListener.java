@@ -3,7 +3,7 @@ package com.elsavo.mutualfund.scenes.redeem.view;
 import android.view.View;
 
 /**
- * Type 0 proceeds; any other value, not only 1, shows cutoff info.
+ * Type 0 proceeds; other values do nothing.
  */
 public final class RedeemInstaClickListener implements View.OnClickListener {
   // Selects which fragment handler this listener forwards the click to
@@ -17,11 +17,8 @@ public final class RedeemInstaClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (type) {
       case 0: {
-        RedeemInstaFragment.onProceedClick(fragment, view);
+        fragment.checkServiceRedeemEnabled();
         break;
-      }
-      default: {
-        RedeemInstaFragment.onCutoffInfoClick(fragment, view);
       }
     }
   }

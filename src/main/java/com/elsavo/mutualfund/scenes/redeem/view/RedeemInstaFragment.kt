@@ -108,7 +108,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
      * The outcome depends on the two flags from the insta verify response. The first branch also
      * needs the cutoff to be loaded; until then a tap on proceed does nothing.
      */
-    private fun checkServiceRedeemEnabled() {
+    fun checkServiceRedeemEnabled() {
         val viewModel: RedeemViewModel = this.viewModel
 
         // If service is enabled and redeemable, proceed with normal flow

@@ -113,7 +113,7 @@ class SectorContentRVAdapter(
          * The branch reads the state from before the tap, because the flag flips only at the end:
          * collapsed turns the chevron to -180 and expands.
          */
-        private fun onChevronClicked(holder: SectorContentViewHolder, view: View) {
+        fun onChevronClicked(holder: SectorContentViewHolder, view: View) {
             if (holder.isExpanded) {
                 MFUtils.rotateAnim(holder.ivChevron, 0F)
                 AnimationUtils.collapseViewWithAnimation(holder.clSectorContentParent)

@@ -20,11 +20,11 @@ public final class OtiItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.id) {
             case 0:
-                PendingOtiRVAdapter.OTIItemViewHolder.onSipItemClick(this.holder, v);
+                this.holder.getCallback().invoke(true);
                 return;
             // Any id other than 0 runs the OTI item handler rather than the SIP one.
             default:
-                PendingOtiRVAdapter.OTIItemViewHolder.onOtiItemClick(this.holder, v);
+                this.holder.getCallback().invoke(true);
                 return;
         }
     }

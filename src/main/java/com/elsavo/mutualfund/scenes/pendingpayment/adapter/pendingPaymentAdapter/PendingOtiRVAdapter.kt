@@ -40,7 +40,8 @@ class PendingOtiRVAdapter(
         /**
          * Stays a no-op until the adapter calls setCallback, so taps before that do nothing.
          */
-        private var callback: (Boolean) -> Unit = {}
+        var callback: (Boolean) -> Unit = {}
+            private set
         fun setCallback(callback: (Boolean) -> Unit) {
             this.callback = callback
         }

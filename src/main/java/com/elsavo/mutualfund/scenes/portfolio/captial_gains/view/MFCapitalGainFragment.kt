@@ -93,7 +93,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
         super.onDestroyView()
     }
 
-    private fun initBottomSheet() {
+    fun initBottomSheet() {
         MFCapitalGainsFinancialYearSelectionBottomSheet.newInstance()
             .show(
                 parentFragmentManager,

@@ -99,7 +99,7 @@ class MFPortfolioSelectionPicker : BottomSheetDialogFragment() {
         numberPickerViewBinding.numberPicker.value = requiredIndex
     }
 
-    private fun onSelectClick() {
+    fun onSelectClick() {
         arrayOFGoalOptions?.let { options ->
             if (selectedIndex != -1) {
                 callback?.invoke(options[selectedIndex])

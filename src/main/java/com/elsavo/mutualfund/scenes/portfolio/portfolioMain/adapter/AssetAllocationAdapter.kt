@@ -351,7 +351,7 @@ class AssetAllocationAdapter(
             }
         }
 
-        private fun toggleCategoryList(
+        fun toggleCategoryList(
             holder: VpCategoryAllocationViewHolder,
             binding: VItemCategoryAllocationBinding,
             categoryItemRvAdapter: CategoryItemRVAdapter,
@@ -383,7 +383,7 @@ class AssetAllocationAdapter(
         /**
          * Same steps as toggleCategoryList, used by row 1.
          */
-        private fun toggleCategoryListFromRowFour(
+        fun toggleCategoryListFromRowFour(
             holder: VpCategoryAllocationViewHolder,
             binding: VItemCategoryAllocationBinding,
             categoryItemRvAdapter: CategoryItemRVAdapter,
@@ -408,7 +408,7 @@ class AssetAllocationAdapter(
         /**
          * Same steps as toggleCategoryList, used by row 2.
          */
-        private fun toggleCategoryListFromRowSeventeen(
+        fun toggleCategoryListFromRowSeventeen(
             holder: VpCategoryAllocationViewHolder,
             binding: VItemCategoryAllocationBinding,
             categoryItemRvAdapter: CategoryItemRVAdapter,
@@ -433,7 +433,7 @@ class AssetAllocationAdapter(
         /**
          * Same steps as toggleCategoryList, used by row 3.
          */
-        private fun toggleCategoryListFromRowTwentyFour(
+        fun toggleCategoryListFromRowTwentyFour(
             holder: VpCategoryAllocationViewHolder,
             binding: VItemCategoryAllocationBinding,
             categoryItemRvAdapter: CategoryItemRVAdapter,

@@ -36,18 +36,18 @@ public final class AssetAllocationCategoryClickListener implements View.OnClickL
     public final void onClick(View v) {
         switch (this.id) {
             case 0:
-                AssetAllocationAdapter.VpCategoryAllocationViewHolder.toggleCategoryList(this.holder, this.binding, this.categoryAdapter, this.list, this.adapter, v);
+                this.holder.toggleCategoryList(this.holder, this.binding, this.categoryAdapter, this.list, this.adapter, v);
                 return;
             case 1:
-                AssetAllocationAdapter.VpCategoryAllocationViewHolder.toggleCategoryListFromRowFour(this.holder, this.binding, this.categoryAdapter, this.list, this.adapter, v);
+                this.holder.toggleCategoryListFromRowFour(this.holder, this.binding, this.categoryAdapter, this.list, this.adapter, v);
                 return;
             case 2:
-                AssetAllocationAdapter.VpCategoryAllocationViewHolder.toggleCategoryListFromRowSeventeen(this.holder, this.binding, this.categoryAdapter, this.list, this.adapter, v);
+                this.holder.toggleCategoryListFromRowSeventeen(this.holder, this.binding, this.categoryAdapter, this.list, this.adapter, v);
                 return;
             // Ids 0, 1 and 2 pick the first three handlers; every other id goes to the
             // row-twenty-four handler.
             default:
-                AssetAllocationAdapter.VpCategoryAllocationViewHolder.toggleCategoryListFromRowTwentyFour(this.holder, this.binding, this.categoryAdapter, this.list, this.adapter, v);
+                this.holder.toggleCategoryListFromRowTwentyFour(this.holder, this.binding, this.categoryAdapter, this.list, this.adapter, v);
                 return;
         }
     }

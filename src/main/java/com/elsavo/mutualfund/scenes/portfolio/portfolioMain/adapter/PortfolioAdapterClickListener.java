@@ -3,11 +3,10 @@ package com.elsavo.mutualfund.scenes.portfolio.portfolioMain.adapter;
 import android.view.View;
 
 /**
- * Dispatches to handlers on two different view holder classes, create and sort, and both take the
- * adapter.
+ * Dispatches to the adapter's create-portfolio callback and its summary listener's sort sheet.
  */
 public final class PortfolioAdapterClickListener implements View.OnClickListener {
-    // Selects which view holder handler this listener forwards to
+    // Selects which adapter member this listener forwards to
     public final int id;
     public final MFPortfolioAdapter adapter;
 
@@ -20,11 +19,11 @@ public final class PortfolioAdapterClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (this.id) {
             case 0:
-                MFPortfolioAdapter.PortfolioCreateViewHolder.onCreatePortfolioClick(this.adapter, v);
+                this.adapter.getCreatePortfolio().invoke();
                 return;
             // Any id other than 0 reaches the sort handler.
             default:
-                MFPortfolioAdapter.PortfolioSortViewHolder.onSortClick(this.adapter, v);
+                this.adapter.getPortfolioSummaryListener().showSortingBottomSheet();
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elsavo.mutualfund.services.model.MFPortfolioTransaction;
 
 public final class PortfolioSchemeClickListener implements View.OnClickListener {
-    // Selects which view holder handler this listener forwards to
+    // Selects which view (card or overflow menu) this listener serves
     public final int id;
     public final MFPortfolioSchemeAdapter adapter;
     /**
@@ -24,12 +24,11 @@ public final class PortfolioSchemeClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         switch (this.id) {
             case 0:
-                MFPortfolioSchemeAdapter.PortfolioschemeViewHolder.onCurrentSipCardClick(this.adapter, this.transaction, v);
+                this.adapter.getCallBack().invoke(this.transaction);
                 return;
-            // Any id other than 0 goes to the overflow menu handler instead of the current SIP
-            // card one.
+            // Any id other than 0 is the overflow menu; both pass the transaction to the callback.
             default:
-                MFPortfolioSchemeAdapter.PortfolioschemeViewHolder.onOverflowMenuClick(this.adapter, this.transaction, v);
+                this.adapter.getCallBack().invoke(this.transaction);
                 return;
         }
     }

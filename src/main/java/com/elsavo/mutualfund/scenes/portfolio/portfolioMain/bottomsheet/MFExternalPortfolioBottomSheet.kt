@@ -75,7 +75,7 @@ class MFExternalPortfolioBottomSheet : BottomSheetDialogFragment() {
             CrashlyticsUtils.logHandledException(exception)
         }
     }
-    private fun setCallBack(screenName: MFPortfolioSealedClass) {
+    fun setCallBack(screenName: MFPortfolioSealedClass) {
         // The callback fires only when a transaction was loaded; the sheet is dismissed either
         // way.
         mfPortfolioTransaction?.let {

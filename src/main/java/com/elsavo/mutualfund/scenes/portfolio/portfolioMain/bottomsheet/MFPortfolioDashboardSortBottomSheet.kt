@@ -133,7 +133,7 @@ class MFPortfolioDashboardSortBottomSheet : BottomSheetDialogFragment(), MFSelec
 
 
 
-    private fun onApplyButtonClick() {
+    fun onApplyButtonClick() {
         // The callback is lateinit and is not kept in the arguments, so without it Apply does
         // nothing and the sheet stays open.
         if (::callback.isInitialized) {
@@ -146,7 +146,7 @@ class MFPortfolioDashboardSortBottomSheet : BottomSheetDialogFragment(), MFSelec
         }
     }
 
-    private fun onResetButtonClick() {
+    fun onResetButtonClick() {
         viewModel.onResetClicked()
         // On reset, the arrow is set straight to descending rather than read back from the view
         // model.
@@ -154,7 +154,7 @@ class MFPortfolioDashboardSortBottomSheet : BottomSheetDialogFragment(), MFSelec
         sortAdapter.notifyDataSetChanged()
     }
 
-    private fun changeSortOrderType() {
+    fun changeSortOrderType() {
         changeOrderType()
         setDrawables()
     }

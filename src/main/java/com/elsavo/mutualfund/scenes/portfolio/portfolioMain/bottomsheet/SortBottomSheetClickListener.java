@@ -17,16 +17,16 @@ public final class SortBottomSheetClickListener implements View.OnClickListener 
   public void onClick(View it) {
     switch (type) {
       case 0: {
-        MFPortfolioDashboardSortBottomSheet.sortOrderClick(sheet, it);
+        sheet.changeSortOrderType();
         break;
       }
       case 1: {
-        MFPortfolioDashboardSortBottomSheet.applyButtonClick(sheet, it);
+        sheet.onApplyButtonClick();
         break;
       }
       // Any type other than 0 or 1, negatives included, falls through to resetButtonClick.
       default: {
-        MFPortfolioDashboardSortBottomSheet.resetButtonClick(sheet, it);
+        sheet.onResetButtonClick();
       }
     }
   }

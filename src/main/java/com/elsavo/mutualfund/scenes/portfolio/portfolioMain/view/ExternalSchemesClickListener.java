@@ -3,8 +3,8 @@ package com.elsavo.mutualfund.scenes.portfolio.portfolioMain.view;
 import android.view.View;
 
 /**
- * Only type 0 reaches onZeroHoldingsClicked. Any new case must sit above default, or it is
- * swallowed by onSortClicked.
+ * Type 0 (zero holdings) does nothing here. Any new case must sit above default, or it is
+ * swallowed by the sort sheet.
  */
 public final class ExternalSchemesClickListener implements View.OnClickListener {
   // Selects which fragment handler this listener forwards the click to
@@ -17,12 +17,11 @@ public final class ExternalSchemesClickListener implements View.OnClickListener 
   public void onClick(View it) {
     switch (type) {
       case 0: {
-        MFExternalPortfolioSchemesListFragment.onZeroHoldingsClicked(fragment, it);
         break;
       }
       // Every type except 0, out-of-range values included, lands here.
       default: {
-        MFExternalPortfolioSchemesListFragment.onSortClicked(fragment, it);
+        fragment.showSortBottomSheet();
       }
     }
   }

@@ -217,7 +217,7 @@ class MFExternalPortfolioSchemesListFragment :
         MFUtils.showMFCustomSnackBar(requireContext(), binding.root, errorMessage)
     }
 
-    private fun showSortBottomSheet() {
+    fun showSortBottomSheet() {
         // Same duplicate guard as the folio sheet, keyed by the sort sheet's own tag.
         if (!MFUtils.isBottomSheetAdded(
                 childFragmentManager, MFPortfolioDashboardSortBottomSheet.TAG

@@ -103,7 +103,7 @@ class MFPortfolioSchemeInfoFragment : Fragment(R.layout.scheme_info_fragment) {
 
     }
 
-    private fun navigateToExploreScreen() {
+    fun navigateToExploreScreen() {
         findNavController().safeNavigate(
             MFPortfolioContainerFragmentDirections.actionPortfolioToIncludeInExplore(
                 MFHomeEntry.Explore,

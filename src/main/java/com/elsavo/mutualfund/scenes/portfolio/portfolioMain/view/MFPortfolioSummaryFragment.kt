@@ -218,7 +218,7 @@ class MFPortfolioSummaryFragment :
         }
     }
 
-    private fun navigateToExploreScreen() {
+    fun navigateToExploreScreen() {
         val directions = MFPortfolioContainerFragmentDirections.actionPortfolioToIncludeInExplore(MFHomeEntry.Sip, "SIP", false)
         findNavController().safeNavigate(directions)
     }
@@ -519,7 +519,7 @@ class MFPortfolioSummaryFragment :
         }
     }
 
-    private fun refreshPortfolioData() {
+    fun refreshPortfolioData() {
         // Nothing is refreshed without a selected holding profile id. Caches are cleared before
         // the data calls that follow.
         mutualFundMainViewModel.getSelectedHoldingProfile(true)?.holdingProfileId?.let {

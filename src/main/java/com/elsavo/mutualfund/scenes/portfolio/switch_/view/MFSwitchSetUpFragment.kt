@@ -151,7 +151,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
         binding.llSwitchDetailView.ivToSchemeEdit.setOnClickListener { redirectToListScreen() }
     }
 
-    private fun redirectToListScreen() {
+    fun redirectToListScreen() {
         activity?.let { MFAnalytics.trackScreen(it, getString(R.string.MFSwitchSetUpFragment_target_list)) }
         try {
             // Navigates only while this fragment is visible. Any navigation exception is logged
@@ -485,7 +485,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
         binding.tvSourceSchemeTitle.gone()
     }
 
-    private fun setValuesForSwitchBottomSheet() {
+    fun setValuesForSwitchBottomSheet() {
         val switchMode = listOf("All", "Partial")
         // getSelectedSwitchMode must return "All" or "Partial" to be highlighted; otherwise -1 is
         // passed.

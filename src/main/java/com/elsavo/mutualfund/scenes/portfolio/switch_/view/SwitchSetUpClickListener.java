@@ -3,8 +3,8 @@ package com.elsavo.mutualfund.scenes.portfolio.switch_.view;
 import android.view.View;
 
 /**
- * Types 0 to 2 map to edit, target and proceed. Type 3 and any unlisted value go to
- * onSwitchModeClicked.
+ * Types 0 and 1 (edit, target) open the scheme list; type 2 (proceed) does nothing. Type 3 and any
+ * unlisted value open the switch mode sheet.
  */
 public final class SwitchSetUpClickListener implements View.OnClickListener {
   // Selects which fragment handler this listener forwards the click to
@@ -17,21 +17,20 @@ public final class SwitchSetUpClickListener implements View.OnClickListener {
   public void onClick(View it) {
     switch (type) {
       case 0: {
-        MFSwitchSetUpFragment.onEditSchemeClicked(fragment, it);
+        fragment.redirectToListScreen();
         break;
       }
       case 1: {
-        MFSwitchSetUpFragment.onTargetSchemeClicked(fragment, it);
+        fragment.redirectToListScreen();
         break;
       }
       case 2: {
-        MFSwitchSetUpFragment.onProceedClicked(fragment, it);
         break;
       }
       // Catches every type not matched above, so a mistyped value still triggers a switch mode
       // click.
       default: {
-        MFSwitchSetUpFragment.onSwitchModeClicked(fragment, it);
+        fragment.setValuesForSwitchBottomSheet();
       }
     }
   }

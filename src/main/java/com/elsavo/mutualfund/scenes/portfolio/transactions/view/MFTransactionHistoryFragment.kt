@@ -257,7 +257,7 @@ class MFTransactionHistoryFragment : MFBaseFragment() {
         )
     }
 
-    private fun showSortBottomSheet() {
+    fun showSortBottomSheet() {
         // Any exception here, for example requireActivity after detaching, is logged and
         // swallowed, so tapping sort never crashes the screen.
         try {

@@ -3,7 +3,7 @@ package com.elsavo.mutualfund.scenes.portfolio.transactions.view;
 import android.view.View;
 
 /**
- * Type 0 taps the sort control; all other values open the sort bottom sheet path.
+ * Type 0 taps the sort control, which opens the sort bottom sheet; other values do nothing.
  */
 public final class TransactionHistoryClickListener implements View.OnClickListener {
   // Selects which fragment handler this listener forwards the click to
@@ -16,12 +16,8 @@ public final class TransactionHistoryClickListener implements View.OnClickListen
   public void onClick(View it) {
     switch (type) {
       case 0: {
-        MFTransactionHistoryFragment.handleSortTap(fragment, it);
+        fragment.showSortBottomSheet();
         break;
-      }
-      // Reached for any nonzero type, including out-of-range values.
-      default: {
-        MFTransactionHistoryFragment.handleSortBottomSheetTap(fragment, it);
       }
     }
   }

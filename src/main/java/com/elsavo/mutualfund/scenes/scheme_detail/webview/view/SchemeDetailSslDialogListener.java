@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 /**
- * Passes the user's SSL error dialog choice on to the handler given at construction.
+ * Cancels the SSL error on the handler given at construction; this client never proceeds past one.
  */
 public final class SchemeDetailSslDialogListener implements DialogInterface.OnClickListener {
   public final int clickId;
@@ -20,11 +20,10 @@ public final class SchemeDetailSslDialogListener implements DialogInterface.OnCl
   public final void onClick(DialogInterface dialog, int which) {
     switch (this.clickId) {
       case 0:
-        MFSchemeDetailWebViewFragment.SchemeDetailWebViewClient.proceedSslError(handler, dialog, which);
         break;
-      // Every clickId except 0, negatives included, cancels the error instead of proceeding.
+      // Every clickId except 0, negatives included, cancels the error.
       default:
-        MFSchemeDetailWebViewFragment.SchemeDetailWebViewClient.cancelSslError(handler, dialog, which);
+        handler.cancel();
         break;
     }
   }
