@@ -1,6 +1,5 @@
 package com.elsavo.mutualfund.scenes.current_sip.view;
 
-
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**

@@ -2,8 +2,8 @@ package com.elsavo.mutualfund.scenes.investment.adapter;
 
 import android.view.View;
 
-
-// Applies a step-up SIP amount to a basket view holder (kinds 2 and 4).
+// Applies a step-up SIP amount to a basket view holder: kind 2 to the step-up field, kind 4 to
+// the scheme amount field.
 public final class InvestmentViewRunnable implements Runnable {
     public final int kind;
     public final View.OnClickListener target;
@@ -19,7 +19,7 @@ public final class InvestmentViewRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 2:
-                ((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target).setStepUpSipAmount(this.amount);
+                ((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target).postStepUpSipAmount(this.amount);
                 return;
             case 4:
                 ((MFInvestmentBasketRVAdapter.BasketViewHolder) this.target).setStepUpSipAmount(this.amount);

@@ -1544,7 +1544,7 @@ class MFInvestmentBasketRVAdapter(
             binding.viewSchemeAmount.setAmount(amount)
         }
 
-        private fun postStepUpSipAmount(amount: Double) {
+        fun postStepUpSipAmount(amount: Double) {
             binding.ilStepupSip.viewStepupSip.setAmount(amount)
         }
 
