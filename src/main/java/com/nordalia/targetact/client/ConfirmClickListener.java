@@ -32,10 +32,10 @@ public final class ConfirmClickListener implements View.OnClickListener {
 		// Values other than 0 fall to the second button, so only 0 needs to be exact.
 		switch (action) {
 			case 0:
-				InAppHandler.onConfirmFirstButtonClick(handler, idStr, argum, dismissStr, activity, confirmDialog, v);
+				handler.handleImageClick(idStr, argum, dismissStr, activity, confirmDialog, v);
 				return;
 			default:
-				InAppHandler.onConfirmSecondButtonClick(handler, idStr, argum, dismissStr, activity, confirmDialog, v);
+				handler.handleModalClick(idStr, argum, dismissStr, activity, confirmDialog, v);
 				return;
 		}
 	}

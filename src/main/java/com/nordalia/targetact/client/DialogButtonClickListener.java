@@ -27,13 +27,13 @@ public final class DialogButtonClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (action) {
 			case 0:
-				InAppHandler.onDialogFirstButtonClick(handler, activity, firstString, editTextDialog, v);
+				handler.closeImageNotificationClick(activity, firstString, editTextDialog, v);
 				return;
 			case 1:
-				InAppHandler.onDialogSecondButtonClick(handler, activity, firstString, editTextDialog, v);
+				handler.closeModalClick(activity, firstString, editTextDialog, v);
 				return;
 			default:
-				InAppHandler.onDialogThirdButtonClick(handler, activity, firstString, editTextDialog, v);
+				handler.closeWebViewClick(activity, firstString, editTextDialog, v);
 				return;
 		}
 	}

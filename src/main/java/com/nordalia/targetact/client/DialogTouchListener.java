@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Passes every touch on the in-app view to InAppHandler.onDialogTouch with the captured strings
+ * Passes every touch on the in-app view to InAppHandler.handleImageTouch with the captured strings
  * and dialog.
  */
 public final class DialogTouchListener implements View.OnTouchListener {
@@ -29,6 +29,6 @@ public final class DialogTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
 		// Returning true consumes the event, so the view then gets no click from it.
-		return InAppHandler.onDialogTouch(handler, first, second, third, activity, currentInapp, v, event);
+		return handler.handleImageTouch(first, second, third, activity, currentInapp, v, event);
 	}
 }

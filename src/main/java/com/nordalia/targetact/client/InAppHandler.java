@@ -519,23 +519,23 @@ public class InAppHandler {
         dialog.show();
     }
 
-    private void closeModalClick(Activity activity, String trig_id, Dialog dialog, View v) {
+    void closeModalClick(Activity activity, String trig_id, Dialog dialog, View v) {
         closeInAppDialog(activity, "InAppModalNotification", trig_id, dialog);
     }
 
-    private void handleModalClick(String trigId, String typeofact, String aact, Activity activity, Dialog dialog, View v) {
+    void handleModalClick(String trigId, String typeofact, String aact, Activity activity, Dialog dialog, View v) {
         handleImageInAppNotifClick(trigId, typeofact, aact, activity, dialog);
     }
 
-    private void closeImageNotificationClick(Activity activity, String trig_id, Dialog dialog, View v) {
+    void closeImageNotificationClick(Activity activity, String trig_id, Dialog dialog, View v) {
         closeInAppDialog(activity, "InAppImageNotification", trig_id, dialog);
     }
 
-    private void handleImageClick(String trigId, String typeofact, String aact, Activity activity, Dialog dialog, View v) {
+    void handleImageClick(String trigId, String typeofact, String aact, Activity activity, Dialog dialog, View v) {
         handleImageInAppNotifClick(trigId, typeofact, aact, activity, dialog);
     }
 
-    private boolean handleImageTouch(String trigId, String typeofact, String aact, Activity activity, Dialog dialog, View v, MotionEvent event) {
+    boolean handleImageTouch(String trigId, String typeofact, String aact, Activity activity, Dialog dialog, View v, MotionEvent event) {
         handleImageInAppNotifClick(trigId, typeofact, aact, activity, dialog);
         return false;
     }
@@ -913,7 +913,7 @@ public class InAppHandler {
         dialog.show();
     }
 
-    private void closeWebViewClick(Activity activity, String trigId, Dialog dialog, View v) {
+    void closeWebViewClick(Activity activity, String trigId, Dialog dialog, View v) {
         this.closeInAppDialog(activity, "WebViewNotifications", trigId, dialog);
     }
 

@@ -3,18 +3,15 @@ package com.torvenor.kyc_ml.video;
 import android.view.View;
 
 /**
- * Click listener that forwards to one of the TorvenorVideoFragment handlers below, picked by caseIndex.
- * onInstructionExpandClick(fragment, view)
- * onInstructionCollapseClick(fragment, view)
- * onRecordButtonClick(fragment, view)
- * onStopButtonClick(fragment, view)
+ * Click listener that forwards to the TorvenorVideoFragment member below, picked by caseIndex.
+ * 2: recordVideo()
  */
 public final class TorvenorVideoClickListener implements View.OnClickListener {
     public final TorvenorVideoFragment fragment;
     public final int caseIndex;
 
     /**
-     * The index is fixed here; a new handler needs its own explicit case above default.
+     * The index is fixed here; a new handler needs its own explicit case.
      */
     public TorvenorVideoClickListener(TorvenorVideoFragment fragment, int caseIndex) {
         this.caseIndex = caseIndex;
@@ -23,20 +20,10 @@ public final class TorvenorVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Values outside 0 to 2 all reach onStopButtonClick, so a wrong index stops recording
-        // instead of failing.
         switch (caseIndex) {
-            case 0:
-                TorvenorVideoFragment.onInstructionExpandClick(fragment, view);
-                return;
-            case 1:
-                TorvenorVideoFragment.onInstructionCollapseClick(fragment, view);
-                return;
             case 2:
-                TorvenorVideoFragment.onRecordButtonClick(fragment, view);
+                fragment.recordVideo();
                 return;
-            default:
-                TorvenorVideoFragment.onStopButtonClick(fragment, view);
         }
     }
 }

@@ -234,7 +234,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
         }
     }
 
-    private fun resetDoubleBackPress() {
+    fun resetDoubleBackPress() {
         doubleBackToExitPressedOnce = false
         videoFragmentBinding.torvenorToastLayout.visibility = View.GONE
     }
@@ -430,7 +430,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
             }
         }
     }
-    private fun updateInstructionImageVisibility() {
+    fun updateInstructionImageVisibility() {
         // The expand arrow appears only when the instructions wrap past three lines.
         if (videoFragmentBinding.torvenorTxtUserInstruction.lineCount > 3) {
             videoFragmentBinding.torvenorInstructionImg.visibility  = View.VISIBLE
@@ -459,7 +459,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
     }
 
 
-    private fun recordVideo() {
+    fun recordVideo() {
         // A fresh temp file is created on every call, including the stop branch. Only its name is
         // used, as the MediaStore display name; the video itself is written to the shared video
         // collection.

@@ -3,10 +3,8 @@ package com.torvenor.kyc_ml.video;
 import android.view.View;
 
 /**
- * Click listener that forwards to one of the TorvenorVideoPreviewFragment handlers below, picked by caseIndex.
- * onRetakeClick(fragment, view)
- * onPlayClick(fragment, view)
- * onSubmitClick(fragment, view)
+ * Click listener that forwards to the TorvenorVideoPreviewFragment member below, picked by caseIndex.
+ * 1: startPlayer()
  */
 public final class TorvenorVideoPreviewClickListener implements View.OnClickListener {
     public final TorvenorVideoPreviewFragment fragment;
@@ -19,17 +17,10 @@ public final class TorvenorVideoPreviewClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // 0 and 1 are explicit; any other index submits, so a wrong index triggers a submit rather
-        // than an error.
         switch (caseIndex) {
-            case 0:
-                TorvenorVideoPreviewFragment.onRetakeClick(fragment, view);
-                return;
             case 1:
-                TorvenorVideoPreviewFragment.onPlayClick(fragment, view);
+                fragment.startPlayer();
                 return;
-            default:
-                TorvenorVideoPreviewFragment.onSubmitClick(fragment, view);
         }
     }
 }

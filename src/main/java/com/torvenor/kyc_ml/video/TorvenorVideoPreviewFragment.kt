@@ -104,7 +104,7 @@ class TorvenorVideoPreviewFragment : Fragment() {
         torvenorPreviewVideoBinding.videoView.setOnPreparedListener { setVideoProgress() }
     }
 
-    private fun startPlayer() {
+    fun startPlayer() {
         // One button toggles play and pause, and its icon shows the next action.
         if (torvenorPreviewVideoBinding.videoView.isPlaying) {
             torvenorPreviewVideoBinding.videoView.pause()

@@ -20,10 +20,10 @@ public final class TorvenorVideoRunnable implements Runnable {
         // visibility.
         switch (caseIndex) {
             case 0:
-                TorvenorVideoFragment.resetDoubleBackPress(fragment);
+                fragment.resetDoubleBackPress();
                 return;
             default:
-                TorvenorVideoFragment.updateInstructionImageVisibility(fragment);
+                fragment.updateInstructionImageVisibility();
         }
     }
 }

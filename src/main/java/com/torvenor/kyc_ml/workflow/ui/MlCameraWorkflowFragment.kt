@@ -308,7 +308,7 @@ class MlCameraWorkflowFragment : Fragment() {
      */
     companion object {
 
-        private fun onFileChooserResult(fragment: MlCameraWorkflowFragment, activityResult: ActivityResult) {
+        @JvmStatic fun onFileChooserResult(fragment: MlCameraWorkflowFragment, activityResult: ActivityResult) {
             with(fragment) {
                 // A missing data URI, including a cancelled chooser, closes with 1002. If
                 // parseResult still yields null, the handler returns without cropping or closing.
@@ -330,7 +330,7 @@ class MlCameraWorkflowFragment : Fragment() {
             }
         }
 
-        private fun onCropResult(fragment: MlCameraWorkflowFragment, result: ActivityResult) {
+        @JvmStatic fun onCropResult(fragment: MlCameraWorkflowFragment, result: ActivityResult) {
             // A non-OK crop result is ignored here, so nothing is returned and the activity stays
             // open.
             val cropResult = CropImage.getActivityResult(result.data)
@@ -342,7 +342,7 @@ class MlCameraWorkflowFragment : Fragment() {
             }
         }
 
-        private fun onTakePictureResult(fragment: MlCameraWorkflowFragment, result: ActivityResult) {
+        @JvmStatic fun onTakePictureResult(fragment: MlCameraWorkflowFragment, result: ActivityResult) {
             with(fragment) {
                 if (result.resultCode == Activity.RESULT_OK) {
                     handleMediaCaptureResult()
@@ -360,20 +360,20 @@ class MlCameraWorkflowFragment : Fragment() {
             }
         }
 
-        private fun onFileStorageSelected(fragment: MlCameraWorkflowFragment, dialog: DialogInterface, which: Int) {
+        @JvmStatic fun onFileStorageSelected(fragment: MlCameraWorkflowFragment, dialog: DialogInterface, which: Int) {
             fragment.launchFilePicker()
             // dismiss() is used rather than cancel(), so the cancel listener doesn't close the
             // activity.
             fragment.storageSelectionDialog?.dismiss()
         }
 
-        private fun onCameraCaptureSelected(fragment: MlCameraWorkflowFragment, dialog: DialogInterface, which: Int) {
+        @JvmStatic fun onCameraCaptureSelected(fragment: MlCameraWorkflowFragment, dialog: DialogInterface, which: Int) {
             fragment.isFrontCamera = false
             fragment.checkRequiredPermission(fragment.isImage)
             fragment.storageSelectionDialog?.dismiss()
         }
 
-        private fun onStorageSelectionCancelled(fragment: MlCameraWorkflowFragment, dialog: DialogInterface) {
+        @JvmStatic fun onStorageSelectionCancelled(fragment: MlCameraWorkflowFragment, dialog: DialogInterface) {
             fragment.close(-1000,
                 "File selection cancelled",
                 -1000,
@@ -382,7 +382,7 @@ class MlCameraWorkflowFragment : Fragment() {
             )
         }
 
-        private fun onCameraPermissionResult(fragment: MlCameraWorkflowFragment, result: ActivityResult) {
+        @JvmStatic fun onCameraPermissionResult(fragment: MlCameraWorkflowFragment, result: ActivityResult) {
             with(fragment) {
                 if (result.resultCode == Activity.RESULT_OK) {
                     openCameraFragments()

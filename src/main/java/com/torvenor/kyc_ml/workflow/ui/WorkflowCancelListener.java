@@ -4,11 +4,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.facebook.internal.WebDialog;
-import com.melrinex.voltsdk.VoltWebViewActivity;
 
 /**
  * Dialog cancel listener shared by several owners; caseIndex picks the owner type:
- * 0 - MlCameraWorkflowFragment, 1 - WebDialog, otherwise VoltWebViewActivity.
+ * 0 - MlCameraWorkflowFragment, 1 - WebDialog.
  */
 public final class WorkflowCancelListener implements DialogInterface.OnCancelListener {
     public final int caseIndex;
@@ -25,16 +24,13 @@ public final class WorkflowCancelListener implements DialogInterface.OnCancelLis
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        // Any index other than 0 or 1 is treated as a VoltWebViewActivity owner.
         switch (caseIndex) {
             case 0:
                 MlCameraWorkflowFragment.onStorageSelectionCancelled((MlCameraWorkflowFragment) listener, dialog);
                 return;
             case 1:
-                WebDialog.a((WebDialog) listener, dialog);
+                ((WebDialog) listener).cancel();
                 return;
-            default:
-                VoltWebViewActivity.VoltWebChromeClient.a((VoltWebViewActivity) listener, dialog);
         }
     }
 }

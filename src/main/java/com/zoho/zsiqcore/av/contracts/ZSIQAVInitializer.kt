@@ -1,15 +1,11 @@
 package com.zoho.zsiqcore.av.contracts
 
 import android.app.Activity
-import android.app.Application
-import androidx.camera.core.processing.h
-import com.zoho.commons.InitConfig
-import com.zoho.livechat.android.modules.calls.domain.initializers.MobilistenCallsInitializer
 
 object ZSIQAVInitializer {
     // Failure to load the implementation class is ignored.
     @JvmStatic
-    fun init(onContractInit : Result<ZSIQAVContract>) {
+    fun init(onContractInit : (ZSIQAVContract?) -> Unit) {
         // Besides a missing class, a failed cast or constructor error is also swallowed here, and
         // init returns without effect.
         kotlin.runCatching {
@@ -18,8 +14,7 @@ object ZSIQAVInitializer {
             // requires a public no-argument constructor.
             if (ZSIQAVContract::class.java.isAssignableFrom(implClass)) {
                 val contractImpl = implClass.getConstructor().newInstance() as ZSIQAVContract
-                val callback = onContractInit as h
-                MobilistenCallsInitializer.initializeWithContract(callback.d as MobilistenCallsInitializer, application = callback.b as Application, initConfig = callback.c as InitConfig, contract = contractImpl)
+                onContractInit(contractImpl)
             }
         }
     }

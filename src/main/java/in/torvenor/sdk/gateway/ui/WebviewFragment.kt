@@ -766,7 +766,7 @@ open class WebviewFragment : BaseFragment(R.layout.webview), WebViewCallback, Do
     }
 
     @Suppress("DEPRECATION")
-    private fun handleModuleResult(activityResult: ActivityResult){
+    fun handleModuleResult(activityResult: ActivityResult){
         val data = activityResult.data
         val resultCode = activityResult.resultCode
 
@@ -885,7 +885,7 @@ open class WebviewFragment : BaseFragment(R.layout.webview), WebViewCallback, Do
         viewModel.url.set("about:blank")
     }
 
-    private fun resetUrlToBlank() {
+    fun resetUrlToBlank() {
         viewModel.url.set("about:blank")
     }
 

@@ -5,8 +5,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * One class serves several activity-result callbacks, chosen by kind. Any instance also acts as
- * the pull-to-refresh listener.
+ * Serves the module activity-result callback (kind 2). Any instance also acts as the
+ * pull-to-refresh listener.
  */
 public final class WebviewFragmentCallback implements ActivityResultCallback,
         SwipeRefreshLayout.OnRefreshListener {
@@ -20,20 +20,10 @@ public final class WebviewFragmentCallback implements ActivityResultCallback,
 
     @Override
     public void onActivityResult(Object o) {
-        // Kinds 1 to 3 pick a handler. Every other value, 0 included, goes to the file chooser.
         // The result object must be an ActivityResult or the cast throws.
         switch (kind) {
-            case 1:
-                WebviewFragment.onLocationPermissionResult(fragment, (ActivityResult) o);
-                return;
             case 2:
-                WebviewFragment.handleModuleResult(fragment, (ActivityResult) o);
-                return;
-            case 3:
-                WebviewFragment.onFileSaveResult(fragment, (ActivityResult) o);
-                return;
-            default:
-                WebviewFragment.onFileChooserResult(fragment, (ActivityResult) o);
+                fragment.handleModuleResult((ActivityResult) o);
                 return;
         }
     }
@@ -41,6 +31,6 @@ public final class WebviewFragmentCallback implements ActivityResultCallback,
     @Override
     public void onRefresh() {
         // Refresh ignores kind and always resets the page to blank.
-        WebviewFragment.resetUrlToBlank(fragment);
+        fragment.resetUrlToBlank();
     }
 }
