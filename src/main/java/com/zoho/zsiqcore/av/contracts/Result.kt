@@ -1,6 +1,6 @@
 package com.zoho.zsiqcore.av.contracts
 
 /**
- * Memberless covariant marker type. init receives one and casts it to h.
+ * Memberless covariant marker type.
  */
 interface Result<out T>
