@@ -17,7 +17,7 @@ import java.util.Locale
 
 /** The date-of-birth sheet of the KYC and nominee forms: it opens on the stored date and hands back the picked one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, qualifiers = "en-rUS") // until MyApplication is built
+@Config(qualifiers = "en-rUS")
 class ShowDobBottomSheetTest {
     @get:Rule
     val rule = createEmptyComposeRule()

@@ -14,11 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The FAQ sheet of the onboarding screens: section header, rows reporting their index, answers of expanded rows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApplication is built
 class ShowFAQBottomSheetTest {
     @get:Rule
     val rule = createEmptyComposeRule()

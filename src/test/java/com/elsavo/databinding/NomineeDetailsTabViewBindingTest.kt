@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * A data-binding layout in its processed form (nominee_details_tab_view, as NomineeDetailsPagerBottomsheet
@@ -20,7 +19,6 @@ import org.robolectric.annotation.Config
  * NomineeDetailsTabViewBindingImpl maps its views from the layout's ids.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApplication is built
 class NomineeDetailsTabViewBindingTest {
 
     @Test

@@ -5,11 +5,9 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The key value that Preferences keeps is stored through AESUtils: it must come back as it went in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApplication is built
 class AESUtilsTest {
     @Test
     fun encryptedValueDecryptsToTheOriginalAndGarbageGivesError() {

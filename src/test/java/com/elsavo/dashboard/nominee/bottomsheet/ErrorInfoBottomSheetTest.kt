@@ -14,11 +14,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A ViewBinding layout (fragment_info_bottomsheet) inflated by the sheet's own binding, under the app theme. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApplication is built
 class ErrorInfoBottomSheetTest {
 
     @Test

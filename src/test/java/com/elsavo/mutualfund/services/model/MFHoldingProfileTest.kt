@@ -7,12 +7,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A joint NRI holding profile as the server sends it: which banks the invest flows offer, and the
  *  profile surviving the Parcel it travels in between screens. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApplication is built
 class MFHoldingProfileTest {
     private val json = Json { ignoreUnknownKeys = true }
 

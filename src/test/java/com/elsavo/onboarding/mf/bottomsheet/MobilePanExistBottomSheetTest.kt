@@ -12,11 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The sheet the PAN step shows when the PAN or mobile already belongs to another account. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApplication is built
 class MobilePanExistBottomSheetTest {
     @get:Rule
     val rule = createEmptyComposeRule()

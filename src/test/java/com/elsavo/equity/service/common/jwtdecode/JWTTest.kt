@@ -6,11 +6,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The token refresh timer (TimerHandler) reads iat/exp from the access token through JWT. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApplication is built
 class JWTTest {
 
     private fun token(payload: String): String {

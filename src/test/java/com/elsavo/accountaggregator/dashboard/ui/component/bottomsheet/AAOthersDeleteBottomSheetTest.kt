@@ -12,11 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** A Compose screen that draws a drawable through painterResource and sets its text in the Inter fonts (res/font). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // until MyApplication is built
 class AAOthersDeleteBottomSheetTest {
     @get:Rule
     val rule = createEmptyComposeRule()
