@@ -4,7 +4,9 @@
 // by SMS or mail (the OTPs), so a test can read an OTP the way a user reads the message.
 package stubserver
 
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import java.util.Base64
 import java.util.UUID
 import kotlin.random.Random
 
@@ -76,13 +78,22 @@ class StubState {
 
     private fun newCode() = Random.nextInt(100000, 1000000).toString()
 
-    /** A new session for the user: access, refresh token and its id (jti). */
+    /** A new session for the user: access token (a JWT, one hour), refresh token and the access token's id (jti). */
     fun signIn(user: User): Map<String, String> {
-        val access = "at-" + UUID.randomUUID()
+        val jti = UUID.randomUUID().toString()
+        val now = System.currentTimeMillis() / 1000
+        val access = jwt(mapOf("sub" to user.uuid, "jti" to jti, "iat" to now, "exp" to now + 3600))
         val refresh = "rt-" + UUID.randomUUID()
         accessTokens[access] = user.uuid
         refreshTokens[refresh] = user.uuid
-        return mapOf("accessToken" to access, "refreshToken" to refresh, "jti" to access.takeLast(12))
+        return mapOf("accessToken" to access, "refreshToken" to refresh, "jti" to jti)
+    }
+
+    /** A JWT in the form the app decodes (its token timer reads iat and exp); the app checks no signature. */
+    private fun jwt(claims: Map<String, Any>): String {
+        val base64 = Base64.getUrlEncoder().withoutPadding()
+        fun part(json: String) = base64.encodeToString(json.toByteArray())
+        return part("""{"alg":"none","typ":"JWT"}""") + "." + part(Gson().toJson(claims)) + "." + part("stand-in")
     }
 
     fun userForRefreshToken(token: String?) = token?.let { refreshTokens[it] }?.let { id -> users.find { it.uuid == id } }

@@ -2,31 +2,43 @@ package com.elsavo.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Duration
 
 /**
  * Runs the app as Android would under Robolectric, and no more: the launcher activity from the
  * manifest with the launcher intent, then every activity the app's own code starts, with the
  * lifecycle Android gives them (the one on top resumed, the others stopped, finished ones
- * destroyed). The main looper's clock moves on while the server stand-in answers on its own
- * threads. Each screen reached (activity plus what it shows) is reported and, when a folder is
+ * destroyed). The main looper's clock moves on with the wall clock while the server stand-in
+ * answers on its own threads. Each screen reached (activity plus what it shows) is reported and, when a folder is
  * given, saved as a picture.
  */
 class AppRun(val server: StubServer, private val pictures: File? = null, private val report: (String) -> Unit = {}) {
@@ -35,6 +47,10 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
     private var lastScreen = ""
     /** Screens reached, in order: "ActivityName: texts shown". */
     val screens = mutableListOf<String>()
+    /** Activities the app started, in order. */
+    val launched = mutableListOf<Class<out Activity>>()
+    /** Exceptions that no code of the app caught: on a phone, each would have crashed the app. */
+    val crashes = CopyOnWriteArrayList<Throwable>()
 
     val top: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
@@ -50,7 +66,47 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
 
     fun start() {
         AppEnvironment.pointAt(app, server)
+        // Android's process-wide handler, which the crash reporter hands on to: an uncaught exception crashes the app
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            crashes += e
+            report("crash on ${thread.name}: ${e.stackTraceToString()}")
+        }
+        startProviders()
+        runBoundServices()
+        goOnline()
         launch(launcherIntent())
+    }
+
+    /**
+     * Android runs a service of the app in the app's process when it is bound, and hands its binder to
+     * the caller; Robolectric hands none. The one service the app binds at start is Firebase's session service.
+     */
+    private fun runBoundServices() {
+        for (name in listOf("com.google.firebase.sessions.SessionLifecycleService")) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(name, true, app.classLoader) as Class<Service>
+            val intent = Intent(app, cls).setAction(Process.myPid().toString()).setPackage(app.packageName)
+            val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
+        }
+    }
+
+    /** The device has a working connection: its active network offers validated internet, as a phone's does. */
+    private fun goOnline() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Android starts the manifest's content providers when the process starts (highest initOrder first); Robolectric does not. */
+    private fun startProviders() {
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        providers.sortedByDescending { it.initOrder }.forEach { p ->
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(p.name, true, app.classLoader) as Class<ContentProvider>).create(p)
+        }
     }
 
     private fun launch(intent: Intent) {
@@ -61,7 +117,14 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name, true, app.classLoader) as Class<out Activity>
         report("activity: ${cls.simpleName}")
-        controllers += Robolectric.buildActivity(cls, intent).setup()
+        launched += cls
+        try {
+            controllers += Robolectric.buildActivity(cls, intent).setup()
+        } catch (e: RuntimeException) {
+            // an exception while an activity starts crashes the app on a phone
+            crashes += e
+            report("crash in ${cls.simpleName}: ${e.stackTraceToString()}")
+        }
     }
 
     /**
@@ -75,7 +138,7 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         while (total < maxMs) {
             val requests = server.log.size
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(5)
+            Thread.sleep(50) // timers of other threads (coroutine delays) keep to the wall clock
             total += 50
             var changed = server.log.size != requests
             shadowOf(app).nextStartedActivity?.let { launch(it); changed = true }
@@ -95,6 +158,36 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
 
     private fun isResumed(a: Activity) = (a as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
         ?.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) ?: true
+
+    /** The Compose semantics nodes of the top activity's window (merged: a button with its label). */
+    private fun nodes(merged: Boolean): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        top?.window?.decorView?.let { walk(it) }
+        return out
+    }
+
+    /** How many text fields the top screen shows. */
+    fun fields(): Int = nodes(false).count { SemanticsActions.SetText in it.config }
+
+    /** Focuses the n-th text field of the top screen and puts the text in it, as the keyboard would. */
+    fun type(field: Int, text: String) {
+        val node = nodes(false).filter { SemanticsActions.SetText in it.config }[field]
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    /** Taps what shows this text on the top screen. */
+    fun tap(text: String) {
+        val node = nodes(true).filter { n ->
+            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }.minBy { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size }
+        report("tap: $text")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+    }
 
     /** What the top activity shows: its texts (views and Compose semantics), in order. */
     fun texts(): List<String> {
