@@ -10,7 +10,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.GravityCompat
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -78,7 +77,9 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme()
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.fi_new_dashboard_activity)
+        // The content goes in as a view: AnnouncementActivity wraps it with its overlay
+        binding = FiNewDashboardActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         setSupportActionBar(binding.appBarDashboard.toolbarDashboard)
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment_dashboard) as NavHostFragment
