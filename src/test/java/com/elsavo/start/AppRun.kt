@@ -2,17 +2,14 @@ package com.elsavo.start
 
 import android.app.Activity
 import android.app.Application
-import android.app.Service
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.graphics.Canvas
 import android.os.Looper
-import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,7 +27,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Duration
 
 /**
@@ -38,8 +34,8 @@ import java.time.Duration
  * manifest with the launcher intent, then every activity the app's own code starts, with the
  * lifecycle Android gives them (the one on top resumed, the others stopped, finished ones
  * destroyed). The main looper's clock moves on with the wall clock while the server stand-in
- * answers on its own threads. Each screen reached (activity plus what it shows) is reported and, when a folder is
- * given, saved as a picture.
+ * answers on its own threads. Each screen reached (activity plus what it shows) is reported and,
+ * when a folder is given, saved as a picture.
  */
 class AppRun(val server: StubServer, private val pictures: File? = null, private val report: (String) -> Unit = {}) {
     val app: Application = RuntimeEnvironment.getApplication()
@@ -49,8 +45,6 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
     val screens = mutableListOf<String>()
     /** Activities the app started, in order. */
     val launched = mutableListOf<Class<out Activity>>()
-    /** Exceptions that no code of the app caught: on a phone, each would have crashed the app. */
-    val crashes = CopyOnWriteArrayList<Throwable>()
 
     val top: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
@@ -67,28 +61,10 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
     fun start() {
         AppEnvironment.pointAt(app, server)
         // Android's process-wide handler, which the crash reporter hands on to: an uncaught exception crashes the app
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            crashes += e
-            report("crash on ${thread.name}: ${e.stackTraceToString()}")
-        }
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> report("crash on ${thread.name}: ${e.stackTraceToString()}") }
         startProviders()
-        runBoundServices()
         goOnline()
         launch(launcherIntent())
-    }
-
-    /**
-     * Android runs a service of the app in the app's process when it is bound, and hands its binder to
-     * the caller; Robolectric hands none. The one service the app binds at start is Firebase's session service.
-     */
-    private fun runBoundServices() {
-        for (name in listOf("com.google.firebase.sessions.SessionLifecycleService")) {
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(name, true, app.classLoader) as Class<Service>
-            val intent = Intent(app, cls).setAction(Process.myPid().toString()).setPackage(app.packageName)
-            val binder = Robolectric.buildService(cls, intent).create().get().onBind(intent)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, cls), binder)
-        }
     }
 
     /** The device has a working connection: its active network offers validated internet, as a phone's does. */
@@ -122,7 +98,6 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
             controllers += Robolectric.buildActivity(cls, intent).setup()
         } catch (e: RuntimeException) {
             // an exception while an activity starts crashes the app on a phone
-            crashes += e
             report("crash in ${cls.simpleName}: ${e.stackTraceToString()}")
         }
     }
@@ -170,12 +145,14 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         return out
     }
 
+    private fun textFields() = nodes(false).filter { SemanticsActions.SetText in it.config }
+
     /** How many text fields the top screen shows. */
-    fun fields(): Int = nodes(false).count { SemanticsActions.SetText in it.config }
+    fun fields(): Int = textFields().size
 
     /** Focuses the n-th text field of the top screen and puts the text in it, as the keyboard would. */
     fun type(field: Int, text: String) {
-        val node = nodes(false).filter { SemanticsActions.SetText in it.config }[field]
+        val node = textFields()[field]
         node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     }
