@@ -2,7 +2,8 @@
 // bank accounts (core/investor/banks: OBAddBank in, BanksDetailResponse/OBQRCallbackBankData out;
 // the bank verification is a stand-in that accepts), nominees (core/investor/nominees:
 // OBNomineeRequest in, NewNominees out), equity investors (EQUserResponse), account-aggregator
-// summary (nothing linked until the consent manager links something), equity watchlists
+// summary (nothing linked until the consent manager links something), re-KYC and loan status
+// (nothing due), equity watchlists
 // (WatchlistData/WatchList, WatchListName; the exchange's price is a stand-in, StubState.price).
 package stubserver
 
@@ -57,6 +58,10 @@ object AccountRoutes {
                 "isNewEquityPlatformUser" to true)
         }
         s.route("GET", "onboarding/registration/account-aggregator/summary") { c -> c.requireUser(); mapOf("investors" to emptyList<Any>()) }
+        // the KYC agency (a stand-in) asks no investor to redo KYC; the lending partner knows a
+        // customer only once one applies for a loan, which no job of the app does yet
+        s.route("GET", "core/investor/kyc/status") { c -> c.requireUser(); emptyList<Any>() }
+        s.route("GET", "core/onboarding/registration/volt/customers/status") { c -> c.requireUser(); emptyList<Any>() }
 
         // --- equity watchlists, kept per client id (the user's equity client id or investor id)
         val root = "equity/"

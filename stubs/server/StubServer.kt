@@ -1,6 +1,8 @@
-// Server stand-in: a small HTTP server on the loopback address that answers the app's own API
+// Server stand-in: a small HTTPS server on the loopback address that answers the app's own API
 // paths (onboarding, MF "core", wealth, equity) under one root, from the in-memory state in
 // StubState. Port from the system property stubserver.port (0 or unset: any free port).
+// Its certificate (for 127.0.0.1) is made at start by the JDK's keytool; the device trusts it as a
+// tester installs a certificate on a phone (trustDevice), since every client of the app is TLS-only.
 // Test code only (a test source root, not part of the app). The app reaches it through its own
 // QA environment setting (see src/test/java/com/elsavo/start/AppEnvironment.kt).
 package stubserver
@@ -10,12 +12,17 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
+import java.security.KeyStore
 import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
 
 /** One request: its path parameters, query, headers and JSON body, and the signed-in user. */
 class Call(
@@ -53,19 +60,26 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
     /** Every request answered, "METHOD path -> status", in order. */
     val log: MutableList<String> = CopyOnWriteArrayList()
 
-    private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val keyStore: File = File.createTempFile("stubserver", ".p12").apply { delete(); deleteOnExit() }
+    private val http = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val routes = mutableListOf<Triple<String, List<String>, (Call) -> Any?>>()
     private val gson = GsonBuilder().create()
 
     val port: Int get() = http.address.port
     /** The root every stack of the app is pointed at, ending in "/". */
-    val baseUrl: String get() = "http://127.0.0.1:$port/"
+    val baseUrl: String get() = "https://127.0.0.1:$port/"
 
     init {
         OnboardingRoutes.register(this)
         PortfolioRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
+        makeCertificate()
+        http.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
+            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+            keys.init(KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, PASSWORD) } }, PASSWORD)
+            init(keys.keyManagers, null, null)
+        })
         http.createContext("/") { ex -> handle(ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
     }
@@ -76,6 +90,23 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
     }
 
     fun start(): StubServer = apply { http.start() }
+
+    /** The JVM's default trust store becomes this server's certificate, so the app's clients trust it. */
+    fun trustDevice() {
+        System.setProperty("javax.net.ssl.trustStore", keyStore.path)
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        System.setProperty("javax.net.ssl.trustStorePassword", String(PASSWORD))
+    }
+
+    private fun makeCertificate() {
+        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+        val p = ProcessBuilder(keytool, "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048",
+            "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "3650",
+            "-storetype", "PKCS12", "-keystore", keyStore.path, "-storepass", String(PASSWORD))
+            .redirectErrorStream(true).start()
+        val output = p.inputStream.readBytes().toString(Charsets.UTF_8)
+        check(p.waitFor() == 0) { "keytool failed: $output" }
+    }
 
     override fun close() = http.stop(0)
 
@@ -144,4 +175,8 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
 
     /** A body sent as it is, without the envelope (the CDN's plain JSON files). */
     class Raw(val json: JsonElement)
+
+    private companion object {
+        val PASSWORD = "stubserver".toCharArray()
+    }
 }

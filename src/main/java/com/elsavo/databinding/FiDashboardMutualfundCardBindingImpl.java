@@ -8,10 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import com.fiadvisor.R;
 
 /**
- * Binding of fi_dashboard_mutualfund_card. No view of the layout holds a bound expression: every view
- * is looked up by id, and the dashboard adapter fills them itself; the two variables are only kept.
+ * Binding of fi_dashboard_mutualfund_card, as the equity card's: the card's values come from mfdata
+ * (dirty bit 0x1) and both card clicks go to the view model (0x2 viewModel, 0x4 full refresh).
  */
-public class FiDashboardMutualfundCardBindingImpl extends FiDashboardMutualfundCardBinding {
+public class FiDashboardMutualfundCardBindingImpl extends FiDashboardMutualfundCardBinding implements com.elsavo.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,13 +82,15 @@ public class FiDashboardMutualfundCardBindingImpl extends FiDashboardMutualfundC
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
+        mCallback1 = new com.elsavo.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new com.elsavo.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -121,10 +123,20 @@ public class FiDashboardMutualfundCardBindingImpl extends FiDashboardMutualfundC
     @Override
     public void setMfdata(@Nullable com.elsavo.dashboard.model.MF Mfdata) {
         this.mMfdata = Mfdata;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.elsavo.dashboard.viewmodel.FIDashboardViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
 
     @Override
@@ -134,10 +146,34 @@ public class FiDashboardMutualfundCardBindingImpl extends FiDashboardMutualfundC
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.elsavo.dashboard.model.MF mfdata = mMfdata;
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.dashboardCard.setOnClickListener(mCallback1);
+            this.ivProductEntry.setOnClickListener(mCallback2);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            com.elsavo.dashboard.view.adapter.BindingAdapterKt.setColorPercentFormat(this.mfGainValue, mfdata == null ? null : mfdata.getGain());
+            com.elsavo.dashboard.view.adapter.BindingAdapterKt.setReturnsColorsFormatter(this.tvAnnualReturnsTextValue, mfdata == null ? null : mfdata.getCagr());
+            com.elsavo.dashboard.view.adapter.BindingAdapterKt.setRupeeFormat(this.tvCurrentValue, mfdata == null ? null : mfdata.getGrandTotal());
+            com.elsavo.dashboard.view.adapter.BindingAdapterKt.setColorFormatter(this.tvTodayChangeValue, mfdata == null ? null : mfdata.getChange(), mfdata == null ? null : mfdata.getChangePercentage());
+            com.elsavo.dashboard.view.adapter.BindingAdapterKt.setRupeeFormat(this.tvTotalInvestedValueLabel, mfdata == null ? null : mfdata.getInvestedAmount());
+        }
     }
+
+    // source 1: dashboardCard, source 2: ivProductEntry
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        com.elsavo.dashboard.viewmodel.FIDashboardViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            viewModel.dashboardItemClick(mMfdata, false);
+        }
+    }
+    private final android.view.View.OnClickListener mCallback1;
+    private final android.view.View.OnClickListener mCallback2;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

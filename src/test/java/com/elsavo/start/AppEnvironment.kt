@@ -8,7 +8,8 @@ import stubserver.StubServer
  * picking "CUSTOM" in the environment dialog (FIEnvironmentSelectionDialog ->
  * EnvironmentSelectionDelegationImpl): the custom URLs and the selected server URLs of every stack
  * in the app's preference file (com.elsavo.utils.Preferences, file "elsavo_pref", its KEY_* names),
- * all pointing at the server stand-in, and SSL pinning off. Written before the launcher activity
+ * all pointing at the server stand-in, and SSL pinning off; the device trusts the stand-in's
+ * certificate, as a tester installs it on a phone. Written before the launcher activity
  * starts: the app reads them when its clients are first built (URLs are kept from then on).
  */
 object AppEnvironment {
@@ -26,5 +27,6 @@ object AppEnvironment {
             .putString("ws_custom_url", ws).putString("server_url_ws", ws)
             .putBoolean("is_ssl_pinning_enabled", false)
             .commit()
+        server.trustDevice()
     }
 }

@@ -17,24 +17,34 @@ class SignInTest {
     @Test
     fun aRegisteredUserSignsInWithPasswordAndReachesTheDashboard() {
         StubServer().start().use { server ->
-            server.state.createUser("asha@example.com", "9876543210").apply {
-                password = "Asha@2024"
-                completedBlocks += listOf("email-verification", "mobile-verification", "pan-search", "kyc", "address",
-                    "bank", "fatca", "nominee", "set-credential", "review", "registration-completion")
-            }
+            registeredUser(server)
             val run = AppRun(server) { println(it) }
             run.start()
-            assertTrue("e-mail step: ${run.screens}", run.settle(maxMs = 60_000) { run.fields() == 1 })
-            run.type(0, "asha@example.com")
-            run.tap("Onboarding continue")
-            run.settle(maxMs = 30_000)
-            assertTrue("password step: ${run.screens} ${server.log}", "Onboarding login" in run.texts())
-            run.type(run.fields() - 1, "Asha@2024")
-            run.tap("Onboarding login")
-            run.settle(maxMs = 60_000) { FIDashboardActivity::class.java in run.launched }
+            run.signIn("asha@example.com", "Asha@2024")
             run.finish()
             assertTrue("dashboard: ${run.screens} ${server.log}", FIDashboardActivity::class.java in run.launched)
             assertTrue(server.log.contains("POST /core/auth/sign-in -> 200"))
         }
     }
+}
+
+/** A user who finished onboarding and set a password. */
+fun registeredUser(server: StubServer) = server.state.createUser("asha@example.com", "9876543210").apply {
+    password = "Asha@2024"
+    pan = "ABCPA1234K"
+    name = "Asha Rao"
+    completedBlocks += listOf("email-verification", "mobile-verification", "pan-search", "kyc", "address",
+        "bank", "fatca", "nominee", "set-credential", "review", "registration-completion")
+}
+
+/** From the app's start: the e-mail step, then the password step, until the dashboard starts. */
+fun AppRun.signIn(email: String, password: String) {
+    assertTrue("e-mail step: $screens", settle(maxMs = 60_000) { fields() == 1 })
+    type(0, email)
+    tap("Onboarding continue")
+    settle(maxMs = 30_000)
+    assertTrue("password step: $screens ${server.log}", "Onboarding login" in texts())
+    type(fields() - 1, password)
+    tap("Onboarding login")
+    settle(maxMs = 60_000) { FIDashboardActivity::class.java in launched }
 }

@@ -1,0 +1,34 @@
+package com.elsavo.start
+
+import android.view.View
+import com.elsavo.mutualfund.scenes.MutualFundMainActivity
+import com.fiadvisor.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * After sign-in the dashboard loads the user's portfolio from the server (its mutual fund card
+ * shows what the holdings are worth now), and its mutual fund card opens the mutual fund screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+    @Test
+    fun theDashboardShowsWhatTheFundsAreWorthAndOpensMutualFunds() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            server.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 10_000.0, 20.0).price = 22.0
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            assertTrue("dashboard: ${run.screens} ${server.log}", run.settle(maxMs = 60_000) { run.texts().any { "11,000" in it } })
+            assertTrue(server.log.contains("GET /core/user/dashboard -> 200"))
+            run.top!!.findViewById<View>(R.id.iv_product_entry).performClick()
+            run.settle(maxMs = 30_000) { MutualFundMainActivity::class.java in run.launched }
+            run.finish()
+            assertTrue("mutual funds: ${run.screens}", MutualFundMainActivity::class.java in run.launched)
+        }
+    }
+}
