@@ -62,6 +62,8 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         AppEnvironment.pointAt(app, server)
         // Android's process-wide handler, which the crash reporter hands on to: an uncaught exception crashes the app
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> report("crash on ${thread.name}: ${e.stackTraceToString()}") }
+        // binding one of the app's own services creates and binds that service (Firebase's session service)
+        System.setProperty("robolectric.bindRealServices", "true")
         startProviders()
         goOnline()
         launch(launcherIntent())
