@@ -1,0 +1,122 @@
+// Server stand-in: what the mutual fund screens ask for besides the portfolio, computed from the
+// user's holdings in StubState: SIPs (MFCurrentSIPResponse/MFCurrentSIP), recent transactions
+// (MFRecentTransactionResponse/MFInvestorRecentTransaction, MFRecentTransaction), pending payments
+// (MFPendingPaymentResponse/MFAllPendingPaymentScheme), transactions awaiting the investor's
+// authorization (MFSystematicPlanConfirmationResponse/MFSystematicPlanConfirmation), the advisor
+// call-back (MFLetsTalkResponse/MFLetsTalk); and the server's reference data: the fund search form
+// (MFSchemeSearchFormResponse/MFSchemeSearchForm) and the questionnaire asked before a redemption
+// (QuestionarieResponse/Questionarie, Questions, Answers).
+package stubserver
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.WeakHashMap
+
+object MFActivityRoutes {
+    /** The fund categories the app names (its product filters, its equity allocation card): asset class to sub-category. */
+    private val CATEGORIES = listOf(
+        "equity" to "Large Cap", "equity" to "Mid Cap", "equity" to "Small Cap", "equity" to "Flexi Cap",
+        "equity" to "ELSS", "hybrid" to "Hybrid", "debt" to "Debt", "liquid" to "Liquid",
+    )
+    private val ASSET_CLASSES = mapOf("equity" to "Equity", "hybrid" to "Hybrid", "debt" to "Debt", "liquid" to "Liquid")
+
+    /** When the server first reported each holding's purchase (the state keeps no order dates). */
+    private val bought = WeakHashMap<StubState.Holding, Date>()
+
+    fun register(s: StubServer) {
+        val root = "core/"
+        // the state keeps no SIP, no order awaiting payment and none awaiting authorization: a user
+        // who holds funds bought them outright, so each of these lists is empty
+        s.route("GET", root + "investor/systematic-plan/sips") { c ->
+            c.requireUser()
+            mapOf("sips" to emptyList<Any>(), "portfolioSips" to emptyList<Any>(), "extendedSips" to emptyList<Any>())
+        }
+        s.route("GET", root + "investor/pending-payments") { c ->
+            c.requireUser()
+            mapOf("transactions" to emptyList<Any>(), "alertSips" to emptyList<Any>())
+        }
+        s.route("GET", root + "investor/transactions/authorization") { c ->
+            c.requireUser()
+            mapOf("sips" to emptyList<Any>(), "portfolioSips" to emptyList<Any>(), "swps" to emptyList<Any>(),
+                "stps" to emptyList<Any>(), "switches" to emptyList<Any>(), "redemptions" to emptyList<Any>())
+        }
+        s.route("GET", root + "investor/recent-transactions") { c -> recentTransactions(c.state, c.requireUser(), c.query["holdingProfileId"]) }
+        // no advisor is assigned and the user has asked for no call back
+        s.route("GET", root + "investor/advisors/callback") { c -> c.requireUser(); mapOf("product" to "MF", "callback" to false) }
+        s.route("GET", root + "product-search/mf/form") { c -> c.requireUser(); searchForm(c.state, c.query["selectFunds"] == "true") }
+        s.route("GET", root + "questionnaire") { c -> c.requireUser(); questionnaire(c.query["type"].orEmpty()) }
+    }
+
+    /**
+     * One completed purchase per MF holding of the user (scheme, amount invested, units, NAV price),
+     * under the user's holding profile; none for another profile id ("0" is all profiles).
+     */
+    private fun recentTransactions(state: StubState, u: StubState.User, profileId: String?): List<Map<String, Any?>> {
+        val mine = u.investorId.toString()
+        if (u.pan == null || (!profileId.isNullOrEmpty() && profileId != "0" && profileId != mine)) return emptyList()
+        val dates = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+        val purchases = state.holdingsOf(u, "mf").mapIndexed { i, h ->
+            val (assetClass, subCategory) = category(h.item)
+            mapOf("folio" to "$mine/${i + 1}", "amcCode" to amcCode(h.item), "schemeCode" to schemeCode(h.item),
+                "schemeName" to h.item, "category" to assetClass, "subCategory" to subCategory,
+                "referenceNo" to "MF$mine${i + 1}", "type" to "Purchase", "subTransType" to "Lumpsum",
+                "date" to dates.format(bought.getOrPut(h) { Date() }), "status" to "Transaction completed",
+                "amount" to h.invested, "amountFormatted" to "₹%,.2f".format(Locale.US, h.invested),
+                "units" to h.units, "unitsFormatted" to "%.3f".format(Locale.US, h.units))
+        }
+        if (purchases.isEmpty()) return emptyList()
+        return listOf(mapOf("holdingProfileId" to mine, "holdingProfileName" to u.name, "product" to "MF", "mf" to purchases))
+    }
+
+    /**
+     * The search screen's filters: asset classes and sub-categories from CATEGORIES, the fund houses
+     * of the schemes the server knows (those held), star ratings, and the sort orders (the FI select
+     * funds form adds the house ranking the app sorts those by).
+     */
+    private fun searchForm(state: StubState, selectFunds: Boolean): Map<String, Any?> {
+        fun pair(value: String, name: String) = mapOf("value" to value, "name" to name)
+        val houses = state.holdings.filter { it.product == "mf" }.map { fundHouse(it.item) }.distinct()
+        return mapOf(
+            "amcs" to houses.map { pair(amcCode(it), it) },
+            "categories" to ASSET_CLASSES.map { (value, name) -> pair(value, name) },
+            "subCategories" to CATEGORIES.map { pair(it.second, it.second) },
+            "ratings" to (5 downTo 1).map { pair("$it", "$it Star") },
+            "searchCodes" to ASSET_CLASSES.map { (value, name) -> pair(value, name) },
+            "orderBy" to listOfNotNull(pair("rating", "Rating"), if (selectFunds) pair("fiRank", "ElsaVo Ranking") else null),
+        )
+    }
+
+    /**
+     * The questionnaire before a redemption (the app asks it as "Pre redem" and answers it as
+     * "Pre-Redemption"): whether an advisor should call first ("Yes" leads to the call back), and why.
+     */
+    private fun questionnaire(type: String): Map<String, Any?> {
+        if (!type.lowercase().filter(Char::isLetter).startsWith("preredem")) throw ApiError(404, "1404", "No questionnaire of type $type")
+        fun question(id: Int, question: String, message: String, answers: List<String>) = mapOf(
+            "id" to "$id", "question" to question, "message" to message, "orderId" to id,
+            "answers" to answers.mapIndexed { i, a -> mapOf("answerId" to "$id${i + 1}", "description" to a, "type" to "option", "orderId" to i + 1) })
+        return mapOf("type" to type, "questions" to listOf(
+            question(1, "Talk to an advisor", "Would you like an advisor to call you <b>before you redeem</b>?",
+                listOf("Yes, call me back", "No, continue to redeem")),
+            question(2, "Reason to redeem", "What is the main reason you are redeeming?",
+                listOf("I need the money", "The fund is not performing", "I want to invest elsewhere")),
+        ))
+    }
+
+    /** A scheme's category: the first sub-category its name names, else ("other", "Other"). */
+    private fun category(scheme: String) =
+        CATEGORIES.firstOrNull { scheme.contains(it.second, ignoreCase = true) } ?: ("other" to "Other")
+
+    /** The fund house: the scheme name before its category (or before "Fund"). */
+    private fun fundHouse(scheme: String): String {
+        val cut = CATEGORIES.map { scheme.indexOf(it.second, ignoreCase = true) }.filter { it > 0 }.minOrNull()
+            ?: scheme.indexOf(" Fund").takeIf { it > 0 } ?: scheme.length
+        return scheme.substring(0, cut).trim()
+    }
+
+    private fun amcCode(scheme: String) = fundHouse(scheme).uppercase().filter(Char::isLetterOrDigit)
+
+    /** A scheme code steady per scheme name. */
+    private fun schemeCode(scheme: String) = "S" + Math.floorMod(scheme.lowercase().hashCode(), 1_000_000)
+}
