@@ -1,8 +1,10 @@
 // Server stand-in: the dashboard's first answers, computed from the user's holdings in StubState:
-// holding profiles (MFHoldingProfileResponse/MFHoldingProfile), the dashboard summary per product
+// holding profiles (MFHoldingProfileResponse/MFHoldingProfile, with the user's bank accounts as MFBank), the dashboard summary per product
 // (FIDashboardResponse/UserDashboard: mf, equity, gold, fd, bond with grandTotal, investedAmount,
 // gain...), gold transactions (GoldResponse).
 package stubserver
+
+import com.google.gson.JsonObject
 
 object PortfolioRoutes {
     fun register(s: StubServer) {
@@ -27,10 +29,18 @@ object PortfolioRoutes {
             "holdingProfileId" to profileId, "holdingProfileName" to u.name, "holdingProfilePan" to pan,
             "kyc" to if ("kyc" in u.completedBlocks) 1 else 0, "activated" to activated, "joint" to false,
             "nri" to false, "minor" to false, "country" to "India", "transactionLimit" to if (activated) 0 else -1,
-            "fatca" to ("fatca" in u.completedBlocks), "type" to "EKYC", "banks" to emptyList<Any>(), "individual" to true,
+            "fatca" to ("fatca" in u.completedBlocks), "type" to "EKYC", "banks" to u.banks.map { bank(u, it) }, "individual" to true,
             "investors" to listOf(mapOf("investorId" to profileId, "holdingProfileId" to profileId,
                 "investorName" to u.name, "type" to "primary", "minor" to false)),
         ))
+    }
+
+    /** A bank account the user added (AccountRoutes), as the holding profile lists it (MFBank). */
+    private fun bank(u: StubState.User, b: JsonObject): Map<String, Any?> {
+        fun str(key: String) = b.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+        return mapOf("investorId" to u.investorId.toString(), "accountHolderName" to (str("accountHolderName") ?: u.name),
+            "bankId" to str("bankId"), "bankName" to str("bankName"), "type" to (str("type") ?: "primary"),
+            "ifsc" to str("ifsc"), "accountNo" to str("accountNo"), "activated" to true, "mandateType" to emptyList<Any>())
     }
 
     /** Per product: what was paid (investedAmount), what it is worth now (grandTotal) and the gain. */

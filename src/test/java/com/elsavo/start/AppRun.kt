@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -64,6 +65,8 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> report("crash on ${thread.name}: ${e.stackTraceToString()}") }
         // binding one of the app's own services creates and binds that service (Firebase's session service)
         System.setProperty("robolectric.bindRealServices", "true")
+        // frames come as the clock moves (a phone's vsync), so an endless animation doesn't hold the looper
+        ShadowChoreographer.setPaused(true)
         startProviders()
         goOnline()
         launch(launcherIntent())

@@ -28,13 +28,17 @@ class SignInTest {
     }
 }
 
-/** A user who finished onboarding and set a password. */
+/** A user who finished onboarding (with a bank account) and set a password. */
 fun registeredUser(server: StubServer) = server.state.createUser("asha@example.com", "9876543210").apply {
     password = "Asha@2024"
     pan = "ABCPA1234K"
     name = "Asha Rao"
     completedBlocks += listOf("email-verification", "mobile-verification", "pan-search", "kyc", "address",
         "bank", "fatca", "nominee", "set-credential", "review", "registration-completion")
+    banks += com.google.gson.JsonObject().apply {
+        addProperty("bankId", "B1"); addProperty("bankName", "Stand-in Bank"); addProperty("type", "primary")
+        addProperty("accountNo", "50100012345678"); addProperty("ifsc", "SBIN0000001")
+    }
 }
 
 /** From the app's start: the e-mail step, then the password step, until the dashboard starts. */
