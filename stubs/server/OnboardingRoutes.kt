@@ -1,7 +1,7 @@
 // Server stand-in: the onboarding and account answers (FIOnBoardAPIRetrofitInterface and the
 // auth/OTP/profile calls of MFAPIRetrofitInterface, which share the "core/" paths): SSO health,
 // features, e-mail/mobile checks, OTP issue/resend/verify, sign-in, credentials, user profile,
-// profile status, PAN (the KYC agency's answer is a stand-in that accepts), lookups, logout.
+// profile status, PAN (the KYC agency's answer is a stand-in that accepts), lookups (reference lists), logout.
 // JSON field names are those of the app's response classes (MFLoginResponse/MFAuthLogin,
 // MFOtpResponse/MFOtp, FIOTPVerifyCommonRes/FIUserOtpVerificationRes, FIUserSearchRes/UserExists,
 // MFUserProfileResponse/MFUserProfile, OBProfileStatusResponse/ProfileStatusData, FeatureResponse).
@@ -13,6 +13,16 @@ object OnboardingRoutes {
         Triple("onboarding_new", 10, true), Triple("otp_verification", 10, true), Triple("2fa", 10, false),
         Triple("Equity_Reg", 11, true), Triple("MFNomineeV3Enable", 10, true), Triple("EQNomineeV3Enable", 11, true),
         Triple("mobileToPanConsentEligible", 10, false),
+    )
+
+    /** The server's reference lists (MFLookUpValues: value, name), by the lookup type the app asks for. */
+    private val lookups = mapOf(
+        "NomineeRelationship" to listOf("spouse" to "Spouse", "son" to "Son", "daughter" to "Daughter", "father" to "Father",
+            "mother" to "Mother", "brother" to "Brother", "sister" to "Sister", "others" to "Others"),
+        "GuardianRelationship" to listOf("father" to "Father", "mother" to "Mother", "legal-guardian" to "Legal guardian"),
+        "MandateValidity" to listOf("05" to "5 years", "10" to "10 years", "30" to "30 years"),
+        "gender" to listOf("M" to "Male", "F" to "Female", "O" to "Other"),
+        "maritalstatus" to listOf("single" to "Single", "married" to "Married"),
     )
 
     /** Blocks of the MF registration, in the order the server asks for them (OBBlockName values). */
@@ -28,8 +38,11 @@ object OnboardingRoutes {
             })
         }
         s.route("GET", "core/lookups") { c ->
-            c.query["types"].orEmpty().split(',').filter { it.isNotBlank() }
-                .map { mapOf("key" to it, "values" to emptyList<Any>()) }
+            c.query["types"].orEmpty().split(',').map { it.trim() }.filter { it.isNotBlank() }.map { type ->
+                mapOf("key" to type, "values" to lookups[type].orEmpty().mapIndexed { i, (value, name) ->
+                    mapOf("value" to value, "name" to name, "order" to i + 1)
+                })
+            }
         }
 
         // --- does an account exist (UserExists: allowedAuthType "password" | "otp", changeAllowed)
