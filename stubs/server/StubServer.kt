@@ -72,6 +72,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
     init {
         OnboardingRoutes.register(this)
         PortfolioRoutes.register(this)
+        MFPortfolioRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
         makeCertificate()

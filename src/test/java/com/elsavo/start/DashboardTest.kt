@@ -11,7 +11,8 @@ import stubserver.StubServer
 
 /**
  * After sign-in the dashboard loads the user's portfolio from the server (its mutual fund card
- * shows what the holdings are worth now), and its mutual fund card opens the mutual fund screens.
+ * shows what the holdings are worth now), and its mutual fund card opens the mutual fund screens,
+ * whose portfolio summary shows the same worth from the mutual fund portfolio answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -27,6 +28,10 @@ class DashboardTest {
             assertTrue(server.log.contains("GET /core/user/dashboard -> 200"))
             run.top!!.findViewById<View>(R.id.iv_product_entry).performClick()
             run.settle(maxMs = 30_000) { MutualFundMainActivity::class.java in run.launched }
+            // the portfolio screen's summary: what the fund is worth now (investor/dashboard), not the dashboard's card
+            assertTrue("portfolio: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+                run.top is MutualFundMainActivity && run.texts().any { "11,000" in it }
+            })
             run.finish()
             assertTrue("mutual funds: ${run.screens}", MutualFundMainActivity::class.java in run.launched)
         }

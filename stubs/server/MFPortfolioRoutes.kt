@@ -1,0 +1,200 @@
+// Server stand-in: the mutual fund portfolio screens' answers, computed from the user's "mf" holdings
+// in StubState (item = scheme name, units, invested, price = today's NAV):
+// - GET investor/dashboard (MFDashboardResponse/MFDashboard): current value, invested, gain, asset and
+//   portfolio allocations of the holding profile.
+// - POST investor/dashboard/portfolio (MFPortfolioDashboardRequest): with type "portfolio" the
+//   portfolios and their schemes (MFPortfolioViewGlobalResponse/MFPortfolioDashboardSummaryInfo with
+//   MFPortfolioTransaction contents, dashboardPortfolio); with type "scheme_info" the same groups with
+//   the schemes' facts (MFPortfolioDashboardSchemeInfoResponse/MFPortfolioSchemeInfo, fetchSchemeInfo).
+//   The two calls share path and body class; the body's type tells them apart (and their
+//   x-api-version headers, "2.0" and "2.0.0", when a body carries no type).
+// - GET investor/invested-schemes (MFInvestedSchemeResponse/MFInvestedScheme): what can be invested
+//   more in, redeemed, switched.
+// Every scheme held sits in one portfolio, "Default". The state keeps no earlier NAV, so the day's
+// change is 0, and no purchase dates, so no annualised return ("N/A"). Scheme code, folio and AMC
+// code are derived from the scheme name, steady from run to run.
+package stubserver
+
+import java.time.LocalDate
+import java.util.Locale
+import java.util.zip.CRC32
+
+object MFPortfolioRoutes {
+    fun register(s: StubServer) {
+        for (root in listOf("", "core/")) {
+            s.route("GET", "${root}investor/dashboard") { c -> dashboard(c.requireUser(), held(c)) }
+            s.route("POST", "${root}investor/dashboard/portfolio") { c ->
+                val u = c.requireUser()
+                val type = c.str("type") ?: if (c.header("x-api-version") == "2.0.0") "scheme_info" else "portfolio"
+                val held = held(c)
+                if (held.isEmpty()) emptyList<Any>()
+                else if (type == "scheme_info") listOf(schemeInfoGroup(u, held))
+                else listOf(portfolioGroup(u, held, type))
+            }
+            s.route("GET", "${root}investor/invested-schemes") { c ->
+                val u = c.requireUser()
+                held(c).map { investedScheme(u, it) }
+            }
+        }
+    }
+
+    /** The user's fund holdings when the request names their holding profile, or all ("0" or none). */
+    private fun held(c: Call): List<StubState.Holding> {
+        val u = c.requireUser()
+        val id = c.query["holdingProfileId"] ?: c.str("holdingProfileId")
+        if (!id.isNullOrEmpty() && id != "0" && id != profileId(u)) return emptyList()
+        return c.state.holdingsOf(u, "mf").filter { it.units > 0 || it.invested > 0 }
+    }
+
+    private fun profileId(u: StubState.User) = u.investorId.toString()
+
+    /** The one portfolio every scheme sits in: a number, as the app's rename reads it. */
+    private fun portfolioId(u: StubState.User) = u.userId.toString()
+
+    private const val PORTFOLIO_NAME = "Default"
+
+    private fun worth(h: StubState.Holding) = h.units * h.price
+    private fun percent(gain: Double, invested: Double) = if (invested > 0) round2(gain * 100 / invested) else 0.0
+    private fun round2(x: Double) = Math.round(x * 100) / 100.0
+    private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
+    private fun f3(x: Double) = String.format(Locale.ROOT, "%.3f", x)
+
+    private fun dashboard(u: StubState.User, held: List<StubState.Holding>): Map<String, Any?> {
+        val worth = held.sumOf { worth(it) }
+        val invested = held.sumOf { it.invested }
+        val gain = worth - invested
+        val byAsset = held.groupBy { assetClass(it.item) }
+        return linkedMapOf(
+            "currentValueOfInvestment" to worth, "investedAmount" to invested,
+            "currentValueOfInvestmentFormatted" to rupees(worth), "investedAmountFormatted" to rupees(invested),
+            "gainAmount" to gain, "gainAmountFormatted" to rupees(gain, decimals = true),
+            "gainPercentage" to f2(percent(gain, invested)),
+            "changeAmount" to 0.0, "changeAmountFormatted" to rupees(0.0, decimals = true), "changePercentage" to "0.00",
+            "annualReturns" to "N/A",
+            "assetAllocations" to byAsset.map { (asset, list) ->
+                val amount = list.sumOf { worth(it) }
+                mapOf("asset" to asset, "percentage" to share(amount, worth), "totalAmount" to amount,
+                    "totalAmountFormatted" to rupees(amount))
+            },
+            "portfolioAllocations" to if (held.isEmpty()) emptyList() else listOf(mapOf(
+                "id" to portfolioId(u), "name" to PORTFOLIO_NAME, "amount" to worth,
+                "count" to held.size.toDouble(), "percentage" to 100.0)),
+        )
+    }
+
+    private fun share(part: Double, whole: Double) = if (whole > 0) round2(part * 100 / whole) else 0.0
+
+    /** The portfolio with its totals and one MFPortfolioTransaction per scheme held. */
+    private fun portfolioGroup(u: StubState.User, held: List<StubState.Holding>, type: String): Map<String, Any?> {
+        val worth = held.sumOf { worth(it) }
+        val invested = held.sumOf { it.invested }
+        val gain = worth - invested
+        return linkedMapOf(
+            "id" to portfolioId(u), "name" to PORTFOLIO_NAME, "type" to type, "orderId" to 1,
+            "actions" to emptyList<String>(),
+            "contents" to held.map { scheme(u, it, worth) },
+            "currentValueOfInvestment" to worth, "investedAmount" to invested,
+            "currentValueOfInvestmentFormatted" to rupees(worth), "investedAmountFormatted" to rupees(invested),
+            "gainAmount" to gain, "gainAmountFormatted" to rupees(gain, decimals = true),
+            "gainPercentage" to percent(gain, invested), "gainPercentageFormatted" to f2(percent(gain, invested)) + "%",
+            "changeAmount" to 0.0, "changeAmountFormatted" to rupees(0.0, decimals = true), "changePercentage" to 0.0,
+            "annualReturns" to "N/A",
+        )
+    }
+
+    private fun scheme(u: StubState.User, h: StubState.Holding, total: Double): Map<String, Any?> {
+        val worth = worth(h)
+        val gain = worth - h.invested
+        return linkedMapOf(
+            "amcCode" to amcCode(h.item), "online" to true, "sip" to false,
+            "schemeCode" to schemeCode(h.item), "schemeName" to h.item,
+            "navAsOn" to LocalDate.now().toString(), "folio" to folio(u, h.item), "holdingProfileId" to profileId(u),
+            "holdingProfileName" to u.name, "mobile" to u.mobile, "email" to u.email,
+            "units" to h.units, "unitsFormatted" to f3(h.units),
+            "amount" to worth, "amountFormatted" to rupees(worth),
+            "nav" to h.price, "navFormatted" to rupees(h.price, decimals = true), "navChange" to 0.0, "navChangePercentage" to 0.0,
+            "investmentCost" to h.invested, "investmentCostFormatted" to rupees(h.invested),
+            "gains" to gain, "gainsFormatted" to rupees(gain, decimals = true),
+            "gainPercentage" to percent(gain, h.invested), "gainPercentageFormatted" to f2(percent(gain, h.invested)) + "%",
+            "category" to assetClass(h.item).replaceFirstChar { it.uppercase() }, "subCategory" to subCategory(h.item),
+            "percentage" to share(worth, total),
+            "actions" to listOf("invest", "redeem", "switch", "stp", "swp"),
+            "tags" to emptyList<String>(),
+        )
+    }
+
+    /** The portfolio again, with what the scheme-info tab shows of each scheme (no return history here). */
+    private fun schemeInfoGroup(u: StubState.User, held: List<StubState.Holding>): Map<String, Any?> = linkedMapOf(
+        "id" to portfolioId(u), "name" to PORTFOLIO_NAME, "type" to "scheme_info", "orderId" to 1,
+        "contents" to held.map {
+            mapOf("schemeCode" to schemeCode(it.item), "schemeName" to it.item, "amcCode" to amcCode(it.item),
+                "subCategory" to subCategory(it.item))
+        },
+    )
+
+    private fun investedScheme(u: StubState.User, h: StubState.Holding): Map<String, Any?> {
+        val worth = worth(h)
+        fun option(enabled: Boolean) = mapOf(
+            "enabled" to enabled, "amount" to worth, "amountFormatted" to rupees(worth), "units" to h.units,
+            "unitsFormatted" to f3(h.units), "multiples" to 1, "minimumAmount" to 500.0,
+            "minimumUnits" to 0.001, "minimumAmountFormatted" to rupees(500.0), "minimumUnitsFormatted" to "0.001")
+        return linkedMapOf(
+            "holdingProfileId" to profileId(u), "schemeCode" to schemeCode(h.item), "schemeName" to h.item,
+            "folio" to folio(u, h.item), "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
+            "units" to h.units, "unitsFormatted" to f3(h.units),
+            "currentAmount" to worth, "currentAmountFormatted" to rupees(worth),
+            "investedAmount" to h.invested, "investedAmountFormatted" to rupees(h.invested),
+            "amount" to worth, "amountFormatted" to rupees(worth),
+            "invest" to true,
+            "switchOut" to mapOf("enabled" to true, "amount" to worth, "amountFormatted" to rupees(worth),
+                "units" to h.units, "unitsFormatted" to f3(h.units), "multiples" to 1.0,
+                "minimumAmount" to 500.0, "minimumUnits" to 0.001, "minimumUnitsFormatted" to 0.001,
+                "minimumAmountFormatted" to rupees(500.0)),
+            "redemption" to option(true), "stp" to option(true), "swp" to option(true),
+            "instantRedemption" to false, "isLockIn" to false,
+        )
+    }
+
+    /** The fund's asset class as MFAssetType names it, read from its name (equity unless it says otherwise). */
+    private fun assetClass(item: String): String {
+        val name = item.lowercase()
+        return when {
+            "liquid" in name || "overnight" in name || "money market" in name -> "liquid"
+            "gold" in name -> "gold"
+            listOf("debt", "bond", "gilt", "income", "duration", "credit", "corporate").any { it in name } -> "debt"
+            else -> "equity"
+        }
+    }
+
+    private fun subCategory(item: String): String {
+        val known = listOf("Flexi Cap", "Large Cap", "Mid Cap", "Small Cap", "Multi Cap", "Large & Mid Cap", "ELSS",
+            "Index", "Liquid", "Overnight", "Gilt", "Gold", "Corporate Bond", "Short Duration", "Hybrid", "Value")
+        return known.firstOrNull { item.contains(it, ignoreCase = true) } ?: "Other"
+    }
+
+    private fun crc(text: String) = CRC32().apply { update(text.toByteArray()) }.value
+
+    /** A scheme code steady per scheme name. */
+    fun schemeCode(item: String) = String.format(Locale.ROOT, "SC%08X", crc(item.trim().lowercase()))
+
+    /** The fund house: the letters of the scheme name's first word. */
+    private fun amcCode(item: String) =
+        item.trim().substringBefore(' ').filter { it.isLetter() }.uppercase().ifEmpty { "AMC" }
+
+    /** The user's folio with the fund house, steady per user and fund house. */
+    private fun folio(u: StubState.User, item: String) = String.format(Locale.ROOT, "%010d", crc(u.uuid + "/" + amcCode(item)))
+
+    /** Rupees as the app shows them: Indian digit grouping (1,23,456), whole or with paise. */
+    fun rupees(amount: Double, decimals: Boolean = false): String {
+        val negative = amount < 0
+        val abs = Math.abs(amount)
+        val text = String.format(Locale.ROOT, if (decimals) "%.2f" else "%.0f", abs)
+        val whole = text.substringBefore('.')
+        val grouped = if (whole.length <= 3) whole else {
+            val head = whole.dropLast(3)
+            head.reversed().chunked(2).joinToString(",").reversed() + "," + whole.takeLast(3)
+        }
+        val fraction = if (decimals) "." + text.substringAfter('.') else ""
+        return (if (negative) "-" else "") + "₹" + grouped + fraction
+    }
+}
