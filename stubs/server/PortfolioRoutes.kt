@@ -1,7 +1,7 @@
 // Server stand-in: the dashboard's first answers, computed from the user's holdings in StubState:
 // holding profiles (MFHoldingProfileResponse/MFHoldingProfile, with the user's bank accounts as MFBank), the dashboard summary per product
 // (FIDashboardResponse/UserDashboard: mf, equity, gold, fd, bond with grandTotal, investedAmount,
-// gain...), gold transactions (GoldResponse).
+// gain...), gold transactions (GoldResponse/GoldTransaction).
 package stubserver
 
 import com.google.gson.JsonObject
@@ -12,8 +12,13 @@ object PortfolioRoutes {
             s.route("GET", "${root}investor/holding-profiles") { c -> holdingProfiles(c.requireUser(), c.query["holdingProfileId"]) }
             s.route("GET", "${root}user/dashboard") { c -> dashboard(c.state, c.requireUser()) }
             s.route("POST", "${root}investor/gold/transactions") { c ->
-                c.state.holdingsOf(c.requireUser(), "gold").map {
-                    mapOf("item" to it.item, "units" to it.units, "amount" to it.invested, "price" to it.price)
+                val u = c.requireUser()
+                // per gold holding (GoldTransaction: folio, transactions): its purchase at the average price paid
+                c.state.holdingsOf(u, "gold").mapIndexed { i, h ->
+                    val folio = "G${u.investorId}-${i + 1}"
+                    mapOf("folio" to folio, "transactions" to listOf(mapOf("type" to "Purchase", "scheme" to h.item,
+                        "folio" to folio, "amount" to h.invested, "price" to if (h.units > 0) h.invested / h.units else 0.0,
+                        "units" to h.units, "balanceUnits" to h.units, "stt" to 0.0, "tds" to 0.0)))
                 }
             }
         }
