@@ -49,7 +49,8 @@ object MFActivityRoutes {
     }
 
     /**
-     * One completed purchase per MF holding of the user (scheme, amount invested, units, NAV price),
+     * One completed purchase per MF holding of the user (scheme, amount invested, units, NAV price;
+     * scheme code, fund house, folio and category as the portfolio answers give them),
      * under the user's holding profile; none for another profile id ("0" is all profiles).
      */
     private fun recentTransactions(state: StubState, u: StubState.User, profileId: String?): List<Map<String, Any?>> {
@@ -57,12 +58,12 @@ object MFActivityRoutes {
         if (u.pan == null || (!profileId.isNullOrEmpty() && profileId != "0" && profileId != mine)) return emptyList()
         val dates = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
         val purchases = state.holdingsOf(u, "mf").mapIndexed { i, h ->
-            val (assetClass, subCategory) = category(h.item)
-            mapOf("folio" to "$mine/${i + 1}", "amcCode" to amcCode(h.item), "schemeCode" to schemeCode(h.item),
-                "schemeName" to h.item, "category" to assetClass, "subCategory" to subCategory,
+            mapOf("folio" to MFPortfolioRoutes.folio(u, h.item), "amcCode" to MFPortfolioRoutes.amcCode(h.item),
+                "schemeCode" to MFPortfolioRoutes.schemeCode(h.item), "schemeName" to h.item,
+                "category" to MFPortfolioRoutes.assetClass(h.item), "subCategory" to MFPortfolioRoutes.subCategory(h.item),
                 "referenceNo" to "MF$mine${i + 1}", "type" to "Purchase", "subTransType" to "Lumpsum",
                 "date" to dates.format(bought.getOrPut(h) { Date() }), "status" to "Transaction completed",
-                "amount" to h.invested, "amountFormatted" to "₹%,.2f".format(Locale.US, h.invested),
+                "amount" to h.invested, "amountFormatted" to MFPortfolioRoutes.rupees(h.invested, decimals = true),
                 "units" to h.units, "unitsFormatted" to "%.3f".format(Locale.US, h.units))
         }
         if (purchases.isEmpty()) return emptyList()
@@ -76,9 +77,9 @@ object MFActivityRoutes {
      */
     private fun searchForm(state: StubState, selectFunds: Boolean): Map<String, Any?> {
         fun pair(value: String, name: String) = mapOf("value" to value, "name" to name)
-        val houses = state.holdings.filter { it.product == "mf" }.map { fundHouse(it.item) }.distinct()
+        val houses = state.holdings.filter { it.product == "mf" }.map { MFPortfolioRoutes.amcCode(it.item) to fundHouse(it.item) }.distinct()
         return mapOf(
-            "amcs" to houses.map { pair(amcCode(it), it) },
+            "amcs" to houses.map { (code, name) -> pair(code, name) },
             "categories" to ASSET_CLASSES.map { (value, name) -> pair(value, name) },
             "subCategories" to CATEGORIES.map { pair(it.second, it.second) },
             "ratings" to (5 downTo 1).map { pair("$it", "$it Star") },
@@ -104,19 +105,10 @@ object MFActivityRoutes {
         ))
     }
 
-    /** A scheme's category: the first sub-category its name names, else ("other", "Other"). */
-    private fun category(scheme: String) =
-        CATEGORIES.firstOrNull { scheme.contains(it.second, ignoreCase = true) } ?: ("other" to "Other")
-
     /** The fund house: the scheme name before its category (or before "Fund"). */
     private fun fundHouse(scheme: String): String {
         val cut = CATEGORIES.map { scheme.indexOf(it.second, ignoreCase = true) }.filter { it > 0 }.minOrNull()
             ?: scheme.indexOf(" Fund").takeIf { it > 0 } ?: scheme.length
         return scheme.substring(0, cut).trim()
     }
-
-    private fun amcCode(scheme: String) = fundHouse(scheme).uppercase().filter(Char::isLetterOrDigit)
-
-    /** A scheme code steady per scheme name. */
-    private fun schemeCode(scheme: String) = "S" + Math.floorMod(scheme.lowercase().hashCode(), 1_000_000)
 }

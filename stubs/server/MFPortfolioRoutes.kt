@@ -156,7 +156,7 @@ object MFPortfolioRoutes {
     }
 
     /** The fund's asset class as MFAssetType names it, read from its name (equity unless it says otherwise). */
-    private fun assetClass(item: String): String {
+    fun assetClass(item: String): String {
         val name = item.lowercase()
         return when {
             "liquid" in name || "overnight" in name || "money market" in name -> "liquid"
@@ -166,7 +166,7 @@ object MFPortfolioRoutes {
         }
     }
 
-    private fun subCategory(item: String): String {
+    fun subCategory(item: String): String {
         val known = listOf("Flexi Cap", "Large Cap", "Mid Cap", "Small Cap", "Multi Cap", "Large & Mid Cap", "ELSS",
             "Index", "Liquid", "Overnight", "Gilt", "Gold", "Corporate Bond", "Short Duration", "Hybrid", "Value")
         return known.firstOrNull { item.contains(it, ignoreCase = true) } ?: "Other"
@@ -178,11 +178,11 @@ object MFPortfolioRoutes {
     fun schemeCode(item: String) = String.format(Locale.ROOT, "SC%08X", crc(item.trim().lowercase()))
 
     /** The fund house: the letters of the scheme name's first word. */
-    private fun amcCode(item: String) =
+    fun amcCode(item: String) =
         item.trim().substringBefore(' ').filter { it.isLetter() }.uppercase().ifEmpty { "AMC" }
 
     /** The user's folio with the fund house, steady per user and fund house. */
-    private fun folio(u: StubState.User, item: String) = String.format(Locale.ROOT, "%010d", crc(u.uuid + "/" + amcCode(item)))
+    fun folio(u: StubState.User, item: String) = String.format(Locale.ROOT, "%010d", crc(u.uuid + "/" + amcCode(item)))
 
     /** Rupees as the app shows them: Indian digit grouping (1,23,456), whole or with paise. */
     fun rupees(amount: Double, decimals: Boolean = false): String {
