@@ -12,7 +12,11 @@ import com.google.gson.JsonObject
 
 object AccountRoutes {
     fun register(s: StubServer) {
-        s.route("GET", "core/investor/banks") { c -> c.requireUser().banks }
+        // each bank names its investor (the screens list the selected investor's banks)
+        s.route("GET", "core/investor/banks") { c ->
+            val u = c.requireUser()
+            u.banks.map { b -> b.deepCopy().apply { if (!has("investorId")) addProperty("investorId", u.investorId.toString()) } }
+        }
         s.route("POST", "core/investor/banks") { c ->
             val u = c.requireUser()
             val bank = c.body.deepCopy()

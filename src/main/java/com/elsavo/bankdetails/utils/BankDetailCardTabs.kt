@@ -12,9 +12,9 @@ internal class BankDetailCardTabs(
     private val bankMandates: List<BankMandateList>,
     private val mandatesWithDeleteAction: Map<String, Boolean>,
     private val showDeleteCancelSheet: MutableState<Triple<BottomSheetType, String?, String?>?>,
-) : @Composable (AnimatedVisibilityScope) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(p1: AnimatedVisibilityScope) {
         // The keyless remember keeps the first lambda for the life of this composition. It still
         // writes to the same state object, so callers see every update.
         SetTabView(

@@ -25,10 +25,10 @@ internal class BankDetailCardsItemContent(
     private val onDeleteBank: (String, String) -> Unit,
     private val onNavigateToMFCreateMandate: (String, String, String) -> Unit,
     private val expandedIndex: MutableIntState
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Mandates are keyed by trimmed account number. The grouped map's keys must be trimmed the
         // same way, or this bank gets an empty list.
         val bank = items[index]

@@ -32,7 +32,7 @@ import com.elsavo.utils.global.Validator
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ChangePasswordActivity : AppCompatActivity(), TextWatcher, View.OnFocusChangeListener {
+class ChangePasswordActivity : Hilt_ChangePasswordActivity(), TextWatcher, View.OnFocusChangeListener {
 
     private lateinit var binding: ActivityChangePasswordBinding
     private  var loginErrorDialog : LoginErrorDialog ?= null
