@@ -1,8 +1,12 @@
 // Server stand-in: a small HTTPS server on the loopback address that answers the app's own API
 // paths (onboarding, MF "core", wealth, equity) under one root, from the in-memory state in
-// StubState. Port from the system property stubserver.port (0 or unset: any free port).
-// Its certificate (for 127.0.0.1) is made at start by the JDK's keytool; the device trusts it as a
-// tester installs a certificate on a phone (trustDevice), since every client of the app is TLS-only.
+// StubState. It listens on a loopback address of its own (127.x.y.z, one per JVM, so that runs side
+// by side don't clash) on the HTTPS port (443; the system property stubserver.port may name another).
+// The host names that the code fixes itself (src/test/resources/hosts) resolve to that address
+// through the JDK's hosts file (jdk.net.hosts.file, set in surefire's argLine), which the server
+// writes, as a tester's device would be set up; they are in its certificate too.
+// Its certificate is made once per JVM by the JDK's keytool; the device trusts it as a tester
+// installs a certificate on a phone (trustDevice), since every client of the app is TLS-only.
 // Test code only (a test source root, not part of the app). The app reaches it through its own
 // QA environment setting (see src/test/java/com/elsavo/start/AppEnvironment.kt).
 package stubserver
@@ -18,6 +22,7 @@ import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.Random
 import java.security.KeyStore
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -55,19 +60,20 @@ class Call(
 /** An answer the app reads as an error: HTTP status plus the envelope's first error entry. */
 class ApiError(val status: Int, val code: String, val desc: String) : RuntimeException(desc)
 
-class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoCloseable {
+class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoCloseable {
     val state = StubState()
     /** Every request answered, "METHOD path -> status", in order. */
     val log: MutableList<String> = CopyOnWriteArrayList()
 
-    private val keyStore: File = File.createTempFile("stubserver", ".p12").apply { delete(); deleteOnExit() }
-    private val http = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    private val http = HttpsServer.create(InetSocketAddress(address, port), 0)
     private val routes = mutableListOf<Triple<String, List<String>, (Call) -> Any?>>()
     private val gson = GsonBuilder().create()
 
     val port: Int get() = http.address.port
+    /** host:port of the server, the port left out where it is the HTTPS one. */
+    val authority: String get() = address.hostAddress + if (port == 443) "" else ":$port"
     /** The root every stack of the app is pointed at, ending in "/". */
-    val baseUrl: String get() = "https://127.0.0.1:$port/"
+    val baseUrl: String get() = "https://$authority/"
 
     init {
         OnboardingRoutes.register(this)
@@ -76,7 +82,6 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
         MFActivityRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
-        makeCertificate()
         http.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
             val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             keys.init(KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, PASSWORD) } }, PASSWORD)
@@ -98,16 +103,6 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
         System.setProperty("javax.net.ssl.trustStore", keyStore.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", String(PASSWORD))
-    }
-
-    private fun makeCertificate() {
-        val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-        val p = ProcessBuilder(keytool, "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048",
-            "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1,dns:localhost", "-validity", "3650",
-            "-storetype", "PKCS12", "-keystore", keyStore.path, "-storepass", String(PASSWORD))
-            .redirectErrorStream(true).start()
-        val output = p.inputStream.readBytes().toString(Charsets.UTF_8)
-        check(p.waitFor() == 0) { "keytool failed: $output" }
     }
 
     override fun close() = http.stop(0)
@@ -180,5 +175,32 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
 
     private companion object {
         val PASSWORD = "stubserver".toCharArray()
+        val address: InetAddress = Random().let { r ->
+            InetAddress.getByAddress(byteArrayOf(127, (1 + r.nextInt(254)).toByte(), r.nextInt(256).toByte(), (1 + r.nextInt(254)).toByte()))
+        }
+        /** The host names the code fixes itself, one a line. */
+        val hostNames: List<String> = StubServer::class.java.getResource("/hosts")!!.readText().lines()
+            .map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }
+
+        init {
+            System.getProperty("jdk.net.hosts.file")?.let { hosts ->
+                val machine = File("/proc/sys/kernel/hostname").takeIf { it.exists() }?.readText()?.trim()
+                File(hosts).writeText((listOf("127.0.0.1 localhost" + (machine?.let { " $it" } ?: "")) +
+                    hostNames.map { "${address.hostAddress} $it" }).joinToString("\n", postfix = "\n"))
+            }
+        }
+
+        /** The server's key and certificate, for its address and the fixed host names. */
+        val keyStore: File = File.createTempFile("stubserver", ".p12").apply {
+            delete(); deleteOnExit()
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            val san = (listOf("ip:${address.hostAddress}", "ip:127.0.0.1", "dns:localhost") + hostNames.map { "dns:$it" }).joinToString(",")
+            val p = ProcessBuilder(keytool, "-genkeypair", "-alias", "stubserver", "-keyalg", "RSA", "-keysize", "2048",
+                "-dname", "CN=${address.hostAddress}", "-ext", "san=$san", "-validity", "3650",
+                "-storetype", "PKCS12", "-keystore", path, "-storepass", String(PASSWORD))
+                .redirectErrorStream(true).start()
+            val output = p.inputStream.readBytes().toString(Charsets.UTF_8)
+            check(p.waitFor() == 0) { "keytool failed: $output" }
+        }
     }
 }

@@ -17,7 +17,7 @@ object AppEnvironment {
         val base = server.baseUrl
         val core = base + "core/"
         val equity = base + "equity/"
-        val ws = "ws://127.0.0.1:${server.port}/ws/equity"
+        val ws = "wss://${server.authority}/ws/equity"
         context.getSharedPreferences("elsavo_pref", Context.MODE_PRIVATE).edit()
             .putString("mf_custom_url", base).putString("server_url", base)
             .putString("mf_revamp_custom_url", core).putString("server_url_mf_revamp", core)

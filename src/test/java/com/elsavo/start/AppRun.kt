@@ -61,6 +61,8 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
 
     fun start() {
         AppEnvironment.pointAt(app, server)
+        // the VM a phone runs: libraries that look for it act as on Android (Retrofit calls back on the main thread)
+        System.setProperty("java.vm.name", "Dalvik")
         // Android's process-wide handler, which the crash reporter hands on to: an uncaught exception crashes the app
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> report("crash on ${thread.name}: ${e.stackTraceToString()}") }
         // binding one of the app's own services creates and binds that service (Firebase's session service)
