@@ -25,12 +25,51 @@ object AccountRoutes {
             bank.addProperty("bankId", "B" + (u.banks.size + 1))
             bank.addProperty("userBankId", u.investorId.toString() + "-" + (u.banks.size + 1))
             bank.addProperty("activated", true)
-            bank.addProperty("status", "verified")
+            bank.addProperty("status", "active")
             bank.addProperty("verificationStatus", "verified")
             if (!bank.has("type")) bank.addProperty("type", if (u.banks.isEmpty()) "primary" else "secondary")
             u.banks += bank
             u.completedBlocks += "bank"
             mapOf("code" to 200, "result" to true, "description" to "Bank account added")
+        }
+        // the bank check (a penny drop at the bank, here a stand-in): a well-formed account number at a
+        // branch the IFSC lookup knows is verified in the user's name and kept as the user's bank
+        s.route("POST", "core/investor/banks/verification") { c ->
+            val u = c.requireUser()
+            val ifsc = c.str("ifsc").orEmpty().uppercase()
+            val accountNo = c.str("accountNo").orEmpty()
+            val bankName = IFSC_BANKS[ifsc.take(4)] ?: throw ApiError(400, "1140", "No bank branch has the IFSC $ifsc")
+            if (!Regex("[0-9]{9,18}").matches(accountNo)) throw ApiError(400, "1150", "Enter a valid account number (9 to 18 digits)")
+            if (u.banks.any { it.get("accountNo")?.asString == accountNo && it.get("ifsc")?.asString == ifsc })
+                throw ApiError(400, "1151", "This bank account is already added")
+            val bank = JsonObject().apply {
+                addProperty("investorId", c.str("investorId") ?: u.investorId.toString())
+                addProperty("accountHolderName", u.name)
+                addProperty("bankId", "B" + (u.banks.size + 1))
+                addProperty("bankName", bankName)
+                addProperty("ifsc", ifsc)
+                addProperty("accountNo", accountNo)
+                addProperty("accountType", if (c.str("accountType").orEmpty().contains("Joint", true)) "Joint" else "Individual")
+                addProperty("bankAccountType", listOf("Savings", "Current", "NRO", "NRE").firstOrNull { c.str("bankAccountType").orEmpty().contains(it, true) } ?: "Savings")
+                addProperty("userBankId", u.investorId.toString() + "-" + (u.banks.size + 1))
+                addProperty("type", if (u.banks.isEmpty()) "primary" else "secondary")
+                addProperty("activated", true)
+                addProperty("status", "active")
+                addProperty("verificationStatus", "verified")
+                addProperty("nameMatchScore", 100)
+                addProperty("chequeUploadRequired", false)
+            }
+            u.banks += bank
+            bank
+        }
+        // the IFSC lookup (the tools host): a well-formed code (bank code, "0", branch code) of a bank
+        // the stand-in knows names that bank and branch; any other code is not found
+        s.route("POST", "tools/investor/banks/ifsc") { c ->
+            c.requireUser()
+            val q = c.str("q").orEmpty().trim().uppercase()
+            val bank = IFSC_BANKS[q.take(4)]
+            if (bank == null || !Regex("[A-Z]{4}0[A-Z0-9]{6}").matches(q)) throw ApiError(404, "1140", "No bank branch has the IFSC $q")
+            listOf(mapOf("ifsc" to q, "bankName" to bank, "branchName" to "Branch ${q.takeLast(6)}", "city" to null))
         }
         s.route("GET", "core/investor/nominees") { c ->
             val u = c.requireUser()
@@ -112,6 +151,11 @@ object AccountRoutes {
             mapOf("code" to 200, "result" to true, "description" to "Renamed")
         }
     }
+
+    /** Bank codes (the first four letters of an IFSC) of the banks the stand-in's IFSC lookup knows. */
+    private val IFSC_BANKS = mapOf("SBIN" to "State Bank of India", "HDFC" to "HDFC Bank", "ICIC" to "ICICI Bank",
+        "UTIB" to "Axis Bank", "KKBK" to "Kotak Mahindra Bank", "PUNB" to "Punjab National Bank",
+        "BARB" to "Bank of Baroda", "CNRB" to "Canara Bank")
 
     private fun watchlists(c: Call) = c.state.watchlistsFor(c.params["client"].orEmpty())
 
