@@ -1,0 +1,158 @@
+package com.elsavo.start
+
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.elsavo.OnboardActivity
+import com.elsavo.bankdetails.presentation.fragment.BankDetailsActivity
+import com.elsavo.login.view.ChangePasswordActivity
+import com.fiadvisor.R
+import com.google.android.material.navigation.NavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * The signed-in user's account from the dashboard's drawer, one run through both jobs (a second app
+ * start in one JVM does not reach the password step): bank details -> add a bank (a malformed IFSC
+ * finds nothing, then the lookup, account number and holding type), listed afterwards; settings ->
+ * change password (confirm differs once), then logout and sign-in with the new password.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class AccountTest {
+    @Test
+    fun addBankThenChangePasswordAndSignInWithIt() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.drawer(R.id.nav_bank_details)
+            assertTrue(run.settle(maxMs = 30_000) { run.top is BankDetailsActivity && "Stand-in Bank" in shown() })
+            tapOn("Add new bank")
+            run.settle(maxMs = 10_000) { "Add bank manual" in shown() }
+            tapOn("Add bank manual")
+            run.settle(maxMs = 10_000) { "Ifsc shift code" in shown() }
+            tapOn("Ifsc shift code")
+            run.settle(maxMs = 10_000) { fieldsOnTop().isNotEmpty() }
+            typeOn(0, "HDFC000123")
+            assertTrue(run.settle(maxMs = 10_000) { "No search results found" in shown() })
+            typeOn(0, "HDFC0001234")
+            val branch = "HDFC Bank Branch 001234( HDFC0001234 )"
+            assertTrue(run.settle(maxMs = 10_000) { branch in shown() })
+            tapOn(branch)
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            typeOn(0, "12345678901234")
+            tapOn("Holding type")
+            run.settle(maxMs = 5_000) { "Single Account" in shown() }
+            tapOn("Single Account")
+            tapOn("Confirm")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            tapOn("Action continue")
+            assertTrue(run.settle(maxMs = 20_000) { "Action done" in shown() })
+            tapOn("Action done")
+            assertTrue(run.settle(maxMs = 20_000) { "XXXXXXXXXX1234" in shown() })
+            // back (through the bank screens' own back stack) to the dashboard
+            repeat(4) {
+                if (run.top is BankDetailsActivity) (run.top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                run.settle(quietMs = 1_000, maxMs = 5_000) { run.top !is BankDetailsActivity }
+            }
+            run.drawer(R.id.nav_settings)
+            run.top!!.findViewById<View>(R.id.change_pass_layout)!!.performClick()
+            assertTrue(run.settle(maxMs = 20_000) { run.top is ChangePasswordActivity })
+            val form = run.top!!
+            fun fill(old: String, new: String, confirm: String) {
+                form.findViewById<EditText>(R.id.etOldPassword)!!.setText(old)
+                form.findViewById<EditText>(R.id.etNewPassword)!!.setText(new)
+                form.findViewById<EditText>(R.id.etConfirmPassword)!!.setText(confirm)
+                form.findViewById<View>(R.id.btn_proceed)!!.performClick()
+                run.settle(maxMs = 10_000) // the button takes one tap in a while (debounce)
+            }
+            fill("Asha@2024", "Asha@2025", "Asha@2026")
+            assertTrue(run.texts().toString(), "Not matching password" in run.texts())
+            fill("Asha@2024", "Asha@2025", "Asha@2025")
+            assertTrue(run.settle(maxMs = 30_000) { run.top !is ChangePasswordActivity })
+            assertEquals("Asha@2025", user.password)
+            // logout from the drawer: the confirm dialog, then the e-mail step again
+            run.drawer(R.id.nav_logout)
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            assertTrue(run.settle(maxMs = 30_000) { run.top is OnboardActivity && run.fields() == 1 })
+            run.signIn("asha@example.com", "Asha@2025")
+            run.finish()
+            assertEquals(listOf("Stand-in Bank", "HDFC Bank"), user.banks.map { it.get("bankName").asString })
+            assertTrue(server.log.toString(), server.log.count { it == "POST /core/auth/sign-in -> 200" } >= 3)
+            assertTrue(server.log.contains("GET /core/user/logout -> 200"))
+        }
+    }
+
+    /** Opens a drawer item of the dashboard, as a tap on it does. */
+    private fun AppRun.drawer(item: Int) {
+        top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
+        settle(quietMs = 1_000, maxMs = 20_000)
+    }
+
+    /** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
+    @Suppress("UNCHECKED_CAST")
+    private fun topWindow(): View {
+        val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View>
+        return views.last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }
+
+    private fun nodes(merged: Boolean): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        // a frame lays the window's Compose content out (a sheet's window gets none from the looper here)
+        topWindow().let { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); walk(it) }
+        return out
+    }
+
+    private fun shown(): List<String> = nodes(true).flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    } + texts(topWindow())
+
+    private fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun fieldsOnTop() = nodes(false).filter { SemanticsActions.SetText in it.config }
+
+    private fun typeOn(field: Int, text: String) {
+        val node = fieldsOnTop()[field]
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    private fun tapOn(text: String) {
+        val node = nodes(true).filter { n ->
+            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }.minByOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size } ?: error("nothing to tap shows \"$text\": ${shown()}")
+        println("tap: $text")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+    }
+}
