@@ -88,7 +88,7 @@ object OnboardingRoutes {
                 else -> c.state.userByEmail(c.str("emailId"))?.takeIf { it.password != null && it.password == c.str("password") }
                     ?: throw ApiError(400, "1110", "The e-mail address or password is not correct")
             }
-            c.state.signIn(user) + mapOf("enforceChangeCredentials" to false, "uuid" to user.uuid)
+            c.state.signIn(user) + mapOf("enforceChangeCredentials" to (user.uuid in c.state.mustChangePassword), "uuid" to user.uuid)
         }
         s.route("POST", "core/user/credential-reset") { c ->
             val user = c.requireUser()
@@ -96,6 +96,7 @@ object OnboardingRoutes {
             if (user.password != null && current != null && current != user.password)
                 throw ApiError(400, "1111", "The current password is not correct")
             user.password = c.str("new_cred") ?: throw ApiError(400, "1111", "Enter a password")
+            c.state.mustChangePassword -= user.uuid
             user.completedBlocks += "set-credential"
             mapOf("result" to true)
         }

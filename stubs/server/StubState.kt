@@ -115,4 +115,15 @@ class StubState {
         return if (held != null) held.apply { this.units += units; invested += amount; this.price = price }
         else Holding(user.uuid, product, item, units, amount, price).also { holdings += it }
     }
+
+    // --- Session (SessionRoutes): password-reset links mailed and their one-time tokens, enforced changes
+    /** Password-reset mails sent (a Message whose otp is the link in the mail). */
+    val resetMails = mutableListOf<Message>()
+    /** Reset tokens not used yet, to the uuid of the user each resets. */
+    val resetTokens = mutableMapOf<String, String>()
+    /** Users (uuid) whom sign-in tells to change their password before going on (enforceChangeCredentials). */
+    val mustChangePassword = mutableSetOf<String>()
+
+    /** The last reset link mailed to this address, as the user would read it. */
+    fun lastResetLinkSentTo(email: String): String? = resetMails.lastOrNull { it.to.equals(email, ignoreCase = true) }?.otp
 }

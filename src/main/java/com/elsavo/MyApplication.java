@@ -362,8 +362,14 @@ public class MyApplication extends Hilt_MyApplication {
         this.listener = listener;
     }
 
-    public void unregisterLogoutListener() {
-        this.listener = null;
+    /**
+     * Only the listener still registered is dropped: a screen finished after the next one
+     * registered (sign-in before the dashboard) leaves the next one's registration in place.
+     */
+    public void unregisterLogoutListener(LogoutListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
     }
 
     /**

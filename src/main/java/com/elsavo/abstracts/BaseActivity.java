@@ -302,7 +302,7 @@ public abstract class BaseActivity extends FIMainActivity implements ActivityCom
         this.dialogDismisser.dismissAll();
         hideProgress();
         this.mAnalyticsMngr.cleanUp();
-        ((MyApplication) getApplicationContext()).unregisterLogoutListener();
+        ((MyApplication) getApplicationContext()).unregisterLogoutListener(this);
         super.onDestroy();
     }
 

@@ -123,7 +123,9 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
             var changed = server.log.size != requests
             shadowOf(app).nextStartedActivity?.let { launch(it); changed = true }
             controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
-                it.pause().stop().destroy(); changed = true
+                // one already stopped (it started the next) only gets onDestroy, as on a phone
+                if (isResumed(it.get())) it.pause().stop()
+                it.destroy(); changed = true
             }
             top?.let { t ->
                 controllers.find { it.get() === t }?.let { c -> if (!t.isDestroyed && !isResumed(t)) c.restart().resume() }

@@ -47,7 +47,7 @@ open class MFBaseActivity : FIMainActivity(), LogoutListener {
     }
 
     override fun onDestroy() {
-        (applicationContext as MyApplication).unregisterLogoutListener()
+        (applicationContext as MyApplication).unregisterLogoutListener(this)
         super.onDestroy()
         progressDialog = null
         dialogDismisser.dismissAll()

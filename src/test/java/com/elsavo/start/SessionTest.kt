@@ -1,0 +1,112 @@
+package com.elsavo.start
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.elsavo.OnboardActivity
+import com.elsavo.dashboard.view.FIDashboardActivity
+import com.fiadvisor.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * The ways in and out of a session besides the plain sign-in: a wrong password is refused with the
+ * server's message and the right one then gets in; a forgotten password is reset through the link
+ * the server mailed and the new one signs in; an idle session times out back to the sign-in step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    @Test
+    fun aWrongPasswordIsRefusedWithTheServersMessageAndTheRightOneThenSignsIn() {
+        StubServer().start().use { server ->
+            registeredUser(server)
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.toPasswordStep("asha@example.com")
+            run.type(run.fields() - 1, "Asha@2023")
+            run.tap("Onboarding login")
+            run.settle(maxMs = 30_000) { "The e-mail address or password is not correct" in run.texts() }
+            assertTrue("refused: ${run.texts()} ${server.log}", "The e-mail address or password is not correct" in run.texts())
+            assertFalse(FIDashboardActivity::class.java in run.launched)
+            run.type(run.fields() - 1, "Asha@2024")
+            run.tap("Onboarding login")
+            run.settle(maxMs = 60_000) { FIDashboardActivity::class.java in run.launched }
+            run.finish()
+            assertTrue("dashboard: ${run.screens} ${server.log}", FIDashboardActivity::class.java in run.launched)
+        }
+    }
+
+    @Test
+    fun aForgottenPasswordIsResetThroughTheMailedLinkAndTheNewOneSignsIn() {
+        StubServer().start().use { server ->
+            registeredUser(server)
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.toPasswordStep("asha@example.com")
+            run.tap("Onboarding forgot password")
+            run.settle(maxMs = 30_000) { server.state.lastResetLinkSentTo("asha@example.com") != null }
+            val link = server.state.lastResetLinkSentTo("asha@example.com")
+            assertNotNull("reset mail: ${server.log}", link)
+            // the user opens the link in the mail; the app's /applink/password filter takes it
+            run.app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            assertTrue("reset screen: ${run.screens}", run.settle(maxMs = 30_000) { "Reset Password" in run.texts() && run.fields() == 2 })
+            run.type(0, "Kavya@2025")
+            run.type(1, "Kavya@2025")
+            run.tap("Onboarding continue")
+            run.settle(maxMs = 30_000) { "Reset Password" !in run.texts() }
+            assertEquals("Kavya@2025", server.state.userByEmail("asha@example.com")?.password)
+            run.signIn("asha@example.com", "Kavya@2025")
+            run.finish()
+            assertTrue("dashboard: ${run.screens} ${server.log}", FIDashboardActivity::class.java in run.launched)
+        }
+    }
+
+    @Test
+    fun anIdleSessionTimesOutBackToTheSignInStep() {
+        StubServer().start().use { server ->
+            registeredUser(server)
+            val run = AppRun(server) { println(it) }
+            run.start()
+            // the inactivity the app allows is the remote "session_lock_timeout": a short one, as the console would set it
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("session_lock_timeout" to 5_000L))
+            run.signIn("asha@example.com", "Asha@2024")
+            assertTrue("dashboard: ${run.screens}", FIDashboardActivity::class.java in run.launched)
+            val timeout = run.app.getString(R.string.session_timeout)
+            assertTrue("timeout alert", run.settle(quietMs = 20_000, maxMs = 20_000) { timeout in dialogTexts() })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
+            run.settle(maxMs = 30_000) { run.top is OnboardActivity && run.fields() == 1 }
+            run.finish()
+            assertTrue("sign-in step: ${run.screens}", run.top is OnboardActivity || run.launched.last() == OnboardActivity::class.java)
+            assertEquals(OnboardActivity::class.java, run.launched.last())
+        }
+    }
+
+    private fun dialogTexts(): List<String> {
+        val d = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return emptyList()
+        fun walk(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return walk(d.window!!.decorView)
+    }
+
+    /** From the app's start: the e-mail step, then on to the password step. */
+    private fun AppRun.toPasswordStep(email: String) {
+        assertTrue("e-mail step: $screens", settle(maxMs = 60_000) { fields() == 1 })
+        type(0, email)
+        tap("Onboarding continue")
+        settle(maxMs = 30_000) { "Onboarding login" in texts() }
+        assertTrue("password step: $screens ${server.log}", "Onboarding login" in texts())
+    }
+}
