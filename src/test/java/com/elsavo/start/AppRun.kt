@@ -96,7 +96,8 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         val name = intent.component?.className
             ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { it.targetActivity ?: it.name }
             ?: run { report("(no activity of the app answers $intent)"); return }
-        top?.let { t -> controllers.find { it.get() === t }?.pause()?.stop() }
+        // the one in front, finishing or not, is paused before the next one resumes, as on a phone
+        controllers.filter { !it.get().isDestroyed && isResumed(it.get()) }.forEach { it.pause().stop() }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(name, true, app.classLoader) as Class<out Activity>
         report("activity: ${cls.simpleName}")

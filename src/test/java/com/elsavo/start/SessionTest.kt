@@ -20,18 +20,24 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * The ways in and out of a session besides the plain sign-in: a wrong password is refused with the
- * server's message and the right one then gets in; a forgotten password is reset through the link
- * the server mailed and the new one signs in; an idle session times out back to the sign-in step.
+ * The ways in and out of a session besides the plain sign-in, one after the other in one run of the
+ * app (its static state doesn't start afresh for a second test in the same JVM): a wrong password is
+ * refused with the server's message and the right one then gets in; the idle session times out back
+ * to the sign-in step; a forgotten password is reset through the link the server mailed, and the new
+ * one signs in.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @Test
-    fun aWrongPasswordIsRefusedWithTheServersMessageAndTheRightOneThenSignsIn() {
+    fun wrongThenRightPasswordThenTimeoutThenForgottenPasswordResetAndSignIn() {
         StubServer().start().use { server ->
             registeredUser(server)
             val run = AppRun(server) { println(it) }
             run.start()
+            // the inactivity the app allows is the remote "session_lock_timeout": a short one, as the console would set it
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("session_lock_timeout" to 5_000L))
+
+            // wrong password, then the right one
             run.toPasswordStep("asha@example.com")
             run.type(run.fields() - 1, "Asha@2023")
             run.tap("Onboarding login")
@@ -39,19 +45,17 @@ class SessionTest {
             assertTrue("refused: ${run.texts()} ${server.log}", "The e-mail address or password is not correct" in run.texts())
             assertFalse(FIDashboardActivity::class.java in run.launched)
             run.type(run.fields() - 1, "Asha@2024")
+            run.settle(quietMs = 3_500) // the button takes a tap again 3 s after the last one
             run.tap("Onboarding login")
-            run.settle(maxMs = 60_000) { FIDashboardActivity::class.java in run.launched }
-            run.finish()
-            assertTrue("dashboard: ${run.screens} ${server.log}", FIDashboardActivity::class.java in run.launched)
-        }
-    }
+            assertTrue("dashboard: ${run.screens} ${server.log}", run.settle(maxMs = 60_000) { run.top is FIDashboardActivity })
 
-    @Test
-    fun aForgottenPasswordIsResetThroughTheMailedLinkAndTheNewOneSignsIn() {
-        StubServer().start().use { server ->
-            registeredUser(server)
-            val run = AppRun(server) { println(it) }
-            run.start()
+            // left idle, the session times out; the alert's OK signs out to the sign-in step
+            val timeout = run.app.getString(R.string.session_timeout)
+            assertTrue("timeout alert", run.settle(quietMs = 20_000, maxMs = 20_000) { timeout in dialogTexts() })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk)!!.performClick()
+            run.settle(maxMs = 30_000) { run.top is OnboardActivity }
+
+            // forgot password: the mailed link opens the reset screen, and the new password signs in
             run.toPasswordStep("asha@example.com")
             run.tap("Onboarding forgot password")
             run.settle(maxMs = 30_000) { server.state.lastResetLinkSentTo("asha@example.com") != null }
@@ -65,29 +69,12 @@ class SessionTest {
             run.tap("Onboarding continue")
             run.settle(maxMs = 30_000) { "Reset Password" !in run.texts() }
             assertEquals("Kavya@2025", server.state.userByEmail("asha@example.com")?.password)
-            run.signIn("asha@example.com", "Kavya@2025")
+            run.toPasswordStep("asha@example.com")
+            run.type(run.fields() - 1, "Kavya@2025")
+            run.tap("Onboarding login")
+            val signedIn = run.settle(maxMs = 60_000) { run.top is FIDashboardActivity }
             run.finish()
-            assertTrue("dashboard: ${run.screens} ${server.log}", FIDashboardActivity::class.java in run.launched)
-        }
-    }
-
-    @Test
-    fun anIdleSessionTimesOutBackToTheSignInStep() {
-        StubServer().start().use { server ->
-            registeredUser(server)
-            val run = AppRun(server) { println(it) }
-            run.start()
-            // the inactivity the app allows is the remote "session_lock_timeout": a short one, as the console would set it
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("session_lock_timeout" to 5_000L))
-            run.signIn("asha@example.com", "Asha@2024")
-            assertTrue("dashboard: ${run.screens}", FIDashboardActivity::class.java in run.launched)
-            val timeout = run.app.getString(R.string.session_timeout)
-            assertTrue("timeout alert", run.settle(quietMs = 20_000, maxMs = 20_000) { timeout in dialogTexts() })
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvOk).performClick()
-            run.settle(maxMs = 30_000) { run.top is OnboardActivity && run.fields() == 1 }
-            run.finish()
-            assertTrue("sign-in step: ${run.screens}", run.top is OnboardActivity || run.launched.last() == OnboardActivity::class.java)
-            assertEquals(OnboardActivity::class.java, run.launched.last())
+            assertTrue("dashboard again: ${run.screens} ${server.log}", signedIn)
         }
     }
 
@@ -106,7 +93,7 @@ class SessionTest {
         assertTrue("e-mail step: $screens", settle(maxMs = 60_000) { fields() == 1 })
         type(0, email)
         tap("Onboarding continue")
-        settle(maxMs = 30_000) { "Onboarding login" in texts() }
+        settle(maxMs = 30_000)
         assertTrue("password step: $screens ${server.log}", "Onboarding login" in texts())
     }
 }
