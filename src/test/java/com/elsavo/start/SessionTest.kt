@@ -24,14 +24,14 @@ import stubserver.StubServer
  * app (its static state doesn't start afresh for a second test in the same JVM): a wrong password is
  * refused with the server's message and the right one then gets in; the idle session times out back
  * to the sign-in step; a forgotten password is reset through the link the server mailed, and the new
- * one signs in.
+ * one signs in, where the server enforces a change of password that the next sign-in takes.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @Test
-    fun wrongThenRightPasswordThenTimeoutThenForgottenPasswordResetAndSignIn() {
+    fun wrongThenRightPasswordThenTimeoutThenForgottenPasswordResetThenEnforcedChange() {
         StubServer().start().use { server ->
-            registeredUser(server)
+            val user = registeredUser(server)
             val run = AppRun(server) { println(it) }
             run.start()
             // the inactivity the app allows is the remote "session_lock_timeout": a short one, as the console would set it
@@ -68,9 +68,25 @@ class SessionTest {
             run.type(1, "Kavya@2025")
             run.tap("Onboarding continue")
             run.settle(maxMs = 30_000) { "Reset Password" !in run.texts() }
-            assertEquals("Kavya@2025", server.state.userByEmail("asha@example.com")?.password)
+            assertEquals("Kavya@2025", user.password)
+
+            // the new password signs in; the server now tells this user to change it first
+            server.state.mustChangePassword += user.uuid
             run.toPasswordStep("asha@example.com")
             run.type(run.fields() - 1, "Kavya@2025")
+            run.tap("Onboarding login")
+            assertTrue("change credentials: ${run.screens}", run.settle(maxMs = 30_000) { "Change Credentials" in run.texts() && run.fields() == 3 })
+            run.type(0, "Kavya@2025")
+            run.type(1, "Meera@2026")
+            run.type(2, "Meera@2026")
+            run.tap("Onboarding continue")
+            // changed: back to the sign-in screen, where the user goes on with e-mail and the newest password
+            assertTrue("sign-in screen: ${run.screens}", run.settle(maxMs = 30_000) { "Google sso skip google sign in text" in run.texts() })
+            assertEquals("Meera@2026", user.password)
+            run.tap("Google sso skip google sign in text")
+            run.settle(maxMs = 30_000)
+            run.toPasswordStep("asha@example.com")
+            run.type(run.fields() - 1, "Meera@2026")
             run.tap("Onboarding login")
             val signedIn = run.settle(maxMs = 60_000) { run.top is FIDashboardActivity }
             run.finish()
