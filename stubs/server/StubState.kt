@@ -54,7 +54,9 @@ class StubState {
 
     fun userByEmail(email: String?) = users.find { email != null && it.email.equals(email, ignoreCase = true) }
     fun userByMobile(mobile: String?) = users.find { mobile != null && it.mobile == mobile }
-    fun userForToken(token: String) = accessTokens[token]?.let { id -> users.find { it.uuid == id } }
+    /** The token's user while the token is in force (its JWT exp not passed). */
+    fun userForToken(token: String) = accessTokens[token]?.takeIf { expiryOf(token) > System.currentTimeMillis() / 1000 }
+        ?.let { id -> users.find { it.uuid == id } }
 
     fun createUser(email: String?, mobile: String?): User {
         val id = nextId++
@@ -78,11 +80,11 @@ class StubState {
 
     private fun newCode() = Random.nextInt(100000, 1000000).toString()
 
-    /** A new session for the user: access token (a JWT, one hour), refresh token and the access token's id (jti). */
+    /** A new session for the user: access token (a JWT, accessTokenSeconds), refresh token and the access token's id (jti). */
     fun signIn(user: User): Map<String, String> {
         val jti = UUID.randomUUID().toString()
         val now = System.currentTimeMillis() / 1000
-        val access = jwt(mapOf("sub" to user.uuid, "jti" to jti, "iat" to now, "exp" to now + 3600))
+        val access = jwt(mapOf("sub" to user.uuid, "jti" to jti, "iat" to now, "exp" to now + accessTokenSeconds))
         val refresh = "rt-" + UUID.randomUUID()
         accessTokens[access] = user.uuid
         refreshTokens[refresh] = user.uuid
@@ -116,13 +118,19 @@ class StubState {
         else Holding(user.uuid, product, item, units, amount, price).also { holdings += it }
     }
 
-    // --- Session (SessionRoutes): password-reset links mailed and their one-time tokens, enforced changes
+    // --- Session (SessionRoutes): password-reset links mailed and their one-time tokens, enforced changes, token lifetime
     /** Password-reset mails sent (a Message whose otp is the link in the mail). */
     val resetMails = mutableListOf<Message>()
     /** Reset tokens not used yet, to the uuid of the user each resets. */
     val resetTokens = mutableMapOf<String, String>()
     /** Users (uuid) whom sign-in tells to change their password before going on (enforceChangeCredentials). */
     val mustChangePassword = mutableSetOf<String>()
+    /** How long an access token is in force (the JWT's exp); after it the server refuses it (401). */
+    var accessTokenSeconds = 3600L
+
+    /** The exp claim of an access token this server issued. */
+    private fun expiryOf(token: String): Long = Gson().fromJson(
+        String(Base64.getUrlDecoder().decode(token.split('.')[1])), JsonObject::class.java)["exp"].asLong
 
     /** The last reset link mailed to this address, as the user would read it. */
     fun lastResetLinkSentTo(email: String): String? = resetMails.lastOrNull { it.to.equals(email, ignoreCase = true) }?.otp

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elsavo.OnboardActivity
 import com.elsavo.dashboard.view.FIDashboardActivity
+import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
@@ -24,14 +25,16 @@ import stubserver.StubServer
  * app (its static state doesn't start afresh for a second test in the same JVM): a wrong password is
  * refused with the server's message and the right one then gets in; the idle session times out back
  * to the sign-in step; a forgotten password is reset through the link the server mailed, and the new
- * one signs in, where the server enforces a change of password that the next sign-in takes.
+ * one signs in, where the server enforces a change of password that the next sign-in takes; an
+ * access token that ran out is renewed with the refresh token and the next screen's requests go through.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @Test
-    fun wrongThenRightPasswordThenTimeoutThenForgottenPasswordResetThenEnforcedChange() {
+    fun wrongThenRightPasswordTimeoutForgottenPasswordEnforcedChangeAndTokenRefresh() {
         StubServer().start().use { server ->
             val user = registeredUser(server)
+            server.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 10_000.0, 20.0).price = 22.0
             val run = AppRun(server) { println(it) }
             run.start()
             // the inactivity the app allows is the remote "session_lock_timeout": a short one, as the console would set it
@@ -85,12 +88,21 @@ class SessionTest {
             assertEquals("Meera@2026", user.password)
             run.tap("Google sso skip google sign in text")
             run.settle(maxMs = 30_000)
+            // from now on an access token is in force for 3 s only (the server's JWT exp)
+            server.state.accessTokenSeconds = 3
             run.toPasswordStep("asha@example.com")
             run.type(run.fields() - 1, "Meera@2026")
             run.tap("Onboarding login")
-            val signedIn = run.settle(maxMs = 60_000) { run.top is FIDashboardActivity }
+            assertTrue("dashboard again: ${run.screens} ${server.log}", run.settle(maxMs = 60_000) { run.top is FIDashboardActivity })
+
+            // the token runs out; the mutual fund screens get a new one with the refresh token, and their requests go through
+            run.settle(quietMs = 4_000, maxMs = 4_000)
+            val before = server.log.size
+            run.top!!.findViewById<View>(R.id.iv_product_entry)!!.performClick()
+            val shown = run.settle(maxMs = 30_000) { run.top is MutualFundMainActivity && run.texts().any { "11,000" in it } }
             run.finish()
-            assertTrue("dashboard again: ${run.screens} ${server.log}", signedIn)
+            assertTrue("mutual funds: ${run.screens} ${server.log}", shown)
+            assertTrue("refreshed: ${server.log}", server.log.drop(before).contains("POST /core/auth/sign-in -> 200"))
         }
     }
 
