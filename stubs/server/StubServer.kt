@@ -82,6 +82,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         MFActivityRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
+        SessionRoutes.register(this)
         http.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
             val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             keys.init(KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, PASSWORD) } }, PASSWORD)
