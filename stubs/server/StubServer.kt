@@ -74,6 +74,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
         PortfolioRoutes.register(this)
         MFPortfolioRoutes.register(this)
         MFActivityRoutes.register(this)
+        MFBuyRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
         makeCertificate()

@@ -1,0 +1,234 @@
+// Server stand-in: buying mutual funds, from the fund universe the state keeps (StubState.mfFunds:
+// name, asset class, sub-category, fund house, NAV, returns, rating, minimums):
+// - POST product-search/mf (MFSchemeSearchRequest -> MFSchemeSearchResponse): the funds whose name
+//   holds the query, filtered by the form's fund houses, asset classes, sub-categories, ratings and
+//   product codes (searchCode), sorted by orderBy/orderType, one page of size.
+// - GET product-search/mf/schemes (schemeCodes, comma-separated) and product-search/mf/scheme-details
+//   (schemeCode), GET products/mf/schemes: the named funds' facts (MFScheme).
+// Scheme code and fund-house code are MFPortfolioRoutes' (derived from the name), so a fund bought
+// here is the same scheme in the portfolio and recent transactions.
+package stubserver
+
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.Locale
+
+object MFBuyRoutes {
+    fun register(s: StubServer) {
+        for (root in listOf("", "core/")) {
+            s.route("POST", "${root}product-search/mf") { c -> c.requireUser(); search(c) }
+            s.route("POST", "${root}product-search/mf/select-funds") { c -> c.requireUser(); search(c) }
+            s.route("GET", "${root}product-search/mf/schemes") { c ->
+                c.requireUser()
+                byCodes(c.state, c.query["schemeCodes"].orEmpty().split(','), c.query["page"], c.query["size"])
+            }
+            s.route("GET", "${root}products/mf/schemes") { c ->
+                c.requireUser()
+                byCodes(c.state, c.query["schemeCodes"].orEmpty().split(','), c.query["page"], c.query["size"])
+            }
+            s.route("GET", "${root}product-search/mf/scheme-details") { c ->
+                c.requireUser()
+                byCodes(c.state, listOf(c.query["schemeCode"].orEmpty()), null, null)
+            }
+        }
+        val root = "core/"
+        s.route("GET", root + "investor/folio-bank-list") { c -> folioBanks(c) }
+        s.route("GET", root + "investor/goals") { c -> goals(c.requireUser()) }
+        // no declaration is kept per folio: the user's nominee declaration (AccountRoutes) covers new folios
+        s.route("GET", root + "investor/nominees/existing-declaration") { c -> c.requireUser(); emptyList<Any>() }
+        s.route("POST", root + "investor/cart") { c -> saveCart(c, null) }
+        s.route("PUT", root + "investor/cart") { c -> saveCart(c, c.str("id")) }
+        s.route("DELETE", root + "investor/cart") { c ->
+            val u = c.requireUser()
+            val cart = cartOf(c.state, u, c.query["cartId"])
+            c.state.mfCarts.remove(cart.id)
+            mapOf("cartId" to cart.id, "result" to true)
+        }
+        // checkout: the cart becomes an order awaiting payment
+        s.route("GET", root + "investor/cart/buy") { c ->
+            val cart = cartOf(c.state, c.requireUser(), c.query["cartId"])
+            cart.status = "ordered"
+            cartAnswer(cart)
+        }
+        // the gateway stand-in (paths under the payment host, URLS.getServerUrl()): its page for the
+        // order, and the return address it lands on once the investor paid ("success") or gave up
+        s.route("GET", "payments/initiate") { c -> gatewayPage(c) }
+        s.route("GET", "payments/payment-status") { c -> paymentStatus(c) }
+    }
+
+    private fun cartOf(state: StubState, u: StubState.User, id: String?): StubState.MFCartOrder =
+        state.mfCarts[id]?.takeIf { it.uuid == u.uuid } ?: throw ApiError(404, "4004", "No such cart: $id")
+
+    private fun cartAnswer(cart: StubState.MFCartOrder) = mapOf("cartId" to cart.id, "addedOn" to cart.addedOn, "result" to true)
+
+    /** The lump sums ("oti") and SIPs ("sip") of a cart body: scheme code and amount each. */
+    private fun items(body: JsonObject): List<Triple<String, String, JsonObject>> {
+        val mf = body.getAsJsonObject("mf") ?: return emptyList()
+        return listOf("oti", "sip").flatMap { kind ->
+            mf.getAsJsonObject(kind)?.getAsJsonArray("schemes")?.map { Triple(kind, it.asJsonObject.get("schemeCode").asString, it.asJsonObject) }.orEmpty()
+        }
+    }
+
+    private fun amountOf(kind: String, scheme: JsonObject): Double =
+        if (kind == "oti") scheme.get("amount").asDouble
+        else listOf("regular", "flexi", "stepup", "alert").firstNotNullOfOrNull { scheme.getAsJsonObject(it)?.get("amount")?.asDouble } ?: 0.0
+
+    /** Adds (id null) or replaces a cart after checking each fund and its minimum. */
+    private fun saveCart(c: Call, id: String?): Map<String, Any?> {
+        val u = c.requireUser()
+        for ((kind, code, scheme) in items(c.body)) {
+            val fund = c.state.mfFund(code) ?: throw ApiError(400, "4001", "Unknown scheme $code")
+            val minimum = if (kind == "oti") fund.minimum else fund.sipMinimum
+            if (amountOf(kind, scheme) < minimum)
+                throw ApiError(400, "4002", "The minimum for ${fund.name} is ${MFPortfolioRoutes.rupees(minimum)}")
+        }
+        val cart = if (id.isNullOrEmpty()) StubState.MFCartOrder("C" + (c.state.mfCarts.size + 1001) + u.userId, u.uuid, c.body, LocalDateTime.now().toString()).also { c.state.mfCarts[it.id] = it }
+        else cartOf(c.state, u, id).also { it.body = c.body }
+        return cartAnswer(cart)
+    }
+
+    /** The gateway's page for an order: what is to be paid, and where it returns. */
+    private fun gatewayPage(c: Call): Map<String, Any?> {
+        val cart = c.state.mfCarts[c.query["cartId"]]?.takeIf { it.status != "cart" } ?: throw ApiError(404, "4004", "No order to pay")
+        val total = items(cart.body).sumOf { (kind, _, scheme) -> if (kind == "oti" || scheme.get("payment")?.asBoolean == true) amountOf(kind, scheme) else 0.0 }
+        return mapOf("cartId" to cart.id, "amount" to total, "amountFormatted" to MFPortfolioRoutes.rupees(total, decimals = true),
+            "success" to "payments/payment-status?cartId=${cart.id}&status=success",
+            "failure" to "payments/payment-status?cartId=${cart.id}&status=failed")
+    }
+
+    /**
+     * The return address: a paid order buys each lump sum (and a SIP's first instalment when it is
+     * paid now) at the fund's NAV; its SIPs are registered. An unpaid order stays pending.
+     */
+    private fun paymentStatus(c: Call): Map<String, Any?> {
+        val cart = c.state.mfCarts[c.query["cartId"]]?.takeIf { it.status != "cart" } ?: throw ApiError(404, "4004", "No order to pay")
+        val u = c.state.users.first { it.uuid == cart.uuid }
+        if (c.query["status"] == "success" && cart.status == "ordered") {
+            for ((kind, code, scheme) in items(cart.body)) {
+                val fund = c.state.mfFund(code) ?: continue
+                if (kind == "oti" || scheme.get("payment")?.asBoolean == true) c.state.buy(u, "mf", fund.name, amountOf(kind, scheme), fund.nav)
+                if (kind == "sip") c.state.mfSips += StubState.MFSip(u.uuid, code, amountOf(kind, scheme), scheme.get("sipDate")?.asInt ?: 1,
+                    scheme.getAsJsonObject("regular")?.get("consumerCode")?.asString)
+            }
+            cart.status = "paid"
+        }
+        return mapOf("cartId" to cart.id, "status" to cart.status)
+    }
+
+    /** The folio and bank of each fund asked for that the user already holds (a new folio otherwise). */
+    private fun folioBanks(c: Call): List<Map<String, Any?>> {
+        val u = c.requireUser()
+        val codes = c.query["schemeCodes"].orEmpty().split(',').map { it.trim() }
+        val bank = u.banks.firstOrNull() ?: return emptyList()
+        return c.state.holdingsOf(u, "mf").filter { MFPortfolioRoutes.schemeCode(it.item) in codes }.map {
+            mapOf("folio" to MFPortfolioRoutes.folio(u, it.item), "amcCode" to MFPortfolioRoutes.amcCode(it.item),
+                "schemeCode" to MFPortfolioRoutes.schemeCode(it.item), "bank" to bank(u, bank))
+        }
+    }
+
+    private fun bank(u: StubState.User, b: JsonObject): Map<String, Any?> {
+        fun str(key: String) = b.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+        return mapOf("investorId" to u.investorId.toString(), "accountHolderName" to (str("accountHolderName") ?: u.name),
+            "bankId" to str("bankId"), "bankName" to str("bankName"), "type" to (str("type") ?: "primary"),
+            "ifsc" to str("ifsc"), "accountNo" to str("accountNo"), "activated" to true, "mandateType" to emptyList<Any>())
+    }
+
+    /** The investor's one goal: the portfolio every scheme sits in (MFPortfolioRoutes: id = user id, "Default"). */
+    private fun goals(u: StubState.User) = listOf(mapOf(
+        "holdingProfileId" to u.investorId.toString(), "goalId" to u.userId, "goalName" to "Default", "goalType" to "default",
+        "amount" to 0.0, "target" to "", "portfolioType" to null, "riskType" to "moderate", "questionnaire" to false,
+        "additionalInvestment" to true))
+
+    private fun values(c: Call, name: String): List<String> =
+        c.body.get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { e ->
+            when {
+                e.isJsonObject -> e.asJsonObject.get("value")?.takeIf { !it.isJsonNull }?.asString
+                e.isJsonPrimitive -> e.asString
+                else -> null
+            }
+        }.orEmpty()
+
+    /** Whether a fund is of a product code the app filters by (MFProductCode values). */
+    private fun ofProduct(f: StubState.MFFund, code: String): Boolean = when (code) {
+        "elss" -> f.subCategory == "ELSS"
+        "recommended" -> f.rating >= 4
+        "super_savings" -> f.category == "liquid" || f.category == "debt"
+        "nfo", "daaf", "global", "gold" -> false
+        else -> f.category == code
+    }
+
+    private fun search(c: Call): Map<String, Any?> {
+        val query = c.str("query")?.trim().orEmpty()
+        val amcs = values(c, "amcs")
+        val categories = values(c, "categories")
+        val subCategories = values(c, "subCategories")
+        val ratings = values(c, "ratings").mapNotNull { it.toIntOrNull() }
+        val products = values(c, "searchCode")
+        var funds = c.state.mfFunds.filter { f ->
+            (query.isEmpty() || f.name.contains(query, ignoreCase = true)) &&
+                (amcs.isEmpty() || MFPortfolioRoutes.amcCode(f.name) in amcs) &&
+                (categories.isEmpty() || f.category in categories) &&
+                (subCategories.isEmpty() || subCategories.any { it.equals(f.subCategory, ignoreCase = true) }) &&
+                (ratings.isEmpty() || f.rating in ratings) &&
+                (products.isEmpty() || products.any { ofProduct(f, it) }) &&
+                (c.body.get("sip")?.asBoolean != true || f.sipMinimum > 0)
+        }
+        val order: Comparator<StubState.MFFund> = when (c.str("orderBy")) {
+            "name" -> compareBy { it.name }
+            "nav" -> compareBy { it.nav }
+            "oneYearReturns", "returns" -> compareBy { it.returns1 }
+            "threeYearReturns" -> compareBy { it.returns3 }
+            "fiveYearReturns" -> compareBy { it.returns5 }
+            else -> compareBy<StubState.MFFund> { it.rating }.thenBy { it.returns3 }
+        }
+        funds = if (c.str("orderType") == "ASC") funds.sortedWith(order) else funds.sortedWith(order.reversed())
+        return page(funds, c.body.get("page")?.asInt, c.body.get("size")?.asInt)
+    }
+
+    private fun byCodes(state: StubState, codes: List<String>, page: String?, size: String?): Map<String, Any?> {
+        val wanted = codes.map { it.trim() }.filter { it.isNotEmpty() }
+        return page(state.mfFunds.filter { MFPortfolioRoutes.schemeCode(it.name) in wanted }, page?.toIntOrNull(), size?.toIntOrNull())
+    }
+
+    /** One page (from 1) of the funds as MFSchemeSearchContentResponse. */
+    private fun page(funds: List<StubState.MFFund>, page: Int?, size: Int?): Map<String, Any?> {
+        val n = (size ?: 20).coerceAtLeast(1)
+        val p = (page ?: 1).coerceAtLeast(1)
+        val pages = (funds.size + n - 1) / n
+        return mapOf("content" to funds.drop((p - 1) * n).take(n).map { scheme(it) }, "totalPages" to pages, "last" to (p >= pages))
+    }
+
+    private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
+
+    /** A fund's facts as MFScheme reads them. */
+    fun scheme(f: StubState.MFFund): Map<String, Any?> {
+        val rupees = { x: Double -> MFPortfolioRoutes.rupees(x) }
+        return linkedMapOf(
+            "name" to f.name, "schemeCode" to MFPortfolioRoutes.schemeCode(f.name),
+            "category" to f.category, "subCategory" to f.subCategory, "amc" to f.amc,
+            "amcCode" to MFPortfolioRoutes.amcCode(f.name), "rating" to f.rating.toDouble(),
+            "nav" to f.nav, "navFormatted" to MFPortfolioRoutes.rupees(f.nav, decimals = true),
+            "navAsOn" to LocalDate.now().toString(), "expenseRation" to f2(f.expenseRatio),
+            "maximumInvestment" to 10_000_000.0, "maximumInvestmentFormatted" to rupees(10_000_000.0),
+            "minimumInvestment" to f.minimum, "minimumInvestmentFormatted" to rupees(f.minimum),
+            "multiplesOfInvestment" to 1.0, "multiplesOfInvestmentFormatted" to rupees(1.0),
+            "additionalInvestmentMinimum" to f.minimum / 5, "additionalInvestmentMultiples" to 1.0,
+            "additionalInvestmentMinimumFormatted" to rupees(f.minimum / 5),
+            "rated" to (f.rating > 0), "sip" to (f.sipMinimum > 0), "oti" to true,
+            "sipMinimumInvestment" to f.sipMinimum, "sipMinimumInvestmentFormatted" to rupees(f.sipMinimum),
+            "alertSipMinimumInvestment" to f.sipMinimum, "alertSipMinimumInvestmentFormatted" to rupees(f.sipMinimum),
+            "sipMultiplesOfInvestment" to 1.0, "sipMultiplesOfInvestmentFormatted" to rupees(1.0),
+            "oneYearReturns" to f.returns1, "threeYearReturns" to f.returns3, "fiveYearReturns" to f.returns5,
+            "risk" to f.risk, "watchlist" to false, "exitLoad" to f.exitLoad, "benchmark" to f.benchmark,
+            "fundType" to "Open-ended", "schemeType" to "Open-ended", "option" to "Growth",
+            "dividendOptions" to emptyList<String>(), "id" to MFPortfolioRoutes.schemeCode(f.name),
+            "sipDates" to SIP_DATES, "stpDates" to SIP_DATES, "stp" to true, "swpDates" to SIP_DATES,
+            "systematicDays" to emptyList<String>(), "minimumSipTenure" to 6, "minimumSipTenureUnit" to "months",
+            "minimumRedemptionAmount" to 500.0, "multiplesOfRedemption" to 1.0,
+            "sipTypes" to if (f.sipMinimum > 0) listOf("regular") else emptyList(),
+        )
+    }
+
+    private val SIP_DATES = listOf(1, 5, 10, 15, 20, 25)
+}
