@@ -3,6 +3,11 @@
 // - POST product-search/mf (MFSchemeSearchRequest -> MFSchemeSearchResponse): the funds whose name
 //   holds the query, filtered by the form's fund houses, asset classes, sub-categories, ratings and
 //   product codes (searchCode), sorted by orderBy/orderType, one page of size.
+// - investor/cart (add, update, delete), investor/cart/buy (checkout: an order awaiting payment), and
+//   the gateway stand-in under the payment host: payments/initiate (its page: amount, return
+//   addresses) and payments/payment-status (the return address: a paid order buys at the NAV and
+//   registers its SIPs; a paid e-mandate registers the mandate).
+// - investor/mandates (list, create, status, options), investor/folio-bank-list, investor/goals.
 // - GET product-search/mf/schemes (schemeCodes, comma-separated) and product-search/mf/scheme-details
 //   (schemeCode), GET products/mf/schemes: the named funds' facts (MFScheme).
 // Scheme code and fund-house code are MFPortfolioRoutes' (derived from the name), so a fund bought
@@ -55,6 +60,52 @@ object MFBuyRoutes {
         // order, and the return address it lands on once the investor paid ("success") or gave up
         s.route("GET", "payments/initiate") { c -> gatewayPage(c) }
         s.route("GET", "payments/payment-status") { c -> paymentStatus(c) }
+        // mandates: the ways to register one for a bank, the user's mandates, a new one (physical or
+        // UPI: pending until its status is asked for and the bank has registered it), its status
+        s.route("GET", root + "investor/mandates/options") { c -> c.requireUser(); mandateOptions() }
+        s.route("GET", root + "investor/mandates") { c ->
+            val u = c.requireUser()
+            c.state.mfMandates.filter { it.uuid == u.uuid }.map { mandate(c.state, u, it) }
+        }
+        s.route("POST", root + "investor/mandates") { c ->
+            val u = c.requireUser()
+            val bankId = c.str("bankId") ?: throw ApiError(400, "4001", "No bank chosen")
+            val amount = c.body.get("maximumAmount")?.asDouble ?: 0.0
+            if (u.banks.none { it.get("bankId")?.asString == bankId }) throw ApiError(400, "4001", "No such bank: $bankId")
+            if (amount < MANDATE_MINIMUM) throw ApiError(400, "4002", "The mandate amount must be at least ${MFPortfolioRoutes.rupees(MANDATE_MINIMUM)}")
+            val m = StubState.MFMandateRecord("MND" + u.userId + (c.state.mfMandates.size + 1), u.uuid, bankId, amount,
+                c.str("type") ?: "Mandate", c.str("validTill") ?: "2040-08-25")
+            c.state.mfMandates += m
+            mandate(c.state, u, m)
+        }
+        s.route("POST", root + "investor/mandates/status") { c ->
+            val u = c.requireUser()
+            val m = c.state.mfMandates.find { it.uuid == u.uuid && it.consumerCode == c.str("consumerCode") }
+                ?: throw ApiError(404, "4004", "No such mandate")
+            // the bank registers a UPI autopay mandate once the investor approved it: by the time its status is asked
+            if (m.status == "pending" && m.type != "Mandate") m.status = "active"
+            mapOf("consumerCode" to m.consumerCode, "mandateReferenceNo" to "UMRN" + m.consumerCode, "status" to m.status,
+                "message" to "Mandate ${m.status}")
+        }
+    }
+
+    private const val MANDATE_MINIMUM = 500.0
+
+    private fun mandateOptions(): Map<String, Any?> {
+        fun option(type: String) = mapOf("type" to type, "provider" to null, "healthy" to true, "message" to null,
+            "amounts" to mapOf("minimum" to MANDATE_MINIMUM.toInt(), "maximum" to 1_000_000))
+        return mapOf("options" to listOf(option("eMandate"), option("cams_upi_autopay"), option("Mandate")),
+            "defaultAmount" to 25_000.0, "preferences" to emptyList<Any>())
+    }
+
+    /** A mandate as MFMandate reads it: what of its maximum the user's SIPs leave available. */
+    private fun mandate(state: StubState, u: StubState.User, m: StubState.MFMandateRecord): Map<String, Any?> {
+        val used = state.mfSips.filter { it.consumerCode == m.consumerCode }.sumOf { it.amount }
+        val bank = u.banks.find { it.get("bankId")?.asString == m.bankId } ?: u.banks.first()
+        return mapOf("consumerCode" to m.consumerCode, "investorId" to u.investorId.toString(),
+            "holdingProfileId" to u.investorId.toString(), "name" to u.name, "expiresOn" to m.validTill,
+            "availableAmount" to m.maxAmount - used, "maxAmount" to m.maxAmount, "status" to m.status,
+            "remarks" to "", "activated" to (m.status == "active"), "bank" to bank(u, bank), "generatedOn" to m.createdOn)
     }
 
     private fun cartOf(state: StubState, u: StubState.User, id: String?): StubState.MFCartOrder =
@@ -89,9 +140,12 @@ object MFBuyRoutes {
     }
 
     /** The gateway's page for an order: what is to be paid, and where it returns. */
+    private fun payable(state: StubState, id: String?) =
+        state.mfCarts[id]?.takeIf { it.status != "cart" || it.body.has("emandate") } ?: throw ApiError(404, "4004", "No order to pay")
+
     private fun gatewayPage(c: Call): Map<String, Any?> {
-        val cart = c.state.mfCarts[c.query["cartId"]]?.takeIf { it.status != "cart" } ?: throw ApiError(404, "4004", "No order to pay")
-        val total = items(cart.body).sumOf { (kind, _, scheme) -> if (kind == "oti" || scheme.get("payment")?.asBoolean == true) amountOf(kind, scheme) else 0.0 }
+        val cart = payable(c.state, c.query["cartId"])
+        val total = cart.body.getAsJsonObject("emandate")?.get("maximumAmount")?.asDouble ?: items(cart.body).sumOf { (kind, _, scheme) -> if (kind == "oti" || scheme.get("payment")?.asBoolean == true) amountOf(kind, scheme) else 0.0 }
         return mapOf("cartId" to cart.id, "amount" to total, "amountFormatted" to MFPortfolioRoutes.rupees(total, decimals = true),
             "success" to "payments/payment-status?cartId=${cart.id}&status=success",
             "failure" to "payments/payment-status?cartId=${cart.id}&status=failed")
@@ -102,8 +156,16 @@ object MFBuyRoutes {
      * paid now) at the fund's NAV; its SIPs are registered. An unpaid order stays pending.
      */
     private fun paymentStatus(c: Call): Map<String, Any?> {
-        val cart = c.state.mfCarts[c.query["cartId"]]?.takeIf { it.status != "cart" } ?: throw ApiError(404, "4004", "No order to pay")
+        val cart = payable(c.state, c.query["cartId"])
         val u = c.state.users.first { it.uuid == cart.uuid }
+        val emandate = cart.body.getAsJsonObject("emandate")
+        if (c.query["status"] == "success" && emandate != null && cart.status == "cart") {
+            // the bank registered the mandate the investor authorised on its page
+            c.state.mfMandates += StubState.MFMandateRecord("MND" + u.userId + (c.state.mfMandates.size + 1), u.uuid,
+                emandate.get("bankId").asString, emandate.get("maximumAmount").asDouble, "eMandate",
+                emandate.get("validTill")?.asString ?: "2040-08-25", "active")
+            cart.status = "paid"
+        }
         if (c.query["status"] == "success" && cart.status == "ordered") {
             for ((kind, code, scheme) in items(cart.body)) {
                 val fund = c.state.mfFund(code) ?: continue

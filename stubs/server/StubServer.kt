@@ -74,7 +74,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
         PortfolioRoutes.register(this)
         MFPortfolioRoutes.register(this)
         MFActivityRoutes.register(this)
-        MFBuyRoutes.register(this)
+        MFBuyRoutes.register(this) // ahead of AccountRoutes, whose GET investor/mandates keeps none
         AccountRoutes.register(this)
         EquityRoutes.register(this)
         makeCertificate()

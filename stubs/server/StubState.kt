@@ -141,7 +141,12 @@ class StubState {
     /** A registered SIP: fund, instalment, day of the month, the mandate (consumer code) that pays it. */
     class MFSip(val uuid: String, val schemeCode: String, val amount: Double, val day: Int, val consumerCode: String?)
 
+    /** A mandate on one of the user's banks: type ("Mandate", "eMandate", "cams_upi_autopay"), maximum, status ("pending", "active"). */
+    class MFMandateRecord(val consumerCode: String, val uuid: String, val bankId: String, val maxAmount: Double, val type: String,
+                          val validTill: String, var status: String = "pending", val createdOn: String = java.time.LocalDate.now().toString())
+
     val mfCarts = linkedMapOf<String, MFCartOrder>()
+    val mfMandates = mutableListOf<MFMandateRecord>()
     val mfSips = mutableListOf<MFSip>()
 
     fun mfFund(schemeCode: String?) = mfFunds.find { MFPortfolioRoutes.schemeCode(it.name) == schemeCode }

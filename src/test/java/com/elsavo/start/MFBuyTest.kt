@@ -1,0 +1,146 @@
+package com.elsavo.start
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import com.elsavo.dashboard.view.FIDashboardActivity
+import com.elsavo.mutualfund.scenes.MutualFundMainActivity
+import com.elsavo.mutualfund.scenes.investment.MFPGActivity
+import com.fiadvisor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import stubserver.StubServer
+import java.net.URI
+import java.net.URL
+
+/**
+ * Buying mutual funds as a signed-in user does it: from the mutual fund screens' Invest tab the
+ * fund list, a search by name, a fund into the basket, the order confirmed and paid through the
+ * gateway stand-in, and the purchase in the portfolio and recent transactions. (One test: the app
+ * keeps its clients and their threads for the process, so a second sign-in in the same JVM fails.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MFBuyTest {
+    @Test
+    fun aFundFoundByNameIsBoughtLumpSumAndShowsInThePortfolioAndRecentTransactions() {
+        StubServer().start().use { server ->
+            val run = openInvest(server)
+            clickText(run, "Lumpsum")
+            assertTrue("funds: ${run.screens}", run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) })
+            search(run, "nilgiri")
+            assertTrue("search: ${run.screens}", run.settle(maxMs = 20_000) {
+                "Nilgiri Liquid Fund" in texts(run) && "Aravali Flexi Cap Fund" !in texts(run)
+            })
+            // the best rated first: the liquid fund
+            click(run, R.id.iv_add_scheme_indicator)
+            run.settle(maxMs = 5_000)
+            click(run, R.id.mf_proceed_to_basket)
+            // the basket: the fund's minimum as the amount, paid from the user's bank
+            assertTrue("basket: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "₹500" in texts(run) })
+            click(run, R.id.tv_proceed_to_invest)
+            run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
+            lastRows(run)
+            click(run, R.id.cb_mf_tc)
+            click(run, R.id.tv_proceed_to_invest)
+            assertTrue("gateway: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { run.top is MFPGActivity })
+            payAtGateway(run)
+            run.top!!.onBackPressed()
+            run.settle(maxMs = 20_000) { run.top is FIDashboardActivity }
+            run.top!!.findViewById<View>(R.id.iv_product_entry)!!.performClick()
+            // 500 at the fund's NAV of 2,456.30: 0.204 units, worth ₹500
+            assertTrue("portfolio: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+                run.top is MutualFundMainActivity && "Nilgiri Liquid Fund" in texts(run)
+            })
+            run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.mf_recent_transaction
+            assertTrue("transactions: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
+                texts(run).any { "500.00" in it } && "Nilgiri Liquid Fund" in texts(run)
+            })
+            run.finish()
+        }
+    }
+
+    /** A registered user signs in and opens the mutual fund screens' Invest tab. */
+    private fun openInvest(server: StubServer): AppRun {
+        registeredUser(server)
+        val run = AppRun(server) { println(it) }
+        run.start()
+        run.signIn("asha@example.com", "Asha@2024")
+        run.settle(maxMs = 30_000)
+        run.top!!.findViewById<View>(R.id.iv_product_entry)!!.performClick()
+        run.settle(maxMs = 30_000) { run.top is MutualFundMainActivity }
+        run.settle(maxMs = 20_000)
+        run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.include_in_home
+        run.settle(maxMs = 20_000) { "Lumpsum" in texts(run) }
+        return run
+    }
+
+    /** Types a query into the fund list's search field, as the keyboard would. */
+    private fun search(run: AppRun, query: String) {
+        val field = find(run) { it.id == R.id.search_view_card_layout } as SearchView
+        field.isIconified = false
+        field.requestFocus()
+        field.setQuery(query, false)
+    }
+
+    /**
+     * Robolectric's WebView loads no page, so the test does what the phone's web engine does with
+     * the gateway stand-in: it loads the page the app opened, the investor pays there, and the page
+     * returns to the gateway's return address, which the app's web client is told of.
+     */
+    private fun payAtGateway(run: AppRun) {
+        val web = run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!
+        fun load(address: String): String {
+            val uri = URI(address)
+            val local = URL(run.server.baseUrl + uri.rawPath.trimStart('/') + (uri.rawQuery?.let { "?$it" } ?: ""))
+            return local.openStream().use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+        val page = JsonParser.parseString(load(shadowOf(web).lastLoadedUrl)).asJsonObject.getAsJsonObject("data")
+        val back = URI(shadowOf(web).lastLoadedUrl).resolve("/" + page.get("success").asString).toString()
+        load(back)
+        shadowOf(web).webViewClient.onPageFinished(web, back)
+        run.settle(maxMs = 2_000)
+    }
+
+    /** Scrolls every list to its last row (the confirmation's terms sit in its footer). */
+    private fun lastRows(run: AppRun) {
+        views(run).filterIsInstance<RecyclerView>().forEach { list -> list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) } }
+        run.settle(maxMs = 2_000)
+    }
+
+    /** The views of every window of the app (activities, dialogs, bottom sheets). */
+    private fun views(run: AppRun): List<View> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        ArrayList(ReflectionHelpers.getField<List<View>>(global, "mViews")).forEach { walk(it) }
+        return out
+    }
+
+    private fun find(run: AppRun, which: (View) -> Boolean): View = views(run).lastOrNull(which) ?: error("not shown: ${texts(run)}")
+
+    private fun texts(run: AppRun) = views(run).filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
+
+    private fun click(run: AppRun, id: Int) { find(run) { it.id == id }.performClick() }
+
+    /** Taps the text, or the view that takes the taps around it. */
+    private fun clickText(run: AppRun, text: String) {
+        var v: View? = find(run) { it is TextView && it.text?.toString()?.trim() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: find(run) { it is TextView && it.text?.toString()?.trim() == text }).performClick()
+    }
+}
