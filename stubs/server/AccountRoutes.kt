@@ -1,9 +1,8 @@
 // Server stand-in: what the signed-in user adds to their account and sees listed afterwards:
 // bank accounts (core/investor/banks: OBAddBank in, BanksDetailResponse/OBQRCallbackBankData out;
 // the bank verification is a stand-in that accepts), nominees (core/investor/nominees:
-// OBNomineeRequest in, NewNominees and the declaration out; mandates: none kept), equity investors (EQUserResponse), account-aggregator
-// summary (nothing linked until the consent manager links something), re-KYC and loan status
-// (nothing due), equity watchlists
+// OBNomineeRequest in, NewNominees and the declaration out; mandates: none kept), equity investors (EQUserResponse),
+// re-KYC status (nothing due), equity watchlists
 // (WatchlistData/WatchList, WatchListName; the exchange's price is a stand-in, StubState.price).
 package stubserver
 
@@ -65,11 +64,8 @@ object AccountRoutes {
                 "notRegInvList" to if (u.equityClientId == null) me else emptyList(),
                 "isNewEquityPlatformUser" to true)
         }
-        s.route("GET", "onboarding/registration/account-aggregator/summary") { c -> c.requireUser(); mapOf("investors" to emptyList<Any>()) }
-        // the KYC agency (a stand-in) asks no investor to redo KYC; the lending partner knows a
-        // customer only once one applies for a loan, which no job of the app does yet
+        // the KYC agency (a stand-in) asks no investor to redo KYC
         s.route("GET", "core/investor/kyc/status") { c -> c.requireUser(); emptyList<Any>() }
-        s.route("GET", "core/onboarding/registration/volt/customers/status") { c -> c.requireUser(); emptyList<Any>() }
 
         // --- equity watchlists, kept per client id (the user's equity client id or investor id)
         val root = "equity/"

@@ -116,3 +116,34 @@ class StubState {
         else Holding(user.uuid, product, item, units, amount, price).also { holdings += it }
     }
 }
+
+// --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator
+// finds at other institutions once the user consents, the "others" assets the user keeps by hand.
+class ProductState {
+    /** A user who signed up with another's referral code, and when. */
+    class Referral(val referrerUuid: String, val refereeUuid: String, val createdOn: String)
+    /** A post of the insights blog, under one of its category ids (FIBlogPostCategory.category). */
+    class BlogPost(val id: Int, val title: String, val excerpt: String, val category: String, val date: String)
+    /** An account the aggregator finds for the user: type MUTUAL_FUNDS, EQUITIES or DEPOSIT, its value now. */
+    class LinkedAccount(val uuid: String, val type: String, val institution: String, val value: Double)
+    /** An asset the user adds by hand under "others" (AccountAggregatorOthersDataRequest). */
+    class OtherAsset(val id: Int, val uuid: String, var name: String, var units: Double, var pricePerUnit: Double,
+                     var date: String, var productId: String)
+
+    val referrals = mutableListOf<Referral>()
+    /** Referees whose reward the referrer redeemed. */
+    val redeemed = mutableSetOf<String>()
+    val blogPosts = mutableListOf<BlogPost>()
+    val linkedAccounts = mutableListOf<LinkedAccount>()
+    /** Consent requests with the aggregator, by reference id: the user's uuid, and whether approved. */
+    val consents = linkedMapOf<String, Pair<String, Boolean>>()
+    val otherAssets = mutableListOf<OtherAsset>()
+    var nextOtherId = 1
+
+    fun consented(uuid: String) = consents.values.any { it.first == uuid && it.second }
+}
+
+private val productStates = java.util.WeakHashMap<StubState, ProductState>()
+
+/** Other products' state (ProductRoutes), one per StubState. */
+val StubState.products: ProductState get() = synchronized(productStates) { productStates.getOrPut(this) { ProductState() } }

@@ -43,6 +43,7 @@ import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.insights.model.enumeration.FIBlogPostCategory
 import com.elsavo.mutualfund.scenes.insights.view.FIInSightsActivity
 import com.elsavo.mutualfund.services.network.response.MFRekycResponse
+import com.elsavo.mutualfund.utils.configureVoltSDK
 import com.elsavo.network.model.FIDataState
 import com.elsavo.referral.view.FIReferralActivity
 import com.elsavo.tools.ToolsActivity
@@ -124,7 +125,10 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
             event.getContentIfNotHandled()?.let { openDashboardItem(it) }
         }
         viewModel.melriNexCustomerDetails.observe(this) { event ->
-            event.getContentIfNotHandled()?.let { removeComposeView() }
+            event.getContentIfNotHandled()?.let {
+                removeComposeView()
+                configureVoltSDK(this, it)
+            }
         }
         viewModel.logoutResponse.observe(this, ObserverFunctionAdapter { LogoutResponseHandler(it as com.elsavo.dashboard.model.response.UserLogoutResponse) })
         lifecycleScope.launch { ReKycStatusCollector(this@FIDashboardActivity)(this) }

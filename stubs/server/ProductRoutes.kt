@@ -1,0 +1,199 @@
+// Server stand-in: the other products' answers, computed from StubState (its ProductState block):
+// referral (the user's code and invitation link, FIRewardInvitationLink; the rewards per referee,
+// FIReferralRewards, unlocked once the referee invests, redeemed for a coupon), the insights blog's
+// posts (FIBlogPost, by category, newest first), loan against mutual funds (the lending partner's
+// customer status per investor who holds funds, MelriNexCustomerStatus, and the customer's SDK
+// details, MelriNexCustomerData), the account aggregator (consent with the aggregator: a stand-in
+// that approves once the user opens its page; the summary of mutual funds, equity and deposits
+// from the accounts it finds, AccountAggSummaryResponse; the assets kept under "others").
+package stubserver
+
+import java.time.LocalDate
+import java.util.Locale
+import java.util.UUID
+
+object ProductRoutes {
+    /** What a referrer earns once a referee invests (the referral programme's reward). */
+    private const val REFERRAL_REWARD = 100.0
+
+    fun register(s: StubServer) {
+        // --- referral
+        s.route("GET", "core/user/referral/invitation-link") { c ->
+            val u = c.requireUser()
+            val code = referralCode(u)
+            mapOf("userId" to u.userId, "link" to "https://www.wealthapp.example/refer?code=$code",
+                "redeemCode" to code, "amount" to REFERRAL_REWARD)
+        }
+        s.route("GET", "core/user/referral/rewards") { c -> rewards(c.state, c.requireUser()) }
+        s.route("POST", "core/user/referral/redeem") { c ->
+            val u = c.requireUser()
+            val referee = c.body.get("refereeUserId")?.asInt ?: throw ApiError(400, "1300", "Choose a reward")
+            val entry = rewards(c.state, u)["referees"].let { it as List<*> }.map { it as Map<*, *> }
+                .find { it["userId"] == referee } ?: throw ApiError(404, "1301", "No such referral")
+            if (entry["status"] != "UNLOCK") throw ApiError(400, "1302", "This reward is not unlocked yet")
+            c.state.products.redeemed += c.state.users.first { it.userId == referee }.uuid
+            rewards(c.state, u)
+        }
+
+        // --- insights: the blog's posts, newest first, of one category or all
+        s.route("GET", "blog/wp-json/wp/v2/posts") { c ->
+            val category = c.query["categories"]
+            val page = c.query["page"]?.toIntOrNull() ?: 1
+            val perPage = c.query["per_page"]?.toIntOrNull() ?: 10
+            val posts = c.state.products.blogPosts.filter { category.isNullOrEmpty() || it.category == category }
+                .sortedByDescending { it.date }.drop((page - 1) * perPage).take(perPage)
+            StubServer.Raw(com.google.gson.Gson().toJsonTree(posts.map { p ->
+                mapOf("id" to p.id, "type" to "post", "slug" to slug(p.title), "status" to "publish",
+                    "link" to "https://www.mfplatform.example/blog/${slug(p.title)}/",
+                    "title" to mapOf("rendered" to p.title), "date" to p.date + "T09:00:00",
+                    "excerpt" to mapOf("rendered" to "<p>${p.excerpt}</p>"))
+            }))
+        }
+
+        // --- loan against mutual funds: the lending partner knows each investor who holds funds
+        s.route("GET", "core/onboarding/registration/volt/customers/status") { c ->
+            val u = c.requireUser()
+            if (c.state.holdingsOf(u, "mf").isEmpty()) emptyList()
+            else listOf(mapOf("investorId" to u.investorId.toString(), "status" to "eligible"))
+        }
+        s.route("GET", "core/onboarding/registration/volt/customers") { c ->
+            val u = c.requireUser()
+            val investorId = c.query["investorId"]
+            if (investorId != u.investorId.toString() || c.state.holdingsOf(u, "mf").isEmpty())
+                throw ApiError(404, "1310", "No loan account for this investor")
+            mapOf("investorId" to investorId, "customerCode" to "FIA${u.pan ?: investorId}",
+                "customerToken" to UUID.nameUUIDFromBytes("${u.uuid}:sso".toByteArray()).toString(),
+                "authToken" to UUID.nameUUIDFromBytes("${u.uuid}:auth".toByteArray()).toString(),
+                "platformCode" to "FIADVISOR", "partnerCode" to "FIA-$investorId")
+        }
+
+        // --- account aggregator
+        for (root in listOf("", "core/")) {
+            val aa = "${root}onboarding/registration/account-aggregator"
+            s.route("GET", aa) { c ->
+                val u = c.requireUser()
+                investor(u, c.query["investorId"])
+                val ref = UUID.randomUUID().toString()
+                c.state.products.consents[ref] = u.uuid to false
+                mapOf("referenceId" to ref, "redirectUrl" to "https://127.0.0.1:${s.port}/${aa}/consent/$ref")
+            }
+            // the aggregator's consent page (a stand-in): opening it approves the consent and sends
+            // the user back to the app's form loader with status 1
+            s.route("GET", "$aa/consent/{ref}") { c ->
+                val p = c.state.products
+                val (uuid, _) = p.consents[c.params["ref"]] ?: throw ApiError(404, "1320", "No such consent request")
+                p.consents[c.params["ref"]!!] = uuid to true
+                mapOf("redirectUrl" to "https://127.0.0.1:${s.port}/${aa}/form-loader?status=1&ref=${c.params["ref"]}")
+            }
+            s.route("GET", "$aa/summary") { c ->
+                val u = c.requireUser()
+                mapOf("status" to status(c.state, u), "investors" to listOf(summary(c.state, u)))
+            }
+            s.route("GET", "$aa/summary/others") { c ->
+                val u = c.requireUser()
+                investor(u, c.query["investorId"])
+                val assets = c.state.products.otherAssets.filter { it.uuid == u.uuid }
+                val total = assets.sumOf { it.units * it.pricePerUnit }
+                mapOf("totalValue" to "%.2f".format(Locale.ENGLISH, total), "totalValueFormatted" to rupees(total),
+                    "investorId" to u.investorId.toString(), "fetchedOn" to LocalDate.now().toString(),
+                    "investments" to assets.map { a ->
+                        val value = a.units * a.pricePerUnit
+                        mapOf("id" to a.id, "investmentName" to a.name, "units" to plain(a.units),
+                            "unitsFormatted" to plain(a.units), "investedValuePerUnit" to plain(a.pricePerUnit),
+                            "investedValuePerUnitFormatted" to rupees(a.pricePerUnit), "dateOfInvestment" to a.date,
+                            "totalValue" to plain(value), "totalValueFormatted" to rupees(value), "currentValue" to value,
+                            "productId" to a.productId, "actions" to listOf("edit", "delete"))
+                    })
+            }
+            for (method in listOf("POST", "PUT")) s.route(method, "$aa/others") { c ->
+                val u = c.requireUser()
+                investor(u, c.str("investorId"))
+                val name = c.str("investmentName")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "1330", "Enter the investment's name")
+                val units = c.str("units")?.toDoubleOrNull()?.takeIf { it > 0 } ?: throw ApiError(400, "1331", "Enter the units held")
+                val price = c.str("investedValuePerUnit")?.toDoubleOrNull()?.takeIf { it > 0 } ?: throw ApiError(400, "1332", "Enter the value per unit")
+                val p = c.state.products
+                val asset = if (method == "PUT") p.otherAssets.find { it.uuid == u.uuid && it.id == c.body.get("id")?.asInt }
+                    ?: throw ApiError(404, "1333", "No such investment")
+                else ProductState.OtherAsset(p.nextOtherId++, u.uuid, name, units, price, "", "").also { p.otherAssets += it }
+                asset.name = name; asset.units = units; asset.pricePerUnit = price
+                asset.date = c.str("dateOfInvestment").orEmpty(); asset.productId = c.str("productId").orEmpty()
+                mapOf("code" to 200, "result" to true, "description" to "Saved $name")
+            }
+            s.route("DELETE", "$aa/others") { c ->
+                val u = c.requireUser()
+                investor(u, c.query["investorId"])
+                val id = c.query["id"]?.toIntOrNull()
+                if (!c.state.products.otherAssets.removeIf { it.uuid == u.uuid && it.id == id })
+                    throw ApiError(404, "1333", "No such investment")
+                mapOf("code" to 200, "result" to true, "description" to "Deleted")
+            }
+        }
+    }
+
+    /** The user's referral code: the first letters of the name and the user id. */
+    private fun referralCode(u: StubState.User) =
+        u.name.filter { it.isLetter() }.take(4).uppercase().ifEmpty { "FIA" } + u.userId
+
+    /** Per referee: pending until they invest (INCOMPLETE), then unlocked, then redeemed with a coupon. */
+    private fun rewards(state: StubState, u: StubState.User): Map<String, Any?> {
+        val p = state.products
+        val referees = p.referrals.filter { it.referrerUuid == u.uuid }.mapNotNull { r ->
+            val referee = state.users.find { it.uuid == r.refereeUuid } ?: return@mapNotNull null
+            val invested = state.holdings.any { it.uuid == referee.uuid }
+            val status = when { referee.uuid in p.redeemed -> "REDEEMED"; invested -> "UNLOCK"; else -> "INCOMPLETE" }
+            val coupon = if (status == "REDEEMED") mapOf("pin" to referralCode(u) + "-" + referee.userId,
+                "expiresOn" to LocalDate.parse(r.createdOn.take(10)).plusYears(1).toString() + "T23:59:59") else null
+            mapOf("userId" to referee.userId, "name" to referee.name.ifEmpty { referee.email.orEmpty() },
+                "createdOn" to r.createdOn, "amount" to if (invested) REFERRAL_REWARD else 0.0, "status" to status,
+                "coupon" to coupon, "coupons" to listOfNotNull(coupon))
+        }
+        return mapOf("userId" to u.userId, "referees" to referees)
+    }
+
+    private fun investor(u: StubState.User, investorId: String?) {
+        if (investorId != null && investorId != u.investorId.toString()) throw ApiError(404, "1321", "No such investor")
+    }
+
+    /** Before the user consents, the aggregator has nothing; after, what it found at other institutions. */
+    private fun summary(state: StubState, u: StubState.User): Map<String, Any?> {
+        val p = state.products
+        if (!p.consented(u.uuid)) return mapOf("investorId" to u.investorId.toString(), "dataStatus" to "NO_DATA",
+            "totalWealth" to 0.0, "products" to emptyList<Any>(), "assets" to emptyList<Any>())
+        val linked = p.linkedAccounts.filter { it.uuid == u.uuid }
+        val others = p.otherAssets.filter { it.uuid == u.uuid }.sumOf { it.units * it.pricePerUnit }
+        val values = listOf("MUTUAL_FUNDS", "EQUITIES", "DEPOSIT").associateWith { t -> linked.filter { it.type == t }.sumOf { it.value } } +
+            mapOf("OTHERS" to others)
+        val total = values.values.sum()
+        val products = values.map { (name, value) ->
+            val accounts = linked.count { it.type == name }
+            mapOf("name" to name, "balance" to value, "balanceFormatted" to rupees(value),
+                "percentage" to if (total > 0) "%.2f".format(Locale.ENGLISH, value * 100 / total) else "0.00",
+                "pending" to false, "totalConsents" to accounts, "yetToFetch" to 0,
+                "state" to when { name == "OTHERS" -> if (value > 0) "completed" else "no_data"; accounts == 0 -> "no_data"
+                    value > 0 -> "completed"; else -> "zero_holdings" })
+        }
+        return mapOf("investorId" to u.investorId.toString(), "totalWealth" to total, "totalWealthFormatted" to rupees(total),
+            "products" to products, "assets" to products, "fetchedOn" to LocalDate.now().toString(), "dataStatus" to "COMPLETED")
+    }
+
+    private fun status(state: StubState, u: StubState.User): Map<String, Any?> {
+        val s = summary(state, u)
+        val total = s["totalWealth"] as Double
+        return mapOf("isDataAvailable" to (s["dataStatus"] == "COMPLETED"), "overallWealth" to total,
+            "overallWealthFormatted" to rupees(total), "fetchedOn" to LocalDate.now().toString(),
+            "dataStatus" to s["dataStatus"], "selectedInvestorID" to u.investorId.toString())
+    }
+
+    private fun slug(title: String) = title.lowercase().replace(Regex("[^a-z0-9]+"), "-").trim('-')
+
+    private fun plain(v: Double) = if (v == Math.floor(v)) v.toLong().toString() else "%.2f".format(Locale.ENGLISH, v)
+
+    /** Rupees in the Indian grouping (₹1,23,456.00). */
+    private fun rupees(v: Double): String {
+        val whole = "%.2f".format(Locale.ENGLISH, v).substringBefore('.')
+        val paise = "%.2f".format(Locale.ENGLISH, v).substringAfter('.')
+        val grouped = if (whole.length <= 3) whole else
+            whole.dropLast(3).reversed().chunked(2).joinToString(",").reversed() + "," + whole.takeLast(3)
+        return "₹$grouped.$paise"
+    }
+}
