@@ -75,7 +75,7 @@ object ProductRoutes {
                 investor(u, c.query["investorId"])
                 val ref = UUID.randomUUID().toString()
                 c.state.products.consents[ref] = u.uuid to false
-                mapOf("referenceId" to ref, "redirectUrl" to "https://127.0.0.1:${s.port}/${aa}/consent/$ref")
+                mapOf("referenceId" to ref, "redirectUrl" to "${s.baseUrl}${aa}/consent/$ref")
             }
             // the aggregator's consent page (a stand-in): opening it approves the consent and sends
             // the user back to the app's form loader with status 1
@@ -83,7 +83,7 @@ object ProductRoutes {
                 val p = c.state.products
                 val (uuid, _) = p.consents[c.params["ref"]] ?: throw ApiError(404, "1320", "No such consent request")
                 p.consents[c.params["ref"]!!] = uuid to true
-                mapOf("redirectUrl" to "https://127.0.0.1:${s.port}/${aa}/form-loader?status=1&ref=${c.params["ref"]}")
+                mapOf("redirectUrl" to "${s.baseUrl}${aa}/form-loader?status=1&ref=${c.params["ref"]}")
             }
             s.route("GET", "$aa/summary") { c ->
                 val u = c.requireUser()
