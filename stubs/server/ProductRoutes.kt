@@ -67,6 +67,51 @@ object ProductRoutes {
                 "platformCode" to "FIADVISOR", "partnerCode" to "FIA-$investorId")
         }
 
+        // --- tools (legacy URLS.BASE_URL paths): the funds explorer's filters (the fund houses whose
+        // schemes are held, the risk grades, option types, categories and plan types funds carry) and
+        // the SIP designer's choices
+        s.route("GET", "rest/fi/info/schemes/form") { c ->
+            c.requireUser()
+            fun ref(vararg names: String) = names.mapIndexed { i, n -> mapOf("c" to i + 1, "n" to n, "v" to n.lowercase().replace(' ', '-')) }
+            val houses = c.state.holdings.filter { it.product == "mf" }.map { it.item }.distinctBy { MFPortfolioRoutes.amcCode(it) }
+            StubServer.Raw(com.google.gson.Gson().toJsonTree(mapOf(
+                "amcs" to houses.map { mapOf("amcName" to it.trim().substringBefore(' '), "fund" to it,
+                    "amcCode" to Math.floorMod(MFPortfolioRoutes.amcCode(it).hashCode(), 100000).toLong()) },
+                "risk" to ref("Low", "Moderately Low", "Moderate", "Moderately High", "High", "Very High"),
+                "otype" to ref("Growth", "IDCW"), "category" to ref("Equity", "Debt", "Hybrid", "Solution Oriented", "Other"),
+                "type" to ref("Direct", "Regular"))))
+        }
+        s.route("GET", "rest/fi/sipdesigner/form") { c ->
+            c.requireUser()
+            fun idv(values: List<String>) = values.mapIndexed { i, v -> mapOf("id" to (i + 1).toString(), "desc" to v, "value" to v) }
+            mapOf("age" to idv((18..60).map { it.toString() }), "riskProfile" to idv(listOf("Conservative", "Moderate", "Aggressive")),
+                "investmentYears" to idv((1..30).map { it.toString() }))
+        }
+
+        // --- talk to an advisor (legacy URLS.BASE_URL paths): the topics the advisory desk takes
+        // (a portfolio review only for a user who holds something), and the appointments asked for
+        s.route("GET", "rest/fi/advisor/newcontent") { c ->
+            val u = c.requireUser()
+            val held = c.state.holdings.filter { it.uuid == u.uuid }.map { it.product }.toSet()
+            val options = linkedMapOf<String, List<Map<String, String>>>()
+            options["Advice on Mutual Funds"] = ADVISOR_TOPICS.filter { it.first in 1..3 && (it.first != 2 || "mf" in held) }.map(::topic)
+            options["Stocks"] = ADVISOR_TOPICS.filter { it.first in 4..5 && (it.first != 5 || "equity" in held) }.map(::topic)
+            options["Others"] = ADVISOR_TOPICS.filter { it.first >= 6 }.map(::topic)
+            mapOf("options" to options, "Status" to "open")
+        }
+        s.route("POST", "rest/fi/advisor/newappointment") { c ->
+            val u = c.requireUser()
+            val review = c.str("review")?.toIntOrNull() ?: throw ApiError(400, "1340", "Choose a topic or write your query")
+            val topic = ADVISOR_TOPICS.find { it.first == review } ?: throw ApiError(400, "1341", "No such topic")
+            // the custom query comes URL-encoded by the app, inside the form
+            val query = c.str("accSupport")?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+            if (topic.second == "Custom query" && query.isNullOrBlank()) throw ApiError(400, "1342", "Write your query")
+            val p = c.state.products
+            val appointment = ProductState.Appointment(p.appointments.size + 1, u.uuid, topic.second, query, c.str("campid"))
+            p.appointments += appointment
+            mapOf("id" to appointment.id.toString(), "value" to "An advisor will call ${u.name.ifEmpty { "you" }} on ${u.mobile ?: u.email} about: ${query ?: topic.second}")
+        }
+
         // --- account aggregator
         for (root in listOf("", "core/")) {
             val aa = "${root}onboarding/registration/account-aggregator"
@@ -130,6 +175,12 @@ object ProductRoutes {
         }
     }
 
+    /** The advisory desk's topics: id and label ("Custom query" takes the user's own text). */
+    private val ADVISOR_TOPICS = listOf(1 to "Which fund should I invest in?", 2 to "Review my mutual fund portfolio",
+        3 to "Start a SIP", 4 to "Open a trading account", 5 to "Review my stocks", 6 to "Tax planning", 15 to "Custom query")
+
+    private fun topic(t: Pair<Int, String>) = mapOf("id" to t.first.toString(), "value" to t.second)
+
     /** The user's referral code: the first letters of the name and the user id. */
     private fun referralCode(u: StubState.User) =
         u.name.filter { it.isLetter() }.take(4).uppercase().ifEmpty { "FIA" } + u.userId
@@ -188,12 +239,12 @@ object ProductRoutes {
 
     private fun plain(v: Double) = if (v == Math.floor(v)) v.toLong().toString() else "%.2f".format(Locale.ENGLISH, v)
 
-    /** Rupees in the Indian grouping (₹1,23,456.00). */
+    /** Rupees in the Indian grouping (1,23,456.00; the app puts the ₹ before it). */
     private fun rupees(v: Double): String {
         val whole = "%.2f".format(Locale.ENGLISH, v).substringBefore('.')
         val paise = "%.2f".format(Locale.ENGLISH, v).substringAfter('.')
         val grouped = if (whole.length <= 3) whole else
             whole.dropLast(3).reversed().chunked(2).joinToString(",").reversed() + "," + whole.takeLast(3)
-        return "₹$grouped.$paise"
+        return "$grouped.$paise"
     }
 }

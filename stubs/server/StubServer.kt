@@ -119,7 +119,8 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
             // a JSON list body (e.g. symbols to delete) is handed on under "items"
             val json = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
             val body = when {
-                json == null -> JsonObject()
+                // a form body (the legacy calls' key=value pairs) is handed on as its fields
+                json == null -> JsonObject().apply { query(text.trim().takeIf { '=' in it }).forEach { (k, v) -> addProperty(k, v) } }
                 json.isJsonObject -> json.asJsonObject
                 else -> JsonObject().apply { add("items", json) }
             }

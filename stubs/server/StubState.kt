@@ -139,6 +139,9 @@ class ProductState {
     val consents = linkedMapOf<String, Pair<String, Boolean>>()
     val otherAssets = mutableListOf<OtherAsset>()
     var nextOtherId = 1
+    /** An appointment asked of the advisory desk: the topic, the user's own query, the campaign. */
+    class Appointment(val id: Int, val uuid: String, val topic: String, val query: String?, val campaign: String?)
+    val appointments = mutableListOf<Appointment>()
 
     fun consented(uuid: String) = consents.values.any { it.first == uuid && it.second }
 }
