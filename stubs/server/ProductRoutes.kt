@@ -88,6 +88,19 @@ object ProductRoutes {
                 "investmentYears" to idv((1..30).map { it.toString() }))
         }
 
+        // --- the legacy dashboard (URLS.DASHBOARD): the user's fixed deposits, from the "fd" holdings
+        s.route("POST", "rest/fi/dashboard/v1/user") { c ->
+            val u = c.requireUser()
+            val deposits = c.state.holdingsOf(u, "fd").mapIndexed { i, h ->
+                mapOf("companyID" to Math.floorMod(h.item.hashCode(), 1000), "companyName" to h.item,
+                    "fixedDepositId" to "FD${u.investorId}-${i + 1}", "holdingProfileName" to u.name, "schemeName" to h.item,
+                    "status" to "Active", "strAmount" to rupees(h.invested), "durationType" to "Years",
+                    "fdActivatedDate" to LocalDate.now().toString(), "transactionDate" to LocalDate.now().toString())
+            }
+            mapOf("fixedDepositList" to deposits, "PendingfixedDepositList" to emptyList<Any>(),
+                "hpList" to emptyList<Any>(), "isIAS" to false, "showEkyc" to false)
+        }
+
         // --- talk to an advisor (legacy URLS.BASE_URL paths): the topics the advisory desk takes
         // (a portfolio review only for a user who holds something), and the appointments asked for
         s.route("GET", "rest/fi/advisor/newcontent") { c ->

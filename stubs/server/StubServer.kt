@@ -104,6 +104,12 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         System.setProperty("javax.net.ssl.trustStore", keyStore.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", String(PASSWORD))
+        // Conscrypt (the device's TLS provider, behind a plain SSLContext.getInstance("TLS") such as the
+        // legacy HttpClient's) keeps the default trust manager it made first, from the store before this one
+        runCatching {
+            Class.forName("org.conscrypt.SSLParametersImpl").getDeclaredField("defaultX509TrustManager")
+                .apply { isAccessible = true }.set(null, null)
+        }
     }
 
     override fun close() = http.stop(0)

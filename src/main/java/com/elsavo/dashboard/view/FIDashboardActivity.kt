@@ -51,6 +51,7 @@ import com.elsavo.utils.Preferences
 import com.elsavo.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 /**
@@ -91,6 +92,8 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
         setupActionBarWithNavController(navController, appBarConfiguration)
         setUpNavigationDrawer()
         observeViewModel()
+        // the legacy dashboard (deposits, holding profiles) that the product screens read from DashboardData
+        DashboardPresenter(WeakReference(this), this).loadDashboardData(0)
         handleIntentExtras(intent)
     }
 

@@ -1,0 +1,224 @@
+package com.elsavo.start
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import com.elsavo.dashboard.view.FIDashboardActivity
+import com.elsavo.gold.ui.GoldTransactionActivity
+import com.elsavo.investment.fixeddeposit.FixedDepositViewActivity
+import com.elsavo.mutualfund.scenes.insights.view.FIInSightsActivity
+import com.elsavo.tools.SetupSIPFutureValueCalculation
+import com.elsavo.tools.ToolsActivity
+import com.fiadvisor.R
+import com.google.android.material.navigation.NavigationView
+import com.melrinex.voltsdk.VoltWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.ProductState
+import stubserver.StubServer
+import stubserver.products
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+
+/**
+ * The other products as a signed-in user reaches them from the dashboard's drawer, each against
+ * the server stand-in: gold, loan against mutual funds, fixed deposits, referral, insights, the
+ * wealth summary of the account aggregator, a calculator of the tools and an advisor appointment.
+ * The app's static state lives as long as its process (a second sign-in in the same JVM does not
+ * get through), so the jobs go one after another in one signed-in session, back to the dashboard
+ * between them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProductsTest {
+    private lateinit var run: AppRun
+    private lateinit var server: StubServer
+
+    @Test
+    fun eachProductOfTheDrawerShowsWhatTheServerComputedForTheUser() {
+        StubServer().start().use { s ->
+            server = s
+            val user = registeredUser(s)
+            s.state.buy(user, "gold", "Digital Gold", 6_000.0, 4_800.0)
+            s.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 10_000.0, 20.0)
+            s.state.buy(user, "fd", "Stand-in Finance Ltd", 25_000.0, 1.0)
+            val friend = s.state.createUser("ravi@example.com", "9876500000").apply { name = "Ravi Kumar" }
+            s.state.products.referrals += ProductState.Referral(user.uuid, friend.uuid, "2026-11-20T10:15:00")
+            s.state.buy(friend, "mf", "Stand-in Flexi Cap Fund", 5_000.0, 20.0)
+            s.state.products.blogPosts += ProductState.BlogPost(7, "Why SIPs work", "Rupee cost averaging", "505", "2026-12-01")
+            s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "MUTUAL_FUNDS", "Other AMC", 25_000.0)
+            s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "DEPOSIT", "Other Bank", 40_000.0)
+            run = AppRun(s) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.settle(maxMs = 30_000)
+            gold()
+            loan()
+            fixedDeposits()
+            referral()
+            insights()
+            wealth()
+            calculator()
+            advisor()
+            run.finish()
+        }
+    }
+
+    /** A gold holder sees the purchase and the grams held: 6,000 at 4,800 a gram is 1.25 g. */
+    private fun gold() {
+        openFromDrawer(R.id.nav_gold)
+        assertTrue("gold: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is GoldTransactionActivity && "Digital Gold" in run.texts() && "₹6,000" in run.texts()
+        })
+        assertTrue("units: ${run.texts()}", run.texts().count { it == "1.25" } >= 2)
+    }
+
+    /** The investor who holds funds is a customer of the lender; its loan page carries the user's details. */
+    private fun loan() {
+        openFromDrawer(R.id.nav_loan)
+        assertTrue("loan: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is VoltWebViewActivity && run.texts().isNotEmpty()
+        })
+        val page = Uri.parse(run.texts().single())
+        assertEquals("FIAABCPA1234K", page.getQueryParameter("customerCode"))
+        assertEquals("FIA-51001", page.getQueryParameter("ref"))
+    }
+
+    /** The deposit the user holds is listed under "Executed". */
+    private fun fixedDeposits() {
+        openFromDrawer(R.id.nav_fixed_deposit)
+        assertTrue("deposits: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
+            run.top is FixedDepositViewActivity && "Stand-in Finance Ltd" in run.texts()
+        })
+        assertTrue("amount: ${run.texts()}", run.texts().any { "25,000" in it })
+    }
+
+    /** A friend who signed up with the code and invested shows among the rewards; share sends the code. */
+    private fun referral() {
+        openFromDrawer(R.id.nav_referral)
+        assertTrue("referral: ${run.screens}", run.settle(maxMs = 30_000) { run.top?.findViewById<View>(R.id.tv_see_my_rewards) != null })
+        run.top!!.findViewById<View>(R.id.tv_see_my_rewards)!!.performClick()
+        assertTrue("rewards: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "Ravi Kumar" in run.texts() })
+        run.top!!.onBackPressed()
+        run.settle(maxMs = 5_000)
+        run.top!!.findViewById<View>(R.id.tv_refer_now)!!.performClick()
+        assertTrue("share: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { run.texts().any { "code=ASHA1001" in it } })
+        run.top!!.findViewById<View>(R.id.iv_share_referral)!!.performClick()
+        val chooser = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("code=ASHA1001"))
+    }
+
+    /** The blog's post is listed and opens in the detail page. */
+    private fun insights() {
+        openFromDrawer(R.id.nav_insights)
+        assertTrue("insights: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is FIInSightsActivity && "Why SIPs work" in run.texts()
+        })
+        run.top!!.findViewById<View>(R.id.cv_insight_card)!!.performClick()
+        assertTrue("post: ${run.screens}", run.settle(maxMs = 10_000) {
+            find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } == "https://www.mfplatform.example/blog/why-sips-work/"
+        })
+    }
+
+    /** After consent with the aggregator, the summary adds up what it found at other institutions. */
+    private fun wealth() {
+        openFromDrawer(R.id.nav_wealth)
+        // nothing fetched yet: trying again opens the aggregator's consent page
+        assertTrue("wealth: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { "Acc agg try again" in run.texts() })
+        run.tap("Acc agg try again")
+        assertTrue("consent: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            find(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } != null
+        })
+        val web = find(WebView::class.java)!!
+        // the user approves on the aggregator's page, which sends the browser back to the app's form loader
+        val page = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpsURLConnection
+        val back = com.google.gson.JsonParser.parseString(page.inputStream.reader().readText())
+            .asJsonObject["data"].asJsonObject["redirectUrl"].asString
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(back)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
+        assertTrue("summary: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { run.texts().any { "65,000" in it } })
+    }
+
+    /** The step-up SIP calculator asks for the missing field, then shows the future value. */
+    private fun calculator() {
+        openFromDrawer(R.id.nav_tools)
+        assertTrue("tools: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is ToolsActivity && find(ListView::class.java)?.adapter != null
+        })
+        val list = find(ListView::class.java)!!
+        list.getChildAt(5 - list.firstVisiblePosition).performClick()
+        assertTrue("calculator: ${run.screens}", run.settle(maxMs = 10_000) { run.top is SetupSIPFutureValueCalculation })
+        val calc = run.top!!
+        calc.findViewById<EditText>(R.id.et_starting_investment)!!.setText("5000")
+        calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
+        assertEquals(calc.getString(R.string.please_enter_the_details_above), ShadowToast.getTextOfLatestToast())
+        calc.findViewById<EditText>(R.id.et_increment)!!.setText("500")
+        calc.findViewById<EditText>(R.id.et_expected_returns_percent)!!.setText("12")
+        calc.findViewById<EditText>(R.id.et_noofmonths_sip_setup)!!.setText("3")
+        calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
+        run.settle(maxMs = 3_000)
+        val result = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.tv_final_answer)!!
+        // 5,000 a month, 500 more each year, 12% a year (1% a month), 3 years: 63,412.51 the first
+        // year, with a year's interest on what was built and 69,753.77 the second, 76,095.02 the third
+        assertTrue("result: ${result.text}", "2,33,764" in result.text.toString())
+        ShadowDialog.getLatestDialog()!!.dismiss()
+    }
+
+    /** A fund holder is offered a portfolio review; the appointment reaches the advisory desk. */
+    private fun advisor() {
+        openFromDrawer(R.id.nav_talk_to_advisor)
+        assertTrue("advisor: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { "Mutual Funds" in run.texts() })
+        (findText("Mutual Funds")!!.parent as View).performClick()
+        assertTrue("topics: ${run.screens}", run.settle(maxMs = 10_000) { "Review my mutual fund portfolio" in run.texts() })
+        findText("Review my mutual fund portfolio")!!.performClick()
+        run.top!!.findViewById<View>(R.id.confirm)!!.performClick()
+        assertTrue("appointment: ${server.log}", run.settle(maxMs = 20_000) { server.state.products.appointments.isNotEmpty() })
+        assertEquals("Review my mutual fund portfolio", server.state.products.appointments.single().topic)
+        assertTrue("thanks: ${run.screens}", run.settle(maxMs = 5_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+    }
+
+    /** Back on the dashboard (what the job opened is closed), the drawer's item is tapped. */
+    private fun openFromDrawer(item: Int) {
+        while (run.top !is FIDashboardActivity) {
+            run.top!!.finish()
+            run.settle(quietMs = 500, maxMs = 5_000)
+        }
+        run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
+    }
+
+    private fun <T : View> find(type: Class<T>, root: View? = run.top?.window?.decorView): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(type, root.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun findText(text: String, root: View? = run.top?.window?.decorView): TextView? {
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) findText(text, root.getChildAt(i))?.let { return it }
+        return null
+    }
+}
