@@ -84,6 +84,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         AccountRoutes.register(this)
         EquityRoutes.register(this)
         SessionRoutes.register(this)
+        ProductRoutes.register(this)
         http.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
             val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             keys.init(KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, PASSWORD) } }, PASSWORD)
@@ -105,6 +106,12 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         System.setProperty("javax.net.ssl.trustStore", keyStore.path)
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         System.setProperty("javax.net.ssl.trustStorePassword", String(PASSWORD))
+        // Conscrypt (the device's TLS provider, behind a plain SSLContext.getInstance("TLS") such as the
+        // legacy HttpClient's) keeps the default trust manager it made first, from the store before this one
+        runCatching {
+            Class.forName("org.conscrypt.SSLParametersImpl").getDeclaredField("defaultX509TrustManager")
+                .apply { isAccessible = true }.set(null, null)
+        }
     }
 
     override fun close() = http.stop(0)
@@ -120,7 +127,8 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
             // a JSON list body (e.g. symbols to delete) is handed on under "items"
             val json = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
             val body = when {
-                json == null -> JsonObject()
+                // a form body (the legacy calls' key=value pairs) is handed on as its fields
+                json == null -> JsonObject().apply { query(text.trim().takeIf { '=' in it }).forEach { (k, v) -> addProperty(k, v) } }
                 json.isJsonObject -> json.asJsonObject
                 else -> JsonObject().apply { add("items", json) }
             }
