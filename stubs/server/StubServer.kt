@@ -76,6 +76,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 0)) : AutoClo
         MFActivityRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
+        RegistrationRoutes.register(this)
         makeCertificate()
         http.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
             val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
