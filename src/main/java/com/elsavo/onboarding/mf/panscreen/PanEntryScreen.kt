@@ -82,6 +82,7 @@ import com.elsavo.onboarding.mf.kycdetails.ShowInlineErrorMessage
 import com.elsavo.onboarding.mf.panscreen.panstates.NameUIPersistentStates
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import com.elsavo.commonComponents.ShowFAQBottomSheet
@@ -850,15 +851,13 @@ fun PanVerificationContent(
         }
     }
 
-    // This collector lives as long as the composable. Only String events become snackbars and
-    // anything else is dropped. Because showSnackbar suspends until the snackbar is dismissed,
-    // queued messages appear one at a time.
+    // This collector lives as long as the composable. Because showSnackbar suspends until the
+    // snackbar is dismissed, queued messages appear one at a time.
+    val currentFormState = rememberUpdatedState(formState)
     LaunchedEffect(Unit) {
-        panValidationViewmodel.eventFlow.collect { event ->
-            if (event is String) {
-                snackBarHostState.showSnackbar(event)
-            }
-        }
+        panValidationViewmodel.eventFlow.collect(
+            PanVerificationEventCollector(formViewModel, panValidationViewmodel, snackBarHostState, context, currentFormState)
+        )
     }
 
     val coroutineScope = rememberCoroutineScope()
