@@ -21,8 +21,8 @@ object OnboardingRoutes {
             "mother" to "Mother", "brother" to "Brother", "sister" to "Sister", "others" to "Others"),
         "GuardianRelationship" to listOf("father" to "Father", "mother" to "Mother", "legal-guardian" to "Legal guardian"),
         "MandateValidity" to listOf("05" to "5 years", "10" to "10 years", "30" to "30 years"),
-        "gender" to listOf("M" to "Male", "F" to "Female", "O" to "Other"),
-        "maritalstatus" to listOf("single" to "Single", "married" to "Married"),
+        "gender" to listOf("Male" to "M", "Female" to "F", "Other" to "O"),
+        "maritalstatus" to listOf("Single" to "single", "Married" to "married"),
     )
 
     /** Blocks of the MF registration, in the order the server asks for them (OBBlockName values). */
@@ -39,7 +39,7 @@ object OnboardingRoutes {
         }
         s.route("GET", "core/lookups") { c ->
             c.query["types"].orEmpty().split(',').map { it.trim() }.filter { it.isNotBlank() }.map { type ->
-                mapOf("key" to type, "values" to lookups[type].orEmpty().mapIndexed { i, (value, name) ->
+                mapOf("key" to type, "values" to (lookups[type] ?: RegistrationRoutes.lookups[type]).orEmpty().mapIndexed { i, (value, name) ->
                     mapOf("value" to value, "name" to name, "order" to i + 1)
                 })
             }
@@ -125,6 +125,7 @@ object OnboardingRoutes {
                     ?: throw ApiError(400, "1080", "Enter a valid PAN")
                 u.pan = p
                 c.str("investorName")?.let { u.name = it }
+                RegistrationRoutes.kycAgency(c, u, p)
                 u.completedBlocks += "pan-search"
                 mapOf("pan" to p, "investorId" to u.investorId.toString(), "investorName" to u.name, "kycStatus" to "verified")
             }

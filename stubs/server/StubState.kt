@@ -115,4 +115,18 @@ class StubState {
         return if (held != null) held.apply { this.units += units; invested += amount; this.price = price }
         else Holding(user.uuid, product, item, units, amount, price).also { holdings += it }
     }
+
+    // --- the registration journey (RegistrationRoutes): what each step of a user's journey sent
+    /** One user's registration answers as the app sent them: basic (KYC) info, FATCA, addresses. */
+    class Registration {
+        var basicInfo = JsonObject()
+        var fatca: JsonObject? = null
+        var addresses = com.google.gson.JsonArray()
+        var residentType = "ind"
+        var esigned = false
+    }
+
+    private val registrations = mutableMapOf<String, Registration>()
+
+    fun registrationOf(user: User): Registration = registrations.getOrPut(user.uuid) { Registration() }
 }
