@@ -85,6 +85,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         EquityRoutes.register(this)
         SessionRoutes.register(this)
         ProductRoutes.register(this)
+        RegistrationRoutes.register(this)
         http.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
             val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
             keys.init(KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, PASSWORD) } }, PASSWORD)

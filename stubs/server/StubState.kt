@@ -169,6 +169,20 @@ class StubState {
     val mfSips = mutableListOf<MFSip>()
 
     fun mfFund(schemeCode: String?) = mfFunds.find { MFPortfolioRoutes.schemeCode(it.name) == schemeCode }
+
+    // --- the registration journey (RegistrationRoutes): what each step of a user's journey sent
+    /** One user's registration answers as the app sent them: basic (KYC) info, FATCA, addresses. */
+    class Registration {
+        var basicInfo = JsonObject()
+        var fatca: JsonObject? = null
+        var addresses = com.google.gson.JsonArray()
+        var residentType = "ind"
+        var esigned = false
+    }
+
+    private val registrations = mutableMapOf<String, Registration>()
+
+    fun registrationOf(user: User): Registration = registrations.getOrPut(user.uuid) { Registration() }
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator
