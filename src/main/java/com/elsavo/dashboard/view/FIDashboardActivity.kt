@@ -221,7 +221,7 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
             .show()
     }
 
-    /** Extras set by NotificationActivity, DeepLinkAction and the sign-in paths. */
+    /** Extras set by NotificationActivity, DeepLinkAction, the launcher shortcuts and the sign-in paths. */
     private fun handleIntentExtras(intent: Intent?) {
         intent ?: return
         when {
@@ -236,6 +236,10 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
                 ipoLauncher.launch(Intent(this, EquityActivity::class.java).putExtras(intent))
             intent.getBooleanExtra("nominee", false) ->
                 nomineeLauncher.launch(Intent(this, NomineeActivity::class.java).putExtras(intent))
+            intent.getStringExtra("keyShortCutType") == "mutualFundShortType" ->
+                startActivity(Intent(this, MutualFundMainActivity::class.java).putExtras(intent))
+            intent.getStringExtra("keyShortCutType") == "equityFundShortType" ->
+                startActivity(Intent(this, EquityActivity::class.java).putExtras(intent))
         }
     }
 
