@@ -43,6 +43,7 @@ import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.insights.model.enumeration.FIBlogPostCategory
 import com.elsavo.mutualfund.scenes.insights.view.FIInSightsActivity
 import com.elsavo.mutualfund.services.network.response.MFRekycResponse
+import com.elsavo.mutualfund.utils.configureVoltSDK
 import com.elsavo.network.model.FIDataState
 import com.elsavo.referral.view.FIReferralActivity
 import com.elsavo.tools.ToolsActivity
@@ -50,6 +51,7 @@ import com.elsavo.utils.Preferences
 import com.elsavo.utils.Utils
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 
 /**
@@ -90,6 +92,8 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
         setupActionBarWithNavController(navController, appBarConfiguration)
         setUpNavigationDrawer()
         observeViewModel()
+        // the legacy dashboard (deposits, holding profiles) that the product screens read from DashboardData
+        DashboardPresenter(WeakReference(this), this).loadDashboardData(0)
         handleIntentExtras(intent)
     }
 
@@ -124,7 +128,10 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
             event.getContentIfNotHandled()?.let { openDashboardItem(it) }
         }
         viewModel.melriNexCustomerDetails.observe(this) { event ->
-            event.getContentIfNotHandled()?.let { removeComposeView() }
+            event.getContentIfNotHandled()?.let {
+                removeComposeView()
+                configureVoltSDK(this, it)
+            }
         }
         viewModel.logoutResponse.observe(this, ObserverFunctionAdapter { LogoutResponseHandler(it as com.elsavo.dashboard.model.response.UserLogoutResponse) })
         lifecycleScope.launch { ReKycStatusCollector(this@FIDashboardActivity)(this) }
@@ -221,7 +228,7 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
             .show()
     }
 
-    /** Extras set by NotificationActivity, DeepLinkAction and the sign-in paths. */
+    /** Extras set by NotificationActivity, DeepLinkAction, the launcher shortcuts and the sign-in paths. */
     private fun handleIntentExtras(intent: Intent?) {
         intent ?: return
         when {
@@ -236,6 +243,10 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
                 ipoLauncher.launch(Intent(this, EquityActivity::class.java).putExtras(intent))
             intent.getBooleanExtra("nominee", false) ->
                 nomineeLauncher.launch(Intent(this, NomineeActivity::class.java).putExtras(intent))
+            intent.getStringExtra("keyShortCutType") == "mutualFundShortType" ->
+                startActivity(Intent(this, MutualFundMainActivity::class.java).putExtras(intent))
+            intent.getStringExtra("keyShortCutType") == "equityFundShortType" ->
+                startActivity(Intent(this, EquityActivity::class.java).putExtras(intent))
         }
     }
 
