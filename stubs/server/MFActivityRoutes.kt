@@ -5,7 +5,8 @@
 // authorization (MFSystematicPlanConfirmationResponse/MFSystematicPlanConfirmation), the advisor
 // call-back (MFLetsTalkResponse/MFLetsTalk); and the server's reference data: the fund search form
 // (MFSchemeSearchFormResponse/MFSchemeSearchForm) and the questionnaire asked before a redemption
-// (QuestionarieResponse/Questionarie, Questions, Answers).
+// (QuestionarieResponse/Questionarie, Questions, Answers); redemptions (investor/redeem, RedeemRequest)
+// and switches (investor/switch, MFSwitchSchemeRequest) out of a holding, kept as StubState orders.
 package stubserver
 
 import java.text.SimpleDateFormat
@@ -46,6 +47,41 @@ object MFActivityRoutes {
         s.route("GET", root + "investor/advisors/callback") { c -> c.requireUser(); mapOf("product" to "MF", "callback" to false) }
         s.route("GET", root + "product-search/mf/form") { c -> c.requireUser(); searchForm(c.state, c.query["selectFunds"] == "true") }
         s.route("GET", root + "questionnaire") { c -> c.requireUser(); questionnaire(c.query["type"].orEmpty()) }
+        // the answers before a redemption: the reference the redemption then names
+        s.route("POST", root + "questionnaire") { c ->
+            val u = c.requireUser()
+            val answers = c.body.getAsJsonArray("answers")?.map { it.asJsonObject.get("answerId")?.asString.orEmpty() }.orEmpty()
+            val type = c.str("type").orEmpty()
+            mapOf("type" to type, "referenceId" to "QR${u.investorId}-" + answers.joinToString("-"),
+                "questions" to (questionnaire(type)["questions"] ?: emptyList<Any>()))
+        }
+        s.route("POST", root + "investor/redeem") { c ->
+            val order = sellFromHolding(c, c.str("schemeCode"), "Redemption", null)
+            mapOf("code" to 200, "result" to true,
+                "description" to "Redemption of ${"%.3f".format(Locale.US, order.units)} units of ${order.item} placed")
+        }
+        s.route("POST", root + "investor/switch") { c ->
+            val to = c.str("toSchemeName") ?: throw ApiError(400, "1400", "No scheme to switch into")
+            val order = sellFromHolding(c, c.str("fromSchemeCode"), "Switch", to)
+            // the target fund's units at its NAV: the one already held, else the stand-in price of the scheme
+            val nav = c.state.holdingsOf(c.requireUser(), "mf").find { it.item == to }?.price ?: c.state.price(to)
+            c.state.buy(c.requireUser(), "mf", to, order.amount, nav)
+            mapOf("code" to 200, "result" to true, "description" to "Switch from ${order.item} to $to placed")
+        }
+    }
+
+    /**
+     * Units out of the user's holding of the scheme named by code: the body's units, or its amount at
+     * the day's NAV; refused when the holding has fewer units.
+     */
+    private fun sellFromHolding(c: Call, schemeCode: String?, type: String, toItem: String?): StubState.MFHoldingOrder {
+        val u = c.requireUser()
+        val h = c.state.holdingsOf(u, "mf").find { MFPortfolioRoutes.schemeCode(it.item) == schemeCode }
+            ?: throw ApiError(400, "1400", "No holding in scheme $schemeCode")
+        val units = c.body.get("units")?.asDouble ?: c.body.get("amount")?.asDouble?.let { if (h.price > 0) it / h.price else null }
+            ?: throw ApiError(400, "1400", "Neither units nor amount given")
+        if (units <= 0 || units > h.units + 1e-6) throw ApiError(400, "1400", "The folio holds ${"%.3f".format(Locale.US, h.units)} units")
+        return c.state.sellUnits(h, minOf(units, h.units), type, toItem)
     }
 
     /**
@@ -66,8 +102,17 @@ object MFActivityRoutes {
                 "amount" to h.invested, "amountFormatted" to MFPortfolioRoutes.rupees(h.invested, decimals = true),
                 "units" to h.units, "unitsFormatted" to "%.3f".format(Locale.US, h.units))
         }
-        if (purchases.isEmpty()) return emptyList()
-        return listOf(mapOf("holdingProfileId" to mine, "holdingProfileName" to u.name, "product" to "MF", "mf" to purchases))
+        val sold = state.mfHoldingOrders.filter { it.uuid == u.uuid }.mapIndexed { i, o ->
+            mapOf("folio" to MFPortfolioRoutes.folio(u, o.item), "amcCode" to MFPortfolioRoutes.amcCode(o.item),
+                "schemeCode" to MFPortfolioRoutes.schemeCode(o.item), "schemeName" to o.item,
+                "category" to MFPortfolioRoutes.assetClass(o.item), "subCategory" to MFPortfolioRoutes.subCategory(o.item),
+                "referenceNo" to "MF${mine}R${i + 1}", "type" to o.type, "subTransType" to (o.toItem?.let { "To $it" } ?: o.type),
+                "date" to dates.format(o.date), "status" to "Transaction completed",
+                "amount" to o.amount, "amountFormatted" to MFPortfolioRoutes.rupees(o.amount, decimals = true),
+                "units" to o.units, "unitsFormatted" to "%.3f".format(Locale.US, o.units))
+        }
+        if (purchases.isEmpty() && sold.isEmpty()) return emptyList()
+        return listOf(mapOf("holdingProfileId" to mine, "holdingProfileName" to u.name, "product" to "MF", "mf" to sold.reversed() + purchases))
     }
 
     /**

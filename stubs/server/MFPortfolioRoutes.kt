@@ -10,6 +10,12 @@
 //   x-api-version headers, "2.0" and "2.0.0", when a body carries no type).
 // - GET investor/invested-schemes (MFInvestedSchemeResponse/MFInvestedScheme): what can be invested
 //   more in, redeemed, switched.
+// - GET investor/dashboard/assets/current-allocations (CurrentAssetAllocationResponse/PortfolioAllocation):
+//   the deep dive's asset classes, sub-categories and schemes.
+// - POST investor/dashboard/portfolio/tax (MFPortfolioCapitalGainsResponse/TaxDashboard): capital
+//   gains per category and scheme, realised (from the redemptions and switches) or unrealised.
+// - GET investor/folio-bank-list (MFFolioBankResponse/MFFolioBank): the bank of each folio held, the
+//   user's primary bank.
 // Every scheme held sits in one portfolio, "Default". The state keeps no earlier NAV, so the day's
 // change is 0, and no purchase dates, so no annualised return ("N/A"). Scheme code, folio and AMC
 // code are derived from the scheme name, steady from run to run.
@@ -34,6 +40,17 @@ object MFPortfolioRoutes {
             s.route("GET", "${root}investor/invested-schemes") { c ->
                 val u = c.requireUser()
                 held(c).map { investedScheme(u, it) }
+            }
+            s.route("GET", "${root}investor/dashboard/assets/current-allocations") { c -> currentAllocations(held(c)) }
+            s.route("POST", "${root}investor/dashboard/portfolio/tax") { c -> capitalGains(c, held(c)) }
+            s.route("GET", "${root}investor/folio-bank-list") { c ->
+                val u = c.requireUser()
+                val codes = c.query["schemeCodes"].orEmpty().split(',').filter { it.isNotEmpty() }
+                val amcs = c.query["amcCodes"].orEmpty().split(',').filter { it.isNotEmpty() }
+                val bank = u.banks.firstOrNull { it.get("type")?.asString == "primary" } ?: u.banks.firstOrNull()
+                if (bank == null) emptyList()
+                else held(c).filter { (codes.isEmpty() || schemeCode(it.item) in codes) && (amcs.isEmpty() || amcCode(it.item) in amcs) }
+                    .map { mapOf("folio" to folio(u, it.item), "amcCode" to amcCode(it.item), "schemeCode" to schemeCode(it.item), "bank" to bank) }
             }
         }
     }
@@ -153,6 +170,52 @@ object MFPortfolioRoutes {
             "redemption" to option(true), "stp" to option(true), "swp" to option(true),
             "instantRedemption" to false, "isLockIn" to false,
         )
+    }
+
+    /**
+     * Capital gains by category (equity, non_equity) and scheme: "realized" from the units the user
+     * redeemed or switched out (worth then against their cost), "unrealized" from what is held now.
+     * The state keeps no purchase dates and every order is of this run, so all gains are short term.
+     */
+    private fun capitalGains(c: Call, held: List<StubState.Holding>): Map<String, Any?> {
+        val u = c.requireUser()
+        val realized = c.str("gainType") == "realized"
+        // (scheme, cost, worth) of each sale or holding
+        val rows = if (realized) c.state.mfHoldingOrders.filter { it.uuid == u.uuid }.map { Triple(it.item, it.cost, it.amount) }
+            else held.map { Triple(it.item, it.invested, worth(it)) }
+        fun category(item: String) = if (assetClass(item) == "equity") "equity" else "non_equity"
+        val wanted = c.body.getAsJsonArray("categories")?.map { it.asString }.orEmpty()
+        return mapOf("dashboard" to rows.groupBy { category(it.first) }.filterKeys { wanted.isEmpty() || it in wanted }.map { (cat, list) ->
+            val schemes = list.groupBy { it.first }.map { (item, sales) ->
+                val cost = sales.sumOf { it.second }; val worth = sales.sumOf { it.third }
+                mapOf("assetType" to cat, "folio" to folio(u, item), "schemeCode" to schemeCode(item), "schemeName" to item,
+                    "investmentCost" to cost, "redemptionCost" to worth, "shortTermGain" to worth - cost, "longTermGain" to 0.0,
+                    "subCategory" to subCategory(item), "transactions" to emptyList<Any>())
+            }
+            mapOf("categoryTax" to mapOf("asset" to cat, "investmentCost" to schemes.sumOf { it["investmentCost"] as Double },
+                "redemptionCost" to schemes.sumOf { it["redemptionCost"] as Double },
+                "shortTermGain" to schemes.sumOf { it["shortTermGain"] as Double }, "longTermGain" to 0.0),
+                "schemes" to schemes)
+        })
+    }
+
+    /** The deep dive's asset classes: worth, cost, gain and share of the whole, with each sub-category and its schemes. */
+    private fun currentAllocations(held: List<StubState.Holding>): List<Map<String, Any?>> {
+        val total = held.sumOf { worth(it) }
+        fun figures(list: List<StubState.Holding>): Map<String, Any?> {
+            val worth = list.sumOf { worth(it) }
+            val invested = list.sumOf { it.invested }
+            return mapOf("current" to worth, "invested" to invested, "profit" to worth - invested,
+                "holdings" to f2(share(worth, total)), "absoluteReturn" to percent(worth - invested, invested), "xirr" to "N/A")
+        }
+        return held.groupBy { assetClass(it.item) }.map { (asset, list) ->
+            linkedMapOf<String, Any?>("assetType" to asset.replaceFirstChar { it.uppercase() }) + figures(list) + mapOf(
+                "subTypes" to list.groupBy { subCategory(it.item) }.map { (sub, schemes) ->
+                    linkedMapOf<String, Any?>("subAssetType" to sub) + figures(schemes) + mapOf("details" to schemes.map { h ->
+                        linkedMapOf<String, Any?>("scheme" to h.item, "code" to schemeCode(h.item), "amcCode" to amcCode(h.item)) + figures(listOf(h))
+                    })
+                })
+        }
     }
 
     /** The fund's asset class as MFAssetType names it, read from its name (equity unless it says otherwise). */

@@ -115,4 +115,19 @@ class StubState {
         return if (held != null) held.apply { this.units += units; invested += amount; this.price = price }
         else Holding(user.uuid, product, item, units, amount, price).also { holdings += it }
     }
+
+    // --- mutual fund holdings (MFPortfolioRoutes, MFActivityRoutes): orders placed from a holding ---
+    /** A redemption or switch out of a fund: units and their worth at the day's NAV, the cost of those units, the fund switched into. */
+    class MFHoldingOrder(val uuid: String, val type: String, val item: String, val units: Double, val amount: Double,
+                         val cost: Double, val toItem: String?, val date: java.util.Date = java.util.Date())
+
+    val mfHoldingOrders = mutableListOf<MFHoldingOrder>()
+
+    /** Takes units out of a holding at its price (the cost goes down in proportion); the order is recorded. */
+    fun sellUnits(holding: Holding, units: Double, type: String, toItem: String? = null): MFHoldingOrder {
+        val cost = if (holding.units > 0) holding.invested * units / holding.units else 0.0
+        holding.units -= units
+        holding.invested -= cost
+        return MFHoldingOrder(holding.uuid, type, holding.item, units, units * holding.price, cost, toItem).also { mfHoldingOrders += it }
+    }
 }
