@@ -62,9 +62,10 @@ object MFActivityRoutes {
         }
         s.route("POST", root + "investor/switch") { c ->
             val to = c.str("toSchemeName") ?: throw ApiError(400, "1400", "No scheme to switch into")
+            // the target fund's units at its NAV (the server's fund universe, or the holding's own price)
+            val nav = c.state.mfFund(c.str("toSchemeCode"))?.nav ?: c.state.holdingsOf(c.requireUser(), "mf").find { it.item == to }?.price
+                ?: throw ApiError(400, "1400", "No NAV for $to")
             val order = sellFromHolding(c, c.str("fromSchemeCode"), "Switch", to)
-            // the target fund's units at its NAV: the one already held, else the stand-in price of the scheme
-            val nav = c.state.holdingsOf(c.requireUser(), "mf").find { it.item == to }?.price ?: c.state.price(to)
             c.state.buy(c.requireUser(), "mf", to, order.amount, nav)
             mapOf("code" to 200, "result" to true, "description" to "Switch from ${order.item} to $to placed")
         }

@@ -14,8 +14,6 @@
 //   the deep dive's asset classes, sub-categories and schemes.
 // - POST investor/dashboard/portfolio/tax (MFPortfolioCapitalGainsResponse/TaxDashboard): capital
 //   gains per category and scheme, realised (from the redemptions and switches) or unrealised.
-// - GET investor/folio-bank-list (MFFolioBankResponse/MFFolioBank): the bank of each folio held, the
-//   user's primary bank.
 // Every scheme held sits in one portfolio, "Default". The state keeps no earlier NAV, so the day's
 // change is 0, and no purchase dates, so no annualised return ("N/A"). Scheme code, folio and AMC
 // code are derived from the scheme name, steady from run to run.
@@ -43,15 +41,6 @@ object MFPortfolioRoutes {
             }
             s.route("GET", "${root}investor/dashboard/assets/current-allocations") { c -> currentAllocations(held(c)) }
             s.route("POST", "${root}investor/dashboard/portfolio/tax") { c -> capitalGains(c, held(c)) }
-            s.route("GET", "${root}investor/folio-bank-list") { c ->
-                val u = c.requireUser()
-                val codes = c.query["schemeCodes"].orEmpty().split(',').filter { it.isNotEmpty() }
-                val amcs = c.query["amcCodes"].orEmpty().split(',').filter { it.isNotEmpty() }
-                val bank = u.banks.firstOrNull { it.get("type")?.asString == "primary" } ?: u.banks.firstOrNull()
-                if (bank == null) emptyList()
-                else held(c).filter { (codes.isEmpty() || schemeCode(it.item) in codes) && (amcs.isEmpty() || amcCode(it.item) in amcs) }
-                    .map { mapOf("folio" to folio(u, it.item), "amcCode" to amcCode(it.item), "schemeCode" to schemeCode(it.item), "bank" to bank) }
-            }
         }
     }
 

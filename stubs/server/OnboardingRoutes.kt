@@ -21,8 +21,8 @@ object OnboardingRoutes {
             "mother" to "Mother", "brother" to "Brother", "sister" to "Sister", "others" to "Others"),
         "GuardianRelationship" to listOf("father" to "Father", "mother" to "Mother", "legal-guardian" to "Legal guardian"),
         "MandateValidity" to listOf("05" to "5 years", "10" to "10 years", "30" to "30 years"),
-        "gender" to listOf("M" to "Male", "F" to "Female", "O" to "Other"),
-        "maritalstatus" to listOf("single" to "Single", "married" to "Married"),
+        "gender" to listOf("Male" to "M", "Female" to "F", "Other" to "O"),
+        "maritalstatus" to listOf("Single" to "single", "Married" to "married"),
     )
 
     /** Blocks of the MF registration, in the order the server asks for them (OBBlockName values). */
@@ -39,7 +39,7 @@ object OnboardingRoutes {
         }
         s.route("GET", "core/lookups") { c ->
             c.query["types"].orEmpty().split(',').map { it.trim() }.filter { it.isNotBlank() }.map { type ->
-                mapOf("key" to type, "values" to lookups[type].orEmpty().mapIndexed { i, (value, name) ->
+                mapOf("key" to type, "values" to (lookups[type] ?: RegistrationRoutes.lookups[type]).orEmpty().mapIndexed { i, (value, name) ->
                     mapOf("value" to value, "name" to name, "order" to i + 1)
                 })
             }
@@ -88,7 +88,7 @@ object OnboardingRoutes {
                 else -> c.state.userByEmail(c.str("emailId"))?.takeIf { it.password != null && it.password == c.str("password") }
                     ?: throw ApiError(400, "1110", "The e-mail address or password is not correct")
             }
-            c.state.signIn(user) + mapOf("enforceChangeCredentials" to false, "uuid" to user.uuid)
+            c.state.signIn(user) + mapOf("enforceChangeCredentials" to (user.uuid in c.state.mustChangePassword), "uuid" to user.uuid)
         }
         s.route("POST", "core/user/credential-reset") { c ->
             val user = c.requireUser()
@@ -96,6 +96,7 @@ object OnboardingRoutes {
             if (user.password != null && current != null && current != user.password)
                 throw ApiError(400, "1111", "The current password is not correct")
             user.password = c.str("new_cred") ?: throw ApiError(400, "1111", "Enter a password")
+            c.state.mustChangePassword -= user.uuid
             user.completedBlocks += "set-credential"
             mapOf("result" to true)
         }
@@ -125,6 +126,7 @@ object OnboardingRoutes {
                     ?: throw ApiError(400, "1080", "Enter a valid PAN")
                 u.pan = p
                 c.str("investorName")?.let { u.name = it }
+                RegistrationRoutes.kycAgency(c, u, p)
                 u.completedBlocks += "pan-search"
                 mapOf("pan" to p, "investorId" to u.investorId.toString(), "investorName" to u.name, "kycStatus" to "verified")
             }

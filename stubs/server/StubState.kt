@@ -54,7 +54,9 @@ class StubState {
 
     fun userByEmail(email: String?) = users.find { email != null && it.email.equals(email, ignoreCase = true) }
     fun userByMobile(mobile: String?) = users.find { mobile != null && it.mobile == mobile }
-    fun userForToken(token: String) = accessTokens[token]?.let { id -> users.find { it.uuid == id } }
+    /** The token's user while the token is in force (its JWT exp not passed). */
+    fun userForToken(token: String) = accessTokens[token]?.takeIf { expiryOf(token) > System.currentTimeMillis() / 1000 }
+        ?.let { id -> users.find { it.uuid == id } }
 
     fun createUser(email: String?, mobile: String?): User {
         val id = nextId++
@@ -78,11 +80,11 @@ class StubState {
 
     private fun newCode() = Random.nextInt(100000, 1000000).toString()
 
-    /** A new session for the user: access token (a JWT, one hour), refresh token and the access token's id (jti). */
+    /** A new session for the user: access token (a JWT, accessTokenSeconds), refresh token and the access token's id (jti). */
     fun signIn(user: User): Map<String, String> {
         val jti = UUID.randomUUID().toString()
         val now = System.currentTimeMillis() / 1000
-        val access = jwt(mapOf("sub" to user.uuid, "jti" to jti, "iat" to now, "exp" to now + 3600))
+        val access = jwt(mapOf("sub" to user.uuid, "jti" to jti, "iat" to now, "exp" to now + accessTokenSeconds))
         val refresh = "rt-" + UUID.randomUUID()
         accessTokens[access] = user.uuid
         refreshTokens[refresh] = user.uuid
@@ -116,6 +118,72 @@ class StubState {
         else Holding(user.uuid, product, item, units, amount, price).also { holdings += it }
     }
 
+    // --- Session (SessionRoutes): password-reset links mailed and their one-time tokens, enforced changes, token lifetime
+    /** Password-reset mails sent (a Message whose otp is the link in the mail). */
+    val resetMails = mutableListOf<Message>()
+    /** Reset tokens not used yet, to the uuid of the user each resets. */
+    val resetTokens = mutableMapOf<String, String>()
+    /** Users (uuid) whom sign-in tells to change their password before going on (enforceChangeCredentials). */
+    val mustChangePassword = mutableSetOf<String>()
+    /** How long an access token is in force (the JWT's exp); after it the server refuses it (401). */
+    var accessTokenSeconds = 3600L
+
+    /** The exp claim of an access token this server issued. */
+    private fun expiryOf(token: String): Long = Gson().fromJson(
+        String(Base64.getUrlDecoder().decode(token.split('.')[1])), JsonObject::class.java)["exp"].asLong
+
+    /** The last reset link mailed to this address, as the user would read it. */
+    fun lastResetLinkSentTo(email: String): String? = resetMails.lastOrNull { it.to.equals(email, ignoreCase = true) }?.otp
+
+    // ---- MF buying (MFBuyRoutes) ----
+
+    /** A fund the server offers: asset class ("equity", "hybrid", "debt", "liquid"), sub-category, fund house, NAV, returns (%), rating, minimums. */
+    class MFFund(val name: String, val category: String, val subCategory: String, val amc: String, var nav: Double,
+                 val returns1: Double, val returns3: Double, val returns5: Double, val rating: Int, val minimum: Double,
+                 val sipMinimum: Double, val risk: String, val expenseRatio: Double, val exitLoad: String, val benchmark: String)
+
+    /** The fund universe the search, the fund details and the orders work on. */
+    val mfFunds = mutableListOf(
+        MFFund("Aravali Flexi Cap Fund", "equity", "Flexi Cap", "Aravali Mutual Fund", 48.72, 14.2, 16.8, 15.1, 5, 1000.0, 500.0, "Very High", 0.72, "1% before 1 year", "NIFTY 500 TRI"),
+        MFFund("Aravali ELSS Tax Saver Fund", "equity", "ELSS", "Aravali Mutual Fund", 91.35, 12.9, 17.4, 16.2, 4, 500.0, 500.0, "Very High", 0.81, "Nil (3 year lock-in)", "NIFTY 500 TRI"),
+        MFFund("Nilgiri Large Cap Fund", "equity", "Large Cap", "Nilgiri Mutual Fund", 62.10, 10.4, 13.1, 12.6, 4, 1000.0, 1000.0, "High", 0.65, "1% before 1 year", "NIFTY 100 TRI"),
+        MFFund("Kaveri Mid Cap Fund", "equity", "Mid Cap", "Kaveri Mutual Fund", 112.48, 21.6, 24.3, 19.8, 3, 5000.0, 1000.0, "Very High", 0.88, "1% before 1 year", "NIFTY Midcap 150 TRI"),
+        MFFund("Kaveri Small Cap Fund", "equity", "Small Cap", "Kaveri Mutual Fund", 38.05, 25.1, 28.7, 22.4, 3, 5000.0, 1000.0, "Very High", 0.94, "1% before 1 year", "NIFTY Smallcap 250 TRI"),
+        MFFund("Godavari Balanced Hybrid Fund", "hybrid", "Hybrid", "Godavari Mutual Fund", 27.66, 9.8, 11.2, 10.5, 4, 1000.0, 500.0, "Moderately High", 0.69, "1% before 1 year", "CRISIL Hybrid 35+65 Index"),
+        MFFund("Narmada Corporate Bond Fund", "debt", "Corporate Bond", "Narmada Mutual Fund", 15.43, 7.4, 6.9, 7.1, 4, 1000.0, 1000.0, "Moderate", 0.35, "Nil", "CRISIL Corporate Bond Index"),
+        MFFund("Nilgiri Liquid Fund", "liquid", "Liquid", "Nilgiri Mutual Fund", 2456.30, 7.1, 6.3, 5.6, 5, 500.0, 0.0, "Low to Moderate", 0.20, "Graded, up to 7 days", "CRISIL Liquid Debt Index"),
+    )
+
+    /** A cart (the app's MFCartRequest body as last sent): "cart", then "ordered" at checkout, "paid" once the gateway reports payment. */
+    class MFCartOrder(val id: String, val uuid: String, var body: JsonObject, val addedOn: String, var status: String = "cart")
+
+    /** A registered SIP: fund, instalment, day of the month, the mandate (consumer code) that pays it. */
+    class MFSip(val uuid: String, val schemeCode: String, val amount: Double, val day: Int, val consumerCode: String?)
+
+    /** A mandate on one of the user's banks: type ("Mandate", "eMandate", "cams_upi_autopay"), maximum, status ("pending", "active"). */
+    class MFMandateRecord(val consumerCode: String, val uuid: String, val bankId: String, val maxAmount: Double, val type: String,
+                          val validTill: String, var status: String = "pending", val createdOn: String = java.time.LocalDate.now().toString())
+
+    val mfCarts = linkedMapOf<String, MFCartOrder>()
+    val mfMandates = mutableListOf<MFMandateRecord>()
+    val mfSips = mutableListOf<MFSip>()
+
+    fun mfFund(schemeCode: String?) = mfFunds.find { MFPortfolioRoutes.schemeCode(it.name) == schemeCode }
+
+    // --- the registration journey (RegistrationRoutes): what each step of a user's journey sent
+    /** One user's registration answers as the app sent them: basic (KYC) info, FATCA, addresses. */
+    class Registration {
+        var basicInfo = JsonObject()
+        var fatca: JsonObject? = null
+        var addresses = com.google.gson.JsonArray()
+        var residentType = "ind"
+        var esigned = false
+    }
+
+    private val registrations = mutableMapOf<String, Registration>()
+
+    fun registrationOf(user: User): Registration = registrations.getOrPut(user.uuid) { Registration() }
+
     // --- mutual fund holdings (MFPortfolioRoutes, MFActivityRoutes): orders placed from a holding ---
     /** A redemption or switch out of a fund: units and their worth at the day's NAV, the cost of those units, the fund switched into. */
     class MFHoldingOrder(val uuid: String, val type: String, val item: String, val units: Double, val amount: Double,
@@ -131,3 +199,37 @@ class StubState {
         return MFHoldingOrder(holding.uuid, type, holding.item, units, units * holding.price, cost, toItem).also { mfHoldingOrders += it }
     }
 }
+
+// --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator
+// finds at other institutions once the user consents, the "others" assets the user keeps by hand.
+class ProductState {
+    /** A user who signed up with another's referral code, and when. */
+    class Referral(val referrerUuid: String, val refereeUuid: String, val createdOn: String)
+    /** A post of the insights blog, under one of its category ids (FIBlogPostCategory.category). */
+    class BlogPost(val id: Int, val title: String, val excerpt: String, val category: String, val date: String)
+    /** An account the aggregator finds for the user: type MUTUAL_FUNDS, EQUITIES or DEPOSIT, its value now. */
+    class LinkedAccount(val uuid: String, val type: String, val institution: String, val value: Double)
+    /** An asset the user adds by hand under "others" (AccountAggregatorOthersDataRequest). */
+    class OtherAsset(val id: Int, val uuid: String, var name: String, var units: Double, var pricePerUnit: Double,
+                     var date: String, var productId: String)
+
+    val referrals = mutableListOf<Referral>()
+    /** Referees whose reward the referrer redeemed. */
+    val redeemed = mutableSetOf<String>()
+    val blogPosts = mutableListOf<BlogPost>()
+    val linkedAccounts = mutableListOf<LinkedAccount>()
+    /** Consent requests with the aggregator, by reference id: the user's uuid, and whether approved. */
+    val consents = linkedMapOf<String, Pair<String, Boolean>>()
+    val otherAssets = mutableListOf<OtherAsset>()
+    var nextOtherId = 1
+    /** An appointment asked of the advisory desk: the topic, the user's own query, the campaign. */
+    class Appointment(val id: Int, val uuid: String, val topic: String, val query: String?, val campaign: String?)
+    val appointments = mutableListOf<Appointment>()
+
+    fun consented(uuid: String) = consents.values.any { it.first == uuid && it.second }
+}
+
+private val productStates = java.util.WeakHashMap<StubState, ProductState>()
+
+/** Other products' state (ProductRoutes), one per StubState. */
+val StubState.products: ProductState get() = synchronized(productStates) { productStates.getOrPut(this) { ProductState() } }
