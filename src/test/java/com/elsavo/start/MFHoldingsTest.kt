@@ -28,18 +28,21 @@ class MFHoldingsTest {
             val user = registeredUser(server)
             val fund = server.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 10_000.0, 20.0).apply { price = 22.0 }
             server.state.sellUnits(fund, 100.0, "Redemption") // 400 units left: worth 8,800 on a cost of 8,000
-            val run = AppRun(server) { println(it) }
+            // with pictures, as the start command takes them (each screen drawn, Compose pages too)
+            val run = AppRun(server, java.io.File("target/mf-holdings")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
             run.openMutualFunds("8,800")
+            run.settle(maxMs = 30_000) // the other tabs' pages load meanwhile
             fun tab(name: String, vararg shown: String) {
                 run.tapView(name)
-                assertTrue("$name: ${run.texts()} ${server.log}", run.settle(maxMs = 20_000) { shown.all { s -> run.texts().any { s in it } } })
+                run.settle(maxMs = 20_000)
+                assertTrue("$name: ${run.texts()} ${server.log}", shown.all { s -> run.texts().any { s in it } })
             }
-            tab("Summary", "₹8,800", "₹8,000", "Equity")
             tab("Scheme info", "Stand-in Flexi Cap Fund", "Flexi Cap")
             tab("Portfolio Deep Dive", "+₹800", "₹8,000")
             tab("Capital Gains", "₹2,200", "₹2,000", "₹200")
+            tab("Summary", "₹8,800", "₹8,000", "Equity")
             run.finish()
         }
     }
@@ -48,7 +51,7 @@ class MFHoldingsTest {
 /** From the dashboard (its mutual fund card showing the worth): the mutual fund screens' portfolio, once it shows the worth. */
 private fun AppRun.openMutualFunds(worth: String) {
     assertTrue("dashboard: $screens ${server.log}", settle(maxMs = 60_000) { texts().any { worth in it } })
-    top!!.findViewById<View>(R.id.iv_product_entry).performClick()
+    top!!.findViewById<View>(R.id.iv_product_entry)!!.performClick()
     assertTrue("portfolio: $screens ${server.log}", settle(maxMs = 60_000) { top is MutualFundMainActivity && texts().any { worth in it } })
 }
 
