@@ -7,6 +7,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
@@ -15,6 +17,8 @@ import stubserver.StubServer
  * whose portfolio summary shows the same worth from the mutual fund portfolio answers.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class DashboardTest {
     @Test
     fun theDashboardShowsWhatTheFundsAreWorthAndOpensMutualFunds() {
