@@ -78,7 +78,8 @@ object AccountRoutes {
         }
         s.route("GET", root + "watchlist/{client}") { c ->
             val name = c.query["name"] ?: watchlists(c).keys.firstOrNull() ?: "Watchlist 1"
-            mapOf("name" to name, "scrips" to watchlists(c)[name].orEmpty().map { scrip(c.state, it) })
+            // a bare list of WatchList, as EquityService.getWatchlist reads it
+            raw(watchlists(c)[name].orEmpty().map { scrip(c.state, it) })
         }
         s.route("POST", root + "watchlist/{client}") { c ->
             val name = c.str("name") ?: c.str("watchlistName") ?: "Watchlist 1"
@@ -115,7 +116,7 @@ object AccountRoutes {
         val symbol = e.get("symbol")?.asString.orEmpty()
         val price = state.price(symbol)
         return mapOf("symbol" to symbol, "scripCode" to (e.get("scripCode")?.asString ?: symbol),
-            "exchange" to (e.get("exchange")?.asString ?: "NSE"), "segment" to (e.get("segment")?.asString ?: "cash"),
+            "exchange" to (e.get("exchange")?.asString ?: "NSE"), "segment" to (e.get("segment")?.asString ?: "CASH"),
             "companyName" to (e.get("companyName")?.asString ?: symbol), "lastTradedPrice" to price,
             "prevClosePrice" to price, "change" to 0.0, "changePercentage" to 0.0)
     }

@@ -115,4 +115,15 @@ class StubState {
         return if (held != null) held.apply { this.units += units; invested += amount; this.price = price }
         else Holding(user.uuid, product, item, units, amount, price).also { holdings += it }
     }
+
+    // --- equity trading (EquityRoutes): cash, orders, config of the broker stand-in
+    /** Cash an equity client holds with the broker, by client id (what was added less what orders use). */
+    val equityCash = mutableMapOf<String, Double>()
+    /** Orders an equity client placed, in the order placed (OrderBook entries as JSON). */
+    val equityOrders = mutableMapOf<String, MutableList<JsonObject>>()
+    /** The broker's settings the app reads through common-config (key to value). */
+    val equityConfig = linkedMapOf("charting.enabled.clients.android" to "-1", "stock.sip.enabled.clients.android" to "-1",
+        "mtf.interest.rate" to "18.0", "available.emargin.product" to "MTF", "ddpi.charge" to "0")
+    /** Exchange holidays: date (yyyy-MM-dd) to occasion. */
+    val marketHolidays = linkedMapOf<String, String>()
 }
