@@ -6,9 +6,16 @@
 package stubserver
 
 import com.google.gson.Gson
+import java.util.concurrent.ConcurrentHashMap
 
 object EquityRoutes {
+    private val webSockets = ConcurrentHashMap<StubServer, EquityWebSocket>()
+
+    /** The address of the server's equity WebSocket (EquityWebSocket). */
+    fun webSocketUrl(s: StubServer): String = webSockets.getValue(s).url
+
     fun register(s: StubServer) {
+        webSockets[s] = EquityWebSocket(s, s.tls, Integer.getInteger("stubserver.port", 443))
         // the equity stack's own sign-in: a refresh-token grant (the user's session refresh token)
         // or e-mail and password; answered without the envelope (AuthenticationResponse)
         s.route("POST", "equity/auth/login") { c ->

@@ -75,6 +75,13 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
     /** The root every stack of the app is pointed at, ending in "/". */
     val baseUrl: String get() = "https://$authority/"
 
+    /** The server's TLS context (its certificate); the equity WebSocket listens with it too. */
+    val tls: SSLContext = SSLContext.getInstance("TLS").apply {
+        val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+        keys.init(KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, PASSWORD) } }, PASSWORD)
+        init(keys.keyManagers, null, null)
+    }
+
     init {
         OnboardingRoutes.register(this)
         PortfolioRoutes.register(this)
@@ -82,11 +89,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         MFActivityRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
-        http.httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply {
-            val keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-            keys.init(KeyStore.getInstance("PKCS12").apply { keyStore.inputStream().use { load(it, PASSWORD) } }, PASSWORD)
-            init(keys.keyManagers, null, null)
-        })
+        http.httpsConfigurator = HttpsConfigurator(tls)
         http.createContext("/") { ex -> handle(ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
     }

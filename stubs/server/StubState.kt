@@ -126,4 +126,13 @@ class StubState {
         "mtf.interest.rate" to "18.0", "available.emargin.product" to "MTF", "ddpi.charge" to "0")
     /** Exchange holidays: date (yyyy-MM-dd) to occasion. */
     val marketHolidays = linkedMapOf<String, String>()
+    /** The exchange's last traded price where it moved from its close (price(symbol)), by symbol. */
+    val equityLtp = mutableMapOf<String, Double>()
+
+    fun ltp(symbol: String): Double = equityLtp[symbol.uppercase()] ?: price(symbol)
+
+    /** The symbol of a scrip code, as the users' watchlists and orders name it (the code itself where none does). */
+    fun equitySymbol(scripCode: String): String =
+        (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
+            .firstOrNull { it.get("scripCode")?.asString == scripCode }?.get("symbol")?.asString ?: scripCode
 }

@@ -1,6 +1,7 @@
 package com.elsavo.start
 
 import android.content.Context
+import stubserver.EquityRoutes
 import stubserver.StubServer
 
 /**
@@ -17,7 +18,7 @@ object AppEnvironment {
         val base = server.baseUrl
         val core = base + "core/"
         val equity = base + "equity/"
-        val ws = "wss://${server.authority}/ws/equity"
+        val ws = EquityRoutes.webSocketUrl(server)
         context.getSharedPreferences("elsavo_pref", Context.MODE_PRIVATE).edit()
             .putString("mf_custom_url", base).putString("server_url", base)
             .putString("mf_revamp_custom_url", core).putString("server_url_mf_revamp", core)

@@ -15,14 +15,15 @@ import stubserver.StubServer
 /**
  * Stocks from the dashboard's drawer, for a signed-in user with an equity account: the equity
  * screen signs in to the equity stack, loads the profile and the user's watchlists from the
- * server, and the watchlist shows its stock with the exchange's price.
+ * server, and the watchlist shows its stock with the exchange's price; when the price moves, the
+ * equity WebSocket's tick shows the new one.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StocksTest {
     @Test
-    fun theWatchlistShowsTheUsersStocksWithTheirPrices() {
+    fun theWatchlistShowsTheUsersStocksWithTheirLivePrices() {
         StubServer().start().use { server ->
             val user = registeredUser(server).apply { equityClientId = "EQ$investorId" }
             server.state.watchlistsFor(user.equityClientId!!)["Tech"] = mutableListOf(JsonObject().apply {
@@ -38,6 +39,10 @@ class StocksTest {
                 run.top is EquityActivity && run.texts().let { "Tech" in it && "INFY" in it && price in it }
             })
             assertTrue(server.log.contains("GET /equity/watchlist/${user.equityClientId}/names -> 200"))
+            synchronized(server.state) { server.state.equityLtp["INFY"] = server.state.price("INFY") + 14.35 }
+            val moved = "₹" + "%,.2f".format(server.state.price("INFY") + 14.35)
+            assertTrue("live price: ${run.texts()} ${server.log}", run.settle(maxMs = 15_000) { moved in run.texts() })
+            assertTrue(server.log.contains("GET /ws/equity -> 101"))
             run.finish()
         }
     }
