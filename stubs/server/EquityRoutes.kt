@@ -2,7 +2,10 @@
 // segment-activation: the exchange and depository are a stand-in that accepts and opens a client
 // id), the equity profile (equity/user-profile: UserProfile/EquityInvestors, sent without the
 // envelope as the app reads it) and the amount summary (equity/amount-info: AmountInfo) computed
-// from the user's equity holdings.
+// from the user's equity holdings; the equity stack's sign-in, the investor's sequence id, cash
+// (StubState.equityCash), the broker's settings and market holidays; a symbol's quote and market
+// depth from the exchange's price (StubState.ltp, the close StubState.price). The price feed is
+// EquityWebSocket.
 package stubserver
 
 import com.google.gson.Gson
@@ -75,11 +78,56 @@ object EquityRoutes {
             val month = "%s-%02d".format(c.query["year"], c.query["month"]?.toIntOrNull() ?: 0)
             c.state.marketHolidays.filterKeys { it.startsWith(month) }.map { (d, o) -> mapOf("date" to d, "occasion" to o) }
         }
-}
+        // the exchange's quote of a symbol on each exchange asked for (ExchangeResponse)
+        s.route("POST", "equity/symbol/info") { c ->
+            val u = c.requireUser()
+            (c.body.get("items")?.asJsonArray?.toList() ?: emptyList()).map { it.asJsonObject }.flatMap { r ->
+                val symbol = r.get("symbol").asString
+                r.get("exchanges").asJsonArray.map { quote(c.state, u, symbol, it.asString) }
+            }
+        }
+        // the order book's best five bids and asks around the last price, and the day's circuit band (20% of the close)
+        s.route("GET", "equity/market-depth") { c ->
+            val u = c.requireUser()
+            val symbol = c.query["symbol"] ?: throw ApiError(400, "1150", "No symbol named")
+            val q = quote(c.state, u, symbol, c.query["exchange"] ?: "NSE")
+            val ltp = c.state.ltp(symbol)
+            val close = c.state.price(symbol)
+            fun level(i: Int, side: String, price: Double) = mapOf("id" to i.toDouble(), "orders" to i + 1, "price" to price,
+                "type" to side, "quantity" to (i + 1) * 100.0, "quantityFormatted" to ((i + 1) * 100).toString(), "priceFormatted" to rupees(price))
+            val bids = (0 until 5).map { level(it, "BUY", ltp - 0.05 * (it + 1)) }
+            val asks = (0 until 5).map { level(it, "SELL", ltp + 0.05 * (it + 1)) }
+            q + mapOf("changeOpenInterest" to 0.0, "openInterest" to 0L, "expiryDate" to "", "tradedVolume" to 0.0,
+                "tradedVolumeFormatted" to "0", "high52Week" to maxOf(ltp, close), "low52Week" to minOf(ltp, close),
+                "hight52WeekFormatted" to rupees(maxOf(ltp, close)), "low52WeekFormatted" to rupees(minOf(ltp, close)),
+                "upperCircuitLimit" to close * 1.2, "lowerCircuitLimit" to close * 0.8,
+                "upperCircuitLimitFormatted" to rupees(close * 1.2), "lowerCircuitLimitFormatted" to rupees(close * 0.8),
+                "strikePrice" to 0.0, "strikePriceFormatted" to "", "fnoInstrument" to "", "underlyingSymbol" to symbol,
+                "bids" to bids, "asks" to asks, "totalBidQuantity" to 1500.0, "totalBidQuantityFormatted" to "1500",
+                "totalAskQuantity" to 1500.0, "totalAskQuantityFormatted" to "1500", "lastTradedPriceFormatted" to rupees(ltp),
+                "lastTradedQuantity" to 0.0, "lastTradedQuantityFormatted" to "0", "lastTradedTime" to "", "optionType" to "",
+                "segment" to (c.query["segment"] ?: "CASH"))
+        }
+        // scrips the broker funds under margin trading (MTF): none are kept
+        s.route("GET", "equity/portfolio/emargin/eligible-scrips") { c -> c.requireUser(); emptyList<Any>() }
+    }
 
     /** The signed-in user, or the user holding the equity client id the query names. */
     private fun client(c: Call): StubState.User =
         c.query["clientId"]?.let { id -> c.state.users.find { it.equityClientId == id } } ?: c.requireUser()
+
+    /** The exchange's quote of a symbol: its last price, the close it moved from, what the user holds of it. */
+    fun quote(state: StubState, u: StubState.User, symbol: String, exchange: String): Map<String, Any?> {
+        val ltp = state.ltp(symbol)
+        val close = state.price(symbol)
+        val held = state.holdingsOf(u, "equity").filter { it.item == symbol }.sumOf { it.units }
+        return mapOf("symbol" to symbol, "exchange" to exchange, "segment" to "CASH", "scripCode" to state.equityScripCode(symbol),
+            "companyName" to symbol, "lastTradedPrice" to ltp, "prevClosePrice" to close, "prevClosePriceFormatted" to rupees(close),
+            "openPrice" to close, "openPriceFormatted" to rupees(close), "highPrice" to maxOf(ltp, close), "highPriceFormatted" to rupees(maxOf(ltp, close)),
+            "lowPrice" to minOf(ltp, close), "lowPriceFormatted" to rupees(minOf(ltp, close)), "change" to ltp - close,
+            "changePercentage" to (ltp - close) * 100 / close, "lotSize" to 1, "tickSize" to 0.05, "holdingsCount" to held.toInt(),
+            "positionsCount" to 0, "quantityFormatted" to held.toInt().toString(), "isin" to "INE" + symbol.take(4).uppercase().padEnd(4, '0') + "01010")
+    }
 
     private fun rupees(v: Double) = "₹" + "%,.2f".format(v)
 }

@@ -135,4 +135,9 @@ class StubState {
     fun equitySymbol(scripCode: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
             .firstOrNull { it.get("scripCode")?.asString == scripCode }?.get("symbol")?.asString ?: scripCode
+
+    /** The scrip code of a symbol, as the users' watchlists and orders name it (the symbol itself where none does). */
+    fun equityScripCode(symbol: String): String =
+        (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
+            .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString ?: symbol
 }
