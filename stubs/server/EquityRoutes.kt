@@ -110,6 +110,36 @@ object EquityRoutes {
         }
         // scrips the broker funds under margin trading (MTF): none are kept
         s.route("GET", "equity/portfolio/emargin/eligible-scrips") { c -> c.requireUser(); emptyList<Any>() }
+        // the exchange stand-in takes an order: a quantity above 0, a limit price inside the day's band,
+        // the cash a buy needs; a market order fills at once at the exchange's price (the buy joins the
+        // holdings, its cost leaves the cash), a limit order stays open.
+        s.route("POST", "equity/order/{client}") { c ->
+            val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: throw ApiError(404, "1160", "No such client")
+            val symbol = c.str("symbol") ?: throw ApiError(400, "1161", "No symbol named")
+            val quantity = c.str("quantity")?.toDoubleOrNull()?.toInt() ?: 0
+            if (quantity <= 0) throw ApiError(400, "1162", "Enter a quantity above 0")
+            val close = c.state.price(symbol)
+            val market = c.str("orderType").equals("MARKET", ignoreCase = true)
+            val price = if (market) c.state.ltp(symbol) else c.str("price")?.toDoubleOrNull() ?: 0.0
+            if (!market && (price < close * 0.8 || price > close * 1.2))
+                throw ApiError(400, "1163", "Price is outside the day's range ${rupees(close * 0.8)} - ${rupees(close * 1.2)}")
+            val buy = !c.str("transactionType").equals("SELL", ignoreCase = true)
+            val cash = c.state.equityCash[c.params["client"]!!] ?: 0.0
+            if (buy && quantity * price > cash) throw ApiError(400, "1164", "Insufficient funds: ${rupees(cash)} available")
+            val order = c.body.deepCopy().apply {
+                addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size }))
+                addProperty("clientId", c.params["client"]); addProperty("quantity", quantity); addProperty("price", price)
+                addProperty("quantityFormatted", quantity.toString()); addProperty("priceFormatted", rupees(price))
+                addProperty("status", if (market) "EXECUTED" else "OPEN")
+                if (!has("segment")) addProperty("segment", "CASH")
+            }
+            c.state.equityOrders.getOrPut(c.params["client"]!!) { mutableListOf() } += order
+            if (market && buy) {
+                c.state.buy(u, "equity", symbol, quantity * price, price)
+                c.state.equityCash[c.params["client"]!!] = cash - quantity * price
+            }
+            order
+        }
     }
 
     /** The signed-in user, or the user holding the equity client id the query names. */
