@@ -198,6 +198,31 @@ class StubState {
         holding.invested -= cost
         return MFHoldingOrder(holding.uuid, type, holding.item, units, units * holding.price, cost, toItem).also { mfHoldingOrders += it }
     }
+
+    // --- equity trading (EquityRoutes): cash, orders, config of the broker stand-in
+    /** Cash an equity client holds with the broker, by client id (what was added less what orders use). */
+    val equityCash = mutableMapOf<String, Double>()
+    /** Orders an equity client placed, in the order placed (OrderBook entries as JSON). */
+    val equityOrders = mutableMapOf<String, MutableList<JsonObject>>()
+    /** The broker's settings the app reads through common-config (key to value). */
+    val equityConfig = linkedMapOf("charting.enabled.clients.android" to "-1", "stock.sip.enabled.clients.android" to "-1",
+        "mtf.interest.rate" to "18.0", "available.emargin.product" to "MTF", "ddpi.charge" to "0")
+    /** Exchange holidays: date (yyyy-MM-dd) to occasion. */
+    val marketHolidays = linkedMapOf<String, String>()
+    /** The exchange's last traded price where it moved from its close (price(symbol)), by symbol. */
+    val equityLtp = mutableMapOf<String, Double>()
+
+    fun ltp(symbol: String): Double = equityLtp[symbol.uppercase()] ?: price(symbol)
+
+    /** The symbol of a scrip code, as the users' watchlists and orders name it (the code itself where none does). */
+    fun equitySymbol(scripCode: String): String =
+        (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
+            .firstOrNull { it.get("scripCode")?.asString == scripCode }?.get("symbol")?.asString ?: scripCode
+
+    /** The scrip code of a symbol, as the users' watchlists and orders name it (the symbol itself where none does). */
+    fun equityScripCode(symbol: String): String =
+        (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
+            .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString ?: symbol
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator
