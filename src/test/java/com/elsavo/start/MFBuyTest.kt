@@ -6,6 +6,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.investment.MFPGActivity
@@ -21,7 +22,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 import java.net.URI
-import java.net.URL
 
 /**
  * Buying mutual funds as a signed-in user does it: from the mutual fund screens' Invest tab the
@@ -58,13 +58,20 @@ class MFBuyTest {
             run.top!!.onBackPressed()
             run.settle(maxMs = 20_000) { run.top is FIDashboardActivity }
             run.top!!.findViewById<View>(R.id.iv_product_entry)!!.performClick()
-            // 500 at the fund's NAV of 2,456.30: 0.204 units, worth ₹500
-            assertTrue("portfolio: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
-                run.top is MutualFundMainActivity && "Nilgiri Liquid Fund" in texts(run)
-            })
+            run.settle(maxMs = 30_000) { run.top is MutualFundMainActivity && "Scheme info" in texts(run) }
+            // the portfolio as it was before the purchase; the user pulls its scheme list to refresh
+            clickText(run, "Scheme info")
+            run.settle(maxMs = 10_000)
+            val pull = find(run) { it is SwipeRefreshLayout } as SwipeRefreshLayout
+            ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(pull, "mListener").onRefresh()
+            assertTrue("portfolio: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { "Nilgiri Liquid Fund" in texts(run) })
             run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.mf_recent_transaction
+            run.settle(maxMs = 20_000) { "Recent transactions" in texts(run) }
+            clickText(run, "Recent transactions")
+            run.settle(maxMs = 20_000) { "Completed" in texts(run) }
+            clickText(run, "Completed")
             assertTrue("transactions: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
-                texts(run).any { "500.00" in it } && "Nilgiri Liquid Fund" in texts(run)
+                "₹500" in texts(run) && "Nilgiri Liquid Fund" in texts(run)
             })
             run.finish()
         }
@@ -100,15 +107,11 @@ class MFBuyTest {
      */
     private fun payAtGateway(run: AppRun) {
         val web = run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!
-        fun load(address: String): String {
-            val uri = URI(address)
-            val local = URL(run.server.baseUrl + uri.rawPath.trimStart('/') + (uri.rawQuery?.let { "?$it" } ?: ""))
-            return local.openStream().use { it.readBytes().toString(Charsets.UTF_8) }
-        }
-        val page = JsonParser.parseString(load(shadowOf(web).lastLoadedUrl)).asJsonObject.getAsJsonObject("data")
-        val back = URI(shadowOf(web).lastLoadedUrl).resolve("/" + page.get("success").asString).toString()
+        val address = URI(shadowOf(web).lastLoadedUrl)
+        fun load(page: URI) = page.toURL().openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
+        val back = address.resolve("/" + load(address).getAsJsonObject("data").get("success").asString)
         load(back)
-        shadowOf(web).webViewClient.onPageFinished(web, back)
+        shadowOf(web).webViewClient.onPageFinished(web, back.toString())
         run.settle(maxMs = 2_000)
     }
 
