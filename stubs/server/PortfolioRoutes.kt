@@ -40,12 +40,12 @@ object PortfolioRoutes {
         ))
     }
 
-    /** A bank account the user added (AccountRoutes), as the holding profile lists it (MFBank). */
+    /** A bank account the user added (AccountRoutes), as the holding profile lists it (MFBank), with the mandate types its bank registers. */
     private fun bank(u: StubState.User, b: JsonObject): Map<String, Any?> {
         fun str(key: String) = b.get(key)?.takeIf { it.isJsonPrimitive }?.asString
         return mapOf("investorId" to u.investorId.toString(), "accountHolderName" to (str("accountHolderName") ?: u.name),
             "bankId" to str("bankId"), "bankName" to str("bankName"), "type" to (str("type") ?: "primary"),
-            "ifsc" to str("ifsc"), "accountNo" to str("accountNo"), "activated" to true, "mandateType" to emptyList<Any>())
+            "ifsc" to str("ifsc"), "accountNo" to str("accountNo"), "activated" to true, "mandateType" to listOf("eMandate", "cams_upi_autopay", "Mandate"))
     }
 
     /** Per product: what was paid (investedAmount), what it is worth now (grandTotal) and the gain. */
