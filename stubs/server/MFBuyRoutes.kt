@@ -91,28 +91,6 @@ object MFBuyRoutes {
 
     private const val MANDATE_MINIMUM = 500.0
 
-    /** The user's registered SIPs as the systematic plans screen reads them (MFCurrentSIPScheme). */
-    fun currentSips(state: StubState, u: StubState.User): List<Map<String, Any?>> = state.mfSips.filter { it.uuid == u.uuid }.mapNotNull { sip ->
-        val fund = state.mfFund(sip.schemeCode) ?: return@mapNotNull null
-        val held = state.holdingsOf(u, "mf").find { it.item == fund.name }
-        val today = LocalDate.now()
-        val next = today.withDayOfMonth(sip.day.coerceIn(1, 28)).let { if (it.isAfter(today)) it else it.plusMonths(1) }
-        val bank = u.banks.firstOrNull()
-        mapOf("holdingProfileId" to u.investorId.toString(), "holdingProfileName" to u.name, "payment" to (held != null),
-            "amcCode" to MFPortfolioRoutes.amcCode(fund.name), "schemeName" to fund.name, "schemeCode" to sip.schemeCode,
-            "folio" to MFPortfolioRoutes.folio(u, fund.name), "units" to (held?.units ?: 0.0), "goalId" to u.userId.toString(),
-            "goalName" to "Default", "sipDate" to sip.day, "option" to "Growth", "sipType" to "regular",
-            "regular" to mapOf("amount" to sip.amount, "frequency" to "monthly", "tenure" to 120, "consumerCode" to sip.consumerCode.orEmpty()),
-            "tenure" to 120, "completedInstallments" to if (held != null) 1 else 0, "nextInstallmentOn" to next.toString(),
-            "nextInstallmentAmount" to sip.amount, "nextInstallmentAmountFormatted" to MFPortfolioRoutes.rupees(sip.amount),
-            "category" to fund.category, "subCategory" to fund.subCategory, "rated" to (fund.rating > 0), "ratings" to fund.rating,
-            "currentValue" to (held?.let { it.units * it.price } ?: 0.0),
-            "currentValueFormatted" to MFPortfolioRoutes.rupees(held?.let { it.units * it.price } ?: 0.0),
-            "totalGain" to (held?.let { it.units * it.price - it.invested } ?: 0.0), "redemptionBank" to null,
-            "bankName" to bank?.get("bankName")?.asString, "bankAccountNumber" to bank?.get("accountNo")?.asString,
-            "mandate" to null, "stepUpFlag" to false, "actions" to emptyList<String>())
-    }
-
     private fun mandateOptions(): Map<String, Any?> {
         fun option(type: String) = mapOf("type" to type, "provider" to null, "healthy" to true, "message" to null,
             "amounts" to mapOf("minimum" to MANDATE_MINIMUM.toInt(), "maximum" to 1_000_000))
