@@ -139,12 +139,13 @@ object MFBuyRoutes {
         return cartAnswer(cart)
     }
 
-    /** The gateway's page for an order: what is to be paid, and where it returns. */
-    private fun payable(state: StubState, id: String?) =
-        state.mfCarts[id]?.takeIf { it.status != "cart" || it.body.has("emandate") } ?: throw ApiError(404, "4004", "No order to pay")
+    /** The gateway's page for an order (or a cart paid at once): what is to be paid, and where it returns. */
+    private fun payable(state: StubState, id: String?) = state.mfCarts[id] ?: throw ApiError(404, "4004", "No order to pay")
 
     private fun gatewayPage(c: Call): Map<String, Any?> {
         val cart = payable(c.state, c.query["cartId"])
+        // a cart paid at once (lump sums only) is ordered when its payment starts
+        if (cart.status == "cart" && !cart.body.has("emandate")) cart.status = "ordered"
         val total = cart.body.getAsJsonObject("emandate")?.get("maximumAmount")?.asDouble ?: items(cart.body).sumOf { (kind, _, scheme) -> if (kind == "oti" || scheme.get("payment")?.asBoolean == true) amountOf(kind, scheme) else 0.0 }
         return mapOf("cartId" to cart.id, "amount" to total, "amountFormatted" to MFPortfolioRoutes.rupees(total, decimals = true),
             "success" to "payments/payment-status?cartId=${cart.id}&status=success",
