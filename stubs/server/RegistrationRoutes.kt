@@ -5,7 +5,8 @@
 // investor's basic (KYC) info (OBInvestorInfo) and the reference lists the KYC form reads, the
 // PAN's KYC status (PanKycStatus), the postal directory for a PIN code (a stand-in: the PIN's
 // sorting prefix names the state and, for the large cities, the city), the addresses
-// (OBAddressInfo, AddressInfoData) and the FATCA declaration (OBInvestorFatcaInfo).
+// (OBAddressInfo, AddressInfoData), the FATCA declaration (OBInvestorFatcaInfo) and the journey's
+// events (FIRegisterEventRequest: the choices the investor made, such as the address mode).
 // Every answer is computed from the signed-in user's state (StubState.User) and what the app sent.
 package stubserver
 
@@ -115,6 +116,18 @@ object RegistrationRoutes {
         s.route("GET", "onboarding/registration/pan/kyc") { c ->
             val u = c.requireUser()
             mapOf("kycRequired" to (u.pan == null), "torvenorAvailability" to true, "registrationType" to "EKYC")
+        }
+
+        // --- the journey's events: each choice is kept, the latest per block and event
+        s.route("POST", "onboarding/registration/events") { c ->
+            val u = c.requireUser()
+            val events = c.body.get("items")?.takeIf { it.isJsonArray }?.asJsonArray ?: throw ApiError(400, "1150", "No event sent")
+            for (e in events) {
+                val o = e.asJsonObject
+                val key = listOf("blockName", "eventName").joinToString("/") { o.get(it)?.asString.orEmpty() }
+                c.state.registrationOf(u).events[key] = o.get("value")?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+            }
+            mapOf("code" to 200, "result" to true, "description" to "Events registered")
         }
 
         // --- address: the postal directory and the investor's addresses

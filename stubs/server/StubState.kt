@@ -124,6 +124,8 @@ class StubState {
         var addresses = com.google.gson.JsonArray()
         var residentType = "ind"
         var esigned = false
+        /** The journey's events the app registered ("blockName/eventName" -> value). */
+        val events = mutableMapOf<String, String>()
     }
 
     private val registrations = mutableMapOf<String, Registration>()
