@@ -1,7 +1,7 @@
 // Server stand-in: what the signed-in user adds to their account and sees listed afterwards:
 // bank accounts (core/investor/banks: OBAddBank in, BanksDetailResponse/OBQRCallbackBankData out;
 // the bank verification is a stand-in that accepts), nominees (core/investor/nominees:
-// OBNomineeRequest in, NewNominees and the declaration out; mandates: none kept), equity investors (EQUserResponse),
+// OBNomineeRequest in, NewNominees and the declaration out), equity investors (EQUserResponse),
 // re-KYC status (nothing due), equity watchlists
 // (WatchlistData/WatchList, WatchListName; the exchange's price is a stand-in, StubState.price).
 package stubserver
@@ -98,8 +98,6 @@ object AccountRoutes {
             val type = when { u.nominees.isNotEmpty() -> "opt-in"; u.nomineeOptedOut -> "opt-out"; else -> "not-declared" }
             mapOf("nominees" to u.nominees, "declarationType" to type, "status" to if (type == "not-declared") null else "accepted")
         }
-        // the state keeps no mandate: none is registered until a job of the app registers one
-        s.route("GET", "core/investor/mandates") { c -> c.requireUser(); emptyList<Any>() }
         s.route("GET", "onboarding/registration/equity/investors") { c ->
             val u = c.requireUser()
             val me = u.pan?.let { listOf(mapOf("id" to u.investorId.toString(), "desc" to u.name, "value" to (u.equityClientId ?: it))) }.orEmpty()

@@ -87,7 +87,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         PortfolioRoutes.register(this)
         MFPortfolioRoutes.register(this)
         MFActivityRoutes.register(this)
-        MFBuyRoutes.register(this) // ahead of AccountRoutes, whose GET investor/mandates keeps none
+        MFBuyRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
         SessionRoutes.register(this)
