@@ -50,10 +50,13 @@ object MFBuyRoutes {
             c.state.mfCarts.remove(cart.id)
             mapOf("cartId" to cart.id, "result" to true)
         }
-        // checkout: the cart becomes an order awaiting payment
+        // checkout: the cart becomes an order awaiting payment; one with nothing to pay now (SIPs
+        // whose instalments the mandate pays) is placed at once
         s.route("GET", root + "investor/cart/buy") { c ->
-            val cart = cartOf(c.state, c.requireUser(), c.query["cartId"])
+            val u = c.requireUser()
+            val cart = cartOf(c.state, u, c.query["cartId"])
             cart.status = "ordered"
+            if (payableNow(cart) == 0.0) place(c.state, u, cart)
             cartAnswer(cart)
         }
         // the gateway stand-in (paths under the payment host, URLS.getServerUrl()): its page for the
@@ -104,7 +107,9 @@ object MFBuyRoutes {
         val bank = u.banks.find { it.get("bankId")?.asString == m.bankId } ?: u.banks.first()
         return mapOf("consumerCode" to m.consumerCode, "investorId" to u.investorId.toString(),
             "holdingProfileId" to u.investorId.toString(), "name" to u.name, "expiresOn" to m.validTill,
-            "availableAmount" to m.maxAmount - used, "maxAmount" to m.maxAmount, "status" to m.status,
+            "availableAmount" to m.maxAmount - used, "maxAmount" to m.maxAmount,
+            // the list names a mandate the bank registered "approved" (the basket offers only those)
+            "status" to if (m.status == "active") "approved" else m.status,
             "remarks" to "", "activated" to (m.status == "active"), "bank" to bank(u, bank), "generatedOn" to m.createdOn)
     }
 
@@ -146,7 +151,7 @@ object MFBuyRoutes {
         val cart = payable(c.state, c.query["cartId"])
         // a cart paid at once (lump sums only) is ordered when its payment starts
         if (cart.status == "cart" && !cart.body.has("emandate")) cart.status = "ordered"
-        val total = cart.body.getAsJsonObject("emandate")?.get("maximumAmount")?.asDouble ?: items(cart.body).sumOf { (kind, _, scheme) -> if (kind == "oti" || scheme.get("payment")?.asBoolean == true) amountOf(kind, scheme) else 0.0 }
+        val total = cart.body.getAsJsonObject("emandate")?.get("maximumAmount")?.asDouble ?: payableNow(cart)
         return mapOf("cartId" to cart.id, "amount" to total, "amountFormatted" to MFPortfolioRoutes.rupees(total, decimals = true),
             "success" to "payments/payment-status?cartId=${cart.id}&status=success",
             "failure" to "payments/payment-status?cartId=${cart.id}&status=failed")
@@ -167,16 +172,23 @@ object MFBuyRoutes {
                 emandate.get("validTill")?.asString ?: "2040-08-25", "active")
             cart.status = "paid"
         }
-        if (c.query["status"] == "success" && cart.status == "ordered") {
-            for ((kind, code, scheme) in items(cart.body)) {
-                val fund = c.state.mfFund(code) ?: continue
-                if (kind == "oti" || scheme.get("payment")?.asBoolean == true) c.state.buy(u, "mf", fund.name, amountOf(kind, scheme), fund.nav)
-                if (kind == "sip") c.state.mfSips += StubState.MFSip(u.uuid, code, amountOf(kind, scheme), scheme.get("sipDate")?.asInt ?: 1,
-                    scheme.getAsJsonObject("regular")?.get("consumerCode")?.asString)
-            }
-            cart.status = "paid"
-        }
+        if (c.query["status"] == "success" && cart.status == "ordered") place(c.state, u, cart)
         return mapOf("cartId" to cart.id, "status" to cart.status)
+    }
+
+    /** What an order asks to be paid now: its lump sums and the SIPs' first instalments paid at once. */
+    private fun payableNow(cart: StubState.MFCartOrder): Double =
+        items(cart.body).sumOf { (kind, _, scheme) -> if (kind == "oti" || scheme.get("payment")?.asBoolean == true) amountOf(kind, scheme) else 0.0 }
+
+    /** A paid (or nothing to pay) order: what is paid now buys at the NAV, and its SIPs are registered on their mandates. */
+    private fun place(state: StubState, u: StubState.User, cart: StubState.MFCartOrder) {
+        for ((kind, code, scheme) in items(cart.body)) {
+            val fund = state.mfFund(code) ?: continue
+            if (kind == "oti" || scheme.get("payment")?.asBoolean == true) state.buy(u, "mf", fund.name, amountOf(kind, scheme), fund.nav)
+            if (kind == "sip") state.mfSips += StubState.MFSip(u.uuid, code, amountOf(kind, scheme), scheme.get("sipDate")?.asInt ?: 1,
+                listOf("regular", "flexi", "stepup").firstNotNullOfOrNull { scheme.getAsJsonObject(it)?.get("consumerCode")?.asString })
+        }
+        cart.status = "paid"
     }
 
     /** The folio and bank of each fund asked for that the user already holds (a new folio otherwise). */

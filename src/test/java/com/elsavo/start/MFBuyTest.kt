@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -33,7 +34,7 @@ import java.net.URI
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MFBuyTest {
     @Test
-    fun aFundFoundByNameIsBoughtLumpSumAndShowsInThePortfolioAndRecentTransactions() {
+    fun aFundFoundByNameIsBoughtLumpSumAndShowsInThePortfolioAndRecentTransactions() = with(MFScreens) {
         StubServer().start().use { server ->
             val run = openInvest(server)
             clickText(run, "Lumpsum")
@@ -76,9 +77,12 @@ class MFBuyTest {
             run.finish()
         }
     }
+}
 
+/** The mutual fund screens as the buying tests go through them (MFBuyTest, MFSipTest). */
+internal object MFScreens {
     /** A registered user signs in and opens the mutual fund screens' Invest tab. */
-    private fun openInvest(server: StubServer): AppRun {
+    fun openInvest(server: StubServer): AppRun {
         registeredUser(server)
         val run = AppRun(server) { println(it) }
         run.start()
@@ -93,7 +97,7 @@ class MFBuyTest {
     }
 
     /** Types a query into the fund list's search field, as the keyboard would. */
-    private fun search(run: AppRun, query: String) {
+    fun search(run: AppRun, query: String) {
         val field = find(run) { it.id == R.id.search_view_card_layout } as SearchView
         field.isIconified = false
         field.requestFocus()
@@ -105,7 +109,7 @@ class MFBuyTest {
      * the gateway stand-in: it loads the page the app opened, the investor pays there, and the page
      * returns to the gateway's return address, which the app's web client is told of.
      */
-    private fun payAtGateway(run: AppRun) {
+    fun payAtGateway(run: AppRun) {
         val web = run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!
         val address = URI(shadowOf(web).lastLoadedUrl)
         fun load(page: URI) = page.toURL().openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
@@ -115,14 +119,25 @@ class MFBuyTest {
         run.settle(maxMs = 2_000)
     }
 
+    /**
+     * Back from the gateway's page: its result goes to the screen that opened it, as Android hands
+     * it back (AppRun starts each activity on its own, so no result reaches the opener by itself).
+     */
+    fun backFromGateway(run: AppRun, opener: Activity) {
+        val gateway = run.top!!
+        gateway.onBackPressed()
+        shadowOf(opener).receiveResult(gateway.intent, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+        run.settle(maxMs = 20_000)
+    }
+
     /** Scrolls every list to its last row (the confirmation's terms sit in its footer). */
-    private fun lastRows(run: AppRun) {
+    fun lastRows(run: AppRun) {
         views(run).filterIsInstance<RecyclerView>().forEach { list -> list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) } }
         run.settle(maxMs = 2_000)
     }
 
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
-    private fun views(run: AppRun): List<View> {
+    fun views(run: AppRun): List<View> {
         val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         val out = ArrayList<View>()
         fun walk(v: View) {
@@ -134,14 +149,14 @@ class MFBuyTest {
         return out
     }
 
-    private fun find(run: AppRun, which: (View) -> Boolean): View = views(run).lastOrNull(which) ?: error("not shown: ${texts(run)}")
+    fun find(run: AppRun, which: (View) -> Boolean): View = views(run).lastOrNull(which) ?: error("not shown: ${texts(run)}")
 
-    private fun texts(run: AppRun) = views(run).filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
+    fun texts(run: AppRun) = views(run).filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
 
-    private fun click(run: AppRun, id: Int) { find(run) { it.id == id }.performClick() }
+    fun click(run: AppRun, id: Int) { find(run) { it.id == id }.performClick() }
 
     /** Taps the text, or the view that takes the taps around it. */
-    private fun clickText(run: AppRun, text: String) {
+    fun clickText(run: AppRun, text: String) {
         var v: View? = find(run) { it is TextView && it.text?.toString()?.trim() == text }
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: find(run) { it is TextView && it.text?.toString()?.trim() == text }).performClick()
