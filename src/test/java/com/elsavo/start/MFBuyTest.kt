@@ -26,9 +26,10 @@ import java.net.URI
 
 /**
  * Buying mutual funds as a signed-in user does it: from the mutual fund screens' Invest tab the
- * fund list, a search by name, a fund into the basket, the order confirmed and paid through the
- * gateway stand-in, and the purchase in the portfolio and recent transactions. (One test: the app
- * keeps its clients and their threads for the process, so a second sign-in in the same JVM fails.)
+ * fund list, its product filter, a search by name sorted by rating, a fund into the basket, the
+ * order confirmed and paid through the gateway stand-in, and the purchase in the portfolio and
+ * recent transactions. (One test: the app keeps its clients and their threads for the process, so
+ * a second sign-in in the same JVM fails.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -39,16 +40,28 @@ class MFBuyTest {
             val run = openInvest(server)
             clickText(run, "Lumpsum")
             assertTrue("funds: ${run.screens}", run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) })
-            search(run, "nilgiri")
-            assertTrue("search: ${run.screens}", run.settle(maxMs = 20_000) {
-                "Nilgiri Liquid Fund" in texts(run) && "Aravali Flexi Cap Fund" !in texts(run)
+            // the list's product filter: tax-saving funds only, then all again
+            clickText(run, "ELSS/Tax-Saving")
+            assertTrue("filter: ${texts(run)}", run.settle(maxMs = 20_000) {
+                "Aravali ELSS Tax Saver Fund" in texts(run) && "Aravali Flexi Cap Fund" !in texts(run)
             })
+            clickText(run, "ELSS/Tax-Saving")
+            run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) }
+            search(run, "nilgiri")
             // the best rated first: the liquid fund
+            assertTrue("search: ${run.screens}", run.settle(maxMs = 20_000) { funds(run).firstOrNull() == "Nilgiri Liquid Fund" })
+            // sorted by rating, the lowest first: the large cap fund
+            click(run, R.id.tv_scheme_sort)
+            run.settle(maxMs = 5_000) { "Rating" in texts(run) }
+            clickText(run, "Rating")
+            click(run, R.id.cl_high_to_low)
+            find(run) { it.id == R.id.btn_sort_footer }.findViewById<View>(R.id.btn_apply_sort)!!.performClick()
+            assertTrue("sort: ${funds(run)}", run.settle(maxMs = 20_000) { funds(run).firstOrNull() == "Nilgiri Large Cap Fund" })
             click(run, R.id.iv_add_scheme_indicator)
             run.settle(maxMs = 5_000)
             click(run, R.id.mf_proceed_to_basket)
             // the basket: the fund's minimum as the amount, paid from the user's bank
-            assertTrue("basket: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "₹500" in texts(run) })
+            assertTrue("basket: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "₹1,000" in texts(run) })
             click(run, R.id.tv_proceed_to_invest)
             run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
             lastRows(run)
@@ -65,14 +78,14 @@ class MFBuyTest {
             run.settle(maxMs = 10_000)
             val pull = find(run) { it is SwipeRefreshLayout } as SwipeRefreshLayout
             ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(pull, "mListener").onRefresh()
-            assertTrue("portfolio: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { "Nilgiri Liquid Fund" in texts(run) })
+            assertTrue("portfolio: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { "Nilgiri Large Cap Fund" in texts(run) })
             run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.mf_recent_transaction
             run.settle(maxMs = 20_000) { "Recent transactions" in texts(run) }
             clickText(run, "Recent transactions")
             run.settle(maxMs = 20_000) { "Completed" in texts(run) }
             clickText(run, "Completed")
             assertTrue("transactions: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
-                "₹500" in texts(run) && "Nilgiri Liquid Fund" in texts(run)
+                "₹1,000" in texts(run) && "Nilgiri Large Cap Fund" in texts(run)
             })
             run.finish()
         }
@@ -80,7 +93,7 @@ class MFBuyTest {
 }
 
 /** The mutual fund screens as the buying tests go through them (MFBuyTest, MFSipTest). */
-internal object MFScreens {
+object MFScreens {
     /** A registered user signs in and opens the mutual fund screens' Invest tab. */
     fun openInvest(server: StubServer): AppRun {
         registeredUser(server)
@@ -150,6 +163,9 @@ internal object MFScreens {
     }
 
     fun find(run: AppRun, which: (View) -> Boolean): View = views(run).lastOrNull(which) ?: error("not shown: ${texts(run)}")
+
+    /** The funds the list shows, in its order. */
+    fun funds(run: AppRun) = texts(run).filter { it.endsWith(" Fund") }
 
     fun texts(run: AppRun) = views(run).filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
 
