@@ -3,11 +3,13 @@
 // - POST product-search/mf (MFSchemeSearchRequest -> MFSchemeSearchResponse): the funds whose name
 //   holds the query, filtered by the form's fund houses, asset classes, sub-categories, ratings and
 //   product codes (searchCode), sorted by orderBy/orderType, one page of size.
-// - investor/cart (add, update, delete), investor/cart/buy (checkout: an order awaiting payment), and
+// - investor/cart (add, update, delete), investor/cart/buy (checkout: an order awaiting payment, or
+//   placed at once when nothing is to be paid now: SIPs whose mandate pays the instalments), and
 //   the gateway stand-in under the payment host: payments/initiate (its page: amount, return
 //   addresses) and payments/payment-status (the return address: a paid order buys at the NAV and
 //   registers its SIPs; a paid e-mandate registers the mandate).
-// - investor/mandates (list, create, status, options), investor/folio-bank-list, investor/goals.
+// - investor/mandates (list: a registered mandate as "approved"; create, status, options),
+//   investor/folio-bank-list, investor/goals.
 // - GET product-search/mf/schemes (schemeCodes, comma-separated) and product-search/mf/scheme-details
 //   (schemeCode), GET products/mf/schemes: the named funds' facts (MFScheme).
 // Scheme code and fund-house code are MFPortfolioRoutes' (derived from the name), so a fund bought
