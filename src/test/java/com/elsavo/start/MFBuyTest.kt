@@ -58,7 +58,7 @@ class MFBuyTest {
             find(run) { it.id == R.id.btn_sort_footer }.findViewById<View>(R.id.btn_apply_sort)!!.performClick()
             assertTrue("sort: ${funds(run)}", run.settle(maxMs = 20_000) { funds(run).firstOrNull() == "Nilgiri Large Cap Fund" })
             click(run, R.id.iv_add_scheme_indicator)
-            run.settle(maxMs = 5_000)
+            run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.mf_proceed_to_basket } }
             click(run, R.id.mf_proceed_to_basket)
             // the basket: the fund's minimum as the amount, paid from the user's bank
             assertTrue("basket: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "₹1,000" in texts(run) })

@@ -27,7 +27,7 @@ class MFSipTest {
             clickText(run, "SIP")
             assertTrue("funds: ${run.screens}", run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) })
             click(run, R.id.iv_add_scheme_indicator)
-            run.settle(maxMs = 5_000)
+            run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.mf_proceed_to_basket } }
             click(run, R.id.mf_proceed_to_basket)
             assertTrue("basket: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "Create mandate" in texts(run) })
             // under the fund's SIP minimum: the form says so and puts the minimum back
@@ -37,7 +37,7 @@ class MFSipTest {
             assertTrue("minimum: ${texts(run)}", run.settle(maxMs = 5_000) { "Error min amount: ₹500" in texts(run) })
             // no mandate yet: the basket offers to create one, through net banking at the gateway
             click(run, R.id.tv_proceed_to_invest)
-            run.settle(maxMs = 10_000)
+            run.settle(maxMs = 10_000) { views(run).any { it.id == R.id.btn_text } }
             click(run, R.id.btn_text)
             run.settle(maxMs = 20_000) { "Net Banking" in run.texts() }
             val basket = run.top!!
@@ -50,9 +50,9 @@ class MFSipTest {
             })
             // the new mandate chosen for the SIP, which is placed without a first instalment
             click(run, R.id.il_mandate_value)
-            run.settle(maxMs = 5_000)
+            run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.tv_select } }
             click(run, R.id.tv_select)
-            run.settle(maxMs = 5_000)
+            run.settle(quietMs = 500, maxMs = 2_000)
             click(run, R.id.tv_proceed_to_invest)
             run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
             lastRows(run)
