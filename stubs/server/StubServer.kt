@@ -93,6 +93,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         SessionRoutes.register(this)
         ProductRoutes.register(this)
         RegistrationRoutes.register(this)
+        NotificationRoutes.register(this)
         http.httpsConfigurator = HttpsConfigurator(tls)
         http.createContext("/") { ex -> handle(ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }

@@ -7,6 +7,7 @@ package stubserver
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.util.Base64
+import java.util.Date
 import java.util.UUID
 import kotlin.random.Random
 
@@ -225,6 +226,18 @@ class StubState {
     fun equityScripCode(symbol: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
             .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString ?: symbol
+
+    // --- push messages (NotificationRoutes): what the server sent each user, and whether it was read
+    class Notification(val messageId: String, val uuid: String, val title: String, val message: String,
+                       val productId: Int, val sentOn: Date, var read: Boolean = false)
+    val notifications = mutableListOf<Notification>()
+
+    /** Sends a push to the user: kept in the history, and the data an FCM data message carries to the device. */
+    fun sendPush(user: User, title: String, message: String, productId: Int): Map<String, String> {
+        val n = Notification("M" + (notifications.size + 1), user.uuid, title, message, productId, Date())
+        notifications += n
+        return mapOf("messageId" to n.messageId, "title" to title, "message" to message)
+    }
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.Browser
 import androidx.core.content.pm.ShortcutManagerCompat
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
+import com.elsavo.mutualfund.scenes.notifications.view.NotificationActivity
 import com.elsavo.mutualfund.utils.FIShortCutsUtils
 import com.elsavo.push.PushFirebaseMessagingService
 import com.fiadvisor.R
@@ -23,7 +24,8 @@ import stubserver.StubServer
  * The ways a phone starts the app besides the launcher, for a signed-in user: a link tapped in the
  * browser, a push message's notification tapped, and a launcher shortcut. Each goes through the
  * splash or NotificationActivity and the dashboard to the mutual fund tab the link, message or
- * shortcut names. One test: a second sign-in in the same JVM does not show the password step.
+ * shortcut names; a message from the server's history opens the notification centre. One test: a
+ * second sign-in in the same JVM does not show the password step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -31,7 +33,7 @@ class EntryPointsTest {
     @Test
     fun aLinkAPushTappedAndAShortcutOpenTheScreensTheyName() {
         StubServer().start().use { server ->
-            registeredUser(server)
+            val user = registeredUser(server)
             val run = AppRun(server) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -43,12 +45,7 @@ class EntryPointsTest {
             assertTrue("link: ${run.screens}", run.settle(maxMs = 30_000) { run.mfTab() == R.id.mf_recent_transaction })
 
             // a data message as FCM hands it to the app's messaging service; its notification tapped
-            Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get().handleIntent(
-                Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "0:1").putExtra("from", "1")
-                    .putExtra("title", "Your SIPs").putExtra("message", "Your SIPs this month").putExtra("type", "user/mf/systematic-plans"))
-            val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
-            assertTrue("notification", run.settle(maxMs = 10_000) { notifications.allNotifications.isNotEmpty() })
-            notifications.allNotifications.single().contentIntent.send()
+            push(run, mapOf("title" to "Your SIPs", "message" to "Your SIPs this month", "type" to "user/mf/systematic-plans"))
             assertTrue("push: ${run.screens}", run.settle(maxMs = 30_000) { run.mfTab() == R.id.include_in_current_sip })
 
             // the launcher shortcut the app publishes (FIShortCutsUtils; this flavour's splash does not publish it)
@@ -59,8 +56,25 @@ class EntryPointsTest {
             assertTrue("shortcut: ${run.screens}", run.settle(maxMs = 30_000) {
                 run.launched.count { it == MutualFundMainActivity::class.java } > before && run.mfTab() == R.id.portfolio
             })
+
+            // a message the server sent the user (kept in its history): tapped, the notification centre opens and marks it read
+            push(run, server.state.sendPush(user, "SIP due", "Your SIP of 5,000 is due on the 5th", 10))
+            assertTrue("notification centre: ${run.screens}", run.settle(maxMs = 30_000) {
+                run.top is NotificationActivity && server.state.notifications.single().read && "SIP due" in run.texts()
+            })
             run.finish()
         }
+    }
+
+    /** Hands a data message to the app's messaging service as FCM does, then taps the notification it posts. */
+    private fun push(run: AppRun, data: Map<String, String>) {
+        val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
+        val before = notifications.allNotifications.toSet()
+        Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get().handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "0:${before.size + 1}").putExtra("from", "1")
+                .apply { data.forEach { (k, v) -> putExtra(k, v) } })
+        assertTrue("notification for $data", run.settle(maxMs = 10_000) { (notifications.allNotifications - before).isNotEmpty() })
+        (notifications.allNotifications - before).single().contentIntent.send()
     }
 
     private fun AppRun.mfTab(): Int? = (top as? MutualFundMainActivity)

@@ -40,6 +40,7 @@ import com.elsavo.general.WebViewActivity
 import com.elsavo.gold.ui.GoldTransactionActivity
 import com.elsavo.investment.fixeddeposit.FixedDepositViewActivity
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
+import com.elsavo.mutualfund.scenes.notifications.view.NotificationActivity
 import com.elsavo.mutualfund.scenes.insights.model.enumeration.FIBlogPostCategory
 import com.elsavo.mutualfund.scenes.insights.view.FIInSightsActivity
 import com.elsavo.mutualfund.services.network.response.MFRekycResponse
@@ -235,7 +236,9 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
             intent.getBooleanExtra("notification_deep_link", false) &&
                 intent.getIntExtra("notification_deep_type", 0) == 12 ->
                 startActivity(Intent(this, EquityActivity::class.java))
-            intent.getBooleanExtra("mf_app_link", false) || intent.getBooleanExtra("NotificationsList", false) ->
+            intent.getBooleanExtra("NotificationsList", false) ->
+                startActivity(Intent(this, NotificationActivity::class.java).putExtras(intent))
+            intent.getBooleanExtra("mf_app_link", false) ->
                 startActivity(Intent(this, MutualFundMainActivity::class.java).putExtras(intent))
             intent.getBooleanExtra("app_link", false) ->
                 startActivity(Intent(this, EquityActivity::class.java).putExtras(intent))
