@@ -5,7 +5,9 @@
 // customer status per investor who holds funds, MelriNexCustomerStatus, and the customer's SDK
 // details, MelriNexCustomerData), the account aggregator (consent with the aggregator: a stand-in
 // that approves once the user opens its page; the summary of mutual funds, equity and deposits
-// from the accounts it finds, AccountAggSummaryResponse; the assets kept under "others").
+// from the accounts it finds, AccountAggSummaryResponse; the assets kept under "others"), the
+// user's advisor (AdvisorInfoData).
+// The legacy (rest/fi) paths answer a revoked token with 666, as that server ends a session.
 package stubserver
 
 import java.time.LocalDate
@@ -71,7 +73,7 @@ object ProductRoutes {
         // schemes are held, the risk grades, option types, categories and plan types funds carry) and
         // the SIP designer's choices
         s.route("GET", "rest/fi/info/schemes/form") { c ->
-            c.requireUser()
+            legacyUser(c)
             fun ref(vararg names: String) = names.mapIndexed { i, n -> mapOf("c" to i + 1, "n" to n, "v" to n.lowercase().replace(' ', '-')) }
             val houses = c.state.holdings.filter { it.product == "mf" }.map { it.item }.distinctBy { MFPortfolioRoutes.amcCode(it) }
             StubServer.Raw(com.google.gson.Gson().toJsonTree(mapOf(
@@ -82,7 +84,7 @@ object ProductRoutes {
                 "type" to ref("Direct", "Regular"))))
         }
         s.route("GET", "rest/fi/sipdesigner/form") { c ->
-            c.requireUser()
+            legacyUser(c)
             fun idv(values: List<String>) = values.mapIndexed { i, v -> mapOf("id" to (i + 1).toString(), "desc" to v, "value" to v) }
             mapOf("age" to idv((18..60).map { it.toString() }), "riskProfile" to idv(listOf("Conservative", "Moderate", "Aggressive")),
                 "investmentYears" to idv((1..30).map { it.toString() }))
@@ -90,7 +92,7 @@ object ProductRoutes {
 
         // --- the legacy dashboard (URLS.DASHBOARD): the user's fixed deposits, from the "fd" holdings
         s.route("POST", "rest/fi/dashboard/v1/user") { c ->
-            val u = c.requireUser()
+            val u = legacyUser(c)
             val deposits = c.state.holdingsOf(u, "fd").mapIndexed { i, h ->
                 mapOf("companyID" to Math.floorMod(h.item.hashCode(), 1000), "companyName" to h.item,
                     "fixedDepositId" to "FD${u.investorId}-${i + 1}", "holdingProfileName" to u.name, "schemeName" to h.item,
@@ -104,7 +106,7 @@ object ProductRoutes {
         // --- talk to an advisor (legacy URLS.BASE_URL paths): the topics the advisory desk takes
         // (a portfolio review only for a user who holds something), and the appointments asked for
         s.route("GET", "rest/fi/advisor/newcontent") { c ->
-            val u = c.requireUser()
+            val u = legacyUser(c)
             val held = c.state.holdings.filter { it.uuid == u.uuid }.map { it.product }.toSet()
             val options = linkedMapOf<String, List<Map<String, String>>>()
             options["Advice on Mutual Funds"] = ADVISOR_TOPICS.filter { it.first in 1..3 && (it.first != 2 || "mf" in held) }.map(::topic)
@@ -113,7 +115,7 @@ object ProductRoutes {
             mapOf("options" to options, "Status" to "open")
         }
         s.route("POST", "rest/fi/advisor/newappointment") { c ->
-            val u = c.requireUser()
+            val u = legacyUser(c)
             val review = c.str("review")?.toIntOrNull() ?: throw ApiError(400, "1340", "Choose a topic or write your query")
             val topic = ADVISOR_TOPICS.find { it.first == review } ?: throw ApiError(400, "1341", "No such topic")
             // the custom query comes URL-encoded by the app, inside the form
@@ -123,6 +125,15 @@ object ProductRoutes {
             val appointment = ProductState.Appointment(p.appointments.size + 1, u.uuid, topic.second, query, c.str("campid"))
             p.appointments += appointment
             mapOf("id" to appointment.id.toString(), "value" to "An advisor will call ${u.name.ifEmpty { "you" }} on ${u.mobile ?: u.email} about: ${query ?: topic.second}")
+        }
+
+        // --- the user's advisor (legacy URLS.BASE_URL path), whom Reach us offers to call or mail; none: no data
+        s.route("GET", "rest/fi/advisor/info") { c ->
+            val u = legacyUser(c)
+            c.state.products.advisors[u.uuid]?.let { a ->
+                mapOf("advisorDetails" to mapOf("advisorName" to a.name, "advisorFirmName" to a.firm, "eMail" to a.email,
+                    "phone" to a.phone, "addressLine1" to a.addressLine1, "city" to a.city, "state" to a.state, "arnNo" to a.arn))
+            }
         }
 
         // --- account aggregator
@@ -186,6 +197,16 @@ object ProductRoutes {
                 mapOf("code" to 200, "result" to true, "description" to "Deleted")
             }
         }
+    }
+
+    /**
+     * The user of a legacy (rest/fi) call: that server ends a session whose token it revoked with
+     * its own status 666, which the app's legacy clients take as a forced sign-out.
+     */
+    private fun legacyUser(c: Call): StubState.User {
+        val token = (c.header("x-fi-access-token") ?: c.header("authorization"))?.removePrefix("Bearer ")?.trim()
+        if (token in c.state.revokedTokens) throw ApiError(666, "1666", "Your session has ended, please sign in again")
+        return c.requireUser()
     }
 
     /** The advisory desk's topics: id and label ("Custom query" takes the user's own text). */

@@ -127,6 +127,14 @@ class StubState {
     val mustChangePassword = mutableSetOf<String>()
     /** How long an access token is in force (the JWT's exp); after it the server refuses it (401). */
     var accessTokenSeconds = 3600L
+    /** Access tokens the server revoked before their time (revokeSessions); the legacy server answers them with 666. */
+    val revokedTokens = mutableSetOf<String>()
+
+    /** Ends every session of the user on the server's side: its access tokens are revoked, its refresh tokens dropped. */
+    fun revokeSessions(user: User) {
+        accessTokens.filterValues { it == user.uuid }.keys.forEach { revokedTokens += it; accessTokens.remove(it) }
+        refreshTokens.values.removeAll { it == user.uuid }
+    }
 
     /** The exp claim of an access token this server issued. */
     private fun expiryOf(token: String): Long = Gson().fromJson(
@@ -252,6 +260,10 @@ class ProductState {
     /** An appointment asked of the advisory desk: the topic, the user's own query, the campaign. */
     class Appointment(val id: Int, val uuid: String, val topic: String, val query: String?, val campaign: String?)
     val appointments = mutableListOf<Appointment>()
+    /** The advisor (partner firm) who serves a user, by the user's uuid: what Reach us offers to call or mail. */
+    class Advisor(val name: String, val firm: String, val email: String, val phone: String, val addressLine1: String,
+                  val city: String, val state: String, val arn: String)
+    val advisors = mutableMapOf<String, Advisor>()
 
     fun consented(uuid: String) = consents.values.any { it.first == uuid && it.second }
 }

@@ -37,7 +37,8 @@ import javax.net.ssl.HttpsURLConnection
 /**
  * The other products as a signed-in user reaches them from the dashboard's drawer, each against
  * the server stand-in: gold, loan against mutual funds, fixed deposits, referral, insights, the
- * wealth summary of the account aggregator, a calculator of the tools and an advisor appointment.
+ * wealth summary of the account aggregator, a calculator of the tools, an advisor appointment and
+ * the user's advisor reached by phone and mail.
  * The app's static state lives as long as its process (a second sign-in in the same JVM does not
  * get through), so the jobs go one after another in one signed-in session, back to the dashboard
  * between them.
@@ -63,6 +64,8 @@ class ProductsTest {
             s.state.products.blogPosts += ProductState.BlogPost(7, "Why SIPs work", "Rupee cost averaging", "505", "2026-12-01")
             s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "MUTUAL_FUNDS", "Other AMC", 25_000.0)
             s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "DEPOSIT", "Other Bank", 40_000.0)
+            s.state.products.advisors[user.uuid] = ProductState.Advisor("Meera Iyer", "Iyer Wealth Partners", "meera@iyerwealth.example",
+                "+91 98450 12345", "12 Residency Road", "Bengaluru", "Karnataka", "ARN-112233")
             run = AppRun(s) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -75,6 +78,7 @@ class ProductsTest {
             wealth()
             calculator()
             advisor()
+            reachUs()
             run.finish()
         }
     }
@@ -199,6 +203,22 @@ class ProductsTest {
         assertTrue("appointment: ${server.log}", run.settle(maxMs = 20_000) { server.state.products.appointments.isNotEmpty() })
         assertEquals("Review my mutual fund portfolio", server.state.products.appointments.single().topic)
         assertTrue("thanks: ${run.screens}", run.settle(maxMs = 5_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+    }
+
+    /** The user's advisor, as the server names them, is a tap away by phone and by mail. */
+    private fun reachUs() {
+        openFromDrawer(R.id.nav_reach_us)
+        assertTrue("reach us: ${run.screens} ${server.log}", run.settle(maxMs = 10_000) { "Iyer Wealth Partners" in run.texts() })
+        run.top!!.findViewById<View>(R.id.tv_adv_phone_reach_us)!!.performClick()
+        val dial = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel", dial.data.scheme)
+        assertEquals("+919845012345", dial.data.schemeSpecificPart)
+        run.top!!.findViewById<View>(R.id.tv_adv_email_reach_us)!!.performClick()
+        val mail = shadowOf(run.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data.scheme)
+        assertEquals("meera@iyerwealth.example", mail.data.schemeSpecificPart)
     }
 
     /** Back on the dashboard (what the job opened is closed), the drawer's item is tapped. */

@@ -9,6 +9,7 @@ import com.elsavo.OnboardActivity
 import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
+import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,12 +27,13 @@ import stubserver.StubServer
  * refused with the server's message and the right one then gets in; the idle session times out back
  * to the sign-in step; a forgotten password is reset through the link the server mailed, and the new
  * one signs in, where the server enforces a change of password that the next sign-in takes; an
- * access token that ran out is renewed with the refresh token and the next screen's requests go through.
+ * access token that ran out is renewed with the refresh token and the next screen's requests go through;
+ * a session the server ended is refused by its next legacy call and the app signs out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     @Test
-    fun wrongThenRightPasswordTimeoutForgottenPasswordEnforcedChangeAndTokenRefresh() {
+    fun wrongThenRightPasswordTimeoutForgottenPasswordEnforcedChangeTokenRefreshAndForcedSignOut() {
         StubServer().start().use { server ->
             val user = registeredUser(server)
             server.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 10_000.0, 20.0).price = 22.0
@@ -100,9 +102,18 @@ class SessionTest {
             val before = server.log.size
             run.top!!.findViewById<View>(R.id.iv_product_entry)!!.performClick()
             val shown = run.settle(maxMs = 30_000) { run.top is MutualFundMainActivity && run.texts().any { "11,000" in it } }
-            run.finish()
             assertTrue("mutual funds: ${run.screens} ${server.log}", shown)
             assertTrue("refreshed: ${server.log}", server.log.drop(before).contains("POST /core/auth/sign-in -> 200"))
+
+            // the server ends the user's sessions; the advisor's legacy call is refused (666) and the app signs out to the e-mail step
+            run.top!!.finish()
+            assertTrue("back: ${run.screens}", run.settle(maxMs = 10_000) { run.top is FIDashboardActivity })
+            server.state.revokeSessions(user)
+            run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_talk_to_advisor, 0)
+            val out = run.settle(maxMs = 30_000) { run.top is OnboardActivity && run.fields() == 1 }
+            run.finish()
+            assertTrue("refused: ${server.log}", "GET /rest/fi/advisor/newcontent -> 666" in server.log)
+            assertTrue("signed out: ${run.screens}", out)
         }
     }
 
