@@ -18,6 +18,10 @@ object ProductRoutes {
     /** What a referrer earns once a referee invests (the referral programme's reward). */
     private const val REFERRAL_REWARD = 100.0
 
+    /** The reference lists of the products (value, name), which core/lookups also answers: the kinds of
+     *  asset a user may add by hand under the wealth summary's "others" (OT, the one the server takes). */
+    val lookups = mapOf("AA_Others_Investments" to listOf("Other investments" to "OT"))
+
     fun register(s: StubServer) {
         // --- referral
         s.route("GET", "core/user/referral/invitation-link") { c ->

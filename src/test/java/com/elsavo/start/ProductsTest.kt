@@ -15,8 +15,15 @@ import com.elsavo.investment.fixeddeposit.FixedDepositViewActivity
 import com.elsavo.mutualfund.scenes.insights.view.FIInSightsActivity
 import com.elsavo.tools.SetupSIPFutureValueCalculation
 import com.elsavo.tools.ToolsActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.melrinex.voltsdk.VoltWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,6 +75,8 @@ class ProductsTest {
                 "+91 98450 12345", "12 Residency Road", "Bengaluru", "Karnataka", "ARN-112233")
             run = AppRun(s) { println(it) }
             run.start()
+            // the wealth summary offers "others" where the console enables it
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("and_acc_agg_show_others" to true))
             run.signIn("asha@example.com", "Asha@2024")
             run.settle(maxMs = 30_000)
             gold()
@@ -141,7 +150,7 @@ class ProductsTest {
         })
     }
 
-    /** After consent with the aggregator, the summary adds up what it found at other institutions. */
+    /** After consent with the aggregator, the summary adds up what it found at other institutions; an asset of the user's own is added and deleted. */
     private fun wealth() {
         openFromDrawer(R.id.nav_wealth)
         // nothing fetched yet: trying again opens the aggregator's consent page
@@ -165,6 +174,25 @@ class ProductsTest {
         }
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
         assertTrue("summary: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { run.texts().any { "65,000" in it } })
+
+        // an asset added by hand under "others" is listed with its value (10 units at 5,200), then deleted
+        run.tap("Others")
+        assertTrue("others sheet", run.settle(maxMs = 10_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_investment_name) != null })
+        val sheet = ShadowDialog.getLatestDialog()!!
+        sheet.findViewById<EditText>(R.id.et_investment_name)!!.setText("Sovereign Gold Bond")
+        sheet.findViewById<EditText>(R.id.et_units)!!.setText("10")
+        sheet.findViewById<EditText>(R.id.et_invested_value_unit)!!.setText("5200")
+        sheet.findViewById<View>(R.id.et_date_of_investment)!!.performClick()
+        sheet.findViewById<View>(R.id.btnSelect)!!.performClick()
+        sheet.findViewById<View>(R.id.btnSave)!!.performClick()
+        assertTrue("others: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
+            "Sovereign Gold Bond" in run.texts() && "₹52,000.00" in run.texts()
+        })
+        assertEquals(10.0, server.state.products.otherAssets.single().units, 0.0)
+        tapAnywhere("Delete")
+        run.settle(quietMs = 500, maxMs = 5_000)
+        tapAnywhere("Confirm")
+        assertTrue("deleted: ${server.log}", run.settle(maxMs = 20_000) { server.state.products.otherAssets.isEmpty() })
     }
 
     /** The step-up SIP calculator asks for the missing field, then shows the future value. */
@@ -219,6 +247,22 @@ class ProductsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data.scheme)
         assertEquals("meera@iyerwealth.example", mail.data.schemeSpecificPart)
+    }
+
+    /** Taps the Compose element, in any window (a bottom sheet's too), that shows this text or is described so. */
+    private fun tapAnywhere(label: String) {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is RootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        val windows = Class.forName("android.view.WindowManagerGlobal")
+        (windows.getDeclaredField("mViews").apply { isAccessible = true }.get(windows.getMethod("getInstance").invoke(null)) as List<*>)
+            .forEach { walk(it as View) }
+        nodes.first { n ->
+            SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Back on the dashboard (what the job opened is closed), the drawer's item is tapped. */
