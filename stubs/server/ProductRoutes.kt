@@ -6,7 +6,8 @@
 // details, MelriNexCustomerData), the account aggregator (consent with the aggregator: a stand-in
 // that approves once the user opens its page; the summary of mutual funds, equity and deposits
 // from the accounts it finds, AccountAggSummaryResponse; the assets kept under "others"), the
-// user's advisor (AdvisorInfoData).
+// user's advisor (AdvisorInfoData), the fixed deposits on offer (ResponseFDShowShemes), the deposit calculator and the market ticker
+// (FIStockTickerData).
 // The legacy (rest/fi) paths answer a revoked token with 666, as that server ends a session.
 package stubserver
 
@@ -105,6 +106,51 @@ object ProductRoutes {
             }
             mapOf("fixedDepositList" to deposits, "PendingfixedDepositList" to emptyList<Any>(),
                 "hpList" to emptyList<Any>(), "isIAS" to false, "showEkyc" to false)
+        }
+
+        // --- the market ticker of the dashboard's drawer (legacy path): each exchange's index at the
+        // exchange's last price, and its change from the close
+        s.route("GET", "rest/fi/market/nsebse") { c ->
+            legacyUser(c)
+            listOf("NSE" to "NIFTY 50", "BSE" to "SENSEX").map { (exchange, index) ->
+                val close = c.state.price(index)
+                val now = c.state.ltp(index)
+                fun r(v: Double) = Math.round(v * 100) / 100.0
+                mapOf("Exchange" to exchange, "Current_Value" to r(now), "Change_Value" to r(now - close),
+                    "Change_Percentage" to r((now - close) * 100 / close), "Active" to "Y", "Remarks" to index)
+            }
+        }
+
+        // --- fixed deposits on offer (URLS.FD_show_get) and the deposit calculator (URLS.FD_calc): the
+        // maturity of a cumulative deposit compounded frequencyYearly times a year over period years
+        // (or months, periodUnit 12), or the interest a non-cumulative one pays interestPayOut times a year
+        s.route("GET", "rest/fi/fd/show") { c ->
+            legacyUser(c)
+            val p = c.state.products
+            mapOf("fdList" to p.fdSchemes.map { f ->
+                fun pc(v: Double) = "%.2f".format(Locale.ENGLISH, v)
+                mapOf("fixedDepositID" to f.companyId, "schemeName" to f.company, "active" to "Y", "onLineEnable" to if (f.online) "Y" else "N",
+                    "oneYrPercentage" to pc(f.rate1), "twoYrPercentage" to pc(f.rate2), "threeYrPercentage" to pc(f.rate3),
+                    "oneYearPercentage" to f.rate1, "twoYearPercentage" to f.rate2, "threeYearPercentage" to f.rate3,
+                    "ratingCRSIL" to f.ratingCrisil, "minimumAmount" to f.minimum, "companyBo" to mapOf("id" to f.companyId, "desc" to f.company))
+            }, "netBankList" to p.fdNetBanks.map { (id, name) -> mapOf("id" to id, "desc" to name) })
+        }
+        s.route("POST", "content/jsp/fixedDeposit/doFDCalculation.do") { c ->
+            legacyUser(c)
+            val principal = c.str("principalAmt")?.toBigDecimalOrNull() ?: throw ApiError(400, "1350", "Enter the principal amount")
+            val rate = c.str("interestRate")?.toBigDecimalOrNull() ?: throw ApiError(400, "1351", "Enter the rate of interest")
+            val period = c.str("period")?.toBigDecimalOrNull()
+            val result = if (period != null) {
+                val perYear = c.str("frequencyYearly")?.toIntOrNull() ?: 1
+                val years = period.divide(java.math.BigDecimal(c.str("periodUnit")?.toIntOrNull() ?: 1), 10, java.math.RoundingMode.HALF_UP)
+                val growth = Math.pow(1 + rate.toDouble() / 100 / perYear, perYear * years.toDouble())
+                principal.multiply(java.math.BigDecimal(growth))
+            } else {
+                val payouts = c.str("interestPayOut")?.toIntOrNull() ?: throw ApiError(400, "1352", "Choose how often the interest is paid")
+                principal.multiply(rate).divide(java.math.BigDecimal(100 * payouts), 10, java.math.RoundingMode.HALF_UP)
+            }
+            // the legacy server answers the figure alone
+            StubServer.Raw(com.google.gson.JsonPrimitive(result.setScale(2, java.math.RoundingMode.HALF_UP)))
         }
 
         // --- talk to an advisor (legacy URLS.BASE_URL paths): the topics the advisory desk takes

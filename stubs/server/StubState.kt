@@ -264,6 +264,15 @@ class ProductState {
     class Advisor(val name: String, val firm: String, val email: String, val phone: String, val addressLine1: String,
                   val city: String, val state: String, val arn: String)
     val advisors = mutableMapOf<String, Advisor>()
+    /** A company's fixed deposit on offer: whether it is paid online, its yearly rates (%) for 1, 2 and 3 years, its rating. */
+    class FdScheme(val companyId: Int, val company: String, val online: Boolean, val rate1: Double, val rate2: Double,
+                   val rate3: Double, val ratingCrisil: String, val minimum: Double)
+    val fdSchemes = mutableListOf(
+        FdScheme(11, "Kaveri Housing Finance", true, 7.25, 7.40, 7.60, "AAA", 10_000.0),
+        FdScheme(12, "Aravali Capital", false, 7.00, 7.10, 7.35, "AA+", 25_000.0),
+    )
+    /** The banks whose net banking pays an online deposit (id, name). */
+    val fdNetBanks = listOf(1 to "State Bank", 2 to "Kaveri Bank")
 
     fun consented(uuid: String) = consents.values.any { it.first == uuid && it.second }
 }

@@ -395,9 +395,9 @@ public class ApiCaller {
                     }
 
                     // Without a target class the raw JSON is delivered unparsed and the "code"
-                    // check below is skipped.
-                    if (gsonClass == null) {
-                        callCompletedonUI(null, JSONString, requestCode);
+                    // check below is skipped; asked for a String, the caller gets the body itself.
+                    if (gsonClass == null || gsonClass == String.class) {
+                        callCompletedonUI(gsonClass == null ? null : JSONString, JSONString, requestCode);
                         response.close();
                         return;
                     }

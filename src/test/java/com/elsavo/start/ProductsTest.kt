@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -11,7 +12,9 @@ import android.widget.ListView
 import android.widget.TextView
 import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.gold.ui.GoldTransactionActivity
+import com.elsavo.investment.fixeddeposit.FixedDepositActivity
 import com.elsavo.investment.fixeddeposit.FixedDepositViewActivity
+import com.elsavo.push.PushFirebaseMessagingService
 import com.elsavo.mutualfund.scenes.insights.view.FIInSightsActivity
 import com.elsavo.tools.SetupSIPFutureValueCalculation
 import com.elsavo.tools.ToolsActivity
@@ -29,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,9 +47,10 @@ import javax.net.ssl.HttpsURLConnection
 
 /**
  * The other products as a signed-in user reaches them from the dashboard's drawer, each against
- * the server stand-in: gold, loan against mutual funds, fixed deposits, referral, insights, the
- * wealth summary of the account aggregator, a calculator of the tools, an advisor appointment and
- * the user's advisor reached by phone and mail.
+ * the server stand-in: the drawer's market ticker, gold, loan against mutual funds, fixed deposits
+ * (and, from a push message, the deposit calculator), referral, insights, the wealth summary of
+ * the account aggregator with an asset of the user's own added and deleted, a calculator of the
+ * tools, an advisor appointment and the user's advisor reached by phone and mail.
  * The app's static state lives as long as its process (a second sign-in in the same JVM does not
  * get through), so the jobs go one after another in one signed-in session, back to the dashboard
  * between them.
@@ -79,9 +84,11 @@ class ProductsTest {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("and_acc_agg_show_others" to true))
             run.signIn("asha@example.com", "Asha@2024")
             run.settle(maxMs = 30_000)
+            ticker()
             gold()
             loan()
             fixedDeposits()
+            depositCalculator()
             referral()
             insights()
             wealth()
@@ -90,6 +97,18 @@ class ProductsTest {
             reachUs()
             run.finish()
         }
+    }
+
+    /** The drawer's ticker shows each exchange's index at the exchange's last price. */
+    private fun ticker() {
+        val header = run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.getHeaderView(0)
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val nifty = (Math.round(server.state.ltp("NIFTY 50") * 100) / 100.0).toString()
+        assertTrue("ticker: ${texts(header)} ${server.log}", run.settle(maxMs = 10_000) { nifty in texts(header) })
     }
 
     /** A gold holder sees the purchase and the grams held: 6,000 at 4,800 a gram is 1.25 g. */
@@ -119,6 +138,29 @@ class ProductsTest {
             run.top is FixedDepositViewActivity && "Stand-in Finance Ltd" in run.texts()
         })
         assertTrue("amount: ${run.texts()}", run.texts().any { "25,000" in it })
+    }
+
+    /** A push message opens the deposits on offer; the calculator asks for the rate, then shows the maturity. */
+    private fun depositCalculator() {
+        Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get().handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "0:13").putExtra("from", "1")
+                .putExtra("title", "Fixed deposits").putExtra("message", "New rates on fixed deposits").putExtra("type", "13"))
+        val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
+        assertTrue("notification", run.settle(maxMs = 10_000) { notifications.allNotifications.isNotEmpty() })
+        notifications.allNotifications.last().contentIntent.send()
+        assertTrue("schemes: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is FixedDepositActivity && "Kaveri Housing Finance" in run.texts()
+        })
+        val fd = run.top!!
+        fd.findViewById<EditText>(R.id.fd_pop_principal_amt_etv)!!.setText("100000")
+        fd.findViewById<View>(R.id.fd_pop_calc_rl)!!.performClick()
+        assertEquals(fd.getString(R.string.fd_cal_IR_empty), fd.findViewById<EditText>(R.id.fd_pop_interest_etv)!!.error?.toString())
+        fd.findViewById<EditText>(R.id.fd_pop_interest_etv)!!.setText("7.5")
+        fd.findViewById<EditText>(R.id.fd_pop_period_etv)!!.setText("3")
+        fd.findViewById<View>(R.id.fd_pop_calc_rl)!!.performClick()
+        // 1,00,000 at 7.5% compounded yearly for 3 years
+        val maturity = fd.findViewById<TextView>(R.id.fd_pop_maturity_value_tv)!!
+        assertTrue("maturity: ${maturity.text} ${server.log}", run.settle(maxMs = 20_000) { maturity.text.toString() == "124229.69" })
     }
 
     /** A friend who signed up with the code and invested shows among the rewards; share sends the code. */
