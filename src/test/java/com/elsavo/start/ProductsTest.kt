@@ -241,7 +241,7 @@ class ProductsTest {
     private fun calculator() {
         openFromDrawer(R.id.nav_tools)
         assertTrue("tools: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
-            run.top is ToolsActivity && find(ListView::class.java)?.adapter != null
+            run.top is ToolsActivity && find(ListView::class.java)?.let { it.adapter != null && it.getChildAt(5 - it.firstVisiblePosition) != null } == true
         })
         val list = find(ListView::class.java)!!
         list.getChildAt(5 - list.firstVisiblePosition).performClick()
