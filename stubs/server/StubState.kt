@@ -128,6 +128,14 @@ class StubState {
     val mustChangePassword = mutableSetOf<String>()
     /** How long an access token is in force (the JWT's exp); after it the server refuses it (401). */
     var accessTokenSeconds = 3600L
+    /** Access tokens the server revoked before their time (revokeSessions); the legacy server answers them with 666. */
+    val revokedTokens = mutableSetOf<String>()
+
+    /** Ends every session of the user on the server's side: its access tokens are revoked, its refresh tokens dropped. */
+    fun revokeSessions(user: User) {
+        accessTokens.filterValues { it == user.uuid }.keys.forEach { revokedTokens += it; accessTokens.remove(it) }
+        refreshTokens.values.removeAll { it == user.uuid }
+    }
 
     /** The exp claim of an access token this server issued. */
     private fun expiryOf(token: String): Long = Gson().fromJson(
@@ -265,6 +273,19 @@ class ProductState {
     /** An appointment asked of the advisory desk: the topic, the user's own query, the campaign. */
     class Appointment(val id: Int, val uuid: String, val topic: String, val query: String?, val campaign: String?)
     val appointments = mutableListOf<Appointment>()
+    /** The advisor (partner firm) who serves a user, by the user's uuid: what Reach us offers to call or mail. */
+    class Advisor(val name: String, val firm: String, val email: String, val phone: String, val addressLine1: String,
+                  val city: String, val state: String, val arn: String)
+    val advisors = mutableMapOf<String, Advisor>()
+    /** A company's fixed deposit on offer: whether it is paid online, its yearly rates (%) for 1, 2 and 3 years, its rating. */
+    class FdScheme(val companyId: Int, val company: String, val online: Boolean, val rate1: Double, val rate2: Double,
+                   val rate3: Double, val ratingCrisil: String, val minimum: Double)
+    val fdSchemes = mutableListOf(
+        FdScheme(11, "Kaveri Housing Finance", true, 7.25, 7.40, 7.60, "AAA", 10_000.0),
+        FdScheme(12, "Aravali Capital", false, 7.00, 7.10, 7.35, "AA+", 25_000.0),
+    )
+    /** The banks whose net banking pays an online deposit (id, name). */
+    val fdNetBanks = listOf(1 to "State Bank", 2 to "Kaveri Bank")
 
     fun consented(uuid: String) = consents.values.any { it.first == uuid && it.second }
 }

@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -11,17 +12,27 @@ import android.widget.ListView
 import android.widget.TextView
 import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.gold.ui.GoldTransactionActivity
+import com.elsavo.investment.fixeddeposit.FixedDepositActivity
 import com.elsavo.investment.fixeddeposit.FixedDepositViewActivity
+import com.elsavo.push.PushFirebaseMessagingService
 import com.elsavo.mutualfund.scenes.insights.view.FIInSightsActivity
 import com.elsavo.tools.SetupSIPFutureValueCalculation
 import com.elsavo.tools.ToolsActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.melrinex.voltsdk.VoltWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -36,8 +47,10 @@ import javax.net.ssl.HttpsURLConnection
 
 /**
  * The other products as a signed-in user reaches them from the dashboard's drawer, each against
- * the server stand-in: gold, loan against mutual funds, fixed deposits, referral, insights, the
- * wealth summary of the account aggregator, a calculator of the tools and an advisor appointment.
+ * the server stand-in: the drawer's market ticker, gold, loan against mutual funds, fixed deposits
+ * (and, from a push message, the deposit calculator), referral, insights, the wealth summary of
+ * the account aggregator with an asset of the user's own added and deleted, a calculator of the
+ * tools, an advisor appointment and the user's advisor reached by phone and mail.
  * The app's static state lives as long as its process (a second sign-in in the same JVM does not
  * get through), so the jobs go one after another in one signed-in session, back to the dashboard
  * between them.
@@ -63,20 +76,39 @@ class ProductsTest {
             s.state.products.blogPosts += ProductState.BlogPost(7, "Why SIPs work", "Rupee cost averaging", "505", "2026-12-01")
             s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "MUTUAL_FUNDS", "Other AMC", 25_000.0)
             s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "DEPOSIT", "Other Bank", 40_000.0)
+            s.state.products.advisors[user.uuid] = ProductState.Advisor("Meera Iyer", "Iyer Wealth Partners", "meera@iyerwealth.example",
+                "+91 98450 12345", "12 Residency Road", "Bengaluru", "Karnataka", "ARN-112233")
             run = AppRun(s) { println(it) }
             run.start()
+            // the wealth summary offers "others" where the console enables it
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("and_acc_agg_show_others" to true))
             run.signIn("asha@example.com", "Asha@2024")
             run.settle(maxMs = 30_000)
+            ticker()
             gold()
             loan()
             fixedDeposits()
+            depositCalculator()
             referral()
             insights()
             wealth()
             calculator()
             advisor()
+            reachUs()
             run.finish()
         }
+    }
+
+    /** The drawer's ticker shows each exchange's index at the exchange's last price. */
+    private fun ticker() {
+        val header = run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.getHeaderView(0)
+        fun texts(v: View): List<String> = when (v) {
+            is TextView -> listOf(v.text.toString())
+            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val nifty = (Math.round(server.state.ltp("NIFTY 50") * 100) / 100.0).toString()
+        assertTrue("ticker: ${texts(header)} ${server.log}", run.settle(maxMs = 10_000) { nifty in texts(header) })
     }
 
     /** A gold holder sees the purchase and the grams held: 6,000 at 4,800 a gram is 1.25 g. */
@@ -108,6 +140,29 @@ class ProductsTest {
         assertTrue("amount: ${run.texts()}", run.texts().any { "25,000" in it })
     }
 
+    /** A push message opens the deposits on offer; the calculator asks for the rate, then shows the maturity. */
+    private fun depositCalculator() {
+        Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get().handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "0:13").putExtra("from", "1")
+                .putExtra("title", "Fixed deposits").putExtra("message", "New rates on fixed deposits").putExtra("type", "13"))
+        val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
+        assertTrue("notification", run.settle(maxMs = 10_000) { notifications.allNotifications.isNotEmpty() })
+        notifications.allNotifications.last().contentIntent.send()
+        assertTrue("schemes: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is FixedDepositActivity && "Kaveri Housing Finance" in run.texts()
+        })
+        val fd = run.top!!
+        fd.findViewById<EditText>(R.id.fd_pop_principal_amt_etv)!!.setText("100000")
+        fd.findViewById<View>(R.id.fd_pop_calc_rl)!!.performClick()
+        assertEquals(fd.getString(R.string.fd_cal_IR_empty), fd.findViewById<EditText>(R.id.fd_pop_interest_etv)!!.error?.toString())
+        fd.findViewById<EditText>(R.id.fd_pop_interest_etv)!!.setText("7.5")
+        fd.findViewById<EditText>(R.id.fd_pop_period_etv)!!.setText("3")
+        fd.findViewById<View>(R.id.fd_pop_calc_rl)!!.performClick()
+        // 1,00,000 at 7.5% compounded yearly for 3 years
+        val maturity = fd.findViewById<TextView>(R.id.fd_pop_maturity_value_tv)!!
+        assertTrue("maturity: ${maturity.text} ${server.log}", run.settle(maxMs = 20_000) { maturity.text.toString() == "124229.69" })
+    }
+
     /** A friend who signed up with the code and invested shows among the rewards; share sends the code. */
     private fun referral() {
         openFromDrawer(R.id.nav_referral)
@@ -137,7 +192,7 @@ class ProductsTest {
         })
     }
 
-    /** After consent with the aggregator, the summary adds up what it found at other institutions. */
+    /** After consent with the aggregator, the summary adds up what it found at other institutions; an asset of the user's own is added and deleted. */
     private fun wealth() {
         openFromDrawer(R.id.nav_wealth)
         // nothing fetched yet: trying again opens the aggregator's consent page
@@ -161,13 +216,32 @@ class ProductsTest {
         }
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
         assertTrue("summary: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { run.texts().any { "65,000" in it } })
+
+        // an asset added by hand under "others" is listed with its value (10 units at 5,200), then deleted
+        run.tap("Others")
+        assertTrue("others sheet", run.settle(maxMs = 10_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_investment_name) != null })
+        val sheet = ShadowDialog.getLatestDialog()!!
+        sheet.findViewById<EditText>(R.id.et_investment_name)!!.setText("Sovereign Gold Bond")
+        sheet.findViewById<EditText>(R.id.et_units)!!.setText("10")
+        sheet.findViewById<EditText>(R.id.et_invested_value_unit)!!.setText("5200")
+        sheet.findViewById<View>(R.id.et_date_of_investment)!!.performClick()
+        sheet.findViewById<View>(R.id.btnSelect)!!.performClick()
+        sheet.findViewById<View>(R.id.btnSave)!!.performClick()
+        assertTrue("others: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
+            "Sovereign Gold Bond" in run.texts() && "₹52,000.00" in run.texts()
+        })
+        assertEquals(10.0, server.state.products.otherAssets.single().units, 0.0)
+        tapAnywhere("Delete")
+        run.settle(quietMs = 500, maxMs = 5_000)
+        tapAnywhere("Confirm")
+        assertTrue("deleted: ${server.log}", run.settle(maxMs = 20_000) { server.state.products.otherAssets.isEmpty() })
     }
 
     /** The step-up SIP calculator asks for the missing field, then shows the future value. */
     private fun calculator() {
         openFromDrawer(R.id.nav_tools)
         assertTrue("tools: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
-            run.top is ToolsActivity && find(ListView::class.java)?.adapter != null
+            run.top is ToolsActivity && find(ListView::class.java)?.let { it.adapter != null && it.getChildAt(5 - it.firstVisiblePosition) != null } == true
         })
         val list = find(ListView::class.java)!!
         list.getChildAt(5 - list.firstVisiblePosition).performClick()
@@ -199,6 +273,38 @@ class ProductsTest {
         assertTrue("appointment: ${server.log}", run.settle(maxMs = 20_000) { server.state.products.appointments.isNotEmpty() })
         assertEquals("Review my mutual fund portfolio", server.state.products.appointments.single().topic)
         assertTrue("thanks: ${run.screens}", run.settle(maxMs = 5_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+    }
+
+    /** The user's advisor, as the server names them, is a tap away by phone and by mail. */
+    private fun reachUs() {
+        openFromDrawer(R.id.nav_reach_us)
+        assertTrue("reach us: ${run.screens} ${server.log}", run.settle(maxMs = 10_000) { "Iyer Wealth Partners" in run.texts() })
+        run.top!!.findViewById<View>(R.id.tv_adv_phone_reach_us)!!.performClick()
+        val dial = shadowOf(run.app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial?.action)
+        assertEquals("tel", dial.data.scheme)
+        assertEquals("+919845012345", dial.data.schemeSpecificPart)
+        run.top!!.findViewById<View>(R.id.tv_adv_email_reach_us)!!.performClick()
+        val mail = shadowOf(run.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data.scheme)
+        assertEquals("meera@iyerwealth.example", mail.data.schemeSpecificPart)
+    }
+
+    /** Taps the Compose element, in any window (a bottom sheet's too), that shows this text or is described so. */
+    private fun tapAnywhere(label: String) {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is RootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        val windows = Class.forName("android.view.WindowManagerGlobal")
+        (windows.getDeclaredField("mViews").apply { isAccessible = true }.get(windows.getMethod("getInstance").invoke(null)) as List<*>)
+            .forEach { walk(it as View) }
+        nodes.first { n ->
+            SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Back on the dashboard (what the job opened is closed), the drawer's item is tapped. */
