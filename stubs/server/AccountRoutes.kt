@@ -1,7 +1,8 @@
 // Server stand-in: what the signed-in user adds to their account and sees listed afterwards:
 // bank accounts (core/investor/banks: OBAddBank in, BanksDetailResponse/OBQRCallbackBankData out;
-// the bank verification is a stand-in that accepts), nominees (core/investor/nominees:
-// OBNomineeRequest in, NewNominees and the declaration out), equity investors (EQUserResponse),
+// the bank verification is a stand-in that accepts; make primary), nominees (core/investor/nominees:
+// OBNomineeRequest, or a holding profile's FINomineeRequest kept once the holder's OTP is verified, in;
+// NewNominees/AddResponse and the declaration out), equity investors (EQUserResponse),
 // re-KYC status (nothing due), equity watchlists
 // (WatchlistData/WatchList, WatchListName; the exchange's price is a stand-in, StubState.price).
 package stubserver
@@ -14,7 +15,23 @@ object AccountRoutes {
         // each bank names its investor (the screens list the selected investor's banks)
         s.route("GET", "core/investor/banks") { c ->
             val u = c.requireUser()
-            u.banks.map { b -> b.deepCopy().apply { if (!has("investorId")) addProperty("investorId", u.investorId.toString()) } }
+            u.banks.map { b -> b.deepCopy().apply {
+                if (!has("investorId")) addProperty("investorId", u.investorId.toString())
+                // what the holder may do with it (OBBankAction): a verified secondary bank can become primary
+                if (!has("actions")) add("actions", JsonArray().apply {
+                    if (get("type")?.asString != "primary" && get("status")?.asString == "active") { add("make_as_primary"); add("delete") }
+                })
+            } }
+        }
+        // the bank's features (MakePrimaryBankRequest): make_as_primary makes that bank the primary one, the others secondary
+        s.route("POST", "core/investor/banks/features") { c ->
+            val u = c.requireUser()
+            val id = c.str("userBankId")
+            val bank = u.banks.find { it.get("userBankId")?.asString == id } ?: throw ApiError(404, "1160", "No bank account $id")
+            if (c.str("type") != "make_as_primary") throw ApiError(400, "1161", "Unknown bank action ${c.str("type")}")
+            if (bank.get("status")?.asString?.let { it != "active" } == true) throw ApiError(400, "1162", "Verify this bank account first")
+            for (b in u.banks) b.addProperty("type", if (b === bank) "primary" else "secondary")
+            mapOf("code" to 200, "description" to "${bank.get("bankName")?.asString} is now your primary bank", "result" to true)
         }
         s.route("POST", "core/investor/banks") { c ->
             val u = c.requireUser()
@@ -72,6 +89,7 @@ object AccountRoutes {
         }
         s.route("GET", "core/investor/nominees") { c ->
             val u = c.requireUser()
+            settleNominees(c.state, u)
             mapOf("nominees" to u.nominees, "optedOut" to u.nomineeOptedOut)
         }
         for (method in listOf("POST", "PUT")) s.route(method, "core/investor/nominees") { c ->
@@ -80,21 +98,34 @@ object AccountRoutes {
             val total = given.sumOf { it.asJsonObject.get("percentage")?.asInt ?: 0 }
             val optedOut = c.body.get("optedOut")?.asBoolean ?: false
             if (!optedOut && given.size() > 0 && total != 100) throw ApiError(400, "1120", "The nominees' shares must add up to 100%")
-            u.nominees.clear()
-            given.forEachIndexed { i, n ->
-                val nominee = n.asJsonObject.deepCopy()
-                nominee.addProperty("nomineeId", "N${u.investorId}-${i + 1}")
-                nominee.addProperty("investorId", u.investorId.toString())
-                nominee.addProperty("status", "active")
-                u.nominees += nominee
+            val declared = given.mapIndexed { i, n ->
+                n.asJsonObject.deepCopy().apply {
+                    addProperty("nomineeId", "N${u.investorId}-${i + 1}")
+                    addProperty("investorId", u.investorId.toString())
+                    addProperty("status", "active")
+                }
             }
-            u.nomineeOptedOut = optedOut
-            u.completedBlocks += "nominee"
+            // a holding profile's declaration (the MF screens' FINomineeRequest) waits for the holder's
+            // OTP (AddResponse.investors); the onboarding journey's is kept at once
+            val profile = c.str("holdingProfileId")
+            if (profile != null) {
+                if (profile != u.investorId.toString()) throw ApiError(404, "1121", "No holding profile $profile")
+                val target = u.mobile ?: u.email ?: throw ApiError(400, "1122", "Add a mobile number to authorise the nomination")
+                val otp = c.state.issueOtp(target, if (u.mobile != null) "mobile" else "email", "nominee", u.uuid)
+                pending(c.state)[otp.referenceId] = PendingNominees(u.uuid, declared, optedOut)
+                // each nominee as AddNominee: taken in, with the remark the holder sees
+                val added = declared.map { it.deepCopy().apply { addProperty("result", true); addProperty("remark", "Awaiting the holder's OTP") } }
+                return@route mapOf("nominees" to added, "requestId" to otp.referenceId,
+                    "investors" to listOf(mapOf("investorId" to u.investorId.toString(), "investorName" to u.name,
+                        "message" to "Enter the OTP sent to $target to authorise the nomination", "otpReferenceId" to otp.referenceId)))
+            }
+            keepNominees(u, declared, optedOut)
             mapOf("nominees" to u.nominees, "investors" to emptyList<Any>())
         }
         // the declaration the nominee screens read (FINomineeDeclaration): nominees on record, opted out, or not yet declared
         s.route("GET", "core/investor/nominees/declaration") { c ->
             val u = c.requireUser()
+            settleNominees(c.state, u)
             val type = when { u.nominees.isNotEmpty() -> "opt-in"; u.nomineeOptedOut -> "opt-out"; else -> "not-declared" }
             mapOf("nominees" to u.nominees, "declarationType" to type, "status" to if (type == "not-declared") null else "accepted")
         }
@@ -145,6 +176,29 @@ object AccountRoutes {
             all.remove(from)?.let { all[to] = it } ?: throw ApiError(404, "1131", "No watchlist named $from")
             mapOf("code" to 200, "result" to true, "description" to "Renamed")
         }
+    }
+
+    /** Nominees a holder declared for a holding profile, kept once the OTP under their reference is verified. */
+    private class PendingNominees(val uuid: String, val nominees: List<JsonObject>, val optedOut: Boolean)
+
+    private val pendingByState = java.util.WeakHashMap<StubState, MutableMap<String, PendingNominees>>()
+
+    private fun pending(state: StubState) = synchronized(pendingByState) { pendingByState.getOrPut(state) { linkedMapOf() } }
+
+    /** Keeps the user's declarations whose OTP was verified (the verification takes the OTP out of the issued ones). */
+    private fun settleNominees(state: StubState, u: StubState.User) {
+        val mine = pending(state)
+        for ((ref, p) in mine.entries.toList()) if (p.uuid == u.uuid && ref !in state.otps) {
+            mine.remove(ref)
+            keepNominees(u, p.nominees, p.optedOut)
+        }
+    }
+
+    private fun keepNominees(u: StubState.User, nominees: List<JsonObject>, optedOut: Boolean) {
+        u.nominees.clear()
+        if (!optedOut) u.nominees += nominees
+        u.nomineeOptedOut = optedOut
+        u.completedBlocks += "nominee"
     }
 
     /** Bank codes (the first four letters of an IFSC) of the banks the stand-in's IFSC lookup knows. */

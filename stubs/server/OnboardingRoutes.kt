@@ -20,6 +20,9 @@ object OnboardingRoutes {
         "NomineeRelationship" to listOf("spouse" to "Spouse", "son" to "Son", "daughter" to "Daughter", "father" to "Father",
             "mother" to "Mother", "brother" to "Brother", "sister" to "Sister", "others" to "Others"),
         "GuardianRelationship" to listOf("father" to "Father", "mother" to "Mother", "legal-guardian" to "Legal guardian"),
+        // the nominee relation sheet's close relations and, behind its "other" cell, the rest (value as shown)
+        "NomineeAllRelationship" to listOf("Spouse" to "spouse", "Son" to "son", "Daughter" to "daughter", "Father" to "father", "Mother" to "mother"),
+        "NomineeOtherRelationship" to listOf("Brother" to "brother", "Sister" to "sister", "Grandparent" to "grandparent", "Grandchild" to "grandchild"),
         "MandateValidity" to listOf("05" to "5 years", "10" to "10 years", "30" to "30 years"),
         "gender" to listOf("Male" to "M", "Female" to "F", "Other" to "O"),
         "maritalstatus" to listOf("Single" to "single", "Married" to "married"),

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -15,6 +16,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.elsavo.OnboardActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elsavo.dashboard.nominee.view.NomineeActivity
 import com.elsavo.bankdetails.presentation.fragment.BankDetailsActivity
 import com.elsavo.login.view.ChangePasswordActivity
 import com.fiadvisor.R
@@ -32,7 +35,8 @@ import stubserver.StubServer
 /**
  * The signed-in user's account from the dashboard's drawer, one run through both jobs (a second app
  * start in one JVM does not reach the password step): bank details -> add a bank (a malformed IFSC
- * finds nothing, then the lookup, account number and holding type), listed afterwards; settings ->
+ * finds nothing, then the lookup, account number and holding type), listed afterwards and made the
+ * primary bank from its menu; settings ->
  * change password (confirm differs once), then logout and sign-in with the new password.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +75,12 @@ class AccountTest {
             assertTrue(run.settle(maxMs = 20_000) { "Action done" in shown() })
             tapOn("Action done")
             assertTrue(run.settle(maxMs = 20_000) { "XXXXXXXXXX1234" in shown() })
+            // the new (secondary) bank's menu: make it the primary bank
+            tapOn("Overflow Menu")
+            run.settle(maxMs = 5_000) { "Make primary" in shown() }
+            tapOn("Make primary")
+            assertTrue(run.settle(maxMs = 20_000) { "Primary bank account changed successfully" in shown() })
+            assertEquals(listOf("secondary", "primary"), user.banks.map { it.get("type").asString })
             // back (through the bank screens' own back stack) to the dashboard
             repeat(4) {
                 if (run.top is BankDetailsActivity) (run.top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -103,56 +113,127 @@ class AccountTest {
             assertTrue(server.log.contains("GET /core/user/logout -> 200"))
         }
     }
+}
 
-    /** Opens a drawer item of the dashboard, as a tap on it does. */
-    private fun AppRun.drawer(item: Int) {
-        top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
-        settle(quietMs = 1_000, maxMs = 20_000)
-    }
-
-    /** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
-    @Suppress("UNCHECKED_CAST")
-    private fun topWindow(): View {
-        val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View>
-        return views.last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
-    }
-
-    private fun nodes(merged: Boolean): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+/**
+ * The signed-in user's MF nominees from the drawer (a class of its own: a second app start in one JVM
+ * does not reach the password step): opt out, then add a nominee (a 90% share refused once, then 100%),
+ * each authorised with the OTP sent to the holder's mobile; the New Folio tab shows what the stand-in keeps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class NomineeTest {
+    @Test
+    fun optOutThenAddNominee() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.drawer(R.id.nav_nominee)
+            assertTrue(run.settle(maxMs = 30_000) { run.top is NomineeActivity && "Nominee not declared guidelines" in run.texts() })
+            fun authorise() {
+                assertTrue(run.settle(maxMs = 20_000) { topWindow().findViewById<View>(R.id.otpView) != null })
+                val sheet = topWindow()
+                sheet.findViewById<EditText>(R.id.otpView)!!.setText(server.state.lastOtpSentTo(user.mobile!!))
+                run.settle(quietMs = 1_500, maxMs = 5_000)
+                sheet.findViewById<View>(R.id.verify_btn)!!.performClick()
+            }
+            // opt out: the confirm sheet's "Yes", then the OTP; the declaration is read again as the "updated" note closes (~3 s)
+            run.top!!.findViewById<View>(R.id.btn_opt_out)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 10_000)
+            topWindow().findViewById<View>(R.id.btn_negative_action)!!.performClick()
+            authorise()
+            assertTrue(run.settle(quietMs = 10_000, maxMs = 30_000) { "Opted out nomination" in run.texts() })
+            assertTrue(user.nomineeOptedOut)
+            // add a nominee: name, relation (the relation sheet), date of birth (the date sheet), share
+            run.top!!.findViewById<View>(R.id.btn_add_nominee)!!.performClick()
+            val form = run.top!!
+            assertTrue(run.settle(maxMs = 20_000) { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)?.getChildAt(0)?.findViewById<View>(R.id.et_name) != null })
+            val row = { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)!!.getChildAt(0) }
+            row().findViewById<EditText>(R.id.et_name)!!.setText("Ravi Rao")
+            row().findViewById<View>(R.id.et_relationship)!!.performClick()
+            run.settle(maxMs = 10_000) { "Spouse" in shown() }
+            tapOn("Spouse")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            row().findViewById<View>(R.id.et_nominee_dob)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 10_000)
+            topWindow().findViewById<DatePicker>(R.id.datePicker)!!.updateDate(1990, 0, 15)
+            topWindow().findViewById<View>(R.id.btn_select)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            fun share(percent: Int) {
+                row().findViewById<View>(R.id.tv_nominee_allocation_value)!!.findViewById<EditText>(R.id.et_amount)!!.setText("$percent%")
+                run.settle(quietMs = 1_000, maxMs = 5_000)
+                form.findViewById<View>(R.id.btn_confirm)!!.performClick()
+                run.settle(quietMs = 2_000, maxMs = 10_000)
+            }
+            share(90)
+            assertTrue(run.texts().toString(), "Total allocation error" in run.texts())
+            share(100)
+            authorise()
+            // back on the New Folio tab, its list of nominees on record
+            assertTrue(run.settle(maxMs = 30_000) { listOf("Nominee 1", "Ravi Rao", "Spouse", "15 Jan 1990", "100%").all { it in run.texts() } })
+            run.finish()
+            assertEquals(listOf("Ravi Rao"), user.nominees.map { it.get("firstName").asString })
+            assertTrue(!user.nomineeOptedOut)
+            // the opt-out and the 100% declaration reached the stand-in; the 90% one stayed on the screen
+            assertEquals(2, server.log.count { it == "POST /core/investor/nominees -> 200" })
         }
-        // a frame lays the window's Compose content out (a sheet's window gets none from the looper here)
-        topWindow().let { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); walk(it) }
-        return out
     }
+}
 
-    private fun shown(): List<String> = nodes(true).flatMap { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
-    } + texts(topWindow())
+// What the account tests read and tap on screen.
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+/** Opens a drawer item of the dashboard, as a tap on it does. */
+private fun AppRun.drawer(item: Int) {
+    top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
+    settle(quietMs = 1_000, maxMs = 20_000)
+}
+
+/** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
+@Suppress("UNCHECKED_CAST")
+private fun topWindow(): View {
+    val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View>
+    return views.last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+}
+
+private fun nodes(merged: Boolean): List<SemanticsNode> {
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(v: View) {
+        if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
+    // a frame lays the window's Compose content out (a sheet's window gets none from the looper here)
+    topWindow().let { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); walk(it) }
+    return out
+}
 
-    private fun fieldsOnTop() = nodes(false).filter { SemanticsActions.SetText in it.config }
+private fun shown(): List<String> = nodes(true).flatMap { n ->
+    n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+} + texts(topWindow())
 
-    private fun typeOn(field: Int, text: String) {
-        val node = fieldsOnTop()[field]
-        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
-    }
+private fun texts(v: View): List<String> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
 
-    private fun tapOn(text: String) {
-        val node = nodes(true).filter { n ->
-            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }.minByOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size } ?: error("nothing to tap shows \"$text\": ${shown()}")
-        println("tap: $text")
-        node.config[SemanticsActions.OnClick].action?.invoke()
-    }
+private fun fieldsOnTop() = nodes(false).filter { SemanticsActions.SetText in it.config }
+
+private fun typeOn(field: Int, text: String) {
+    val node = fieldsOnTop()[field]
+    node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+    node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+}
+
+private fun tapOn(text: String) {
+    val node = nodes(true).filter { n ->
+        SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
+    }.minByOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size } ?: error("nothing to tap shows \"$text\": ${shown()}")
+    println("tap: $text")
+    node.config[SemanticsActions.OnClick].action?.invoke()
 }

@@ -340,7 +340,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
             { pos, onNomineeDob ->
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeDOBBottomSheet.TAG)) {
                     NomineeDOBBottomSheet.newInstance(onNomineeDob).apply {
-                        show(childFragmentManager, NomineeDOBBottomSheet.TAG)
+                        show(this@AddNomineeNewFolioFragment.childFragmentManager, NomineeDOBBottomSheet.TAG)
                         setCallback { date ->
                             mNominees[pos].nominee.dateOfBirth = date
                             mAdapter.notifyItemChanged(pos)
@@ -366,7 +366,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                                 mAdapter.notifyDataSetChanged()
                             }
                         }
-                        show(childFragmentManager, NomineeDeleteBottomSheet.TAG)
+                        show(this@AddNomineeNewFolioFragment.childFragmentManager, NomineeDeleteBottomSheet.TAG)
                     }
                 }
             },
@@ -391,7 +391,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
             { pos,onGuardianRelation ->
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, RelationshipBottomSheet.TAG)) {
                     RelationshipBottomSheet.newInstance(onGuardianRelation,getString(R.string.nom_guardian_relationship)).apply {
-                        show(childFragmentManager, RelationshipBottomSheet.TAG)
+                        show(this@AddNomineeNewFolioFragment.childFragmentManager, RelationshipBottomSheet.TAG)
                         setCallback { index, others ->
                             mNominees[pos].nominee.guardian?.let {
                                 // The sheet reports the chosen row; "Others" comes with its text.
@@ -411,7 +411,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
             { pos,selectedDate ->
                 if (!MFUtils.isBottomSheetAdded(childFragmentManager, NomineeDOBBottomSheet.TAG)) {
                     NomineeDOBBottomSheet.newInstance(selectedDate).apply {
-                        show(childFragmentManager, NomineeDOBBottomSheet.TAG)
+                        show(this@AddNomineeNewFolioFragment.childFragmentManager, NomineeDOBBottomSheet.TAG)
                         setCallback { date ->
                             mNominees[pos].nominee.guardian?.let {
                                 it.dateOfBirth = date
@@ -449,7 +449,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 it.nomineeIdentificationError = Pair(true, requireContext().getString(R.string.error_identification_error))
                 mNominees.add(it)
             }
-
+            mAdapter.setNominee(mNominees)
         }
         viewModel.getOrFetchLookup( FILookupType.NomineeAllRelationship){ allRelation ->
             viewModel.getOrFetchLookup(FILookupType.NomineeOtherRelationShip) { otherRelation ->
