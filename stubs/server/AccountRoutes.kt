@@ -129,6 +129,20 @@ object AccountRoutes {
             val type = when { u.nominees.isNotEmpty() -> "opt-in"; u.nomineeOptedOut -> "opt-out"; else -> "not-declared" }
             mapOf("nominees" to u.nominees, "declarationType" to type, "status" to if (type == "not-declared") null else "accepted")
         }
+        // the user's notification channels (MFNotificationChannel) and their (un)subscription
+        s.route("GET", "communication/notification/channels") { c ->
+            channels(c).map { (channel, on) -> mapOf("channel" to channel, "status" to on, "available" to true) }
+        }
+        s.route("POST", "communication/notification/channels") { c ->
+            val mine = channels(c)
+            val channel = c.str("channel")?.takeIf { it in mine } ?: throw ApiError(400, "1170", "No notification channel ${c.str("channel")}")
+            mine[channel] = when (c.str("type")) {
+                "subscribe" -> true
+                "unsubscribe" -> false
+                else -> throw ApiError(400, "1171", "Subscribe or unsubscribe")
+            }
+            raw(mapOf("code" to 200, "result" to true, "description" to "${channel.uppercase()} notifications ${c.str("type")}d"))
+        }
         s.route("GET", "onboarding/registration/equity/investors") { c ->
             val u = c.requireUser()
             val me = u.pan?.let { listOf(mapOf("id" to u.investorId.toString(), "desc" to u.name, "value" to (u.equityClientId ?: it))) }.orEmpty()
@@ -199,6 +213,16 @@ object AccountRoutes {
         if (!optedOut) u.nominees += nominees
         u.nomineeOptedOut = optedOut
         u.completedBlocks += "nominee"
+    }
+
+    /** Each user's notification channels and whether they are subscribed (a new user gets SMS, not WhatsApp). */
+    private val channelsByState = java.util.WeakHashMap<StubState, MutableMap<String, MutableMap<String, Boolean>>>()
+
+    private fun channels(c: Call): MutableMap<String, Boolean> {
+        val u = c.requireUser()
+        return synchronized(channelsByState) {
+            channelsByState.getOrPut(c.state) { mutableMapOf() }.getOrPut(u.uuid) { linkedMapOf("sms" to true, "whatsapp" to false) }
+        }
     }
 
     /** Bank codes (the first four letters of an IFSC) of the banks the stand-in's IFSC lookup knows. */

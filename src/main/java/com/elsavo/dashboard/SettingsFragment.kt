@@ -127,7 +127,15 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
         repository = Injection.equityRepository
 
         repository.fetchNotificationChannels { data, errorResponse ->
-
+            // The switches show the channels' states before they listen, so setting them sends nothing
+            data?.forEach {
+                when (it.channel.channel) {
+                    "sms" -> swSMS?.isChecked = it.status
+                    "whatsapp" -> swWhatsApp?.isChecked = it.status
+                }
+            }
+            swSMS?.setOnCheckedChangeListener(onCheckedChangeListener)
+            swWhatsApp?.setOnCheckedChangeListener(onCheckedChangeListener)
         }
     }
 

@@ -1,10 +1,13 @@
 package com.elsavo.start
 
+import android.app.Activity
+import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
@@ -15,11 +18,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.elsavo.OnboardActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.elsavo.dashboard.nominee.view.NomineeActivity
+import com.elsavo.OnboardActivity
 import com.elsavo.bankdetails.presentation.fragment.BankDetailsActivity
+import com.elsavo.dashboard.nominee.view.NomineeActivity
+import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.login.view.ChangePasswordActivity
+import com.elsavo.utils.Preferences
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -27,17 +32,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
  * The signed-in user's account from the dashboard's drawer, one run through both jobs (a second app
  * start in one JVM does not reach the password step): bank details -> add a bank (a malformed IFSC
  * finds nothing, then the lookup, account number and holding type), listed afterwards and made the
- * primary bank from its menu; settings ->
- * change password (confirm differs once), then logout and sign-in with the new password.
+ * primary bank from its menu; settings -> the notification switches (WhatsApp on), change password
+ * (confirm differs once), then logout and sign-in with the new password; settings -> the screen lock
+ * on (the device's credential check), and after logout the start offers the device's screen lock.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,7 +95,14 @@ class AccountTest {
                 run.settle(quietMs = 1_000, maxMs = 5_000) { run.top !is BankDetailsActivity }
             }
             run.drawer(R.id.nav_settings)
-            run.top!!.findViewById<View>(R.id.change_pass_layout)!!.performClick()
+            // settings: the notification switches show the stand-in's channels (SMS on); WhatsApp on
+            val settings = run.top!!
+            fun switch(id: Int) = settings.findViewById<CompoundButton>(id)!!
+            assertTrue(run.settle(maxMs = 10_000) { switch(R.id.sms_lock).isChecked && !switch(R.id.whatsapp_lock).isChecked })
+            switch(R.id.whatsapp_lock).performClick()
+            assertTrue(run.settle(maxMs = 10_000) { ShadowToast.getTextOfLatestToast() == "Whats app notification enabled" })
+            assertTrue(server.log.contains("POST /communication/notification/channels -> 200"))
+            settings.findViewById<View>(R.id.change_pass_layout)!!.performClick()
             assertTrue(run.settle(maxMs = 20_000) { run.top is ChangePasswordActivity })
             val form = run.top!!
             fun fill(old: String, new: String, confirm: String) {
@@ -102,11 +117,28 @@ class AccountTest {
             fill("Asha@2024", "Asha@2025", "Asha@2025")
             assertTrue(run.settle(maxMs = 30_000) { run.top !is ChangePasswordActivity })
             assertEquals("Asha@2025", user.password)
-            // logout from the drawer: the confirm dialog, then the e-mail step again
-            run.drawer(R.id.nav_logout)
-            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // logout from the drawer: the confirm dialog, then the e-mail step again (no screen lock yet)
+            fun logout() {
+                run.drawer(R.id.nav_logout)
+                (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            logout()
             assertTrue(run.settle(maxMs = 30_000) { run.top is OnboardActivity && run.fields() == 1 })
             run.signIn("asha@example.com", "Asha@2025")
+            assertTrue(run.settle(maxMs = 30_000) { run.top is FIDashboardActivity })
+            // settings again: the screen lock on, through the device's own credential check (the device has
+            // a lock set); after logout the app's start offers the device's screen lock
+            run.drawer(R.id.nav_settings)
+            val again = run.top!!
+            val lock = again.findViewById<CompoundButton>(R.id.switch_phone_lock)!!
+            shadowOf(again.getSystemService(KeyguardManager::class.java)).apply { setIsDeviceSecure(true); setIsKeyguardSecure(true) }
+            lock.performClick()
+            val check = shadowOf(again).peekNextStartedActivityForResult()!!
+            assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, check.intent.action)
+            shadowOf(again).receiveResult(check.intent, Activity.RESULT_OK, null)
+            assertTrue(Preferences.getInstance(again).isPhoneLockEnabled() && lock.isChecked)
+            logout()
+            assertTrue(run.settle(maxMs = 30_000) { run.top is OnboardActivity && "Login with Device Screen Lock" in run.texts() })
             run.finish()
             assertEquals(listOf("Stand-in Bank", "HDFC Bank"), user.banks.map { it.get("bankName").asString })
             assertTrue(server.log.toString(), server.log.count { it == "POST /core/auth/sign-in -> 200" } >= 3)
