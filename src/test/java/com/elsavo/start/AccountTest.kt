@@ -1,10 +1,14 @@
 package com.elsavo.start
 
+import android.app.Activity
+import android.app.KeyguardManager
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -14,9 +18,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.OnboardActivity
 import com.elsavo.bankdetails.presentation.fragment.BankDetailsActivity
+import com.elsavo.dashboard.nominee.view.NomineeActivity
+import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.login.view.ChangePasswordActivity
+import com.elsavo.utils.Preferences
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -24,16 +32,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /**
  * The signed-in user's account from the dashboard's drawer, one run through both jobs (a second app
  * start in one JVM does not reach the password step): bank details -> add a bank (a malformed IFSC
- * finds nothing, then the lookup, account number and holding type), listed afterwards; settings ->
- * change password (confirm differs once), then logout and sign-in with the new password.
+ * finds nothing, then the lookup, account number and holding type), listed afterwards and made the
+ * primary bank from its menu; settings -> the notification switches (WhatsApp on), change password
+ * (confirm differs once), then logout and sign-in with the new password; settings -> the screen lock
+ * on (the device's credential check), and after logout the start offers the device's screen lock.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,13 +83,26 @@ class AccountTest {
             assertTrue(run.settle(maxMs = 20_000) { "Action done" in shown() })
             tapOn("Action done")
             assertTrue(run.settle(maxMs = 20_000) { "XXXXXXXXXX1234" in shown() })
+            // the new (secondary) bank's menu: make it the primary bank
+            tapOn("Overflow Menu")
+            run.settle(maxMs = 5_000) { "Make primary" in shown() }
+            tapOn("Make primary")
+            assertTrue(run.settle(maxMs = 20_000) { "Primary bank account changed successfully" in shown() })
+            assertEquals(listOf("secondary", "primary"), user.banks.map { it.get("type").asString })
             // back (through the bank screens' own back stack) to the dashboard
             repeat(4) {
                 if (run.top is BankDetailsActivity) (run.top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 run.settle(quietMs = 1_000, maxMs = 5_000) { run.top !is BankDetailsActivity }
             }
             run.drawer(R.id.nav_settings)
-            run.top!!.findViewById<View>(R.id.change_pass_layout)!!.performClick()
+            // settings: the notification switches show the stand-in's channels (SMS on); WhatsApp on
+            val settings = run.top!!
+            fun switch(id: Int) = settings.findViewById<CompoundButton>(id)!!
+            assertTrue(run.settle(maxMs = 10_000) { switch(R.id.sms_lock).isChecked && !switch(R.id.whatsapp_lock).isChecked })
+            switch(R.id.whatsapp_lock).performClick()
+            assertTrue(run.settle(maxMs = 10_000) { ShadowToast.getTextOfLatestToast() == "Whats app notification enabled" })
+            assertTrue(server.log.contains("POST /communication/notification/channels -> 200"))
+            settings.findViewById<View>(R.id.change_pass_layout)!!.performClick()
             assertTrue(run.settle(maxMs = 20_000) { run.top is ChangePasswordActivity })
             val form = run.top!!
             fun fill(old: String, new: String, confirm: String) {
@@ -92,67 +117,155 @@ class AccountTest {
             fill("Asha@2024", "Asha@2025", "Asha@2025")
             assertTrue(run.settle(maxMs = 30_000) { run.top !is ChangePasswordActivity })
             assertEquals("Asha@2025", user.password)
-            // logout from the drawer: the confirm dialog, then the e-mail step again
-            run.drawer(R.id.nav_logout)
-            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            // logout from the drawer: the confirm dialog, then the e-mail step again (no screen lock yet)
+            fun logout() {
+                run.drawer(R.id.nav_logout)
+                (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            logout()
             assertTrue(run.settle(maxMs = 30_000) { run.top is OnboardActivity && run.fields() == 1 })
             run.signIn("asha@example.com", "Asha@2025")
+            assertTrue(run.settle(maxMs = 30_000) { run.top is FIDashboardActivity })
+            // settings again: the screen lock on, through the device's own credential check (the device has
+            // a lock set); after logout the app's start offers the device's screen lock
+            run.drawer(R.id.nav_settings)
+            val again = run.top!!
+            val lock = again.findViewById<CompoundButton>(R.id.switch_phone_lock)!!
+            shadowOf(again.getSystemService(KeyguardManager::class.java)).apply { setIsDeviceSecure(true); setIsKeyguardSecure(true) }
+            lock.performClick()
+            val check = shadowOf(again).peekNextStartedActivityForResult()!!
+            assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, check.intent.action)
+            shadowOf(again).receiveResult(check.intent, Activity.RESULT_OK, null)
+            assertTrue(Preferences.getInstance(again).isPhoneLockEnabled() && lock.isChecked)
+            logout()
+            assertTrue(run.settle(maxMs = 30_000) { run.top is OnboardActivity && "Login with Device Screen Lock" in run.texts() })
             run.finish()
             assertEquals(listOf("Stand-in Bank", "HDFC Bank"), user.banks.map { it.get("bankName").asString })
             assertTrue(server.log.toString(), server.log.count { it == "POST /core/auth/sign-in -> 200" } >= 3)
             assertTrue(server.log.contains("GET /core/user/logout -> 200"))
         }
     }
+}
 
-    /** Opens a drawer item of the dashboard, as a tap on it does. */
-    private fun AppRun.drawer(item: Int) {
-        top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
-        settle(quietMs = 1_000, maxMs = 20_000)
-    }
-
-    /** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
-    @Suppress("UNCHECKED_CAST")
-    private fun topWindow(): View {
-        val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View>
-        return views.last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
-    }
-
-    private fun nodes(merged: Boolean): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+/**
+ * The signed-in user's MF nominees from the drawer (a class of its own: a second app start in one JVM
+ * does not reach the password step): opt out, then add a nominee (a 90% share refused once, then 100%),
+ * each authorised with the OTP sent to the holder's mobile; the New Folio tab shows what the stand-in keeps.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class NomineeTest {
+    @Test
+    fun optOutThenAddNominee() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.drawer(R.id.nav_nominee)
+            assertTrue(run.settle(maxMs = 30_000) { run.top is NomineeActivity && "Nominee not declared guidelines" in run.texts() })
+            fun authorise() {
+                assertTrue(run.settle(maxMs = 20_000) { topWindow().findViewById<View>(R.id.otpView) != null })
+                val sheet = topWindow()
+                sheet.findViewById<EditText>(R.id.otpView)!!.setText(server.state.lastOtpSentTo(user.mobile!!))
+                run.settle(quietMs = 1_500, maxMs = 5_000)
+                sheet.findViewById<View>(R.id.verify_btn)!!.performClick()
+            }
+            // opt out: the confirm sheet's "Yes", then the OTP; the declaration is read again as the "updated" note closes (~3 s)
+            run.top!!.findViewById<View>(R.id.btn_opt_out)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 10_000)
+            topWindow().findViewById<View>(R.id.btn_negative_action)!!.performClick()
+            authorise()
+            assertTrue(run.settle(quietMs = 10_000, maxMs = 30_000) { "Opted out nomination" in run.texts() })
+            assertTrue(user.nomineeOptedOut)
+            // add a nominee: name, relation (the relation sheet), date of birth (the date sheet), share
+            run.top!!.findViewById<View>(R.id.btn_add_nominee)!!.performClick()
+            val form = run.top!!
+            assertTrue(run.settle(maxMs = 20_000) { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)?.getChildAt(0)?.findViewById<View>(R.id.et_name) != null })
+            val row = { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)!!.getChildAt(0) }
+            row().findViewById<EditText>(R.id.et_name)!!.setText("Ravi Rao")
+            row().findViewById<View>(R.id.et_relationship)!!.performClick()
+            run.settle(maxMs = 10_000) { "Spouse" in shown() }
+            tapOn("Spouse")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            row().findViewById<View>(R.id.et_nominee_dob)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 10_000)
+            topWindow().findViewById<DatePicker>(R.id.datePicker)!!.updateDate(1990, 0, 15)
+            topWindow().findViewById<View>(R.id.btn_select)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            fun share(percent: Int) {
+                row().findViewById<View>(R.id.tv_nominee_allocation_value)!!.findViewById<EditText>(R.id.et_amount)!!.setText("$percent%")
+                run.settle(quietMs = 1_000, maxMs = 5_000)
+                form.findViewById<View>(R.id.btn_confirm)!!.performClick()
+                run.settle(quietMs = 2_000, maxMs = 10_000)
+            }
+            share(90)
+            assertTrue(run.texts().toString(), "Total allocation error" in run.texts())
+            share(100)
+            authorise()
+            // back on the New Folio tab, its list of nominees on record
+            assertTrue(run.settle(maxMs = 30_000) { listOf("Nominee 1", "Ravi Rao", "Spouse", "15 Jan 1990", "100%").all { it in run.texts() } })
+            run.finish()
+            assertEquals(listOf("Ravi Rao"), user.nominees.map { it.get("firstName").asString })
+            assertTrue(!user.nomineeOptedOut)
+            // the opt-out and the 100% declaration reached the stand-in; the 90% one stayed on the screen
+            assertEquals(2, server.log.count { it == "POST /core/investor/nominees -> 200" })
         }
-        // a frame lays the window's Compose content out (a sheet's window gets none from the looper here)
-        topWindow().let { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); walk(it) }
-        return out
     }
+}
 
-    private fun shown(): List<String> = nodes(true).flatMap { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
-    } + texts(topWindow())
+// What the account tests read and tap on screen.
 
-    private fun texts(v: View): List<String> = when {
-        v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+/** Opens a drawer item of the dashboard, as a tap on it does. */
+private fun AppRun.drawer(item: Int) {
+    top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
+    settle(quietMs = 1_000, maxMs = 20_000)
+}
+
+/** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
+@Suppress("UNCHECKED_CAST")
+private fun topWindow(): View {
+    val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+    val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View>
+    return views.last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+}
+
+private fun nodes(merged: Boolean): List<SemanticsNode> {
+    val out = mutableListOf<SemanticsNode>()
+    fun walk(v: View) {
+        if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
+        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
     }
+    // a frame lays the window's Compose content out (a sheet's window gets none from the looper here)
+    topWindow().let { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); walk(it) }
+    return out
+}
 
-    private fun fieldsOnTop() = nodes(false).filter { SemanticsActions.SetText in it.config }
+private fun shown(): List<String> = nodes(true).flatMap { n ->
+    n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
+} + texts(topWindow())
 
-    private fun typeOn(field: Int, text: String) {
-        val node = fieldsOnTop()[field]
-        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
-    }
+private fun texts(v: View): List<String> = when {
+    v.visibility != View.VISIBLE -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
 
-    private fun tapOn(text: String) {
-        val node = nodes(true).filter { n ->
-            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }.minByOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size } ?: error("nothing to tap shows \"$text\": ${shown()}")
-        println("tap: $text")
-        node.config[SemanticsActions.OnClick].action?.invoke()
-    }
+private fun fieldsOnTop() = nodes(false).filter { SemanticsActions.SetText in it.config }
+
+private fun typeOn(field: Int, text: String) {
+    val node = fieldsOnTop()[field]
+    node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+    node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+}
+
+private fun tapOn(text: String) {
+    val node = nodes(true).filter { n ->
+        SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
+    }.minByOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size } ?: error("nothing to tap shows \"$text\": ${shown()}")
+    println("tap: $text")
+    node.config[SemanticsActions.OnClick].action?.invoke()
 }
