@@ -83,6 +83,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
     }
 
     init {
+        EquityRegistrationRoutes.register(this)
         OnboardingRoutes.register(this)
         PortfolioRoutes.register(this)
         MFPortfolioRoutes.register(this)
@@ -125,8 +126,8 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         val segments = path.split('/').map { URLDecoder.decode(it, "UTF-8") }
         var status = 200
         val reply: Any? = try {
-            val (params, answer) = match(ex.requestMethod, segments)
-                ?: throw ApiError(404, "404", "No such endpoint: ${ex.requestMethod} /$path")
+            val matches = match(ex.requestMethod, segments)
+            if (matches.isEmpty()) throw ApiError(404, "404", "No such endpoint: ${ex.requestMethod} /$path")
             val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
             // a JSON list body (e.g. symbols to delete) is handed on under "items"
             val json = text.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it) }.getOrNull() }
@@ -137,8 +138,13 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
                 else -> JsonObject().apply { add("items", json) }
             }
             val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
-            val call = Call(ex.requestMethod, path, params, query(ex.requestURI.rawQuery), headers, body, state)
-            val data = synchronized(state) { answer(call) }
+            // the first route of the path that answers: one that throws Pass leaves the call to the next
+            val data = synchronized(state) {
+                matches.firstNotNullOf { (params, answer) ->
+                    val call = Call(ex.requestMethod, path, params, query(ex.requestURI.rawQuery), headers, body, state)
+                    try { Answer(answer(call)) } catch (e: Pass) { null }
+                }.data
+            }
             if (data is Raw) data.json else envelope(200, data)
         } catch (e: ApiError) {
             status = e.status
@@ -154,7 +160,8 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         ex.responseBody.use { it.write(bytes) }
     }
 
-    private fun match(method: String, segments: List<String>): Pair<Map<String, String>, (Call) -> Any?>? {
+    private fun match(method: String, segments: List<String>): List<Pair<Map<String, String>, (Call) -> Any?>> {
+        val found = mutableListOf<Pair<Map<String, String>, (Call) -> Any?>>()
         for ((m, pattern, answer) in routes) {
             if (m != method || pattern.size != segments.size) continue
             val params = mutableMapOf<String, String>()
@@ -162,9 +169,9 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
                 val p = pattern[i]
                 if (p.startsWith("{")) { params[p.trim('{', '}')] = segments[i]; true } else p == segments[i]
             }
-            if (ok) return params to answer
+            if (ok) found += params to answer
         }
-        return null
+        return found
     }
 
     private fun query(raw: String?): Map<String, String> =
@@ -183,6 +190,11 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         "code" to e.status, "success" to false, "name" to "ERROR", "type" to "CLIENT_ERROR",
         "desc" to e.desc, "errors" to listOf(mapOf("code" to e.code, "desc" to e.desc)),
     )
+
+    /** Thrown by an answer that leaves the call to the next route of the same method and path. */
+    object Pass : RuntimeException()
+
+    private class Answer(val data: Any?)
 
     /** A body sent as it is, without the envelope (the CDN's plain JSON files). */
     class Raw(val json: JsonElement)

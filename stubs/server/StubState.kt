@@ -225,6 +225,20 @@ class StubState {
     fun equityScripCode(symbol: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
             .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString ?: symbol
+
+    // --- equity account opening and re-KYC (EquityRegistrationRoutes)
+    /** Users (uuid) who started an equity registration, with the blocks of it they completed. */
+    val equityRegistration = mutableMapOf<String, MutableSet<String>>()
+    /** Users (uuid) whose KYC is due again: "yet_to_start", "in_progress", "complete" (MFReKYCCurrentStatus values). */
+    val reKyc = mutableMapOf<String, String>()
+    /** The re-KYC blocks each user (uuid) completed. */
+    val reKycDone = mutableMapOf<String, MutableSet<String>>()
+    /** The user of the session whose access token carries this id (jti), while the token is in force. */
+    fun userForJti(jti: String?) = accessTokens.keys.firstOrNull { token ->
+        Gson().fromJson(String(Base64.getUrlDecoder().decode(token.split('.')[1])), JsonObject::class.java)["jti"]?.asString == jti
+    }?.let { userForToken(it) }
+    /** Questions and answers of the re-KYC page (the CDN's FAQ file). */
+    val reKycFaqs = mutableListOf<Pair<String, String>>()
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

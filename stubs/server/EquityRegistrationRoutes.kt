@@ -1,0 +1,122 @@
+// Server stand-in: the journeys a signed-in mutual fund investor starts from the dashboard. Equity
+// account opening (onboarding/registration/equity/investors: EquityInvestorBo, the investor's
+// equity registration status; onboarding/registration/investor: OBProductInvestorInfoRequest, a
+// registration started for a product; the profile status of the equity product, whose blocks the
+// equity journey runs in order) and the mutual fund re-KYC (core/investor/kyc/status: MFReKycStatus,
+// the investors whose KYC is due again; the profile status of a re-KYC, whose blocks the re-KYC
+// journey runs). Every answer is computed from the user's state (StubState.equityRegistration,
+// StubState.reKyc) and what the app sent; calls of other users and products go on to the routes
+// registered after this one (StubServer.Pass).
+package stubserver
+
+object EquityRegistrationRoutes {
+    /** Blocks of the equity registration, in the order the server asks for them (OBBlockName values). */
+    val equityBlocks = listOf("segment-activation", "kyc", "fatca", "nominee", "review", "esign",
+        "equity-registration-completion")
+
+    /** Blocks of a re-KYC: e-mail and mobile verified anew, the KYC documents e-signed. */
+    val reKycBlocks = listOf("email-verification", "mobile-verification", "esign",
+        "registration-completion")
+
+    fun register(s: StubServer) {
+        // --- equity: the investor's equity registration, one entry an investor with a PAN
+        s.route("GET", "onboarding/registration/equity/investors") { c ->
+            val u = c.requireUser()
+            listOfNotNull(u.pan?.let { pan ->
+                val done = c.state.equityRegistration[u.uuid]
+                val status = when {
+                    done == null -> "yet_to_start"
+                    "equity-registration-completion" in done -> "activated"
+                    else -> "incomplete"
+                }
+                mapOf("investorId" to u.investorId.toString(), "investorName" to u.name, "pan" to pan,
+                    "clientId" to u.equityClientId?.takeIf { status == "activated" }, "status" to status,
+                    "partnerEqAccepted" to false)
+            })
+        }
+        // a registration started: for equity the journey's blocks begin, for a re-KYC the re-KYC's
+        s.route("POST", "onboarding/registration/investor") { c ->
+            val u = c.requireUser()
+            if (c.str("investorId") != u.investorId.toString() || u.pan == null)
+                throw ApiError(400, "1160", "Select an investor with a PAN on record")
+            when (c.str("product")) {
+                "EQUITY" -> c.state.equityRegistration.getOrPut(u.uuid) { linkedSetOf() }
+                "MF" -> if (c.body.get("rekyc")?.asBoolean == true) {
+                    if (c.state.reKyc[u.uuid] == null) throw ApiError(400, "1161", "No re-KYC is due for this investor")
+                    c.state.reKyc[u.uuid] = "in_progress"
+                    // the e-mail and mobile are verified anew (OnboardingRoutes' OTP verification records them)
+                    u.completedBlocks -= setOf("email-verification", "mobile-verification")
+                    c.state.reKycDone.getOrPut(u.uuid) { linkedSetOf() }
+                }
+                else -> throw ApiError(400, "1162", "Registration for this product is not offered")
+            }
+            mapOf("investorId" to u.investorId.toString())
+        }
+        s.route("GET", "onboarding/registration/profile-status") { c ->
+            val u = c.requireUser()
+            val (blocks, done, product) = when {
+                c.query["product"] == "EQUITY" ->
+                    Triple(equityBlocks, c.state.equityRegistration[u.uuid] ?: throw StubServer.Pass, "equities")
+                c.state.reKyc[u.uuid] == "in_progress" -> Triple(reKycBlocks, c.state.reKycDone.getValue(u.uuid) +
+                    u.completedBlocks.filter { it == "email-verification" || it == "mobile-verification" }, "mutual-funds")
+                else -> throw StubServer.Pass
+            }
+            // segment activation is kept by the equity routes
+            val completed = done + if ("segment-activation" in u.completedBlocks) setOf("segment-activation") else emptySet()
+            mapOf("uuid" to u.uuid, "activated" to blocks.all { it in completed }, "investorId" to u.investorId.toString(),
+                "investorName" to u.name, "email" to u.email, "mobile" to u.mobile, "dateOfBirth" to u.dateOfBirth,
+                "gender" to u.gender, "residentType" to "ind", "registrationType" to "EKYC",
+                "rekyc" to (product == "mutual-funds"),
+                "status" to blocks.mapIndexed { i, b ->
+                    mapOf("sequenceId" to i + 1, "blockName" to b, "product" to product,
+                        "status" to if (b in completed) "completed" else "incomplete")
+                })
+        }
+
+        // the equities the account aggregator found at other brokers (after consent), whose page offers
+        // an equity account of the user's own
+        s.route("GET", "onboarding/registration/account-aggregator/summary/equity") { c ->
+            val u = c.requireUser()
+            val held = c.state.products.linkedAccounts.filter { it.uuid == u.uuid && it.type == "EQUITIES" }
+                .takeIf { c.state.products.consented(u.uuid) }.orEmpty()
+            val total = held.sumOf { it.value }
+            mapOf("totalCurrentValue" to total, "totalCurrentValueFormatted" to "%,.2f".format(total),
+                "fetchedOn" to java.time.LocalDate.now().toString(), "stocks" to held.map { a ->
+                    val price = c.state.price(a.institution)
+                    mapOf("name" to a.institution, "units" to (a.value / price).toInt(), "price" to price,
+                        "currentValue" to a.value, "currentValueFormatted" to "%,.2f".format(a.value),
+                        "percentage" to if (total > 0) a.value * 100 / total else 0.0,
+                        "allocationPercentage" to if (total > 0) a.value * 100 / total else 0.0)
+                })
+        }
+
+        // --- the e-sign provider's page (a stand-in), which OBEsignActivity opens with the session's
+        // token (jat), the investor and what is signed (esignFor); opened by the investor of that
+        // session, it signs, records the signature and answers what its script hands the app
+        // (ESignCallbackResponse)
+        s.route("GET", "content/jsp/eq-investor/esign.do") { c ->
+            val u = c.state.userForJti(c.query["jat"])?.takeIf { it.investorId.toString() == c.query["investorId"] }
+                ?: return@route mapOf("status" to "failed", "retryAllowed" to "true")
+            when (c.query["esignFor"]) {
+                "Mf_ReKyc" -> c.state.reKycDone[u.uuid]?.add("esign")
+                "Equity_AND_KYC" -> c.state.equityRegistration[u.uuid]?.add("esign")
+                else -> null
+            } ?: return@route mapOf("status" to "failed", "retryAllowed" to "false")
+            mapOf("status" to "success")
+        }
+
+        // --- re-KYC: the questions and answers the re-KYC screen lists (the CDN's plain JSON file)
+        for (file in listOf("postlogin/faq-rekyc.json", "postlogin/faq-rekyc-partner.json")) s.route("GET", file) { c ->
+            StubServer.Raw(com.google.gson.Gson().toJsonTree(c.state.reKycFaqs.mapIndexed { i, (q, a) ->
+                mapOf("id" to i + 1, "question" to q, "answer" to a) }))
+        }
+
+        // --- re-KYC: the investors whose KYC is due again, and how far each got
+        s.route("GET", "core/investor/kyc/status") { c ->
+            val u = c.requireUser()
+            val status = c.state.reKyc[u.uuid]?.takeIf { it != "complete" } ?: throw StubServer.Pass
+            listOf(mapOf("investorId" to u.investorId.toString(), "investorName" to u.name, "pan" to u.pan,
+                "status" to status, "existingStatus" to "RE-KYC Required ", "email" to u.email, "mobile" to u.mobile))
+        }
+    }
+}
