@@ -14,9 +14,8 @@ object EquityRegistrationRoutes {
     val equityBlocks = listOf("segment-activation", "kyc", "fatca", "nominee", "review", "esign",
         "equity-registration-completion")
 
-    /** Blocks of a re-KYC: e-mail and mobile verified anew, the KYC documents e-signed. */
-    val reKycBlocks = listOf("email-verification", "mobile-verification", "esign",
-        "registration-completion")
+    /** Blocks of a re-KYC: e-mail and mobile verified anew, the KYC documents e-signed, done. */
+    val reKycBlocks = listOf("email-verification", "mobile-verification", "esign", "registration-completion")
 
     fun register(s: StubServer) {
         // --- equity: the investor's equity registration, one entry an investor with a PAN
@@ -56,9 +55,9 @@ object EquityRegistrationRoutes {
             val u = c.requireUser()
             val (blocks, done, product) = when {
                 c.query["product"] == "EQUITY" ->
-                    Triple(equityBlocks, c.state.equityRegistration[u.uuid] ?: throw StubServer.Pass, "equities")
+                    Triple(equityBlocks, c.state.equityRegistration[u.uuid] ?: throw StubServer.Pass, "EQUITY")
                 c.state.reKyc[u.uuid] == "in_progress" -> Triple(reKycBlocks, c.state.reKycDone.getValue(u.uuid) +
-                    u.completedBlocks.filter { it == "email-verification" || it == "mobile-verification" }, "mutual-funds")
+                    u.completedBlocks.filter { it == "email-verification" || it == "mobile-verification" }, "MF")
                 else -> throw StubServer.Pass
             }
             // segment activation is kept by the equity routes
@@ -66,7 +65,7 @@ object EquityRegistrationRoutes {
             mapOf("uuid" to u.uuid, "activated" to blocks.all { it in completed }, "investorId" to u.investorId.toString(),
                 "investorName" to u.name, "email" to u.email, "mobile" to u.mobile, "dateOfBirth" to u.dateOfBirth,
                 "gender" to u.gender, "residentType" to "ind", "registrationType" to "EKYC",
-                "rekyc" to (product == "mutual-funds"),
+                "rekyc" to (product == "MF"),
                 "status" to blocks.mapIndexed { i, b ->
                     mapOf("sequenceId" to i + 1, "blockName" to b, "product" to product,
                         "status" to if (b in completed) "completed" else "incomplete")
@@ -90,6 +89,28 @@ object EquityRegistrationRoutes {
                 })
         }
 
+        // the equity journey's review: what the investor gave, with the segments activated
+        // (OBProfileReview); the confirmation of it (OBRegistrationConfirm)
+        s.route("GET", "onboarding/registration/profile-review") { c ->
+            val u = c.requireUser()
+            if (c.query["product"] != "EQUITY" || c.state.equityRegistration[u.uuid] == null) throw StubServer.Pass
+            val r = c.state.registrationOf(u)
+            mapOf("pan" to mapOf("investorName" to u.name, "pan" to u.pan, "investorId" to u.investorId.toString(),
+                    "residentType" to "ind", "registrationType" to "EKYC"),
+                "kyc" to r.basicInfo.deepCopy().apply { addProperty("investorId", u.investorId.toString()); addProperty("dateOfBirth", u.dateOfBirth) },
+                "fatca" to r.fatca, "nominees" to u.nominees, "nomineeOptedOut" to u.nomineeOptedOut,
+                "bank" to u.banks.firstOrNull()?.deepCopy()?.apply { addProperty("investorId", u.investorId.toString()); addProperty("verified", true) },
+                "segmentActivation" to u.equitySegments?.deepCopy()?.apply { addProperty("investorId", u.investorId.toString()) })
+        }
+        s.route("POST", "onboarding/registration/confirmation") { c ->
+            val u = c.requireUser()
+            val done = c.state.equityRegistration[u.uuid]
+            if (c.query["product"] != "EQUITY" || done == null) throw StubServer.Pass
+            if (u.equityClientId == null) throw ApiError(400, "1163", "Choose the segments to activate first")
+            done += "review"
+            mapOf("code" to 200, "result" to true, "description" to "Equity registration confirmed")
+        }
+
         // --- the e-sign provider's page (a stand-in), which OBEsignActivity opens with the session's
         // token (jat), the investor and what is signed (esignFor); opened by the investor of that
         // session, it signs, records the signature and answers what its script hands the app
@@ -98,8 +119,17 @@ object EquityRegistrationRoutes {
             val u = c.state.userForJti(c.query["jat"])?.takeIf { it.investorId.toString() == c.query["investorId"] }
                 ?: return@route mapOf("status" to "failed", "retryAllowed" to "true")
             when (c.query["esignFor"]) {
-                "Mf_ReKyc" -> c.state.reKycDone[u.uuid]?.add("esign")
-                "Equity_AND_KYC" -> c.state.equityRegistration[u.uuid]?.add("esign")
+                // the re-KYC is complete once signed after the e-mail and mobile were verified anew
+                "Mf_ReKyc" -> c.state.reKycDone[u.uuid]?.add("esign")?.also {
+                    if (u.completedBlocks.containsAll(listOf("email-verification", "mobile-verification"))) {
+                        c.state.reKycDone[u.uuid]!! += "registration-completion"
+                        c.state.reKyc[u.uuid] = "complete"
+                    }
+                }
+                // signed after the segments were activated (the client id opened), the account is open
+                "Equity_AND_KYC" -> c.state.equityRegistration[u.uuid]?.add("esign")?.also {
+                    if (u.equityClientId != null) c.state.equityRegistration[u.uuid]!! += "equity-registration-completion"
+                }
                 else -> null
             } ?: return@route mapOf("status" to "failed", "retryAllowed" to "false")
             mapOf("status" to "success")

@@ -39,9 +39,9 @@ internal class MobileVerificationActionDone(
       // The isLoading check keeps a repeated Done press from sending a second request while one is
       // in flight.
       if (FIConnectivityService.getInstance().isOnline() && !isLoading.value) {
-        // The dial code is the text before the first "_", e.g. "91_x" gives "91"; with no "_" the
+        // The dial code is the text after the first "_", e.g. "ind_91" gives "91"; with no "_" the
         // whole text is used. Only "91" takes this branch.
-        if (countryCodeState.value.text.split("_")[0] == "91") {
+        if (countryCodeState.value.text.substringAfter("_") == "91") {
           if (reKYCFlow) {
             // The re-KYC flow skips the existence check and sends the OTP straight away, tied to
             // the stored investor ID. The CleverTap ID is null when there is no analytics
@@ -60,7 +60,7 @@ internal class MobileVerificationActionDone(
             // The Surepass flag is sent as true or null, never false.
             viewModel.isUserExist(
               getHeadersForIsExist(), OBUserMobileNumberExistRequest(
-                countryCode = countryCodeState.value.text.split("_")[0],
+                countryCode = countryCodeState.value.text.substringAfter("_"),
                 number = mobileState.value.textFieldValue.text
               ), if (isSurepassEnabled.value) true else null
             )
@@ -69,7 +69,7 @@ internal class MobileVerificationActionDone(
           // Any dial code other than "91" goes through NRI verification.
           viewModel.verifyMobileNumberForNRI(
             OBUserMobileNumberExistRequest(
-              countryCode = countryCodeState.value.text.split("_")[0],
+              countryCode = countryCodeState.value.text.substringAfter("_"),
               number = mobileState.value.textFieldValue.text
             )
           )
