@@ -110,35 +110,207 @@ object EquityRoutes {
         }
         // scrips the broker funds under margin trading (MTF): none are kept
         s.route("GET", "equity/portfolio/emargin/eligible-scrips") { c -> c.requireUser(); emptyList<Any>() }
-        // the exchange stand-in takes an order: a quantity above 0, a limit price inside the day's band,
-        // the cash a buy needs; a market order fills at once at the exchange's price (the buy joins the
-        // holdings, its cost leaves the cash), a limit order stays open.
+        // an order placed with the exchange stand-in (place)
         s.route("POST", "equity/order/{client}") { c ->
             val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: throw ApiError(404, "1160", "No such client")
             val symbol = c.str("symbol") ?: throw ApiError(400, "1161", "No symbol named")
-            val quantity = c.str("quantity")?.toDoubleOrNull()?.toInt() ?: 0
-            if (quantity <= 0) throw ApiError(400, "1162", "Enter a quantity above 0")
-            val close = c.state.price(symbol)
-            val market = c.str("orderType").equals("MARKET", ignoreCase = true)
-            val price = if (market) c.state.ltp(symbol) else c.str("price")?.toDoubleOrNull() ?: 0.0
-            if (!market && (price < close * 0.8 || price > close * 1.2))
-                throw ApiError(400, "1163", "Price is outside the day's range ${rupees(close * 0.8)} - ${rupees(close * 1.2)}")
-            val buy = !c.str("transactionType").equals("SELL", ignoreCase = true)
-            val cash = c.state.equityCash[c.params["client"]!!] ?: 0.0
-            if (buy && quantity * price > cash) throw ApiError(400, "1164", "Insufficient funds: ${rupees(cash)} available")
             val order = c.body.deepCopy().apply {
                 addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size }))
-                addProperty("clientId", c.params["client"]); addProperty("quantity", quantity); addProperty("price", price)
-                addProperty("quantityFormatted", quantity.toString()); addProperty("priceFormatted", rupees(price))
-                addProperty("status", if (market) "EXECUTED" else "OPEN")
-                if (!has("segment")) addProperty("segment", "CASH")
+                addProperty("clientId", c.params["client"]); addProperty("companyName", companyName(c.state, symbol))
+                addProperty("exchangeOrderNo", "X" + get("orderId").asString); addProperty("exchangeTradeNo", "")
+                if (get("segment")?.asString.isNullOrEmpty()) addProperty("segment", "CASH")
             }
+            place(c.state, u, order, c.str("quantity"), c.str("price"))
             c.state.equityOrders.getOrPut(c.params["client"]!!) { mutableListOf() } += order
-            if (market && buy) {
-                c.state.buy(u, "equity", symbol, quantity * price, price)
-                c.state.equityCash[c.params["client"]!!] = cash - quantity * price
-            }
             order
+        }
+        // an open order changed (quantity, price, type): checked and filled as a new one would be
+        s.route("PUT", "equity/order/{client}") { c ->
+            val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: throw ApiError(404, "1160", "No such client")
+            val order = c.state.equityOrders[c.params["client"]].orEmpty().find { it.get("orderId").asString == c.str("orderId") }
+                ?: throw ApiError(404, "1165", "No such order")
+            if (order.get("status").asString != "PENDING" && order.get("status").asString != "MODIFIED")
+                throw ApiError(400, "1166", "Only an open order can be modified")
+            val changed = order.deepCopy().apply { listOf("orderType", "validity", "product").forEach { k -> c.body.get(k)?.let { add(k, it) } } }
+            place(c.state, u, changed, c.str("quantity"), c.str("price"))
+            if (changed.get("status").asString == "PENDING") changed.addProperty("status", "MODIFIED")
+            changed.entrySet().forEach { (k, v) -> order.add(k, v) }
+            order
+        }
+        s.route("DELETE", "equity/order/{client}/{order}") { c ->
+            val order = c.state.equityOrders[c.params["client"]].orEmpty().find { it.get("orderId").asString == c.params["order"] }
+                ?: throw ApiError(404, "1165", "No such order")
+            if (order.get("status").asString != "PENDING" && order.get("status").asString != "MODIFIED")
+                throw ApiError(400, "1167", "Only an open order can be cancelled")
+            order.addProperty("status", "CANCELLED")
+            mapOf("orderId" to order.get("orderId").asString)
+        }
+        s.route("GET", "equity/order/{order}") { c ->
+            c.state.equityOrders.values.flatten().find { it.get("orderId").asString == c.params["order"] } ?: throw ApiError(404, "1165", "No such order")
+        }
+        // the exchanges' scrip master the app searches (SearchFileResponse), served from the scrip file
+        // host; its ETag follows the content, so the app downloads it again when the list changes
+        val scripFile = { c: Call ->
+            fun listed(exchange: String, feed: String) = c.state.equityScrips.map { mapOf("e" to feed, "l" to "1", "s" to it.scripCode,
+                "t" to it.symbol, "n" to it.companyName, "Exch" to exchange, "i" to "EQ") }
+            val file = Gson().toJsonTree(mapOf("NSE" to listed("NSE", "nse_cm"), "BSE" to listed("BSE", "bse_cm")))
+            StubServer.Raw(file, mapOf("ETag" to "\"%08x\"".format(file.toString().hashCode())))
+        }
+        s.route("GET", "CASHzipped.json", scripFile)
+        s.route("HEAD", "CASHzipped.json", scripFile)
+        // the exchange's quote of one symbol on one exchange (SymbolInfo)
+        s.route("GET", "equity/symbol/info/{exchange}/{symbol}/{client}") { c ->
+            val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: c.requireUser()
+            if (c.state.equityScrips.none { it.symbol == c.params["symbol"] }) throw ApiError(404, "1151", "${c.params["symbol"]} is not listed")
+            quote(c.state, u, c.params["symbol"]!!, c.params["exchange"]!!)
+        }
+        // quotes of the symbols asked for (the stock SIP screens), each on its exchange
+        s.route("POST", "equity/symbol/info/list/{client}") { c ->
+            val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: c.requireUser()
+            (c.body.get("symbols")?.asJsonArray?.toList() ?: emptyList()).map { it.asJsonObject }
+                .map { quote(c.state, u, it.get("symbol").asString, it.get("exchange")?.asString ?: "NSE") }
+        }
+        // baskets: the client's own (USER_DEFINED) as saved; recommended ones: none kept
+        s.route("GET", "equity/baskets") { c ->
+            c.state.equityBaskets[client(c).equityClientId].orEmpty().filter { it.get("type")?.asString == c.query["type"] }
+        }
+        s.route("POST", "equity/baskets") { c ->
+            val clientId = client(c).equityClientId!!
+            val name = c.str("name").orEmpty()
+            val baskets = c.state.equityBaskets.getOrPut(clientId) { mutableListOf() }
+            if (baskets.any { it.get("name").asString == name }) throw ApiError(400, "1170", "A basket named $name exists")
+            c.body.deepCopy().apply {
+                addProperty("id", "BK" + (1 + c.state.equityBaskets.values.sumOf { it.size }))
+                addProperty("clientId", clientId)
+            }.also { baskets += it }
+        }
+        s.route("PUT", "equity/baskets") { c ->
+            val baskets = c.state.equityBaskets[client(c).equityClientId].orEmpty().toMutableList()
+            val i = baskets.indexOfFirst { it.get("id").asString == c.str("id") }
+            if (i < 0) throw ApiError(404, "1171", "No such basket")
+            c.state.equityBaskets[client(c).equityClientId!!]!![i] = c.body.deepCopy()
+            c.body
+        }
+        s.route("DELETE", "equity/baskets") { c ->
+            val clientId = c.str("clientId") ?: client(c).equityClientId
+            if (c.state.equityBaskets[clientId]?.removeIf { it.get("id").asString == c.str("id") } != true)
+                throw ApiError(404, "1171", "No such basket")
+            mapOf("code" to 200, "result" to true, "description" to "Basket deleted")
+        }
+        // a basket bought: each of its stocks, times the baskets asked for, as a market order (delivery
+        // unless named); the cash all of them need is checked first
+        s.route("POST", "equity/baskets/buy") { c ->
+            val u = client(c)
+            val clientId = u.equityClientId!!
+            (c.body.get("items")?.asJsonArray?.toList() ?: emptyList()).map { it.asJsonObject }.flatMap { r ->
+                val basket = c.state.equityBaskets[clientId].orEmpty().find { it.get("id").asString == r.get("id").asString }
+                    ?: throw ApiError(404, "1171", "No such basket")
+                val times = r.get("quantity")?.asInt ?: 1
+                val stocks = basket.getAsJsonArray("stocks").map { it.asJsonObject }
+                val cost = stocks.sumOf { it.get("quantity").asInt * times * c.state.ltp(it.get("symbol").asString) }
+                val cash = c.state.equityCash[clientId] ?: 0.0
+                if (cost > cash) throw ApiError(400, "1164", "Insufficient funds: ${rupees(cash)} available, ${rupees(cost)} needed")
+                stocks.map { st ->
+                    val order = com.google.gson.JsonObject().apply {
+                        addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size }))
+                        addProperty("clientId", clientId); addProperty("symbol", st.get("symbol").asString)
+                        addProperty("companyName", companyName(c.state, st.get("symbol").asString))
+                        addProperty("scripCode", st.get("scripCode")?.asString ?: c.state.equityScripCode(st.get("symbol").asString))
+                        addProperty("exchange", st.get("exchange")?.asString ?: "NSE"); addProperty("segment", "CASH")
+                        addProperty("orderType", "MARKET_ORDER"); addProperty("transactionType", "BUY"); addProperty("validity", "DAY")
+                        addProperty("product", r.get("product")?.asString ?: "DELIVERY"); addProperty("portfolioId", 0)
+                        addProperty("exchangeOrderNo", "X" + get("orderId").asString)
+                    }
+                    place(c.state, u, order, (st.get("quantity").asInt * times).toString(), null)
+                    c.state.equityOrders.getOrPut(clientId) { mutableListOf() } += order
+                    mapOf("id" to order.get("orderId").asString, "flag" to true, "remarks" to "${order.get("symbol").asString}: ${order.get("status").asString}")
+                }
+            }
+        }
+        // the scrips the broker takes stock SIPs in (ScripInfo: code, symbol, name, ISIN, exchange), a bare list
+        s.route("GET", "equity/symbol/sipscrip.json") { c ->
+            StubServer.Raw(Gson().toJsonTree(c.state.equityScrips.flatMap { sc -> listOf("NSE", "BSE").map { x ->
+                mapOf("s" to sc.scripCode, "t" to sc.symbol, "n" to sc.companyName, "i" to isin(sc.symbol), "x" to x) } }))
+        }
+        // stock SIPs: set up (a name not used yet, each stock in the scrip list), listed, cancelled
+        s.route("POST", "equity/order/stock-sip") { c ->
+            val clientId = c.str("clientId") ?: client(c).equityClientId!!
+            val sips = c.state.equityStockSips.getOrPut(clientId) { mutableListOf() }
+            val name = c.str("name").orEmpty()
+            if (name.isBlank()) throw ApiError(400, "1180", "Name the SIP")
+            if (sips.any { it.get("name").asString == name && it.get("status").asString == "active" }) throw ApiError(400, "1181", "A SIP named $name exists")
+            val stocks = c.body.getAsJsonArray("stocks") ?: throw ApiError(400, "1182", "Add a stock")
+            if (stocks.size() == 0) throw ApiError(400, "1182", "Add a stock")
+            val id = 1 + c.state.equityStockSips.values.sumOf { it.size }
+            val today = java.time.LocalDate.now()
+            sips += c.body.deepCopy().apply {
+                addProperty("id", id); addProperty("clientId", clientId); addProperty("status", "active")
+                addProperty("createdOn", today.toString()); addProperty("expiresOn", today.plusYears(1).toString())
+                addProperty("nextInstallmentOn", when (get("frequency")?.asString) {
+                    "MONTHLY" -> today.plusMonths(1).withDayOfMonth(minOf(get("dayOfMonth")?.asInt ?: 1, 28))
+                    "WEEKLY" -> today.plusDays(7)
+                    else -> today.plusDays(1)
+                }.toString())
+                getAsJsonArray("stocks").forEachIndexed { i, st -> st.asJsonObject.addProperty("id", id * 100 + i + 1) }
+            }
+            mapOf("code" to 200, "result" to true, "description" to "Stock SIP $name created")
+        }
+        s.route("GET", "equity/order/stock-sip/list") { c ->
+            c.state.equityStockSips[c.query["clientId"] ?: client(c).equityClientId].orEmpty()
+        }
+        s.route("DELETE", "equity/order/stock-sip") { c ->
+            val sip = c.state.equityStockSips[c.query["clientId"]].orEmpty().find { it.get("id").asInt == c.query["id"]?.toIntOrNull() }
+                ?: throw ApiError(404, "1183", "No such SIP")
+            sip.addProperty("status", "cancelled")
+            mapOf("code" to 200, "result" to true, "description" to "Stock SIP cancelled")
+        }
+        // the order book (every order, newest first by the app) and the trade book (the filled ones)
+        s.route("GET", "equity/transaction/{book}/{client}") { c ->
+            val orders = c.state.equityOrders[c.params["client"]].orEmpty()
+            if (c.params["book"] == "trade-book") orders.filter { it.get("status").asString == "EXECUTED" } else orders
+        }
+    }
+
+    /**
+     * The exchange stand-in takes an order: a quantity above 0, a limit price inside the day's band
+     * (20% either side of the close), the cash a buy needs, the shares a delivery sell needs. A
+     * market order fills at once at the exchange's price: a delivery buy joins the holdings and its
+     * cost leaves the cash, a delivery sell leaves the holdings and brings in cash. A limit order stays open.
+     */
+    private fun place(state: StubState, u: StubState.User, order: com.google.gson.JsonObject, quantityText: String?, priceText: String?) {
+        val symbol = order.get("symbol").asString
+        val client = u.equityClientId!!
+        val quantity = quantityText?.toDoubleOrNull()?.toInt() ?: 0
+        if (quantity <= 0) throw ApiError(400, "1162", "Enter a quantity above 0")
+        val close = state.price(symbol)
+        val market = order.get("orderType")?.asString.orEmpty().startsWith("MARKET", ignoreCase = true)
+        val price = if (market) state.ltp(symbol) else priceText?.toDoubleOrNull() ?: 0.0
+        if (!market && (price < close * 0.8 || price > close * 1.2))
+            throw ApiError(400, "1163", "Price is outside the day's range ${rupees(close * 0.8)} - ${rupees(close * 1.2)}")
+        val buy = !order.get("transactionType")?.asString.equals("SELL", ignoreCase = true)
+        val delivery = !order.get("product")?.asString.equals("INTRADAY", ignoreCase = true)
+        val cash = state.equityCash[client] ?: 0.0
+        if (buy && quantity * price > cash) throw ApiError(400, "1164", "Insufficient funds: ${rupees(cash)} available")
+        val held = state.holdingsOf(u, "equity").find { it.item == symbol }
+        if (!buy && delivery && (held?.units ?: 0.0) < quantity)
+            throw ApiError(400, "1168", "You hold ${held?.units?.toInt() ?: 0} shares of $symbol")
+        order.addProperty("quantity", quantity); order.addProperty("price", price)
+        order.addProperty("quantityFormatted", quantity.toString()); order.addProperty("priceFormatted", "%,.2f".format(price))
+        order.addProperty("filledQuantity", if (market) quantity else 0); order.addProperty("filledQuantityFormatted", (if (market) quantity else 0).toString())
+        order.addProperty("unfilledQuantity", if (market) 0 else quantity); order.addProperty("unfilledQuantityFormatted", (if (market) 0 else quantity).toString())
+        order.addProperty("exchangeTimeStamp", java.time.Instant.now().toString())
+        order.addProperty("status", if (market) "EXECUTED" else "PENDING")
+        if (!market) return
+        order.addProperty("exchangeTradeNo", "T" + order.get("orderId").asString)
+        if (buy) {
+            if (delivery) state.buy(u, "equity", symbol, quantity * price, price)
+            state.equityCash[client] = cash - quantity * price
+        } else {
+            if (delivery && held != null) {
+                held.invested -= held.invested * quantity / held.units
+                held.units -= quantity
+            }
+            state.equityCash[client] = cash + quantity * price
         }
     }
 
@@ -152,12 +324,16 @@ object EquityRoutes {
         val close = state.price(symbol)
         val held = state.holdingsOf(u, "equity").filter { it.item == symbol }.sumOf { it.units }
         return mapOf("symbol" to symbol, "exchange" to exchange, "segment" to "CASH", "scripCode" to state.equityScripCode(symbol),
-            "companyName" to symbol, "lastTradedPrice" to ltp, "prevClosePrice" to close, "prevClosePriceFormatted" to rupees(close),
+            "companyName" to companyName(state, symbol), "lastTradedPrice" to ltp, "prevClosePrice" to close, "prevClosePriceFormatted" to rupees(close),
             "openPrice" to close, "openPriceFormatted" to rupees(close), "highPrice" to maxOf(ltp, close), "highPriceFormatted" to rupees(maxOf(ltp, close)),
             "lowPrice" to minOf(ltp, close), "lowPriceFormatted" to rupees(minOf(ltp, close)), "change" to ltp - close,
             "changePercentage" to (ltp - close) * 100 / close, "lotSize" to 1, "tickSize" to 0.05, "holdingsCount" to held.toInt(),
-            "positionsCount" to 0, "quantityFormatted" to held.toInt().toString(), "isin" to "INE" + symbol.take(4).uppercase().padEnd(4, '0') + "01010")
+            "positionsCount" to 0, "quantityFormatted" to held.toInt().toString(), "isin" to isin(symbol))
     }
+
+    private fun isin(symbol: String) = "INE" + symbol.take(4).uppercase().padEnd(4, '0') + "01010"
+
+    private fun companyName(state: StubState, symbol: String) = state.equityScrips.find { it.symbol == symbol }?.companyName ?: symbol
 
     private fun rupees(v: Double) = "₹" + "%,.2f".format(v)
 }

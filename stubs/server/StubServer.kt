@@ -124,6 +124,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         val path = ex.requestURI.rawPath.trim('/')
         val segments = path.split('/').map { URLDecoder.decode(it, "UTF-8") }
         var status = 200
+        var extraHeaders = emptyMap<String, String>()
         val reply: Any? = try {
             val (params, answer) = match(ex.requestMethod, segments)
                 ?: throw ApiError(404, "404", "No such endpoint: ${ex.requestMethod} /$path")
@@ -139,7 +140,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
             val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
             val call = Call(ex.requestMethod, path, params, query(ex.requestURI.rawQuery), headers, body, state)
             val data = synchronized(state) { answer(call) }
-            if (data is Raw) data.json else envelope(200, data)
+            if (data is Raw) { extraHeaders = data.headers; data.json } else envelope(200, data)
         } catch (e: ApiError) {
             status = e.status
             errorEnvelope(e)
@@ -150,6 +151,9 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         log += "${ex.requestMethod} /$path -> $status"
         val bytes = (if (reply is String) reply else gson.toJson(reply)).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        extraHeaders.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+        // a HEAD request gets the headers of what a GET would send, no body
+        if (ex.requestMethod == "HEAD") return ex.sendResponseHeaders(status, -1).also { ex.close() }
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
     }
@@ -184,8 +188,8 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         "desc" to e.desc, "errors" to listOf(mapOf("code" to e.code, "desc" to e.desc)),
     )
 
-    /** A body sent as it is, without the envelope (the CDN's plain JSON files). */
-    class Raw(val json: JsonElement)
+    /** A body sent as it is, without the envelope (the CDN's plain JSON files), with headers of its own (an ETag). */
+    class Raw(val json: JsonElement, val headers: Map<String, String> = emptyMap())
 
     private companion object {
         val PASSWORD = "stubserver".toCharArray()

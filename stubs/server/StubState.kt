@@ -214,17 +214,30 @@ class StubState {
     /** The exchange's last traded price where it moved from its close (price(symbol)), by symbol. */
     val equityLtp = mutableMapOf<String, Double>()
 
-    fun ltp(symbol: String): Double = equityLtp[symbol.uppercase()] ?: price(symbol)
+    fun ltp(symbol: String): Double = Math.round((equityLtp[symbol.uppercase()] ?: price(symbol)) * 100) / 100.0
+
+    /** A scrip the exchanges list: its symbol, the exchange's code for it, the company. */
+    class Scrip(val symbol: String, val scripCode: String, val companyName: String)
+    /** The exchanges' scrip master (the search file the app downloads), listed on both NSE and BSE. */
+    val equityScrips = mutableListOf(Scrip("INFY", "1594", "Infosys Ltd"), Scrip("TCS", "11536", "Tata Consultancy Services Ltd"),
+        Scrip("RELIANCE", "2885", "Reliance Industries Ltd"), Scrip("HDFCBANK", "1333", "HDFC Bank Ltd"),
+        Scrip("ITC", "1660", "ITC Ltd"), Scrip("SBIN", "3045", "State Bank of India"), Scrip("WIPRO", "3787", "Wipro Ltd"))
+    /** Baskets equity clients made (Baskets as JSON), by client id. */
+    val equityBaskets = mutableMapOf<String, MutableList<JsonObject>>()
+    /** Stock SIPs equity clients set up (EQStockSIPCreateRequest as JSON, with its id), by client id. */
+    val equityStockSips = mutableMapOf<String, MutableList<JsonObject>>()
 
     /** The symbol of a scrip code, as the users' watchlists and orders name it (the code itself where none does). */
     fun equitySymbol(scripCode: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
-            .firstOrNull { it.get("scripCode")?.asString == scripCode }?.get("symbol")?.asString ?: scripCode
+            .firstOrNull { it.get("scripCode")?.asString == scripCode }?.get("symbol")?.asString
+            ?: equityScrips.find { it.scripCode == scripCode }?.symbol ?: scripCode
 
     /** The scrip code of a symbol, as the users' watchlists and orders name it (the symbol itself where none does). */
     fun equityScripCode(symbol: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
-            .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString ?: symbol
+            .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString
+            ?: equityScrips.find { it.symbol == symbol }?.scripCode ?: symbol
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

@@ -524,7 +524,9 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
             val remoteFileInfoLiveData = repo.fetchEquityStocksRemoteFileInfo()
             mediatorLiveData.addSource(remoteFileInfoLiveData) {
                 mediatorLiveData.removeSource(remoteFileInfoLiveData)
-
+                // The list is downloaded again only when the server's copy (its ETag) changed.
+                val eTag = it.obj?.eTag ?: return@addSource
+                if (eTag != EquityPrefWrapper.getCashETag()) fetchEquityStocks()
             }
         }
     }
@@ -695,7 +697,9 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
             val fetchEquityStocksLiveData = repo.fetchEquityStocks()
             mediatorLiveData.addSource(fetchEquityStocksLiveData) {
                 mediatorLiveData.removeSource(fetchEquityStocksLiveData)
-
+                val stocks = it.body ?: return@addSource
+                EquityPrefWrapper.setCashETag(it.headers?.eTag.orEmpty())
+                _equityStocksLiveData.value = stocks.data
             }
         }
     }
