@@ -4,8 +4,10 @@
 // envelope as the app reads it) and the amount summary (equity/amount-info: AmountInfo) computed
 // from the user's equity holdings; the equity stack's sign-in, the investor's sequence id, cash
 // (StubState.equityCash), the broker's settings and market holidays; a symbol's quote and market
-// depth from the exchange's price (StubState.ltp, the close StubState.price). The price feed is
-// EquityWebSocket.
+// depth from the exchange's price (StubState.ltp, the close StubState.price); the exchange stand-in
+// taking orders (filled at its price when market orders), the order and trade books; the scrip
+// master the app searches (on the scrip file host); baskets, stock SIPs and the MTF scrip list a
+// client keeps. The price feed is EquityWebSocket.
 package stubserver
 
 import com.google.gson.Gson
@@ -108,8 +110,49 @@ object EquityRoutes {
                 "lastTradedQuantity" to 0.0, "lastTradedQuantityFormatted" to "0", "lastTradedTime" to "", "optionType" to "",
                 "segment" to (c.query["segment"] ?: "CASH"))
         }
-        // scrips the broker funds under margin trading (MTF): none are kept
-        s.route("GET", "equity/portfolio/emargin/eligible-scrips") { c -> c.requireUser(); emptyList<Any>() }
+        // scrips the broker funds under margin trading (MTF), with the margins it asks (the total the sum)
+        s.route("GET", "equity/portfolio/emargin/eligible-scrips") { c ->
+            c.requireUser()
+            c.state.equityMtfMargins.map { (symbol, m) ->
+                val total = m.first + m.second + m.third
+                mapOf("symbol" to symbol, "isin" to isin(symbol), "varMargin" to m.first, "varMarginFormatted" to "%.2f%%".format(m.first),
+                    "elMargin" to m.second, "elMarginFormatted" to "%.2f%%".format(m.second), "adhocMargin" to m.third,
+                    "adhocMarginFormatted" to "%.2f%%".format(m.third), "totalMargin" to total, "totalMarginFormatted" to "%.2f%%".format(total))
+            }
+        }
+        // stock SIPs (registered before equity/order/{client}, which would take its path): set up (a name not used yet, each stock in the scrip list), listed, cancelled
+        s.route("POST", "equity/order/stock-sip") { c ->
+            val clientId = c.str("clientId") ?: client(c).equityClientId!!
+            val sips = c.state.equityStockSips.getOrPut(clientId) { mutableListOf() }
+            val name = c.str("name").orEmpty()
+            if (name.isBlank()) throw ApiError(400, "1180", "Name the SIP")
+            if (sips.any { it.get("name").asString == name && it.get("status").asString == "active" }) throw ApiError(400, "1181", "A SIP named $name exists")
+            val stocks = c.body.getAsJsonArray("stocks") ?: throw ApiError(400, "1182", "Add a stock")
+            if (stocks.size() == 0) throw ApiError(400, "1182", "Add a stock")
+            val id = 1 + c.state.equityStockSips.values.sumOf { it.size }
+            val today = java.time.LocalDate.now()
+            fun at(d: java.time.LocalDate) = d.atTime(9, 15).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))
+            sips += c.body.deepCopy().apply {
+                addProperty("id", id); addProperty("clientId", clientId); addProperty("status", "active")
+                addProperty("createdOn", at(today)); addProperty("expiresOn", at(today.plusYears(1)))
+                addProperty("nextInstallmentOn", at(when (get("frequency")?.asString) {
+                    "MONTHLY" -> today.plusMonths(1).withDayOfMonth(minOf(get("dayOfMonth")?.asInt ?: 1, 28))
+                    "WEEKLY" -> today.plusDays(7)
+                    else -> today.plusDays(1)
+                }))
+                getAsJsonArray("stocks").forEachIndexed { i, st -> st.asJsonObject.addProperty("id", id * 100 + i + 1) }
+            }
+            mapOf("code" to 200, "result" to true, "description" to "Stock SIP $name created")
+        }
+        s.route("GET", "equity/order/stock-sip/list") { c ->
+            c.state.equityStockSips[c.query["clientId"] ?: client(c).equityClientId].orEmpty()
+        }
+        s.route("DELETE", "equity/order/stock-sip") { c ->
+            val sip = c.state.equityStockSips[c.query["clientId"]].orEmpty().find { it.get("id").asInt == c.query["id"]?.toIntOrNull() }
+                ?: throw ApiError(404, "1183", "No such SIP")
+            sip.addProperty("status", "cancelled")
+            mapOf("code" to 200, "result" to true, "description" to "Stock SIP cancelled")
+        }
         // an order placed with the exchange stand-in (place)
         s.route("POST", "equity/order/{client}") { c ->
             val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: throw ApiError(404, "1160", "No such client")
@@ -231,38 +274,6 @@ object EquityRoutes {
         s.route("GET", "equity/symbol/sipscrip.json") { c ->
             StubServer.Raw(Gson().toJsonTree(c.state.equityScrips.flatMap { sc -> listOf("NSE", "BSE").map { x ->
                 mapOf("s" to sc.scripCode, "t" to sc.symbol, "n" to sc.companyName, "i" to isin(sc.symbol), "x" to x) } }))
-        }
-        // stock SIPs: set up (a name not used yet, each stock in the scrip list), listed, cancelled
-        s.route("POST", "equity/order/stock-sip") { c ->
-            val clientId = c.str("clientId") ?: client(c).equityClientId!!
-            val sips = c.state.equityStockSips.getOrPut(clientId) { mutableListOf() }
-            val name = c.str("name").orEmpty()
-            if (name.isBlank()) throw ApiError(400, "1180", "Name the SIP")
-            if (sips.any { it.get("name").asString == name && it.get("status").asString == "active" }) throw ApiError(400, "1181", "A SIP named $name exists")
-            val stocks = c.body.getAsJsonArray("stocks") ?: throw ApiError(400, "1182", "Add a stock")
-            if (stocks.size() == 0) throw ApiError(400, "1182", "Add a stock")
-            val id = 1 + c.state.equityStockSips.values.sumOf { it.size }
-            val today = java.time.LocalDate.now()
-            sips += c.body.deepCopy().apply {
-                addProperty("id", id); addProperty("clientId", clientId); addProperty("status", "active")
-                addProperty("createdOn", today.toString()); addProperty("expiresOn", today.plusYears(1).toString())
-                addProperty("nextInstallmentOn", when (get("frequency")?.asString) {
-                    "MONTHLY" -> today.plusMonths(1).withDayOfMonth(minOf(get("dayOfMonth")?.asInt ?: 1, 28))
-                    "WEEKLY" -> today.plusDays(7)
-                    else -> today.plusDays(1)
-                }.toString())
-                getAsJsonArray("stocks").forEachIndexed { i, st -> st.asJsonObject.addProperty("id", id * 100 + i + 1) }
-            }
-            mapOf("code" to 200, "result" to true, "description" to "Stock SIP $name created")
-        }
-        s.route("GET", "equity/order/stock-sip/list") { c ->
-            c.state.equityStockSips[c.query["clientId"] ?: client(c).equityClientId].orEmpty()
-        }
-        s.route("DELETE", "equity/order/stock-sip") { c ->
-            val sip = c.state.equityStockSips[c.query["clientId"]].orEmpty().find { it.get("id").asInt == c.query["id"]?.toIntOrNull() }
-                ?: throw ApiError(404, "1183", "No such SIP")
-            sip.addProperty("status", "cancelled")
-            mapOf("code" to 200, "result" to true, "description" to "Stock SIP cancelled")
         }
         // the order book (every order, newest first by the app) and the trade book (the filled ones)
         s.route("GET", "equity/transaction/{book}/{client}") { c ->

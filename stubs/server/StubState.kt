@@ -222,6 +222,9 @@ class StubState {
     val equityScrips = mutableListOf(Scrip("INFY", "1594", "Infosys Ltd"), Scrip("TCS", "11536", "Tata Consultancy Services Ltd"),
         Scrip("RELIANCE", "2885", "Reliance Industries Ltd"), Scrip("HDFCBANK", "1333", "HDFC Bank Ltd"),
         Scrip("ITC", "1660", "ITC Ltd"), Scrip("SBIN", "3045", "State Bank of India"), Scrip("WIPRO", "3787", "Wipro Ltd"))
+    /** Scrips the broker funds under margin trading (MTF): VaR, extreme-loss and ad hoc margins, in %. */
+    val equityMtfMargins = linkedMapOf("TCS" to Triple(12.5, 3.5, 4.0), "RELIANCE" to Triple(14.0, 3.5, 2.5),
+        "HDFCBANK" to Triple(11.0, 3.5, 5.5), "SBIN" to Triple(16.0, 3.5, 0.5))
     /** Baskets equity clients made (Baskets as JSON), by client id. */
     val equityBaskets = mutableMapOf<String, MutableList<JsonObject>>()
     /** Stock SIPs equity clients set up (EQStockSIPCreateRequest as JSON, with its id), by client id. */

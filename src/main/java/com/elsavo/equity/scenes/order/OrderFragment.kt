@@ -3651,11 +3651,7 @@ class OrderFragment :
             orderViewModel.getOrderListLiveData().observe(this) { _ ->
                 ObjectAnimator.ofFloat(binding.ivProceed, "translationX", 0f, 500f).apply {
                     duration = 1000
-                    addListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator) {
-                            findNavController().popBackStack()
-                        }
-                    })
+                    addListener(OrderConfirmedAnimatorListener(this@OrderFragment))
                     start()
                 }
             }
