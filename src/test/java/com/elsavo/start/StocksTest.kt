@@ -1,48 +1,181 @@
 package com.elsavo.start
 
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.elsavo.equity.scenes.EquityActivity
 import com.fiadvisor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * Stocks from the dashboard's drawer, for a signed-in user with an equity account: the equity
- * screen signs in to the equity stack, loads the profile and the user's watchlists from the
- * server, and the watchlist shows its stock with the exchange's price; when the price moves, the
- * equity WebSocket's tick shows the new one.
+ * Stocks from the dashboard's drawer, for a signed-in user with an equity account (a watchlist
+ * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist shows its
+ * stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
+ * watchlist (refused at quantity 0) is filled and shows in the order book; a basket made from the
+ * downloaded scrip list is saved and bought; a stock SIP is set up and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StocksTest {
+    private fun rupees(v: Double) = "₹" + "%,.2f".format(v)
+
+    /** Signs the user in and opens Stocks from the drawer, on the watchlist showing INFY. */
+    private fun openStocks(server: StubServer): AppRun {
+        val user = registeredUser(server).apply { equityClientId = "EQ$investorId" }
+        server.state.watchlistsFor(user.equityClientId!!)["Tech"] = mutableListOf(JsonObject().apply {
+            addProperty("symbol", "INFY"); addProperty("exchange", "NSE"); addProperty("scripCode", "1594"); addProperty("segment", "CASH")
+        })
+        server.state.equityCash[user.equityClientId!!] = 100_000.0
+        val run = AppRun(server) { println(it) }
+        run.start()
+        run.signIn("asha@example.com", "Asha@2024")
+        run.settle(maxMs = 30_000) { run.top?.findViewById<NavigationView>(R.id.nav_view_dashboard) != null }
+        run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_equity, 0)
+        assertTrue("watchlist: ${run.screens} ${server.log}", run.settle(maxMs = 40_000) {
+            run.top is EquityActivity && run.texts().let { "Tech" in it && "INFY" in it && rupees(server.state.ltp("INFY")) in it }
+        })
+        return run
+    }
+
+    private fun investor(server: StubServer) = server.state.users.first { it.equityClientId != null }
+
+    private fun fragments(run: AppRun): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { out += it; walk(it.childFragmentManager) } }
+        walk((run.top as FragmentActivity).supportFragmentManager)
+        return out
+    }
+
+    private fun sheet(run: AppRun, name: String): View =
+        (fragments(run).first { it.javaClass.simpleName == name } as DialogFragment).dialog!!.window!!.decorView
+
+    /** More, Features, then the feature named. */
+    private fun openFeature(run: AppRun, name: String) {
+        val a = run.top!!
+        a.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = R.id.more_navigation
+        run.settle(maxMs = 5_000)
+        a.findViewById<View>(R.id.cv_features)!!.performClick()
+        run.settle(maxMs = 5_000)
+        val features = a.findViewById<RecyclerView>(R.id.rv_features)!!
+        (0 until features.childCount).map { features.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_feature_name).text == name }.performClick()
+        run.settle(maxMs = 8_000)
+    }
+
     @Test
-    fun theWatchlistShowsTheUsersStocksWithTheirLivePrices() {
+    fun watchlistLivePricesOrdersBasketsAndStockSips() {
         StubServer().start().use { server ->
-            val user = registeredUser(server).apply { equityClientId = "EQ$investorId" }
-            server.state.watchlistsFor(user.equityClientId!!)["Tech"] = mutableListOf(JsonObject().apply {
-                addProperty("symbol", "INFY"); addProperty("exchange", "NSE"); addProperty("scripCode", "1594"); addProperty("segment", "CASH")
-            })
-            val price = "₹" + "%,.2f".format(server.state.price("INFY"))
-            val run = AppRun(server) { println(it) }
-            run.start()
-            run.signIn("asha@example.com", "Asha@2024")
-            run.settle(maxMs = 30_000) { run.top?.findViewById<NavigationView>(R.id.nav_view_dashboard) != null }
-            run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_equity, 0)
-            assertTrue("watchlist: ${run.screens} ${server.log}", run.settle(maxMs = 40_000) {
-                run.top is EquityActivity && run.texts().let { "Tech" in it && "INFY" in it && price in it }
-            })
-            assertTrue(server.log.contains("GET /equity/watchlist/${user.equityClientId}/names -> 200"))
+            // the watchlist's price follows the feed
+            val run = openStocks(server)
+            assertTrue(server.log.contains("GET /equity/watchlist/${investor(server).equityClientId}/names -> 200"))
             synchronized(server.state) { server.state.equityLtp["INFY"] = server.state.price("INFY") + 14.35 }
-            val moved = "₹" + "%,.2f".format(server.state.price("INFY") + 14.35)
+            val moved = rupees(server.state.ltp("INFY"))
             assertTrue("live price: ${run.texts()} ${server.log}", run.settle(maxMs = 15_000) { moved in run.texts() })
             assertTrue(server.log.contains("GET /ws/equity -> 101"))
+
+            // WIPRO found by search in the downloaded scrip list and added to the watchlist, with its price
+            fragments(run).first { it.javaClass.simpleName == "WatchListFragment" }.requireView().findViewById<View>(R.id.search)!!.performClick()
+            run.settle(maxMs = 5_000)
+            run.top!!.findViewById<EditText>(R.id.searchEditText)!!.setText("wip")
+            assertTrue("search: ${run.texts()}", run.settle(maxMs = 5_000) { "Wipro Ltd" in run.texts() })
+            run.top!!.findViewById<RecyclerView>(R.id.rv_eq_search)!!.getChildAt(0).findViewById<View>(R.id.cb_search_select)!!.performClick()
+            run.settle(maxMs = 5_000)
+            (run.top as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+            assertTrue("watchlist: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) {
+                run.texts().let { "WIPRO" in it && rupees(server.state.ltp("WIPRO")) in it }
+            })
+
+            // a market buy from the watchlist: refused at quantity 0, then filled and in the order book
+            run.top!!.findViewById<RecyclerView>(R.id.rv_watchlist)!!.getChildAt(0).performClick()
+            run.settle(maxMs = 10_000)
+            ShadowDialog.getShownDialogs().last().findViewById<View>(R.id.tv_buy)!!.performClick()
+            run.settle(maxMs = 15_000)
+            val order = sheet(run, "OrderFragment")
+            order.findViewById<View>(R.id.rb_order_type_market)!!.performClick()
+            order.findViewById<View>(R.id.rb_mode_delivery)!!.performClick()
+            order.findViewById<EditText>(R.id.et_quantity)!!.setText("0")
+            order.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            run.settle(maxMs = 3_000)
+            assertEquals(run.app.getString(R.string.error_min_quantity), order.findViewById<TextView>(R.id.tv_error_quantity)!!.text.toString())
+            order.findViewById<EditText>(R.id.et_quantity)!!.setText("5")
+            order.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            val price = "₹" + "%,.2f".format(server.state.ltp("INFY"))
+            assertTrue("order book: ${run.texts()} ${server.log}", run.settle(quietMs = 10_000, maxMs = 20_000) {
+                run.texts().let { "Infosys Ltd" in it && "Executed" in it && price in it }
+            })
+            assertEquals(5.0, server.state.holdingsOf(investor(server), "equity").single { it.item == "INFY" }.units, 1e-9)
+
+            // a basket of TCS, picked from the scrip list the app downloaded, saved and bought
+            openFeature(run, run.app.getString(R.string.eq_baskets))
+            run.top!!.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
+            run.settle(maxMs = 5_000)
+            val custom = fragments(run).first { it.javaClass.simpleName == "CustomBasketVPFragment" }.requireView()
+            custom.findViewById<View>(R.id.tv_create)!!.performClick()
+            run.settle(maxMs = 5_000)
+            val create = sheet(run, "CreateNewBasketFragment")
+            create.findViewById<EditText>(R.id.et_basket_name)!!.setText("Tech picks")
+            val search = create.findViewById<AutoCompleteTextView>(R.id.tv_stock_search)!!
+            search.setText("TCS")
+            search.onItemClickListener!!.onItemClick(null, null, 0, 0)
+            create.findViewById<View>(R.id.tv_add_stock)!!.performClick()
+            run.settle(maxMs = 8_000)
+            create.findViewById<View>(R.id.tv_save_basket)!!.performClick()
+            assertTrue("basket list: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) { "Tech picks" in run.texts() })
+            custom.findViewById<RecyclerView>(R.id.rv_baskets)!!.getChildAt(0).findViewById<View>(R.id.tv_buy)!!.performClick()
+            run.settle(maxMs = 8_000)
+            sheet(run, "BasketStocksListFragment").findViewById<View>(R.id.tv_buy_confirm)!!.performClick()
+            assertTrue("basket order: ${run.texts()} ${server.log}", run.settle(quietMs = 10_000, maxMs = 20_000) {
+                run.texts().let { "Tata Consultancy Services Ltd" in it && "Infosys Ltd" in it }
+            })
+
+            // a daily stock SIP of WIPRO set up and listed
+            openFeature(run, run.app.getString(R.string.eq_stock_sip))
+            fragments(run).first { it.javaClass.simpleName == "EQActiveStockSIPsFragment" }.requireView()
+                .findViewById<View>(R.id.fab_create_stock_sip)!!.performClick()
+            run.settle(maxMs = 8_000)
+            val sip = fragments(run).first { it.javaClass.simpleName == "EQCreateStockSIPFragment" }.requireView()
+            sip.findViewById<EditText>(R.id.tv_sip_name)!!.setText("Tech SIP")
+            val scrips = sip.findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView1)!!
+            scrips.onItemClickListener!!.onItemClick(null, null,
+                (0 until scrips.adapter.count).first { scrips.adapter.getItem(it).toString() == "WIPRO NSE" }, 0)
+            sip.findViewById<View>(R.id.tv_add_sip)!!.performClick()
+            run.settle(maxMs = 8_000)
+            sip.findViewById<View>(R.id.ll_buttons)!!.findViewById<View>(R.id.tv_buy)!!.performClick()
+            run.settle(maxMs = 8_000)
+            fragments(run).first { it.javaClass.simpleName == "EQStockSIPConfrimationFragment" }.requireView()
+                .findViewById<View>(R.id.btn_continue)!!.performClick()
+            fun sipRows() = fragments(run).firstOrNull { it.javaClass.simpleName == "EQActiveStockSIPsFragment" }
+                ?.view?.findViewById<RecyclerView>(R.id.rv_stock_sip_list)
+            assertTrue("stock SIP list: ${run.texts()} ${server.log}", run.settle(quietMs = 10_000, maxMs = 15_000) {
+                (sipRows()?.childCount ?: 0) > 0 && "Tech SIP" in run.texts()
+            })
+            assertTrue(server.log.contains("POST /equity/order/stock-sip -> 200"))
+            // and cancelled from its detail sheet
+            sipRows()!!.getChildAt(0).performClick()
+            run.settle(maxMs = 8_000)
+            sheet(run, "EQStockSIPListBottomSheet").findViewById<View>(R.id.il_footer)!!.findViewById<View>(R.id.tv_edit)!!.performClick()
+            run.settle(maxMs = 3_000)
+            ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.tv_cancel)!!.performClick()
+            assertTrue("stock SIP cancelled: ${run.texts()} ${server.log}", run.settle(quietMs = 10_000, maxMs = 15_000) { "Tech SIP" !in run.texts() })
+            assertTrue(server.log.any { it.startsWith("DELETE /equity/order/stock-sip") && it.endsWith("200") })
             run.finish()
         }
     }
