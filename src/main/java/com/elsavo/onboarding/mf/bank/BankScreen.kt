@@ -565,10 +565,9 @@ fun BankSelectionScreenUI(
                     colors = CardDefaults.cardColors(
                         containerColor = colorResource(R.color.bg_gray_color)
                     ),
-                    elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
-                ) {
-
-                }
+                    elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+                    content = bankScreenCardLambda
+                )
 
             }
 
