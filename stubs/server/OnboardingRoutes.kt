@@ -27,7 +27,11 @@ object OnboardingRoutes {
 
     /** Blocks of the MF registration, in the order the server asks for them (OBBlockName values). */
     private val blocks = listOf("email-verification", "mobile-verification", "pan-search", "kyc", "address",
-        "bank", "fatca", "nominee", "set-credential", "review", "registration-completion")
+        "bank", "fatca", "nominee", "set-credential", "review", "esign", "registration-completion")
+
+    /** The blocks a user has done: a finished registration was e-signed. */
+    private fun done(u: StubState.User): Set<String> =
+        if ("registration-completion" in u.completedBlocks) u.completedBlocks + "esign" else u.completedBlocks
 
     fun register(s: StubServer) {
         s.route("GET", "core/oauth/health") { listOf(mapOf("provider" to "google", "status" to "UP")) }
@@ -107,13 +111,16 @@ object OnboardingRoutes {
         s.route("GET", "core/user-profile") { c -> profile(c.requireUser()) }
         s.route("GET", "onboarding/registration/profile-status") { c ->
             val u = c.requireUser()
-            val next = blocks.firstOrNull { it !in u.completedBlocks }
+            val done = done(u)
+            val next = blocks.firstOrNull { it !in done }
             mapOf("uuid" to u.uuid, "activated" to (next == null), "investorId" to u.investorId.toString(),
                 "investorName" to u.name.ifEmpty { null }, "email" to u.email, "mobile" to u.mobile,
                 "dateOfBirth" to u.dateOfBirth, "gender" to u.gender, "residentType" to "ind",
+                // an application the KYC-verified investor confirmed to sign online (OE): active once e-signed
+                "registrationType" to if ("review" in done && u.pan != null) "OE" else null,
                 "status" to blocks.mapIndexed { i, b ->
                     mapOf("sequenceId" to i + 1, "blockName" to b, "product" to "mutual-funds",
-                        "status" to if (b in u.completedBlocks) "completed" else "incomplete")
+                        "status" to if (b in done) "completed" else "incomplete")
                 })
         }
 

@@ -6,7 +6,11 @@
 // PAN's KYC status (PanKycStatus), the postal directory for a PIN code (a stand-in: the PIN's
 // sorting prefix names the state and, for the large cities, the city), the addresses
 // (OBAddressInfo, AddressInfoData), the FATCA declaration (OBInvestorFatcaInfo) and the journey's
-// events (FIRegisterEventRequest: the choices the investor made, such as the address mode).
+// events (FIRegisterEventRequest: the choices the investor made, such as the address mode), the
+// profile review (OBProfileReviewNew: all of the above with the bank and nominees), the registration's
+// confirmation, and the e-sign service (a stand-in for the signing page OBEsignActivity opens: it
+// signs the application of the investor whose session the page is given, and answers what the page
+// hands to the app's JavaScript interface, ESignCallbackResponse).
 // Every answer is computed from the signed-in user's state (StubState.User) and what the app sent.
 package stubserver
 
@@ -173,6 +177,44 @@ object RegistrationRoutes {
                 u.completedBlocks += "fatca"
                 mapOf("code" to 200, "result" to true, "description" to "FATCA declaration saved")
             }
+        }
+
+        // --- review: everything the investor gave, as the review screen shows it
+        s.route("GET", "onboarding/registration/profile-review") { c ->
+            val u = c.requireUser()
+            val reg = c.state.registrationOf(u)
+            mapOf("pan" to mapOf("investorName" to u.name, "pan" to u.pan, "residentType" to reg.residentType,
+                    "investorId" to u.investorId.toString(), "registrationType" to "EKYC"),
+                "kyc" to basicInfo(c, u), "fatca" to reg.fatca,
+                "nominees" to u.nominees, "nomineeOptedOut" to u.nomineeOptedOut,
+                "bank" to u.banks.firstOrNull()?.deepCopy()?.apply { addProperty("investorId", u.investorId.toString()) },
+                "addresses" to reg.addresses)
+        }
+        // --- the investor confirms the review: every step before it must be done
+        s.route("POST", "onboarding/registration/confirmation") { c ->
+            val u = c.requireUser()
+            val missing = listOf("pan-search", "kyc", "address", "bank", "fatca", "set-credential").filter { it !in u.completedBlocks }
+                .plus(listOf("nominee").filter { it !in u.completedBlocks && u.nominees.isEmpty() && !u.nomineeOptedOut })
+            if (missing.isNotEmpty()) throw ApiError(400, "1160", "Complete these steps first: ${missing.joinToString()}")
+            u.completedBlocks += "review"
+            mapOf("code" to 200, "result" to true, "description" to "Registration confirmed")
+        }
+
+        // --- the e-sign service's page (stand-in): the investor signs the confirmed application; the
+        // page hands the app the result (eSignResponse, as its script passes it to HTMLOUT.eSignResponse)
+        s.route("GET", "content/jsp/eq-investor/esign.do") { c ->
+            val u = c.state.userForJti(c.query["jat"].orEmpty())?.takeIf { it.investorId.toString() == c.query["investorId"] }
+            val result = when {
+                u == null -> mapOf("status" to "failed", "retryAllowed" to "false")
+                "review" !in u.completedBlocks -> mapOf("status" to "failed", "retryAllowed" to "true")
+                else -> {
+                    c.state.registrationOf(u).esigned = true
+                    // the signed application completes the registration: the investor is active
+                    u.completedBlocks += listOf("esign", "registration-completion")
+                    mapOf("status" to "success")
+                }
+            }
+            mapOf("eSignResponse" to com.google.gson.Gson().toJson(result))
         }
     }
 }

@@ -225,6 +225,14 @@ class StubState {
     fun equityScripCode(symbol: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
             .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString ?: symbol
+
+    // --- onboarding (RegistrationRoutes): the e-sign page is given the session's token id (jti) ---
+    /** The user whose live session has this access token id. */
+    fun userForJti(jti: String): User? = accessTokens.keys.firstOrNull { token ->
+        jti.isNotEmpty() && runCatching {
+            String(Base64.getUrlDecoder().decode(token.split('.')[1])).contains("\"jti\":\"$jti\"")
+        }.getOrDefault(false)
+    }?.let { userForToken(it) }
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator
