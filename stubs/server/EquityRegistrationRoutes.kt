@@ -112,12 +112,14 @@ object EquityRegistrationRoutes {
         }
 
         // --- the e-sign provider's page (a stand-in), which OBEsignActivity opens with the session's
-        // token (jat), the investor and what is signed (esignFor); opened by the investor of that
+        // token (jat), the investor and what is signed (esignFor); for the re-KYC and the equity
+        // account (the MF registration's is RegistrationRoutes'), opened by the investor of that
         // session, it signs, records the signature and answers what its script hands the app
-        // (ESignCallbackResponse)
+        // (eSignResponse: ESignCallbackResponse as JSON)
         s.route("GET", "content/jsp/eq-investor/esign.do") { c ->
+            if (c.query["esignFor"] !in listOf("Mf_ReKyc", "Equity_AND_KYC")) throw StubServer.Pass
             val u = c.state.userForJti(c.query["jat"])?.takeIf { it.investorId.toString() == c.query["investorId"] }
-                ?: return@route mapOf("status" to "failed", "retryAllowed" to "true")
+                ?: return@route eSignResponse("failed", "true")
             when (c.query["esignFor"]) {
                 // the re-KYC is complete once signed after the e-mail and mobile were verified anew
                 "Mf_ReKyc" -> c.state.reKycDone[u.uuid]?.add("esign")?.also {
@@ -131,8 +133,8 @@ object EquityRegistrationRoutes {
                     if (u.equityClientId != null) c.state.equityRegistration[u.uuid]!! += "equity-registration-completion"
                 }
                 else -> null
-            } ?: return@route mapOf("status" to "failed", "retryAllowed" to "false")
-            mapOf("status" to "success")
+            } ?: return@route eSignResponse("failed", "false")
+            eSignResponse("success", null)
         }
 
         // --- re-KYC: the questions and answers the re-KYC screen lists (the CDN's plain JSON file)
@@ -149,4 +151,7 @@ object EquityRegistrationRoutes {
                 "status" to status, "existingStatus" to "RE-KYC Required ", "email" to u.email, "mobile" to u.mobile))
         }
     }
+
+    private fun eSignResponse(status: String, retryAllowed: String?) = mapOf("eSignResponse" to
+        com.google.gson.Gson().toJson(mapOf("status" to status, "retryAllowed" to retryAllowed).filterValues { it != null }))
 }

@@ -270,12 +270,16 @@ class StubState {
     val reKyc = mutableMapOf<String, String>()
     /** The re-KYC blocks each user (uuid) completed. */
     val reKycDone = mutableMapOf<String, MutableSet<String>>()
-    /** The user of the session whose access token carries this id (jti), while the token is in force. */
-    fun userForJti(jti: String?) = accessTokens.keys.firstOrNull { token ->
-        Gson().fromJson(String(Base64.getUrlDecoder().decode(token.split('.')[1])), JsonObject::class.java)["jti"]?.asString == jti
-    }?.let { userForToken(it) }
     /** Questions and answers of the re-KYC page (the CDN's FAQ file). */
     val reKycFaqs = mutableListOf<Pair<String, String>>()
+
+    // --- onboarding (RegistrationRoutes): the e-sign page is given the session's token id (jti) ---
+    /** The user whose live session has this access token id. */
+    fun userForJti(jti: String?): User? = accessTokens.keys.firstOrNull { token ->
+        !jti.isNullOrEmpty() && runCatching {
+            String(Base64.getUrlDecoder().decode(token.split('.')[1])).contains("\"jti\":\"$jti\"")
+        }.getOrDefault(false)
+    }?.let { userForToken(it) }
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

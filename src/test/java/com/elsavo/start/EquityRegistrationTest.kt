@@ -94,7 +94,7 @@ class EquityRegistrationTest {
     private fun eSignOnThePage() {
         val web = webView()!!
         val signing = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpsURLConnection
-        val answer = JsonParser.parseString(signing.inputStream.reader().readText()).asJsonObject["data"].toString()
+        val answer = JsonParser.parseString(signing.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["eSignResponse"].asString
         val script = shadowOf(web).getJavascriptInterface("HTMLOUT")
         val page = run.top!!
         script.javaClass.getMethod("eSignResponse", String::class.java).invoke(script, answer)
