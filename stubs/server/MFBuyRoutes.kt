@@ -58,8 +58,8 @@ object MFBuyRoutes {
         }
         // the gateway stand-in (paths under the payment host, URLS.getServerUrl()): its page for the
         // order, and the return address it lands on once the investor paid ("success") or gave up
-        s.route("GET", "payments/initiate") { c -> gatewayPage(c) }
-        s.route("GET", "payments/payment-status") { c -> paymentStatus(c) }
+        s.route("GET", "payments/initiate") { c -> EquityAccountRoutes.cashPage(c) ?: gatewayPage(c) }
+        s.route("GET", "payments/payment-status") { c -> EquityAccountRoutes.cashPaymentStatus(c) ?: paymentStatus(c) }
         // mandates: the ways to register one for a bank, the user's mandates, a new one (physical or
         // UPI: pending until its status is asked for and the bank has registered it), its status
         s.route("GET", root + "investor/mandates/options") { c -> c.requireUser(); mandateOptions() }

@@ -90,6 +90,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         MFBuyRoutes.register(this)
         AccountRoutes.register(this)
         EquityRoutes.register(this)
+        EquityAccountRoutes.register(this)
         SessionRoutes.register(this)
         ProductRoutes.register(this)
         RegistrationRoutes.register(this)

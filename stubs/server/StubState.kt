@@ -225,6 +225,51 @@ class StubState {
     fun equityScripCode(symbol: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
             .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString ?: symbol
+
+    // --- the stocks account (EquityAccountRoutes): pledges of held shares
+    /** A pledge of held shares: "REQUESTED" until the depository confirms it, then "PLEDGED" with its pledge number. */
+    class EquityPledge(val referenceNo: String, val clientId: String, val symbol: String, val isin: String, val quantity: Int,
+                       val exchange: String, val segment: String, var status: String = "REQUESTED", var pledgeNo: String = "",
+                       val date: String = java.time.LocalDate.now().toString())
+
+    val equityPledges = mutableListOf<EquityPledge>()
+
+    /** A cart for cash into the broker account; the amount is what the gateway reports paid. */
+    class EquityCashCart(val id: String, val uuid: String, val clientId: String, var amount: Double = 0.0, var status: String = "cart",
+                         val addedOn: String = java.time.LocalDate.now().toString())
+
+    val equityCashCarts = mutableListOf<EquityCashCart>()
+
+    /** An IPO the exchange lists: bidding from opens to closes, a price band, shares a lot, most lots a bid. */
+    class Ipo(val id: String, val name: String, val opens: java.time.LocalDate, val closes: java.time.LocalDate, val low: Double,
+              val high: Double, val lot: Int, val maxLots: Int, val issueSize: String)
+
+    val ipos = java.time.LocalDate.now().let { today ->
+        mutableListOf(Ipo("IPO101", "Sahyadri Renewables Ltd", today.minusDays(1), today.plusDays(2), 285.0, 300.0, 50, 13, "₹1,200 Cr"),
+            Ipo("IPO102", "Konkan Logistics Ltd", today.plusDays(5), today.plusDays(8), 140.0, 148.0, 100, 13, "₹640 Cr"),
+            Ipo("IPO099", "Malabar Foods Ltd", today.minusDays(12), today.minusDays(9), 410.0, 432.0, 34, 14, "₹980 Cr"))
+    }
+
+    /** A bid for an IPO: lots and shares, the bid price, the UPI id whose mandate pays it. */
+    class IpoApplication(val id: String, val uuid: String, val ipoId: String, val name: String, val lots: Int, val quantity: Int,
+                         val price: Double, val upiId: String, val dpId: String, val series: String?, var status: String = "applied",
+                         val appliedOn: String = java.time.LocalDate.now().toString())
+
+    val ipoApplications = mutableListOf<IpoApplication>()
+
+    /** A request to pay cash out of the broker account to the user's bank. */
+    class EquityWithdrawal(val id: String, val clientId: String, val amount: Double, val bankName: String, val accountNo: String,
+                           var status: String = "requested", val date: String = java.time.LocalDate.now().toString())
+
+    val equityWithdrawals = mutableListOf<EquityWithdrawal>()
+
+    /** What a client's pledged shares give as collateral: their worth at the close less the haircut. */
+    fun pledgedValue(clientId: String, haircut: Double) =
+        equityPledges.filter { it.clientId == clientId && it.status == "PLEDGED" }.sumOf { it.quantity * price(it.symbol) * (1 - haircut) }
+
+    /** The shares of a symbol a client has pledged (confirmed by the depository). */
+    fun pledgedOf(clientId: String, symbol: String) =
+        equityPledges.filter { it.clientId == clientId && it.symbol.equals(symbol, ignoreCase = true) && it.status == "PLEDGED" }.sumOf { it.quantity }
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

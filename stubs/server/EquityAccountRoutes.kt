@@ -1,0 +1,267 @@
+// Server stand-in: the stocks account. The holdings book (what the user's filled buys hold: quantity,
+// average price, worth at the exchange's price, gain) and the position book (the day's filled orders
+// per symbol, which a square-off closes), pledges of held shares (the pledge request hands the app a
+// form for the depository; the depository stand-in's page takes that form and confirms, and the
+// pledged quantity is kept in StubState.equityPledges), equity/portfolio/{book}/{client} being the
+// most general path, registered after EquityRoutes' fixed portfolio paths.
+package stubserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+object EquityAccountRoutes {
+    fun register(s: StubServer) {
+        // the pledge facts of held symbols: pledgeable, pledged and free quantities, the haircut
+        s.route("POST", "equity/portfolio/holdings-book/pledges/info") { c ->
+            val u = owner(c, c.str("clientId"))
+            val symbols = c.body.getAsJsonArray("symbols")?.map { it.asJsonObject } ?: emptyList()
+            mapOf("message" to "Pledged shares give collateral margin after a ${(HAIRCUT * 100).toInt()}% haircut",
+                "segments" to listOf("CASH", "FNO"),
+                "symbols" to symbols.mapNotNull { sym ->
+                    val symbol = sym.get("symbol").asString
+                    val held = held(c.state, u, symbol) ?: return@mapNotNull null
+                    val pledged = c.state.pledgedOf(u.equityClientId!!, symbol)
+                    mapOf("symbol" to symbol, "exchange" to (sym.get("exchange")?.asString ?: "NSE"), "pledgeable" to true,
+                        "pledgedQuantity" to pledged, "unpledgedQuantity" to held.units.toInt() - pledged, "haircut" to HAIRCUT * 100,
+                        "lastDayClosePrice" to c.state.price(symbol), "lastDayClosePriceFormatted" to rupees(c.state.price(symbol)),
+                        "isin" to isin(symbol))
+                })
+        }
+        // a pledge request: the quantity must be free (held, not pledged); the depository's form comes back
+        s.route("POST", "equity/portfolio/holdings-book/pledges") { c ->
+            val items = c.body.getAsJsonArray("items")?.map { it.asJsonObject } ?: emptyList()
+            if (items.isEmpty()) throw ApiError(400, "1170", "Choose a holding to pledge")
+            val requests = items.map { p ->
+                val u = owner(c, p.get("clientId")?.asString)
+                val symbol = p.get("symbol").asString
+                val quantity = p.get("quantity")?.asInt ?: 0
+                val free = (held(c.state, u, symbol)?.units?.toInt() ?: 0) - c.state.pledgedOf(u.equityClientId!!, symbol)
+                if (quantity <= 0 || quantity > free) throw ApiError(400, "1171", "You can pledge up to $free shares of $symbol")
+                StubState.EquityPledge("PR" + (5000 + c.state.equityPledges.size), u.equityClientId!!, symbol,
+                    p.get("isin")?.asString ?: isin(symbol), quantity, p.get("exchange")?.asString ?: "NSE",
+                    p.get("segment")?.asString ?: "CASH").also { c.state.equityPledges += it }
+            }
+            val reqid = requests.first().referenceNo
+            mapOf("initiateUrl" to "equity/cdsl/pledge",
+                "formData" to mapOf("reqid" to reqid, "dpid" to DP_ID, "apiVersion" to "1.0",
+                    "pledgedtls" to Gson().toJson(requests.map { mapOf("isin" to it.isin, "quantity" to it.quantity, "reqid" to it.referenceNo) })))
+        }
+        // the depository stand-in: the form the app's page sends is confirmed (each requested pledge is
+        // made), and the page's report for the app's JavaScript interface comes back
+        s.route("POST", "equity/cdsl/pledge") { c ->
+            val reqid = c.str("reqid")
+            val pending = c.state.equityPledges.filter { it.status == "REQUESTED" && it.referenceNo == reqid }
+            if (pending.isEmpty() || c.str("dpid") != DP_ID) StubServer.Raw(Gson().toJsonTree(mapOf("code" to "400",
+                "date" to LocalDate.now().toString(), "data" to listOf(mapOf("isin" to "", "status" to "8532")))))
+            else {
+                pending.forEach { it.status = "PLEDGED"; it.pledgeNo = "PL" + it.referenceNo.drop(2) }
+                StubServer.Raw(Gson().toJsonTree(mapOf("code" to "200", "date" to LocalDateTime.now().toString(),
+                    "data" to pending.map { mapOf("isin" to it.isin, "status" to "200") })))
+            }
+        }
+        s.route("GET", "equity/portfolio/holdings-book/pledges") { c ->
+            val u = owner(c, c.query["clientId"])
+            c.state.equityPledges.filter { it.clientId == u.equityClientId && it.status == "PLEDGED" &&
+                    (c.query["isin"] == null || it.isin == c.query["isin"]) }.map { p ->
+                mapOf("clientId" to p.clientId, "symbol" to p.symbol, "isin" to p.isin, "quantity" to p.quantity,
+                    "unpledgequantity" to 0, "segment" to p.segment, "exchange" to p.exchange, "pledgeNo" to p.pledgeNo,
+                    "referenceNo" to p.referenceNo, "date" to p.date, "expiryDate" to null, "message" to "", "status" to "SUCCESS",
+                    "pledgeType" to "PLEDGE")
+            }
+        }
+        // add funds: a cart for cash into the broker account (the amount is given at the gateway)
+        s.route("POST", "equity/investor/cart") { c ->
+            val u = c.requireUser()
+            val clientId = c.obj("equity")?.get("clientId")?.asString ?: u.equityClientId ?: throw ApiError(400, "1180", "No equity account")
+            val cart = StubState.EquityCashCart("EQC" + (7000 + c.state.equityCashCarts.size), u.uuid, clientId)
+            c.state.equityCashCarts += cart
+            mapOf("result" to true, "cartId" to cart.id, "addedOn" to cart.addedOn)
+        }
+        // the cash and what uses it: the opening balance (the cash less today's pay-ins), today's pay-ins
+        // (the add-funds carts paid), the margin the day's open buy orders block
+        s.route("GET", "equity/utilized-cash-margin") { c ->
+            val u = owner(c, c.query["clientId"])
+            val used = c.state.equityOrders[u.equityClientId].orEmpty()
+                .filter { it.get("status")?.asString == "OPEN" && !it.get("transactionType")?.asString.equals("SELL", true) }
+                .sumOf { it.get("quantity").asInt * it.get("price").asDouble }
+            val cash = c.state.equityCash[u.equityClientId] ?: 0.0
+            val payIn = c.state.equityCashCarts.filter { it.clientId == u.equityClientId && it.status == "paid" && it.addedOn == LocalDate.now().toString() }.sumOf { it.amount }
+            val payOut = c.state.equityWithdrawals.filter { it.clientId == u.equityClientId && it.status != "cancelled" }.sumOf { it.amount }
+            fun n(v: Double) = "%.2f".format(v)
+            mapOf("utilizedTotalMargin" to used, "utilizedTotalMarginFormatted" to rupees(used), "availableCash" to n(cash - used),
+                "openBalance" to n(cash - payIn), "payInAmount" to n(payIn), "payOutAmount" to n(payOut), "additionalMargin" to n(0.0),
+                "sellCredit" to n(0.0), "collateralMargin" to n(c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "mtfMargin" to n(0.0), "fnoMargin" to n(0.0),
+                "totalMtm" to n(0.0), "optionBuyValue" to n(0.0), "realisedProfitAndLoss" to n(0.0), "marginUsed" to n(used),
+                "cashAndOptionBuyValue" to n(used), "totalBalance" to n(cash + c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "cashMargin" to n(cash))
+        }
+        // IPOs: the issues the exchange lists (StubState.ipos) by whether they are open, coming or closed
+        s.route("GET", "core/investor/ipo") { c ->
+            c.requireUser()
+            val today = LocalDate.now()
+            fun list(which: (StubState.Ipo) -> Boolean) = c.state.ipos.filter(which).map { ipo(it, today) }
+            mapOf("opened" to list { !today.isBefore(it.opens) && !today.isAfter(it.closes) },
+                "upcoming" to list { today.isBefore(it.opens) }, "expired" to list { today.isAfter(it.closes) })
+        }
+        // an application: an open issue, whole lots within its maximum, a bid inside the price band
+        s.route("POST", "core/investor/ipo/transactions") { c ->
+            val u = c.requireUser()
+            val issue = c.state.ipos.find { it.id == c.str("ipoId") } ?: throw ApiError(404, "1190", "No such IPO")
+            val today = LocalDate.now()
+            if (today.isBefore(issue.opens) || today.isAfter(issue.closes)) throw ApiError(400, "1191", "${issue.name} is not open for bids")
+            val lots = c.str("lotSize")?.toIntOrNull() ?: 0
+            val price = c.str("price")?.toDoubleOrNull() ?: 0.0
+            if (lots < 1 || lots > issue.maxLots) throw ApiError(400, "1192", "Bid for 1 to ${issue.maxLots} lots")
+            if (price < issue.low || price > issue.high) throw ApiError(400, "1193", "Bid within ${rupees(issue.low)} - ${rupees(issue.high)}")
+            val upi = c.str("upiId").orEmpty()
+            if (!VPA.matches(upi)) throw ApiError(400, "1194", "Enter a valid UPI id")
+            c.state.ipoApplications += StubState.IpoApplication("IPT" + (9000 + c.state.ipoApplications.size), u.uuid, issue.id, issue.name,
+                lots, lots * issue.lot, price, upi, c.str("dpId").orEmpty(), c.str("series"))
+            mapOf("code" to 200, "result" to true, "description" to "Your bid for ${issue.name} is placed; approve the mandate in your UPI app")
+        }
+        s.route("GET", "core/investor/ipo/transactions") { c ->
+            val u = c.requireUser()
+            c.state.ipoApplications.filter { it.uuid == u.uuid }.map { a ->
+                mapOf("name" to a.name, "ipoId" to a.ipoId, "investorName" to u.name, "dpId" to a.dpId, "pan" to u.pan,
+                    "price" to a.price, "quantity" to a.quantity.toDouble(), "type" to "stocks", "status" to a.status,
+                    "transactionId" to a.id, "series" to a.series, "upiId" to a.upiId, "upiStatus" to "pending", "appliedOn" to a.appliedOn)
+            }
+        }
+        s.route("DELETE", "core/investor/ipo/transactions") { c ->
+            val u = c.requireUser()
+            val a = c.state.ipoApplications.find { it.uuid == u.uuid && it.id == c.query["transactionId"] } ?: throw ApiError(404, "1195", "No such bid")
+            a.status = "cancelled"
+            mapOf("code" to 200, "result" to true, "description" to "Your bid for ${a.name} is cancelled")
+        }
+        // the payment stand-in's UPI id check: a well-formed id at a handle it knows is the user's
+        s.route("POST", "core/upi/camspay/validate-vpa") { c ->
+            val u = c.requireUser()
+            val vpa = c.str("vpa").orEmpty().trim()
+            val known = VPA.matches(vpa) && vpa.substringAfter('@').lowercase() in UPI_HANDLES
+            mapOf("name" to if (known) u.name else null, "vpa" to vpa, "valid" to known, "provider" to "camspay")
+        }
+        // the holdings' totals: cost, worth at the exchange's price, overall and today's gain
+        s.route("GET", "equity/investor-dashboard") { c ->
+            val u = owner(c, c.query["clientId"])
+            val held = c.state.holdingsOf(u, "equity").filter { it.units >= 1 }
+            val invested = held.sumOf { it.invested }
+            val current = held.sumOf { it.units.toInt() * c.state.ltp(it.item) }
+            val prevClose = held.sumOf { it.units.toInt() * c.state.price(it.item) }
+            val overall = if (invested > 0) (current - invested) * 100 / invested else 0.0
+            val today = if (prevClose > 0) (current - prevClose) * 100 / prevClose else 0.0
+            mapOf("investedAmount" to invested, "currentAmount" to current, "profitAndLoss" to current - invested,
+                "todayChange" to current - prevClose, "todayChangePercentage" to today, "overallProfitPercentage" to overall,
+                "prevClose" to prevClose, "investedAmountFormatted" to rupees(invested), "currentAmountFormatted" to rupees(current),
+                "profitAndLossFormatted" to rupees(current - invested), "todayChangeFormatted" to rupees(current - prevClose),
+                "todayChangePercentageFormatted" to "%.2f%%".format(today), "overallProfitPercentageFormatted" to "%.2f%%".format(overall),
+                "prepaidBrokerageCash" to 0.0)
+        }
+        // the books: holdings-book (what the user holds) and position-book (the day's filled orders)
+        s.route("GET", "equity/portfolio/{book}/{client}") { c ->
+            val u = owner(c, c.params["client"])
+            when (c.params["book"]) {
+                "holdings-book" -> c.state.holdingsOf(u, "equity").filter { it.units >= 1 }.mapIndexed { i, h -> holding(c.state, u, h, i) }
+                "position-book" -> positions(c.state, u)
+                else -> throw ApiError(404, "1172", "No such book")
+            }
+        }
+    }
+
+    /**
+     * The gateway stand-in's page for an add-cash cart (null for any other cart, which MFBuyRoutes'
+     * gateway answers): the client paid into, and the return addresses, to which the page adds the
+     * amount the investor typed there.
+     */
+    fun cashPage(c: Call): Any? {
+        val cart = c.state.equityCashCarts.find { it.id == c.query["cartId"] } ?: return null
+        return mapOf("cartId" to cart.id, "clientId" to cart.clientId, "feature" to "TransferIn",
+            "success" to "payments/payment-status?cartId=${cart.id}&status=success&amount=",
+            "failure" to "payments/payment-status?cartId=${cart.id}&status=failed&amount=")
+    }
+
+    /** The gateway's return address for an add-cash cart: a paid amount joins the client's cash once. */
+    fun cashPaymentStatus(c: Call): Any? {
+        val cart = c.state.equityCashCarts.find { it.id == c.query["cartId"] } ?: return null
+        val amount = c.query["amount"]?.toDoubleOrNull() ?: 0.0
+        if (c.query["status"] == "success" && cart.status == "cart") {
+            if (amount <= 0) throw ApiError(400, "1181", "Enter an amount above 0")
+            cart.amount = amount
+            cart.status = "paid"
+            c.state.equityCash[cart.clientId] = (c.state.equityCash[cart.clientId] ?: 0.0) + amount
+        } else if (cart.status == "cart") cart.status = "failed"
+        return mapOf("cartId" to cart.id, "status" to cart.status, "amount" to cart.amount)
+    }
+
+    private const val HAIRCUT = 0.2
+    private val VPA = Regex("[A-Za-z0-9._-]{2,256}@[A-Za-z]{2,64}")
+    /** The UPI handles the payment stand-in resolves. */
+    private val UPI_HANDLES = setOf("okaxis", "okhdfcbank", "okicici", "oksbi", "ybl", "paytm", "upi")
+
+    /** An IPO as the list reads it (IPOStocks): dates, price band, lot. */
+    private fun ipo(i: StubState.Ipo, today: LocalDate) = mapOf("name" to i.name, "type" to "stocks", "startsOn" to i.opens.toString(),
+        "endsOn" to i.closes.toString(), "dateBand" to "${i.opens.dayOfMonth} - ${i.closes.dayOfMonth} ${i.closes.month.name.take(3).lowercase().replaceFirstChar { it.uppercase() }}",
+        "priceBand" to "₹${i.low.toInt()} - ₹${i.high.toInt()}", "startingPrice" to i.low, "endingPrice" to i.high,
+        "lotSize" to i.lot.toDouble(), "maximumLotSize" to i.maxLots, "issueSize" to i.issueSize, "id" to i.id,
+        "enabledForSubscription" to (!today.isBefore(i.opens) && !today.isAfter(i.closes)), "preOpened" to false,
+        "expired" to today.isAfter(i.closes), "discount" to 0.0,
+        "timeLine" to mapOf("allotmentsOn" to i.closes.plusDays(1).toString(), "refundInitiationOn" to i.closes.plusDays(2).toString(),
+            "listingOn" to i.closes.plusDays(3).toString()))
+    private const val DP_ID = "12081600"
+
+    private fun owner(c: Call, clientId: String?): StubState.User =
+        clientId?.let { id -> c.state.users.find { it.equityClientId == id } } ?: c.requireUser()
+
+    private fun held(state: StubState, u: StubState.User, symbol: String) =
+        state.holdingsOf(u, "equity").find { it.item.equals(symbol, ignoreCase = true) && it.units >= 1 }
+
+    /** One holding as the holdings book lists it: worth at the exchange's last price, gain against its cost. */
+    private fun holding(state: StubState, u: StubState.User, h: StubState.Holding, i: Int): Map<String, Any?> {
+        val quantity = h.units.toInt()
+        val ltp = state.ltp(h.item)
+        val worth = quantity * ltp
+        val gain = worth - h.invested
+        val pledged = state.pledgedOf(u.equityClientId!!, h.item)
+        return mapOf("clientId" to u.equityClientId, "portfolioId" to i + 1, "symbol" to h.item, "exchange" to "NSE",
+            "positionType" to "DELIVERY", "quantity" to quantity, "quantityFormatted" to quantity.toString(),
+            "purchaseValue" to h.invested, "purchaseValueFormatted" to amount(h.invested),
+            "latestValue" to worth, "latestValueFormatted" to amount(worth), "companyName" to h.item,
+            "totalGain" to gain, "totalGainFormatted" to amount(gain),
+            "totalGainPercentage" to gain * 100 / h.invested, "totalGainPercentageFormatted" to "%.2f%%".format(gain * 100 / h.invested),
+            "averagePurchaseValue" to h.invested / quantity, "averagePurchaseValueFormatted" to amount(h.invested / quantity),
+            "scripCode" to state.equityScripCode(h.item), "transactionType" to "BUY", "product" to "DELIVERY",
+            "lastTradedPrice" to ltp, "change" to ltp - state.price(h.item), "changePercentage" to (ltp - state.price(h.item)) * 100 / state.price(h.item),
+            "prevClosePrice" to state.price(h.item), "segment" to "CASH", "lotSize" to 1, "isin" to isin(h.item),
+            "pledgedQuantity" to pledged, "unpledgedQuantity" to quantity - pledged, "withheldQuantity" to 0, "mtom" to false)
+    }
+
+    /** The day's filled orders, one position a symbol and product: net quantity, what was paid, its worth now. */
+    private fun positions(state: StubState, u: StubState.User): List<Map<String, Any?>> {
+        val filled = state.equityOrders[u.equityClientId].orEmpty().filter { it.get("status")?.asString == "EXECUTED" }
+        return filled.groupBy { it.get("symbol").asString to (it.get("product")?.asString ?: "DELIVERY") }.entries.mapIndexed { i, (key, orders) ->
+            val (symbol, product) = key
+            fun side(o: JsonObject) = if (o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)) -1 else 1
+            val net = orders.sumOf { side(it) * it.get("quantity").asInt }
+            val bought = orders.filter { side(it) > 0 }
+            val paid = bought.sumOf { it.get("quantity").asInt * it.get("price").asDouble }
+            val ltp = state.ltp(symbol)
+            val worth = net * ltp
+            val cost = if (bought.isEmpty()) 0.0 else paid / bought.sumOf { it.get("quantity").asInt } * net
+            mapOf("clientId" to u.equityClientId, "portfolioId" to i + 1, "symbol" to symbol, "exchange" to (orders.first().get("exchange")?.asString ?: "NSE"),
+                "positionType" to product, "product" to product, "quantity" to net, "quantityFormatted" to net.toString(),
+                "purchaseValue" to cost, "purchaseValueFormatted" to amount(cost), "latestValue" to worth, "latestValueFormatted" to amount(worth),
+                "totalGain" to worth - cost, "totalGainFormatted" to amount(worth - cost),
+                "totalGainPercentage" to if (cost != 0.0) (worth - cost) * 100 / cost else 0.0,
+                "averagePurchaseValue" to if (net != 0) cost / net else 0.0, "companyName" to symbol,
+                "scripCode" to state.equityScripCode(symbol), "transactionType" to "BUY", "lastTradedPrice" to ltp,
+                "prevClosePrice" to state.price(symbol), "segment" to "CASH", "lotSize" to 1, "mtom" to (net == 0))
+        }
+    }
+
+    fun isin(symbol: String) = "INE" + symbol.take(4).uppercase().padEnd(4, '0') + "01010"
+
+    private fun rupees(v: Double) = "₹" + amount(v)
+
+    /** An amount as the books format it (the screens add the rupee sign). */
+    private fun amount(v: Double) = "%,.2f".format(v)
+}
