@@ -24,7 +24,7 @@ object EquityAccountRoutes {
                     val held = held(c.state, u, symbol) ?: return@mapNotNull null
                     val pledged = c.state.pledgedOf(u.equityClientId!!, symbol)
                     mapOf("symbol" to symbol, "exchange" to (sym.get("exchange")?.asString ?: "NSE"), "pledgeable" to true,
-                        "pledgedQuantity" to pledged, "unpledgedQuantity" to held.units.toInt() - pledged, "haircut" to HAIRCUT * 100,
+                        "pledgedQuantity" to pledged, "unpledgedQuantity" to 0, "haircut" to HAIRCUT * 100,
                         "lastDayClosePrice" to c.state.price(symbol), "lastDayClosePriceFormatted" to rupees(c.state.price(symbol)),
                         "isin" to isin(symbol))
                 })
@@ -71,14 +71,6 @@ object EquityAccountRoutes {
                     "pledgeType" to "PLEDGE")
             }
         }
-        // add funds: a cart for cash into the broker account (the amount is given at the gateway)
-        s.route("POST", "equity/investor/cart") { c ->
-            val u = c.requireUser()
-            val clientId = c.obj("equity")?.get("clientId")?.asString ?: u.equityClientId ?: throw ApiError(400, "1180", "No equity account")
-            val cart = StubState.EquityCashCart("EQC" + (7000 + c.state.equityCashCarts.size), u.uuid, clientId)
-            c.state.equityCashCarts += cart
-            mapOf("result" to true, "cartId" to cart.id, "addedOn" to cart.addedOn)
-        }
         // the cash and what uses it: the opening balance (the cash less today's pay-ins), today's pay-ins
         // (the add-funds carts paid), the margin the day's open buy orders block
         s.route("GET", "equity/utilized-cash-margin") { c ->
@@ -99,6 +91,7 @@ object EquityAccountRoutes {
         // IPOs: the issues the exchange lists (StubState.ipos) by whether they are open, coming or closed
         s.route("GET", "core/investor/ipo") { c ->
             c.requireUser()
+            overTheNetwork()
             val today = LocalDate.now()
             fun list(which: (StubState.Ipo) -> Boolean) = c.state.ipos.filter(which).map { ipo(it, today) }
             mapOf("opened" to list { !today.isBefore(it.opens) && !today.isAfter(it.closes) },
@@ -122,6 +115,7 @@ object EquityAccountRoutes {
         }
         s.route("GET", "core/investor/ipo/transactions") { c ->
             val u = c.requireUser()
+            overTheNetwork()
             c.state.ipoApplications.filter { it.uuid == u.uuid }.map { a ->
                 mapOf("name" to a.name, "ipoId" to a.ipoId, "investorName" to u.name, "dpId" to a.dpId, "pan" to u.pan,
                     "price" to a.price, "quantity" to a.quantity.toDouble(), "type" to "stocks", "status" to a.status,
@@ -169,6 +163,19 @@ object EquityAccountRoutes {
     }
 
     /**
+     * Add funds: a cart for cash into the broker account (EQCartRequest, its "equity" part naming the
+     * client), the amount to be given at the gateway; null for any other cart, which MFBuyRoutes keeps.
+     */
+    fun cashCart(c: Call): Any? {
+        val equity = c.obj("equity")?.takeIf { it.get("feature") != null } ?: return null
+        val u = c.requireUser()
+        val clientId = equity.get("clientId")?.asString?.takeIf { it.isNotEmpty() } ?: u.equityClientId ?: throw ApiError(400, "1180", "No equity account")
+        val cart = StubState.EquityCashCart("EQC" + (7000 + c.state.equityCashCarts.size), u.uuid, clientId)
+        c.state.equityCashCarts += cart
+        return mapOf("result" to true, "cartId" to cart.id, "addedOn" to cart.addedOn)
+    }
+
+    /**
      * The gateway stand-in's page for an add-cash cart (null for any other cart, which MFBuyRoutes'
      * gateway answers): the client paid into, and the return addresses, to which the page adds the
      * amount the investor typed there.
@@ -193,14 +200,24 @@ object EquityAccountRoutes {
         return mapOf("cartId" to cart.id, "status" to cart.status, "amount" to cart.amount)
     }
 
+    /**
+     * The time a phone's network takes to bring an answer. The IPO screens start collecting their
+     * events a frame after they ask (a LaunchedEffect below the one that fetches); an answer from
+     * the loopback address within that frame would be emitted to no collector.
+     */
+    private fun overTheNetwork() = Thread.sleep(300)
+
     private const val HAIRCUT = 0.2
     private val VPA = Regex("[A-Za-z0-9._-]{2,256}@[A-Za-z]{2,64}")
     /** The UPI handles the payment stand-in resolves. */
     private val UPI_HANDLES = setOf("okaxis", "okhdfcbank", "okicici", "oksbi", "ybl", "paytm", "upi")
 
+    /** The form of the dates of an IPO's bidding window ("d MMMM yyyy", as the IPO list reads them). */
+    private val band = java.time.format.DateTimeFormatter.ofPattern("d MMMM yyyy", java.util.Locale.ENGLISH)
+
     /** An IPO as the list reads it (IPOStocks): dates, price band, lot. */
     private fun ipo(i: StubState.Ipo, today: LocalDate) = mapOf("name" to i.name, "type" to "stocks", "startsOn" to i.opens.toString(),
-        "endsOn" to i.closes.toString(), "dateBand" to "${i.opens.dayOfMonth} - ${i.closes.dayOfMonth} ${i.closes.month.name.take(3).lowercase().replaceFirstChar { it.uppercase() }}",
+        "endsOn" to i.closes.toString(), "dateBand" to band.format(i.opens) + "-" + band.format(i.closes),
         "priceBand" to "₹${i.low.toInt()} - ₹${i.high.toInt()}", "startingPrice" to i.low, "endingPrice" to i.high,
         "lotSize" to i.lot.toDouble(), "maximumLotSize" to i.maxLots, "issueSize" to i.issueSize, "id" to i.id,
         "enabledForSubscription" to (!today.isBefore(i.opens) && !today.isAfter(i.closes)), "preOpened" to false,
@@ -232,7 +249,7 @@ object EquityAccountRoutes {
             "scripCode" to state.equityScripCode(h.item), "transactionType" to "BUY", "product" to "DELIVERY",
             "lastTradedPrice" to ltp, "change" to ltp - state.price(h.item), "changePercentage" to (ltp - state.price(h.item)) * 100 / state.price(h.item),
             "prevClosePrice" to state.price(h.item), "segment" to "CASH", "lotSize" to 1, "isin" to isin(h.item),
-            "pledgedQuantity" to pledged, "unpledgedQuantity" to quantity - pledged, "withheldQuantity" to 0, "mtom" to false)
+            "pledgedQuantity" to pledged, "unpledgedQuantity" to 0, "withheldQuantity" to 0, "mtom" to false)
     }
 
     /** The day's filled orders, one position a symbol and product: net quantity, what was paid, its worth now. */

@@ -42,7 +42,7 @@ object MFBuyRoutes {
         s.route("GET", root + "investor/goals") { c -> goals(c.requireUser()) }
         // no declaration is kept per folio: the user's nominee declaration (AccountRoutes) covers new folios
         s.route("GET", root + "investor/nominees/existing-declaration") { c -> c.requireUser(); emptyList<Any>() }
-        s.route("POST", root + "investor/cart") { c -> saveCart(c, null) }
+        s.route("POST", root + "investor/cart") { c -> EquityAccountRoutes.cashCart(c) ?: saveCart(c, null) }
         s.route("PUT", root + "investor/cart") { c -> saveCart(c, c.str("id")) }
         s.route("DELETE", root + "investor/cart") { c ->
             val u = c.requireUser()
