@@ -91,7 +91,6 @@ object EquityAccountRoutes {
         // IPOs: the issues the exchange lists (StubState.ipos) by whether they are open, coming or closed
         s.route("GET", "core/investor/ipo") { c ->
             c.requireUser()
-            overTheNetwork()
             val today = LocalDate.now()
             fun list(which: (StubState.Ipo) -> Boolean) = c.state.ipos.filter(which).map { ipo(it, today) }
             mapOf("opened" to list { !today.isBefore(it.opens) && !today.isAfter(it.closes) },
@@ -115,7 +114,6 @@ object EquityAccountRoutes {
         }
         s.route("GET", "core/investor/ipo/transactions") { c ->
             val u = c.requireUser()
-            overTheNetwork()
             c.state.ipoApplications.filter { it.uuid == u.uuid }.map { a ->
                 mapOf("name" to a.name, "ipoId" to a.ipoId, "investorName" to u.name, "dpId" to a.dpId, "pan" to u.pan,
                     "price" to a.price, "quantity" to a.quantity.toDouble(), "type" to "stocks", "status" to a.status,
@@ -199,13 +197,6 @@ object EquityAccountRoutes {
         } else if (cart.status == "cart") cart.status = "failed"
         return mapOf("cartId" to cart.id, "status" to cart.status, "amount" to cart.amount)
     }
-
-    /**
-     * The time a phone's network takes to bring an answer. The IPO screens start collecting their
-     * events a frame after they ask (a LaunchedEffect below the one that fetches); an answer from
-     * the loopback address within that frame would be emitted to no collector.
-     */
-    private fun overTheNetwork() = Thread.sleep(300)
 
     private const val HAIRCUT = 0.2
     private val VPA = Regex("[A-Za-z0-9._-]{2,256}@[A-Za-z]{2,64}")

@@ -1,0 +1,194 @@
+package com.elsavo.start
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.elsavo.equity.scenes.EquityActivity
+import com.elsavo.equity.scenes.cash.EQPGActivity
+import com.fiadvisor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import stubserver.StubServer
+import java.net.URI
+
+/**
+ * The stocks account of a signed-in equity client, from the dashboard's drawer into Stocks: the
+ * portfolio's holdings show what the client's filled buy holds (quantity, average price, worth at
+ * the exchange's price, gain); an IPO the exchange lists is bid for with a UPI id (a malformed one
+ * first, which the app's own check refuses) and the bid is listed among the IPO applications; cash
+ * is added through the gateway stand-in and joins the client's cash at the broker. (One test: the
+ * app keeps its clients for the process, so a second sign-in in the same JVM fails.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StocksAccountTest {
+    @Test
+    fun holdingsAnIpoBidAndAddedFundsShowWhatTheClientDid() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server).apply { equityClientId = "EQ$investorId" }
+            val client = user.equityClientId!!
+            synchronized(server.state) {
+                server.state.equityCash[client] = 100000.0
+                // a buy of 5 INFY the exchange filled at ₹690.00 earlier today
+                server.state.buy(user, "equity", "INFY", 5 * 690.0, 690.0)
+                server.state.equityOrders[client] = mutableListOf(JsonParser.parseString("""{"symbol":"INFY","exchange":"NSE",
+                    "scripCode":"1594","segment":"CASH","product":"DELIVERY","orderType":"MARKET_ORDER","transactionType":"BUY",
+                    "quantity":5,"price":690.0,"orderId":"ORD1000","status":"EXECUTED"}""").asJsonObject)
+            }
+            // with pictures, as the start command takes them (Compose pages show once drawn)
+            val run = AppRun(server, java.io.File("target/stocks-account")) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.settle(maxMs = 30_000) { run.top?.findViewById<NavigationView>(R.id.nav_view_dashboard) != null }
+            run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_equity, 0)
+            assertTrue("stocks: ${run.screens}", run.settle(maxMs = 40_000) { run.top is EquityActivity && "Watchlist" in run.texts() })
+
+            // holdings: 5 shares bought at ₹690.00, worth 5 × the exchange's price now
+            val ltp = server.state.ltp("INFY")
+            tab(run, R.id.portfolio_navigation)
+            assertTrue("holdings: ${texts()} ${server.log}", run.settle(maxMs = 20_000) {
+                texts().containsAll(listOf("INFY", "5", "₹690.00", "₹3,450.00", "₹" + "%,.2f".format(5 * ltp)))
+            })
+            assertTrue(texts().toString(), "%.2f (%.2f%%)".format(5 * ltp - 3450, (5 * ltp - 3450) * 100 / 3450) in texts())
+
+            // IPO: More, IPO, the open issue's Apply; a bid of 1 lot at the top of the band with a UPI id
+            tab(run, R.id.more_navigation)
+            view(R.id.cv_ipo).performClick()
+            assertTrue("IPOs: ${run.texts()} ${server.log}", shows(run, "Sahyadri Renewables Ltd"))
+            run.tap("APPLY")
+            assertTrue("bid: ${run.texts()}", run.settle(maxMs = 10_000) { "UPI ID" in run.texts() })
+            val upi = run.fields() - 1
+            run.type(upi, "asha.okaxis")
+            run.settle(maxMs = 2_000)
+            assertTrue("a malformed UPI id is not offered for verification: ${run.texts()}", "Verify" !in run.texts())
+            run.type(upi, "asha@okaxis")
+            run.settle(maxMs = 2_000)
+            run.tap("Verify")
+            assertTrue("verified: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) { "Asha Rao" in run.texts().drop(run.texts().indexOf("UPI ID")) })
+            checkTerms(run)
+            run.tap("APPLY")
+            assertTrue("applied: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) { server.state.ipoApplications.isNotEmpty() })
+            val bid = server.state.ipoApplications.single()
+            assertEquals(listOf("IPO101", "asha@okaxis", "50", "300.0"), listOf(bid.ipoId, bid.upiId, bid.quantity.toString(), bid.price.toString()))
+            // the success sheet, then back to the IPO list, whose applications tab lists the bid
+            assertTrue("success: ${allTexts()}", shows(run, "support@invest-app.example"))
+            sheetButton(run)
+            assertTrue("IPO list: ${allTexts()}", shows(run, "IPO Application Details"))
+            run.tap("IPO Application Details")
+            assertTrue("applications: ${allTexts()}", shows(run, bid.id) && "50.0" in allTexts() && "applied" in allTexts())
+
+            // add funds: the cash sheet, manage cash, online payment; ₹5,000 paid at the gateway
+            tab(run, R.id.profile_navigation)
+            run.settle(maxMs = 20_000) { server.log.any { it.startsWith("GET /equity/utilized-cash-margin") } }
+            view(R.id.cash_margin).performClick()
+            run.settle(maxMs = 5_000)
+            assertTrue("cash sheet: ${texts()}", "₹1,00,000.00" in texts() || "₹100,000.00" in texts())
+            view(R.id.tv_manage_cash).performClick()
+            run.settle(maxMs = 10_000)
+            view(R.id.tv_make_online_payment).performClick()
+            assertTrue("gateway: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { run.top is EQPGActivity })
+            payAtGateway(run, 5000)
+            assertEquals(server.log.toString(), 105000.0, server.state.equityCash[client]!!, 0.001)
+            assertTrue("back: ${run.screens}", run.settle(maxMs = 20_000) { run.top is EquityActivity })
+
+            run.finish()
+        }
+    }
+
+    /**
+     * Waits until the top screen shows the text, drawing it meanwhile as a phone's display does each
+     * frame (Robolectric draws a window only when asked; a Compose pager lays out its pages when drawn).
+     */
+    private fun shows(run: AppRun, text: String): Boolean {
+        repeat(20) {
+            run.settle(quietMs = 500, maxMs = 1_000)
+            run.picture(run.top!!, java.io.File("target/stocks-account/now.png"))
+            if (allTexts().any { text in it }) return true
+        }
+        return false
+    }
+
+    /** Taps the button of the Compose bottom sheet shown over the screen (a window of its own). */
+    private fun sheetButton(run: AppRun) {
+        val main = run.top!!.window.decorView
+        fun inMain(v: View): Boolean = v === main || (v.parent as? View)?.let { inMain(it) } ?: false
+        val button = views().filterIsInstance<RootForTest>().filter { !inMain(it as View) }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button }
+        button.config[SemanticsActions.OnClick].action?.invoke()
+        run.settle(maxMs = 3_000)
+    }
+
+    /** Ticks the Compose screen's checkbox (the terms), as a tap on it would. */
+    private fun checkTerms(run: AppRun) {
+        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        val box = roots(run.top!!.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { SemanticsProperties.ToggleableState in it.config }
+        box.config[SemanticsActions.OnClick].action?.invoke()
+        run.settle(maxMs = 2_000)
+    }
+
+    private fun tab(run: AppRun, item: Int) {
+        run.top!!.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = item
+        run.settle(maxMs = 5_000)
+    }
+
+    /**
+     * Robolectric's WebView loads no page, so the test does what the phone's web engine does with
+     * the gateway stand-in: it loads the page the app opened, the investor pays the amount there,
+     * the page returns to the gateway's return address and then tells the app through its
+     * JavaScript interface (HTMLOUT) that the payment went through.
+     */
+    private fun payAtGateway(run: AppRun, amount: Int) {
+        val web = run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!
+        val address = URI(shadowOf(web).lastLoadedUrl)
+        fun load(page: URI) = page.toURL().openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
+        val back = address.resolve("/" + load(address).getAsJsonObject("data").get("success").asString + amount)
+        load(back)
+        shadowOf(web).webViewClient.onPageFinished(web, back.toString())
+        val page = shadowOf(web).getJavascriptInterface("HTMLOUT")
+        page.javaClass.getMethod("actionGotoDashboard", Boolean::class.java).invoke(page, true)
+        run.settle(maxMs = 3_000)
+    }
+
+    /** The views of every window of the app (activities, dialogs, bottom sheets). */
+    private fun views(): List<View> {
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        ArrayList(ReflectionHelpers.getField<List<View>>(global, "mViews")).forEach { walk(it) }
+        return out
+    }
+
+    private fun view(id: Int): View = views().lastOrNull { it.id == id } ?: error("not shown: ${texts()}")
+
+    private fun texts() = views().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
+
+    /** The texts of every window, Compose ones too (a Compose bottom sheet is a window of its own). */
+    private fun allTexts() = texts() + views().filterIsInstance<RootForTest>()
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) }
+}
