@@ -18,7 +18,7 @@ object EquityAccountRoutes {
             val u = owner(c, c.str("clientId"))
             val symbols = c.body.getAsJsonArray("symbols")?.map { it.asJsonObject } ?: emptyList()
             mapOf("message" to "Pledged shares give collateral margin after a ${(HAIRCUT * 100).toInt()}% haircut",
-                "segments" to listOf("CASH", "FNO"),
+                "segments" to listOf("CASH"),
                 "symbols" to symbols.mapNotNull { sym ->
                     val symbol = sym.get("symbol").asString
                     val held = held(c.state, u, symbol) ?: return@mapNotNull null
