@@ -74,6 +74,7 @@ import com.elsavo.theme.openSansContentMedium13sp
 import com.elsavo.theme.openSansContentMedium15sp
 import com.fiadvisor.R
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun RedemptionQuestionnaireScreen(portfolioViewModel: MFPortfolioViewModel, redeemViewModel: RedeemViewModel,redirectToRedemptionFlow: (referenceId:String) -> Unit,redirectToPortfolioScreen :() -> Unit, onBackRedirection:() -> Unit) {
@@ -232,15 +233,15 @@ fun PresentUIView(portfolioViewModel: MFPortfolioViewModel, redeemViewModel: Red
     val questionar = portfolioViewModel.questionnaire
 
     // Plain local, not remembered: reset on every recomposition
-    var selectedQuestion: Questions? = null
+    val selectedQuestion = Ref.ObjectRef<Questions?>()
     val others = LocalContext.current.getString(R.string.redeem_others)
 
-    var selectedQuestionIndex by remember { mutableIntStateOf(-1) }
-    var isOtherSelected by remember { mutableStateOf(false) }
+    val selectedQuestionIndex = remember { mutableIntStateOf(-1) }
+    val isOtherSelected = remember { mutableStateOf(false) }
     val isProceedButtonEnabled = remember { mutableStateOf(false) }
     val otherTextFieldValue = remember { mutableStateOf("") }
     val showErrorMessageView = remember { mutableStateOf(false) }
-    var selectedAnswer by remember { mutableStateOf<Answers?>(null) }
+    val selectedAnswer = remember { mutableStateOf<Answers?>(null) }
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -260,16 +261,9 @@ fun PresentUIView(portfolioViewModel: MFPortfolioViewModel, redeemViewModel: Red
                 .background(mf_white_color)
                 .padding(start = 5.dp, end = 5.dp, bottom = 80.dp)
         ) {
-            item {
-                val otherTextFieldValue = remember { mutableStateOf("") }
-                val showErrorMessageView = remember { mutableStateOf(false) }
-                val isProceedButtonEnabled = remember { mutableStateOf(false) }
-                OtherReasonInput(otherTextFieldValue, showErrorMessageView,isProceedButtonEnabled)
-            }
-            itemsIndexed(questionar) { index, question ->
-                RedemptionSecondTierQuestions(question) { answer->
-                    selectedAnswer = answer
-                }
+            itemsIndexed(questionar) { index, _ ->
+                PresentUIViewItemContent(questionar, selectedQuestion, questionar, others, isProceedButtonEnabled, otherTextFieldValue,
+                    showErrorMessageView, selectedQuestionIndex, isOtherSelected, selectedAnswer)(this, index)
             }
 
         }
@@ -287,7 +281,7 @@ fun PresentUIView(portfolioViewModel: MFPortfolioViewModel, redeemViewModel: Red
             buttonText = stringResource(id = R.string.proceed),
             onclick = {
                 if (isProceedButtonEnabled.value) {
-                    handleProceedClick(selectedQuestion,selectedAnswer,otherTextFieldValue,others,portfolioViewModel,redeemViewModel, showErrorMessageView)
+                    handleProceedClick(selectedQuestion.element,selectedAnswer.value,otherTextFieldValue,others,portfolioViewModel,redeemViewModel, showErrorMessageView)
                 }
             }
         )
