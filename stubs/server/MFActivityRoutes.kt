@@ -1,5 +1,6 @@
 // Server stand-in: what the mutual fund screens ask for besides the portfolio, computed from the
-// user's holdings in StubState: SIPs (MFCurrentSIPResponse/MFCurrentSIP), recent transactions
+// user's holdings in StubState: SIPs (MFCurrentSIPResponse/MFCurrentSIP) and their changes
+// (MFCurrentSIPEditRequest: amount, date, skip, stop), recent transactions
 // (MFRecentTransactionResponse/MFInvestorRecentTransaction, MFRecentTransaction), pending payments
 // (MFPendingPaymentResponse/MFAllPendingPaymentScheme), transactions awaiting the investor's
 // authorization (MFSystematicPlanConfirmationResponse/MFSystematicPlanConfirmation), the advisor
@@ -10,6 +11,10 @@
 package stubserver
 
 import java.text.SimpleDateFormat
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
@@ -27,12 +32,15 @@ object MFActivityRoutes {
 
     fun register(s: StubServer) {
         val root = "core/"
-        // the state keeps no SIP, no order awaiting payment and none awaiting authorization: a user
-        // who holds funds bought them outright, so each of these lists is empty
+        // the SIPs registered when their orders were paid (StubState.mfSips), and their changes:
+        // a new amount or date, the next instalment skipped, the SIP stopped
         s.route("GET", root + "investor/systematic-plan/sips") { c ->
-            c.requireUser()
-            mapOf("sips" to emptyList<Any>(), "portfolioSips" to emptyList<Any>(), "extendedSips" to emptyList<Any>())
+            val u = c.requireUser()
+            mapOf("sips" to c.state.mfSips.filter { it.uuid == u.uuid }.map { sip(c.state, u, it) },
+                "portfolioSips" to emptyList<Any>(), "extendedSips" to emptyList<Any>())
         }
+        s.route("PUT", root + "investor/systematic-plan/sips") { c -> editSip(c) }
+        // the state keeps no order awaiting payment and none awaiting authorization: each of these lists is empty
         s.route("GET", root + "investor/pending-payments") { c ->
             c.requireUser()
             mapOf("transactions" to emptyList<Any>(), "alertSips" to emptyList<Any>())
@@ -55,6 +63,9 @@ object MFActivityRoutes {
             mapOf("type" to type, "referenceId" to "QR${u.investorId}-" + answers.joinToString("-"),
                 "questions" to (questionnaire(type)["questions"] ?: emptyList<Any>()))
         }
+        // the cut-off times the order screens tell of (the CDN's cutoff-time-updated.json), with the
+        // day whose NAV an order placed now gets
+        s.route("GET", "mobile/cutoff-time-updated.json") { StubServer.Raw(com.google.gson.Gson().toJsonTree(cutOffs())) }
         s.route("POST", root + "investor/redeem") { c ->
             val order = sellFromHolding(c, c.str("schemeCode"), "Redemption", null)
             mapOf("code" to 200, "result" to true,
@@ -69,6 +80,98 @@ object MFActivityRoutes {
             c.state.buy(c.requireUser(), "mf", to, order.amount, nav)
             mapOf("code" to 200, "result" to true, "description" to "Switch from ${order.item} to $to placed")
         }
+    }
+
+    /** Business days (Monday to Friday): an order placed before the cut-off gets the day's NAV, a later one the next business day's. */
+    private fun navDay(now: LocalDateTime, cutOffHour: Int): LocalDate {
+        var day = now.toLocalDate()
+        if (now.hour >= cutOffHour) day = day.plusDays(1)
+        while (day.dayOfWeek == DayOfWeek.SATURDAY || day.dayOfWeek == DayOfWeek.SUNDAY) day = day.plusDays(1)
+        return day
+    }
+
+    private fun cutOffs(): Map<String, Any?> {
+        val now = LocalDateTime.now()
+        val dates = DateTimeFormatter.ofPattern("d MMM yyyy", Locale.US)
+        fun msg(text: String, hour: Int) = mapOf("content" to "$text before ${hour - 12}:00 PM on a business day get that day's NAV; " +
+            "placed now, the NAV of ${dates.format(navDay(now, hour))}.")
+        return mapOf("cutoff_netbanking_time_msg" to msg("Net banking payments made", 14),
+            "cutoff_neft_time_msg" to msg("NEFT transfers received", 13),
+            "redemption_success_msg" to msg("Redemptions placed", 15),
+            "cutoff_redemption_time_msg" to msg("Redemptions placed", 15),
+            "instaredemption_success_msg" to mapOf("content" to "Insta redemptions reach your bank account within 30 minutes."),
+            "cutoff_investment_basket_time_msg" to msg("Investments paid", 14))
+    }
+
+    /** The SIP's next instalment date: its day this month, or next month once passed (or skipped). */
+    private fun nextInstallment(day: Int, skipped: Boolean): LocalDate {
+        val today = LocalDate.now()
+        var next = today.withDayOfMonth(minOf(day, today.lengthOfMonth()))
+        if (next.isBefore(today)) next = next.plusMonths(1)
+        return if (skipped) next.plusMonths(1) else next
+    }
+
+    /** A SIP as MFCurrentSIPScheme reads it: the fund, what of it is held, the instalment, the actions it allows. */
+    private fun sip(state: StubState, u: StubState.User, s: StubState.MFSip): Map<String, Any?> {
+        val fund = state.mfFund(s.schemeCode)
+        val name = fund?.name ?: s.schemeCode
+        val held = state.holdingsOf(u, "mf").find { it.item == name }
+        val worth = held?.let { it.units * it.price } ?: 0.0
+        val skipped = s in state.mfSipsSkipped
+        val mandate = state.mfMandates.find { it.consumerCode == s.consumerCode }
+        val bank = mandate?.let { m -> u.banks.find { it.get("bankId")?.asString == m.bankId } } ?: u.banks.firstOrNull()
+        fun bankField(key: String) = bank?.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+        return linkedMapOf(
+            "holdingProfileId" to u.investorId.toString(), "holdingProfileName" to u.name, "payment" to false,
+            "amcCode" to MFPortfolioRoutes.amcCode(name), "schemeName" to name, "schemeCode" to s.schemeCode,
+            "folio" to MFPortfolioRoutes.folio(u, name), "units" to (held?.units ?: 0.0), "unitsFormatted" to "%.3f".format(Locale.US, held?.units ?: 0.0),
+            "goalId" to u.userId.toString(), "goalName" to "Default", "sipDate" to s.day, "referenceId" to state.mfSipRef(s),
+            "bankId" to bank?.get("bankId")?.asString, "option" to "Growth", "sipType" to "regular", "sipGroupType" to "regular",
+            "regular" to mapOf("amount" to s.amount, "frequency" to "monthly", "tenure" to 120,
+                "expiresOn" to nextInstallment(s.day, false).plusMonths(119).toString() + "T00:00:00", "consumerCode" to s.consumerCode.orEmpty()),
+            "tenure" to 120, "completedInstallments" to 0, "nextInstallmentOn" to nextInstallment(s.day, skipped).toString() + "T00:00:00",
+            "nextInstallmentAmount" to s.amount, "nextInstallmentAmountFormatted" to MFPortfolioRoutes.rupees(s.amount),
+            "category" to (fund?.category ?: MFPortfolioRoutes.assetClass(name)), "subCategory" to (fund?.subCategory ?: MFPortfolioRoutes.subCategory(name)),
+            "rated" to ((fund?.rating ?: 0) > 0), "ratings" to fund?.rating,
+            "currentValue" to worth, "currentValueFormatted" to MFPortfolioRoutes.rupees(worth),
+            "totalGain" to (held?.let { worth - it.invested } ?: 0.0),
+            "redemptionBank" to mapOf("bankName" to bankField("bankName"), "bankAccountNumber" to bankField("accountNo")),
+            "bankName" to bankField("bankName"), "bankAccountNumber" to bankField("accountNo"),
+            "mandate" to mandate?.let { m -> mapOf("bankName" to bankField("bankName"), "bankAccountNumber" to bankField("accountNo"),
+                "consumerCode" to m.consumerCode, "referenceId" to "UMRN" + m.consumerCode, "limit" to m.maxAmount.toInt(),
+                "expiresOn" to m.validTill, "status" to m.status, "type" to null, "limitUnit" to null) },
+            "stepUpFlag" to false, "skipped" to skipped, "expired" to false,
+            "installmentSkippedMessage" to if (skipped) "The next instalment is skipped" else null,
+            "actions" to listOf("change_amount", "change_date", "skip_next_installment", "stop_sip").filter { !(skipped && it == "skip_next_installment") },
+            "extended" to false, "perpetual" to false,
+        )
+    }
+
+    /** A change to one of the user's SIPs (MFCurrentSIPEditRequest), named by its reference id. */
+    private fun editSip(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val ref = c.str("referenceId")
+        val i = c.state.mfSips.indexOfFirst { it.uuid == u.uuid && c.state.mfSipRef(it) == ref }
+        if (i < 0) throw ApiError(404, "4004", "No such SIP: $ref")
+        val s = c.state.mfSips[i]
+        val fund = c.state.mfFund(s.schemeCode)
+        val what = when {
+            c.body.get("isStop")?.asBoolean == true -> { c.state.mfSips.removeAt(i); "stopped" }
+            (c.body.get("pauseMonths")?.asInt ?: 0) > 0 -> { c.state.mfSipsSkipped += s; "skipped for its next instalment" }
+            c.body.get("changeAmount")?.takeIf { !it.isJsonNull } != null || c.str("changeDate") != null -> {
+                val amount = c.body.get("changeAmount")?.takeIf { !it.isJsonNull }?.asDouble ?: s.amount
+                if (fund != null && amount < fund.sipMinimum)
+                    throw ApiError(400, "4002", "The minimum SIP for ${fund.name} is ${MFPortfolioRoutes.rupees(fund.sipMinimum)}")
+                val day = c.str("changeDate")?.let { it.substringAfterLast('-').toIntOrNull() ?: it.toIntOrNull() } ?: s.day
+                val changed = StubState.MFSip(s.uuid, s.schemeCode, amount, day, s.consumerCode)
+                c.state.mfSips[i] = changed
+                c.state.mfSipRefs[changed] = c.state.mfSipRef(s)
+                if (s in c.state.mfSipsSkipped) c.state.mfSipsSkipped += changed
+                "changed"
+            }
+            else -> throw ApiError(400, "4001", "Nothing to change")
+        }
+        return mapOf("code" to 200, "result" to true, "description" to "Your SIP in ${fund?.name ?: s.schemeCode} is $what")
     }
 
     /**
@@ -136,19 +239,17 @@ object MFActivityRoutes {
 
     /**
      * The questionnaire before a redemption (the app asks it as "Pre redem" and answers it as
-     * "Pre-Redemption"): whether an advisor should call first ("Yes" leads to the call back), and why.
+     * "Pre-Redemption"): the reasons to redeem, each asking whether an advisor should call first
+     * ("Yes" leads to the call back).
      */
     private fun questionnaire(type: String): Map<String, Any?> {
         if (!type.lowercase().filter(Char::isLetter).startsWith("preredem")) throw ApiError(404, "1404", "No questionnaire of type $type")
         fun question(id: Int, question: String, message: String, answers: List<String>) = mapOf(
             "id" to "$id", "question" to question, "message" to message, "orderId" to id,
             "answers" to answers.mapIndexed { i, a -> mapOf("answerId" to "$id${i + 1}", "description" to a, "type" to "option", "orderId" to i + 1) })
-        return mapOf("type" to type, "questions" to listOf(
-            question(1, "Talk to an advisor", "Would you like an advisor to call you <b>before you redeem</b>?",
-                listOf("Yes, call me back", "No, continue to redeem")),
-            question(2, "Reason to redeem", "What is the main reason you are redeeming?",
-                listOf("I need the money", "The fund is not performing", "I want to invest elsewhere")),
-        ))
+        return mapOf("type" to type, "questions" to listOf("I need the money", "The fund is not performing", "I want to invest elsewhere")
+            .mapIndexed { i, reason -> question(i + 1, reason, "Would you like an advisor to call you <b>before you redeem</b>?",
+                listOf("Yes, call me back", "No, continue to redeem")) })
     }
 
     /** The fund house: the scheme name before its category (or before "Fund"). */

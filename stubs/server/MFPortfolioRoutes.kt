@@ -52,6 +52,9 @@ object MFPortfolioRoutes {
         return c.state.holdingsOf(u, "mf").filter { it.units > 0 || it.invested > 0 }
     }
 
+    /** A field of the user's first bank, where redemptions are paid. */
+    private fun bank(u: StubState.User, key: String) = u.banks.firstOrNull()?.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
     private fun profileId(u: StubState.User) = u.investorId.toString()
 
     /** The one portfolio every scheme sits in: a number, as the app's rename reads it. */
@@ -116,6 +119,7 @@ object MFPortfolioRoutes {
             "schemeCode" to schemeCode(h.item), "schemeName" to h.item,
             "navAsOn" to LocalDate.now().toString(), "folio" to folio(u, h.item), "holdingProfileId" to profileId(u),
             "holdingProfileName" to u.name, "mobile" to u.mobile, "email" to u.email,
+            "redemptionBank" to bank(u, "accountNo"), "redemptionBankName" to bank(u, "bankName"),
             "units" to h.units, "unitsFormatted" to f3(h.units),
             "amount" to worth, "amountFormatted" to rupees(worth),
             "nav" to h.price, "navFormatted" to rupees(h.price, decimals = true), "navChange" to 0.0, "navChangePercentage" to 0.0,
@@ -146,7 +150,7 @@ object MFPortfolioRoutes {
             "minimumUnits" to 0.001, "minimumAmountFormatted" to rupees(500.0), "minimumUnitsFormatted" to "0.001")
         return linkedMapOf(
             "holdingProfileId" to profileId(u), "schemeCode" to schemeCode(h.item), "schemeName" to h.item,
-            "folio" to folio(u, h.item), "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
+            "folio" to folio(u, h.item), "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME, "bankId" to bank(u, "bankId"),
             "units" to h.units, "unitsFormatted" to f3(h.units),
             "currentAmount" to worth, "currentAmountFormatted" to rupees(worth),
             "investedAmount" to h.invested, "investedAmountFormatted" to rupees(h.invested),

@@ -193,6 +193,12 @@ class StubState {
 
     val mfHoldingOrders = mutableListOf<MFHoldingOrder>()
 
+    /** Reference ids of the SIPs (mfSips) the systematic plans screens named, and the SIPs whose next instalment is skipped. */
+    val mfSipRefs = mutableMapOf<MFSip, String>()
+    val mfSipsSkipped = mutableSetOf<MFSip>()
+
+    fun mfSipRef(sip: MFSip): String = mfSipRefs.getOrPut(sip) { "SIP" + (mfSipRefs.size + 1) + "-" + sip.schemeCode }
+
     /** Takes units out of a holding at its price (the cost goes down in proportion); the order is recorded. */
     fun sellUnits(holding: Holding, units: Double, type: String, toItem: String? = null): MFHoldingOrder {
         val cost = if (holding.units > 0) holding.invested * units / holding.units else 0.0
