@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,40 +17,104 @@ import stubserver.StubServer
 /**
  * The mutual fund holdings screens, reached as a user reaches them (sign-in, the dashboard's mutual
  * fund card) with the start command's screen and graphics: the portfolio's tabs show what the server
- * computes from the user's holdings and what they sold.
+ * computes from the user's holdings and what they sold; a redemption takes units out of the holding.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MFHoldingsTest {
     @Test
-    fun thePortfolioTabsShowWhatIsHeldAndTheGainsOfWhatWasSold() {
+    fun thePortfolioTabsShowWhatIsHeldAndARedemptionTakesUnitsOut() {
         StubServer().start().use { server ->
             val user = registeredUser(server)
-            val fund = server.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 10_000.0, 20.0).apply { price = 22.0 }
-            server.state.sellUnits(fund, 100.0, "Redemption") // 400 units left: worth 8,800 on a cost of 8,000
+            // one of the server's funds: 250 units bought at 40, now at a NAV of 48.72
+            val fund = server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).apply { price = 48.72 }
+            server.state.sellUnits(fund, 50.0, "Redemption") // 200 units left: worth 9,744 on a cost of 8,000
             // with pictures, as the start command takes them (each screen drawn, Compose pages too)
             val run = AppRun(server, java.io.File("target/mf-holdings")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
-            run.openMutualFunds("8,800")
+            run.openMutualFunds("9,744")
             run.settle(maxMs = 30_000) // the other tabs' pages load meanwhile
             fun tab(name: String, vararg shown: String) {
                 run.tapView(name)
                 run.settle(maxMs = 20_000)
                 assertTrue("$name: ${run.texts()} ${server.log}", shown.all { s -> run.texts().any { s in it } })
             }
-            tab("Scheme info", "Stand-in Flexi Cap Fund", "Flexi Cap")
-            tab("Portfolio Deep Dive", "+₹800", "₹8,000")
-            tab("Capital Gains", "₹2,200", "₹2,000", "₹200")
-            tab("Summary", "₹8,800", "₹8,000", "Equity")
+            tab("Scheme info", "Aravali Flexi Cap Fund", "Flexi Cap")
+            tab("Portfolio Deep Dive", "+₹1,744", "₹8,000")
+            tab("Capital Gains", "₹2,436", "₹2,000", "₹436") // the 50 units sold
+            tab("Summary", "₹9,744", "₹8,000", "Equity")
+
+            // redeem from the scheme's sheet, past the questionnaire, once asking more than is held
+            fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
+            tapId("cl_current_sip") // the portfolio's card: its schemes
+            step { allTexts().contains("Aravali Flexi Cap Fund") }
+            tapId("current_sip_card_container") // the scheme's sheet of actions
+            step { viewsWithId("tvRedeem").isNotEmpty() }
+            tapId("tvRedeem")
+            step { run.texts().contains("I need the money") }
+            run.tap("I need the money")
+            step { run.texts().contains("No, continue to redeem") }
+            run.tap("No, continue to redeem")
+            run.tap("Proceed")
+            step { viewsWithId("et_amount").isNotEmpty() }
+            tapId("cb_redeem_type") // by amount, not units
+            typeInto("et_amount", "20000")
+            tapId("btn_proceed")
+            step { allTexts().contains(run.app.getString(R.string.mf_max_amount, "9744")) } // more than is held
+            typeInto("et_amount", "5000")
+            tapId("btn_proceed")
+            step { allTexts().contains(run.app.getString(R.string.mf_redeem_amount, "₹5,000")) }
+            tapId("btn_proceed")
+            step { allTexts().contains(run.app.getString(R.string.mf_redeem_success)) }
+            assertEquals(200 - 5000 / 48.72, fund.units, 0.001)
             run.finish()
         }
     }
 }
 
+/** The views of every window (the activity's and its sheets'), attached and shown. */
+private fun roots(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
+    @Suppress("UNCHECKED_CAST")
+    return (views as List<View>).filter { it.isAttachedToWindow }
+}
+
+private fun shown(): List<View> {
+    val out = mutableListOf<View>()
+    fun walk(v: View) { if (v.visibility != View.VISIBLE) return; out += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+    roots().forEach { walk(it) }
+    return out
+}
+
+fun allTexts() = shown().mapNotNull { (it as? TextView)?.text?.toString()?.trim()?.takeIf(String::isNotEmpty) }
+
+fun viewsWithId(name: String) =
+    shown().filter { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+
+/** Taps the view of this id in the window on top. */
+fun tapId(name: String) {
+    viewsWithId(name).lastOrNull()?.performClick() ?: error("no view $name: ${allTexts()}")
+}
+
+/** Taps the view that shows this text in the window on top (or the nearest clickable view holding it). */
+fun tapText(text: String) {
+    var v: View = shown().lastOrNull { it is TextView && it.text?.toString()?.trim() == text } ?: error("no view shows '$text': ${allTexts()}")
+    while (!v.isClickable && v.parent is View) v = v.parent as View
+    v.performClick()
+}
+
+/** Puts the text in the field of this id, as the keyboard would. */
+fun typeInto(name: String, text: String) {
+    val field = viewsWithId(name).lastOrNull() as? android.widget.EditText ?: error("no field $name: ${allTexts()}")
+    field.requestFocus()
+    field.setText(text)
+}
+
 /** From the dashboard (its mutual fund card showing the worth): the mutual fund screens' portfolio, once it shows the worth. */
-private fun AppRun.openMutualFunds(worth: String) {
+fun AppRun.openMutualFunds(worth: String) {
     assertTrue("dashboard: $screens ${server.log}", settle(maxMs = 60_000) { texts().any { worth in it } })
     top!!.findViewById<View>(R.id.iv_product_entry)!!.performClick()
     assertTrue("portfolio: $screens ${server.log}", settle(maxMs = 60_000) { top is MutualFundMainActivity && texts().any { worth in it } })
