@@ -122,6 +122,10 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
             val requests = server.log.size
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50) // timers of other threads (coroutine delays) keep to the wall clock
+            // Robolectric draws no window, and Compose places what moved (a bottom sheet sliding up in its
+            // popup window) only when it lays out or draws: each window's Compose views lay out as a frame would
+            @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+            windows().forEach { w -> composeRoots(w).forEach { it.measureAndLayoutForTest() } }
             total += 50
             var changed = server.log.size != requests
             shadowOf(app).nextStartedActivity?.let { launch(it); changed = true }
@@ -140,6 +144,15 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         }
         return false
     }
+
+    /** Every window the app shows (its activities' and their popups': bottom sheets, dialogs), the last one on top. */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).filterIsInstance<View>()
+    }
+
+    private fun composeRoots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
+        (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
 
     private fun isResumed(a: Activity) = (a as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
         ?.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) ?: true
