@@ -145,10 +145,12 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         return false
     }
 
-    /** Every window the app shows (its activities' and their popups': bottom sheets, dialogs), the last one on top. */
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).filterIsInstance<View>()
+    companion object {
+        /** Every window the app shows (its activities' and their popups': bottom sheets, dialogs), the last one on top. */
+        fun windows(): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).filterIsInstance<View>()
+        }
     }
 
     private fun composeRoots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
