@@ -137,9 +137,12 @@ class StubState {
         refreshTokens.values.removeAll { it == user.uuid }
     }
 
+    /** The claims of a token this server issued (jwt). */
+    private fun claimsOf(token: String): JsonObject =
+        Gson().fromJson(String(Base64.getUrlDecoder().decode(token.split('.')[1])), JsonObject::class.java)
+
     /** The exp claim of an access token this server issued. */
-    private fun expiryOf(token: String): Long = Gson().fromJson(
-        String(Base64.getUrlDecoder().decode(token.split('.')[1])), JsonObject::class.java)["exp"].asLong
+    private fun expiryOf(token: String): Long = claimsOf(token)["exp"].asLong
 
     /** The last reset link mailed to this address, as the user would read it. */
     fun lastResetLinkSentTo(email: String): String? = resetMails.lastOrNull { it.to.equals(email, ignoreCase = true) }?.otp
@@ -282,9 +285,7 @@ class StubState {
     // --- onboarding (RegistrationRoutes): the e-sign page is given the session's token id (jti) ---
     /** The user whose live session has this access token id. */
     fun userForJti(jti: String?): User? = accessTokens.keys.firstOrNull { token ->
-        !jti.isNullOrEmpty() && runCatching {
-            String(Base64.getUrlDecoder().decode(token.split('.')[1])).contains("\"jti\":\"$jti\"")
-        }.getOrDefault(false)
+        !jti.isNullOrEmpty() && claimsOf(token)["jti"]?.asString == jti
     }?.let { userForToken(it) }
 
     // --- the stocks account (EquityAccountRoutes): pledges of held shares

@@ -224,12 +224,7 @@ private fun AppRun.drawer(item: Int) {
 }
 
 /** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
-@Suppress("UNCHECKED_CAST")
-private fun topWindow(): View {
-    val g = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-    val views = g.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(g) as List<View>
-    return views.last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
-}
+private fun topWindow(): View = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
 
 private fun nodes(merged: Boolean): List<SemanticsNode> {
     val out = mutableListOf<SemanticsNode>()

@@ -151,10 +151,11 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
             val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
             return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).filterIsInstance<View>()
         }
-    }
 
-    private fun composeRoots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
-        (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
+        /** The Compose views in this view's tree. */
+        fun composeRoots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
+    }
 
     private fun isResumed(a: Activity) = (a as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
         ?.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) ?: true

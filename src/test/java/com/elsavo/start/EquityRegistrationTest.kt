@@ -3,7 +3,6 @@ package com.elsavo.start
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -111,20 +110,8 @@ class EquityRegistrationTest {
         else -> null
     }
 
-    /** Every window of the app (the activity's and its bottom sheets'), the last one on top. */
-    private fun windows(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val field = global.javaClass.getDeclaredField("mViews")
-        field.isAccessible = true
-        return (field.get(global) as List<*>).filterIsInstance<View>()
-    }
-
-    private fun composeRoots(v: View): List<RootForTest> =
-        (if (v is RootForTest) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
-
     /** The texts the bottom sheets show. */
-    private fun sheetTexts(): List<String> = windows().drop(1).flatMap { composeRoots(it) }.flatMap { r ->
+    private fun sheetTexts(): List<String> = AppRun.windows().drop(1).flatMap { AppRun.composeRoots(it) }.flatMap { r ->
         r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { n ->
             n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
         }
@@ -132,7 +119,7 @@ class EquityRegistrationTest {
 
     /** Taps what shows this text in the topmost window that shows it (a bottom sheet's button). */
     private fun tapAnywhere(text: String) {
-        val node = windows().reversed().asSequence().flatMap { composeRoots(it) }.flatMap { r ->
+        val node = AppRun.windows().reversed().asSequence().flatMap { AppRun.composeRoots(it) }.flatMap { r ->
             r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { n ->
                 SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
             }

@@ -151,14 +151,13 @@ object MFScreens {
 
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
     fun views(run: AppRun): List<View> {
-        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         val out = ArrayList<View>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             out += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        ArrayList(ReflectionHelpers.getField<List<View>>(global, "mViews")).forEach { walk(it) }
+        AppRun.windows().forEach { walk(it) }
         return out
     }
 

@@ -75,12 +75,7 @@ class MFHoldingsTest {
 }
 
 /** The views of every window (the activity's and its sheets'), attached and shown. */
-private fun roots(): List<View> {
-    val global = Class.forName("android.view.WindowManagerGlobal")
-    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null))
-    @Suppress("UNCHECKED_CAST")
-    return (views as List<View>).filter { it.isAttachedToWindow }
-}
+private fun roots(): List<View> = AppRun.windows().filter { it.isAttachedToWindow }
 
 private fun shown(): List<View> {
     val out = mutableListOf<View>()

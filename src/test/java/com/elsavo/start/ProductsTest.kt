@@ -298,9 +298,7 @@ class ProductsTest {
             if (v is RootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        val windows = Class.forName("android.view.WindowManagerGlobal")
-        (windows.getDeclaredField("mViews").apply { isAccessible = true }.get(windows.getMethod("getInstance").invoke(null)) as List<*>)
-            .forEach { walk(it as View) }
+        AppRun.windows().forEach { walk(it) }
         nodes.first { n ->
             SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true)

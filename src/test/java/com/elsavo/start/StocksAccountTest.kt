@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 import java.net.URI
 
@@ -138,9 +137,7 @@ class StocksAccountTest {
 
     /** Ticks the Compose screen's checkbox (the terms), as a tap on it would. */
     private fun checkTerms(run: AppRun) {
-        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        val box = roots(run.top!!.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        val box = AppRun.composeRoots(run.top!!.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
             .first { SemanticsProperties.ToggleableState in it.config }
         box.config[SemanticsActions.OnClick].action?.invoke()
         run.settle(maxMs = 2_000)
@@ -171,14 +168,13 @@ class StocksAccountTest {
 
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
     private fun views(): List<View> {
-        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         val out = ArrayList<View>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
             out += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        ArrayList(ReflectionHelpers.getField<List<View>>(global, "mViews")).forEach { walk(it) }
+        AppRun.windows().forEach { walk(it) }
         return out
     }
 
