@@ -115,6 +115,8 @@ object OnboardingRoutes {
         s.route("GET", "onboarding/registration/profile-status") { c ->
             val u = c.requireUser()
             val done = done(u)
+            // a PAN the KYC agency doesn't know: the Aadhaar is verified at the KYC gateway after the PAN (NotificationRoutes)
+            val blocks = if (c.state.verifiesWithAadhaar(u)) blocks.flatMap { if (it == "pan-search") listOf(it, "torvenor") else listOf(it) } else blocks
             val next = blocks.firstOrNull { it !in done }
             mapOf("uuid" to u.uuid, "activated" to (next == null), "investorId" to u.investorId.toString(),
                 "investorName" to u.name.ifEmpty { null }, "email" to u.email, "mobile" to u.mobile,

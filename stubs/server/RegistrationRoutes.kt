@@ -119,7 +119,7 @@ object RegistrationRoutes {
         // --- the PAN's KYC status: the KYC agency knows the PAN; the Aadhaar (DigiLocker) route is open
         s.route("GET", "onboarding/registration/pan/kyc") { c ->
             val u = c.requireUser()
-            mapOf("kycRequired" to (u.pan == null), "torvenorAvailability" to true, "registrationType" to "EKYC")
+            mapOf("kycRequired" to (u.pan == null || c.state.verifiesWithAadhaar(u) && "torvenor" !in u.completedBlocks), "torvenorAvailability" to true, "registrationType" to "EKYC")
         }
 
         // --- the journey's events: each choice is kept, the latest per block and event

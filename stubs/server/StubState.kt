@@ -272,6 +272,19 @@ class StubState {
         return mapOf("messageId" to n.messageId, "title" to title, "message" to message)
     }
 
+    // --- KYC with the Aadhaar at the KYC gateway (NotificationRoutes): PANs the KYC agency holds no
+    // record of; their investors verify with their Aadhaar and a selfie at the gateway (block "torvenor")
+    val pansWithoutKyc = mutableSetOf<String>()
+    /** A gateway request the server opened for a user (kid): its token, and the selfie the gateway got for it. */
+    class GatewayRequest(val kid: String, val uuid: String, val token: String, val email: String?, val product: String) {
+        var selfie: ByteArray? = null
+        val events = mutableListOf<String>()
+    }
+    val gatewayRequests = mutableListOf<GatewayRequest>()
+
+    /** Whether the user's PAN is one the KYC agency doesn't know, so the journey verifies the Aadhaar after the PAN. */
+    fun verifiesWithAadhaar(u: User) = u.pan != null && u.pan in pansWithoutKyc
+
     // --- equity account opening and re-KYC (EquityRegistrationRoutes)
     /** Users (uuid) who started an equity registration, with the blocks of it they completed. */
     val equityRegistration = mutableMapOf<String, MutableSet<String>>()

@@ -3,7 +3,6 @@ package com.elsavo.onboarding.mf.digiLockerAadharKYCScreen
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 
 import com.elsavo.mutualfund.utils.MFUtils
 import com.elsavo.network.model.enumeration.FIProductNew
@@ -23,7 +22,7 @@ import `in`.torvenor.sdk.gateway.model.TorvenorTheme
  * Runs one Torvenor face-mode session and hands its outcome back to the caller through setResult.
  */
 @AndroidEntryPoint
-class DigiLockerActivity : AppCompatActivity(), TorvenorSuccessFailureInterface {
+class DigiLockerActivity : Hilt_DigiLockerActivity(), TorvenorSuccessFailureInterface {
 
     private val viewModel: TorvenorViewModel by viewModels()
     private var selectedFIProduct: String = FIProductNew.MutualFund.value
