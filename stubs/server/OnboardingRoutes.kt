@@ -30,11 +30,15 @@ object OnboardingRoutes {
 
     /** Blocks of the MF registration, in the order the server asks for them (OBBlockName values). */
     private val blocks = listOf("email-verification", "mobile-verification", "pan-search", "kyc", "address",
-        "bank", "fatca", "nominee", "set-credential", "review", "esign", "registration-completion")
+        "bank", "bank-confirmation", "fatca", "nominee", "set-credential", "review", "esign", "registration-completion")
 
-    /** The blocks a user has done: a finished registration was e-signed. */
-    private fun done(u: StubState.User): Set<String> =
-        if ("registration-completion" in u.completedBlocks) u.completedBlocks + "esign" else u.completedBlocks
+    /**
+     * The blocks a user has done: a finished registration was e-signed; a bank account the bank check
+     * verified (or one added) completes the bank step and its confirmation.
+     */
+    fun done(u: StubState.User): Set<String> = u.completedBlocks +
+        (if ("registration-completion" in u.completedBlocks) setOf("esign") else emptySet()) +
+        (if ("bank" in u.completedBlocks || u.banks.any { it.get("verificationStatus")?.asString == "verified" }) setOf("bank", "bank-confirmation") else emptySet())
 
     fun register(s: StubServer) {
         s.route("GET", "core/oauth/health") { listOf(mapOf("provider" to "google", "status" to "UP")) }
@@ -119,8 +123,8 @@ object OnboardingRoutes {
             mapOf("uuid" to u.uuid, "activated" to (next == null), "investorId" to u.investorId.toString(),
                 "investorName" to u.name.ifEmpty { null }, "email" to u.email, "mobile" to u.mobile,
                 "dateOfBirth" to u.dateOfBirth, "gender" to u.gender, "residentType" to "ind",
-                // an application the KYC-verified investor confirmed to sign online (OE): active once e-signed
-                "registrationType" to if ("review" in done && u.pan != null) "OE" else null,
+                // online, existing KYC (OE): the KYC agency knows the investor's PAN from the PAN step on
+                "registrationType" to if ("pan-search" in done && u.pan != null) "OE" else null,
                 "status" to blocks.mapIndexed { i, b ->
                     mapOf("sequenceId" to i + 1, "blockName" to b, "product" to "mutual-funds",
                         "status" to if (b in done) "completed" else "incomplete")

@@ -193,7 +193,8 @@ object RegistrationRoutes {
         // --- the investor confirms the review: every step before it must be done
         s.route("POST", "onboarding/registration/confirmation") { c ->
             val u = c.requireUser()
-            val missing = listOf("pan-search", "kyc", "address", "bank", "fatca", "set-credential").filter { it !in u.completedBlocks }
+            val done = OnboardingRoutes.done(u)
+            val missing = listOf("pan-search", "kyc", "address", "bank", "fatca", "set-credential").filter { it !in done }
                 .plus(listOf("nominee").filter { it !in u.completedBlocks && u.nominees.isEmpty() && !u.nomineeOptedOut })
             if (missing.isNotEmpty()) throw ApiError(400, "1160", "Complete these steps first: ${missing.joinToString()}")
             u.completedBlocks += "review"

@@ -40,8 +40,9 @@ class AddressScreenEventCollector(
                 // The finally block clears the navigation flag even if the navigation callback
                 // throws.
                 try {
-                    // A null selectedMode is passed as an empty string.
-                    onNavigateToFormScreen(viewModel.selectedMode ?: "")
+                    // The form screen chosen with the mode (riAddressScreen, reviewscreen...); null is
+                    // passed as an empty string.
+                    onNavigateToFormScreen(viewModel.getSelectedMode() ?: "")
                 } finally {
                     // Keeps isNavigation true for one second after navigating, then resets it.
                     delay(1000)
