@@ -64,22 +64,22 @@ class OnboardingTest {
             assertTrue("registration-completion" in user.completedBlocks)
         }
     }
-
-    /**
-     * Robolectric's WebView loads no page and runs no script, so the test does what the phone's web
-     * engine does: it loads the page the app opened from the e-sign service's stand-in, hands what
-     * the page's script passes to the app's interface (HTMLOUT.eSignResponse), and, as Android
-     * does, returns the finished page's result to the journey that started it for a result.
-     */
-    private fun signAtEsignPage(run: AppRun, journey: Activity) {
-        val page = run.top!!
-        val web = views(page.window.decorView).filterIsInstance<WebView>().first()
-        val answer = URL(shadowOf(web).lastLoadedUrl).openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)) }
-        (shadowOf(web).getJavascriptInterface("HTMLOUT") as WebAppInterface)
-            .eSignResponse(answer.asJsonObject.getAsJsonObject("data").get("eSignResponse").asString)
-        assertTrue(page.isFinishing)
-        shadowOf(journey).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-    }
-
-    private fun views(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList())
 }
+
+/**
+ * Robolectric's WebView loads no page and runs no script, so the test does what the phone's web
+ * engine does: it loads the page the app opened from the e-sign service's stand-in, hands what
+ * the page's script passes to the app's interface (HTMLOUT.eSignResponse), and, as Android
+ * does, returns the finished page's result to the journey that started it for a result.
+ */
+internal fun signAtEsignPage(run: AppRun, journey: Activity) {
+    val page = run.top!!
+    val web = views(page.window.decorView).filterIsInstance<WebView>().first()
+    val answer = URL(shadowOf(web).lastLoadedUrl).openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)) }
+    (shadowOf(web).getJavascriptInterface("HTMLOUT") as WebAppInterface)
+        .eSignResponse(answer.asJsonObject.getAsJsonObject("data").get("eSignResponse").asString)
+    assertTrue(page.isFinishing)
+    shadowOf(journey).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+}
+
+private fun views(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList())

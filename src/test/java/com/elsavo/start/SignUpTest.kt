@@ -1,37 +1,212 @@
 package com.elsavo.start
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.elsavo.OBEsignActivity
+import com.elsavo.dashboard.view.FIDashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import java.time.Duration
 
 /**
- * A new user signs up through the app's own screens: the e-mail that no account has yet gets an OTP
- * from the server stand-in, the user types the code from the message, and the server knows the
- * user from then on while the app moves on to the next step of the registration.
+ * A new user signs up and goes through the whole registration journey from the launcher to the
+ * dashboard, each step's answer kept by the server stand-in: e-mail (empty first, which the step
+ * refuses) and its OTP, the mobile and its OTP, the PAN (a malformed one first), the KYC details the
+ * KYC agency's stand-in filled in (occupation and income picked in their sheets), a typed address
+ * (the PIN code names city and state), a bank linked by hand (an IFSC that finds no branch first),
+ * FATCA, no nominee, a password, the review showing what was given, the e-sign page, and the success
+ * screen's "Invest now".
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class SignUpTest {
     @Test
-    fun aNewEmailIsVerifiedWithTheOtpTheServerSentAndTheUserExistsAfterwards() {
+    fun aNewInvestorGoesFromSignUpToTheDashboard() {
         StubServer().start().use { server ->
             val run = AppRun(server) { println(it) }
+            fun step(name: String, maxMs: Long = 15_000, until: () -> Boolean) =
+                assertTrue("$name: ${run.screens.takeLast(3)} ${server.log.takeLast(5)}", run.settle(maxMs = maxMs, until = until))
+            // a button takes taps again 3 s after its last one
+            fun pause(ms: Long = 1_000) = run.settle(quietMs = ms, maxMs = ms)
             run.start()
-            assertTrue("e-mail step: ${run.screens}", run.settle(maxMs = 60_000) { run.fields() == 1 })
+            step("e-mail step", 60_000) { run.fields() == 1 }
+            run.tap("Onboarding continue")
+            step("empty e-mail refused") { "Please enter your email ID to continue" in run.texts() }
+            pause(3_000)
             run.type(0, "ravi@example.com")
             run.tap("Onboarding continue")
-            run.settle(maxMs = 30_000)
-            val otp = server.state.lastOtpSentTo("ravi@example.com")
-            assertTrue("OTP step: ${run.screens} ${server.log}", otp != null && "Onboarding verify" in run.texts())
-            run.type(run.fields() - 1, otp!!)
+            step("e-mail OTP") { server.state.lastOtpSentTo("ravi@example.com") != null && "Onboarding verify" in run.texts() }
+            run.type(run.fields() - 1, server.state.lastOtpSentTo("ravi@example.com")!!)
             run.tap("Onboarding verify")
-            run.settle(maxMs = 30_000)
-            val shown = run.texts()
+            step("mobile step") { "Onboarding verify contact details" in run.texts() }
+            run.type(run.fields() - 1, "9123456789")
+            pause(500)
+            run.tap("Onboarding continue")
+            step("mobile OTP") { server.state.lastOtpSentTo("9123456789") != null && "Mobile Verification" in run.texts() }
+            pause()
+            run.type(run.fields() - 1, server.state.lastOtpSentTo("9123456789")!!)
+            run.tap("Onboarding verify")
+            step("PAN step") { "Onboarding pan number" in run.texts() }
+            pause()
+            val user = server.state.userByEmail("ravi@example.com")!!
+
+            run.type(0, "ABCDE12")
+            run.tap("Onboarding verify")
+            step("malformed PAN refused", 5_000) { "Invalid pan" in run.texts() }
+            run.type(0, "ABCPR1234K")
+            run.tap("Onboarding verify")
+            step("PAN verified") { "Resident type resident" in run.texts() }
+            run.tap("Resident type resident")
+            run.tap("Onboarding continue")
+            step("KYC details") { "13 Apr 1982" in run.texts() }
+            pause()
+            run.tap("Male")
+            run.tap("Single")
+            press(run.top!!.window.decorView, 2000f, 1000f) // scrolls the form up to its pickers
+            for (text in listOf("Onboarding occupation", "Business", "Onboarding annual income", "5-10 Lacs")) {
+                pause()
+                pressOn(text)
+            }
+            pause()
+            run.tap("Onboarding continue")
+            step("address step") { "kyc" in user.completedBlocks && "Use my AadhaarAddress" in run.texts() }
+            pause()
+
+            // not the Aadhaar address: the form, where the PIN code names state and city
+            run.tap("Use my AadhaarAddress")
+            pause(500)
+            run.tap("Onboarding continue")
+            pause()
+            tapAnywhere("No")
+            step("address form") { "India" in run.texts() }
+            pause()
+            run.type(0, "400001")
+            run.tap("Onboarding continue")
+            step("PIN code looked up", 10_000) { "Mumbai" in run.texts() && run.fields() == 4 }
+            run.type(3, "12 Marine Drive, Churchgate")
+            pause(3_000)
+            run.tap("Onboarding continue")
+            step("bank step") { "Link bank manually" in run.texts() }
+
+            run.tap("Link bank manually")
+            step("bank form", 5_000) { "Bank details hint" in run.texts() }
+            pause()
+            pressOn("Bank details hint")
+            step("IFSC sheet", 5_000) { fieldsAnywhere().size > run.fields() }
+            pause()
+            typeInSheet("SBIN000030")
+            step("unknown IFSC", 5_000) { "No search results found" in texts() }
+            typeInSheet("SBIN0000300")
+            val branch = "State Bank of India Branch 000300( SBIN0000300 )"
+            step("IFSC found", 5_000) { branch in texts() }
+            tapAnywhere(branch)
+            pause()
+            run.type(1, "50100012345678")
+            run.tap("Onboarding bank type")
+            run.tap("Onboarding continue")
+            step("FATCA step") { "Politically exposed person" in run.texts() }
+            pause()
+            tapAnywhere("No", 0)
+            tapAnywhere("No", 1)
+            run.tap("Onboarding continue")
+            step("nominee step") { "Add nominee" in run.texts() }
+            pause()
+            run.tap("Skip")
+            step("password step") { "New password" in run.texts() }
+            pause()
+            run.type(0, "Ravi@2024")
+            run.type(1, "Ravi@2024")
+            run.tap("Onboarding continue")
+            step("review") { "Title pan header" in run.texts() }
+            pause()
+
+            // the review shows what was given; its confirm button is at the end of the list
+            repeat(6) { if ("Confirm" !in run.texts()) { press(run.top!!.window.decorView, 2200f, 600f); pause(300) } }
+            val review = run.texts()
+            for (given in listOf("ABCPR1234K", "business", "12 Marine Drive, Churchgate", "50100012345678", "Opt out"))
+                assertTrue("review shows $given: $review", review.any { given in it })
+            run.tap("Confirm")
+            step("e-sign step") { "Esign cta" in run.texts() }
+            pause()
+            val journey = run.top!!
+            run.tap("Esign cta")
+            step("e-sign page", 10_000) { run.top is OBEsignActivity }
+            pause()
+            signAtEsignPage(run, journey)
+            step("success screen") { "Invest now" in run.texts() && "Esign cta" !in run.texts() }
+            pause()
+            pressOn("Invest now")
+            step("dashboard", 10_000) { run.top is FIDashboardActivity }
             run.finish()
-            assertEquals("ravi@example.com", server.state.userByEmail("ravi@example.com")?.email)
-            assertTrue("after the OTP: ${run.screens} ${server.log}", "Onboarding verify" !in shown)
+
+            assertEquals("ABCPR1234K", user.pan)
+            assertEquals("Ravi@2024", user.password)
+            assertTrue(user.nomineeOptedOut)
+            assertEquals("SBIN0000300", user.banks.single().get("ifsc").asString)
+            assertEquals("business", server.state.registrationOf(user).basicInfo.get("occupation")?.asString)
+            assertTrue(server.state.registrationOf(user).esigned && "registration-completion" in user.completedBlocks)
         }
+    }
+
+    /** The Compose nodes of every window (a bottom sheet's too), the top window first. */
+    private fun nodes(merged: Boolean): List<Pair<RootForTest, SemanticsNode>> = AppRun.windows().reversed()
+        .flatMap { AppRun.composeRoots(it) }.flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged).map { r to it } }
+
+    private fun texts() = nodes(true).flatMap { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun fieldsAnywhere() = nodes(false).filter { (_, n) -> SemanticsActions.SetText in n.config }
+
+    /** Types in the top window's first text field (the bottom sheet's search field). */
+    private fun typeInSheet(text: String) {
+        val node = fieldsAnywhere().first().second
+        node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+
+    /** Taps the nth thing showing this text in the topmost window that shows it. */
+    private fun tapAnywhere(text: String, nth: Int = 0) {
+        val node = nodes(true).filter { (_, n) ->
+            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+        }[nth].second
+        println("tap: $text")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    /** A finger on what shows this text (a field that opens its sheet on a press, a button). */
+    private fun pressOn(text: String) {
+        val (root, node) = nodes(true).first { (_, n) ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && !n.boundsInWindow.isEmpty
+        }
+        println("press: $text")
+        val at = node.boundsInWindow.center
+        press(root as View, at.y, at.y, at.x)
+    }
+
+    /** A finger pressed on the window at fromY, moved to toY and lifted (a tap when they are the same). */
+    private fun press(v: View, fromY: Float, toY: Float, x: Float = v.width / 2f) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0))
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0))
     }
 }
