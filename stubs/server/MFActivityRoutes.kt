@@ -40,11 +40,20 @@ object MFActivityRoutes {
                 "portfolioSips" to emptyList<Any>(), "extendedSips" to emptyList<Any>())
         }
         s.route("PUT", root + "investor/systematic-plan/sips") { c -> editSip(c) }
-        // the state keeps no order awaiting payment and none awaiting authorization: each of these lists is empty
+        // the orders placed and left unpaid at the gateway (MFBuyRoutes: carts "ordered"), and one
+        // of them deleted; the state keeps no SIP alert and no order awaiting authorization
         s.route("GET", root + "investor/pending-payments") { c ->
-            c.requireUser()
-            mapOf("transactions" to emptyList<Any>(), "alertSips" to emptyList<Any>())
+            mapOf("transactions" to pendingPayments(c.state, c.requireUser(), c.query["holdingProfileId"]), "alertSips" to emptyList<Any>())
         }
+        s.route("DELETE", root + "investor/pending-payments") { c ->
+            val u = c.requireUser()
+            val id = c.query["paymentId"]
+            val order = c.state.mfCarts[id]?.takeIf { it.uuid == u.uuid && it.status == "ordered" }
+                ?: throw ApiError(404, "4004", "No pending payment $id")
+            c.state.mfCarts.remove(order.id)
+            mapOf("code" to 200, "result" to true, "description" to "Pending payment $id deleted")
+        }
+        // the state keeps no order awaiting authorization: each of these lists is empty
         s.route("GET", root + "investor/transactions/authorization") { c ->
             c.requireUser()
             mapOf("sips" to emptyList<Any>(), "portfolioSips" to emptyList<Any>(), "swps" to emptyList<Any>(),
@@ -186,6 +195,24 @@ object MFActivityRoutes {
             ?: throw ApiError(400, "1400", "Neither units nor amount given")
         if (units <= 0 || units > h.units + 1e-6) throw ApiError(400, "1400", "The folio holds ${"%.3f".format(Locale.US, h.units)} units")
         return c.state.sellUnits(h, minOf(units, h.units), type, toItem)
+    }
+
+    /**
+     * The user's orders awaiting payment (carts checked out whose gateway payment did not complete),
+     * each as its lump sums (MFPendingPaymentScheme "oti": the schemes as the cart sent them, their
+     * total) to be confirmed and paid again ("payment_awaiting" is a NEFT transfer awaited, which
+     * the app leads to its NEFT details); none for another profile id ("0" is all profiles).
+     */
+    private fun pendingPayments(state: StubState, u: StubState.User, profileId: String?): List<Map<String, Any?>> {
+        val mine = u.investorId.toString()
+        if (!profileId.isNullOrEmpty() && profileId != "0" && profileId != mine) return emptyList()
+        return state.mfCarts.values.filter { it.uuid == u.uuid && it.status == "ordered" }.mapNotNull { order ->
+            val schemes = order.body.getAsJsonObject("mf")?.getAsJsonObject("oti")?.getAsJsonArray("schemes")?.map { it.asJsonObject.deepCopy() }
+                ?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            schemes.forEach { sc -> if (!sc.has("schemeName")) state.mfFund(sc.get("schemeCode")?.asString)?.let { sc.addProperty("schemeName", it.name) } }
+            mapOf("paymentId" to order.id, "holdingProfileId" to mine, "transactionStatus" to "confirm",
+                "oti" to mapOf("totalAmount" to schemes.sumOf { it.get("amount")?.asDouble ?: 0.0 }, "investmentType" to "oti", "schemes" to schemes))
+        }
     }
 
     /**

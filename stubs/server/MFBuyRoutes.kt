@@ -3,11 +3,12 @@
 // - POST product-search/mf (MFSchemeSearchRequest -> MFSchemeSearchResponse): the funds whose name
 //   holds the query, filtered by the form's fund houses, asset classes, sub-categories, ratings and
 //   product codes (searchCode), sorted by orderBy/orderType, one page of size.
-// - investor/cart (add, update, delete), investor/cart/buy (checkout: an order awaiting payment, or
-//   placed at once when nothing is to be paid now: SIPs whose mandate pays the instalments), and
-//   the gateway stand-in under the payment host: payments/initiate (its page: amount, return
-//   addresses) and payments/payment-status (the return address: a paid order buys at the NAV and
-//   registers its SIPs; a paid e-mandate registers the mandate).
+// - investor/cart (add, update, delete; one naming a pending payment is that order), investor/cart/buy
+//   (checkout: an order awaiting payment, or placed at once when nothing is to be paid now: SIPs
+//   whose mandate pays the instalments), and the gateway stand-in under the payment host:
+//   payments/initiate (its page: amount, return addresses, the UPI request for a UPI app) and payments/payment-status (the return address: a paid order buys at the NAV and
+//   registers its SIPs; a paid e-mandate registers the mandate), payments/payment-status-intent
+//   (the return from a UPI app the page's UPI request was paid by); the UPI apps it recommends.
 // - investor/mandates (list: a registered mandate as "approved"; create, status, options),
 //   investor/folio-bank-list, investor/goals.
 // - GET product-search/mf/schemes (schemeCodes, comma-separated) and product-search/mf/scheme-details
@@ -65,6 +66,13 @@ object MFBuyRoutes {
         // order, and the return address it lands on once the investor paid ("success") or gave up
         s.route("GET", "payments/initiate") { c -> EquityAccountRoutes.cashPage(c) ?: gatewayPage(c) }
         s.route("GET", "payments/payment-status") { c -> EquityAccountRoutes.cashPaymentStatus(c) ?: paymentStatus(c) }
+        // paid by a UPI app on the device: the page hands the app its UPI request, the app returns
+        // here with what the UPI app reported (MFUPIIntentFlowBottomSheetDialogFragment's post data)
+        s.route("GET", "payments/payment-status-intent") { c -> upiPaymentStatus(c) }
+        // the UPI apps the server recommends, in its order (the sheet offers those the device has)
+        s.route("GET", "rest/fi/v1/utilities/preferredApps") { _ ->
+            UPI_APPS.mapIndexed { i, (name, pkg) -> mapOf("displayOrder" to i + 1, "appName" to name, "packageName" to pkg) }
+        }
         // mandates: the ways to register one for a bank, the user's mandates, a new one (physical or
         // UPI: pending until its status is asked for and the bank has registered it), its status
         s.route("GET", root + "investor/mandates/options") { c -> c.requireUser(); mandateOptions() }
@@ -135,6 +143,8 @@ object MFBuyRoutes {
     /** Adds (id null) or replaces a cart after checking each fund and its minimum. */
     private fun saveCart(c: Call, id: String?): Map<String, Any?> {
         val u = c.requireUser()
+        // a pending payment paid (its payment id is the order's cart): the order goes to the gateway again
+        c.str("paymentId")?.let { return cartAnswer(cartOf(c.state, u, it).takeIf { o -> o.status == "ordered" } ?: throw ApiError(400, "4003", "Order $it is not awaiting payment")) }
         for ((kind, code, scheme) in items(c.body)) {
             val fund = c.state.mfFund(code) ?: throw ApiError(400, "4001", "Unknown scheme $code")
             val minimum = if (kind == "oti") fund.minimum else fund.sipMinimum
@@ -156,7 +166,44 @@ object MFBuyRoutes {
         val total = cart.body.getAsJsonObject("emandate")?.get("maximumAmount")?.asDouble ?: payableNow(cart)
         return mapOf("cartId" to cart.id, "amount" to total, "amountFormatted" to MFPortfolioRoutes.rupees(total, decimals = true),
             "success" to "payments/payment-status?cartId=${cart.id}&status=success",
-            "failure" to "payments/payment-status?cartId=${cart.id}&status=failed")
+            "failure" to "payments/payment-status?cartId=${cart.id}&status=failed",
+            "upi" to if (cart.body.has("emandate")) null else upiRequest(c.state, cart, total))
+    }
+
+    /** The UPI apps the server recommends: name and package. */
+    private val UPI_APPS = listOf("BHIM" to "in.org.npci.upiapp", "Google Pay" to "com.google.android.apps.nbu.paisa.user",
+        "PhonePe" to "com.phonepe.app", "Paytm" to "net.one97.paytm")
+
+    /** The payee a UPI payment to the gateway goes to. */
+    private const val UPI_PAYEE = "elsavo.mf@kaveribank"
+
+    /**
+     * What the page hands the app's JavaScript interface (HTMLOUT.UPIPaymentRequest) to pay by a UPI
+     * app: UPIPaymentRequestBo as JSON, URL-encoded as the sheet decodes it; the whole rupees to pay,
+     * the payer's bank account.
+     */
+    private fun upiRequest(state: StubState, cart: StubState.MFCartOrder, total: Double): String {
+        val u = state.users.first { it.uuid == cart.uuid }
+        val bank = u.banks.firstOrNull()
+        fun field(key: String) = bank?.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+        val request = mapOf("paymentID" to cart.id, "amount" to Math.round(total).toString(), "fiUPIId" to UPI_PAYEE,
+            "payeeName" to "ElsaVo Mutual Funds", "desc" to "Mutual fund order ${cart.id}", "payerAccountNo" to field("accountNo"),
+            "payerIfsc" to field("ifsc"), "uid" to u.userId.toString(), "hpid" to u.investorId.toString(), "mno" to u.mobile,
+            "merchantTxnID" to "MT" + cart.id, "frm" to "MF")
+        return java.net.URLEncoder.encode(com.google.gson.Gson().toJson(request), "UTF-8")
+    }
+
+    /**
+     * The return from a UPI app: the order named by transactionId is paid when the app reported
+     * SUCCESS for the amount asked; otherwise it stays pending.
+     */
+    private fun upiPaymentStatus(c: Call): Map<String, Any?> {
+        val cart = payable(c.state, c.query["transactionId"])
+        val u = c.state.users.first { it.uuid == cart.uuid }
+        val paid = c.query["paidStatus"].equals("SUCCESS", ignoreCase = true) &&
+            c.query["amount"]?.toDoubleOrNull()?.let { Math.round(it) == Math.round(payableNow(cart)) } == true
+        if (paid && cart.status == "ordered") place(c.state, u, cart)
+        return mapOf("cartId" to cart.id, "status" to cart.status)
     }
 
     /**
