@@ -84,8 +84,9 @@ class MFBuyTest {
             clickText(run, "Recent transactions")
             run.settle(maxMs = 20_000) { "Completed" in texts(run) }
             clickText(run, "Completed")
+            // the purchase: ₹1,000 at the fund's NAV of 62.10, 16.10 units
             assertTrue("transactions: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
-                "₹1,000" in texts(run) && "Nilgiri Large Cap Fund" in texts(run)
+                "₹1,000" in texts(run) && "Nilgiri Large Cap Fund" in texts(run) && "16.10" in texts(run)
             })
             run.finish()
         }

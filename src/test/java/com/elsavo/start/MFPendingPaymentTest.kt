@@ -8,6 +8,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
@@ -28,10 +30,11 @@ import stubserver.StubServer
 import java.net.URI
 
 /**
- * Orders left unpaid, as a signed-in user finds them again: two lump-sum orders whose gateway page
- * the user leaves without paying show under the Transactions tab's pending payments; one is
- * deleted, the other paid from there through a UPI app on the device (a stand-in app the run
- * installs, which answers the UPI intent as such an app does), and the fund is bought at its NAV.
+ * Orders left unpaid, as a signed-in user finds them again: two lump-sum orders (the first a basket
+ * of two funds) whose gateway page the user leaves without paying show under the Transactions tab's
+ * pending payments; one is deleted, the basket paid from there in one go through a UPI app on the
+ * device (a stand-in app the run installs, which answers the UPI intent as such an app does), and
+ * each fund is bought at its NAV.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -40,7 +43,7 @@ class MFPendingPaymentTest {
     fun ordersLeftUnpaidAreDeletedOrPaidByAUpiAppFromPendingPayments() = with(MFScreens) {
         StubServer().start().use { server ->
             val run = openInvest(server)
-            leaveUnpaid(run)
+            leaveUnpaid(run, andFund = "Nilgiri Liquid Fund")
             openMutualFunds(run)
             run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.include_in_home
             run.settle(maxMs = 20_000) { "Lumpsum" in texts(run) }
@@ -55,20 +58,19 @@ class MFPendingPaymentTest {
             assertTrue("count: ${texts(run)} ${server.log}", run.settle(maxMs = 20_000) { "Pending payment: 2" in texts(run) })
             clickText(run, "Title pending payment")
             assertTrue("pending: ${texts(run)}", run.settle(maxMs = 20_000) { texts(run).containsAll(orders) })
-            // one deleted
+            // the second deleted
             clickText(run, "Aravali Flexi Cap Fund")
             run.settle(quietMs = 500, maxMs = 2_000)
             clickText(run, "Pending delete")
             run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.delete_btn } }
             click(run, R.id.delete_btn)
             run.settle(maxMs = 10_000) { server.state.mfCarts.size == 1 }
-            val kept = server.state.mfCarts.keys.single()
-            val deleted = (orders - kept).single()
+            val (kept, deleted) = orders
+            assertEquals(listOf(kept), server.state.mfCarts.keys.toList())
             // the sheet telling of the deletion closes by itself after 3.5 s, and the list is fetched again
             assertTrue("deleted: ${texts(run)} ${server.log}", run.settle(quietMs = 6_000, maxMs = 20_000) { deleted !in texts(run) && kept in texts(run) })
-            // the other paid: confirmed, and at the gateway's page paid by the UPI app
-            clickText(run, "Aravali Flexi Cap Fund")
-            run.settle(quietMs = 500, maxMs = 2_000)
+            // the other, of two funds, paid in one go: confirmed, and at the gateway's page paid by the UPI app
+            tapFirst(run, "Aravali Flexi Cap Fund")
             clickText(run, "Proceed")
             run.settle(maxMs = 10_000) { "Confirm Payment" in texts(run) }
             lastRows(run)
@@ -89,7 +91,9 @@ class MFPendingPaymentTest {
             // the UPI app is asked to pay the order's amount to the gateway's payee, and reports it paid
             val asked = shadowOf(run.app).nextStartedActivity
             assertEquals(upiApp, asked.`package`)
-            assertEquals("1000 $kept", "${asked.data!!.getQueryParameter("am")} ${asked.data!!.getQueryParameter("tr")}")
+            val bought = server.state.mfCarts.getValue(kept).body.getAsJsonObject("mf").getAsJsonObject("oti").getAsJsonArray("schemes")
+                .map { it.asJsonObject.get("schemeCode").asString to it.asJsonObject.get("amount").asDouble }
+            assertEquals("${Math.round(bought.sumOf { it.second })} $kept", "${asked.data!!.getQueryParameter("am")} ${asked.data!!.getQueryParameter("tr")}")
             shadowOf(gateway).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("Status", "SUCCESS"))
             run.settle(maxMs = 2_000)
             // the app takes the gateway to the result of the UPI payment (the web engine loads it)
@@ -98,11 +102,19 @@ class MFPendingPaymentTest {
             shadowOf(web).webViewClient.onPageFinished(web, result)
             gateway.onBackPressed()
             run.settle(maxMs = 5_000) { run.top !is MFPGActivity }
-            // bought at the fund's NAV: ₹1,000 at 48.72
-            val held = server.state.holdings.single()
-            assertTrue("held: ${held.item} ${held.units}", held.item == "Aravali Flexi Cap Fund" && Math.abs(held.units - 1000 / 48.72) < 1e-6)
+            // each fund of the order bought at its NAV
+            assertEquals(bought.map { (code, amount) -> server.state.mfFund(code)!!.let { it.name to amount / it.nav } },
+                server.state.holdings.map { it.item to it.units })
             run.finish()
         }
+    }
+
+    /** Taps the first row that shows the text. */
+    private fun tapFirst(run: AppRun, text: String) = with(MFScreens) {
+        var v: View? = views(run).first { it is TextView && it.text?.toString()?.trim() == text }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        run.settle(quietMs = 500, maxMs = 2_000)
     }
 
     /** The gateway's page (or its return address) as the phone's web engine loads it. */
@@ -110,16 +122,30 @@ class MFPendingPaymentTest {
         page.toURL().openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject.getAsJsonObject("data") }
 
     /**
-     * The first fund of the Invest tab's lump-sum list ordered and left at the gateway's page
-     * (loaded, as the phone's web engine does) without paying; the app goes back to the dashboard.
+     * The first fund of the Invest tab's lump-sum list (and another further down) ordered in one go
+     * for their minimums and left at the gateway's page (loaded, as the phone's web engine does)
+     * without paying; the app goes back to the dashboard.
      */
-    private fun leaveUnpaid(run: AppRun) = with(MFScreens) {
+    private fun leaveUnpaid(run: AppRun, andFund: String? = null) = with(MFScreens) {
         clickText(run, "Lumpsum")
         run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) }
         click(run, R.id.iv_add_scheme_indicator)
         run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.mf_proceed_to_basket } }
+        if (andFund != null) {
+            // further down the list
+            fun rowOf(v: View) = generateSequence(v) { it.parent as? View }.first { it.parent is RecyclerView }
+            val list = rowOf(find(run) { it.id == R.id.iv_add_scheme_indicator }).parent as RecyclerView
+            for (row in 1 until list.adapter!!.itemCount) {
+                if (andFund in texts(run)) break
+                list.scrollToPosition(row)
+                run.settle(quietMs = 500, maxMs = 2_000)
+            }
+            val name = find(run) { it is TextView && it.text?.toString() == andFund }
+            views(run).first { it.id == R.id.iv_add_scheme_indicator && rowOf(it) === rowOf(name) }.performClick()
+            run.settle(quietMs = 500, maxMs = 2_000)
+        }
         click(run, R.id.mf_proceed_to_basket)
-        run.settle(maxMs = 20_000) { "₹1,000" in texts(run) }
+        run.settle(maxMs = 20_000) { funds(run).size == if (andFund == null) 1 else 2 }
         click(run, R.id.tv_proceed_to_invest)
         run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
         lastRows(run)
