@@ -1,8 +1,9 @@
 // Server stand-in: what the signed-in user adds to their account and sees listed afterwards:
 // bank accounts (core/investor/banks: OBAddBank in, BanksDetailResponse/OBQRCallbackBankData out;
-// the bank verification is a stand-in that accepts; make primary), nominees (core/investor/nominees:
+// the bank verification is a stand-in that accepts; a bank sent with a cheque leaf waits under verification; make primary), nominees (core/investor/nominees:
 // OBNomineeRequest, or a holding profile's FINomineeRequest kept once the holder's OTP is verified, in;
-// NewNominees/AddResponse and the declaration out), equity investors (EQUserResponse),
+// NewNominees/AddResponse and the declaration out; an existing folio's change, NomineeChangeRequest, kept
+// per folio and listed as ExistingNominee), equity investors (EQUserResponse),
 // re-KYC status (nothing due), equity watchlists
 // (WatchlistData/WatchList, WatchListName; the exchange's price is a stand-in, StubState.price).
 package stubserver
@@ -37,13 +38,22 @@ object AccountRoutes {
             val u = c.requireUser()
             val bank = c.body.deepCopy()
             for (key in listOf("accountNo", "ifsc", "bankName")) if (c.str(key).isNullOrBlank()) throw ApiError(400, "1100", "Enter the $key")
-            bank.remove("cheque")
+            // a bank added with a cheque leaf (a joint or NRE account, which no penny drop confirms) waits for the
+            // cheque's check: kept as its name and size once it decodes as the image or PDF it claims to be
+            val cheque = bank.remove("cheque")?.takeIf { it.isJsonObject }?.asJsonObject
+            val leaf = cheque?.get("content")?.asString?.takeIf { it.isNotBlank() }?.let {
+                runCatching { java.util.Base64.getMimeDecoder().decode(it) }.getOrNull()
+                    ?.takeIf { b -> b.size > 4 && (b[0] == 0xFF.toByte() && b[1] == 0xD8.toByte() || String(b, 0, 4, Charsets.ISO_8859_1) in listOf("\u0089PNG", "%PDF")) }
+                    ?: throw ApiError(400, "2097", "Upload the cheque leaf as an image or a PDF")
+            }
+            if (leaf != null) bank.add("cheque", JsonObject().apply { addProperty("name", cheque.get("name")?.asString); addProperty("size", leaf.size) })
             bank.addProperty("bankId", "B" + (u.banks.size + 1))
             bank.addProperty("userBankId", u.investorId.toString() + "-" + (u.banks.size + 1))
-            bank.addProperty("activated", true)
-            bank.addProperty("status", "active")
-            bank.addProperty("verificationStatus", "verified")
-            if (!bank.has("type")) bank.addProperty("type", if (u.banks.isEmpty()) "primary" else "secondary")
+            bank.addProperty("activated", leaf == null)
+            bank.addProperty("status", if (leaf == null) "active" else "under verification")
+            bank.addProperty("verificationStatus", if (leaf == null) "verified" else "pending")
+            // the app names every bank it adds primary: the first one is, the others join as secondary
+            bank.addProperty("type", if (u.banks.none { it.get("type")?.asString == "primary" }) "primary" else "secondary")
             u.banks += bank
             u.completedBlocks += "bank"
             mapOf("code" to 200, "result" to true, "description" to "Bank account added")
@@ -108,11 +118,15 @@ object AccountRoutes {
             // a holding profile's declaration (the MF screens' FINomineeRequest) waits for the holder's
             // OTP (AddResponse.investors); the onboarding journey's is kept at once
             val profile = c.str("holdingProfileId")
+            // the existing folios' change (NomineeChangeRequest) names the folios it is for, each one the user holds
+            val folios = c.body.get("folios")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject.get("folioNo")?.asString.orEmpty() }.orEmpty()
+            val held = heldFolios(c.state, u).keys
+            folios.firstOrNull { it !in held }?.let { throw ApiError(404, "1123", "No folio $it in your holdings") }
             if (profile != null) {
                 if (profile != u.investorId.toString()) throw ApiError(404, "1121", "No holding profile $profile")
                 val target = u.mobile ?: u.email ?: throw ApiError(400, "1122", "Add a mobile number to authorise the nomination")
                 val otp = c.state.issueOtp(target, if (u.mobile != null) "mobile" else "email", "nominee", u.uuid)
-                pending(c.state)[otp.referenceId] = PendingNominees(u.uuid, declared, optedOut)
+                pending(c.state)[otp.referenceId] = PendingNominees(u.uuid, declared, optedOut, folios)
                 // each nominee as AddNominee: taken in, with the remark the holder sees
                 val added = declared.map { it.deepCopy().apply { addProperty("result", true); addProperty("remark", "Awaiting the holder's OTP") } }
                 return@route mapOf("nominees" to added, "requestId" to otp.referenceId,
@@ -121,6 +135,22 @@ object AccountRoutes {
             }
             keepNominees(u, declared, optedOut)
             mapOf("nominees" to u.nominees, "investors" to emptyList<Any>())
+        }
+        // the folios the user holds with each fund house (ExistingNominee): the declaration kept for the folio once
+        // its holder's OTP was verified, else not declared; equity folios keep none here
+        s.route("GET", "core/investor/nominees/existing-declaration") { c ->
+            val u = c.requireUser()
+            settleNominees(c.state, u)
+            if (!c.query["product"].equals("MF", true)) return@route emptyList<Any>()
+            val kept = folioDeclarations(c.state, u)
+            heldFolios(c.state, u).map { (folio, item) ->
+                val d = kept[folio]
+                mapOf("mf" to mapOf("folio" to folio, "amc" to item.trim().substringBefore(' ') + " Mutual Fund", "amcCode" to MFPortfolioRoutes.amcCode(item)),
+                    "declarationType" to when { d == null -> "not-declared"; d.optedOut -> "opt-out"; else -> "opt-in" },
+                    "status" to if (d == null) "incomplete" else "accepted", "nominees" to d?.nominees.orEmpty(),
+                    "hasActiveNomination" to (d != null && !d.optedOut), "actionRequired" to (d == null),
+                    "contacts" to listOf(mapOf("type" to "primary", "mobile" to u.mobile.orEmpty(), "email" to u.email.orEmpty())))
+            }
         }
         // the declaration the nominee screens read (FINomineeDeclaration): nominees on record, opted out, or not yet declared
         s.route("GET", "core/investor/nominees/declaration") { c ->
@@ -193,7 +223,20 @@ object AccountRoutes {
     }
 
     /** Nominees a holder declared for a holding profile, kept once the OTP under their reference is verified. */
-    private class PendingNominees(val uuid: String, val nominees: List<JsonObject>, val optedOut: Boolean)
+    private class PendingNominees(val uuid: String, val nominees: List<JsonObject>, val optedOut: Boolean, val folios: List<String>)
+
+    /** A folio's declaration: its nominees, or opted out. */
+    class FolioDeclaration(val nominees: List<JsonObject>, val optedOut: Boolean)
+
+    private val foliosByState = java.util.WeakHashMap<StubState, MutableMap<String, MutableMap<String, FolioDeclaration>>>()
+
+    /** The declarations kept for the user's existing folios, by folio number. */
+    fun folioDeclarations(state: StubState, u: StubState.User): MutableMap<String, FolioDeclaration> =
+        synchronized(foliosByState) { foliosByState.getOrPut(state) { mutableMapOf() }.getOrPut(u.uuid) { linkedMapOf() } }
+
+    /** The user's mutual fund folios (one per fund house, MFPortfolioRoutes.folio) and a fund held in each. */
+    private fun heldFolios(state: StubState, u: StubState.User) =
+        state.holdingsOf(u, "mf").associate { MFPortfolioRoutes.folio(u, it.item) to it.item }
 
     private val pendingByState = java.util.WeakHashMap<StubState, MutableMap<String, PendingNominees>>()
 
@@ -204,7 +247,8 @@ object AccountRoutes {
         val mine = pending(state)
         for ((ref, p) in mine.entries.toList()) if (p.uuid == u.uuid && ref !in state.otps) {
             mine.remove(ref)
-            keepNominees(u, p.nominees, p.optedOut)
+            if (p.folios.isEmpty()) keepNominees(u, p.nominees, p.optedOut)
+            else for (f in p.folios) folioDeclarations(state, u)[f] = FolioDeclaration(if (p.optedOut) emptyList() else p.nominees, p.optedOut)
         }
     }
 
@@ -214,6 +258,13 @@ object AccountRoutes {
         u.nomineeOptedOut = optedOut
         u.completedBlocks += "nominee"
     }
+
+    private val secondFactorByState = java.util.WeakHashMap<StubState, MutableSet<String>>()
+
+    /** The users (uuid) who sign in with a second factor, an OTP after the password; the features show 2fa on for them. */
+    fun secondFactorUsers(state: StubState): MutableSet<String> = synchronized(secondFactorByState) { secondFactorByState.getOrPut(state) { mutableSetOf() } }
+
+    fun secondFactor(state: StubState, u: StubState.User) = u.uuid in secondFactorUsers(state)
 
     /** Each user's notification channels and whether they are subscribed (a new user gets SMS, not WhatsApp). */
     private val channelsByState = java.util.WeakHashMap<StubState, MutableMap<String, MutableMap<String, Boolean>>>()

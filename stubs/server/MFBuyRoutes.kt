@@ -42,8 +42,6 @@ object MFBuyRoutes {
         val root = "core/"
         s.route("GET", root + "investor/folio-bank-list") { c -> folioBanks(c) }
         s.route("GET", root + "investor/goals") { c -> goals(c.requireUser()) }
-        // no declaration is kept per folio: the user's nominee declaration (AccountRoutes) covers new folios
-        s.route("GET", root + "investor/nominees/existing-declaration") { c -> c.requireUser(); emptyList<Any>() }
         s.route("POST", root + "investor/cart") { c -> EquityAccountRoutes.cashCart(c) ?: saveCart(c, null) }
         s.route("PUT", root + "investor/cart") { c -> saveCart(c, c.str("id")) }
         s.route("DELETE", root + "investor/cart") { c ->

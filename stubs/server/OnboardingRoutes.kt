@@ -38,9 +38,11 @@ object OnboardingRoutes {
 
     fun register(s: StubServer) {
         s.route("GET", "core/oauth/health") { listOf(mapOf("provider" to "google", "status" to "UP")) }
-        s.route("GET", "core/features") {
+        s.route("GET", "core/features") { c ->
             mapOf("features" to features.map { (id, product, on) ->
-                mapOf("enabled" to on, "featureId" to id, "featureName" to id, "productId" to product,
+                // the second factor (an OTP after the password) is on for a signed-in user who keeps it on
+                val enabled = on || id == "2fa" && c.user?.let { AccountRoutes.secondFactor(c.state, it) } == true
+                mapOf("enabled" to enabled, "featureId" to id, "featureName" to id, "productId" to product,
                     "workflows" to emptyList<String>(), "channels" to listOf(11))
             })
         }
@@ -148,6 +150,14 @@ object OnboardingRoutes {
         val idType = c.str("idType") ?: "mobile"
         if (target.isEmpty()) throw ApiError(400, "1070", "Enter your ${if (idType == "email") "e-mail address" else "mobile number"}")
         val workflow = c.str("workflow").orEmpty()
+        // a user's second factor (idType user, the user id): one code to the user's mobile and e-mail
+        if (idType == "user") {
+            val u = c.state.users.find { it.userId.toString() == target } ?: throw ApiError(404, "1071", "No user $target")
+            val to = listOfNotNull(u.mobile, u.email)
+            val otp = c.state.issueOtp(to.first(), if (u.mobile != null) "mobile" else "email", workflow, u.uuid)
+            to.drop(1).forEach { c.state.outbox += StubState.Message(it, otp.code, workflow) }
+            return mapOf("otpReferenceId" to otp.referenceId, "triggered" to true, "message" to "OTP sent to ${to.joinToString(" and ")}")
+        }
         val otp = c.state.issueOtp(target, idType, workflow, c.user?.uuid)
         return mapOf("otpReferenceId" to otp.referenceId, "triggered" to true, "message" to "OTP sent to $target")
     }
@@ -179,10 +189,10 @@ object OnboardingRoutes {
         (c.header("x-fi-access-token") ?: c.header("authorization"))?.removePrefix("Bearer ")?.trim()?.let { c.state.signOut(it) }
     }
 
-    /** MFUserProfile: the user with their investor (MFInvestor) once a PAN is on record. */
+    /** MFUserProfile: the user (its token is the user code the web pages know the user by: the user id) with their investor (MFInvestor) once a PAN is on record. */
     fun profile(u: StubState.User): Map<String, Any?> = mapOf(
         "userId" to u.userId, "uuid" to u.uuid, "emailId" to (u.email ?: ""), "mobile" to u.mobile,
-        "name" to u.name, "plId" to 1, "segment" to "retail", "managementUserId" to u.userId,
+        "name" to u.name, "plId" to 1, "token" to u.userId.toString(), "segment" to "retail", "managementUserId" to u.userId,
         "managementUserRoles" to "user", "countryCode" to u.countryCode,
         "investors" to listOfNotNull(u.pan?.let {
             mapOf("name" to u.name, "investorId" to u.investorId, "pan" to it, "email" to (u.email ?: ""),

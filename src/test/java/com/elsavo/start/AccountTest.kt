@@ -3,13 +3,17 @@ package com.elsavo.start
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.EditText
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,11 +22,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.elsavo.OnboardActivity
 import com.elsavo.bankdetails.presentation.fragment.BankDetailsActivity
+import com.elsavo.dashboard.nominee.NomineeWebViewActivity
 import com.elsavo.dashboard.nominee.view.NomineeActivity
 import com.elsavo.dashboard.view.FIDashboardActivity
+import com.elsavo.http.URLS
 import com.elsavo.login.view.ChangePasswordActivity
 import com.elsavo.utils.Preferences
 import com.fiadvisor.R
@@ -37,13 +45,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.AccountRoutes
+import stubserver.MFPortfolioRoutes
 import stubserver.StubServer
+import java.io.File
 
 /**
  * The signed-in user's account from the dashboard's drawer, one run through both jobs (a second app
  * start in one JVM does not reach the password step): bank details -> add a bank (a malformed IFSC
  * finds nothing, then the lookup, account number and holding type), listed afterwards and made the
- * primary bank from its menu; settings -> the notification switches (WhatsApp on), change password
+ * primary bank from its menu; a joint account with a cheque leaf picked from the gallery, listed under verification; settings -> the notification switches (WhatsApp on), change password
  * (confirm differs once), then logout and sign-in with the new password; settings -> the screen lock
  * on (the device's credential check), and after logout the start offers the device's screen lock.
  */
@@ -89,8 +100,52 @@ class AccountTest {
             tapOn("Make primary")
             assertTrue(run.settle(maxMs = 20_000) { "Primary bank account changed successfully" in shown() })
             assertEquals(listOf("secondary", "primary"), user.banks.map { it.get("type").asString })
+            // a joint account: both holders' names and a cheque leaf, an image picked from the gallery (the
+            // run's own, shared through the app's file provider); listed under verification afterwards
+            // the message sheet goes with the back key
+            topWindow().let { w -> for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK)) }
+            assertTrue(run.settle(maxMs = 15_000) { "Add new bank" in shown() })
+            tapOn("Add new bank")
+            run.settle(maxMs = 10_000) { "Add bank manual" in shown() }
+            tapOn("Add bank manual")
+            run.settle(maxMs = 10_000) { "Ifsc shift code" in shown() }
+            tapOn("Ifsc shift code")
+            run.settle(maxMs = 10_000) { fieldsOnTop().isNotEmpty() }
+            typeOn(0, "ICIC000432")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            typeOn(0, "ICIC0004321")
+            val icici = "ICICI Bank Branch 004321( ICIC0004321 )"
+            assertTrue(run.settle(maxMs = 10_000) { icici in shown() })
+            tapOn(icici)
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            typeOn(0, "987654321012")
+            tapOn("Holding type")
+            run.settle(maxMs = 5_000) { "Joint Account" in shown() }
+            tapOn("Joint Account")
+            tapOn("Confirm")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            typeOn(1, "Asha Rao")
+            typeOn(2, "Ravi Rao")
+            tapOn("Upload cheque")
+            run.settle(maxMs = 5_000) { "Gallery" in shown() }
+            tapOn("Gallery")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            val screen = run.top!!
+            val pick = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+            val leaf = File(screen.cacheDir, "cheque-leaf.jpg")
+            leaf.outputStream().use { Bitmap.createBitmap(600, 280, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.LTGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                Intent().setData(FileProvider.getUriForFile(screen, screen.packageName + ".fileprovider", leaf)))
+            assertTrue(run.settle(maxMs = 5_000) { "cheque-leaf.jpg" in shown() })
+            tapOn("Action continue")
+            assertTrue(run.settle(maxMs = 20_000) { "Joint account confirm title" in shown() })
+            tapOn("Action submit")
+            assertTrue(run.settle(maxMs = 20_000) { "XXXXXXXX1012" in shown() && "Status under verification" in shown() })
+            val joint = user.banks.last()
+            assertEquals("Asha Rao/Ravi Rao", joint.get("accountHolderName").asString)
+            assertEquals(leaf.length().toInt(), joint.getAsJsonObject("cheque").get("size").asInt)
             // back (through the bank screens' own back stack) to the dashboard
-            repeat(4) {
+            repeat(6) {
                 if (run.top is BankDetailsActivity) (run.top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 run.settle(quietMs = 1_000, maxMs = 5_000) { run.top !is BankDetailsActivity }
             }
@@ -140,7 +195,7 @@ class AccountTest {
             logout()
             assertTrue(run.settle(maxMs = 30_000) { run.top is OnboardActivity && "Login with Device Screen Lock" in run.texts() })
             run.finish()
-            assertEquals(listOf("Stand-in Bank", "HDFC Bank"), user.banks.map { it.get("bankName").asString })
+            assertEquals(listOf("Stand-in Bank", "HDFC Bank", "ICICI Bank"), user.banks.map { it.get("bankName").asString })
             assertTrue(server.log.toString(), server.log.count { it == "POST /core/auth/sign-in -> 200" } >= 3)
             assertTrue(server.log.contains("GET /core/user/logout -> 200"))
         }
@@ -150,7 +205,8 @@ class AccountTest {
 /**
  * The signed-in user's MF nominees from the drawer (a class of its own: a second app start in one JVM
  * does not reach the password step): opt out, then add a nominee (a 90% share refused once, then 100%),
- * each authorised with the OTP sent to the holder's mobile; the New Folio tab shows what the stand-in keeps.
+ * each authorised with the OTP sent to the holder's mobile; the New Folio tab shows what the stand-in keeps;
+ * then an existing folio (All Folio) opted out, authorised the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -160,6 +216,9 @@ class NomineeTest {
     fun optOutThenAddNominee() {
         StubServer().start().use { server ->
             val user = registeredUser(server)
+            // a fund held before: its folio with the fund house is listed under All Folio
+            server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0)
+            val folio = MFPortfolioRoutes.folio(user, "Aravali Flexi Cap Fund")
             val run = AppRun(server) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -206,11 +265,65 @@ class NomineeTest {
             authorise()
             // back on the New Folio tab, its list of nominees on record
             assertTrue(run.settle(maxMs = 30_000) { listOf("Nominee 1", "Ravi Rao", "Spouse", "15 Jan 1990", "100%").all { it in run.texts() } })
+            // the All Folio tab: the existing folio, not declared; its edit form opts it out ("Yes" on the sheet
+            // keeps the choice), authorised with the OTP; listed afterwards with the declaration kept for it
+            run.top!!.findViewById<ViewPager2>(R.id.view_view_pager)!!.currentItem = 1
+            assertTrue(run.settle(maxMs = 20_000) { folio in run.texts() && "Not declared" in run.texts() })
+            shownView(run.top!!.window.decorView, R.id.tv_nominee_edit)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            topWindow().findViewById<View>(R.id.tv_edit)!!.performClick()
+            assertTrue(run.settle(maxMs = 20_000) { run.top!!.findViewById<View>(R.id.cb_investment_type)?.isShown == true && folio in run.texts() })
+            run.top!!.findViewById<CompoundButton>(R.id.cb_investment_type)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            topWindow().findViewById<TextView>(R.id.btn_negative_action)!!.let { assertEquals("Yes", it.text.toString()); it.performClick() }
+            run.settle(quietMs = 1_500, maxMs = 5_000)
+            run.top!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
+            authorise()
+            assertTrue(run.settle(maxMs = 30_000) { listOf(folio, "Otp out", "Active").all { it in run.texts() } })
             run.finish()
+            assertEquals(true, AccountRoutes.folioDeclarations(server.state, user)[folio]?.optedOut)
             assertEquals(listOf("Ravi Rao"), user.nominees.map { it.get("firstName").asString })
             assertTrue(!user.nomineeOptedOut)
             // the opt-out and the 100% declaration reached the stand-in; the 90% one stayed on the screen
             assertEquals(2, server.log.count { it == "POST /core/investor/nominees -> 200" })
+            assertEquals(1, server.log.count { it == "PUT /core/investor/nominees -> 200" })
+        }
+    }
+}
+
+/**
+ * The nominee web page from the drawer, for a user who signs in with a second factor (the OTP after the
+ * password, which the server's features ask of this user): that sign-in reads the user's profile, whose user
+ * code the page's address carries (a class of its own: one app start a JVM).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class NomineeWebTest {
+    @Test
+    fun theNomineePageOpensWithTheUsersCode() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            AccountRoutes.secondFactorUsers(server.state) += user.uuid
+            val run = AppRun(server) { println(it) }
+            run.start()
+            assertTrue(run.settle(maxMs = 60_000) { run.fields() == 1 })
+            run.type(0, "asha@example.com")
+            run.tap("Onboarding continue")
+            run.settle(maxMs = 30_000)
+            run.type(run.fields() - 1, "Asha@2024")
+            run.tap("Onboarding login")
+            assertTrue(run.settle(maxMs = 30_000) { "2-Factor Authentication" in run.texts() })
+            run.type(run.fields() - 1, server.state.lastOtpSentTo(user.mobile!!)!!)
+            run.tap("Onboarding verify")
+            assertTrue(run.settle(maxMs = 60_000) { FIDashboardActivity::class.java in run.launched })
+            run.settle(quietMs = 1_000, maxMs = 20_000)
+            run.drawer(R.id.nav_nominee_web)
+            val page = run.top!!
+            val url = (page as? NomineeWebViewActivity)?.let { shadowOf(it.findViewById<WebView>(R.id.nominee_web_view)).lastLoadedUrl }
+            run.finish()
+            assertEquals(URLS.getServerUrl() + "content/jsp/investor/NomineeChange.do?method=newScreen&ucode=" + user.userId, url)
+            assertTrue(server.log.contains("GET /core/user-profile -> 200"))
         }
     }
 }
@@ -222,6 +335,10 @@ private fun AppRun.drawer(item: Int) {
     top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
     settle(quietMs = 1_000, maxMs = 20_000)
 }
+
+/** The first view with this id that is on screen under v. */
+private fun shownView(v: View, id: Int): View? = if (v.id == id && v.isShown) v
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownView(g.getChildAt(it), id) } }
 
 /** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
 private fun topWindow(): View = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }

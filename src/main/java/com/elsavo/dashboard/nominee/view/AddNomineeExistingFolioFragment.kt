@@ -272,9 +272,10 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                 mAdapter.setHeaderUpdate(isSelected)
                 if (isSelected) {
                     // "No" reverts the opt-out selection, and "Yes" keeps it and rebinds every
-                    // row.
+                    // row (the header from the opt-out declaration, as the V2 form does).
                     showOptOutBottomSheet(
                         onPostiveClick = {
+                            mAdapter.setDeclarationType(FINomineeDeclarationFormType.OptOut)
                             mAdapter.notifyDataSetChanged()
                         }, onNegativeClick = {
                             mOptOut = false
