@@ -89,7 +89,9 @@ object MFBuyRoutes {
             val m = StubState.MFMandateRecord("MND" + u.userId + (c.state.mfMandates.size + 1), u.uuid, bankId, amount,
                 c.str("type") ?: "Mandate", c.str("validTill") ?: "2040-08-25")
             c.state.mfMandates += m
-            mandate(c.state, u, m)
+            // a UPI autopay mandate: the request sent to the VPA's UPI app (web collect), to approve there in time
+            if (m.type == "cams_upi_autopay") mandate(c.state, u, m) + ("upi" to mapOf("qr" to null, "intent" to null,
+                "expiresInMinutes" to UPI_APPROVAL_MINUTES)) else mandate(c.state, u, m)
         }
         s.route("POST", root + "investor/mandates/status") { c ->
             val u = c.requireUser()
@@ -103,6 +105,8 @@ object MFBuyRoutes {
     }
 
     private const val MANDATE_MINIMUM = 500.0
+    /** How long the investor has to approve a UPI autopay mandate in the UPI app. */
+    private const val UPI_APPROVAL_MINUTES = 5
 
     private fun mandateOptions(): Map<String, Any?> {
         fun option(type: String) = mapOf("type" to type, "provider" to null, "healthy" to true, "message" to null,
