@@ -2,7 +2,9 @@
 // account opening (onboarding/registration/equity/investors: EquityInvestorBo, the investor's
 // equity registration status; onboarding/registration/investor: OBProductInvestorInfoRequest, a
 // registration started for a product; the profile status of the equity product, whose blocks the
-// equity journey runs in order) and the mutual fund re-KYC (core/investor/kyc/status: MFReKycStatus,
+// equity journey runs in order; the KYC details, declarations and nominee it shares with the MF
+// registration, sent while it is open, count as its blocks; its e-sign begun for the review
+// confirmed) and the mutual fund re-KYC (core/investor/kyc/status: MFReKycStatus,
 // the investors whose KYC is due again; the profile status of a re-KYC, whose blocks the re-KYC
 // journey runs). Every answer is computed from the user's state (StubState.equityRegistration,
 // StubState.reKyc) and what the app sent; calls of other users and products go on to the routes
@@ -51,6 +53,15 @@ object EquityRegistrationRoutes {
             }
             mapOf("investorId" to u.investorId.toString())
         }
+        // the steps the equity journey shares with the MF registration (KYC details, FATCA declarations,
+        // nominee or its opt-out): one the investor sends while the equity registration is open counts
+        // as that block of the equity journey too; the MF routes registered after this one keep it
+        for ((path, block) in listOf("onboarding/registration/mutual-fund/basic-info" to "kyc",
+                "onboarding/registration/mutual-fund/fatca-info" to "fatca", "core/investor/nominees" to "nominee"))
+            s.route("POST", path) { c ->
+                c.state.equityRegistration[c.requireUser().uuid]?.takeIf { "equity-registration-completion" !in it }?.add(block)
+                throw StubServer.Pass
+            }
         s.route("GET", "onboarding/registration/profile-status") { c ->
             val u = c.requireUser()
             val (blocks, done, product) = when {
@@ -135,6 +146,18 @@ object EquityRegistrationRoutes {
                 else -> null
             } ?: return@route eSignResponse("failed", "false")
             eSignResponse("success", null)
+        }
+
+        // the equity journey's e-sign begins (OBESignInitiateResponse: ESignInitiate) for the session's
+        // investor once the review is confirmed; it names the provider's page above, which signs
+        s.route("GET", "onboarding/registration/torvenor/esign/initiate") { c ->
+            val u = c.requireUser()
+            val done = c.state.equityRegistration[u.uuid]
+            if (c.query["product"] != "EQUITY" || done == null || c.query["investorId"] != u.investorId.toString())
+                throw ApiError(400, "1164", "No registration of this investor awaits a signature")
+            if ("review" !in done) throw ApiError(400, "1165", "Confirm your details before signing")
+            mapOf("investorId" to u.investorId.toString(), "initiateUrl" to
+                "https://${c.header("host")}/content/jsp/eq-investor/esign.do?esignFor=Equity_AND_KYC&investorId=${u.investorId}")
         }
 
         // --- re-KYC: the questions and answers the re-KYC screen lists (the CDN's plain JSON file)

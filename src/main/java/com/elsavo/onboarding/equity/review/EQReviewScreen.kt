@@ -1116,7 +1116,7 @@ fun LoadSegmentActivationCard(
     // Text from the lookup table takes priority, and the bundled string is used only when the
     // lookup gives no value.
     val fnoTextMessage =
-        viewModel.getLookupRelationShipsByKey(FILookupType.FNOOptOutHelpText.value)?.first()?.value
+        viewModel.getLookupRelationShipsByKey(FILookupType.FNOOptOutHelpText.value)?.firstOrNull()?.value
             ?: stringResource(R.string.fno_text)
 
     val doc: EquitySegmentDocumentBo? = activation?.documents?.first()

@@ -239,14 +239,13 @@ fun EsignIntroScreen(
     }
 
     // Collected once for the life of this screen. Every emitted event clears the spinner. An error
-    // opens the initiate error sheet; any other event starts the eSign activity, so a successful
-    // initiate always leads straight to the external flow.
+    // opens the initiate error sheet; a successful initiate leads straight to the external flow.
     LaunchedEffect(true) {
         viewModel.esignInitiate.collect { event ->
             isLoading.value = false
-            if (event is ApiResultEvents.ShowError) {
-                showInitiateErrorBottomSheet.value = event
-            } else {
+            if (event is FIDataState.Error) {
+                showInitiateErrorBottomSheet.value = ApiResultEvents.ShowError(event.error.errorMessage(), false)
+            } else if (event is FIDataState.Success) {
                 eSignIntentLaunch(
                     launcher,
                     viewModel,
