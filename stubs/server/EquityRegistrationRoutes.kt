@@ -85,7 +85,8 @@ object EquityRegistrationRoutes {
 
         // the equities the account aggregator found at other brokers (after consent), whose page offers
         // an equity account of the user's own
-        s.route("GET", "onboarding/registration/account-aggregator/summary/equity") { c ->
+        // (the wealth page's client asks under the core/ root as well, as ProductRoutes answers it)
+        for (root in listOf("", "core/")) s.route("GET", "${root}onboarding/registration/account-aggregator/summary/equity") { c ->
             val u = c.requireUser()
             val held = c.state.products.linkedAccounts.filter { it.uuid == u.uuid && it.type == "EQUITIES" }
                 .takeIf { c.state.products.consented(u.uuid) }.orEmpty()

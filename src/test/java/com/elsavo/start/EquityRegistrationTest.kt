@@ -72,8 +72,8 @@ class EquityRegistrationTest {
             run.tap("Onboarding verify")
             assertTrue("e-sign: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "Esign cta" in run.texts() })
             run.tap("Esign cta")
-            assertTrue("e-sign page: ${run.screens}", run.settle(maxMs = 20_000) { run.top is OBEsignActivity && webView() != null })
-            eSignOnThePage()
+            assertTrue("e-sign page: ${run.screens}", run.settle(maxMs = 20_000) { run.top is OBEsignActivity && webView(run) != null })
+            eSignOnThePage(run)
             assertTrue("completed: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
                 run.top is OnboardActivity && "Registration completion" in run.texts()
             })
@@ -89,26 +89,7 @@ class EquityRegistrationTest {
         }
     }
 
-    /** The investor signs on the e-sign provider's page, whose script hands its answer to the app. */
-    private fun eSignOnThePage() {
-        val web = webView()!!
-        val signing = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpsURLConnection
-        val answer = JsonParser.parseString(signing.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["eSignResponse"].asString
-        val script = shadowOf(web).getJavascriptInterface("HTMLOUT")
-        val page = run.top!!
-        script.javaClass.getMethod("eSignResponse", String::class.java).invoke(script, answer)
-        run.settle(maxMs = 5_000) { page.isDestroyed }
-        // the result of the e-sign page goes back to the screen that opened it, as Android hands it on
-        shadowOf(run.top!!).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
-    }
-
     private lateinit var run: AppRun
-
-    private fun webView(root: View? = run.top?.window?.decorView): WebView? = when (root) {
-        is WebView -> root
-        is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { webView(root.getChildAt(it)) }
-        else -> null
-    }
 
     /** The texts the bottom sheets show. */
     private fun sheetTexts(): List<String> = AppRun.windows().drop(1).flatMap { AppRun.composeRoots(it) }.flatMap { r ->
@@ -116,14 +97,34 @@ class EquityRegistrationTest {
             n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
         }
     }
+}
 
-    /** Taps what shows this text in the topmost window that shows it (a bottom sheet's button). */
-    private fun tapAnywhere(text: String) {
-        val node = AppRun.windows().reversed().asSequence().flatMap { AppRun.composeRoots(it) }.flatMap { r ->
-            r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { n ->
-                SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            }
-        }.firstOrNull() ?: error("nothing shows $text")
-        node.config[SemanticsActions.OnClick].action?.invoke()
-    }
+/** The investor signs on the e-sign provider's page, whose script hands its answer to the app. */
+internal fun eSignOnThePage(run: AppRun) {
+    val web = webView(run)!!
+    val signing = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpsURLConnection
+    val answer = JsonParser.parseString(signing.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["eSignResponse"].asString
+    val script = shadowOf(web).getJavascriptInterface("HTMLOUT")
+    val page = run.top!!
+    script.javaClass.getMethod("eSignResponse", String::class.java).invoke(script, answer)
+    run.settle(maxMs = 5_000) { page.isDestroyed }
+    // the result of the e-sign page goes back to the screen that opened it, as Android hands it on
+    shadowOf(run.top!!).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+}
+
+internal fun webView(run: AppRun, root: View? = run.top?.window?.decorView): WebView? = when (root) {
+    is WebView -> root
+    is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { webView(run, root.getChildAt(it)) }
+    else -> null
+}
+
+/** Taps what shows this text (or, for an icon, this description) in the topmost window that shows it (a bottom sheet's button). */
+internal fun tapAnywhere(text: String) {
+    val node = AppRun.windows().reversed().asSequence().flatMap { AppRun.composeRoots(it) }.flatMap { r ->
+        r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { n ->
+            SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
+        }
+    }.firstOrNull() ?: error("nothing shows $text")
+    node.config[SemanticsActions.OnClick].action?.invoke()
 }
