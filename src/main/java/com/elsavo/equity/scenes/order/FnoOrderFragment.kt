@@ -295,32 +295,17 @@ class FnoOrderFragment :
             cart?.let {
                 val orderInfo = EQPGActivity.getIntent(requireActivity(), it.cartId, Preferences.getInstance(requireContext()).getUsercode())
                 startActivity(orderInfo)
-                findNavController().popBackStack()
+                dismiss()
                 return@observe
             }
         }
 
-        // On a placed order, the proceed icon slides 500 px right over one second. The success
-        // dialog is shown and the sheet popped only when that animation ends.
+        // On a placed order, the proceed icon slides 500 px right over one second. The sheet is
+        // dismissed and the success dialog shown only when that animation ends.
         orderViewModel.getOrderListLiveData().observe(this) {
             ObjectAnimator.ofFloat(binding.ivProceed, "translationX", 0f, 500f).apply {
                 duration = 1000
-                addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(animation: Animator) {
-                    }
-
-                    override fun onAnimationEnd(animation: Animator) {
-                        binding.ivProceed.visibility = View.INVISIBLE
-                        showOrderConfirmedSuccessDialog()
-                        findNavController().popBackStack()
-                    }
-
-                    override fun onAnimationCancel(animation: Animator) {
-                    }
-
-                    override fun onAnimationRepeat(animation: Animator) {
-                    }
-                }) } .start()
+                addListener(FnoOrderFragmentAnimatorListener(this@FnoOrderFragment)) } .start()
 
         }
 

@@ -3673,7 +3673,7 @@ class OrderFragment :
                     )
                 )
 
-                findNavController().popBackStack()
+                dismiss()
             }
 
             // UI setup runs after every observer is registered, so values that are already
