@@ -167,16 +167,16 @@ object EquityRoutes {
             c.state.equityOrders.getOrPut(c.params["client"]!!) { mutableListOf() } += order
             order
         }
-        // an open order changed (quantity, price, type): checked and filled as a new one would be
+        // an open order changed (quantity, price, type): checked and filled as a new one would be; one
+        // still open stays pending, as the order book's sheet modifies and cancels only those
         s.route("PUT", "equity/order/{client}") { c ->
             val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: throw ApiError(404, "1160", "No such client")
             val order = c.state.equityOrders[c.params["client"]].orEmpty().find { it.get("orderId").asString == c.str("orderId") }
                 ?: throw ApiError(404, "1165", "No such order")
             if (order.get("status").asString != "PENDING" && order.get("status").asString != "MODIFIED")
                 throw ApiError(400, "1166", "Only an open order can be modified")
-            val changed = order.deepCopy().apply { listOf("orderType", "validity", "product").forEach { k -> c.body.get(k)?.let { add(k, it) } } }
+            val changed = order.deepCopy().apply { listOf("orderType", "validity", "product", "limitPrice", "stopLossPrice", "triggerPrice").forEach { k -> c.body.get(k)?.let { add(k, it) } } }
             place(c.state, u, changed, c.str("quantity"), c.str("price"))
-            if (changed.get("status").asString == "PENDING") changed.addProperty("status", "MODIFIED")
             changed.entrySet().forEach { (k, v) -> order.add(k, v) }
             order
         }
@@ -295,7 +295,9 @@ object EquityRoutes {
         if (quantity <= 0) throw ApiError(400, "1162", "Enter a quantity above 0")
         val close = state.price(symbol)
         val market = order.get("orderType")?.asString.orEmpty().startsWith("MARKET", ignoreCase = true)
-        val price = if (market) state.ltp(symbol) else priceText?.toDoubleOrNull() ?: 0.0
+        // a limit order's price is its limit (a stop-loss order's, its stop-loss price); the app sends the last price as "price"
+        val price = if (market) state.ltp(symbol) else listOf("limitPrice", "stopLossPrice").mapNotNull { order.get(it)?.asDouble }
+            .firstOrNull { it > 0 } ?: priceText?.toDoubleOrNull() ?: 0.0
         if (!market && (price < close * 0.8 || price > close * 1.2))
             throw ApiError(400, "1163", "Price is outside the day's range ${rupees(close * 0.8)} - ${rupees(close * 1.2)}")
         val buy = !order.get("transactionType")?.asString.equals("SELL", ignoreCase = true)
@@ -311,6 +313,7 @@ object EquityRoutes {
         order.addProperty("unfilledQuantity", if (market) 0 else quantity); order.addProperty("unfilledQuantityFormatted", (if (market) 0 else quantity).toString())
         order.addProperty("exchangeTimeStamp", java.time.Instant.now().toString())
         order.addProperty("status", if (market) "EXECUTED" else "PENDING")
+        order.addProperty("rejectedReason", "") // the exchange gives a reason for a rejected order only
         if (!market) return
         order.addProperty("exchangeTradeNo", "T" + order.get("orderId").asString)
         if (buy) {
