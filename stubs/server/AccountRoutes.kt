@@ -163,6 +163,14 @@ object AccountRoutes {
             // a bare list of WatchList, as EquityService.getWatchlist reads it
             raw(watchlists(c)[name].orEmpty().map { scrip(c.state, it) })
         }
+        // ahead of watchlist/{client}, which would take its path
+        s.route("POST", root + "watchlist/rename") { c ->
+            val from = c.str("oldName") ?: c.str("name") ?: throw ApiError(400, "1130", "No watchlist named")
+            val to = c.str("newName") ?: throw ApiError(400, "1130", "Enter the new name")
+            val all = c.state.watchlistsFor(c.str("clientId") ?: c.requireUser().investorId.toString())
+            all.remove(from)?.let { all[to] = it } ?: throw ApiError(404, "1131", "No watchlist named $from")
+            mapOf("code" to 200, "result" to true, "description" to "Renamed")
+        }
         s.route("POST", root + "watchlist/{client}") { c ->
             val name = c.str("name") ?: c.str("watchlistName") ?: "Watchlist 1"
             val list = watchlists(c).getOrPut(name) { mutableListOf() }
@@ -182,13 +190,6 @@ object AccountRoutes {
                 lists.forEach { l -> l.removeAll { it.get("symbol")?.asString == g.get("symbol")?.asString && it.get("exchange")?.asString == g.get("exchange")?.asString } }
             }
             mapOf("code" to 200, "result" to true, "description" to "Removed")
-        }
-        s.route("POST", root + "watchlist/rename") { c ->
-            val from = c.str("oldName") ?: c.str("name") ?: throw ApiError(400, "1130", "No watchlist named")
-            val to = c.str("newName") ?: throw ApiError(400, "1130", "Enter the new name")
-            val all = c.state.watchlistsFor(c.str("clientId") ?: c.requireUser().investorId.toString())
-            all.remove(from)?.let { all[to] = it } ?: throw ApiError(404, "1131", "No watchlist named $from")
-            mapOf("code" to 200, "result" to true, "description" to "Renamed")
         }
     }
 

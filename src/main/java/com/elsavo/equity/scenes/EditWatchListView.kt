@@ -46,8 +46,10 @@ class EditWatchListView @JvmOverloads constructor(
             binding.searchEditText.setText("")
             listener?.onQueryTextCleared()
         }
+        // A submit the listener leaves unhandled renames the watchlist to the typed text.
         binding.tick.setOnClickListener {
-            listener?.onQueryTextSubmit(binding.searchEditText.text?.toString().orEmpty())
+            if (listener?.onQueryTextSubmit(binding.searchEditText.text?.toString().orEmpty()) != true)
+                (context as? EditWatchListActivity)?.updateWatchListRename()
         }
         binding.buttonBack.setOnClickListener { closeSearch() }
     }

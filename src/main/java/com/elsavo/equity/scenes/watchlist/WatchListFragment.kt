@@ -82,11 +82,11 @@ class WatchListFragment :
             when (menuitem.itemId) {
                 R.id.edit_watchlist -> {
                     val dialogFragment = EditWatchListFragment().also {
-                        it.setCallBack { _, _ -> refreshFragment() }
+                        it.setCallBack(BindMenuItemClick(this))
                     }
                     val bundle = Bundle()
                     // The edit dialog receives the selected watchlist index under "action". Its
-                    // callback reloads the list after an edit.
+                    // callback opens the edit screen for the watchlist picked.
                     bundle.putInt("action", viewModel.getSelectedWatchList())
                     dialogFragment.arguments = bundle
                     dialogFragment.show(
