@@ -165,13 +165,9 @@ class SignUpTest {
         }
     }
 
-    /** The Compose nodes of every window (a bottom sheet's too), the top window first. */
-    private fun nodes(merged: Boolean): List<Pair<RootForTest, SemanticsNode>> = AppRun.windows().reversed()
-        .flatMap { AppRun.composeRoots(it) }.flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged).map { r to it } }
+    private fun texts() = windowNodes(true).flatMap { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private fun texts() = nodes(true).flatMap { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun fieldsAnywhere() = nodes(false).filter { (_, n) -> SemanticsActions.SetText in n.config }
+    private fun fieldsAnywhere() = windowNodes(false).filter { (_, n) -> SemanticsActions.SetText in n.config }
 
     /** Types in the top window's first text field (the bottom sheet's search field). */
     private fun typeInSheet(text: String) {
@@ -182,31 +178,35 @@ class SignUpTest {
 
     /** Taps the nth thing showing this text in the topmost window that shows it. */
     private fun tapAnywhere(text: String, nth: Int = 0) {
-        val node = nodes(true).filter { (_, n) ->
+        val node = windowNodes(true).filter { (_, n) ->
             SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         }[nth].second
         println("tap: $text")
         node.config[SemanticsActions.OnClick].action?.invoke()
     }
-
-    /** A finger on what shows this text (a field that opens its sheet on a press, a button). */
-    private fun pressOn(text: String) {
-        val (root, node) = nodes(true).first { (_, n) ->
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && !n.boundsInWindow.isEmpty
-        }
-        println("press: $text")
-        val at = node.boundsInWindow.center
-        press(root as View, at.y, at.y, at.x)
-    }
-
-    /** A finger pressed on the window at fromY, moved to toY and lifted (a tap when they are the same). */
-    private fun press(v: View, fromY: Float, toY: Float, x: Float = v.width / 2f) {
-        val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0))
-        for (i in 1..10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0))
-    }
 }
+
+/** A finger on what shows this text (a field that opens its sheet on a press, a button). */
+internal fun pressOn(text: String) {
+    val (root, node) = windowNodes(true).first { (_, n) ->
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && !n.boundsInWindow.isEmpty
+    }
+    println("press: $text")
+    val at = node.boundsInWindow.center
+    press(root as View, at.y, at.y, at.x)
+}
+
+/** A finger pressed on the window at fromY, moved to toY and lifted (a tap when they are the same). */
+internal fun press(v: View, fromY: Float, toY: Float, x: Float = v.width / 2f) {
+    val t = SystemClock.uptimeMillis()
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0))
+    for (i in 1..10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
+    }
+    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0))
+}
+
+/** The Compose nodes of every window (a bottom sheet's too), the top window first. */
+internal fun windowNodes(merged: Boolean): List<Pair<RootForTest, SemanticsNode>> = AppRun.windows().reversed()
+    .flatMap { AppRun.composeRoots(it) }.flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged).map { r to it } }
