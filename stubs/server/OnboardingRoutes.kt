@@ -142,7 +142,9 @@ object OnboardingRoutes {
                 c.str("investorName")?.let { u.name = it }
                 RegistrationRoutes.kycAgency(c, u, p)
                 u.completedBlocks += "pan-search"
-                mapOf("pan" to p, "investorId" to u.investorId.toString(), "investorName" to u.name, "kycStatus" to "verified")
+                // the PAN's fourth letter is its holder's category: a Hindu undivided family (H) or a company (C)
+                mapOf("pan" to p, "investorId" to u.investorId.toString(), "investorName" to u.name, "kycStatus" to "verified",
+                    "residentType" to mapOf('H' to "huf", 'C' to "cor")[p[3]])
             }
         }
     }

@@ -74,7 +74,7 @@ class OnboardingTest {
  */
 internal fun signAtEsignPage(run: AppRun, journey: Activity) {
     val page = run.top!!
-    val web = views(page.window.decorView).filterIsInstance<WebView>().first()
+    val web = viewTree(page.window.decorView).filterIsInstance<WebView>().first()
     val answer = URL(shadowOf(web).lastLoadedUrl).openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)) }
     (shadowOf(web).getJavascriptInterface("HTMLOUT") as WebAppInterface)
         .eSignResponse(answer.asJsonObject.getAsJsonObject("data").get("eSignResponse").asString)
@@ -82,4 +82,5 @@ internal fun signAtEsignPage(run: AppRun, journey: Activity) {
     shadowOf(journey).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
 }
 
-private fun views(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList())
+/** The view and every view under it. */
+internal fun viewTree(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { viewTree(v.getChildAt(it)) } else emptyList())
