@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
- * A new investor whose PAN belongs to a Hindu undivided family (its fourth letter H, as the KYC
+ * A new investor (who mistypes the e-mail's OTP once) whose PAN belongs to a Hindu undivided family (its fourth letter H, as the KYC
  * agency's stand-in reads it) is offered only that investor type at the PAN step, and the journey
  * hands them to the legacy web registration: QuickRegActivity loads its page from URLS (the
  * registration sign-in page with the session's sign-in values; WebView content is not rendered here).
@@ -35,7 +35,13 @@ class OnboardingQuickRegTest {
             run.type(0, "ravi@example.com")
             run.tap("Onboarding continue")
             run.settle(maxMs = 15_000) { "Onboarding verify" in run.texts() }
-            run.type(run.fields() - 1, server.state.lastOtpSentTo("ravi@example.com")!!)
+            val otp = server.state.lastOtpSentTo("ravi@example.com")!!
+            run.type(run.fields() - 1, if (otp == "000000") "111111" else "000000")
+            run.tap("Onboarding verify")
+            // a wrong code is refused with the server's message; the right one goes on (the button takes taps again after 3 s)
+            assertTrue("wrong OTP: ${run.texts()}", run.settle(maxMs = 5_000) { "The OTP you entered is not correct" in run.texts() })
+            run.settle(quietMs = 3_000, maxMs = 3_000)
+            run.type(run.fields() - 1, otp)
             run.tap("Onboarding verify")
             assertTrue("PAN step: ${run.screens}", run.settle(maxMs = 20_000) { "Onboarding pan number" in run.texts() })
             run.settle(quietMs = 1_000, maxMs = 3_000)
