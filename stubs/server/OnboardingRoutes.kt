@@ -126,7 +126,7 @@ object OnboardingRoutes {
                 "investorName" to u.name.ifEmpty { null }, "email" to u.email, "mobile" to u.mobile,
                 "dateOfBirth" to u.dateOfBirth, "gender" to u.gender, "residentType" to "ind",
                 // online, existing KYC (OE): the KYC agency knows the investor's PAN from the PAN step on
-                "registrationType" to if ("pan-search" in done && u.pan != null) "OE" else null,
+                "registrationType" to if ("pan-search" in done && u.pan != null && !c.state.verifiesWithAadhaar(u)) "OE" else null,
                 "status" to blocks.mapIndexed { i, b ->
                     mapOf("sequenceId" to i + 1, "blockName" to b, "product" to "mutual-funds",
                         "status" to if (b in done) "completed" else "incomplete")
