@@ -14,6 +14,10 @@
 //   the deep dive's asset classes, sub-categories and schemes.
 // - POST investor/dashboard/portfolio/tax (MFPortfolioCapitalGainsResponse/TaxDashboard): capital
 //   gains per category and scheme, realised (from the redemptions and switches) or unrealised.
+// - POST investor/portfolio/ecas/summary (ECASPortfolioSummaryResponse/PortfolioECASSummary): the
+//   External tab's statement, never fetched here ("yet_to_fetch").
+// - GET/POST/PUT/DELETE investor/current-swps (MFCurrentSWPResponse, MFCurrentSwpCreateRequest,
+//   MFCurrentSWPSchemeEditRequest): the user's systematic withdrawals, kept in StubState.mfSwps.
 // Every scheme held sits in one portfolio, "Default". The state keeps no earlier NAV, so the day's
 // change is 0, and no purchase dates, so no annualised return ("N/A"). Scheme code, folio and AMC
 // code are derived from the scheme name, steady from run to run.
@@ -37,10 +41,41 @@ object MFPortfolioRoutes {
             }
             s.route("GET", "${root}investor/invested-schemes") { c ->
                 val u = c.requireUser()
-                held(c).map { investedScheme(u, it) }
+                held(c).map { investedScheme(c.state, u, it) }
             }
             s.route("GET", "${root}investor/dashboard/assets/current-allocations") { c -> currentAllocations(held(c)) }
             s.route("POST", "${root}investor/dashboard/portfolio/tax") { c -> capitalGains(c, held(c)) }
+            // systematic withdrawals (StubState.mfSwps): listed, set up from a holding, changed, cancelled
+            s.route("GET", "${root}investor/current-swps") { c ->
+                val u = c.requireUser()
+                val swps = if (held(c).isEmpty()) emptyList() else c.state.mfSwps.filter { it.uuid == u.uuid }
+                mapOf("schemes" to swps.map { swp(c.state, u, it) }, "totalPages" to 1, "page" to (c.query["page"]?.toIntOrNull() ?: 1),
+                    "count" to swps.size, "next" to "", "last" to true, "first" to true)
+            }
+            s.route("POST", "${root}investor/current-swps") { c -> createSwp(c) }
+            s.route("PUT", "${root}investor/current-swps") { c ->
+                val w = swpOf(c, c.str("swpId"))
+                val amount = c.body.get("change_amount")?.asDouble ?: w.amount
+                checkSwp(c.state, c.requireUser(), w.item, amount, c.body.get("change_installments")?.asInt ?: w.installments)
+                w.amount = amount
+                w.installments = c.body.get("change_installments")?.asInt ?: w.installments
+                w.day = c.body.get("change_swp_date")?.takeIf { !it.isJsonNull }?.asInt ?: w.day
+                mapOf("code" to 200, "result" to true, "description" to "Your SWP from ${w.item} is changed")
+            }
+            s.route("DELETE", "${root}investor/current-swps") { c ->
+                val w = swpOf(c, c.query["swpId"])
+                c.state.mfSwps.remove(w)
+                mapOf("code" to 200, "result" to true, "description" to "Your SWP from ${w.item} is cancelled")
+            }
+            // the External tab: the stand-in fetches no consolidated statement (the CAS through MF Central
+            // is not stood in), so the investor's external portfolio is yet to be fetched
+            s.route("POST", "${root}investor/portfolio/ecas/summary") { c ->
+                val u = c.requireUser()
+                val id = c.str("holdingProfileId")
+                if (!id.isNullOrEmpty() && id != "0" && id != profileId(u)) throw ApiError(404, "4004", "No such holding profile: $id")
+                mapOf("summary" to null, "schemes" to emptyList<Any>(),
+                    "ecas" to mapOf("status" to "yet_to_fetch", "generatedOn" to null, "expired" to false, "message" to null))
+            }
         }
     }
 
@@ -142,7 +177,7 @@ object MFPortfolioRoutes {
         },
     )
 
-    private fun investedScheme(u: StubState.User, h: StubState.Holding): Map<String, Any?> {
+    private fun investedScheme(state: StubState, u: StubState.User, h: StubState.Holding): Map<String, Any?> {
         val worth = worth(h)
         fun option(enabled: Boolean) = mapOf(
             "enabled" to enabled, "amount" to worth, "amountFormatted" to rupees(worth), "units" to h.units,
@@ -162,6 +197,7 @@ object MFPortfolioRoutes {
                 "minimumAmountFormatted" to rupees(500.0)),
             "redemption" to option(true), "stp" to option(true), "swp" to option(true),
             "instantRedemption" to false, "isLockIn" to false,
+            "scheme" to state.mfFund(schemeCode(h.item))?.let { MFBuyRoutes.scheme(it) + mapOf("swpFrequencies" to swpFrequencies(h)) },
         )
     }
 
@@ -210,6 +246,61 @@ object MFPortfolioRoutes {
                 })
         }
     }
+
+    private const val SWP_MINIMUM = 500.0
+    private const val SWP_MINIMUM_INSTALMENTS = 6
+
+    /** What a fund held allows to withdraw systematically (SWPFrequencies): monthly, from 500, at least 6 instalments, up to its worth. */
+    private fun swpFrequencies(h: StubState.Holding) = listOf(mapOf("frequency" to "monthly", "days" to emptyList<String>(),
+        "minimum" to SWP_MINIMUM_INSTALMENTS, "amounts" to mapOf("amount" to worth(h), "amountFormatted" to rupees(worth(h)),
+            "units" to h.units, "unitsFormatted" to f3(h.units), "multiples" to 1, "minimumAmount" to SWP_MINIMUM,
+            "minimumUnits" to 0.001, "minimumUnitsFormatted" to "0.001", "minimumAmountFormatted" to rupees(SWP_MINIMUM))))
+
+    private fun swpOf(c: Call, id: String?): StubState.MFSwp {
+        val u = c.requireUser()
+        return c.state.mfSwps.find { it.uuid == u.uuid && it.id == id } ?: throw ApiError(404, "4004", "No such SWP: $id")
+    }
+
+    /** An SWP's amount and instalments against its holding: at least the minimum, each at most what is held. */
+    private fun checkSwp(state: StubState, u: StubState.User, item: String, amount: Double, installments: Int) {
+        val h = state.holdingsOf(u, "mf").find { it.item == item } ?: throw ApiError(400, "4001", "No holding in $item")
+        if (amount < SWP_MINIMUM) throw ApiError(400, "4002", "The minimum SWP is ${rupees(SWP_MINIMUM)}")
+        if (amount > worth(h)) throw ApiError(400, "4002", "The folio holds ${rupees(worth(h))}")
+        if (installments < SWP_MINIMUM_INSTALMENTS) throw ApiError(400, "4002", "An SWP needs at least $SWP_MINIMUM_INSTALMENTS instalments")
+    }
+
+    /** A new SWP (MFCurrentSwpCreateRequest) from the holding of the scheme named by code; answered as MFCurrentSWP. */
+    private fun createSwp(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val code = c.str("schemeCode")
+        val h = c.state.holdingsOf(u, "mf").find { schemeCode(it.item) == code } ?: throw ApiError(400, "4001", "No holding in scheme $code")
+        val amount = c.body.get("amount")?.asDouble ?: 0.0
+        val installments = c.body.get("numberOfInstallments")?.asInt ?: 0
+        checkSwp(c.state, u, h.item, amount, installments)
+        val day = c.str("dayOrDate")?.toIntOrNull() ?: LocalDate.now().dayOfMonth
+        val w = StubState.MFSwp("SWP${u.userId}-${c.state.mfSwps.size + 1}", u.uuid, h.item, amount, day, installments,
+            c.str("startDate")?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: nextOn(day))
+        c.state.mfSwps += w
+        return swp(c.state, u, w)
+    }
+
+    /** The next date with this day of the month (today's or later). */
+    private fun nextOn(day: Int): LocalDate {
+        val today = LocalDate.now()
+        val d = today.withDayOfMonth(minOf(day, today.lengthOfMonth()))
+        return if (d.isBefore(today)) d.plusMonths(1) else d
+    }
+
+    /** An SWP as MFCurrentSWPScheme reads it. */
+    private fun swp(state: StubState, u: StubState.User, w: StubState.MFSwp): Map<String, Any?> = linkedMapOf(
+        "swpId" to w.id, "folio" to folio(u, w.item), "schemeName" to w.item, "schemeCode" to schemeCode(w.item),
+        "category" to assetClass(w.item), "subCategory" to subCategory(w.item), "amcCode" to amcCode(w.item),
+        "dayOrDate" to w.day.toString(), "holdingProfileId" to profileId(u), "holdingProfileName" to u.name,
+        "paidInstallments" to 0, "numberOfInstallments" to w.installments, "amount" to w.amount.toInt(),
+        "amountFormatted" to rupees(w.amount), "frequency" to "monthly", "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
+        "swpAction" to listOf("edit", "cancel"), "startDate" to w.startDate.toString(),
+        "endDate" to w.startDate.plusMonths(w.installments - 1L).toString(), "nextInstallmentOn" to maxOf(w.startDate, nextOn(w.day)).toString(),
+    )
 
     /** The fund's asset class as MFAssetType names it, read from its name (equity unless it says otherwise). */
     fun assetClass(item: String): String {

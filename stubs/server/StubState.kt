@@ -211,6 +211,12 @@ class StubState {
 
     fun mfSipRef(sip: MFSip): String = mfSipRefs.getOrPut(sip) { "SIP" + (mfSipRefs.size + 1) + "-" + sip.schemeCode }
 
+    /** A systematic withdrawal from a holding: the scheme, the amount each month on its day, how many instalments. */
+    class MFSwp(val id: String, val uuid: String, val item: String, var amount: Double, var day: Int, var installments: Int,
+                val startDate: java.time.LocalDate)
+
+    val mfSwps = mutableListOf<MFSwp>()
+
     /** Takes units out of a holding at its price (the cost goes down in proportion); the order is recorded. */
     fun sellUnits(holding: Holding, units: Double, type: String, toItem: String? = null): MFHoldingOrder {
         val cost = if (holding.units > 0) holding.invested * units / holding.units else 0.0

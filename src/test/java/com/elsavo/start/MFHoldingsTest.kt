@@ -17,7 +17,8 @@ import stubserver.StubServer
 /**
  * The mutual fund holdings screens, reached as a user reaches them (sign-in, the dashboard's mutual
  * fund card) with the start command's screen and graphics: the portfolio's tabs show what the server
- * computes from the user's holdings and what they sold; a redemption takes units out of the holding.
+ * computes from the user's holdings and what they sold (the External tab: no statement fetched yet); a
+ * redemption takes units out of the holding.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,9 @@ class MFHoldingsTest {
             tab("Portfolio Deep Dive", "+₹1,744", "₹8,000")
             tab("Capital Gains", "₹2,436", "₹2,000", "₹436") // the 50 units sold
             tab("Summary", "₹9,744", "₹8,000", "Equity")
+            // the External portfolio: no statement fetched yet, so the tab offers to fetch one
+            tab("External", run.app.getString(R.string.external_portfolio_yet_to_choose))
+            tab("ElsaVo", "₹9,744")
 
             // redeem from the scheme's sheet, past the questionnaire, once asking more than is held
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))

@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import com.fiadvisor.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,8 @@ import stubserver.StubState
 /**
  * The mutual fund systematic plans, reached as a user reaches them (sign-in, the dashboard's mutual
  * fund card, the Systematic Plans tab) with the start command's screen and graphics: the user's SIP
- * lists, and once stopped it is gone from the server and the list.
+ * lists; its amount is changed (refused above what its mandate has free), and once stopped it is
+ * gone from the server and the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -24,8 +26,10 @@ class MFSystematicPlansTest {
         StubServer().start().use { server ->
             val user = registeredUser(server)
             server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).price = 48.72
-            // a SIP of 2,000 on the 10th, as a paid order registers it
-            server.state.mfSips += StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, null)
+            // a SIP of 2,000 on the 10th, paid by an active mandate of 10,000, as a paid order registers it
+            server.state.mfMandates += StubState.MFMandateRecord("MND1", user.uuid, user.banks.first().get("bankId").asString,
+                10_000.0, "eMandate", "2040-08-25", "active")
+            server.state.mfSips += StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, "MND1")
             val run = AppRun(server, java.io.File("target/mf-systematic-plans")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -33,12 +37,27 @@ class MFSystematicPlansTest {
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
             tapId("include_in_current_sip")
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹2,000")) }
-            tapText("Aravali Flexi Cap Fund") // its details
-            step { viewsWithId("iv_edit").isNotEmpty() }
-            tapId("iv_edit")
-            step { allTexts().contains("Stop SIP") }
-            tapText("Stop SIP")
-            tapId("tv_select")
+            fun edit(action: String) {
+                tapText("Aravali Flexi Cap Fund") // its details
+                step { viewsWithId("iv_edit").isNotEmpty() }
+                tapId("iv_edit")
+                step { allTexts().contains(action) }
+                tapText(action)
+                tapId("tv_select")
+            }
+            // a new amount: above 10,000 (the SIP's 2,000 and the 8,000 its mandate has free) refused, then 3,000
+            edit("Change Amount")
+            step { viewsWithId("btn_select").isNotEmpty() }
+            typeInto("et_amount", "20000")
+            tapId("btn_select")
+            step { allTexts().contains(run.app.getString(R.string.mf_error_max_amount, "₹ 10,000")) }
+            typeInto("et_amount", "3000")
+            tapId("btn_select")
+            step { server.state.mfSips.single().amount == 3_000.0 && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
+            tapId("go_to_dashboard_btn")
+            step { allTexts().contains("₹3,000") && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
+            // stopped
+            edit("Stop SIP")
             step { allTexts().contains("I don't have sufficient funds") }
             tapText("I don't have sufficient funds")
             tapId("tv_yes")
