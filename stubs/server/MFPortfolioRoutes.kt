@@ -41,7 +41,7 @@ object MFPortfolioRoutes {
             }
             s.route("GET", "${root}investor/invested-schemes") { c ->
                 val u = c.requireUser()
-                held(c).map { investedScheme(c.state, u, it) }
+                held(c).map { investedScheme(u, it) }
             }
             s.route("GET", "${root}investor/dashboard/assets/current-allocations") { c -> currentAllocations(held(c)) }
             s.route("POST", "${root}investor/dashboard/portfolio/tax") { c -> capitalGains(c, held(c)) }
@@ -177,7 +177,7 @@ object MFPortfolioRoutes {
         },
     )
 
-    private fun investedScheme(state: StubState, u: StubState.User, h: StubState.Holding): Map<String, Any?> {
+    private fun investedScheme(u: StubState.User, h: StubState.Holding): Map<String, Any?> {
         val worth = worth(h)
         fun option(enabled: Boolean) = mapOf(
             "enabled" to enabled, "amount" to worth, "amountFormatted" to rupees(worth), "units" to h.units,
@@ -197,7 +197,6 @@ object MFPortfolioRoutes {
                 "minimumAmountFormatted" to rupees(500.0)),
             "redemption" to option(true), "stp" to option(true), "swp" to option(true),
             "instantRedemption" to false, "isLockIn" to false,
-            "scheme" to state.mfFund(schemeCode(h.item))?.let { MFBuyRoutes.scheme(it) + mapOf("swpFrequencies" to swpFrequencies(h)) },
         )
     }
 
@@ -249,12 +248,6 @@ object MFPortfolioRoutes {
 
     private const val SWP_MINIMUM = 500.0
     private const val SWP_MINIMUM_INSTALMENTS = 6
-
-    /** What a fund held allows to withdraw systematically (SWPFrequencies): monthly, from 500, at least 6 instalments, up to its worth. */
-    private fun swpFrequencies(h: StubState.Holding) = listOf(mapOf("frequency" to "monthly", "days" to emptyList<String>(),
-        "minimum" to SWP_MINIMUM_INSTALMENTS, "amounts" to mapOf("amount" to worth(h), "amountFormatted" to rupees(worth(h)),
-            "units" to h.units, "unitsFormatted" to f3(h.units), "multiples" to 1, "minimumAmount" to SWP_MINIMUM,
-            "minimumUnits" to 0.001, "minimumUnitsFormatted" to "0.001", "minimumAmountFormatted" to rupees(SWP_MINIMUM))))
 
     private fun swpOf(c: Call, id: String?): StubState.MFSwp {
         val u = c.requireUser()

@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import com.elsavo.start.MFScreens.clickText
 import com.fiadvisor.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,12 +11,13 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.MFPortfolioRoutes
 import stubserver.StubServer
 import stubserver.StubState
+import java.time.LocalDate
 
 /**
  * The mutual fund systematic plans, reached as a user reaches them (sign-in, the dashboard's mutual
  * fund card, the Systematic Plans tab) with the start command's screen and graphics: the user's SIP
  * lists; its amount is changed (refused above what its mandate has free), and once stopped it is
- * gone from the server and the list.
+ * gone from the server and the list; the user's SWP lists and, cancelled, is gone too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +32,8 @@ class MFSystematicPlansTest {
             server.state.mfMandates += StubState.MFMandateRecord("MND1", user.uuid, user.banks.first().get("bankId").asString,
                 10_000.0, "eMandate", "2040-08-25", "active")
             server.state.mfSips += StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, "MND1")
+            // and a withdrawal of 1,000 a month on the 5th, 12 times
+            server.state.mfSwps += StubState.MFSwp("SWP1", user.uuid, "Aravali Flexi Cap Fund", 1_000.0, 5, 12, LocalDate.now().plusDays(3))
             val run = AppRun(server, java.io.File("target/mf-systematic-plans")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -64,7 +68,30 @@ class MFSystematicPlansTest {
             step { server.state.mfSips.isEmpty() && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
             tapId("go_to_dashboard_btn") // back to the list, which no longer has it
             step { "Aravali Flexi Cap Fund" !in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
+            // the SWP: listed, cancelled from its details, then gone
+            clickText(run, "SWP")
+            step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹1,000")) }
+            tapText("Aravali Flexi Cap Fund")
+            step { viewsWithId("tv_cancel_action").isNotEmpty() }
+            focus(run) // the details ask for the window's focus before they offer to cancel
+            tapId("tv_cancel_action")
+            step { viewsWithId("tv_yes").isNotEmpty() }
+            tapId("tv_yes")
+            step { server.state.mfSwps.isEmpty() && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
+            tapId("go_to_dashboard_btn")
+            step { "Aravali Flexi Cap Fund" !in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
             run.finish()
         }
     }
+}
+
+/**
+ * The top screen's window gets the input focus, as a phone gives it to the screen in front (the
+ * harness starts activities without it).
+ */
+private fun focus(run: AppRun) {
+    val root = run.top!!.window.decorView.parent!!
+    val changed = root.javaClass.methods.first { it.name == "windowFocusChanged" }
+    if (changed.parameterCount == 1) changed.invoke(root, true) else changed.invoke(root, true, true)
+    run.settle(maxMs = 500)
 }
