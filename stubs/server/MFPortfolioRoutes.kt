@@ -14,6 +14,10 @@
 //   the deep dive's asset classes, sub-categories and schemes.
 // - POST investor/dashboard/portfolio/tax (MFPortfolioCapitalGainsResponse/TaxDashboard): capital
 //   gains per category and scheme, realised (from the redemptions and switches) or unrealised.
+// - POST investor/portfolio/ecas/summary (ECASPortfolioSummaryResponse/PortfolioECASSummary): the
+//   External tab's statement, never fetched here ("yet_to_fetch").
+// - GET/POST/PUT/DELETE investor/current-swps (MFCurrentSWPResponse, MFCurrentSwpCreateRequest,
+//   MFCurrentSWPSchemeEditRequest): the user's systematic withdrawals, kept in StubState.mfSwps.
 // Every scheme held sits in one portfolio, "Default". The state keeps no earlier NAV, so the day's
 // change is 0, and no purchase dates, so no annualised return ("N/A"). Scheme code, folio and AMC
 // code are derived from the scheme name, steady from run to run.
@@ -41,6 +45,37 @@ object MFPortfolioRoutes {
             }
             s.route("GET", "${root}investor/dashboard/assets/current-allocations") { c -> currentAllocations(held(c)) }
             s.route("POST", "${root}investor/dashboard/portfolio/tax") { c -> capitalGains(c, held(c)) }
+            // systematic withdrawals (StubState.mfSwps): listed, set up from a holding, changed, cancelled
+            s.route("GET", "${root}investor/current-swps") { c ->
+                val u = c.requireUser()
+                val swps = if (held(c).isEmpty()) emptyList() else c.state.mfSwps.filter { it.uuid == u.uuid }
+                mapOf("schemes" to swps.map { swp(c.state, u, it) }, "totalPages" to 1, "page" to (c.query["page"]?.toIntOrNull() ?: 1),
+                    "count" to swps.size, "next" to "", "last" to true, "first" to true)
+            }
+            s.route("POST", "${root}investor/current-swps") { c -> createSwp(c) }
+            s.route("PUT", "${root}investor/current-swps") { c ->
+                val w = swpOf(c, c.str("swpId"))
+                val amount = c.body.get("change_amount")?.asDouble ?: w.amount
+                checkSwp(c.state, c.requireUser(), w.item, amount, c.body.get("change_installments")?.asInt ?: w.installments)
+                w.amount = amount
+                w.installments = c.body.get("change_installments")?.asInt ?: w.installments
+                w.day = c.body.get("change_swp_date")?.takeIf { !it.isJsonNull }?.asInt ?: w.day
+                mapOf("code" to 200, "result" to true, "description" to "Your SWP from ${w.item} is changed")
+            }
+            s.route("DELETE", "${root}investor/current-swps") { c ->
+                val w = swpOf(c, c.query["swpId"])
+                c.state.mfSwps.remove(w)
+                mapOf("code" to 200, "result" to true, "description" to "Your SWP from ${w.item} is cancelled")
+            }
+            // the External tab: the stand-in fetches no consolidated statement (the CAS through MF Central
+            // is not stood in), so the investor's external portfolio is yet to be fetched
+            s.route("POST", "${root}investor/portfolio/ecas/summary") { c ->
+                val u = c.requireUser()
+                val id = c.str("holdingProfileId")
+                if (!id.isNullOrEmpty() && id != "0" && id != profileId(u)) throw ApiError(404, "4004", "No such holding profile: $id")
+                mapOf("summary" to null, "schemes" to emptyList<Any>(),
+                    "ecas" to mapOf("status" to "yet_to_fetch", "generatedOn" to null, "expired" to false, "message" to null))
+            }
         }
     }
 
@@ -210,6 +245,55 @@ object MFPortfolioRoutes {
                 })
         }
     }
+
+    private const val SWP_MINIMUM = 500.0
+    private const val SWP_MINIMUM_INSTALMENTS = 6
+
+    private fun swpOf(c: Call, id: String?): StubState.MFSwp {
+        val u = c.requireUser()
+        return c.state.mfSwps.find { it.uuid == u.uuid && it.id == id } ?: throw ApiError(404, "4004", "No such SWP: $id")
+    }
+
+    /** An SWP's amount and instalments against its holding: at least the minimum, each at most what is held. */
+    private fun checkSwp(state: StubState, u: StubState.User, item: String, amount: Double, installments: Int) {
+        val h = state.holdingsOf(u, "mf").find { it.item == item } ?: throw ApiError(400, "4001", "No holding in $item")
+        if (amount < SWP_MINIMUM) throw ApiError(400, "4002", "The minimum SWP is ${rupees(SWP_MINIMUM)}")
+        if (amount > worth(h)) throw ApiError(400, "4002", "The folio holds ${rupees(worth(h))}")
+        if (installments < SWP_MINIMUM_INSTALMENTS) throw ApiError(400, "4002", "An SWP needs at least $SWP_MINIMUM_INSTALMENTS instalments")
+    }
+
+    /** A new SWP (MFCurrentSwpCreateRequest) from the holding of the scheme named by code; answered as MFCurrentSWP. */
+    private fun createSwp(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val code = c.str("schemeCode")
+        val h = c.state.holdingsOf(u, "mf").find { schemeCode(it.item) == code } ?: throw ApiError(400, "4001", "No holding in scheme $code")
+        val amount = c.body.get("amount")?.asDouble ?: 0.0
+        val installments = c.body.get("numberOfInstallments")?.asInt ?: 0
+        checkSwp(c.state, u, h.item, amount, installments)
+        val day = c.str("dayOrDate")?.toIntOrNull() ?: LocalDate.now().dayOfMonth
+        val w = StubState.MFSwp("SWP${u.userId}-${c.state.mfSwps.size + 1}", u.uuid, h.item, amount, day, installments,
+            c.str("startDate")?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: nextOn(day))
+        c.state.mfSwps += w
+        return swp(c.state, u, w)
+    }
+
+    /** The next date with this day of the month (today's or later). */
+    private fun nextOn(day: Int): LocalDate {
+        val today = LocalDate.now()
+        val d = today.withDayOfMonth(minOf(day, today.lengthOfMonth()))
+        return if (d.isBefore(today)) d.plusMonths(1) else d
+    }
+
+    /** An SWP as MFCurrentSWPScheme reads it. */
+    private fun swp(state: StubState, u: StubState.User, w: StubState.MFSwp): Map<String, Any?> = linkedMapOf(
+        "swpId" to w.id, "folio" to folio(u, w.item), "schemeName" to w.item, "schemeCode" to schemeCode(w.item),
+        "category" to assetClass(w.item), "subCategory" to subCategory(w.item), "amcCode" to amcCode(w.item),
+        "dayOrDate" to w.day.toString(), "holdingProfileId" to profileId(u), "holdingProfileName" to u.name,
+        "paidInstallments" to 0, "numberOfInstallments" to w.installments, "amount" to w.amount.toInt(),
+        "amountFormatted" to rupees(w.amount), "frequency" to "monthly", "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
+        "swpAction" to listOf("edit", "cancel"), "startDate" to w.startDate.toString(),
+        "endDate" to w.startDate.plusMonths(w.installments - 1L).toString(), "nextInstallmentOn" to maxOf(w.startDate, nextOn(w.day)).toString(),
+    )
 
     /** The fund's asset class as MFAssetType names it, read from its name (equity unless it says otherwise). */
     fun assetClass(item: String): String {
