@@ -1,16 +1,20 @@
 package com.elsavo.start
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.equity.scenes.EquityActivity
 import com.elsavo.equity.scenes.cash.EQPGActivity
+import com.elsavo.equity.scenes.pledge.view.EQCDSLActivity
 import com.fiadvisor.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -24,12 +28,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import java.net.HttpURLConnection
 import java.net.URI
 
 /**
  * The stocks account of a signed-in equity client, from the dashboard's drawer into Stocks: the
  * portfolio's holdings show what the client's filled buy holds (quantity, average price, worth at
- * the exchange's price, gain); an IPO the exchange lists is bid for with a UPI id (a malformed one
+ * the exchange's price, gain); the holding is pledged (the depository's page opens at the address
+ * the app builds with the form the broker returned, the depository stand-in confirms) and its
+ * unpledge sheet names the pledged shares; an IPO the exchange lists is bid for with a UPI id (a malformed one
  * first, which the app's own check refuses) and the bid is listed among the IPO applications; cash
  * is added through the gateway stand-in and joins the client's cash at the broker. (One test: the
  * app keeps its clients for the process, so a second sign-in in the same JVM fails.)
@@ -39,7 +46,7 @@ import java.net.URI
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StocksAccountTest {
     @Test
-    fun holdingsAnIpoBidAndAddedFundsShowWhatTheClientDid() {
+    fun holdingsAPledgeAnIpoBidAndAddedFundsShowWhatTheClientDid() {
         StubServer().start().use { server ->
             val user = registeredUser(server).apply { equityClientId = "EQ$investorId" }
             val client = user.equityClientId!!
@@ -66,6 +73,29 @@ class StocksAccountTest {
                 texts().containsAll(listOf("INFY", "5", "₹690.00", "₹3,450.00", "₹" + "%,.2f".format(5 * ltp)))
             })
             assertTrue(texts().toString(), "%.2f (%.2f%%)".format(5 * ltp - 3450, (5 * ltp - 3450) * 100 / 3450) in texts())
+
+            // pledge: the holding's sheet, Pledge; all 5 shares, authorised; the depository's page confirms
+            holdingSheet(run)
+            view(R.id.tv_holdings).performClick()
+            run.settle(maxMs = 8_000)
+            view(R.id.tv_pledge).performClick()
+            run.settle(maxMs = 2_000)
+            (view(R.id.cb_pledge_authorize) as CheckBox).isChecked = true
+            view(R.id.tv_pledge).performClick()
+            val equity = run.top!!
+            val asked = server.log.count { "pledges/info" in it }
+            assertTrue("depository: ${run.screens} ${server.log}", run.settle(maxMs = 10_000) { run.top is EQCDSLActivity })
+            confirmAtDepository(run, equity)
+            assertTrue("pledged: ${texts()}", run.settle(maxMs = 3_000) { "Pledge success" in texts() })
+            assertEquals(listOf("INFY 5 PLEDGED"), server.state.equityPledges.map { "${it.symbol} ${it.quantity} ${it.status}" })
+            // the success closes by itself and the holding's pledge facts are asked again: its unpledge
+            // sheet then names the 5 shares pledged
+            run.settle(maxMs = 8_000) { server.log.count { "pledges/info" in it } > asked }
+            holdingSheet(run)
+            view(R.id.tv_positions).performClick()
+            assertTrue("unpledge: ${texts()}", run.settle(maxMs = 8_000) { views().any { it.id == R.id.tv_unpledge_count && (it as TextView).text == "5" } })
+            (run.top as EquityActivity).supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
+            run.settle(maxMs = 2_000)
 
             // IPO: More, IPO, the open issue's Apply; a bid of 1 lot at the top of the band with a UPI id
             tab(run, R.id.more_navigation)
@@ -133,6 +163,40 @@ class StocksAccountTest {
             .last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.Button }
         button.config[SemanticsActions.OnClick].action?.invoke()
         run.settle(maxMs = 3_000)
+    }
+
+    /** Opens the holding's sheet (a tap on its row), then its Pledge options. */
+    private fun holdingSheet(run: AppRun) {
+        var row = view(R.id.tv_qty_value)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        run.settle(maxMs = 5_000)
+        view(R.id.tv_unpledge_count).performClick()
+        run.settle(maxMs = 5_000)
+    }
+
+    /**
+     * The depository's page, as the phone's web engine runs it: it sends the form the app stored for
+     * it to the depository (the stand-in), which confirms the pledge, and reports the result through
+     * the app's JavaScript interface (HTMLOUT); the result goes back to the screen that opened it, as
+     * Android hands it back (AppRun starts each activity on its own).
+     */
+    private fun confirmAtDepository(run: AppRun, opener: Activity) {
+        val page = run.top!!
+        val web = page.findViewById<WebView>(R.id.payment_gateway_webview)!!
+        val address = URI(shadowOf(web).lastLoadedUrl)
+        assertEquals("/equity/initiate-cdsl", address.path)
+        val form = JsonParser.parseString(page.intent.getStringExtra(EQCDSLActivity.FORM_DATA)).asJsonObject
+        val depository = address.resolve("/" + form.get("initiateUrl").asString).toURL().openConnection() as HttpURLConnection
+        depository.requestMethod = "POST"
+        depository.doOutput = true
+        depository.setRequestProperty("Content-Type", "application/json")
+        depository.outputStream.use { it.write(form.get("formData").toString().toByteArray()) }
+        val report = depository.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        val js = shadowOf(web).getJavascriptInterface("HTMLOUT")
+        js.javaClass.getMethod("setPledgeStatus", String::class.java).invoke(js, report)
+        shadowOf(opener).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        run.settle(maxMs = 1_000)
     }
 
     /** Ticks the Compose screen's checkbox (the terms), as a tap on it would. */

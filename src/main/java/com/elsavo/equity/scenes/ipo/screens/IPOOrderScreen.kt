@@ -163,7 +163,7 @@ fun IPOOrderScreen(
                     allowedDigits = null,
                 )
                 Label("Value")
-                ReadOnlyTextField(textFieldValue = "₹" + model.formattedValue)
+                ReadOnlyTextField(textFieldValue = model.formattedValue)
 
                 if (model.isNotActivatedClient && dpIdField != null && dpNameField != null) {
                     Label("Depository")
