@@ -12,6 +12,15 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 object EquityAccountRoutes {
+    /**
+     * The lookups of the equity screens (core/lookups answers them): the relations a nominee of the
+     * demat account may have (value as shown, then its name).
+     */
+    val lookups = mapOf(
+        "EQNomineeRelationship" to listOf("Spouse" to "spouse", "Son" to "son", "Daughter" to "daughter", "Father" to "father",
+            "Mother" to "mother", "Brother" to "brother", "Sister" to "sister"),
+    )
+
     fun register(s: StubServer) {
         // the pledge facts of held symbols: pledgeable, pledged and free quantities, the haircut
         s.route("POST", "equity/portfolio/holdings-book/pledges/info") { c ->
@@ -132,6 +141,16 @@ object EquityAccountRoutes {
             val vpa = c.str("vpa").orEmpty().trim()
             val known = VPA.matches(vpa) && vpa.substringAfter('@').lowercase() in UPI_HANDLES
             mapOf("name" to if (known) u.name else null, "vpa" to vpa, "valid" to known, "provider" to "camspay")
+        }
+        // the equity nominee declaration: the user's nominees (kept by core/investor/nominees, AccountRoutes);
+        // the profile's call (channel 11) reads it as declarations (ExistingNominee), the nominee screen's
+        // (no channel) as the nominees with the opt-out mark (NewNominees)
+        s.route("GET", "core/investor/nominees/existing-declaration") { c ->
+            val u = c.requireUser()
+            if (c.header("channel-id") == null) return@route mapOf("nominees" to u.nominees, "optedOut" to u.nomineeOptedOut)
+            val type = when { u.nominees.isNotEmpty() -> "opt-in"; u.nomineeOptedOut -> "opt-out"; else -> "not-declared" }
+            listOf(mapOf("nominees" to u.nominees, "declarationType" to type, "status" to if (type == "not-declared") "initiated" else "accepted",
+                "hasActiveNomination" to u.nominees.isNotEmpty()))
         }
         // the holdings' totals: cost, worth at the exchange's price, overall and today's gain
         s.route("GET", "equity/investor-dashboard") { c ->

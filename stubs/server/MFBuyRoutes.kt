@@ -43,7 +43,8 @@ object MFBuyRoutes {
         s.route("GET", root + "investor/folio-bank-list") { c -> folioBanks(c) }
         s.route("GET", root + "investor/goals") { c -> goals(c.requireUser()) }
         // no declaration is kept per folio: the user's nominee declaration (AccountRoutes) covers new folios
-        s.route("GET", root + "investor/nominees/existing-declaration") { c -> c.requireUser(); emptyList<Any>() }
+        // (an equity one is EquityAccountRoutes')
+        s.route("GET", root + "investor/nominees/existing-declaration") { c -> c.requireUser(); if (c.query["product"] == "EQUITY") throw StubServer.Pass; emptyList<Any>() }
         s.route("POST", root + "investor/cart") { c -> EquityAccountRoutes.cashCart(c) ?: saveCart(c, null) }
         s.route("PUT", root + "investor/cart") { c -> saveCart(c, c.str("id")) }
         s.route("DELETE", root + "investor/cart") { c ->
