@@ -2,8 +2,9 @@
 // average price, worth at the exchange's price, gain) and the position book (the day's filled orders
 // per symbol, which a square-off closes), pledges of held shares (the pledge request hands the app a
 // form for the depository; the depository stand-in's page takes that form and confirms, and the
-// pledged quantity is kept in StubState.equityPledges), equity/portfolio/{book}/{client} being the
-// most general path, registered after EquityRoutes' fixed portfolio paths.
+// pledged quantity is kept in StubState.equityPledges), withdrawals of cash (StubState.equityWithdrawals),
+// the equity nominee declaration, equity/portfolio/{book}/{client} being the most general path,
+// registered after EquityRoutes' fixed portfolio paths.
 package stubserver
 
 import com.google.gson.Gson
@@ -142,6 +143,85 @@ object EquityAccountRoutes {
             val known = VPA.matches(vpa) && vpa.substringAfter('@').lowercase() in UPI_HANDLES
             mapOf("name" to if (known) u.name else null, "vpa" to vpa, "valid" to known, "provider" to "camspay")
         }
+        // exiting positions: each is closed at the exchange's price by a market order the other way (a delivery
+        // sell leaves the holdings and brings in cash), which the order book then lists
+        s.route("POST", "equity/order/{client}/square-off") { c ->
+            val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: throw ApiError(404, "1160", "No such client")
+            val client = u.equityClientId!!
+            val open = positions(c.state, u)
+            val items = c.body.get("items")?.takeIf { it.isJsonArray }?.asJsonArray ?: throw ApiError(400, "1210", "Choose a position to exit")
+            items.map { it.asJsonObject }.map { p ->
+                val symbol = p.get("symbol").asString
+                val product = p.get("product")?.asString ?: "DELIVERY"
+                val net = open.find { it["symbol"] == symbol && it["product"] == product }?.get("quantity") as? Int ?: 0
+                if (net == 0) throw ApiError(400, "1211", "No open position in $symbol")
+                val price = c.state.ltp(symbol)
+                val quantity = Math.abs(net)
+                val sell = net > 0
+                if (!product.equals("INTRADAY", ignoreCase = true)) {
+                    val held = c.state.holdingsOf(u, "equity").find { it.item == symbol }
+                    if (sell && held != null) { held.invested -= held.invested * quantity / held.units; held.units -= quantity }
+                    if (!sell) c.state.buy(u, "equity", symbol, quantity * price, price)
+                }
+                c.state.equityCash[client] = (c.state.equityCash[client] ?: 0.0) + (if (sell) 1 else -1) * quantity * price
+                val order = JsonObject().apply {
+                    addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size }))
+                    addProperty("clientId", client); addProperty("symbol", symbol); addProperty("companyName", symbol)
+                    addProperty("exchange", p.get("exchange")?.asString ?: "NSE"); addProperty("scripCode", c.state.equityScripCode(symbol))
+                    addProperty("segment", "CASH"); addProperty("product", product); addProperty("orderType", "MARKET_ORDER")
+                    addProperty("transactionType", if (sell) "SELL" else "BUY"); addProperty("validity", "DAY")
+                    addProperty("quantity", quantity); addProperty("price", price); addProperty("filledQuantity", quantity)
+                    addProperty("unfilledQuantity", 0); addProperty("status", "EXECUTED")
+                    addProperty("exchangeTimeStamp", java.time.Instant.now().toString())
+                }
+                c.state.equityOrders.getOrPut(client) { mutableListOf() } += order
+                // ExitPosition: the order, with the position it closed
+                order.deepCopy().apply {
+                    addProperty("quantityFormatted", quantity.toString()); addProperty("disclosedQuantity", 0)
+                    addProperty("limitPrice", 0.0); addProperty("portfolioId", p.get("portfolioId")?.asInt ?: 0)
+                }
+            }
+        }
+        // withdrawals (the legacy stocks API): the client's banks; a request to pay cash out (no more than the
+        // cash free of the day's open buys and earlier requests) is recorded; the requests listed; one cancelled
+        s.route("POST", "rest/fi/stocks/eqBanks/{client}") { c ->
+            val u = owner(c, c.params["client"])
+            val banks = u.banks.mapIndexed { i, b -> mapOf("accountNumber" to b.get("accountNo")?.asString, "bankId" to i + 1, "bankName" to b.get("bankName")?.asString) }
+            if (banks.isEmpty()) throw ApiError(404, "1200", "Add a bank account to withdraw to")
+            banks.first() + ("eqBanks" to banks)
+        }
+        s.route("GET", "rest/fi/stocks/withDraw/cash") { c ->
+            val u = owner(c, c.query["clientid"])
+            val client = u.equityClientId ?: throw ApiError(404, "1201", "No stocks account")
+            val amount = c.query["amount"]?.replace(",", "")?.toDoubleOrNull() ?: throw ApiError(400, "1202", "Enter the amount to withdraw")
+            val bank = u.banks.find { it.get("accountNo")?.asString == c.query["accountNmber"] } ?: throw ApiError(400, "1203", "Withdraw to one of your banks")
+            val blocked = c.state.equityOrders[client].orEmpty()
+                .filter { it.get("status")?.asString == "OPEN" && !it.get("transactionType")?.asString.equals("SELL", true) }
+                .sumOf { it.get("quantity").asInt * it.get("price").asDouble }
+            val requested = c.state.equityWithdrawals.filter { it.clientId == client && it.status == "requested" }.sumOf { it.amount }
+            val free = (c.state.equityCash[client] ?: 0.0) - blocked - requested
+            if (amount <= 0 || amount > free) throw ApiError(400, "1204", "You can withdraw up to ${rupees(free)}")
+            c.state.equityWithdrawals += StubState.EquityWithdrawal("WD" + (7000 + c.state.equityWithdrawals.size), client, amount,
+                bank.get("bankName").asString, bank.get("accountNo").asString)
+            mapOf("returnValue" to 1, "tradingAvailable" to true)
+        }
+        // WithdrawTransactionResponse: the requests under dataValue
+        s.route("GET", "rest/fi/stocks/withDraw/transaction") { c ->
+            val u = owner(c, c.query["clientId"])
+            val list = c.state.equityWithdrawals.filter { it.clientId == u.equityClientId }.map {
+                mapOf("withdrawalID" to it.id, "amount" to "%.2f".format(it.amount), "amountProcessed" to if (it.status == "paid") "%.2f".format(it.amount) else "0.00",
+                    "transactionDate" to it.date, "remarks" to "To ${it.bankName} ${it.accountNo.takeLast(4)}", "status" to it.status, "desc" to it.status)
+            }
+            StubServer.Raw(Gson().toJsonTree(mapOf("code" to 200, "desc" to "Success", "details" to "",
+                "dataValue" to mapOf("clientId" to u.equityClientId, "investorName" to u.name, "transList" to list))))
+        }
+        s.route("POST", "rest/fi/stocks/withDraw/cancel") { c ->
+            val u = c.requireUser()
+            val w = c.state.equityWithdrawals.find { it.clientId == u.equityClientId && it.id == c.str("withdrawalId") } ?: throw ApiError(404, "1205", "No such request")
+            if (w.status != "requested") throw ApiError(400, "1206", "The request is ${w.status}")
+            w.status = "cancelled"
+            "Your request ${w.id} is cancelled"
+        }
         // the equity nominee declaration: the user's nominees (kept by core/investor/nominees, AccountRoutes);
         // the profile's call (channel 11) reads it as declarations (ExistingNominee), the nominee screen's
         // (no channel) as the nominees with the opt-out mark (NewNominees)
@@ -279,7 +359,8 @@ object EquityAccountRoutes {
                 "purchaseValue" to cost, "purchaseValueFormatted" to amount(cost), "latestValue" to worth, "latestValueFormatted" to amount(worth),
                 "totalGain" to worth - cost, "totalGainFormatted" to amount(worth - cost),
                 "totalGainPercentage" to if (cost != 0.0) (worth - cost) * 100 / cost else 0.0,
-                "averagePurchaseValue" to if (net != 0) cost / net else 0.0, "companyName" to symbol,
+                "averagePurchaseValue" to if (net != 0) cost / net else 0.0, "averagePurchaseValueFormatted" to amount(if (net != 0) cost / net else 0.0),
+                "companyName" to symbol,
                 "scripCode" to state.equityScripCode(symbol), "transactionType" to "BUY", "lastTradedPrice" to ltp,
                 "prevClosePrice" to state.price(symbol), "segment" to "CASH", "lotSize" to 1, "mtom" to (net == 0))
         }
