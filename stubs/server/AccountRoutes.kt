@@ -141,6 +141,8 @@ object AccountRoutes {
         s.route("GET", "core/investor/nominees/existing-declaration") { c ->
             val u = c.requireUser()
             settleNominees(c.state, u)
+            // an equity declaration is EquityAccountRoutes'
+            if (c.query["product"].equals("EQUITY", true)) throw StubServer.Pass
             if (!c.query["product"].equals("MF", true)) return@route emptyList<Any>()
             val kept = folioDeclarations(c.state, u)
             heldFolios(c.state, u).map { (folio, item) ->
