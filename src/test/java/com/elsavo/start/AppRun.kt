@@ -48,6 +48,19 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
     val launched = mutableListOf<Class<out Activity>>()
 
     val top: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
+    /** The activities started so far, in order, the finished ones too. */
+    val activities: List<Activity> get() = controllers.map { it.get() }
+
+    /**
+     * The top screen's window gets the input focus, as a phone gives it to the screen in front (the
+     * harness starts activities without it).
+     */
+    fun focus() {
+        val root = top!!.window.decorView.parent!!
+        val changed = root.javaClass.methods.first { it.name == "windowFocusChanged" }
+        if (changed.parameterCount == 1) changed.invoke(root, true) else changed.invoke(root, true, true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** The MAIN/LAUNCHER activity of the manifest, with the intent the launcher sends. */
     fun launcherIntent(): Intent {

@@ -1,9 +1,5 @@
 package com.elsavo.start
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -18,13 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.ProductState
 import stubserver.StubServer
 import stubserver.products
-import java.time.Duration
 
 /**
  * A signed-in mutual fund investor with no equity account opens one from the dashboard: the wealth
@@ -109,25 +103,5 @@ class EquityAccountOpeningTest {
             run.finish()
             assertEquals("EQ${user.investorId}", clientId)
         }
-    }
-
-    /** A finger on the text's place in the topmost window that shows it (an option appears there once its sheet slid up). */
-    private fun pressOn(text: String) {
-        val (root, node) = AppRun.windows().reversed().flatMap { w -> AppRun.composeRoots(w) }.firstNotNullOf { r ->
-            r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && !n.boundsInWindow.isEmpty }?.let { r to it }
-        }
-        press(root as View, node.boundsInWindow.center.y, node.boundsInWindow.center.y, node.boundsInWindow.center.x)
-    }
-
-    /** A finger pressed on the window at fromY, moved to toY and lifted (a tap when they are the same). */
-    private fun press(v: View, fromY: Float, toY: Float, x: Float = v.width / 2f) {
-        val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0))
-        for (i in 1..10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0))
     }
 }

@@ -29,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -77,8 +76,7 @@ class KycSdkTest {
             fun settle(maxMs: Long) {
                 while (true) {
                     run.settle(quietMs = 1_500, maxMs = maxMs)
-                    val all = (AppRun::class.java.getDeclaredField("controllers").apply { isAccessible = true }.get(run) as List<*>)
-                        .map { (it as ActivityController<*>).get() as Activity }
+                    val all = run.activities
                     val started = all.drop(all.indexOf(journey))
                     val done = started.drop(1).firstOrNull { it.isFinishing && it !in returned } ?: return
                     val caller = started.subList(0, started.indexOf(done)).last { it !in returned }

@@ -73,7 +73,8 @@ class MFSystematicPlansTest {
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹1,000")) }
             tapText("Aravali Flexi Cap Fund")
             step { viewsWithId("tv_cancel_action").isNotEmpty() }
-            focus(run) // the details ask for the window's focus before they offer to cancel
+            run.focus() // the details ask for the window's focus before they offer to cancel
+            run.settle(maxMs = 500)
             tapId("tv_cancel_action")
             step { viewsWithId("tv_yes").isNotEmpty() }
             tapId("tv_yes")
@@ -83,15 +84,4 @@ class MFSystematicPlansTest {
             run.finish()
         }
     }
-}
-
-/**
- * The top screen's window gets the input focus, as a phone gives it to the screen in front (the
- * harness starts activities without it).
- */
-private fun focus(run: AppRun) {
-    val root = run.top!!.window.decorView.parent!!
-    val changed = root.javaClass.methods.first { it.name == "windowFocusChanged" }
-    if (changed.parameterCount == 1) changed.invoke(root, true) else changed.invoke(root, true, true)
-    run.settle(maxMs = 500)
 }

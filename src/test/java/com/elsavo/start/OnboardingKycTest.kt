@@ -1,24 +1,13 @@
 package com.elsavo.start
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
-import java.time.Duration
 
 /**
  * An investor who stopped after the PAN comes back to the KYC details and picks occupation and
@@ -53,11 +42,7 @@ class OnboardingKycTest {
             press(run.top!!.window.decorView, 2000f, 1000f) // scrolls the form up to its pickers
             for (text in listOf("Onboarding occupation", "Business", "Onboarding annual income", "5-10 Lacs")) {
                 run.settle(quietMs = 1_000, maxMs = 2_000)
-                val (root, node) = AppRun.windows().reversed().flatMap { w -> views(w).filterIsInstance<RootForTest>() }.firstNotNullOf { r ->
-                    r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { n ->
-                        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && !n.boundsInWindow.isEmpty }?.let { r to it }
-                }
-                press(root as View, node.boundsInWindow.center.y, node.boundsInWindow.center.y, node.boundsInWindow.center.x)
+                pressOn(text)
             }
             run.settle(quietMs = 1_000, maxMs = 2_000)
             run.tap("Onboarding continue")
@@ -66,17 +51,4 @@ class OnboardingKycTest {
             assertEquals("business", server.state.registrationOf(user).basicInfo.get("occupation")?.asString)
         }
     }
-
-    /** A finger pressed on the window at fromY, moved to toY and lifted (a tap when they are the same). */
-    private fun press(v: View, fromY: Float, toY: Float, x: Float = v.width / 2f) {
-        val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0))
-        for (i in 1..10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10, 0))
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0))
-    }
-
-    private fun views(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList())
 }

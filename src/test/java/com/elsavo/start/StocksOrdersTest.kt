@@ -1,8 +1,5 @@
 package com.elsavo.start
 
-import android.app.Activity
-import android.os.Build
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -21,12 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import stubserver.StubServer
 
 /**
@@ -58,16 +52,6 @@ class StocksOrdersTest {
 
     /** The dialog or sheet on top that shows the view of this id. */
     private fun shown(id: Int): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }?.findViewById(id)
-
-    /** The activity's window takes the focus, as a phone's front window with no dialog over it has it. */
-    private fun focus(a: Activity) {
-        val root = a.window.decorView.parent
-        val hasFocus = ClassParameter.from(Boolean::class.javaPrimitiveType, true)
-        if (Build.VERSION.SDK_INT <= 32) ReflectionHelpers.callInstanceMethod<Any>(root, "windowFocusChanged", hasFocus,
-            ClassParameter.from(Boolean::class.javaPrimitiveType, false))
-        else ReflectionHelpers.callInstanceMethod<Any>(root, "windowFocusChanged", hasFocus)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Taps a view a moment after the last tap, as a user does (the app's buttons ignore a tap within 1.2 s of the last one). */
     private var lastTap = 0L
@@ -133,7 +117,7 @@ class StocksOrdersTest {
             })
 
             // modified from its sheet in the order book to a new limit
-            focus(run.top!!)
+            run.focus()
             run.tap(book().getChildAt(0))
             run.settle(maxMs = 5_000) { shown(R.id.tv_buy)?.isShown == true }
             run.tap(shown(R.id.tv_buy)!!)
@@ -147,7 +131,7 @@ class StocksOrdersTest {
             assertTrue(server.log.contains("PUT /equity/order/$client -> 200"))
 
             // and cancelled from the same sheet
-            focus(run.top!!)
+            run.focus()
             run.tap(book().getChildAt(0))
             run.settle(maxMs = 5_000) { shown(R.id.tv_cancel)?.isShown == true }
             run.tap(shown(R.id.tv_cancel)!!)
