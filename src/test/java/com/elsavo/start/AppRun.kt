@@ -165,6 +165,18 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
             return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>).filterIsInstance<View>()
         }
 
+        /** The shown views of every window of the app (activities, dialogs, bottom sheets), the top window's last. */
+        fun shownViews(): List<View> {
+            val out = ArrayList<View>()
+            fun walk(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                out += v
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            windows().forEach { walk(it) }
+            return out
+        }
+
         /** The Compose views in this view's tree. */
         fun composeRoots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())

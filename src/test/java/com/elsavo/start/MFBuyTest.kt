@@ -2,7 +2,6 @@ package com.elsavo.start
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -151,16 +150,7 @@ object MFScreens {
     }
 
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
-    fun views(run: AppRun): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            out += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        AppRun.windows().forEach { walk(it) }
-        return out
-    }
+    fun views(run: AppRun): List<View> = AppRun.shownViews()
 
     fun find(run: AppRun, which: (View) -> Boolean): View = views(run).lastOrNull(which) ?: error("not shown: ${texts(run)}")
 

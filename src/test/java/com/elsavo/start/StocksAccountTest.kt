@@ -2,7 +2,6 @@ package com.elsavo.start
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
@@ -231,16 +230,7 @@ class StocksAccountTest {
     }
 
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
-    private fun views(): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            out += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        AppRun.windows().forEach { walk(it) }
-        return out
-    }
+    private fun views() = AppRun.shownViews()
 
     private fun view(id: Int): View = views().lastOrNull { it.id == id } ?: error("not shown: ${texts()}")
 

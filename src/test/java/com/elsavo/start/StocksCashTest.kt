@@ -1,7 +1,6 @@
 package com.elsavo.start
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.elsavo.equity.scenes.EquityActivity
@@ -95,16 +94,7 @@ class StocksCashTest {
     }
 
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
-    private fun views(): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            out += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        AppRun.windows().forEach { walk(it) }
-        return out
-    }
+    private fun views() = AppRun.shownViews()
 
     private fun byId(id: Int) = views().lastOrNull { it.id == id } as? TextView
 

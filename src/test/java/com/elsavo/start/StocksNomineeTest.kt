@@ -1,7 +1,5 @@
 package com.elsavo.start
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
@@ -97,16 +95,7 @@ class StocksNomineeTest {
     }
 
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
-    private fun views(): List<View> {
-        val out = ArrayList<View>()
-        fun walk(v: View) {
-            if (v.visibility != View.VISIBLE) return
-            out += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        AppRun.windows().forEach { walk(it) }
-        return out
-    }
+    private fun views() = AppRun.shownViews()
 
     private fun texts() = views().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
 
