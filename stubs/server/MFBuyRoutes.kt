@@ -42,7 +42,7 @@ object MFBuyRoutes {
         }
         val root = "core/"
         s.route("GET", root + "investor/folio-bank-list") { c -> folioBanks(c) }
-        s.route("GET", root + "investor/goals") { c -> goals(c.requireUser()) }
+        s.route("GET", root + "investor/goals") { c -> goals(c.state, c.requireUser()) }
         s.route("POST", root + "investor/cart") { c -> EquityAccountRoutes.cashCart(c) ?: saveCart(c, null) }
         s.route("PUT", root + "investor/cart") { c -> saveCart(c, c.str("id")) }
         s.route("DELETE", root + "investor/cart") { c ->
@@ -261,10 +261,11 @@ object MFBuyRoutes {
     }
 
     /** The investor's one goal: the portfolio every scheme sits in (MFPortfolioRoutes: id = user id, "Default"). */
-    private fun goals(u: StubState.User) = listOf(mapOf(
-        "holdingProfileId" to u.investorId.toString(), "goalId" to u.userId, "goalName" to "Default", "goalType" to "default",
+    /** The user's portfolios (MFPlanRoutes.goals): the default one and those they keep besides. */
+    private fun goals(state: StubState, u: StubState.User) = MFPlanRoutes.goals(state, u).mapIndexed { i, (id, name) -> mapOf(
+        "holdingProfileId" to u.investorId.toString(), "goalId" to id.toLong(), "goalName" to name, "goalType" to if (i == 0) "default" else "custom",
         "amount" to 0.0, "target" to "", "portfolioType" to null, "riskType" to "moderate", "questionnaire" to false,
-        "additionalInvestment" to true))
+        "additionalInvestment" to true) }
 
     private fun values(c: Call, name: String): List<String> =
         c.body.get(name)?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { e ->
@@ -353,8 +354,17 @@ object MFBuyRoutes {
             "systematicDays" to emptyList<String>(), "minimumSipTenure" to 6, "minimumSipTenureUnit" to "months",
             "minimumRedemptionAmount" to 500.0, "multiplesOfRedemption" to 1.0,
             "sipTypes" to if (f.sipMinimum > 0) listOf("regular") else emptyList(),
+            "swpFrequencies" to swpFrequencies(),
         )
     }
+
+    // ---- systematic withdrawals offered (an SWP from a holding): monthly, on the SIP dates,
+    // at least MFPortfolioRoutes' minimum amount and instalments, which its SWP routes check
+    private fun swpFrequencies() = listOf(mapOf(
+        "frequency" to "monthly", "days" to SIP_DATES.map { it.toString() }, "minimum" to MFPortfolioRoutes.SWP_MINIMUM_INSTALMENTS,
+        "amounts" to mapOf("amount" to MFPortfolioRoutes.SWP_MINIMUM, "amountFormatted" to MFPortfolioRoutes.rupees(MFPortfolioRoutes.SWP_MINIMUM),
+            "units" to 0.0, "multiples" to 1, "minimumAmount" to MFPortfolioRoutes.SWP_MINIMUM, "minimumUnits" to 0.001,
+            "minimumAmountFormatted" to MFPortfolioRoutes.rupees(MFPortfolioRoutes.SWP_MINIMUM), "minimumUnitsFormatted" to "0.001")))
 
     private val SIP_DATES = listOf(1, 5, 10, 15, 20, 25)
 }

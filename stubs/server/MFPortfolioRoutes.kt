@@ -18,7 +18,8 @@
 //   External tab's statement, never fetched here ("yet_to_fetch").
 // - GET/POST/PUT/DELETE investor/current-swps (MFCurrentSWPResponse, MFCurrentSwpCreateRequest,
 //   MFCurrentSWPSchemeEditRequest): the user's systematic withdrawals, kept in StubState.mfSwps.
-// Every scheme held sits in one portfolio, "Default". The state keeps no earlier NAV, so the day's
+// Every scheme held sits in the default portfolio, "Default", unless moved to another of the user's
+// portfolios (MFPlanRoutes.goalOf). The state keeps no earlier NAV, so the day's
 // change is 0, and no purchase dates, so no annualised return ("N/A"). Scheme code, folio and AMC
 // code are derived from the scheme name, steady from run to run.
 package stubserver
@@ -30,18 +31,18 @@ import java.util.zip.CRC32
 object MFPortfolioRoutes {
     fun register(s: StubServer) {
         for (root in listOf("", "core/")) {
-            s.route("GET", "${root}investor/dashboard") { c -> dashboard(c.requireUser(), held(c)) }
+            s.route("GET", "${root}investor/dashboard") { c -> dashboard(c.state, c.requireUser(), held(c)) }
             s.route("POST", "${root}investor/dashboard/portfolio") { c ->
                 val u = c.requireUser()
                 val type = c.str("type") ?: if (c.header("x-api-version") == "2.0.0") "scheme_info" else "portfolio"
                 val held = held(c)
                 if (held.isEmpty()) emptyList<Any>()
                 else if (type == "scheme_info") listOf(schemeInfoGroup(u, held))
-                else listOf(portfolioGroup(u, held, type))
+                else held.groupBy { MFPlanRoutes.goalOf(c.state, u, it) }.map { (goal, list) -> portfolioGroup(u, list, type, goal) }
             }
             s.route("GET", "${root}investor/invested-schemes") { c ->
                 val u = c.requireUser()
-                held(c).map { investedScheme(u, it) }
+                held(c).map { investedScheme(u, it, MFPlanRoutes.goalOf(c.state, u, it)) }
             }
             s.route("GET", "${root}investor/dashboard/assets/current-allocations") { c -> currentAllocations(held(c)) }
             s.route("POST", "${root}investor/dashboard/portfolio/tax") { c -> capitalGains(c, held(c)) }
@@ -103,7 +104,7 @@ object MFPortfolioRoutes {
     private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
     private fun f3(x: Double) = String.format(Locale.ROOT, "%.3f", x)
 
-    private fun dashboard(u: StubState.User, held: List<StubState.Holding>): Map<String, Any?> {
+    private fun dashboard(state: StubState, u: StubState.User, held: List<StubState.Holding>): Map<String, Any?> {
         val worth = held.sumOf { worth(it) }
         val invested = held.sumOf { it.invested }
         val gain = worth - invested
@@ -120,21 +121,21 @@ object MFPortfolioRoutes {
                 mapOf("asset" to asset, "percentage" to share(amount, worth), "totalAmount" to amount,
                     "totalAmountFormatted" to rupees(amount))
             },
-            "portfolioAllocations" to if (held.isEmpty()) emptyList() else listOf(mapOf(
-                "id" to portfolioId(u), "name" to PORTFOLIO_NAME, "amount" to worth,
-                "count" to held.size.toDouble(), "percentage" to 100.0)),
+            "portfolioAllocations" to held.groupBy { MFPlanRoutes.goalOf(state, u, it) }.map { (goal, list) -> mapOf(
+                "id" to goal.first, "name" to goal.second, "amount" to list.sumOf { worth(it) },
+                "count" to list.size.toDouble(), "percentage" to share(list.sumOf { worth(it) }, worth)) },
         )
     }
 
     private fun share(part: Double, whole: Double) = if (whole > 0) round2(part * 100 / whole) else 0.0
 
-    /** The portfolio with its totals and one MFPortfolioTransaction per scheme held. */
-    private fun portfolioGroup(u: StubState.User, held: List<StubState.Holding>, type: String): Map<String, Any?> {
+    /** A portfolio (goal id, name) with its totals and one MFPortfolioTransaction per scheme held in it. */
+    private fun portfolioGroup(u: StubState.User, held: List<StubState.Holding>, type: String, goal: Pair<String, String>): Map<String, Any?> {
         val worth = held.sumOf { worth(it) }
         val invested = held.sumOf { it.invested }
         val gain = worth - invested
         return linkedMapOf(
-            "id" to portfolioId(u), "name" to PORTFOLIO_NAME, "type" to type, "orderId" to 1,
+            "id" to goal.first, "name" to goal.second, "type" to type, "orderId" to 1,
             "actions" to emptyList<String>(),
             "contents" to held.map { scheme(u, it, worth) },
             "currentValueOfInvestment" to worth, "investedAmount" to invested,
@@ -163,7 +164,7 @@ object MFPortfolioRoutes {
             "gainPercentage" to percent(gain, h.invested), "gainPercentageFormatted" to f2(percent(gain, h.invested)) + "%",
             "category" to assetClass(h.item).replaceFirstChar { it.uppercase() }, "subCategory" to subCategory(h.item),
             "percentage" to share(worth, total),
-            "actions" to listOf("invest", "redeem", "switch", "stp", "swp"),
+            "actions" to listOf("invest", "redeem", "switch", "stp", "swp", "move"),
             "tags" to emptyList<String>(),
         )
     }
@@ -177,7 +178,7 @@ object MFPortfolioRoutes {
         },
     )
 
-    private fun investedScheme(u: StubState.User, h: StubState.Holding): Map<String, Any?> {
+    private fun investedScheme(u: StubState.User, h: StubState.Holding, goal: Pair<String, String>): Map<String, Any?> {
         val worth = worth(h)
         fun option(enabled: Boolean) = mapOf(
             "enabled" to enabled, "amount" to worth, "amountFormatted" to rupees(worth), "units" to h.units,
@@ -185,7 +186,7 @@ object MFPortfolioRoutes {
             "minimumUnits" to 0.001, "minimumAmountFormatted" to rupees(500.0), "minimumUnitsFormatted" to "0.001")
         return linkedMapOf(
             "holdingProfileId" to profileId(u), "schemeCode" to schemeCode(h.item), "schemeName" to h.item,
-            "folio" to folio(u, h.item), "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME, "bankId" to bank(u, "bankId"),
+            "folio" to folio(u, h.item), "goalId" to goal.first, "goalName" to goal.second, "bankId" to bank(u, "bankId"),
             "units" to h.units, "unitsFormatted" to f3(h.units),
             "currentAmount" to worth, "currentAmountFormatted" to rupees(worth),
             "investedAmount" to h.invested, "investedAmountFormatted" to rupees(h.invested),
@@ -209,7 +210,7 @@ object MFPortfolioRoutes {
         val u = c.requireUser()
         val realized = c.str("gainType") == "realized"
         // (scheme, cost, worth) of each sale or holding
-        val rows = if (realized) c.state.mfHoldingOrders.filter { it.uuid == u.uuid }.map { Triple(it.item, it.cost, it.amount) }
+        val rows = if (realized) c.state.mfHoldingOrders.filter { it.uuid == u.uuid && it.type != "Move" }.map { Triple(it.item, it.cost, it.amount) }
             else held.map { Triple(it.item, it.invested, worth(it)) }
         fun category(item: String) = if (assetClass(item) == "equity") "equity" else "non_equity"
         val wanted = c.body.getAsJsonArray("categories")?.map { it.asString }.orEmpty()
@@ -246,8 +247,8 @@ object MFPortfolioRoutes {
         }
     }
 
-    private const val SWP_MINIMUM = 500.0
-    private const val SWP_MINIMUM_INSTALMENTS = 6
+    const val SWP_MINIMUM = 500.0
+    const val SWP_MINIMUM_INSTALMENTS = 6
 
     private fun swpOf(c: Call, id: String?): StubState.MFSwp {
         val u = c.requireUser()
@@ -292,7 +293,7 @@ object MFPortfolioRoutes {
         "paidInstallments" to 0, "numberOfInstallments" to w.installments, "amount" to w.amount.toInt(),
         "amountFormatted" to rupees(w.amount), "frequency" to "monthly", "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
         "swpAction" to listOf("edit", "cancel"), "startDate" to w.startDate.toString(),
-        "endDate" to w.startDate.plusMonths(w.installments - 1L).toString(), "nextInstallmentOn" to maxOf(w.startDate, nextOn(w.day)).toString(),
+        "endDate" to w.startDate.plusMonths(w.installments - 1L).toString(), "nextInstallmentOn" to maxOf(w.startDate, nextOn(w.day)).toString() + "T00:00:00",
     )
 
     /** The fund's asset class as MFAssetType names it, read from its name (equity unless it says otherwise). */

@@ -96,6 +96,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         ProductRoutes.register(this)
         RegistrationRoutes.register(this)
         NotificationRoutes.register(this)
+        MFPlanRoutes.register(this)
         http.httpsConfigurator = HttpsConfigurator(tls)
         http.createContext("/") { ex -> handle(ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }

@@ -351,6 +351,13 @@ class StubState {
     /** The shares of a symbol a client has pledged (confirmed by the depository). */
     fun pledgedOf(clientId: String, symbol: String) =
         equityPledges.filter { it.clientId == clientId && it.symbol.equals(symbol, ignoreCase = true) && it.status == "PLEDGED" }.sumOf { it.quantity }
+
+    // --- MF portfolios (MFPlanRoutes): the portfolios (goals) a user keeps besides the default one,
+    // and the goal id each fund holding was moved to (one not named sits in the default portfolio)
+    class MFGoal(val id: Long, val uuid: String, val name: String)
+
+    val mfGoals = mutableListOf<MFGoal>()
+    val mfHoldingGoals = mutableMapOf<Holding, String>()
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

@@ -304,7 +304,7 @@ class MFSWPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
                 canDismiss = canDismiss
             ).apply {
                 setCallback { callBack() }
-                show(childFragmentManager, TAG)
+                show(this@MFSWPCreateConfirmFragment.childFragmentManager, TAG)
             }
         }
     }

@@ -1,0 +1,85 @@
+// Server stand-in: a fund holding moved from one of the user's portfolios (goals) to another.
+// - POST investor/transactions/move (MFMovePortfolioRequest: holding profile, the folios and schemes
+//   with the goal they sit in, the destination goal): each named holding now sits in the destination
+//   goal (StubState.mfHoldingGoals), its units leave the portfolio it was in, and the move is
+//   recorded as an order ("Move", to the destination's name) that recent transactions list.
+// - POST calculators/installment-dates (InstallmentStpRequest -> MFInstallment): a systematic
+//   plan's first and last instalment dates, from its start date, its day (of the month, or of the
+//   week for a weekly plan), frequency and number of instalments.
+// The user's portfolios are the default one (goal id = the user's id, "Default", as
+// MFPortfolioRoutes and MFBuyRoutes' investor/goals name it) and those in StubState.mfGoals.
+package stubserver
+
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.temporal.TemporalAdjusters
+
+object MFPlanRoutes {
+    fun register(s: StubServer) {
+        for (root in listOf("", "core/")) {
+            s.route("POST", "${root}investor/transactions/move") { c -> move(c) }
+            s.route("POST", "${root}calculators/installment-dates") { c -> c.requireUser(); installmentDates(c) }
+        }
+    }
+
+    const val DEFAULT_GOAL = "Default"
+
+    /** The user's portfolios: (goal id, name), the default one first. */
+    fun goals(state: StubState, u: StubState.User): List<Pair<String, String>> =
+        listOf(u.userId.toString() to DEFAULT_GOAL) + state.mfGoals.filter { it.uuid == u.uuid }.map { it.id.toString() to it.name }
+
+    /** The portfolio a holding sits in: the goal it was moved to, or the default one. */
+    fun goalOf(state: StubState, u: StubState.User, h: StubState.Holding): Pair<String, String> {
+        val id = state.mfHoldingGoals[h]
+        return goals(state, u).find { it.first == id } ?: goals(state, u).first()
+    }
+
+    private fun move(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val to = goals(c.state, u).find { it.first == c.str("destinationGoalId") }
+            ?: throw ApiError(400, "4001", "No such portfolio: ${c.str("destinationGoalId")}")
+        val schemes = c.body.getAsJsonArray("schemes")?.map { it.asJsonObject }.orEmpty()
+        if (schemes.isEmpty()) throw ApiError(400, "4001", "No scheme to move")
+        for (s in schemes) {
+            val h = c.state.holdingsOf(u, "mf").find {
+                MFPortfolioRoutes.schemeCode(it.item) == s.get("schemeCode")?.asString && MFPortfolioRoutes.folio(u, it.item) == s.get("folio")?.asString
+            } ?: throw ApiError(400, "4001", "No holding in folio ${s.get("folio")} of ${s.get("schemeCode")}")
+            val from = goalOf(c.state, u, h)
+            if (from.first != s.get("goalId")?.asString) throw ApiError(400, "4001", "${h.item} is not in portfolio ${s.get("goalId")}")
+            if (from == to) throw ApiError(400, "4002", "${h.item} is already in ${to.second}")
+            c.state.mfHoldingGoals[h] = to.first
+            c.state.mfHoldingOrders += StubState.MFHoldingOrder(u.uuid, "Move", h.item, h.units, h.units * h.price, h.invested, to.second)
+        }
+        return mapOf("code" to 200, "result" to true, "description" to "Moved to ${to.second}")
+    }
+
+    /** The first instalment on or after the start date (tomorrow if none) on the plan's day, and the last one after its instalments. */
+    private fun installmentDates(c: Call): Map<String, Any?> {
+        val installments = c.body.get("installments")?.asInt ?: throw ApiError(400, "4001", "installments is required")
+        if (installments < 1) throw ApiError(400, "4002", "At least one instalment")
+        val frequency = c.str("frequency") ?: "monthly"
+        val start = c.str("startDate")?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: LocalDate.now().plusDays(1)
+        val ecsDate = c.body.get("ecsDate")?.takeIf { !it.isJsonNull }?.asInt
+        val ecsDay = c.str("ecsDay")
+        val first = when {
+            frequency == "weekly" && ecsDay != null -> start.with(TemporalAdjusters.nextOrSame(DayOfWeek.valueOf(ecsDay.uppercase())))
+            frequency != "daily" && ecsDate != null -> {
+                val d = start.withDayOfMonth(minOf(ecsDate, start.lengthOfMonth()))
+                if (d.isBefore(start)) d.plusMonths(1).withDayOfMonth(minOf(ecsDate, d.plusMonths(1).lengthOfMonth())) else d
+            }
+            else -> start
+        }
+        val n = installments - 1L
+        val last = when (frequency) {
+            "daily" -> first.plusDays(n)
+            "weekly" -> first.plusWeeks(n)
+            "quarterly" -> first.plusMonths(3 * n)
+            "half-yearly" -> first.plusMonths(6 * n)
+            "yearly" -> first.plusYears(n)
+            else -> first.plusMonths(n)
+        }
+        return mapOf("ecsDay" to ecsDay, "frequency" to frequency, "feature" to (c.str("feature") ?: ""),
+            "startDate" to "${first}T00:00:00", "endDate" to "${last}T00:00:00", "ecsDate" to (ecsDate ?: first.dayOfMonth),
+            "installments" to installments)
+    }
+}
