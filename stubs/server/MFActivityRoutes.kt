@@ -76,7 +76,7 @@ object MFActivityRoutes {
         // day whose NAV an order placed now gets
         s.route("GET", "mobile/cutoff-time-updated.json") { StubServer.Raw(com.google.gson.Gson().toJsonTree(cutOffs())) }
         s.route("POST", root + "investor/redeem") { c ->
-            val order = sellFromHolding(c, c.str("schemeCode"), "Redemption", null)
+            val order = sellFromHolding(c, c.str("schemeCode"), MFPlanRoutes.redemptionType(c), null)
             mapOf("code" to 200, "result" to true,
                 "description" to "Redemption of ${"%.3f".format(Locale.US, order.units)} units of ${order.item} placed")
         }

@@ -3,6 +3,10 @@
 //   with the goal they sit in, the destination goal): each named holding now sits in the destination
 //   goal (StubState.mfHoldingGoals), its units leave the portfolio it was in, and the move is
 //   recorded as an order ("Move", to the destination's name) that recent transactions list.
+// - POST investor/insta-redemption/verify (InstaRedeemRequest -> InstaRedeemVerify): how much of a
+//   liquid fund's holding is paid out at once (the instant redemption the invested schemes offer for
+//   liquid funds): up to 90% of its worth, at most 50,000 a day; investor/redeem then redeems it
+//   as an "Insta Redemption".
 // - POST calculators/installment-dates (InstallmentStpRequest -> MFInstallment): a systematic
 //   plan's first and last instalment dates, from its start date, its day (of the month, or of the
 //   week for a weekly plan), frequency and number of instalments.
@@ -18,6 +22,7 @@ object MFPlanRoutes {
     fun register(s: StubServer) {
         for (root in listOf("", "core/")) {
             s.route("POST", "${root}investor/transactions/move") { c -> move(c) }
+            s.route("POST", "${root}investor/insta-redemption/verify") { c -> instaVerify(c) }
             s.route("POST", "${root}calculators/installment-dates") { c -> c.requireUser(); installmentDates(c) }
         }
     }
@@ -81,5 +86,27 @@ object MFPlanRoutes {
         return mapOf("ecsDay" to ecsDay, "frequency" to frequency, "feature" to (c.str("feature") ?: ""),
             "startDate" to "${first}T00:00:00", "endDate" to "${last}T00:00:00", "ecsDate" to (ecsDate ?: first.dayOfMonth),
             "installments" to installments)
+    }
+
+    private const val INSTANT_LIMIT = 50_000.0
+    private const val INSTANT_SHARE = 0.9
+
+    /** Instant redemption is offered for liquid funds. */
+    fun instantRedemption(item: String) = MFPortfolioRoutes.assetClass(item) == "liquid"
+
+    /** The order type of a redemption (RedeemRequest's redemptionType). */
+    fun redemptionType(c: Call) = if (c.str("redemptionType") == "insta-redemption") "Insta Redemption" else "Redemption"
+
+    private fun instaVerify(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val h = c.state.holdingsOf(u, "mf").find { MFPortfolioRoutes.schemeCode(it.item) == c.str("schemeCode") }
+            ?: throw ApiError(400, "4001", "No holding in scheme ${c.str("schemeCode")}")
+        val max = if (instantRedemption(h.item)) Math.floor(minOf(INSTANT_LIMIT, h.units * h.price * INSTANT_SHARE)) else 0.0
+        val amount = c.body.get("amount")?.asDouble ?: 0.0
+        val ok = amount > 0 && amount <= max
+        return mapOf("responseCode" to if (ok) 200.0 else 400.0, "description" to if (ok) null else "At most ${MFPortfolioRoutes.rupees(max)} is paid instantly",
+            "errorCode" to if (ok) null else 4002.0, "serviceProvider" to MFPortfolioRoutes.amcCode(h.item), "redeemable" to ok,
+            "maxRedeemableAmount" to String.format(java.util.Locale.ROOT, "%.0f", max), "serviceEnabled" to instantRedemption(h.item),
+            "redemptionSuccess" to false, "error" to !ok, "referenceId" to "IR${u.userId}-${c.state.mfHoldingOrders.size + 1}")
     }
 }

@@ -197,7 +197,7 @@ object MFPortfolioRoutes {
                 "minimumAmount" to 500.0, "minimumUnits" to 0.001, "minimumUnitsFormatted" to 0.001,
                 "minimumAmountFormatted" to rupees(500.0)),
             "redemption" to option(true), "stp" to option(true), "swp" to option(true),
-            "instantRedemption" to false, "isLockIn" to false,
+            "instantRedemption" to MFPlanRoutes.instantRedemption(h.item), "isLockIn" to false,
         )
     }
 

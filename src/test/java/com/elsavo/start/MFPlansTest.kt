@@ -22,19 +22,20 @@ import java.util.Locale
 /**
  * A mutual fund holding's plans, reached as a user reaches them (sign-in, the dashboard's mutual
  * fund card) with the start command's screen and graphics: the SIP's next instalment skipped (its
- * next date a month on), an SWP set up from the holding (more than is held refused) and listed in
- * the systematic plans, and the holding moved to the user's other portfolio, which recent
- * transactions list.
+ * next date a month on), an SWP set up from a holding (more than is held refused) and listed in
+ * the systematic plans, an instant redemption out of a liquid fund, and a holding moved to the
+ * user's other portfolio; recent transactions list the redemption and the move.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MFPlansTest {
     @Test
-    fun aSipSkippedAnSwpSetUpAndAHoldingMoved() {
+    fun aSipSkippedAnSwpSetUpAnInstantRedemptionAndAHoldingMoved() {
         StubServer().start().use { server ->
             val user = registeredUser(server)
-            val fund = server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).apply { price = 48.72 } // worth 12,180
+            server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).price = 48.72 // worth 12,180
+            val liquid = server.state.buy(user, "mf", "Nilgiri Liquid Fund", 9_600.0, 2_400.0).apply { price = 2_456.30 } // 9,825.20
             server.state.mfMandates += StubState.MFMandateRecord("MND1", user.uuid, user.banks.first().get("bankId").asString,
                 10_000.0, "eMandate", "2040-08-25", "active")
             server.state.mfSips += StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, "MND1")
@@ -42,15 +43,17 @@ class MFPlansTest {
             val run = AppRun(server, java.io.File("target/mf-plans")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
-            run.openMutualFunds("12,180")
+            run.openMutualFunds("22,005")
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
             fun nav(item: Int) { run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = item }
-            fun schemeSheet() {
+            fun holds(v: android.view.View, text: String): Boolean = (v as? android.widget.TextView)?.text?.toString() == text ||
+                (v is android.view.ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
+            fun schemeSheet(scheme: String) {
                 nav(R.id.portfolio)
                 step { viewsWithId("cl_current_sip").isNotEmpty() }
                 tapId("cl_current_sip") // the portfolio's card: its schemes
-                step { allTexts().contains("Aravali Flexi Cap Fund") }
-                tapId("current_sip_card_container") // the scheme's sheet of actions
+                step { allTexts().contains(scheme) }
+                viewsWithId("current_sip_card_container").last { holds(it, scheme) }.performClick() // the scheme's sheet of actions
                 step { viewsWithId("tvSwp").isNotEmpty() }
             }
             val day = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)
@@ -72,7 +75,7 @@ class MFPlansTest {
             step { allTexts().contains(nextOn10th().plusMonths(1).format(day)) && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
 
             // an SWP from the holding: more than is held refused, then 1,000 a month, listed with the SWPs
-            schemeSheet()
+            schemeSheet("Aravali Flexi Cap Fund")
             tapId("tvSwp")
             step { viewsWithId("et_amount").isNotEmpty() }
             fun enterAmount(amount: String) {
@@ -96,10 +99,33 @@ class MFPlansTest {
             clickText(run, "SWP")
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹1,000", server.state.mfSwps.single().startDate.format(day))) }
 
+            // an instant redemption out of the liquid fund: 5,000 paid at once, its units down
+            schemeSheet("Nilgiri Liquid Fund")
+            tapId("tvRedeem")
+            step { run.texts().contains("I need the money") }
+            run.tap("I need the money")
+            step { run.texts().contains("No, continue to redeem") }
+            run.tap("No, continue to redeem")
+            run.tap("Proceed")
+            step { allTexts().contains(run.app.getString(R.string.insta_regular_redeem_desc)) }
+            tapText(run.app.getString(R.string.insta_regular_redeem_desc))
+            tapId("btn_apply_sort")
+            step { viewsWithId("amount_view").isNotEmpty() } // shown once the server told the instant limit
+            enterAmount("5000")
+            tapId("btn_proceed")
+            step { allTexts().contains(run.app.getString(R.string.mf_redeem_amount, "₹5,000")) }
+            run.settle(maxMs = 2_000)
+            tapId("btn_proceed")
+            step { allTexts().contains(run.app.getString(R.string.mf_redeem_success)) }
+            assertEquals(4 - 5000 / 2_456.30, liquid.units, 0.001)
+            run.settle(maxMs = 2_000)
+            tapId("verify_btn") // back to the portfolio
+
             // moved to the user's other portfolio: the portfolio lists it there, recent transactions the move
-            schemeSheet()
+            schemeSheet("Aravali Flexi Cap Fund")
             tapId("move_layout")
             step { viewsWithId("tv_select").isNotEmpty() && allTexts().contains("Default") }
+            run.settle(maxMs = 2_000) // the user's portfolios fetched meanwhile
             tapId("tv_select") // the target portfolio: the user's others
             step { allTexts().contains("Retirement") }
             tapId("tv_select")
@@ -111,15 +137,15 @@ class MFPlansTest {
             tapId("tv_proceed")
             step { allTexts().contains(run.app.getString(R.string.mf_portfolio_success_message)) }
             nav(R.id.portfolio)
-            step { "Retirement" in allTexts() && "Default" !in allTexts() }
-            assertEquals(250.0, fund.units, 0.0)
+            step { "Retirement" in allTexts() }
+            assertEquals(listOf("Aravali Flexi Cap Fund"), server.state.mfHoldingGoals.keys.map { it.item })
             nav(R.id.mf_recent_transaction)
             step { "Recent transactions" in allTexts() }
             clickText(run, "Recent transactions")
             step { "Completed" in allTexts() }
             run.settle(maxMs = 5_000) // the tabs' pager laid out, as the screen is drawn before a finger taps it
             clickText(run, "Completed")
-            step { allTexts().containsAll(listOf("Move", "Aravali Flexi Cap Fund")) }
+            step { allTexts().containsAll(listOf("Move", "Insta Redemption", "Aravali Flexi Cap Fund", "Nilgiri Liquid Fund")) }
             run.finish()
         }
     }
