@@ -7,7 +7,9 @@
 // depth from the exchange's price (StubState.ltp, the close StubState.price); the exchange stand-in
 // taking orders (filled at its price when market orders), the order and trade books; the scrip
 // master the app searches (on the scrip file host); baskets, stock SIPs and the MTF scrip list a
-// client keeps. The price feed is EquityWebSocket.
+// client keeps; the F&O contract master (StubState.equityFnoContracts) and the margin an order needs
+// with the broker (cash-margin), from the cash the client holds less what its open orders hold back.
+// The price feed is EquityWebSocket.
 package stubserver
 
 import com.google.gson.Gson
@@ -43,7 +45,7 @@ object EquityRoutes {
             val investors = listOfNotNull(u.equityClientId?.let { id ->
                 mapOf("clientId" to id, "name" to u.name, "investorId" to u.investorId, "pan" to u.pan,
                     "emailId" to u.email, "mobile" to u.mobile, "nri" to false, "exchange" to "NSE", "product" to "equity",
-                    "banks" to u.banks, "status" to "ACTIVE")
+                    "banks" to u.banks, "status" to "ACTIVE") + segmentsOf(u)
             })
             StubServer.Raw(Gson().toJsonTree(mapOf("userId" to u.userId, "emailId" to u.email, "mobile" to u.mobile,
                 "name" to u.name, "plId" to 1, "equityInvestors" to investors,
@@ -64,12 +66,26 @@ object EquityRoutes {
             mapOf("sequenceId" to "SQ" + u.investorId, "timestamp" to System.currentTimeMillis().toString())
         }
         s.route("GET", "equity/cash-margin/{client}") { c ->
-            val cash = c.state.equityCash[c.params["client"]] ?: 0.0
+            val cash = availableCash(c.state, c.params["client"]!!)
             mapOf("availableCash" to cash, "intraDayAvailableCash" to cash, "marginAvailableCash" to cash,
                 "availableCashFormatted" to rupees(cash), "intraDayAvailableCashFormatted" to rupees(cash),
                 "marginAvailableCashFormatted" to rupees(cash), "mtm" to 0.0, "mtmFormatted" to rupees(0.0),
                 "availableCredit" to 0.0, "availableCreditFormatted" to rupees(0.0), "collateralMargin" to 0.0,
                 "collateralMarginFormatted" to rupees(0.0))
+        }
+        // what an order of the symbol asks of the cash (the F&O order sheet): an F&O order its margin, a buy its value
+        s.route("POST", "equity/cash-margin/{client}") { c ->
+            val cash = availableCash(c.state, c.params["client"]!!)
+            val symbol = c.str("symbol") ?: throw ApiError(400, "1150", "No symbol named")
+            val value = (c.str("quantity")?.toDoubleOrNull() ?: 0.0) * (c.str("price")?.toDoubleOrNull() ?: 0.0)
+            val buy = !c.str("transactionType").equals("SELL", ignoreCase = true)
+            val (span, exposure, total) = if (c.str("segment") == "NFO") fnoMargin(c.state, symbol, value, buy)
+                else Triple(0.0, 0.0, if (buy) value else 0.0)
+            mapOf("productCashAvailable" to cash, "productCashAvailableFormatted" to rupees(cash), "availableCash" to cash,
+                "availableCashFormatted" to rupees(cash), "spanMargin" to span, "spanMarginFormatted" to rupees(span),
+                "exposureMargin" to exposure, "exposureMarginFormatted" to rupees(exposure), "additionalMargin" to 0.0,
+                "additionalMarginFormatted" to rupees(0.0), "totalMargin" to total, "totalMarginFormatted" to rupees(total),
+                "collateralMargin" to 0.0, "collateralMarginFormatted" to rupees(0.0))
         }
         // the broker's settings asked for by key (a comma-separated list), sent as a bare list
         s.route("GET", "equity/common-config") { c ->
@@ -99,15 +115,16 @@ object EquityRoutes {
                 "type" to side, "quantity" to (i + 1) * 100.0, "quantityFormatted" to ((i + 1) * 100).toString(), "priceFormatted" to rupees(price))
             val bids = (0 until 5).map { level(it, "BUY", ltp - 0.05 * (it + 1)) }
             val asks = (0 until 5).map { level(it, "SELL", ltp + 0.05 * (it + 1)) }
-            q + mapOf("changeOpenInterest" to 0.0, "openInterest" to 0L, "expiryDate" to "", "tradedVolume" to 0.0,
+            q + mapOf("changeOpenInterest" to 0.0, "openInterest" to 0L, "expiryDate" to (q["expiryDate"] ?: ""), "tradedVolume" to 0.0,
                 "tradedVolumeFormatted" to "0", "high52Week" to maxOf(ltp, close), "low52Week" to minOf(ltp, close),
                 "hight52WeekFormatted" to rupees(maxOf(ltp, close)), "low52WeekFormatted" to rupees(minOf(ltp, close)),
                 "upperCircuitLimit" to close * 1.2, "lowerCircuitLimit" to close * 0.8,
                 "upperCircuitLimitFormatted" to rupees(close * 1.2), "lowerCircuitLimitFormatted" to rupees(close * 0.8),
-                "strikePrice" to 0.0, "strikePriceFormatted" to "", "fnoInstrument" to "", "underlyingSymbol" to symbol,
+                "strikePrice" to (q["strikePrice"] ?: 0.0), "strikePriceFormatted" to "", "fnoInstrument" to (q["fnoInstrument"] ?: ""),
+                "underlyingSymbol" to (c.state.equityFnoContracts.find { it.symbol == symbol }?.underlying ?: symbol),
                 "bids" to bids, "asks" to asks, "totalBidQuantity" to 1500.0, "totalBidQuantityFormatted" to "1500",
                 "totalAskQuantity" to 1500.0, "totalAskQuantityFormatted" to "1500", "lastTradedPriceFormatted" to rupees(ltp),
-                "lastTradedQuantity" to 0.0, "lastTradedQuantityFormatted" to "0", "lastTradedTime" to "", "optionType" to "",
+                "lastTradedQuantity" to 0.0, "lastTradedQuantityFormatted" to "0", "lastTradedTime" to "", "optionType" to (q["optionType"] ?: ""),
                 "segment" to (c.query["segment"] ?: "CASH"))
         }
         // scrips the broker funds under margin trading (MTF), with the margins it asks (the total the sum)
@@ -201,10 +218,19 @@ object EquityRoutes {
         }
         s.route("GET", "CASHzipped.json", scripFile)
         s.route("HEAD", "CASHzipped.json", scripFile)
+        // the F&O contract master (a list of SearchFile), with its ETag the same way
+        val fnoFile = { c: Call ->
+            val file = Gson().toJsonTree(c.state.equityFnoContracts.map { mapOf("e" to "nse_fo", "l" to it.lotSize.toString(),
+                "s" to it.scripCode, "t" to it.symbol, "n" to it.companyName, "Exch" to "NFO", "i" to it.instrument) })
+            StubServer.Raw(file, mapOf("ETag" to "\"%08x\"".format(file.toString().hashCode())))
+        }
+        s.route("GET", "FNOzipped.json", fnoFile)
+        s.route("HEAD", "FNOzipped.json", fnoFile)
         // the exchange's quote of one symbol on one exchange (SymbolInfo)
         s.route("GET", "equity/symbol/info/{exchange}/{symbol}/{client}") { c ->
             val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: c.requireUser()
-            if (c.state.equityScrips.none { it.symbol == c.params["symbol"] }) throw ApiError(404, "1151", "${c.params["symbol"]} is not listed")
+            if (c.state.equityScrips.none { it.symbol == c.params["symbol"] } && c.state.equityFnoContracts.none { it.symbol == c.params["symbol"] })
+                throw ApiError(404, "1151", "${c.params["symbol"]} is not listed")
             quote(c.state, u, c.params["symbol"]!!, c.params["exchange"]!!)
         }
         // quotes of the symbols asked for (the stock SIP screens), each on its exchange
@@ -283,16 +309,21 @@ object EquityRoutes {
     }
 
     /**
-     * The exchange stand-in takes an order: a quantity above 0, a limit price inside the day's band
-     * (20% either side of the close), the cash a buy needs, the shares a delivery sell needs. A
-     * market order fills at once at the exchange's price: a delivery buy joins the holdings and its
-     * cost leaves the cash, a delivery sell leaves the holdings and brings in cash. A limit order stays open.
+     * The exchange stand-in takes an order: a quantity above 0 (an F&O one in whole lots of its
+     * contract), a limit price inside the day's band (20% either side of the close), the cash a buy
+     * (an F&O order: its margin) needs out of what open orders leave, the shares a delivery sell
+     * needs. A market order fills at once at the exchange's price: a delivery buy joins the holdings
+     * and its cost leaves the cash, a delivery sell leaves the holdings and brings in cash, an F&O
+     * order's margin stays with the broker (leaves the cash). A limit order stays open.
      */
     private fun place(state: StubState, u: StubState.User, order: com.google.gson.JsonObject, quantityText: String?, priceText: String?) {
         val symbol = order.get("symbol").asString
         val client = u.equityClientId!!
         val quantity = quantityText?.toDoubleOrNull()?.toInt() ?: 0
         if (quantity <= 0) throw ApiError(400, "1162", "Enter a quantity above 0")
+        val fno = order.get("segment")?.asString == "NFO"
+        val lot = if (fno) state.equityFnoContracts.find { it.symbol == symbol }?.lotSize ?: 1 else 1
+        if (quantity % lot != 0) throw ApiError(400, "1169", "Quantity must be in lots of $lot")
         val close = state.price(symbol)
         val market = order.get("orderType")?.asString.orEmpty().startsWith("MARKET", ignoreCase = true)
         // a limit order's price is its limit (a stop-loss order's, its stop-loss price); the app sends the last price as "price"
@@ -301,9 +332,12 @@ object EquityRoutes {
         if (!market && (price < close * 0.8 || price > close * 1.2))
             throw ApiError(400, "1163", "Price is outside the day's range ${rupees(close * 0.8)} - ${rupees(close * 1.2)}")
         val buy = !order.get("transactionType")?.asString.equals("SELL", ignoreCase = true)
-        val delivery = !order.get("product")?.asString.equals("INTRADAY", ignoreCase = true)
+        val delivery = !fno && !order.get("product")?.asString.equals("INTRADAY", ignoreCase = true)
         val cash = state.equityCash[client] ?: 0.0
-        if (buy && quantity * price > cash) throw ApiError(400, "1164", "Insufficient funds: ${rupees(cash)} available")
+        val available = availableCash(state, client, order.get("orderId")?.asString)
+        val margin = if (fno) fnoMargin(state, symbol, quantity * price, buy).third else 0.0
+        if ((fno && margin > available) || (!fno && buy && quantity * price > available))
+            throw ApiError(400, "1164", "Insufficient funds: ${rupees(available)} available")
         val held = state.holdingsOf(u, "equity").find { it.item == symbol }
         if (!buy && delivery && (held?.units ?: 0.0) < quantity)
             throw ApiError(400, "1168", "You hold ${held?.units?.toInt() ?: 0} shares of $symbol")
@@ -314,9 +348,12 @@ object EquityRoutes {
         order.addProperty("exchangeTimeStamp", java.time.Instant.now().toString())
         order.addProperty("status", if (market) "EXECUTED" else "PENDING")
         order.addProperty("rejectedReason", "") // the exchange gives a reason for a rejected order only
+        order.addProperty("lotSize", lot)
         if (!market) return
         order.addProperty("exchangeTradeNo", "T" + order.get("orderId").asString)
-        if (buy) {
+        if (fno) {
+            state.equityCash[client] = cash - margin
+        } else if (buy) {
             if (delivery) state.buy(u, "equity", symbol, quantity * price, price)
             state.equityCash[client] = cash - quantity * price
         } else {
@@ -342,12 +379,38 @@ object EquityRoutes {
             "openPrice" to close, "openPriceFormatted" to rupees(close), "highPrice" to maxOf(ltp, close), "highPriceFormatted" to rupees(maxOf(ltp, close)),
             "lowPrice" to minOf(ltp, close), "lowPriceFormatted" to rupees(minOf(ltp, close)), "change" to ltp - close,
             "changePercentage" to (ltp - close) * 100 / close, "lotSize" to 1, "tickSize" to 0.05, "holdingsCount" to held.toInt(),
-            "positionsCount" to 0, "quantityFormatted" to held.toInt().toString(), "isin" to isin(symbol))
+            "positionsCount" to 0, "quantityFormatted" to held.toInt().toString(), "isin" to isin(symbol)) +
+            (state.equityFnoContracts.find { it.symbol == symbol }?.let { f -> mapOf("segment" to "NFO", "lotSize" to f.lotSize,
+                "expiryDate" to f.expiry.toString(), "strikePrice" to (f.strike ?: 0.0), "optionType" to f.optionType.orEmpty(),
+                "fnoInstrument" to f.instrument) } ?: emptyMap())
     }
+
+    /** The segments the user activated, as the equity profile names them ("CASH,FNO"); none where the user activated none. */
+    private fun segmentsOf(u: StubState.User): Map<String, String> {
+        val opted = u.equitySegments?.getAsJsonArray("segments")?.map { it.asJsonObject }
+            ?.filter { it.get("opted")?.asBoolean == true }?.map { it.get("segment").asString } ?: return emptyMap()
+        return mapOf("segment" to opted.map { when (it) { "NSE_NFO" -> "FNO"; "NSE_CDS" -> "CDS"; else -> "CASH" } }.distinct().joinToString(","))
+    }
+
+    /** The cash a client can still use: what it holds less what its open orders hold back (a buy its value, an F&O order its margin). */
+    private fun availableCash(state: StubState, client: String, except: String? = null): Double =
+        (state.equityCash[client] ?: 0.0) - state.equityOrders[client].orEmpty()
+            .filter { it.get("status")?.asString in setOf("PENDING", "MODIFIED") && it.get("orderId")?.asString != except }
+            .sumOf { o ->
+                val value = o.get("quantity").asDouble * o.get("price").asDouble
+                val buy = !o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)
+                if (o.get("segment")?.asString == "NFO") fnoMargin(state, o.get("symbol").asString, value, buy).third else if (buy) value else 0.0
+            }
+
+    /** What an F&O order of this value needs with the broker (SPAN, exposure, total): an option bought its premium, a future or an option sold 12% and 3% of its value. */
+    private fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
+        if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, value)
+        else Triple(value * 0.12, value * 0.03, value * 0.15)
 
     private fun isin(symbol: String) = "INE" + symbol.take(4).uppercase().padEnd(4, '0') + "01010"
 
-    private fun companyName(state: StubState, symbol: String) = state.equityScrips.find { it.symbol == symbol }?.companyName ?: symbol
+    private fun companyName(state: StubState, symbol: String) = state.equityScrips.find { it.symbol == symbol }?.companyName
+        ?: state.equityFnoContracts.find { it.symbol == symbol }?.companyName ?: symbol
 
     private fun rupees(v: Double) = "₹" + "%,.2f".format(v)
 }

@@ -258,13 +258,13 @@ class StubState {
     fun equitySymbol(scripCode: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
             .firstOrNull { it.get("scripCode")?.asString == scripCode }?.get("symbol")?.asString
-            ?: equityScrips.find { it.scripCode == scripCode }?.symbol ?: scripCode
+            ?: equityScrips.find { it.scripCode == scripCode }?.symbol ?: equityFnoContracts.find { it.scripCode == scripCode }?.symbol ?: scripCode
 
     /** The scrip code of a symbol, as the users' watchlists and orders name it (the symbol itself where none does). */
     fun equityScripCode(symbol: String): String =
         (users.mapNotNull { it.equityClientId }.flatMap { watchlistsFor(it).values.flatten() + equityOrders[it].orEmpty() })
             .firstOrNull { it.get("symbol")?.asString == symbol }?.get("scripCode")?.asString
-            ?: equityScrips.find { it.symbol == symbol }?.scripCode ?: symbol
+            ?: equityScrips.find { it.symbol == symbol }?.scripCode ?: equityFnoContracts.find { it.symbol == symbol }?.scripCode ?: symbol
 
     // --- push messages (NotificationRoutes): what the server sent each user, and whether it was read
     class Notification(val messageId: String, val uuid: String, val title: String, val message: String,
@@ -399,3 +399,36 @@ private val productStates = java.util.WeakHashMap<StubState, ProductState>()
 
 /** Other products' state (ProductRoutes), one per StubState. */
 val StubState.products: ProductState get() = synchronized(productStates) { productStates.getOrPut(this) { ProductState() } }
+
+// --- F&O contracts (EquityRoutes): the derivatives exchange's contract master, one per StubState
+/**
+ * A contract the exchange lists in its F&O segment: a future (no strike) or an option (strike, CE/PE)
+ * on an underlying, its expiry and the lot it trades in (a quantity is a whole number of lots).
+ */
+class FnoContract(val symbol: String, val scripCode: String, val underlying: String, val instrument: String,
+                  val expiry: java.time.LocalDate, val strike: Double?, val optionType: String?, val lotSize: Int) {
+    /** As the exchange names it: "NIFTY 31DEC2026 24000.00 CE", "INFY 31DEC2026 FUT". */
+    val companyName: String get() = listOfNotNull(underlying,
+        expiry.format(java.time.format.DateTimeFormatter.ofPattern("ddMMMyyyy", java.util.Locale.ENGLISH)).uppercase(),
+        strike?.let { "%.2f".format(it) }, optionType ?: "FUT").joinToString(" ")
+}
+
+/** The month's expiry: its last Thursday (the next month's once that has passed). */
+private fun fnoExpiry(today: java.time.LocalDate = java.time.LocalDate.now()): java.time.LocalDate {
+    fun lastThursday(d: java.time.LocalDate) = d.with(java.time.temporal.TemporalAdjusters.lastInMonth(java.time.DayOfWeek.THURSDAY))
+    return lastThursday(today).let { if (it.isBefore(today)) lastThursday(today.plusMonths(1)) else it }
+}
+
+private val fnoContractLists = java.util.WeakHashMap<StubState, MutableList<FnoContract>>()
+
+/** The F&O contracts the exchange lists this month. */
+val StubState.equityFnoContracts: MutableList<FnoContract> get() = synchronized(fnoContractLists) {
+    fnoContractLists.getOrPut(this) {
+        val e = fnoExpiry()
+        val month = e.format(java.time.format.DateTimeFormatter.ofPattern("yyMMM", java.util.Locale.ENGLISH)).uppercase()
+        mutableListOf(FnoContract("NIFTY${month}FUT", "35001", "NIFTY", "FUTIDX", e, null, null, 75),
+            FnoContract("NIFTY${month}24000CE", "35002", "NIFTY", "OPTIDX", e, 24000.0, "CE", 75),
+            FnoContract("NIFTY${month}24000PE", "35003", "NIFTY", "OPTIDX", e, 24000.0, "PE", 75),
+            FnoContract("INFY${month}FUT", "35004", "INFY", "FUTSTK", e, null, null, 400))
+    }
+}

@@ -721,7 +721,9 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
             val fnoContractLiveData = repo.fetchFNOContracts()
             mediatorLiveData.addSource(fnoContractLiveData) {
                 mediatorLiveData.removeSource(fnoContractLiveData)
-
+                val contracts = it.body ?: return@addSource
+                // The activity parses and saves them, and keeps the ETag with them.
+                _fnoContractsLiveData.value = FnoContracts(contracts.data, it.headers?.eTag.orEmpty())
             }
         }
     }
@@ -732,7 +734,9 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
             val fnoContractFileLiveData = repo.fetchFNOContractsRemoteFileInfo()
             mediatorLiveData.addSource(fnoContractFileLiveData) {
                 mediatorLiveData.removeSource(fnoContractFileLiveData)
-
+                // The contracts are downloaded again only when the server's copy (its ETag) changed.
+                val eTag = it.obj?.eTag ?: return@addSource
+                if (eTag != EquityPrefWrapper.getFNOETag()) fetchFNOContracts()
             }
         }
     }
