@@ -1,0 +1,136 @@
+package com.elsavo.start
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elsavo.equity.scenes.EquityActivity
+import com.fiadvisor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import stubserver.equityFnoContracts
+
+/**
+ * F&O and MTF from Stocks, for a signed-in client with the F&O segment activated, INFY in a
+ * watchlist and an open limit buy of it holding back part of the cash: a NIFTY future found in search's NFO tab among the contracts
+ * the app downloaded; its order sheet refuses 0 lots, shows for 2 lots the quantity in lots of the
+ * contract, the cash left after the open order and the margin the order needs; the market order
+ * fills at the exchange's price, shows in the order book and its margin leaves the cash; the MTF
+ * stocks list the scrips the broker funds, with their margins.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StocksFnoTest {
+    private fun fragments(run: AppRun): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { out += it; walk(it.childFragmentManager) } }
+        walk((run.top as FragmentActivity).supportFragmentManager)
+        return out
+    }
+
+    private fun rupees(view: TextView) = view.text.toString().removePrefix("₹").replace(",", "").toDouble()
+
+    @Test
+    fun fnoOrderWithItsMarginAndMtfStocks() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server).apply { equityClientId = "EQ$investorId" }
+            val client = user.equityClientId!!
+            user.equitySegments = JsonParser.parseString("""{"segments":[{"opted":true,"segment":"NSE_CASH"},{"opted":true,"segment":"NSE_NFO"}]}""").asJsonObject
+            server.state.watchlistsFor(client)["Tech"] = mutableListOf(JsonObject().apply {
+                addProperty("symbol", "INFY"); addProperty("exchange", "NSE"); addProperty("scripCode", "1594"); addProperty("segment", "CASH")
+            })
+            server.state.equityCash[client] = 500_000.0
+            // a limit buy of 10 INFY still open at ₹600.00 holds back ₹6,000.00 of the cash
+            server.state.equityOrders[client] = mutableListOf(JsonParser.parseString("""{"symbol":"INFY","companyName":"Infosys Ltd",
+                "exchange":"NSE","scripCode":"1594","segment":"CASH","product":"DELIVERY","orderType":"LIMIT_ORDER","transactionType":"BUY",
+                "quantity":10,"quantityFormatted":"10","unfilledQuantityFormatted":"10","price":600.0,"priceFormatted":"600.00",
+                "limitPrice":600.0,"orderId":"ORD0999","status":"PENDING","rejectedReason":"",
+                "exchangeTimeStamp":"${java.time.Instant.now()}"}""").asJsonObject)
+            val future = server.state.equityFnoContracts.first { it.underlying == "NIFTY" && it.optionType == null }
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.settle(maxMs = 30_000) { run.top?.findViewById<NavigationView>(R.id.nav_view_dashboard) != null }
+            run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_equity, 0)
+            assertTrue("stocks: ${run.screens} ${server.log}", run.settle(maxMs = 40_000) {
+                run.top is EquityActivity && "INFY" in run.texts() && server.log.contains("GET /FNOzipped.json -> 200")
+            })
+            run.settle(quietMs = 2_000, maxMs = 8_000)
+
+            // the future found in the NFO tab of search, its sheet, Buy
+            fragments(run).first { it.javaClass.simpleName == "WatchListFragment" }.requireView().findViewById<View>(R.id.search)!!.performClick()
+            run.settle(maxMs = 5_000)
+            run.top!!.findViewById<View>(R.id.tv_nfo)!!.performClick()
+            run.top!!.findViewById<EditText>(R.id.searchEditText)!!.setText("nifty fut")
+            assertTrue("search: ${run.texts()}", run.settle(maxMs = 5_000) { future.companyName in run.texts() })
+            run.top!!.findViewById<RecyclerView>(R.id.rv_eq_search)!!.getChildAt(0).performClick()
+            fun shown(id: Int) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.findViewById<View>(id)
+            assertTrue("symbol sheet: ${run.texts()}", run.settle(maxMs = 10_000) { shown(R.id.tv_buy)?.isShown == true })
+            shown(R.id.tv_buy)!!.performClick()
+            fun sheet() = (fragments(run).lastOrNull { it.javaClass.simpleName == "FnoOrderFragment" } as DialogFragment?)?.dialog?.window?.decorView
+            assertTrue("F&O sheet: ${run.texts()}", run.settle(maxMs = 15_000) { sheet() != null })
+            run.settle(quietMs = 2_000, maxMs = 8_000)
+            val order = sheet()!!
+            val lots = order.findViewById<EditText>(R.id.et_no_of_lots)!!
+
+            // 0 lots refused by the sheet
+            lots.setText("0")
+            order.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            run.settle(maxMs = 2_000)
+            val error = order.findViewById<TextView>(R.id.tv_error_no_of_lots)!!
+            assertTrue(error.isShown)
+            assertEquals(run.app.getString(R.string.error_min_lots), error.text.toString())
+
+            // 2 lots: the quantity in lots of 75, the cash the open order leaves, the margin (SPAN 12% and exposure 3%)
+            lots.setText("2")
+            lots.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            val ltp = server.state.ltp(future.symbol)
+            assertTrue("margin: ${run.texts()} ${server.log}", run.settle(maxMs = 8_000) {
+                order.findViewById<TextView>(R.id.tv_used_total_margin_value)!!.text.isNotEmpty() &&
+                    server.log.count { it == "POST /equity/cash-margin/$client -> 200" } >= 2
+            })
+            run.settle(quietMs = 1_500, maxMs = 3_000)
+            assertEquals("150", order.findViewById<TextView>(R.id.et_qty)!!.text.toString())
+            assertEquals(500_000.0 - 6_000.0, rupees(order.findViewById(R.id.tv_available_cash_value)!!), 0.01)
+            assertEquals(150 * ltp * 0.15, rupees(order.findViewById(R.id.tv_used_total_margin_value)!!), 0.01)
+
+            // placed at market: filled at the exchange's price, in the order book, its margin out of the cash
+            order.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            fun book() = fragments(run).firstOrNull { it.javaClass.simpleName == "TransactionOrderFragment" }?.view?.findViewById<RecyclerView>(R.id.rv_portfolio)
+            assertTrue("order book: ${run.texts()} ${server.log}", run.settle(quietMs = 8_000, maxMs = 20_000) {
+                (book()?.childCount ?: 0) > 1 && run.texts().let { future.companyName in it && "Normal buy" in it && "₹" + "%,.2f".format(ltp) in it }
+            })
+            assertEquals(500_000.0 - 150 * ltp * 0.15, server.state.equityCash[client]!!, 0.01)
+
+            // More, Features, MTF Stocks: the scrips the broker funds under MTF
+            val a = run.top!!
+            a.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = R.id.more_navigation
+            run.settle(maxMs = 5_000)
+            a.findViewById<View>(R.id.cv_features)!!.performClick()
+            run.settle(maxMs = 5_000)
+            val features = a.findViewById<RecyclerView>(R.id.rv_features)!!
+            (0 until features.childCount).map { features.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.tv_feature_name)!!.text == run.app.getString(R.string.eq_mtf_stocks) }.performClick()
+            assertTrue("MTF: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) {
+                run.texts().let { "HDFCBANK" in it && "RELIANCE" in it && "ITC" !in it }
+            })
+            run.finish()
+        }
+    }
+}
