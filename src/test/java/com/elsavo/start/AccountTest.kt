@@ -269,7 +269,7 @@ class NomineeTest {
             // keeps the choice), authorised with the OTP; listed afterwards with the declaration kept for it
             run.top!!.findViewById<ViewPager2>(R.id.view_view_pager)!!.currentItem = 1
             assertTrue(run.settle(maxMs = 20_000) { folio in run.texts() && "Not declared" in run.texts() })
-            shownView(run.top!!.window.decorView, R.id.tv_nominee_edit)!!.performClick()
+            viewTree(run.top!!.window.decorView).first { it.id == R.id.tv_nominee_edit && it.isShown }.performClick()
             run.settle(quietMs = 1_000, maxMs = 5_000)
             topWindow().findViewById<View>(R.id.tv_edit)!!.performClick()
             assertTrue(run.settle(maxMs = 20_000) { run.top!!.findViewById<View>(R.id.cb_investment_type)?.isShown == true && folio in run.texts() })
@@ -335,10 +335,6 @@ private fun AppRun.drawer(item: Int) {
     top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
     settle(quietMs = 1_000, maxMs = 20_000)
 }
-
-/** The first view with this id that is on screen under v. */
-private fun shownView(v: View, id: Int): View? = if (v.id == id && v.isShown) v
-    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownView(g.getChildAt(it), id) } }
 
 /** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
 private fun topWindow(): View = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -96,7 +94,7 @@ class KycSdkTest {
             // the gateway's page, as the phone's web engine runs it (Robolectric's WebView runs no script):
             // it names the request and its token in its address, asks the SDK for the KYC camera and opens its picture field
             val gateway = run.top!!
-            val web = views(gateway.window.decorView).filterIsInstance<WebView>().single()
+            val web = viewTree(gateway.window.decorView).filterIsInstance<WebView>().single()
             val page = Uri.parse(shadowOf(web).lastLoadedUrl.replace("/#/", "/"))
             val kid = page.pathSegments[2]
             val sdk = shadowOf(web).getJavascriptInterface("androidSdkListener") as AndroidSdkListener
@@ -142,6 +140,4 @@ class KycSdkTest {
             run.finish()
         }
     }
-
-    private fun views(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList())
 }

@@ -121,13 +121,8 @@ fun AppRun.openMutualFunds(worth: String) {
 
 /** Taps the view of the top screen that shows this text (or the nearest clickable view holding it). */
 private fun AppRun.tapView(text: String) {
-    fun find(v: View): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text?.toString()?.trim() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    var v = top?.window?.decorView?.let { find(it) } ?: error("no view shows '$text': ${texts()}")
+    var v = top?.window?.decorView?.let { root -> viewTree(root).firstOrNull { it.isShown && it is TextView && it.text?.toString()?.trim() == text } }
+        ?: error("no view shows '$text': ${texts()}")
     while (!v.isClickable && v.parent is View) v = v.parent as View
     v.performClick()
 }
