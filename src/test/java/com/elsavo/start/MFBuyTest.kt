@@ -118,21 +118,6 @@ object MFScreens {
     }
 
     /**
-     * Robolectric's WebView loads no page, so the test does what the phone's web engine does with
-     * the gateway stand-in: it loads the page the app opened, the investor pays there, and the page
-     * returns to the gateway's return address, which the app's web client is told of.
-     */
-    fun payAtGateway(run: AppRun) {
-        val web = run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!
-        val address = URI(shadowOf(web).lastLoadedUrl)
-        fun load(page: URI) = page.toURL().openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
-        val back = address.resolve("/" + load(address).getAsJsonObject("data").get("success").asString)
-        load(back)
-        shadowOf(web).webViewClient.onPageFinished(web, back.toString())
-        run.settle(maxMs = 2_000)
-    }
-
-    /**
      * Back from the gateway's page: its result goes to the screen that opened it, as Android hands
      * it back (AppRun starts each activity on its own, so no result reaches the opener by itself).
      */
@@ -167,4 +152,22 @@ object MFScreens {
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: find(run) { it is TextView && it.text?.toString()?.trim() == text }).performClick()
     }
+}
+
+/**
+ * Robolectric's WebView loads no page, so the test does what the phone's web engine does with the
+ * gateway stand-in (the mutual fund and the stocks cash gateways): it loads the page the app opened,
+ * the investor pays there (on the cash page, the amount typed, which joins its return address), and
+ * the page returns to the gateway's return address, which the app's web client is told of; the cash
+ * page then tells the app through its JavaScript interface (HTMLOUT) that the payment went through.
+ */
+internal fun payAtGateway(run: AppRun, cash: Int? = null) {
+    val web = run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!
+    val address = URI(shadowOf(web).lastLoadedUrl)
+    fun load(page: URI) = page.toURL().openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
+    val back = address.resolve("/" + load(address).getAsJsonObject("data").get("success").asString + (cash ?: ""))
+    load(back)
+    shadowOf(web).webViewClient.onPageFinished(web, back.toString())
+    if (cash != null) shadowOf(web).getJavascriptInterface("HTMLOUT").let { it.javaClass.getMethod("actionGotoDashboard", Boolean::class.java).invoke(it, true) }
+    run.settle(maxMs = 3_000)
 }

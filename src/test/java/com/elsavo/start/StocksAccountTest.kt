@@ -211,24 +211,6 @@ class StocksAccountTest {
         run.settle(maxMs = 5_000)
     }
 
-    /**
-     * Robolectric's WebView loads no page, so the test does what the phone's web engine does with
-     * the gateway stand-in: it loads the page the app opened, the investor pays the amount there,
-     * the page returns to the gateway's return address and then tells the app through its
-     * JavaScript interface (HTMLOUT) that the payment went through.
-     */
-    private fun payAtGateway(run: AppRun, amount: Int) {
-        val web = run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!
-        val address = URI(shadowOf(web).lastLoadedUrl)
-        fun load(page: URI) = page.toURL().openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
-        val back = address.resolve("/" + load(address).getAsJsonObject("data").get("success").asString + amount)
-        load(back)
-        shadowOf(web).webViewClient.onPageFinished(web, back.toString())
-        val page = shadowOf(web).getJavascriptInterface("HTMLOUT")
-        page.javaClass.getMethod("actionGotoDashboard", Boolean::class.java).invoke(page, true)
-        run.settle(maxMs = 3_000)
-    }
-
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
     private fun views() = AppRun.shownViews()
 
