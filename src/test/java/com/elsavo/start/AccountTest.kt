@@ -15,11 +15,9 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
@@ -340,14 +338,9 @@ private fun AppRun.drawer(item: Int) {
 private fun topWindow(): View = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
 
 private fun nodes(merged: Boolean): List<SemanticsNode> {
-    val out = mutableListOf<SemanticsNode>()
-    fun walk(v: View) {
-        if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
     // a frame lays the window's Compose content out (a sheet's window gets none from the looper here)
-    topWindow().let { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); walk(it) }
-    return out
+    val top = topWindow().apply { draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))) }
+    return AppRun.nodes(merged, listOf(top))
 }
 
 private fun shown(): List<String> = nodes(true).flatMap { n ->

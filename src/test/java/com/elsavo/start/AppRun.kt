@@ -177,6 +177,13 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
             return out
         }
 
+        /**
+         * The Compose semantics nodes (merged: a button with its label) of these windows, window by window
+         * (by default every window of the app, the top one's last); a node's root is its Compose view.
+         */
+        fun nodes(merged: Boolean, windows: List<View> = windows()): List<SemanticsNode> =
+            windows.flatMap { composeRoots(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+
         /** The Compose views in this view's tree. */
         fun composeRoots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) } else emptyList())
@@ -185,18 +192,10 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
     private fun isResumed(a: Activity) = (a as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState
         ?.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED) ?: true
 
-    /** The Compose semantics nodes of the top activity's window (merged: a button with its label). */
-    private fun nodes(merged: Boolean): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        top?.window?.decorView?.let { walk(it) }
-        return out
-    }
+    /** The top activity's window, as nodes() takes it. */
+    private fun topWindow() = listOfNotNull(top?.window?.decorView)
 
-    private fun textFields() = nodes(false).filter { SemanticsActions.SetText in it.config }
+    private fun textFields() = nodes(false, topWindow()).filter { SemanticsActions.SetText in it.config }
 
     /** How many text fields the top screen shows. */
     fun fields(): Int = textFields().size
@@ -210,7 +209,7 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
 
     /** Taps what shows this text on the top screen. */
     fun tap(text: String) {
-        val node = nodes(true).filter { n ->
+        val node = nodes(true, topWindow()).filter { n ->
             SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
         }.minBy { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size }
         report("tap: $text")

@@ -1,7 +1,6 @@
 package com.elsavo.start
 
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.OBEsignActivity
 import com.elsavo.OnboardActivity
@@ -91,8 +90,7 @@ class EquityAccountOpeningTest {
             assertTrue("equity-registration-completion" in server.state.equityRegistration.getValue(user.uuid))
             // from the completion to the dashboard, and into Stocks as the new equity client
             tapAnywhere("Help")
-            run.settle(maxMs = 5_000) { "Go and exit" in AppRun.windows().flatMap { w -> AppRun.composeRoots(w) }.flatMap { r ->
-                r.semanticsOwner.getAllSemanticsNodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } } }
+            run.settle(maxMs = 5_000) { "Go and exit" in AppRun.nodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } } }
             tapAnywhere("Go and exit")
             assertTrue("dashboard: ${run.screens}", run.settle(maxMs = 20_000) { run.top is FIDashboardActivity })
             run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_equity, 0)

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.OBEsignActivity
 import com.elsavo.OnboardActivity
@@ -92,10 +91,8 @@ class EquityRegistrationTest {
     private lateinit var run: AppRun
 
     /** The texts the bottom sheets show. */
-    private fun sheetTexts(): List<String> = AppRun.windows().drop(1).flatMap { AppRun.composeRoots(it) }.flatMap { r ->
-        r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap { n ->
-            n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
-        }
+    private fun sheetTexts(): List<String> = AppRun.nodes(true, AppRun.windows().drop(1)).flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
     }
 }
 
@@ -120,11 +117,9 @@ internal fun webView(run: AppRun, root: View? = run.top?.window?.decorView): Web
 
 /** Taps what shows this text (or, for an icon, this description) in the topmost window that shows it (a bottom sheet's button). */
 internal fun tapAnywhere(text: String) {
-    val node = AppRun.windows().reversed().asSequence().flatMap { AppRun.composeRoots(it) }.flatMap { r ->
-        r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).filter { n ->
-            SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
-                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
-        }
-    }.firstOrNull() ?: error("nothing shows $text")
+    val node = AppRun.nodes(true, AppRun.windows().reversed()).firstOrNull { n ->
+        SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
+    } ?: error("nothing shows $text")
     node.config[SemanticsActions.OnClick].action?.invoke()
 }

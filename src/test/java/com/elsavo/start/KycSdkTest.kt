@@ -14,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.onboarding.mf.digiLockerAadharKYCScreen.DigiLockerActivity
 import com.google.gson.Gson
@@ -84,7 +83,7 @@ class KycSdkTest {
             }
 
             // the step's button (it shows no label): the one clickable button on the screen without a text
-            AppRun.composeRoots(journey.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            AppRun.nodes(true, listOf(journey.window.decorView))
                 .single { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
                     it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() }
                 .config[SemanticsActions.OnClick].action?.invoke()

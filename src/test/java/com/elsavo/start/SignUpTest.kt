@@ -4,11 +4,8 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.elsavo.OBEsignActivity
@@ -165,22 +162,25 @@ class SignUpTest {
         }
     }
 
-    private fun texts() = windowNodes(true).flatMap { (_, n) -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    /** The Compose nodes of every window (a bottom sheet's too), the top window first. */
+    private fun topFirst(merged: Boolean) = AppRun.nodes(merged, AppRun.windows().reversed())
 
-    private fun fieldsAnywhere() = windowNodes(false).filter { (_, n) -> SemanticsActions.SetText in n.config }
+    private fun texts() = topFirst(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun fieldsAnywhere() = topFirst(false).filter { SemanticsActions.SetText in it.config }
 
     /** Types in the top window's first text field (the bottom sheet's search field). */
     private fun typeInSheet(text: String) {
-        val node = fieldsAnywhere().first().second
+        val node = fieldsAnywhere().first()
         node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     }
 
     /** Taps the nth thing showing this text in the topmost window that shows it. */
     private fun tapAnywhere(text: String, nth: Int = 0) {
-        val node = windowNodes(true).filter { (_, n) ->
+        val node = topFirst(true).filter { n ->
             SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        }[nth].second
+        }[nth]
         println("tap: $text")
         node.config[SemanticsActions.OnClick].action?.invoke()
     }
@@ -188,12 +188,13 @@ class SignUpTest {
 
 /** A finger on what shows this text (a field that opens its sheet on a press, a button). */
 internal fun pressOn(text: String) {
-    val (root, node) = windowNodes(true).first { (_, n) ->
+    // the top window first
+    val node = AppRun.nodes(true, AppRun.windows().reversed()).first { n ->
         n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && !n.boundsInWindow.isEmpty
     }
     println("press: $text")
     val at = node.boundsInWindow.center
-    press(root as View, at.y, at.y, at.x)
+    press(node.root as View, at.y, at.y, at.x)
 }
 
 /** A finger pressed on the window at fromY, moved to toY and lifted (a tap when they are the same). */
@@ -206,7 +207,3 @@ internal fun press(v: View, fromY: Float, toY: Float, x: Float = v.width / 2f) {
     }
     v.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, toY, 0))
 }
-
-/** The Compose nodes of every window (a bottom sheet's too), the top window first. */
-internal fun windowNodes(merged: Boolean): List<Pair<RootForTest, SemanticsNode>> = AppRun.windows().reversed()
-    .flatMap { AppRun.composeRoots(it) }.flatMap { r -> r.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged).map { r to it } }

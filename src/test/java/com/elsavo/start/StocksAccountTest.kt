@@ -200,7 +200,7 @@ class StocksAccountTest {
 
     /** Ticks the Compose screen's checkbox (the terms), as a tap on it would. */
     private fun checkTerms(run: AppRun) {
-        val box = AppRun.composeRoots(run.top!!.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        val box = AppRun.nodes(false, listOf(run.top!!.window.decorView))
             .first { SemanticsProperties.ToggleableState in it.config }
         box.config[SemanticsActions.OnClick].action?.invoke()
         run.settle(maxMs = 2_000)

@@ -2,10 +2,8 @@ package com.elsavo.start
 
 import android.widget.DatePicker
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.elsavo.equity.scenes.EquityActivity
@@ -101,26 +99,22 @@ class StocksNomineeTest {
 
     private fun button(text: String) = views().filterIsInstance<TextView>().last { it.text.toString() == text }
 
-    /** The Compose semantics nodes of every window (a Compose bottom sheet is a window of its own). */
-    private fun nodes(merged: Boolean = true) = views().filterIsInstance<RootForTest>()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
-
     /** Compose texts of every window, a field's text in brackets. */
-    private fun composeTexts() = nodes().flatMap { n ->
+    private fun composeTexts() = AppRun.nodes(true).flatMap { n ->
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
             listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.let { "[$it]" })
     }
 
     /** Taps what shows this text, in whichever window it is (the relation and date sheets are their own). */
     private fun tap(text: String) {
-        val node = nodes().last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        val node = AppRun.nodes(true).last { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
         node.config[SemanticsActions.OnClick].action?.invoke()
         run.settle(maxMs = 3_000)
     }
 
     /** Puts the name in the nominee's name field (the first field), as the keyboard would. */
     private fun typeName(name: String) {
-        val field = nodes(merged = false).first { SemanticsActions.SetText in it.config }
+        val field = AppRun.nodes(false).first { SemanticsActions.SetText in it.config }
         field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(name))
         run.settle(maxMs = 2_000)
