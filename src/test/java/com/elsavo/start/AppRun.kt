@@ -158,6 +158,14 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
         return false
     }
 
+    /**
+     * Hands a finished activity's result to the one that started it for a result, as Android does
+     * (each activity here is started on its own, so no result reaches its caller by itself); the
+     * caller is by default the activity started before it that is still open.
+     */
+    fun returnResult(done: Activity, caller: Activity = activities.take(activities.indexOf(done)).last { !it.isFinishing }) =
+        shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+
     companion object {
         /** Every window the app shows (its activities' and their popups': bottom sheets, dialogs), the last one on top. */
         fun windows(): List<View> {

@@ -106,7 +106,7 @@ internal fun eSignOnThePage(run: AppRun) {
     script.javaClass.getMethod("eSignResponse", String::class.java).invoke(script, answer)
     run.settle(maxMs = 5_000) { page.isDestroyed }
     // the result of the e-sign page goes back to the screen that opened it, as Android hands it on
-    shadowOf(run.top!!).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+    run.returnResult(page, run.top!!)
 }
 
 internal fun webView(run: AppRun, root: View? = run.top?.window?.decorView): WebView? = when (root) {

@@ -78,7 +78,7 @@ class KycSdkTest {
                     val done = started.drop(1).firstOrNull { it.isFinishing && it !in returned } ?: return
                     val caller = started.subList(0, started.indexOf(done)).last { it !in returned }
                     returned += done
-                    shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                    run.returnResult(done, caller)
                 }
             }
 

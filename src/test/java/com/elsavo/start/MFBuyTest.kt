@@ -124,7 +124,7 @@ object MFScreens {
     fun backFromGateway(run: AppRun, opener: Activity) {
         val gateway = run.top!!
         gateway.onBackPressed()
-        shadowOf(opener).receiveResult(gateway.intent, shadowOf(gateway).resultCode, shadowOf(gateway).resultIntent)
+        run.returnResult(gateway, opener)
         run.settle(maxMs = 20_000)
     }
 

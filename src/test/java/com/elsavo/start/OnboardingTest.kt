@@ -79,7 +79,7 @@ internal fun signAtEsignPage(run: AppRun, journey: Activity) {
     (shadowOf(web).getJavascriptInterface("HTMLOUT") as WebAppInterface)
         .eSignResponse(answer.asJsonObject.getAsJsonObject("data").get("eSignResponse").asString)
     assertTrue(page.isFinishing)
-    shadowOf(journey).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+    run.returnResult(page, journey)
 }
 
 /** The view and every view under it. */

@@ -194,7 +194,7 @@ class StocksAccountTest {
         val report = depository.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
         val js = shadowOf(web).getJavascriptInterface("HTMLOUT")
         js.javaClass.getMethod("setPledgeStatus", String::class.java).invoke(js, report)
-        shadowOf(opener).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        run.returnResult(page, opener)
         run.settle(maxMs = 1_000)
     }
 

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
@@ -82,7 +81,7 @@ class StocksNomineeTest {
             val page = run.top!!
             tap("Okay")
             run.settle(maxMs = 3_000)
-            shadowOf(equity).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+            run.returnResult(page, equity)
             assertTrue("listed: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { "Nominee details" in texts() })
             button("Nominee details").performClick()
             assertTrue("details: ${run.texts()}", run.settle(maxMs = 15_000) {

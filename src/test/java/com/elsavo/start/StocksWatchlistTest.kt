@@ -117,7 +117,7 @@ class StocksWatchlistTest {
             run.settle(quietMs = 500, maxMs = 2_000)
             run.tap(back)
             assertTrue(run.settle(maxMs = 10_000) { run.top is EquityActivity })
-            shadowOf(run.top!!).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            run.returnResult(edit, run.top!!)
             assertTrue("watchlist after edit: ${run.texts()}", run.settle(maxMs = 10_000) {
                 run.texts().let { "Tech stocks" in it && "INFY" in it && "TCS" !in it }
             })
