@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.OBEsignActivity
@@ -84,8 +85,8 @@ class EquityAccountOpeningTest {
             assertTrue("e-sign: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "Esign cta" in run.texts() })
             run.settle(quietMs = 1_000, maxMs = 5_000)
             run.tap("Esign cta")
-            assertTrue("e-sign page: ${run.screens}", run.settle(maxMs = 20_000) { run.top is OBEsignActivity && webView(run) != null })
-            eSignOnThePage(run)
+            assertTrue("e-sign page: ${run.screens}", run.settle(maxMs = 20_000) { run.top is OBEsignActivity && viewTree(run.top!!.window.decorView).any { it is WebView } })
+            signAtEsignPage(run)
             assertTrue("completed: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "Kyc complete greeting Asha Rao!" in run.texts() })
             assertTrue("equity-registration-completion" in server.state.equityRegistration.getValue(user.uuid))
             // from the completion to the dashboard, and into Stocks as the new equity client

@@ -1,25 +1,19 @@
 package com.elsavo.start
 
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.OBEsignActivity
 import com.elsavo.OnboardActivity
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
 
 /**
  * The journeys a signed-in mutual fund investor starts from the dashboard. Re-KYC: the server
@@ -71,8 +65,8 @@ class EquityRegistrationTest {
             run.tap("Onboarding verify")
             assertTrue("e-sign: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "Esign cta" in run.texts() })
             run.tap("Esign cta")
-            assertTrue("e-sign page: ${run.screens}", run.settle(maxMs = 20_000) { run.top is OBEsignActivity && webView(run) != null })
-            eSignOnThePage(run)
+            assertTrue("e-sign page: ${run.screens}", run.settle(maxMs = 20_000) { run.top is OBEsignActivity && viewTree(run.top!!.window.decorView).any { it is WebView } })
+            signAtEsignPage(run)
             assertTrue("completed: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) {
                 run.top is OnboardActivity && "Registration completion" in run.texts()
             })
@@ -94,25 +88,6 @@ class EquityRegistrationTest {
     private fun sheetTexts(): List<String> = AppRun.nodes(true, AppRun.windows().drop(1)).flatMap { n ->
         n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
     }
-}
-
-/** The investor signs on the e-sign provider's page, whose script hands its answer to the app. */
-internal fun eSignOnThePage(run: AppRun) {
-    val web = webView(run)!!
-    val signing = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpsURLConnection
-    val answer = JsonParser.parseString(signing.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["eSignResponse"].asString
-    val script = shadowOf(web).getJavascriptInterface("HTMLOUT")
-    val page = run.top!!
-    script.javaClass.getMethod("eSignResponse", String::class.java).invoke(script, answer)
-    run.settle(maxMs = 5_000) { page.isDestroyed }
-    // the result of the e-sign page goes back to the screen that opened it, as Android hands it on
-    run.returnResult(page, run.top!!)
-}
-
-internal fun webView(run: AppRun, root: View? = run.top?.window?.decorView): WebView? = when (root) {
-    is WebView -> root
-    is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { webView(run, root.getChildAt(it)) }
-    else -> null
 }
 
 /** Taps what shows this text (or, for an icon, this description) in the topmost window that shows it (a bottom sheet's button). */

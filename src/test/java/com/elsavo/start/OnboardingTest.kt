@@ -1,6 +1,5 @@
 package com.elsavo.start
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,6 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 
 /**
  * An investor whose registration is half done (every step up to the confirmed review given
@@ -52,11 +52,10 @@ class OnboardingTest {
             run.settle(quietMs = 1_000, maxMs = 3_000)
 
             // e-sign: the app opens the e-sign service's page, which signs and answers the app's script interface
-            val journey = run.top!!
             run.tap("Esign cta")
             assertTrue("e-sign page: ${run.screens}", run.settle(maxMs = 10_000) { run.top is OBEsignActivity })
             run.settle(quietMs = 1_000, maxMs = 4_000)
-            signAtEsignPage(run, journey)
+            signAtEsignPage(run)
             assertTrue("success: ${run.screens}", run.settle(maxMs = 15_000) { "Invest now" in run.texts() && "Esign cta" !in run.texts() })
             assertTrue(registration.esigned)
 
@@ -70,16 +69,19 @@ class OnboardingTest {
  * Robolectric's WebView loads no page and runs no script, so the test does what the phone's web
  * engine does: it loads the page the app opened from the e-sign service's stand-in, hands what
  * the page's script passes to the app's interface (HTMLOUT.eSignResponse), and, as Android
- * does, returns the finished page's result to the journey that started it for a result.
+ * does, returns the finished page's result to the screen that started it for a result, once the
+ * page is gone.
  */
-internal fun signAtEsignPage(run: AppRun, journey: Activity) {
+internal fun signAtEsignPage(run: AppRun) {
     val page = run.top!!
     val web = viewTree(page.window.decorView).filterIsInstance<WebView>().first()
-    val answer = URL(shadowOf(web).lastLoadedUrl).openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)) }
+    val signing = URL(shadowOf(web).lastLoadedUrl).openConnection() as HttpsURLConnection
+    val answer = signing.inputStream.use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)) }
     (shadowOf(web).getJavascriptInterface("HTMLOUT") as WebAppInterface)
         .eSignResponse(answer.asJsonObject.getAsJsonObject("data").get("eSignResponse").asString)
     assertTrue(page.isFinishing)
-    run.returnResult(page, journey)
+    run.settle(maxMs = 5_000) { page.isDestroyed }
+    run.returnResult(page)
 }
 
 /** The view and every view under it. */

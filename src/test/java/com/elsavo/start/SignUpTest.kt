@@ -142,11 +142,10 @@ class SignUpTest {
             run.tap("Confirm")
             step("e-sign step") { "Esign cta" in run.texts() }
             pause()
-            val journey = run.top!!
             run.tap("Esign cta")
             step("e-sign page", 10_000) { run.top is OBEsignActivity }
             pause()
-            signAtEsignPage(run, journey)
+            signAtEsignPage(run)
             step("success screen") { "Invest now" in run.texts() && "Esign cta" !in run.texts() }
             pause()
             pressOn("Invest now")
