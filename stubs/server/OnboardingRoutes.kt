@@ -117,7 +117,7 @@ object OnboardingRoutes {
         s.route("GET", "user/logout") { c -> c.user?.let { signOut(c) }; null }
 
         // --- who is signed in
-        s.route("GET", "core/user-profile") { c -> profile(c.requireUser()) }
+        s.route("GET", "core/user-profile") { c -> profile(c.requireUser(), c.state.products.investorsOf(c.requireUser())) }
         s.route("GET", "onboarding/registration/profile-status") { c ->
             val u = c.requireUser()
             val done = done(u)
@@ -197,8 +197,8 @@ object OnboardingRoutes {
         (c.header("x-fi-access-token") ?: c.header("authorization"))?.removePrefix("Bearer ")?.trim()?.let { c.state.signOut(it) }
     }
 
-    /** MFUserProfile: the user (its token is the user code the web pages know the user by: the user id) with their investor (MFInvestor) once a PAN is on record. */
-    fun profile(u: StubState.User): Map<String, Any?> = mapOf(
+    /** MFUserProfile: the user (its token is the user code the web pages know the user by: the user id) with their investor (MFInvestor) once a PAN is on record, and the further investors under the login. */
+    fun profile(u: StubState.User, others: List<ProductState.Investor> = emptyList()): Map<String, Any?> = mapOf(
         "userId" to u.userId, "uuid" to u.uuid, "emailId" to (u.email ?: ""), "mobile" to u.mobile,
         "name" to u.name, "plId" to 1, "token" to u.userId.toString(), "segment" to "retail", "managementUserId" to u.userId,
         "managementUserRoles" to "user", "countryCode" to u.countryCode,
@@ -207,6 +207,10 @@ object OnboardingRoutes {
                 "mobile" to (u.mobile ?: ""), "type" to "EKYC", "activated" to ("registration-completion" in u.completedBlocks),
                 "minor" to false, "dateOfBirth" to (u.dateOfBirth ?: ""), "gender" to (u.gender ?: ""), "nri" to false,
                 "banks" to emptyList<Any>())
-        }),
+        }) + others.map {
+            mapOf("name" to it.name, "investorId" to it.investorId, "pan" to it.pan, "email" to (u.email ?: ""),
+                "mobile" to (u.mobile ?: ""), "type" to "EKYC", "activated" to true, "minor" to (it.kind == "minor"),
+                "dateOfBirth" to "", "gender" to "", "nri" to false, "banks" to emptyList<Any>())
+        },
     )
 }

@@ -57,20 +57,26 @@ object ProductRoutes {
             }))
         }
 
-        // --- loan against mutual funds: the lending partner knows each investor who holds funds
-        s.route("GET", "core/onboarding/registration/volt/customers/status") { c ->
+        // --- loan against mutual funds: the lending partner knows each investor who holds funds (the
+        // user, and a further investor under the login whose funds are kept under its key), but lends
+        // to no minor and no joint holding
+        fun borrowers(c: Call): List<Triple<String, String?, String>> {
             val u = c.requireUser()
-            if (c.state.holdingsOf(u, "mf").isEmpty()) emptyList()
-            else listOf(mapOf("investorId" to u.investorId.toString(), "status" to "eligible"))
+            val own = Triple(u.investorId.toString(), u.pan, u.uuid).takeIf { c.state.holdingsOf(u, "mf").isNotEmpty() }
+            return listOfNotNull(own) + c.state.products.investorsOf(u).filter { i ->
+                i.kind != "minor" && i.kind != "joint" && c.state.holdings.any { it.uuid == i.key && it.product == "mf" }
+            }.map { Triple(it.investorId.toString(), it.pan, it.key) }
+        }
+        s.route("GET", "core/onboarding/registration/volt/customers/status") { c ->
+            borrowers(c).map { mapOf("investorId" to it.first, "status" to "eligible") }
         }
         s.route("GET", "core/onboarding/registration/volt/customers") { c ->
-            val u = c.requireUser()
             val investorId = c.query["investorId"]
-            if (investorId != u.investorId.toString() || c.state.holdingsOf(u, "mf").isEmpty())
-                throw ApiError(404, "1310", "No loan account for this investor")
-            mapOf("investorId" to investorId, "customerCode" to "FIA${u.pan ?: investorId}",
-                "customerToken" to UUID.nameUUIDFromBytes("${u.uuid}:sso".toByteArray()).toString(),
-                "authToken" to UUID.nameUUIDFromBytes("${u.uuid}:auth".toByteArray()).toString(),
+            val (_, pan, key) = borrowers(c).firstOrNull { it.first == investorId }
+                ?: throw ApiError(404, "1310", "No loan account for this investor")
+            mapOf("investorId" to investorId, "customerCode" to "FIA${pan ?: investorId}",
+                "customerToken" to UUID.nameUUIDFromBytes("$key:sso".toByteArray()).toString(),
+                "authToken" to UUID.nameUUIDFromBytes("$key:auth".toByteArray()).toString(),
                 "platformCode" to "FIADVISOR", "partnerCode" to "FIA-$investorId")
         }
 

@@ -391,6 +391,15 @@ class ProductState {
     )
     /** The banks whose net banking pays an online deposit (id, name). */
     val fdNetBanks = listOf(1 to "State Bank", 2 to "Kaveri Bank")
+    /**
+     * A further investor under a user's login (kind "minor", "joint" or "huf"); their funds are
+     * holdings kept under [key] instead of the user's uuid.
+     */
+    class Investor(val uuid: String, val investorId: Int, val name: String, val pan: String, val kind: String) {
+        val key get() = "$uuid/$investorId"
+    }
+    val investors = mutableListOf<Investor>()
+    fun investorsOf(u: StubState.User) = investors.filter { it.uuid == u.uuid }
 
     fun consented(uuid: String) = consents.values.any { it.first == uuid && it.second }
 }

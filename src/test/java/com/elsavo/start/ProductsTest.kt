@@ -18,12 +18,6 @@ import com.elsavo.push.PushFirebaseMessagingService
 import com.elsavo.mutualfund.scenes.insights.view.FIInSightsActivity
 import com.elsavo.tools.SetupSIPFutureValueCalculation
 import com.elsavo.tools.ToolsActivity
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -291,38 +285,29 @@ class ProductsTest {
         assertEquals("meera@iyerwealth.example", mail.data.schemeSpecificPart)
     }
 
-    /** Taps the Compose element, in any window (a bottom sheet's too), that shows this text or is described so. */
-    private fun tapAnywhere(label: String) {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is RootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        AppRun.windows().forEach { walk(it) }
-        nodes.first { n ->
-            SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true ||
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true)
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun openFromDrawer(item: Int) = run.openFromDrawer(item)
 
-    /** Back on the dashboard (what the job opened is closed), the drawer's item is tapped. */
-    private fun openFromDrawer(item: Int) {
-        while (run.top !is FIDashboardActivity) {
-            run.top!!.finish()
-            run.settle(quietMs = 500, maxMs = 5_000)
-        }
-        run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
-    }
-
-    private fun <T : View> find(type: Class<T>, root: View? = run.top?.window?.decorView): T? {
-        if (type.isInstance(root)) return type.cast(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(type, root.getChildAt(i))?.let { return it }
-        return null
-    }
+    private fun <T : View> find(type: Class<T>): T? = firstView(type, run.top?.window?.decorView)
 
     private fun findText(text: String, root: View? = run.top?.window?.decorView): TextView? {
         if (root is TextView && root.text.toString() == text) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) findText(text, root.getChildAt(i))?.let { return it }
         return null
     }
+}
+
+/** Back on the dashboard (what the job opened is closed), the drawer's item is tapped. */
+internal fun AppRun.openFromDrawer(item: Int) {
+    while (top !is FIDashboardActivity) {
+        top!!.finish()
+        settle(quietMs = 500, maxMs = 5_000)
+    }
+    top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
+}
+
+/** The first view of this type in the tree. */
+internal fun <T : View> firstView(type: Class<T>, root: View?): T? {
+    if (type.isInstance(root)) return type.cast(root)
+    if (root is ViewGroup) for (i in 0 until root.childCount) firstView(type, root.getChildAt(i))?.let { return it }
+    return null
 }
