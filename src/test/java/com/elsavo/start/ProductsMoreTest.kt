@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -8,6 +9,8 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.elsavo.tools.RetirementCalculationActivity
+import com.elsavo.tools.SIPForChildrensCalculation
 import com.elsavo.tools.TargetSIPAmountAndFutureValueCalculation
 import com.elsavo.tools.ToolsActivity
 import com.fiadvisor.R
@@ -19,7 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.ProductState
@@ -30,7 +35,7 @@ import stubserver.products
 /**
  * More of the other products (ProductsTest runs the rest; one JVM would pass ~90 s): the loan
  * against mutual funds of a user with two investors who hold funds, where the investor sheet comes
- * first, and a calculator the tools open only with the SIP designer's form the server gave.
+ * first, and the calculators the tools open only with the SIP designer's form the server gave.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -40,7 +45,7 @@ class ProductsMoreTest {
     private lateinit var server: StubServer
 
     @Test
-    fun theChosenInvestorsLoanPageAndTheTargetSipCalculator() {
+    fun theChosenInvestorsLoanPageAndTheCalculatorsOfTheSipDesigner() {
         StubServer().start().use { s ->
             server = s
             val user = registeredUser(s)
@@ -54,7 +59,7 @@ class ProductsMoreTest {
             run.signIn("asha@example.com", "Asha@2024")
             run.settle(maxMs = 30_000)
             loan()
-            targetSip()
+            calculators()
             run.finish()
         }
     }
@@ -79,20 +84,17 @@ class ProductsMoreTest {
         assertEquals("FIA-60001", page.getQueryParameter("ref"))
     }
 
-    /** The target SIP calculator opens with the SIP designer's form; it asks for the months, then shows the SIP. */
-    private fun targetSip() {
+    /** The calculators that open only with the SIP designer's form: each takes its inputs and shows what it computed. */
+    private fun calculators() {
         run.openFromDrawer(R.id.nav_tools)
         assertTrue("tools: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
             server.log.any { "sipdesigner/form -> 200" in it } &&
-                firstView(ListView::class.java, run.top?.window?.decorView)?.let { it.adapter != null && it.getChildAt(0 - it.firstVisiblePosition) != null } == true
+                firstView(ListView::class.java, run.top?.window?.decorView)?.let { it.adapter != null && it.getChildAt(3 - it.firstVisiblePosition) != null } == true
         })
         run.settle(quietMs = 500, maxMs = 3_000)
-        val list = firstView(ListView::class.java, run.top?.window?.decorView)!!
-        list.getChildAt(0 - list.firstVisiblePosition).performClick()
-        assertTrue("calculator: ${run.screens} ${ShadowToast.getTextOfLatestToast()}", run.settle(maxMs = 10_000) {
-            run.top is TargetSIPAmountAndFutureValueCalculation
-        })
-        val calc = run.top!!
+
+        // the SIP for a target: it asks for the months, then shows the SIP
+        var calc = openCalculator(0, TargetSIPAmountAndFutureValueCalculation::class.java)
         calc.findViewById<EditText>(R.id.et_target_sip_amount)!!.setText("1000000")
         calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
         assertEquals(calc.getString(R.string.please_enter_the_details_above), ShadowToast.getTextOfLatestToast())
@@ -100,8 +102,59 @@ class ProductsMoreTest {
         calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
         run.settle(maxMs = 3_000)
         // 10,00,000 in 120 months at 8% a year (1.08 to the 1/12th a month), paid at each month's start
-        val result = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(R.id.tv_final_answer)!!
-        assertTrue("result: ${result.text}", "5,516" in result.text.toString())
+        var result = ShadowDialog.getLatestDialog()!!
+        assertTrue("target: ${result.findViewById<TextView>(R.id.tv_final_answer)!!.text}",
+            "5,516" in result.findViewById<TextView>(R.id.tv_final_answer)!!.text.toString())
+        result.dismiss()
+
+        // a child's education: a course of 10,00,000 in 15 years, at 5% inflation and 8% returns
+        calc = openCalculator(1, SIPForChildrensCalculation::class.java)
+        pick(calc, R.id.btn_spnr_child_1, 1)
+        pick(calc, R.id.btn_spnr_child_2, 2)
+        calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
+        run.settle(maxMs = 3_000)
+        result = ShadowDialog.getLatestDialog()!!
+        // the course then costs 10,00,000 x 1.05^15 = 20,78,928; 6,008 a month at 8% builds it
+        assertTrue("course: ${result.findViewById<TextView>(R.id.show_amount)!!.text}",
+            "20,78,928" in result.findViewById<TextView>(R.id.show_amount)!!.text.toString())
+        assertTrue("sip: ${result.findViewById<TextView>(R.id.show_amount1)!!.text}",
+            "6,008" in result.findViewById<TextView>(R.id.show_amount1)!!.text.toString())
+        result.dismiss()
+
+        // retirement: the monthly expenses are asked for first; 50,000 a month at 30, retiring at 40, 5,00,000 invested
+        calc = openCalculator(3, RetirementCalculationActivity::class.java)
+        calc.findViewById<EditText>(R.id.et_existing_investments)!!.setText("500000")
+        calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
+        assertEquals(calc.getString(R.string.please_fill_this_form), ShadowToast.getTextOfLatestToast())
+        pick(calc, R.id.btn_spnr_current_month_expenses, 3)
+        calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
+        run.settle(maxMs = 3_000)
+        result = ShadowDialog.getLatestDialog()!!
+        // expenses growing at 7% for 10 years and then for 40 years of retirement at 8% need 3,78,24,800, less the
+        // 10,79,462 the investment grows to at 8%: 3,67,45,338 to build, 2,00,853 a month
+        assertTrue("to build: ${result.findViewById<TextView>(R.id.tv_Corpus_that_needs_to_be_built)!!.text}",
+            "3,67,45,338" in result.findViewById<TextView>(R.id.tv_Corpus_that_needs_to_be_built)!!.text.toString())
+        assertTrue("sip: ${result.findViewById<TextView>(R.id.tv_retirement_corpus)!!.text}",
+            "2,00,853" in result.findViewById<TextView>(R.id.tv_retirement_corpus)!!.text.toString())
+        result.dismiss()
+    }
+
+    /** Back on the tools' list, its row is tapped; the calculator it opens. */
+    private fun openCalculator(row: Int, type: Class<out Activity>): Activity {
+        while (run.top !is ToolsActivity) {
+            run.top!!.finish()
+            run.settle(quietMs = 500, maxMs = 5_000)
+        }
+        val list = firstView(ListView::class.java, run.top?.window?.decorView)!!
+        list.getChildAt(row - list.firstVisiblePosition).performClick()
+        assertTrue("calculator $row: ${run.screens} ${ShadowToast.getTextOfLatestToast()}", run.settle(maxMs = 10_000) { type.isInstance(run.top) })
+        return run.top!!
+    }
+
+    /** Opens the picker of this button and picks the item. */
+    private fun pick(calc: Activity, button: Int, item: Int) {
+        calc.findViewById<View>(button)!!.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item)
     }
 
     /** The texts of every Compose window (the investor sheet is a window of its own). */
