@@ -15,11 +15,9 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.core.content.FileProvider
@@ -269,7 +267,7 @@ class NomineeTest {
             // keeps the choice), authorised with the OTP; listed afterwards with the declaration kept for it
             run.top!!.findViewById<ViewPager2>(R.id.view_view_pager)!!.currentItem = 1
             assertTrue(run.settle(maxMs = 20_000) { folio in run.texts() && "Not declared" in run.texts() })
-            shownView(run.top!!.window.decorView, R.id.tv_nominee_edit)!!.performClick()
+            viewTree(run.top!!.window.decorView).first { it.id == R.id.tv_nominee_edit && it.isShown }.performClick()
             run.settle(quietMs = 1_000, maxMs = 5_000)
             topWindow().findViewById<View>(R.id.tv_edit)!!.performClick()
             assertTrue(run.settle(maxMs = 20_000) { run.top!!.findViewById<View>(R.id.cb_investment_type)?.isShown == true && folio in run.texts() })
@@ -336,22 +334,13 @@ private fun AppRun.drawer(item: Int) {
     settle(quietMs = 1_000, maxMs = 20_000)
 }
 
-/** The first view with this id that is on screen under v. */
-private fun shownView(v: View, id: Int): View? = if (v.id == id && v.isShown) v
-    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shownView(g.getChildAt(it), id) } }
-
 /** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
 private fun topWindow(): View = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
 
 private fun nodes(merged: Boolean): List<SemanticsNode> {
-    val out = mutableListOf<SemanticsNode>()
-    fun walk(v: View) {
-        if (v is RootForTest) out += v.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged)
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
     // a frame lays the window's Compose content out (a sheet's window gets none from the looper here)
-    topWindow().let { it.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); walk(it) }
-    return out
+    val top = topWindow().apply { draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))) }
+    return AppRun.nodes(merged, listOf(top))
 }
 
 private fun shown(): List<String> = nodes(true).flatMap { n ->
