@@ -119,7 +119,9 @@ class MFPlansTest {
             step { allTexts().contains(run.app.getString(R.string.mf_redeem_success)) }
             assertEquals(4 - 5000 / 2_456.30, liquid.units, 0.001)
             run.settle(maxMs = 2_000)
-            tapId("verify_btn") // back to the portfolio
+            tapId("verify_btn") // back to the portfolio, which is loaded again
+            step { viewsWithId("cl_current_sip").isNotEmpty() }
+            run.settle(maxMs = 10_000)
 
             // moved to the user's other portfolio: the portfolio lists it there, recent transactions the move
             schemeSheet("Aravali Flexi Cap Fund")
