@@ -23,6 +23,107 @@ object EquityAccountRoutes {
     )
 
     fun register(s: StubServer) {
+        // TPIN (a client without a power of attorney sells held shares once the depository has them
+        // authorised): each held symbol's authorisation today; a TPIN sent to the client's mobile; a
+        // request to authorise shares, whose form the depository's page takes with the TPIN
+        s.route("GET", "equity/portfolio/authorize/status") { c ->
+            val u = owner(c, c.query["clientId"])
+            val demat = c.state.demats[u.equityClientId]
+            c.state.holdingsOf(u, "equity").filter { it.units >= 1 && (c.query["symbol"] == null || it.item == c.query["symbol"]) }.map { h ->
+                val done = demat?.authorisedToday(h.item) ?: h.units.toInt()
+                val status = when {
+                    done >= h.units.toInt() -> "success"
+                    demat!!.pending.values.any { h.item.uppercase() in it } -> "inprogress"
+                    else -> "not_initiated"
+                }
+                mapOf("symbol" to h.item, "exchange" to "NSE", "quantity" to h.units.toInt(), "isin" to isin(h.item), "status" to status)
+            }
+        }
+        s.route("GET", "equity/portfolio/authorize/generate-tpin") { c ->
+            val u = owner(c, c.query["clientId"])
+            val demat = c.state.demats[u.equityClientId] ?: throw ApiError(400, "1220", "Your account sells without a TPIN")
+            if (u.mobile.isNullOrEmpty()) throw ApiError(400, "1221", "Add a mobile number to receive your TPIN")
+            demat.tpin = "%06d".format(java.util.Random().nextInt(1_000_000))
+            c.state.outbox += StubState.Message(u.mobile!!, demat.tpin!!, "tpin")
+            mapOf("status" to true)
+        }
+        s.route("POST", "equity/portfolio/authorize") { c ->
+            val u = owner(c, c.str("clientId"))
+            val demat = c.state.demats[u.equityClientId] ?: throw ApiError(400, "1220", "Your account sells without a TPIN")
+            val symbols = c.body.getAsJsonArray("symbols")?.map { it.asJsonObject } ?: emptyList()
+            if (symbols.isEmpty()) throw ApiError(400, "1222", "Choose the holdings to authorise")
+            val asked = symbols.associate { sym ->
+                val symbol = sym.get("symbol").asString.uppercase()
+                val quantity = sym.get("quantity")?.asInt ?: 0
+                val units = held(c.state, u, symbol)?.units?.toInt() ?: 0
+                if (quantity <= 0 || quantity > units) throw ApiError(400, "1223", "You hold $units shares of $symbol")
+                symbol to quantity
+            }
+            val reqid = "TP" + (6000 + c.state.demats.values.sumOf { it.pending.size + it.authorised.size })
+            demat.pending[reqid] = asked
+            mapOf("initiateUrl" to "equity/cdsl/tpin",
+                "formData" to mapOf("reqid" to reqid, "dpid" to DP_ID, "apiVersion" to "1.0",
+                    "transDtls" to Gson().toJson(asked.map { (symbol, q) -> mapOf("ISIN" to isin(symbol), "ISINName" to symbol, "Quantity" to q) })))
+        }
+        // the depository stand-in's TPIN page: the form with the TPIN the client typed; the right TPIN
+        // authorises the request's shares for today, and the page's report for the app comes back
+        s.route("POST", "equity/cdsl/tpin") { c ->
+            val demat = c.state.demats.values.find { c.str("reqid") in it.pending }
+            fun report(code: String, data: List<Map<String, String>>) = StubServer.Raw(Gson().toJsonTree(mapOf("code" to code,
+                "date" to LocalDateTime.now().toString(), "data" to data)))
+            when {
+                demat == null || c.str("dpid") != DP_ID -> report("8527", emptyList())
+                demat.tpin == null || c.str("tpin") != demat.tpin -> report("8555", emptyList())
+                else -> {
+                    val asked = demat.pending.remove(c.str("reqid"))!!
+                    if (demat.authorisedOn != LocalDate.now()) { demat.authorised.clear(); demat.authorisedOn = LocalDate.now() }
+                    asked.forEach { (symbol, q) -> demat.authorised[symbol] = q }
+                    report("200", asked.keys.map { mapOf("isin" to isin(it), "status" to "200") })
+                }
+            }
+        }
+        // the broker's announcements (FIAnnouncementMessageHistory), which the Stocks screen asks for
+        // before it shows its banners (the TPIN one among them)
+        s.route("GET", "core/notification/announcements") { c ->
+            c.requireUser()
+            val list = c.state.announcements.map { a ->
+                mapOf("messageId" to a.messageId, "type" to "plain_text", "priority" to 1, "read" to false, "sentOn" to a.sentOn,
+                    "productId" to a.productId, "channel" to 11, "readReceipt" to false,
+                    "push_notification" to mapOf("title" to a.title, "message" to a.message))
+            }
+            mapOf("unreadCount" to list.size, "notifications" to list, "count" to list.size, "page" to 0)
+        }
+        // DDPI: a document for the client to e-sign at the depository's page (its address and id)
+        s.route("GET", "equity/investor/ddpi/activate") { c ->
+            val u = owner(c, c.query["clientId"])
+            val demat = c.state.demats[u.equityClientId] ?: throw ApiError(400, "1224", "Your account has a power of attorney")
+            if (demat.ddpi != "INACTIVE") throw ApiError(400, "1225", "Your DDPI is ${demat.ddpi.lowercase()}")
+            val document = "DDPI" + (8000 + c.state.demats.size) + u.investorId
+            demat.ddpiDocument = document
+            mapOf("clientId" to u.equityClientId, "documentId" to document, "activate" to true,
+                "redirectionUrl" to s.baseUrl + "equity/ddpi/esign?documentId=$document",
+                "expiresOn" to LocalDate.now().plusDays(1).toString())
+        }
+        // the e-sign page of the DDPI (the depository stand-in): what is signed, then, signed with the
+        // OTP sent to the client's mobile, the DDPI is submitted and the page goes to its return
+        // address, which carries the status and the document
+        s.route("GET", "equity/ddpi/esign") { c ->
+            val demat = c.state.demats.values.find { it.ddpiDocument != null && it.ddpiDocument == c.query["documentId"] }
+                ?: throw ApiError(404, "1226", "No such document")
+            val u = c.state.users.first { it.equityClientId == demat.clientId }
+            val otp = c.state.issueOtp(u.mobile ?: throw ApiError(400, "1221", "Add a mobile number to e-sign"), "mobile", "ddpi", u.uuid)
+            mapOf("documentId" to demat.ddpiDocument, "clientId" to demat.clientId, "name" to u.name, "boId" to boId(u),
+                "referenceId" to otp.referenceId, "sign" to "equity/ddpi/esign")
+        }
+        s.route("POST", "equity/ddpi/esign") { c ->
+            val demat = c.state.demats.values.find { it.ddpiDocument != null && it.ddpiDocument == c.str("documentId") }
+                ?: throw ApiError(404, "1226", "No such document")
+            val u = c.state.users.first { it.equityClientId == demat.clientId }
+            val otp = c.state.otps[c.str("referenceId").orEmpty()]
+            val ok = otp != null && otp.workflow == "ddpi" && otp.target == u.mobile && otp.code == c.str("otp")
+            if (ok) { demat.ddpi = "SUBMITTED" }
+            mapOf("redirect" to s.baseUrl + "equity/ddpi/return?ddpi=${if (ok) "submitted" else "error"}&documentId=${demat.ddpiDocument}")
+        }
         // the pledge facts of held symbols: pledgeable, pledged and free quantities, the haircut
         s.route("POST", "equity/portfolio/holdings-book/pledges/info") { c ->
             val u = owner(c, c.str("clientId"))
@@ -316,6 +417,37 @@ object EquityAccountRoutes {
             "listingOn" to i.closes.plusDays(3).toString()))
     private const val DP_ID = "12081600"
 
+    /**
+     * What the client chose when activating the segments (StubState.User.equitySegments), as the
+     * equity profile gives it: the demat type (a basic account, BSDA, or regular), the segments
+     * traded (CASH, FNO, CDS), and each segment's agreement, accepted when activated, with the
+     * documents the client gave for it (the income proof a derivatives segment asks for).
+     */
+    fun segments(u: StubState.User): Map<String, Any> {
+        val chosen = u.equitySegments ?: return emptyMap()
+        val opted = chosen.getAsJsonArray("segments")?.map { it.asJsonObject }?.filter { it.get("opted")?.asBoolean == true }
+            ?.mapNotNull { SEGMENTS[it.get("segment")?.asString] }?.distinct().orEmpty()
+        val documents = chosen.getAsJsonArray("documents")?.map { it.asJsonObject }.orEmpty()
+            .map { mapOf("id" to it.get("id")?.asString.orEmpty(), "name" to it.get("name")?.asString.orEmpty()) }
+        val terms = opted.mapIndexed { i, segment ->
+            mapOf("id" to (1001 + i).toString(), "status" to "ACCEPTED", "title" to AGREEMENTS.getValue(segment),
+                "description" to "Accepted when the segment was activated", "filePath" to "equity/terms/${segment.lowercase()}.pdf",
+                "fileType" to "pdf", "mandatory" to true, "version" to "1.0", "segments" to segment, "exchanges" to "NSE",
+                "documents" to if (segment == "CASH") emptyList() else documents)
+        }
+        return listOfNotNull(chosen.get("dematType")?.asString?.let { "bsdaStatus" to it },
+            opted.takeIf { it.isNotEmpty() }?.let { "segment" to it.joinToString(",") },
+            terms.takeIf { it.isNotEmpty() }?.let { "termsAndConditions" to it }).toMap()
+    }
+
+    /** The profile's segment of each segment the activation names. */
+    private val SEGMENTS = mapOf("NSE_CASH" to "CASH", "BSE_CASH" to "CASH", "NSE_NFO" to "FNO", "NSE_CDS" to "CDS")
+    private val AGREEMENTS = mapOf("CASH" to "Cash segment agreement", "FNO" to "Futures & Options agreement",
+        "CDS" to "Currency derivatives agreement")
+
+    /** The client's beneficiary account at the depository: the participant's DP id and the client's 8 digits. */
+    fun boId(u: StubState.User) = DP_ID + "%08d".format(u.investorId % 100_000_000)
+
     private fun owner(c: Call, clientId: String?): StubState.User =
         clientId?.let { id -> c.state.users.find { it.equityClientId == id } } ?: c.requireUser()
 
@@ -329,8 +461,11 @@ object EquityAccountRoutes {
         val worth = quantity * ltp
         val gain = worth - h.invested
         val pledged = state.pledgedOf(u.equityClientId!!, h.item)
+        // a client without a power of attorney or an active DDPI sells only what the TPIN authorised today
+        val demat = state.demats[u.equityClientId]
+        val withheld = if (demat == null || demat.ddpi == "ACTIVE") 0 else maxOf(0, quantity - demat.authorisedToday(h.item))
         return mapOf("clientId" to u.equityClientId, "portfolioId" to i + 1, "symbol" to h.item, "exchange" to "NSE",
-            "positionType" to "DELIVERY", "quantity" to quantity, "quantityFormatted" to quantity.toString(),
+            "positionType" to "DELIVERY", "quantity" to quantity - withheld, "quantityFormatted" to quantity.toString(),
             "purchaseValue" to h.invested, "purchaseValueFormatted" to amount(h.invested),
             "latestValue" to worth, "latestValueFormatted" to amount(worth), "companyName" to h.item,
             "totalGain" to gain, "totalGainFormatted" to amount(gain),
@@ -339,7 +474,7 @@ object EquityAccountRoutes {
             "scripCode" to state.equityScripCode(h.item), "transactionType" to "BUY", "product" to "DELIVERY",
             "lastTradedPrice" to ltp, "change" to ltp - state.price(h.item), "changePercentage" to (ltp - state.price(h.item)) * 100 / state.price(h.item),
             "prevClosePrice" to state.price(h.item), "segment" to "CASH", "lotSize" to 1, "isin" to isin(h.item),
-            "pledgedQuantity" to pledged, "unpledgedQuantity" to 0, "withheldQuantity" to 0, "mtom" to false)
+            "pledgedQuantity" to pledged, "unpledgedQuantity" to 0, "withheldQuantity" to withheld, "mtom" to false)
     }
 
     /** The day's filled orders, one position a symbol and product: net quantity, what was paid, its worth now. */

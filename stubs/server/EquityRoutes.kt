@@ -43,7 +43,8 @@ object EquityRoutes {
             val investors = listOfNotNull(u.equityClientId?.let { id ->
                 mapOf("clientId" to id, "name" to u.name, "investorId" to u.investorId, "pan" to u.pan,
                     "emailId" to u.email, "mobile" to u.mobile, "nri" to false, "exchange" to "NSE", "product" to "equity",
-                    "banks" to u.banks, "status" to "ACTIVE")
+                    "banks" to u.banks, "status" to "ACTIVE", "dpId" to EquityAccountRoutes.boId(u),
+                    "ddpiStatus" to c.state.demats[id]?.ddpi) + EquityAccountRoutes.segments(u)
             })
             StubServer.Raw(Gson().toJsonTree(mapOf("userId" to u.userId, "emailId" to u.email, "mobile" to u.mobile,
                 "name" to u.name, "plId" to 1, "equityInvestors" to investors,

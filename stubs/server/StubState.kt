@@ -351,6 +351,34 @@ class StubState {
     /** The shares of a symbol a client has pledged (confirmed by the depository). */
     fun pledgedOf(clientId: String, symbol: String) =
         equityPledges.filter { it.clientId == clientId && it.symbol.equals(symbol, ignoreCase = true) && it.status == "PLEDGED" }.sumOf { it.quantity }
+
+    /**
+     * A client's demat account as the depository stand-in keeps it, for a client who gave the broker
+     * no power of attorney: the DDPI ("INACTIVE", "SUBMITTED" once e-signed, "ACTIVE"; the document
+     * being signed), the TPIN last sent to the client's mobile, and the shares authorised for sale
+     * with it (symbol to quantity, good for the day given; a request waits under its reqid until the
+     * depository's page confirms it). Held shares not authorised are withheld from sale.
+     */
+    class Demat(val clientId: String, var ddpi: String = "INACTIVE") {
+        var ddpiDocument: String? = null
+        var tpin: String? = null
+        val authorised = mutableMapOf<String, Int>()
+        var authorisedOn: java.time.LocalDate? = null
+        val pending = mutableMapOf<String, Map<String, Int>>()
+
+        /** The shares of a symbol authorised for sale today. */
+        fun authorisedToday(symbol: String) =
+            if (authorisedOn == java.time.LocalDate.now()) authorised[symbol.uppercase()] ?: 0 else 0
+    }
+
+    /** Demat accounts without a power of attorney, by client id (a client not here sells without authorising). */
+    val demats = mutableMapOf<String, Demat>()
+
+    /** A message the broker posts to every investor's Stocks and dashboard screens (the announcements). */
+    class Announcement(val messageId: String, val title: String, val message: String, val productId: Int,
+                       val sentOn: String = java.time.LocalDateTime.now().toString())
+
+    val announcements = mutableListOf<Announcement>()
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

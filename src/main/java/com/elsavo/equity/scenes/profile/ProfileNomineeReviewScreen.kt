@@ -71,7 +71,7 @@ fun LoadNomineeDetailCard(nomineeList: List<Nominee>?) {
             colors = CardDefaults.cardColors(containerColor = fi_white_color)
         ) {
             Spacer(modifier = Modifier.height(10.dp))
-            CardContent(stringResource(R.string.ob_name), "${nominee.firstName} ${nominee.lastName}")
+            CardContent(stringResource(R.string.ob_name), listOfNotNull(nominee.firstName, nominee.lastName).joinToString(" "))
             CardContent(
                 stringResource(R.string.ob_nominee_share_percentage),
                 "${nominee.percentage}%"
@@ -122,7 +122,7 @@ fun LoadNomineeDetailCard(nomineeList: List<Nominee>?) {
                 guardian.firstName?.let {
                     CardContent(
                         stringResource(R.string.ob_name),
-                        "${guardian.firstName} ${guardian.lastName}"
+                        listOfNotNull(guardian.firstName, guardian.lastName).joinToString(" ")
                     )
                 }
                 guardian.relationship?.let {
