@@ -1087,20 +1087,12 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         val positionSource = getPortfolio("position-book")
         dispatchGroup.enter()
         mediator.removeSource(positionSource)
-        mediator.addSource(positionSource) {
-            watchListView.position = it
-            mediator.removeSource(positionSource)
-            dispatchGroup.leave()
-        }
+        mediator.addSource(positionSource, PositionResponseHandler(watchListView, dispatchGroup, mediator, positionSource, this))
 
         val holdingsSource = getPortfolio("holdings-book")
         dispatchGroup.enter()
         mediator.removeSource(holdingsSource)
-        mediator.addSource(holdingsSource) {
-            watchListView.holdings = it
-            mediator.removeSource(holdingsSource)
-            dispatchGroup.leave()
-        }
+        mediator.addSource(holdingsSource, HoldingsResponseHandler(watchListView, dispatchGroup, mediator, holdingsSource, this))
 
         dispatchGroup.notify {
             mergeWatchListData(watchlist, watchListView, mediator, name)
