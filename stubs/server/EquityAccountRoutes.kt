@@ -106,7 +106,7 @@ object EquityAccountRoutes {
         }
         // the e-sign page of the DDPI (the depository stand-in): what is signed, then, signed with the
         // OTP sent to the client's mobile, the DDPI is submitted and the page goes to its return
-        // address, which carries the status and the document
+        // address, which carries the status and the document (the app's web client watches for it)
         s.route("GET", "equity/ddpi/esign") { c ->
             val demat = c.state.demats.values.find { it.ddpiDocument != null && it.ddpiDocument == c.query["documentId"] }
                 ?: throw ApiError(404, "1226", "No such document")
@@ -120,9 +120,10 @@ object EquityAccountRoutes {
                 ?: throw ApiError(404, "1226", "No such document")
             val u = c.state.users.first { it.equityClientId == demat.clientId }
             val otp = c.state.otps[c.str("referenceId").orEmpty()]
-            val ok = otp != null && otp.workflow == "ddpi" && otp.target == u.mobile && otp.code == c.str("otp")
-            if (ok) { demat.ddpi = "SUBMITTED" }
-            mapOf("redirect" to s.baseUrl + "equity/ddpi/return?ddpi=${if (ok) "submitted" else "error"}&documentId=${demat.ddpiDocument}")
+            // a wrong OTP leaves the page open to try again
+            if (otp == null || otp.workflow != "ddpi" || otp.target != u.mobile || otp.code != c.str("otp")) throw ApiError(400, "1227", "The OTP is not right")
+            demat.ddpi = "SUBMITTED"
+            mapOf("redirect" to s.baseUrl + "equity/ddpi/return?ddpi=submitted&documentId=${demat.ddpiDocument}")
         }
         // the pledge facts of held symbols: pledgeable, pledged and free quantities, the haircut
         s.route("POST", "equity/portfolio/holdings-book/pledges/info") { c ->
