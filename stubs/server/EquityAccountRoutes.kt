@@ -420,9 +420,9 @@ object EquityAccountRoutes {
 
     /**
      * What the client chose when activating the segments (StubState.User.equitySegments), as the
-     * equity profile gives it: the demat type (a basic account, BSDA, or regular), the segments
-     * traded (CASH, FNO, CDS), and each segment's agreement, accepted when activated, with the
-     * documents the client gave for it (the income proof a derivatives segment asks for).
+     * equity profile gives it (EquityRoutes names the segments): the demat type (a basic account,
+     * BSDA, or regular) and each segment's agreement, accepted when activated, with the documents
+     * the client gave for it (the income proof a derivatives segment asks for).
      */
     fun segments(u: StubState.User): Map<String, Any> {
         val chosen = u.equitySegments ?: return emptyMap()
@@ -437,7 +437,6 @@ object EquityAccountRoutes {
                 "documents" to if (segment == "CASH") emptyList() else documents)
         }
         return listOfNotNull(chosen.get("dematType")?.asString?.let { "bsdaStatus" to it },
-            opted.takeIf { it.isNotEmpty() }?.let { "segment" to it.joinToString(",") },
             terms.takeIf { it.isNotEmpty() }?.let { "termsAndConditions" to it }).toMap()
     }
 

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -16,7 +14,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.onboarding.mf.digiLockerAadharKYCScreen.DigiLockerActivity
 import com.google.gson.Gson
@@ -81,12 +78,12 @@ class KycSdkTest {
                     val done = started.drop(1).firstOrNull { it.isFinishing && it !in returned } ?: return
                     val caller = started.subList(0, started.indexOf(done)).last { it !in returned }
                     returned += done
-                    shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+                    run.returnResult(done, caller)
                 }
             }
 
             // the step's button (it shows no label): the one clickable button on the screen without a text
-            AppRun.composeRoots(journey.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            AppRun.nodes(true, listOf(journey.window.decorView))
                 .single { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Role) == Role.Button &&
                     it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty() }
                 .config[SemanticsActions.OnClick].action?.invoke()
@@ -96,7 +93,7 @@ class KycSdkTest {
             // the gateway's page, as the phone's web engine runs it (Robolectric's WebView runs no script):
             // it names the request and its token in its address, asks the SDK for the KYC camera and opens its picture field
             val gateway = run.top!!
-            val web = views(gateway.window.decorView).filterIsInstance<WebView>().single()
+            val web = viewTree(gateway.window.decorView).filterIsInstance<WebView>().single()
             val page = Uri.parse(shadowOf(web).lastLoadedUrl.replace("/#/", "/"))
             val kid = page.pathSegments[2]
             val sdk = shadowOf(web).getJavascriptInterface("androidSdkListener") as AndroidSdkListener
@@ -142,6 +139,4 @@ class KycSdkTest {
             run.finish()
         }
     }
-
-    private fun views(v: View): List<View> = listOf(v) + (if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList())
 }

@@ -194,13 +194,13 @@ class StocksAccountTest {
         val report = depository.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
         val js = shadowOf(web).getJavascriptInterface("HTMLOUT")
         js.javaClass.getMethod("setPledgeStatus", String::class.java).invoke(js, report)
-        shadowOf(opener).receiveResult(page.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        run.returnResult(page, opener)
         run.settle(maxMs = 1_000)
     }
 
     /** Ticks the Compose screen's checkbox (the terms), as a tap on it would. */
     private fun checkTerms(run: AppRun) {
-        val box = AppRun.composeRoots(run.top!!.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        val box = AppRun.nodes(false, listOf(run.top!!.window.decorView))
             .first { SemanticsProperties.ToggleableState in it.config }
         box.config[SemanticsActions.OnClick].action?.invoke()
         run.settle(maxMs = 2_000)
@@ -209,24 +209,6 @@ class StocksAccountTest {
     private fun tab(run: AppRun, item: Int) {
         run.top!!.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = item
         run.settle(maxMs = 5_000)
-    }
-
-    /**
-     * Robolectric's WebView loads no page, so the test does what the phone's web engine does with
-     * the gateway stand-in: it loads the page the app opened, the investor pays the amount there,
-     * the page returns to the gateway's return address and then tells the app through its
-     * JavaScript interface (HTMLOUT) that the payment went through.
-     */
-    private fun payAtGateway(run: AppRun, amount: Int) {
-        val web = run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!
-        val address = URI(shadowOf(web).lastLoadedUrl)
-        fun load(page: URI) = page.toURL().openStream().use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
-        val back = address.resolve("/" + load(address).getAsJsonObject("data").get("success").asString + amount)
-        load(back)
-        shadowOf(web).webViewClient.onPageFinished(web, back.toString())
-        val page = shadowOf(web).getJavascriptInterface("HTMLOUT")
-        page.javaClass.getMethod("actionGotoDashboard", Boolean::class.java).invoke(page, true)
-        run.settle(maxMs = 3_000)
     }
 
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
