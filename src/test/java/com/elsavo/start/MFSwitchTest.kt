@@ -2,6 +2,7 @@ package com.elsavo.start
 
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.NumberPicker
 import com.elsavo.start.MFScreens.clickText
 import com.fiadvisor.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
@@ -54,6 +56,15 @@ class MFSwitchTest {
             step { viewsWithId("mf_select_fund_button").isNotEmpty() }
             tapId("mf_select_fund_button")
             step { viewsWithId("et_amount").isNotEmpty() && allTexts().contains("Aravali ELSS Tax Saver Fund") }
+            tapId("il_switch_type_value") // the switch option's picker: first all of the holding
+            step { viewsWithId("tv_select").isNotEmpty() }
+            tapId("tv_select")
+            step { allTexts().containsAll(listOf("All", "₹12,180.00")) }
+            tapId("il_switch_type_value") // then part of it, the picker scrolled to "Partial"
+            step { viewsWithId("number_picker").isNotEmpty() }
+            (viewsWithId("number_picker").last() as NumberPicker).let { it.value = 1; shadowOf(it).onValueChangeListener.onValueChange(it, 0, 1) }
+            tapId("tv_select")
+            run.settle(maxMs = 2_000)
             tapId("cb_investment_type") // by amount, not units
             enterAmount("20000")
             step { allTexts().contains(run.app.getString(R.string.mf_max_amount_error_message, "₹12,180")) } // more than is held

@@ -511,7 +511,7 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
                 selectedPosition,
                 102
             ).apply {
-                show(childFragmentManager, tag)
+                show(this@MFSwitchSetUpFragment.childFragmentManager, tag)
                 // The callback is attached after show(). The picker value is cast to String,
                 // matching the string array it was given.
                 setCallback { selectedValue -> setAndUpdateTextView(tag, selectedValue as String) }
