@@ -353,7 +353,7 @@ object MFBuyRoutes {
             "systematicDays" to emptyList<String>(), "minimumSipTenure" to 6, "minimumSipTenureUnit" to "months",
             "minimumRedemptionAmount" to 500.0, "multiplesOfRedemption" to 1.0,
             "sipTypes" to if (f.sipMinimum > 0) listOf("regular") else emptyList(),
-        )
+        ) + MFPortfolioRoutes.stpFacts(f)
     }
 
     private val SIP_DATES = listOf(1, 5, 10, 15, 20, 25)

@@ -18,6 +18,12 @@
 //   External tab's statement, never fetched here ("yet_to_fetch").
 // - GET/POST/PUT/DELETE investor/current-swps (MFCurrentSWPResponse, MFCurrentSwpCreateRequest,
 //   MFCurrentSWPSchemeEditRequest): the user's systematic withdrawals, kept in StubState.mfSwps.
+// - GET/POST/PUT/DELETE investor/current-stps (MFCurrentSTPResponse, CurrentSTPRequest, MFSTPEditRequest,
+//   cancel by stpId): the user's STPs (StubState.mfStps, regular and power) listed, set up from a holding,
+//   changed and cancelled; POST calculators/installment-dates (InstallmentStpRequest -> MFInstallment): the first
+//   and last instalment dates of a plan.
+// - investor/power-stps (source-schemes, target-schemes, list, detailed, POST/PUT/DELETE): power STPs, from a
+//   liquid or debt holding into an equity fund of the same house, set up, changed and stopped.
 // Every scheme held sits in one portfolio, "Default". The state keeps no earlier NAV, so the day's
 // change is 0, and no purchase dates, so no annualised return ("N/A"). Scheme code, folio and AMC
 // code are derived from the scheme name, steady from run to run.
@@ -67,6 +73,7 @@ object MFPortfolioRoutes {
                 c.state.mfSwps.remove(w)
                 mapOf("code" to 200, "result" to true, "description" to "Your SWP from ${w.item} is cancelled")
             }
+            stpRoutes(s, root)
             // the External tab: the stand-in fetches no consolidated statement (the CAS through MF Central
             // is not stood in), so the investor's external portfolio is yet to be fetched
             s.route("POST", "${root}investor/portfolio/ecas/summary") { c ->
@@ -294,6 +301,289 @@ object MFPortfolioRoutes {
         "swpAction" to listOf("edit", "cancel"), "startDate" to w.startDate.toString(),
         "endDate" to w.startDate.plusMonths(w.installments - 1L).toString(), "nextInstallmentOn" to maxOf(w.startDate, nextOn(w.day)).toString(),
     )
+
+    // ---- STPs (StubState.mfStps): regular ones set up from a holding, and power STPs ----
+
+    private const val STP_MINIMUM = 500.0
+
+    private fun stpRoutes(s: StubServer, root: String) {
+        s.route("GET", "${root}investor/current-stps") { c ->
+            val u = c.requireUser()
+            val id = c.query["holdingProfileId"]
+            val stps = if (!id.isNullOrEmpty() && id != "0" && id != profileId(u)) emptyList() else c.state.mfStps.filter { it.uuid == u.uuid }
+            mapOf("schemes" to stps.map { currentStp(c.state, u, it) }, "totalPages" to 1, "page" to (c.query["page"]?.toIntOrNull() ?: 1),
+                "count" to stps.size, "size" to stps.size, "next" to "", "last" to true, "first" to true)
+        }
+        s.route("POST", "${root}investor/current-stps") { c -> createStp(c) }
+        s.route("PUT", "${root}investor/current-stps") { c -> editStp(c) }
+        s.route("DELETE", "${root}investor/current-stps") { c ->
+            val t = stpOf(c, c.query["stpId"])
+            c.state.mfStps.remove(t)
+            mapOf("code" to 200, "result" to true, "description" to "Your STP from ${t.fromItem} is cancelled")
+        }
+        s.route("POST", "${root}calculators/installment-dates") { c ->
+            c.requireUser()
+            val n = c.body.get("installments")?.asInt ?: 0
+            if (n < 1) throw ApiError(400, "4002", "Enter the number of instalments")
+            val frequency = text(c.body.get("frequency")) ?: "monthly"
+            val date = c.body.get("ecsDate")?.takeIf { !it.isJsonNull }?.asInt
+            val day = text(c.body.get("ecsDay"))
+            val start = firstInstalment(frequency, date, day)
+            mapOf("ecsDay" to day, "frequency" to frequency, "feature" to (c.str("feature") ?: "stp"), "startDate" to start.toString(),
+                "endDate" to instalmentOn(start, frequency, n - 1).toString(), "ecsDate" to (date ?: start.dayOfMonth), "installments" to n)
+        }
+        s.route("POST", "${root}investor/power-stps/source-schemes") { c ->
+            val u = c.requireUser()
+            if (c.body.get("newInvestment")?.asBoolean == true) emptyList()
+            else c.state.holdingsOf(u, "mf").filter { it.units > 0 && assetClass(it.item) in POWER_STP_SOURCES }.map { h ->
+                val f = c.state.mfFunds.find { it.name == h.item }
+                linkedMapOf("schemeName" to h.item, "schemeCode" to schemeCode(h.item), "amcCode" to amcCode(h.item),
+                    "category" to assetClass(h.item), "subCategory" to subCategory(h.item), "ratings" to (f?.rating ?: 0),
+                    "oneYearReturns" to f?.returns1, "threeYearReturns" to f?.returns3, "fiveYearReturns" to f?.returns5,
+                    "minimumInvestment" to (f?.minimum ?: STP_MINIMUM), "maximumInvestment" to worth(h),
+                    "folio" to folio(u, h.item), "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
+                    "amount" to worth(h), "units" to h.units)
+            }
+        }
+        s.route("POST", "${root}investor/power-stps/target-schemes") { c ->
+            c.requireUser()
+            val from = c.str("schemeCode")?.let { code -> c.state.mfFunds.find { schemeCode(it.name) == code } }
+            c.state.mfFunds.filter { it.category == "equity" && (from == null || amcCode(it.name) == amcCode(from.name)) }.map { f ->
+                linkedMapOf("schemeName" to f.name, "schemeCode" to schemeCode(f.name), "ratings" to f.rating,
+                    "currentNav" to f.nav, "currentNavFormatted" to rupees(f.nav, decimals = true), "navAsOn" to LocalDate.now().toString(),
+                    "category" to f.category, "expenseRatio" to f2(f.expenseRatio), "maximumInvestment" to 10_000_000.0,
+                    "maximumInvestmentFormatted" to rupees(10_000_000.0), "minimumInvestment" to f.minimum,
+                    "minimumInvestmentFormatted" to rupees(f.minimum), "launchDate" to "2013-01-01",
+                    "oneYearReturns" to f.returns1, "threeYearReturns" to f.returns3, "fiveYearReturns" to f.returns5,
+                    "oneYearReturnsFormatted" to f2(f.returns1) + "%", "threeYearReturnsFormatted" to f2(f.returns3) + "%",
+                    "fiveYearReturnsFormatted" to f2(f.returns5) + "%", "amcCode" to amcCode(f.name), "subCategory" to f.subCategory)
+            }
+        }
+        s.route("GET", "${root}investor/power-stps") { c ->
+            val u = c.requireUser()
+            powerStps(c.state, u).map { t -> powerStp(u, t) }
+        }
+        s.route("GET", "${root}investor/power-stps/detailed") { c ->
+            val u = c.requireUser()
+            val id = c.query["stpId"]
+            powerStps(c.state, u).filter { id.isNullOrEmpty() || it.id == id }.map { t -> powerStpDetail(c.state, u, t) }
+        }
+        s.route("POST", "${root}investor/power-stps") { c -> createPowerStp(c) }
+        s.route("PUT", "${root}investor/power-stps") { c ->
+            val u = c.requireUser()
+            val t = stpOf(c, c.str("stpId")).takeIf { it.type == "powerstp" } ?: throw ApiError(404, "4004", "No such power STP")
+            val total = c.body.get("totalAmount")?.asDouble ?: t.totalAmount
+            val monthly = c.body.get("monthlyAmount")?.asDouble ?: t.amount
+            val to = c.str("toSchemeCode")?.let { code -> c.state.mfFunds.find { schemeCode(it.name) == code }?.name } ?: t.toItem
+            checkPowerStp(c.state, u, t.fromItem, total, monthly)
+            t.totalAmount = total; t.amount = monthly; t.toItem = to
+            t.installments = Math.ceil(total / monthly).toInt()
+            mapOf("code" to 200, "result" to true, "description" to "Your power STP into ${t.toItem} is changed")
+        }
+        s.route("DELETE", "${root}investor/power-stps") { c ->
+            val t = stpOf(c, c.query["stpId"]).takeIf { it.type == "powerstp" } ?: throw ApiError(404, "4004", "No such power STP")
+            c.state.mfStps.remove(t)
+            mapOf("code" to 200, "result" to true, "description" to "Your power STP into ${t.toItem} is stopped")
+        }
+    }
+
+    /**
+     * What a fund takes for STPs (MFScheme's stpFrequencies, minSwitchOut*): monthly and weekly on any
+     * working day or the SIP dates, an instalment of at least STP_MINIMUM in whole rupees, 6 at least.
+     */
+    fun stpFacts(f: StubState.MFFund): Map<String, Any?> {
+        fun side(frequency: String, days: List<String>) = mapOf("frequency" to frequency, "days" to days, "minimum" to 6,
+            "amounts" to mapOf("amount" to STP_MINIMUM, "amountFormatted" to rupees(STP_MINIMUM), "units" to 0.001,
+                "multiples" to 1, "minimumAmount" to STP_MINIMUM, "minimumUnits" to 0.001, "minimumUnitsFormatted" to "0.001",
+                "minimumAmountFormatted" to rupees(STP_MINIMUM)))
+        val sides = listOf(side("monthly", listOf("1", "5", "10", "15", "20", "25")), side("weekly", WEEKDAYS))
+        return mapOf("stpFrequencies" to mapOf("in" to sides, "out" to sides),
+            "minSwitchOutAmount" to STP_MINIMUM, "minSwitchOutAmountFormatted" to rupees(STP_MINIMUM), "minSwitchOutMultiplesAmount" to 1.0)
+    }
+
+    /**
+     * The power STP's terms, which core/lookups also answers (value, name): the day of the month it
+     * transfers on, the least total and monthly amounts, its frequency.
+     */
+    val lookups = mapOf(
+        "POWERSTP_DATE" to listOf("10" to "10"),
+        "POWERSTP_MIN_TOT_AMT" to listOf("5000" to "5000"),
+        "POWERSTP_MIN_MONTHLY_AMT" to listOf(STP_MINIMUM.toInt().toString() to STP_MINIMUM.toInt().toString()),
+        "POWERSTP_FREQUENCY" to listOf("monthly" to "Monthly"),
+    )
+
+    /** Power STPs move money out of these asset classes (into equity). */
+    private val POWER_STP_SOURCES = setOf("liquid", "debt")
+
+    /** A string field, or an object's "value" (an enumeration sent as an object). */
+    private fun text(e: com.google.gson.JsonElement?): String? = when {
+        e == null || e.isJsonNull -> null
+        e.isJsonPrimitive -> e.asString
+        e.isJsonObject -> e.asJsonObject.get("value")?.takeIf { it.isJsonPrimitive }?.asString
+        else -> null
+    }
+
+    private fun powerStps(state: StubState, u: StubState.User) = state.mfStps.filter { it.uuid == u.uuid && it.type == "powerstp" }
+
+    private fun stpOf(c: Call, id: String?): StubState.MFStp {
+        val u = c.requireUser()
+        return c.state.mfStps.find { it.uuid == u.uuid && it.id == id } ?: throw ApiError(404, "4004", "No such STP: $id")
+    }
+
+    private val WEEKDAYS = listOf("monday", "tuesday", "wednesday", "thursday", "friday")
+
+    /** The first instalment: tomorrow (daily), the next such weekday (weekly), the next such date (monthly). */
+    private fun firstInstalment(frequency: String, date: Int?, day: String?): LocalDate {
+        val tomorrow = LocalDate.now().plusDays(1)
+        return when (frequency) {
+            "daily" -> tomorrow
+            "weekly" -> {
+                val wanted = java.time.DayOfWeek.valueOf((day ?: "monday").uppercase())
+                generateSequence(tomorrow) { it.plusDays(1) }.first { it.dayOfWeek == wanted }
+            }
+            else -> date?.let { d ->
+                val m = tomorrow.withDayOfMonth(minOf(d, tomorrow.lengthOfMonth()))
+                if (m.isBefore(tomorrow)) m.plusMonths(1).let { it.withDayOfMonth(minOf(d, it.lengthOfMonth())) } else m
+            } ?: tomorrow
+        }
+    }
+
+    /** The date of instalment k (from 0) of a plan starting on start. */
+    private fun instalmentOn(start: LocalDate, frequency: String, k: Int): LocalDate = when (frequency) {
+        "daily" -> generateSequence(start) { it.plusDays(1) }.filter { it.dayOfWeek.value <= 5 }.elementAt(k)
+        "weekly" -> start.plusWeeks(k.toLong())
+        "half-yearly" -> start.plusMonths(6L * k)
+        "yearly" -> start.plusYears(k.toLong())
+        else -> start.plusMonths(k.toLong())
+    }
+
+    /** What an STP moves out of its holding in all, against what the holding is worth and what its other STPs take. */
+    private fun checkStp(state: StubState, u: StubState.User, from: String, to: String, amount: Double, installments: Int, except: StubState.MFStp?) {
+        val h = state.holdingsOf(u, "mf").find { it.item == from && it.units > 0 } ?: throw ApiError(400, "4001", "No holding in $from")
+        if (from == to) throw ApiError(400, "4002", "Choose another fund to transfer into")
+        if (amount < STP_MINIMUM) throw ApiError(400, "4002", "The minimum STP instalment is ${rupees(STP_MINIMUM)}")
+        if (installments < 1) throw ApiError(400, "4002", "Enter the number of instalments")
+        if (amount > worth(h)) throw ApiError(400, "4002", "The folio holds ${rupees(worth(h))}")
+    }
+
+    /** A new regular STP (CurrentSTPRequest) from the holding of fromSchemeCode into toSchemeCode. */
+    private fun createStp(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val from = c.state.holdingsOf(u, "mf").find { schemeCode(it.item) == c.str("fromSchemeCode") }
+            ?: throw ApiError(400, "4001", "No holding in scheme ${c.str("fromSchemeCode")}")
+        val to = c.state.mfFunds.find { schemeCode(it.name) == c.str("toSchemeCode") } ?: throw ApiError(400, "4001", "No such scheme: ${c.str("toSchemeCode")}")
+        val regular = c.obj("regular")
+        val installments = regular?.get("noOfInstallments")?.asInt ?: 0
+        val frequency = text(regular?.get("frequency")) ?: "monthly"
+        val amount = c.body.get("monthlyAmount")?.asDouble ?: 0.0
+        checkStp(c.state, u, from.item, to.name, amount, installments, null)
+        val date = c.body.get("stpDate")?.takeIf { !it.isJsonNull }?.asInt?.takeIf { it > 0 }
+        val day = text(c.body.get("stpDay"))
+        val start = c.str("startDate")?.let { runCatching { LocalDate.parse(it.take(10)) }.getOrNull() } ?: firstInstalment(frequency, date, day)
+        c.state.mfStps += StubState.MFStp("STP${u.userId}-${c.state.mfStps.size + 1}", u.uuid, "regular", from.item, to.name, amount,
+            frequency, date, day, installments, start)
+        return mapOf("result" to true)
+    }
+
+    /** Changes to a regular STP (MFSTPEditRequest): amount, instalments, frequency, date or day, target. */
+    private fun editStp(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val t = stpOf(c, c.str("stpId"))
+        val to = c.str("change_destination_scheme")?.let { code -> c.state.mfFunds.find { schemeCode(it.name) == code }?.name } ?: t.toItem
+        val amount = c.body.get("change_amount")?.asDouble ?: t.amount
+        val installments = c.body.get("change_installments")?.asInt ?: t.installments
+        checkStp(c.state, u, t.fromItem, to, amount, installments, t)
+        t.toItem = to; t.amount = amount; t.installments = installments
+        t.frequency = text(c.body.get("change_frequency")) ?: t.frequency
+        t.date = c.body.get("change_date")?.takeIf { !it.isJsonNull }?.asInt ?: t.date
+        t.day = text(c.body.get("change_day")) ?: t.day
+        t.totalAmount = amount * installments
+        return mapOf("code" to 200, "result" to true, "description" to "Your STP from ${t.fromItem} is changed")
+    }
+
+    /** Instalments of an STP already paid: those due on or before today. */
+    private fun paid(t: StubState.MFStp) =
+        (0 until t.installments).count { !instalmentOn(t.startDate, t.frequency, it).isAfter(LocalDate.now()) }
+
+    /** An STP as MFCurrentSTPScheme reads it. */
+    private fun currentStp(state: StubState, u: StubState.User, t: StubState.MFStp): Map<String, Any?> {
+        val h = state.holdingsOf(u, "mf").find { it.item == t.fromItem }
+        val done = paid(t)
+        val next = if (done < t.installments) instalmentOn(t.startDate, t.frequency, done).toString() else null
+        return linkedMapOf(
+            "holdingProfileId" to profileId(u), "holdingProfileName" to u.name,
+            "schemeCode" to schemeCode(t.fromItem), "schemeName" to t.fromItem, "folio" to folio(u, t.fromItem),
+            "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
+            "units" to (h?.units ?: 0.0), "unitsFormatted" to f3(h?.units ?: 0.0),
+            "amount" to t.amount, "amountFormatted" to rupees(t.amount), "frequency" to t.frequency,
+            "initialInvestment" to (h?.invested ?: 0.0), "initialInvestmentFormatted" to rupees(h?.invested ?: 0.0),
+            "dividendOption" to null, "dayOrDate" to (t.day ?: (t.date ?: t.startDate.dayOfMonth).toString()),
+            "completedInstallments" to done, "noOfInstallments" to t.installments,
+            "toSchemeCode" to schemeCode(t.toItem), "toSchemeName" to t.toItem, "toCategory" to assetClass(t.toItem),
+            "toAmcCode" to amcCode(t.toItem), "category" to assetClass(t.fromItem), "subCategory" to subCategory(t.fromItem),
+            "toSubCategory" to subCategory(t.toItem), "amcCode" to amcCode(t.fromItem),
+            "totalStpAmount" to t.totalAmount, "totalStpAmountFormatted" to rupees(t.totalAmount),
+            "stpType" to t.type, "stpId" to t.id,
+            "action" to if (t.type == "powerstp") listOf("change_monthly_amount", "change_total_amount") else listOf("edit", "cancel"),
+            "nextInstallmentOn" to next, "minimumAmount" to STP_MINIMUM, "maximumAmount" to (h?.let { worth(it) } ?: 0.0),
+            "inPendingApproval" to false, "isTransactionDay" to false, "isNewTransaction" to false,
+        )
+    }
+
+    /** A power STP's total and monthly amount against the holding it draws on. */
+    private fun checkPowerStp(state: StubState, u: StubState.User, from: String, total: Double, monthly: Double) {
+        val h = state.holdingsOf(u, "mf").find { it.item == from && it.units > 0 } ?: throw ApiError(400, "4001", "No holding in $from")
+        val leastTotal = lookups.getValue("POWERSTP_MIN_TOT_AMT").first().first.toDouble()
+        if (monthly < STP_MINIMUM) throw ApiError(400, "4002", "The minimum monthly amount is ${rupees(STP_MINIMUM)}")
+        if (total < leastTotal) throw ApiError(400, "4002", "The minimum total amount is ${rupees(leastTotal)}")
+        if (total < monthly) throw ApiError(400, "4002", "The total amount is less than the monthly amount")
+        if (total > worth(h)) throw ApiError(400, "4002", "The folio holds ${rupees(worth(h))}")
+    }
+
+    /** A new power STP (MFPowerSTPSchemeCreateRequest) from an existing holding. */
+    private fun createPowerStp(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val from = c.state.holdingsOf(u, "mf").find { schemeCode(it.item) == c.str("fromSchemeCode") }
+            ?: throw ApiError(400, "4001", "No holding in scheme ${c.str("fromSchemeCode")}")
+        val to = c.state.mfFunds.find { schemeCode(it.name) == c.str("toSchemeCode") } ?: throw ApiError(400, "4001", "No such scheme: ${c.str("toSchemeCode")}")
+        val total = c.body.get("totalAmount")?.asDouble ?: 0.0
+        val monthly = c.body.get("monthlyAmount")?.asDouble ?: 0.0
+        checkPowerStp(c.state, u, from.item, total, monthly)
+        val date = c.body.get("stpDate")?.asInt ?: lookups.getValue("POWERSTP_DATE").first().first.toInt()
+        val frequency = text(c.body.get("frequency")) ?: "monthly"
+        c.state.mfStps += StubState.MFStp("PSTP${u.userId}-${c.state.mfStps.size + 1}", u.uuid, "powerstp", from.item, to.name, monthly,
+            frequency, date, null, Math.ceil(total / monthly).toInt(), firstInstalment(frequency, date, null), total)
+        return mapOf("code" to 200, "result" to true, "description" to "Your power STP into ${to.name} is set up")
+    }
+
+    private fun powerStp(u: StubState.User, t: StubState.MFStp): Map<String, Any?> = linkedMapOf(
+        "holdingProfileId" to profileId(u), "holdingProfileName" to u.name, "folio" to folio(u, t.fromItem),
+        "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME, "fromSchemeCode" to schemeCode(t.fromItem),
+        "toSchemeCode" to schemeCode(t.toItem), "totalAmount" to t.totalAmount, "monthlyAmount" to t.amount,
+        "frequency" to t.frequency, "dividendOption" to null, "stpDate" to (t.date ?: t.startDate.dayOfMonth), "stpId" to t.id,
+        "toSchemeName" to t.toItem, "fromSchemeName" to t.fromItem,
+        "actions" to listOf("change_monthly_amount", "change_total_amount", "cancel"),
+    )
+
+    /** A power STP with what it has moved so far (its instalments due by today) and their worth now. */
+    private fun powerStpDetail(state: StubState, u: StubState.User, t: StubState.MFStp): Map<String, Any?> {
+        val done = paid(t)
+        val moved = minOf(t.totalAmount, done * t.amount)
+        val nav = state.mfFunds.find { it.name == t.toItem }?.nav ?: 1.0
+        return powerStp(u, t) + linkedMapOf(
+            "trasferredAmount" to moved, "transferredAmountFormatted" to rupees(moved),
+            "currentValue" to moved, "currentValueFormatted" to rupees(moved),
+            "history" to (0 until done).map { k ->
+                val on = instalmentOn(t.startDate, t.frequency, k).toString()
+                mapOf("sourceSchemeValue" to t.totalAmount - k * t.amount, "sourceSchemeValueFormatted" to rupees(t.totalAmount - k * t.amount),
+                    "baseStpAmount" to t.amount, "baseStpAmountFormatted" to rupees(t.amount), "allocationMultiplier" to "1x",
+                    "actualStpAmount" to t.amount, "actualStpAmountFormatted" to rupees(t.amount), "nav" to nav,
+                    "navFormatted" to rupees(nav, decimals = true), "navAsOn" to on, "units" to t.amount / nav,
+                    "unitsFormatted" to f3(t.amount / nav), "transactionDate" to on)
+            },
+            "amcCode" to amcCode(t.toItem), "option" to "Growth", "stopped" to false,
+        )
+    }
 
     /** The fund's asset class as MFAssetType names it, read from its name (equity unless it says otherwise). */
     fun assetClass(item: String): String {

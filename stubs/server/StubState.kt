@@ -351,6 +351,18 @@ class StubState {
     /** The shares of a symbol a client has pledged (confirmed by the depository). */
     fun pledgedOf(clientId: String, symbol: String) =
         equityPledges.filter { it.clientId == clientId && it.symbol.equals(symbol, ignoreCase = true) && it.status == "PLEDGED" }.sumOf { it.quantity }
+
+    // --- mutual fund STPs (MFPortfolioRoutes): transfers from a holding to another fund, regular and power ---
+    /**
+     * An STP of the user's holding fromItem into toItem: "regular" (amount each instalment by frequency, on a
+     * date of the month or a weekday, so many instalments) or "powerstp" (up to totalAmount in all, amount a month).
+     */
+    class MFStp(val id: String, val uuid: String, val type: String, val fromItem: String, var toItem: String, var amount: Double,
+                var frequency: String, var date: Int?, var day: String?, var installments: Int, val startDate: java.time.LocalDate,
+                var totalAmount: Double = amount * installments)
+
+    val mfStps = mutableListOf<MFStp>()
+
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

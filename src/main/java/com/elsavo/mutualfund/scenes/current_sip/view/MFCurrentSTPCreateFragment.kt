@@ -209,6 +209,8 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
 
         viewModel.amountView.observe(viewLifecycleOwner) { result ->
             result?.getContentIfNotHandled()?.let {
+                // The event maps the most that can be transferred (what the holding is worth) to the amount shown
+                it.keys.firstOrNull()?.let { max -> binding.tvMonthlyAmountValue.setMaxAmount(max) }
                 viewModel.stp.changedAmount?.let { amount ->
                     binding.tvMonthlyAmountValue.setAmount(amount.toDouble())
                 }
@@ -280,8 +282,11 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
         viewModel.stpCreate.observe(viewLifecycleOwner) { result ->
             result?.getContentIfNotHandled()?.let {
                 // This captures the amount currently in the field into the STP before the create
-                // flow continues.
+                // flow continues: the instalment dates are asked for, and their answer builds the request.
                 viewModel.stp.changedAmount = binding.tvMonthlyAmountValue.getAmountValue()
+                val installments = binding.installmentEdit.editTotalInstallments.text.toString()
+                if (it) viewModel.validateStpCreate(installments)
+                else viewModel.validateStpEdit(binding.tvMonthlyAmountValue.getAmountValue(), binding.tvMonthlyAmountValue.getMaxAmount(), installments)
             }
         }
 
@@ -334,6 +339,8 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
         viewModel.selectedScheme.observe(viewLifecycleOwner) { result ->
             result?.getContentIfNotHandled()?.let { scheme ->
                 viewModel.stp.toScheme = scheme
+                // the target picked: the form for it (frequencies, amounts) is shown
+                viewModel.validateSelectedScheme(scheme)
             }
         }
 

@@ -136,9 +136,9 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
     }
 
     fun getFilteredStpDays(days: HashMap<String, Array<String>>, value: String): Map.Entry<String, Array<String>> {
-        // first() throws NoSuchElementException when no entry contains the value. If several
-        // entries contain it, the one returned depends on HashMap iteration order.
-        return days.asSequence().filter { it.value.contains(value) }.first()
+        // The days are kept by frequency. first() throws NoSuchElementException when no entry is
+        // kept for the value.
+        return days.asSequence().filter { it.key == value }.first()
     }
 
     /** System SIP Transfer frequency */
@@ -518,8 +518,16 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
         ifNotNull(stp.toScheme, stp.fromScheme) { toScheme, fromScheme ->
             ifNotNull(toScheme.stpFrequencies, fromScheme.stpFrequencies) { toSchemeFrequency, fromSchemeFrequency ->
                 // Keep only the frequencies offered by both schemes
-                _listOfFrequency = toSchemeFrequency.stpIn.filter { stpIn -> fromSchemeFrequency.stpOut.any { it.frequency == stpIn.frequency } }
-                    .map { MFSTPFrequency(it.frequency) }
+                val common = toSchemeFrequency.stpIn.mapNotNull { stpIn ->
+                    fromSchemeFrequency.stpOut.firstOrNull { it.frequency == stpIn.frequency }?.let { stpIn to it }
+                }
+                _listOfFrequency = common.map { MFSTPFrequency(it.first.frequency) }
+                // What each of them allows, in the same order: the days both schemes offer, and the
+                // larger of their minimum amounts, minimum instalments and multiples
+                _days = HashMap(common.associate { (stpIn, stpOut) -> stpIn.frequency to stpIn.days.filter { it in stpOut.days }.toTypedArray() })
+                _listOfMinimumAmount = common.map { (stpIn, stpOut) -> maxOf(stpIn.amounts.minimumAmount, stpOut.amounts.minimumAmount).toInt() }
+                _minimumInstallments = common.map { (stpIn, stpOut) -> maxOf(stpIn.minimum, stpOut.minimum) }
+                _multiples = common.map { (stpIn, stpOut) -> maxOf(stpIn.amounts.multiples, stpOut.amounts.multiples) }
                 (getStpFrequency.firstOrNull { it.value == frequency } ?: getStpFrequency.firstOrNull())?.value?.let {
                     _stpFrequencies.value = MFEvent(it)
                 }
