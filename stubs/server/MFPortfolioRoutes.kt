@@ -329,8 +329,8 @@ object MFPortfolioRoutes {
             val date = c.body.get("ecsDate")?.takeIf { !it.isJsonNull }?.asInt
             val day = text(c.body.get("ecsDay"))
             val start = firstInstalment(frequency, date, day)
-            mapOf("ecsDay" to day, "frequency" to frequency, "feature" to (c.str("feature") ?: "stp"), "startDate" to start.toString(),
-                "endDate" to instalmentOn(start, frequency, n - 1).toString(), "ecsDate" to (date ?: start.dayOfMonth), "installments" to n)
+            mapOf("ecsDay" to day, "frequency" to frequency, "feature" to (c.str("feature") ?: "stp"), "startDate" to iso(start),
+                "endDate" to iso(instalmentOn(start, frequency, n - 1)), "ecsDate" to (date ?: start.dayOfMonth), "installments" to n)
         }
         s.route("POST", "${root}investor/power-stps/source-schemes") { c ->
             val u = c.requireUser()
@@ -448,6 +448,9 @@ object MFPortfolioRoutes {
         }
     }
 
+    /** A date as the STP screens read it (yyyy-MM-ddTHH:mm:ss, midnight). */
+    private fun iso(d: LocalDate) = d.atStartOfDay().format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+
     /** The date of instalment k (from 0) of a plan starting on start. */
     private fun instalmentOn(start: LocalDate, frequency: String, k: Int): LocalDate = when (frequency) {
         "daily" -> generateSequence(start) { it.plusDays(1) }.filter { it.dayOfWeek.value <= 5 }.elementAt(k)
@@ -509,7 +512,7 @@ object MFPortfolioRoutes {
     private fun currentStp(state: StubState, u: StubState.User, t: StubState.MFStp): Map<String, Any?> {
         val h = state.holdingsOf(u, "mf").find { it.item == t.fromItem }
         val done = paid(t)
-        val next = if (done < t.installments) instalmentOn(t.startDate, t.frequency, done).toString() else null
+        val next = if (done < t.installments) iso(instalmentOn(t.startDate, t.frequency, done)) else null
         return linkedMapOf(
             "holdingProfileId" to profileId(u), "holdingProfileName" to u.name,
             "schemeCode" to schemeCode(t.fromItem), "schemeName" to t.fromItem, "folio" to folio(u, t.fromItem),
@@ -574,7 +577,7 @@ object MFPortfolioRoutes {
             "trasferredAmount" to moved, "transferredAmountFormatted" to rupees(moved),
             "currentValue" to moved, "currentValueFormatted" to rupees(moved),
             "history" to (0 until done).map { k ->
-                val on = instalmentOn(t.startDate, t.frequency, k).toString()
+                val on = iso(instalmentOn(t.startDate, t.frequency, k))
                 mapOf("sourceSchemeValue" to t.totalAmount - k * t.amount, "sourceSchemeValueFormatted" to rupees(t.totalAmount - k * t.amount),
                     "baseStpAmount" to t.amount, "baseStpAmountFormatted" to rupees(t.amount), "allocationMultiplier" to "1x",
                     "actualStpAmount" to t.amount, "actualStpAmountFormatted" to rupees(t.amount), "nav" to nav,

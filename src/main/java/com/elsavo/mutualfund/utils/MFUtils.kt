@@ -1391,10 +1391,10 @@ object MFUtils {
                     if (!match) break else endIndex--
                 }
             }
-            // The result starts with a comma and drops the leading rupee character plus
-            // surrounding whitespace: "₹ 500 " gives ",500". substring(1) assumes the rupee
-            // resource is a single character.
-            return ",${modifiedString.subSequence(startIndex, endIndex + 1).toString()}"
+            // The result drops the leading rupee character, surrounding whitespace and the
+            // grouping commas: "₹ 1,500 " gives "1500". substring(1) assumes the rupee resource is
+            // a single character.
+            return modifiedString.subSequence(startIndex, endIndex + 1).toString().replace(",", "")
 
         }
         return value

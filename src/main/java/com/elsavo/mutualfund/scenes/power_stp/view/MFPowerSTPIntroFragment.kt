@@ -211,7 +211,7 @@ class MFPowerSTPIntroFragment : MFBaseFragment() {
                 getString(R.string.mf_power_stp_from),
                 getString(R.string.mf_select)
             ).apply {
-                show(childFragmentManager, tagName)
+                show(this@MFPowerSTPIntroFragment.childFragmentManager, tagName)
                 setCallback {
                     // Selections that are not FIPowerStpInvestment are ignored.
                     if (it is FIPowerStpInvestment) {

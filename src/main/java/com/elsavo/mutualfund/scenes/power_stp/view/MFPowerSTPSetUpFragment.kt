@@ -1572,7 +1572,7 @@ class MFPowerSTPSetUpFragment : MFBaseFragment(), EditTextBackEvent.EditTextImeB
         // stack sheets.
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, FINomineeDeclarationMissingBottomSheet.TAG)) {
             FINomineeDeclarationMissingBottomSheet.newInstance(getString(R.string.nominee_sebi_regulation_note), true).apply {
-                show(childFragmentManager, FINomineeDeclarationMissingBottomSheet.TAG)
+                show(this@MFPowerSTPSetUpFragment.childFragmentManager, FINomineeDeclarationMissingBottomSheet.TAG)
                 // The callback is set after show() and sends the sheet's result to
                 // proceedBasedOnCallBack.
                 setCallback {
