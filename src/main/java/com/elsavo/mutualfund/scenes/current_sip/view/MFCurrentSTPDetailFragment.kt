@@ -562,7 +562,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
             title, description, false, null, canDismiss, true, isSuccess
         ).apply {
             setCallback { callBack() }
-            show(childFragmentManager, TAG)
+            show(this@MFCurrentSTPDetailFragment.childFragmentManager, TAG)
         }
     }
 
