@@ -355,7 +355,7 @@ object MFBuyRoutes {
             "minimumRedemptionAmount" to 500.0, "multiplesOfRedemption" to 1.0,
             "sipTypes" to if (f.sipMinimum > 0) listOf("regular") else emptyList(),
             "swpFrequencies" to swpFrequencies(),
-        )
+        ) + MFPortfolioRoutes.stpFacts(f)
     }
 
     // ---- systematic withdrawals offered (an SWP from a holding): monthly, on the SIP dates,

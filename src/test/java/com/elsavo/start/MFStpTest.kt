@@ -1,0 +1,118 @@
+package com.elsavo.start
+
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.elsavo.start.MFScreens.clickText
+import com.fiadvisor.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * Systematic transfers, reached as a user reaches them (sign-in, the dashboard's mutual fund card)
+ * with the start command's screen and graphics: an STP set up from a holding's sheet of actions
+ * into another fund of the house (an instalment above what the holding is worth refused once),
+ * listed in the systematic plans' STP tab, its amount changed, then cancelled and gone from the
+ * list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MFStpTest {
+    @Test
+    fun anStpIsSetUpChangedAndCancelled() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            // 250 units at a NAV of 48.72: worth 12,180
+            server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).price = 48.72
+            val run = AppRun(server, java.io.File("target/mf-stp")) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.openMutualFunds("12,180")
+            fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
+            /** The amount typed and the keyboard's Done pressed, which the amount field checks. */
+            fun enterAmount(amount: String) {
+                typeInto("et_amount", amount)
+                (viewsWithId("et_amount").last() as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+                run.settle(maxMs = 2_000)
+            }
+
+            // an STP from the holding's sheet of actions: the target is the fund house's other scheme
+            tapId("cl_current_sip")
+            step { allTexts().contains("Aravali Flexi Cap Fund") }
+            tapText("Aravali Flexi Cap Fund")
+            step { viewsWithId("tvSTP").isNotEmpty() }
+            tapId("tvSTP")
+            step { viewsWithId("tv_source_scheme").isNotEmpty() }
+            tapId("tv_source_scheme")
+            step { allTexts().contains("Aravali ELSS Tax Saver Fund") }
+            assertTrue(allTexts().toString(), "Nilgiri Large Cap Fund" !in allTexts())
+            tapId("mf_select_fund")
+            step { viewsWithId("mf_select_fund_button").isNotEmpty() }
+            tapId("mf_select_fund_button")
+            step { viewsWithId("edit_total_installments").isNotEmpty() && allTexts().contains("Aravali ELSS Tax Saver Fund") }
+            enterAmount("20000") // more than the holding is worth
+            step { allTexts().contains(run.app.getString(R.string.mf_error_max_amount, "₹12,180")) }
+            enterAmount("2000")
+            typeInto("edit_total_installments", "6")
+            tapId("btn_proceed") // the instalment dates, then the confirmation
+            step { viewsWithId("rb_sort").isNotEmpty() }
+            run.settle(maxMs = 2_000) // a moment to read it (Proceed ignores a second tap too soon after the first)
+            tapId("rb_sort")
+            tapId("btn_proceed")
+            step { server.state.mfStps.isNotEmpty() }
+            val stp = server.state.mfStps.single()
+            assertEquals(listOf("Aravali Flexi Cap Fund", "Aravali ELSS Tax Saver Fund"), listOf(stp.fromItem, stp.toItem))
+            assertEquals(listOf(2_000.0, 6.0), listOf(stp.amount, stp.installments.toDouble()))
+
+            // the success sheet, then back to the portfolio; the STP listed in the systematic plans' STP tab
+            step { viewsWithId("go_to_dashboard_btn").isNotEmpty() }
+            tapId("go_to_dashboard_btn")
+            step { viewsWithId("include_in_current_sip").isNotEmpty() }
+            tapId("include_in_current_sip")
+            run.settle(maxMs = 5_000)
+            clickText(run, "STP")
+            step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "Aravali ELSS Tax Saver Fund", "₹2,000")) }
+            // its amount changed from its details
+            tapId("current_stp_card_container")
+            step { viewsWithId("iv_edit").isNotEmpty() }
+            tapId("iv_edit")
+            step { viewsWithId("et_no_installment").isNotEmpty() && allTexts().contains("₹2,000") }
+            enterAmount("3000")
+            tapId("btn_proceed")
+            step { viewsWithId("rb_checked").isNotEmpty() }
+            run.settle(maxMs = 2_000)
+            tapId("rb_checked")
+            tapId("btn_proceed")
+            step { stp.amount == 3_000.0 }
+            run.settle(maxMs = 5_000)
+            viewsWithId("go_to_dashboard_btn").lastOrNull()?.performClick() // the success sheet's button, back to the list
+            step { viewsWithId("rv_systematic_tab_list").isNotEmpty() && "STP" in allTexts() }
+            run.settle(maxMs = 2_000)
+            clickText(run, "STP")
+            step { allTexts().contains("₹3,000") && viewsWithId("current_stp_card_container").isNotEmpty() }
+            // cancelled from its details, then gone from the list
+            tapId("current_stp_card_container")
+            step { viewsWithId("tv_cancel_action").isNotEmpty() }
+            run.focus() // the details ask for the window's focus before they offer to cancel
+            run.settle(maxMs = 500)
+            tapId("tv_cancel_action")
+            step { viewsWithId("tv_yes").isNotEmpty() }
+            tapId("tv_yes")
+            step { server.state.mfStps.isEmpty() }
+            run.settle(maxMs = 3_000)
+            viewsWithId("go_to_dashboard_btn").lastOrNull()?.performClick() // the success sheet's button, back to the list
+            step { viewsWithId("rv_systematic_tab_list").isNotEmpty() && "STP" in allTexts() }
+            run.settle(maxMs = 2_000)
+            clickText(run, "STP")
+            step { "Aravali ELSS Tax Saver Fund" !in allTexts() && "Current STP" !in allTexts() }
+
+            run.finish()
+        }
+    }
+}
