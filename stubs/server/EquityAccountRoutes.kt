@@ -158,6 +158,15 @@ object EquityAccountRoutes {
                 val price = c.state.ltp(symbol)
                 val quantity = Math.abs(net)
                 val sell = net > 0
+                // an F&O position is closed at the exchange as an F&O order (in its lots, its margin coming back)
+                if (open.find { it["symbol"] == symbol }?.get("segment") == "NFO") return@map JsonObject().apply {
+                    addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size })); addProperty("clientId", client)
+                    addProperty("symbol", symbol); addProperty("companyName", symbol); addProperty("exchange", p.get("exchange")?.asString ?: "NSE")
+                    addProperty("scripCode", c.state.equityScripCode(symbol)); addProperty("segment", "NFO"); addProperty("product", product)
+                    addProperty("orderType", "MARKET_ORDER"); addProperty("transactionType", if (sell) "SELL" else "BUY"); addProperty("validity", "DAY")
+                    EquityRoutes.place(c.state, u, this, quantity.toString(), null)
+                    c.state.equityOrders.getOrPut(client) { mutableListOf() } += this
+                }.deepCopy().apply { addProperty("disclosedQuantity", 0); addProperty("limitPrice", 0.0); addProperty("portfolioId", p.get("portfolioId")?.asInt ?: 0) }
                 if (!product.equals("INTRADAY", ignoreCase = true)) {
                     val held = c.state.holdingsOf(u, "equity").find { it.item == symbol }
                     if (sell && held != null) { held.invested -= held.invested * quantity / held.units; held.units -= quantity }
@@ -354,15 +363,31 @@ object EquityAccountRoutes {
             val ltp = state.ltp(symbol)
             val worth = net * ltp
             val cost = if (bought.isEmpty()) 0.0 else paid / bought.sumOf { it.get("quantity").asInt } * net
+            // what the day's sells made against the average buy price
+            val sells = orders.filter { side(it) < 0 }
+            val closed = minOf(bought.sumOf { it.get("quantity").asInt }, sells.sumOf { it.get("quantity").asInt })
+            val avgBuy = if (bought.isEmpty()) 0.0 else paid / bought.sumOf { it.get("quantity").asInt }
+            val avgSell = if (sells.isEmpty()) 0.0 else sells.sumOf { it.get("quantity").asInt * it.get("price").asDouble } / sells.sumOf { it.get("quantity").asInt }
+            val realized = closed * (avgSell - avgBuy)
+            val realizedPct = if (closed > 0 && avgBuy > 0) (avgSell - avgBuy) * 100 / avgBuy else 0.0
+            // an F&O position carries its orders' segment, its contract's lot and the days to its expiry
+            val segment = orders.first().get("segment")?.asString?.takeIf { it.isNotEmpty() } ?: "CASH"
+            val contract = state.equityFnoContracts.find { it.symbol == symbol && segment == "NFO" }
             mapOf("clientId" to u.equityClientId, "portfolioId" to i + 1, "symbol" to symbol, "exchange" to (orders.first().get("exchange")?.asString ?: "NSE"),
                 "positionType" to product, "product" to product, "quantity" to net, "quantityFormatted" to net.toString(),
                 "purchaseValue" to cost, "purchaseValueFormatted" to amount(cost), "latestValue" to worth, "latestValueFormatted" to amount(worth),
                 "totalGain" to worth - cost, "totalGainFormatted" to amount(worth - cost),
                 "totalGainPercentage" to if (cost != 0.0) (worth - cost) * 100 / cost else 0.0,
+                "totalGainPercentageFormatted" to "%.2f%%".format(if (cost != 0.0) (worth - cost) * 100 / cost else 0.0),
+                "totalGainRealized" to realized, "totalGainRealizedFormatted" to amount(realized),
+                "totalGainRealizedPercentage" to realizedPct, "totalGainRealizedPercentageFormatted" to "%.2f%%".format(realizedPct),
+                "balanceMargin" to 0.0, "balanceMarginFormatted" to amount(0.0),
                 "averagePurchaseValue" to if (net != 0) cost / net else 0.0, "averagePurchaseValueFormatted" to amount(if (net != 0) cost / net else 0.0),
-                "companyName" to symbol,
+                "companyName" to (contract?.companyName ?: symbol),
                 "scripCode" to state.equityScripCode(symbol), "transactionType" to "BUY", "lastTradedPrice" to ltp,
-                "prevClosePrice" to state.price(symbol), "segment" to "CASH", "lotSize" to 1, "mtom" to (net == 0))
+                "prevClosePrice" to state.price(symbol), "segment" to segment, "lotSize" to (contract?.lotSize ?: 1),
+                "dayToExpiry" to contract?.let { java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), it.expiry).toString() },
+                "mtom" to (net == 0))
         }
     }
 

@@ -45,7 +45,7 @@ object EquityRoutes {
             val investors = listOfNotNull(u.equityClientId?.let { id ->
                 mapOf("clientId" to id, "name" to u.name, "investorId" to u.investorId, "pan" to u.pan,
                     "emailId" to u.email, "mobile" to u.mobile, "nri" to false, "exchange" to "NSE", "product" to "equity",
-                    "banks" to u.banks, "status" to "ACTIVE") + segmentsOf(u)
+                    "banks" to u.banks, "status" to "ACTIVE", "ddpiStatus" to c.state.equityDdpi[id]) + segmentsOf(u)
             })
             StubServer.Raw(Gson().toJsonTree(mapOf("userId" to u.userId, "emailId" to u.email, "mobile" to u.mobile,
                 "name" to u.name, "plId" to 1, "equityInvestors" to investors,
@@ -135,6 +135,24 @@ object EquityRoutes {
                 mapOf("symbol" to symbol, "isin" to isin(symbol), "varMargin" to m.first, "varMarginFormatted" to "%.2f%%".format(m.first),
                     "elMargin" to m.second, "elMarginFormatted" to "%.2f%%".format(m.second), "adhocMargin" to m.third,
                     "adhocMarginFormatted" to "%.2f%%".format(m.third), "totalMargin" to total, "totalMarginFormatted" to "%.2f%%".format(total))
+            }
+        }
+        // what the broker funded of a symbol under MTF: each MTF buy filled, its cost, its worth now, the day its funding ends
+        s.route("GET", "equity/portfolio/emargin/transaction-history") { c ->
+            val client = client(c).equityClientId
+            c.state.equityOrders[client].orEmpty().filter { it.get("product")?.asString == "MTF" && it.get("status")?.asString == "EXECUTED" &&
+                it.get("symbol").asString == c.query["symbol"] && !it.get("transactionType").asString.equals("SELL", ignoreCase = true) }.map { o ->
+                val quantity = o.get("quantity").asInt
+                val price = o.get("price").asDouble
+                val bought = java.time.Instant.parse(o.get("exchangeTimeStamp").asString)
+                mapOf("clientId" to client, "symbol" to o.get("symbol").asString, "transactionDate" to bought.toString(),
+                    "expiryDate" to bought.plus(java.time.Duration.ofDays(MTF_FUNDED_DAYS)).toString(), "quantity" to quantity,
+                    "quantityFormatted" to quantity.toString(), "price" to price, "priceFormatted" to "%,.2f".format(price),
+                    "purchaseValue" to quantity * price, "purchaseValueFormatted" to "%,.2f".format(quantity * price),
+                    "currentValue" to quantity * c.state.ltp(o.get("symbol").asString),
+                    "currentValueFormatted" to "%,.2f".format(quantity * c.state.ltp(o.get("symbol").asString)),
+                    "pledgeStatus" to "success", "exchange" to (o.get("exchange")?.asString ?: "NSE"),
+                    "tradeNumber" to o.get("exchangeTradeNo")?.asString, "remarks" to "Funded ${"%.2f".format(100 - mtfMargin(c.state, o.get("symbol").asString))}% by the broker")
             }
         }
         // stock SIPs (registered before equity/order/{client}, which would take its path): set up (a name not used yet, each stock in the scrip list), listed, cancelled
@@ -314,9 +332,10 @@ object EquityRoutes {
      * (an F&O order: its margin) needs out of what open orders leave, the shares a delivery sell
      * needs. A market order fills at once at the exchange's price: a delivery buy joins the holdings
      * and its cost leaves the cash, a delivery sell leaves the holdings and brings in cash, an F&O
-     * order's margin stays with the broker (leaves the cash). A limit order stays open.
+     * order's margin stays with the broker (leaves the cash) until an order the other way closes the position. A limit
+     * order stays open.
      */
-    private fun place(state: StubState, u: StubState.User, order: com.google.gson.JsonObject, quantityText: String?, priceText: String?) {
+    fun place(state: StubState, u: StubState.User, order: com.google.gson.JsonObject, quantityText: String?, priceText: String?) {
         val symbol = order.get("symbol").asString
         val client = u.equityClientId!!
         val quantity = quantityText?.toDoubleOrNull()?.toInt() ?: 0
@@ -332,11 +351,26 @@ object EquityRoutes {
         if (!market && (price < close * 0.8 || price > close * 1.2))
             throw ApiError(400, "1163", "Price is outside the day's range ${rupees(close * 0.8)} - ${rupees(close * 1.2)}")
         val buy = !order.get("transactionType")?.asString.equals("SELL", ignoreCase = true)
+        // the app's MTF mode names its product with the funded rate after it ("MTF (25.0%)"); the broker funds only
+        // the scrips it lists, and the buyer pays their margin (the rest is funded)
+        val mtf = order.get("product")?.asString.orEmpty().substringBefore(" (") == "MTF"
+        if (mtf) order.addProperty("product", "MTF")
+        if (mtf && symbol !in state.equityMtfMargins) throw ApiError(400, "1170", "$symbol is not funded under MTF")
+        val share = if (mtf && buy) mtfMargin(state, symbol) / 100 else 1.0
         val delivery = !fno && !order.get("product")?.asString.equals("INTRADAY", ignoreCase = true)
         val cash = state.equityCash[client] ?: 0.0
         val available = availableCash(state, client, order.get("orderId")?.asString)
-        val margin = if (fno) fnoMargin(state, symbol, quantity * price, buy).third else 0.0
-        if ((fno && margin > available) || (!fno && buy && quantity * price > available))
+        // an F&O order the other way of the open position closes it (as far as it goes): no margin for that part, and the
+        // margin the position held comes back with what it made; only the rest needs margin
+        fun side(o: com.google.gson.JsonObject) = if (o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)) -1 else 1
+        val filled = if (fno) state.equityOrders[client].orEmpty().filter { it.get("status")?.asString == "EXECUTED" && it.get("symbol").asString == symbol } else emptyList()
+        val net = filled.sumOf { side(it) * it.get("quantity").asInt }
+        val closing = if (net != 0 && (net > 0) != buy) minOf(quantity, Math.abs(net)) else 0
+        val opened = filled.filter { side(it) * net > 0 }
+        val entry = if (closing > 0) opened.sumOf { it.get("quantity").asInt * it.get("price").asDouble } / opened.sumOf { it.get("quantity").asInt } else 0.0
+        val released = if (closing > 0) fnoMargin(state, symbol, closing * entry, net > 0).third + closing * (price - entry) * Integer.signum(net) else 0.0
+        val margin = if (fno) fnoMargin(state, symbol, (quantity - closing) * price, buy).third else 0.0
+        if ((fno && margin > available) || (!fno && buy && quantity * price * share > available))
             throw ApiError(400, "1164", "Insufficient funds: ${rupees(available)} available")
         val held = state.holdingsOf(u, "equity").find { it.item == symbol }
         if (!buy && delivery && (held?.units ?: 0.0) < quantity)
@@ -352,10 +386,10 @@ object EquityRoutes {
         if (!market) return
         order.addProperty("exchangeTradeNo", "T" + order.get("orderId").asString)
         if (fno) {
-            state.equityCash[client] = cash - margin
+            state.equityCash[client] = cash - margin + released
         } else if (buy) {
             if (delivery) state.buy(u, "equity", symbol, quantity * price, price)
-            state.equityCash[client] = cash - quantity * price
+            state.equityCash[client] = cash - quantity * price * share
         } else {
             if (delivery && held != null) {
                 held.invested -= held.invested * quantity / held.units
@@ -399,13 +433,20 @@ object EquityRoutes {
             .sumOf { o ->
                 val value = o.get("quantity").asDouble * o.get("price").asDouble
                 val buy = !o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)
-                if (o.get("segment")?.asString == "NFO") fnoMargin(state, o.get("symbol").asString, value, buy).third else if (buy) value else 0.0
+                if (o.get("segment")?.asString == "NFO") fnoMargin(state, o.get("symbol").asString, value, buy).third
+                else if (buy && o.get("product")?.asString == "MTF") value * mtfMargin(state, o.get("symbol").asString) / 100 else if (buy) value else 0.0
             }
 
     /** What an F&O order of this value needs with the broker (SPAN, exposure, total): an option bought its premium, a future or an option sold 12% and 3% of its value. */
     private fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
         if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, value)
         else Triple(value * 0.12, value * 0.03, value * 0.15)
+
+    /** How long the broker funds an MTF buy. */
+    private const val MTF_FUNDED_DAYS = 365L
+
+    /** The margin (in %) the buyer pays of an MTF scrip: VaR, extreme-loss and ad hoc margins together. */
+    private fun mtfMargin(state: StubState, symbol: String) = state.equityMtfMargins[symbol]?.let { it.first + it.second + it.third } ?: 100.0
 
     private fun isin(symbol: String) = "INE" + symbol.take(4).uppercase().padEnd(4, '0') + "01010"
 

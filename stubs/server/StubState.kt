@@ -441,3 +441,8 @@ val StubState.equityFnoContracts: MutableList<FnoContract> get() = synchronized(
             FnoContract("INFY${month}FUT", "35004", "INFY", "FUTSTK", e, null, null, 400))
     }
 }
+
+private val ddpiLists = java.util.WeakHashMap<StubState, MutableMap<String, String>>()
+
+/** The DDPI (the client's standing instruction to the depository) status of equity clients by client id: ACTIVE, SUBMITTED, ... */
+val StubState.equityDdpi: MutableMap<String, String> get() = synchronized(ddpiLists) { ddpiLists.getOrPut(this) { mutableMapOf() } }
