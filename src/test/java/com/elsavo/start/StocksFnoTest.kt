@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.equityDdpi
 import stubserver.equityFnoContracts
 
 /**
@@ -30,8 +31,10 @@ import stubserver.equityFnoContracts
  * watchlist and an open limit buy of it holding back part of the cash: a NIFTY future found in search's NFO tab among the contracts
  * the app downloaded; its order sheet refuses 0 lots, shows for 2 lots the quantity in lots of the
  * contract, the cash left after the open order and the margin the order needs; the market order
- * fills at the exchange's price, shows in the order book and its margin leaves the cash; the MTF
- * stocks list the scrips the broker funds, with their margins.
+ * fills at the exchange's price, shows in the order book and its margin leaves the cash; among the
+ * positions it shows in lots, and sold from its sheet in 2 lots it closes, its margin back in the cash
+ * with what it made; an MTF buy of HDFCBANK from the watchlist costs the buyer its margin and is an MTF
+ * position whose MTF history shows the funded buy; the MTF stocks list the scrips the broker funds.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,9 +55,10 @@ class StocksFnoTest {
             val user = registeredUser(server).apply { equityClientId = "EQ$investorId" }
             val client = user.equityClientId!!
             user.equitySegments = JsonParser.parseString("""{"segments":[{"opted":true,"segment":"NSE_CASH"},{"opted":true,"segment":"NSE_NFO"}]}""").asJsonObject
-            server.state.watchlistsFor(client)["Tech"] = mutableListOf(JsonObject().apply {
-                addProperty("symbol", "INFY"); addProperty("exchange", "NSE"); addProperty("scripCode", "1594"); addProperty("segment", "CASH")
-            })
+            server.state.watchlistsFor(client)["Tech"] = listOf("HDFCBANK" to "1333", "INFY" to "1594").map { (symbol, code) -> JsonObject().apply {
+                addProperty("symbol", symbol); addProperty("exchange", "NSE"); addProperty("scripCode", code); addProperty("segment", "CASH")
+            } }.toMutableList()
+            server.state.equityDdpi[client] = "ACTIVE"
             server.state.equityCash[client] = 500_000.0
             // a limit buy of 10 INFY still open at ₹600.00 holds back ₹6,000.00 of the cash
             server.state.equityOrders[client] = mutableListOf(JsonParser.parseString("""{"symbol":"INFY","companyName":"Infosys Ltd",
@@ -117,6 +121,78 @@ class StocksFnoTest {
                 (book()?.childCount ?: 0) > 1 && run.texts().let { future.companyName in it && "Normal buy" in it && "₹" + "%,.2f".format(ltp) in it }
             })
             assertEquals(500_000.0 - 150 * ltp * 0.15, server.state.equityCash[client]!!, 0.01)
+
+            // positions: the future open in lots of 75 with its days to expiry; sold from its sheet in 2 lots, it closes and
+            // its margin comes back to the cash with what it made
+            fun tab(item: Int) { run.top!!.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = item; run.settle(maxMs = 5_000) }
+            fun positions() = fragments(run).firstOrNull { it.javaClass.simpleName == "PortfolioPositionFragment" }?.view?.findViewById<RecyclerView>(R.id.rv_portfolio)
+            fun row(list: RecyclerView?, text: String) = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
+                .firstOrNull { r -> AppRun.shownViews().any { it is TextView && it.text.toString() == text && generateSequence<android.view.ViewParent>(it.parent) { p -> p.parent }.contains(r as android.view.ViewParent) } } }
+            tab(R.id.portfolio_navigation)
+            AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
+            val lot = run.app.getString(R.string.eq_lot_size_specified, "75")
+            assertTrue("positions: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) { run.texts().let { "Open pos" in it && lot in it } })
+            run.settle(quietMs = 1_500, maxMs = 3_000)
+            row(positions(), lot)!!.findViewById<View>(R.id.container)!!.performClick()
+            assertTrue("position sheet: ${run.texts()}", run.settle(maxMs = 10_000) { shown(R.id.tv_sell)?.isShown == true })
+            run.settle(quietMs = 1_300, maxMs = 2_000)
+            shown(R.id.tv_sell)!!.performClick()
+            assertTrue("F&O sell: ${run.texts()}", run.settle(maxMs = 15_000) { sheet() != null })
+            run.settle(quietMs = 2_000, maxMs = 8_000)
+            val exit = sheet()!!
+            exit.findViewById<EditText>(R.id.et_no_of_lots)!!.apply { setText("2"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+            run.settle(quietMs = 1_500, maxMs = 4_000)
+            exit.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            assertTrue("exit: ${server.log}", run.settle(maxMs = 15_000) { server.state.equityOrders[client]!!.size == 3 })
+            val (bought, sold) = server.state.equityOrders[client]!!.drop(1).map { it.get("price").asDouble }
+            assertEquals("SELL NFO 150", server.state.equityOrders[client]!!.last().let { "${it.get("transactionType").asString.uppercase()} ${it.get("segment").asString} ${it.get("quantity").asInt}" })
+            assertEquals(500_000.0 + 150 * (sold - bought), server.state.equityCash[client]!!, 0.01)
+            tab(R.id.transaction_navigation)
+            assertTrue("order book: ${run.texts()}", run.settle(maxMs = 10_000) { "Normal sell" in run.texts() })
+            run.settle(quietMs = 2_000, maxMs = 8_000)
+            tab(R.id.portfolio_navigation)
+            AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
+            assertTrue("closed: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) { run.texts().let { "Close pos" in it && "Open pos" !in it && lot in it } })
+
+            // an MTF buy of 10 HDFCBANK from the watchlist: the buyer pays its margin (20%), it is an MTF
+            // position whose history shows what the broker funded
+            tab(R.id.watchlist_navigation)
+            // (from the search page the future was found on)
+            if (AppRun.shownViews().any { it.id == R.id.tv_nse }) run.top!!.onBackPressed()
+            run.settle(maxMs = 5_000) { fragments(run).any { it.javaClass.simpleName == "WatchListFragment" && it.isResumed } }
+            val watchlist = fragments(run).first { it.javaClass.simpleName == "WatchListFragment" }.requireView().findViewById<RecyclerView>(R.id.rv_watchlist)!!
+            run.settle(quietMs = 2_000, maxMs = 8_000)
+            watchlist.getChildAt(0).performClick()
+            assertTrue("symbol sheet: ${run.texts()}", run.settle(maxMs = 10_000) { shown(R.id.tv_buy)?.isShown == true && (shown(R.id.tv_symbol) as TextView?)?.text == "HDFCBANK" })
+            run.settle(quietMs = 1_300, maxMs = 2_000)
+            shown(R.id.tv_buy)!!.performClick()
+            fun equitySheet() = (fragments(run).lastOrNull { it.javaClass.simpleName == "OrderFragment" } as DialogFragment?)?.dialog?.window?.decorView
+            assertTrue("MTF mode: ${run.texts()} ${server.log}", run.settle(maxMs = 15_000) { equitySheet()?.findViewById<View>(R.id.rb_mode_margin)?.isShown == true })
+            run.settle(quietMs = 2_000, maxMs = 8_000)
+            val mtf = equitySheet()!!
+            mtf.findViewById<View>(R.id.rb_order_type_market)!!.performClick()
+            mtf.findViewById<View>(R.id.rb_mode_margin)!!.performClick()
+            mtf.findViewById<EditText>(R.id.et_quantity)!!.setText("10")
+            run.settle(quietMs = 1_500, maxMs = 3_000)
+            val cash = server.state.equityCash[client]!!
+            mtf.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            assertTrue("MTF order: ${run.texts()} ${server.log}", run.settle(maxMs = 15_000) { server.state.equityOrders[client]!!.size == 4 })
+            val price = server.state.equityOrders[client]!!.last().get("price").asDouble
+            assertEquals("MTF", server.state.equityOrders[client]!!.last().get("product").asString)
+            assertEquals(cash - 10 * price * 0.20, server.state.equityCash[client]!!, 0.01)
+            tab(R.id.transaction_navigation)
+            assertTrue("order book: ${run.texts()}", run.settle(maxMs = 10_000) { run.texts().let { "Order book" in it && "4" in it } })
+            run.settle(quietMs = 2_000, maxMs = 8_000)
+            tab(R.id.portfolio_navigation)
+            AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
+            assertTrue("MTF position: ${run.texts()}", run.settle(maxMs = 10_000) { row(positions(), "HDFCBANK")?.findViewById<View>(R.id.tv_mtf_history)?.isShown == true })
+            row(positions(), "HDFCBANK")!!.findViewById<View>(R.id.tv_mtf_history)!!.performClick()
+            fun shownTexts() = AppRun.shownViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+            assertTrue("MTF history: ${shownTexts()} ${server.log.takeLast(5)}", run.settle(maxMs = 10_000) {
+                shownTexts().let { run.app.getString(R.string.mtf_history) in it && it.any { t -> "%,.2f".format(10 * price) in t } }
+            })
+            shown(R.id.iv_close)!!.performClick()
+            run.settle(maxMs = 3_000)
 
             // More, Features, MTF Stocks: the scrips the broker funds under MTF
             val a = run.top!!
