@@ -21,7 +21,8 @@ import stubserver.StubServer
 /**
  * A power STP, reached as a user reaches it (sign-in, the dashboard's mutual fund card, the Invest
  * tab's Power STP tile) with the start command's screen and graphics: set up from a liquid holding
- * (existing investment) into another fund of the house, then listed in the systematic plans' STP tab.
+ * (existing investment) into another fund of the house, listed in the systematic plans' STP tab, then
+ * its monthly amount changed from its details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +88,20 @@ class MFPowerStpTest {
             run.settle(maxMs = 5_000)
             clickText(run, "STP")
             step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Nilgiri Large Cap Fund", "₹1,000")) && viewsWithId("current_stp_card_container").isNotEmpty() }
+
+            // its details, then its monthly amount changed in the power STP's edit screen
+            viewsWithId("current_stp_card_container").last().performClick()
+            step { viewsWithId("iv_edit").isNotEmpty() }
+            tapId("iv_edit")
+            step { viewsWithId("view_scheme_amount").isNotEmpty() }
+            viewsWithId("view_scheme_amount").last().findViewById<EditText>(R.id.et_amount)!!.run {
+                setText("1500")
+                onEditorAction(EditorInfo.IME_ACTION_DONE)
+            }
+            run.settle(maxMs = 2_000)
+            tapId("btn_apply_sort")
+            step { "Congratulations" in allTexts() }
+            assertEquals(1_500.0, power.amount, 0.0)
             run.finish()
         }
     }
