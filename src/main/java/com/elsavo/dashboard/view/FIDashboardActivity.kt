@@ -170,12 +170,15 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
             R.id.nav_insights -> startActivity(Intent(this, FIInSightsActivity::class.java))
             R.id.nav_referral -> startActivity(Intent(this, FIReferralActivity::class.java))
             R.id.nav_tools -> startActivity(Intent(this, ToolsActivity::class.java))
-            R.id.nav_talk_to_advisor -> navController.navigate(
-                FINewDashboardFragmentDirections.actionFINewDashboardFragmentToTalkToAdvisorFragment(false)
-            )
-            R.id.nav_settings -> navController.navigate(
-                FINewDashboardFragmentDirections.actionFINewDashboardFragmentToSettingsFragment()
-            )
+            // the dashboard's actions start from its home screen, wherever the drawer was opened
+            R.id.nav_talk_to_advisor -> navController.run {
+                popBackStack(R.id.FINewDashboardFragment, false)
+                navigate(FINewDashboardFragmentDirections.actionFINewDashboardFragmentToTalkToAdvisorFragment(false))
+            }
+            R.id.nav_settings -> navController.run {
+                popBackStack(R.id.FINewDashboardFragment, false)
+                navigate(FINewDashboardFragmentDirections.actionFINewDashboardFragmentToSettingsFragment())
+            }
             R.id.nav_reach_us -> startActivity(Intent(this, com.elsavo.dashboard.fia.ReachUsActivity::class.java))
             R.id.item_privacy -> startActivity(Intent(this, WebViewActivity::class.java).apply {
                 putExtra("url", "https://www.elsavo.com/privacy-policy")

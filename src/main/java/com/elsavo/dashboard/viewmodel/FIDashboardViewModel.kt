@@ -28,6 +28,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFLookupType
 import com.elsavo.mutualfund.services.network.response.MFRekycResponse
 import com.elsavo.mutualfund.services.network.response.MelriNexCustomerData
 import com.elsavo.mutualfund.services.network.response.MelriNexCustomerStatus
+import com.elsavo.mutualfund.services.datastore.MFDatastore
 import com.elsavo.mutualfund.services.repository.MFRepository
 import com.elsavo.network.model.FIDataState
 import com.elsavo.network.repository.FIOnBoardingRepository
@@ -230,6 +231,8 @@ class FIDashboardViewModel(
 
     fun fetchMelriNexApprovalStatus() {
         viewModelScope.launch {
+            // the loan's investor sheet names each customer from the user profile
+            if (MFDatastore.userProfile == null) repository.fetchUserProfile()
             val result = repository.getORFetchMelriNexCustomerStatus()
             if (result is MFResult.Success) _melriNexCustomers.value = result.data
         }
