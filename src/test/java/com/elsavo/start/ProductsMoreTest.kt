@@ -14,7 +14,6 @@ import com.elsavo.tools.SIPForChildrensCalculation
 import com.elsavo.tools.TargetSIPAmountAndFutureValueCalculation
 import com.elsavo.tools.ToolsActivity
 import com.fiadvisor.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.melrinex.voltsdk.VoltWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,11 +65,6 @@ class ProductsMoreTest {
 
     /** Both investors are offered; the one chosen gets the lender's page with their own details. */
     private fun loan() {
-        // the user looks at the funds to invest in first (that screen loads her investors' profile, whose names the sheet shows)
-        run.openFromDrawer(R.id.nav_mutual_fund)
-        assertTrue("funds: ${run.screens}", run.settle(maxMs = 30_000) { run.top?.findViewById<View>(R.id.mutualfund_bottom_nav) != null })
-        run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.include_in_home
-        assertTrue("invest: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { server.log.any { "/core/user-profile -> 200" in it } })
         run.openFromDrawer(R.id.nav_loan)
         assertTrue("sheet: ${allTexts()} ${server.log}", run.settle(maxMs = 20_000) { sheetShows("Asha Rao HUF") && sheetShows("Asha Rao") })
         tapAnywhere("Asha Rao HUF")

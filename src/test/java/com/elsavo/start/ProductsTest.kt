@@ -267,10 +267,15 @@ class ProductsTest {
         assertTrue("appointment: ${server.log}", run.settle(maxMs = 20_000) { server.state.products.appointments.isNotEmpty() })
         assertEquals("Review my mutual fund portfolio", server.state.products.appointments.single().topic)
         assertTrue("thanks: ${run.screens}", run.settle(maxMs = 5_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        // the drawer still opens Settings while Talk to Advisor shows
+        ShadowDialog.getLatestDialog()!!.dismiss()
+        openFromDrawer(R.id.nav_settings)
+        assertTrue("settings: ${run.screens}", run.settle(maxMs = 10_000) { run.top?.findViewById<View>(R.id.switch_phone_lock) != null })
     }
 
     /** The user's advisor, as the server names them, is a tap away by phone and by mail. */
     private fun reachUs() {
+        assertEquals("Reach Us", run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.findItem(R.id.nav_reach_us).title)
         openFromDrawer(R.id.nav_reach_us)
         assertTrue("reach us: ${run.screens} ${server.log}", run.settle(maxMs = 10_000) { "Iyer Wealth Partners" in run.texts() })
         run.top!!.findViewById<View>(R.id.tv_adv_phone_reach_us)!!.performClick()
