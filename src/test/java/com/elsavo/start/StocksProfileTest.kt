@@ -80,6 +80,7 @@ class StocksProfileTest {
             signDdpi(run, equity) { server.state.lastOtpSentTo(user.mobile!!)!! }
             assertEquals("SUBMITTED", server.state.demats[client]!!.ddpi)
             assertTrue("signed: ${texts()}", run.settle(maxMs = 5_000) { views().any { it.id == R.id.tv_ok } })
+            assertTrue("sheet: ${texts()}", texts().containsAll(listOf("Request received", "Ok")))
             view(R.id.tv_ok).performClick()
             run.settle(maxMs = 3_000)
 
