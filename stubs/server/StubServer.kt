@@ -86,6 +86,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         EquityRegistrationRoutes.register(this)
         OnboardingRoutes.register(this)
         PortfolioRoutes.register(this)
+        MFExternalRoutes.register(this) // before MFPortfolioRoutes: a fetched statement's summary
         MFPortfolioRoutes.register(this)
         MFActivityRoutes.register(this)
         MFBuyRoutes.register(this)
@@ -149,7 +150,9 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
                     try { Answer(answer(call)) } catch (e: Pass) { null }
                 }.data
             }
-            if (data is Raw) { extraHeaders = data.headers; data.json } else envelope(200, data)
+            if (data is Raw) { extraHeaders = data.headers; data.json }
+            else if (data is Text) { extraHeaders = data.headers + ("Content-Type" to data.contentType); data.text }
+            else envelope(200, data)
         } catch (e: ApiError) {
             status = e.status
             errorEnvelope(e)
@@ -160,7 +163,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         log += "${ex.requestMethod} /$path -> $status"
         val bytes = (if (reply is String) reply else gson.toJson(reply)).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-        extraHeaders.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+        extraHeaders.forEach { (k, v) -> if (k == "Content-Type") ex.responseHeaders.set(k, v) else ex.responseHeaders.add(k, v) }
         // a HEAD request gets the headers of what a GET would send, no body
         if (ex.requestMethod == "HEAD") return ex.sendResponseHeaders(status, -1).also { ex.close() }
         ex.sendResponseHeaders(status, bytes.size.toLong())
@@ -205,6 +208,9 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
 
     /** A body sent as it is, without the envelope (the CDN's plain JSON files), with headers of its own (an ETag). */
     class Raw(val json: JsonElement, val headers: Map<String, String> = emptyMap())
+
+    /** A file sent as it is (a report to download): its text, content type and headers (Content-Disposition). */
+    class Text(val text: String, val contentType: String, val headers: Map<String, String> = emptyMap())
 
     private companion object {
         val PASSWORD = "stubserver".toCharArray()

@@ -398,6 +398,24 @@ class StubState {
 
     val mfStps = mutableListOf<MFStp>()
 
+    // --- MF Central (MFExternalRoutes): the funds the user holds through other platforms (a distributor's
+    // ARN), as MF Central's consolidated statement lists them, and the statement each user fetched
+    /** A fund held at another platform: its NAV today and its transactions (type "Purchase", "SIP" or "Redemption"). */
+    class MFExternalHolding(val uuid: String, val item: String, val arn: String, var nav: Double) {
+        class Txn(val date: java.time.LocalDate, val type: String, val amount: Double, val nav: Double) {
+            val units get() = amount / nav
+        }
+        val transactions = mutableListOf<Txn>()
+    }
+
+    val mfExternalHoldings = mutableListOf<MFExternalHolding>()
+
+    /** A statement MF Central gave once its OTP was verified: its reference id and when it was generated. */
+    class MFCStatement(val referenceId: String, val generatedOn: java.time.LocalDateTime)
+
+    /** The statement last fetched, by the user's uuid (none: the External tab offers to fetch one). */
+    val mfcStatements = mutableMapOf<String, MFCStatement>()
+
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

@@ -1,0 +1,146 @@
+// Server stand-in: the mutual fund external portfolio (the funds the user holds through other
+// platforms, as MF Central's consolidated account statement gives them) and the capital gains report.
+// - POST investor/mfc/statement/otp (MFCentralGenerateOTPRequest, MFCapitalGainGenerateOTPRequest):
+//   MF Central sends an OTP to the mobile (or e-mail) of the holding profile named (StubState.outbox).
+// - POST investor/mfc/statement/otp/verify (MFCentralVerifyOTPRequest): a wrong OTP is refused (1121,
+//   shown under the OTP field); the right one fetches the statement: MF Central's reference id.
+// - POST investor/portfolio/ecas/summary (ECASPortfolioSummaryRequest): once a statement was fetched,
+//   its summary and one entry per external holding ("fetch_completed"); before that the call is left
+//   to MFPortfolioRoutes ("yet_to_fetch"), so this file is registered first.
+// - POST investor/portfolio/ecas/transactions (ECASPortfolioTransactionRequest): an external scheme's
+//   transactions from the statement, newest first, with the balance of units after each, paged.
+// - POST investor/dashboard/portfolio/tax/download (MFPortfolioCapitalGainsRequest): the realised
+//   gains of the financial year asked (the redemptions and switches out, StubState.mfHoldingOrders)
+//   as a CSV file (Content-Disposition names it), which the app writes to its downloads.
+// State: StubState.mfExternalHoldings (what MF Central holds for the user at other platforms) and
+// StubState.mfcStatements (the statement fetched, per user).
+package stubserver
+
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.UUID
+
+object MFExternalRoutes {
+    fun register(s: StubServer) {
+        for (root in listOf("", "core/")) {
+            s.route("POST", "${root}investor/mfc/statement/otp") { c ->
+                val u = c.requireUser()
+                val profile = c.str("referenceId")
+                if (profile != u.investorId.toString()) throw ApiError(404, "4004", "No such holding profile: $profile")
+                val email = c.str("type") == "email"
+                val target = (if (email) u.email else u.mobile) ?: throw ApiError(400, "1120", "No ${c.str("type")} on the folio")
+                val otp = c.state.issueOtp(target, if (email) "email" else "mobile", "mfc_" + c.str("workflow"), u.uuid)
+                val masked = if (email) target.replaceBefore('@', target.take(2) + "****") else "XXXXXX" + target.takeLast(4)
+                mapOf("triggered" to "true", "otpReferenceId" to otp.referenceId,
+                    "message" to "MF Central has sent an OTP to <span class=\"otpbold\">$masked</span>",
+                    "expiresOn" to LocalDateTime.now().plusMinutes(5).withNano(0).toString())
+            }
+            s.route("POST", "${root}investor/mfc/statement/otp/verify") { c ->
+                val u = c.requireUser()
+                val otp = c.state.otps[c.str("otpReferenceId")]?.takeIf { it.uuid == u.uuid && it.workflow.startsWith("mfc_") }
+                    ?: throw ApiError(400, "1124", "This OTP has expired, please resend it")
+                if (otp.code != c.str("otp")) throw ApiError(400, "1121", "Incorrect OTP, please try again")
+                c.state.otps.remove(otp.referenceId)
+                val statement = StubState.MFCStatement("MFC" + UUID.randomUUID().toString().take(8).uppercase(), LocalDateTime.now().withNano(0))
+                c.state.mfcStatements[u.uuid] = statement
+                mapOf("result" to true, "remarks" to "Statement fetched", "mfcReferenceId" to statement.referenceId)
+            }
+            s.route("POST", "${root}investor/portfolio/ecas/summary") { c ->
+                val u = c.requireUser()
+                val statement = c.state.mfcStatements[u.uuid] ?: throw StubServer.Pass
+                if (c.str("holdingProfileId") != u.investorId.toString()) throw StubServer.Pass
+                val held = external(c.state, u).filter { c.body.get("includeZeroHoldings")?.asBoolean != false || units(it) > 0.0005 }
+                val invested = held.sumOf { cost(it) }
+                val worth = held.sumOf { units(it) * it.nav }
+                mapOf("summary" to mapOf("investorName" to u.name.ifEmpty { u.email }, "investedAmount" to invested, "currentValue" to worth,
+                    "profitOrLoss" to f2(worth - invested), "profitOrLossPercentage" to f2(percent(worth - invested, invested))),
+                    "schemes" to held.map { scheme(u, it, statement) },
+                    "ecas" to mapOf("status" to "fetch_completed", "generatedOn" to statement.generatedOn.toString(), "expired" to false, "message" to null))
+            }
+            s.route("POST", "${root}investor/portfolio/ecas/transactions") { c ->
+                val u = c.requireUser()
+                val h = external(c.state, u).find { MFPortfolioRoutes.schemeCode(it.item) == c.str("schemeCode") && MFPortfolioRoutes.folio(u, it.item) == c.str("folio") }
+                    ?: throw ApiError(404, "4004", "No external holding of ${c.str("schemeCode")} in folio ${c.str("folio")}")
+                var balance = 0.0
+                val rows = h.transactions.sortedBy { it.date }.map { t ->
+                    balance += if (t.type == "Redemption") -t.units else t.units
+                    mapOf("investedOn" to t.date.atStartOfDay().toString() + ":00", "type" to t.type, "amount" to t.amount,
+                        "stampDuty" to if (t.type == "Redemption") 0.0 else round2(t.amount * 0.00005), "stt" to 0.0, "tds" to 0.0,
+                        "nav" to t.nav, "units" to round3(t.units), "balanceUnits" to round3(balance))
+                }.reversed()
+                val size = c.body.get("size")?.asInt?.takeIf { it > 0 } ?: 20
+                val page = maxOf(1, c.body.get("page")?.asInt ?: 1)
+                val pages = maxOf(1, (rows.size + size - 1) / size)
+                mapOf("count" to rows.size, "size" to size, "page" to page, "first" to (page == 1), "last" to (page >= pages),
+                    "totalPages" to pages, "schemes" to rows.drop((page - 1) * size).take(size))
+            }
+            s.route("POST", "${root}investor/dashboard/portfolio/tax/download") { c -> taxReport(c) }
+        }
+    }
+
+    /** The realised gains of the financial year asked ("current" or "previous"), one row per redemption, as CSV. */
+    private fun taxReport(c: Call): StubServer.Text {
+        val u = c.requireUser()
+        val profile = c.str("holdingProfileId")
+        if (!profile.isNullOrEmpty() && profile != "0" && profile != u.investorId.toString()) throw ApiError(404, "4004", "No such holding profile: $profile")
+        if (c.str("gainType") != "realized") throw ApiError(400, "4002", "Only realised gains can be downloaded")
+        val today = LocalDate.now()
+        val start = LocalDate.of(if (today.monthValue >= 4) today.year else today.year - 1, 4, 1)
+            .minusYears(if (c.str("financialYear") == "previous") 1 else 0)
+        val end = start.plusYears(1).minusDays(1)
+        val sales = c.state.mfHoldingOrders.filter { o ->
+            val on = o.date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+            o.uuid == u.uuid && o.type != "Move" && !on.isBefore(start) && !on.isAfter(end)
+        }
+        if (sales.isEmpty()) throw ApiError(400, "1122", "No redemptions in FY ${start.year}-${(end.year % 100)}")
+        val fy = "${start.year}-${end.year % 100}"
+        val day = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ROOT)
+        val lines = mutableListOf("Capital gains statement FY $fy", "Investor,${csv(u.name.ifEmpty { u.email ?: "" })},PAN,${u.pan ?: ""}",
+            "Scheme,Folio,Type,Date,Units,Sale value,Cost,Short term gain,Long term gain")
+        sales.forEach { o ->
+            val on = o.date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()
+            lines += listOf(csv(o.item), MFPortfolioRoutes.folio(u, o.item), o.type, on.format(day), f3(o.units), f2(o.amount), f2(o.cost),
+                f2(o.amount - o.cost), f2(0.0)).joinToString(",")
+        }
+        lines += listOf("Total", "", "", "", "", f2(sales.sumOf { it.amount }), f2(sales.sumOf { it.cost }),
+            f2(sales.sumOf { it.amount - it.cost }), f2(0.0)).joinToString(",")
+        return StubServer.Text(lines.joinToString("\n", postfix = "\n"), "text/csv",
+            mapOf("Content-Disposition" to "attachment; filename=capital_gains_FY$fy.csv"))
+    }
+
+    private fun external(state: StubState, u: StubState.User) = state.mfExternalHoldings.filter { it.uuid == u.uuid }
+
+    /** Units held after the statement's purchases and redemptions. */
+    private fun units(h: StubState.MFExternalHolding) =
+        h.transactions.sumOf { if (it.type == "Redemption") -it.units else it.units }
+
+    /** The cost of the units held: each redemption takes out its share of the cost (average cost). */
+    private fun cost(h: StubState.MFExternalHolding): Double {
+        var units = 0.0; var cost = 0.0
+        for (t in h.transactions.sortedBy { it.date }) {
+            if (t.type == "Redemption") { if (units > 0) cost -= cost * t.units / units; units -= t.units }
+            else { units += t.units; cost += t.amount }
+        }
+        return cost
+    }
+
+    private fun scheme(u: StubState.User, h: StubState.MFExternalHolding, statement: StubState.MFCStatement): Map<String, Any?> {
+        val units = units(h); val cost = cost(h); val worth = units * h.nav
+        val code = MFPortfolioRoutes.schemeCode(h.item)
+        return mapOf("pan" to u.pan, "referenceId" to statement.referenceId, "mfcSchemeCode" to code, "schemeCode" to code,
+            "schemeName" to h.item, "folio" to MFPortfolioRoutes.folio(u, h.item), "amcCode" to MFPortfolioRoutes.amcCode(h.item),
+            "regularSchemeCode" to code, "investedAmount" to cost, "currentValue" to worth, "arn" to h.arn,
+            "availableUnits" to round3(units), "nav" to h.nav, "navAsOn" to LocalDate.now().atStartOfDay().toString() + ":00",
+            "mobile" to u.mobile, "email" to u.email, "profitOrLoss" to f2(worth - cost), "profitOrLossPercentage" to f2(percent(worth - cost, cost)),
+            "holdingProfileName" to null, "actions" to if (units > 0) listOf("invest") else emptyList())
+    }
+
+    private fun percent(gain: Double, cost: Double) = if (cost > 0) gain * 100 / cost else 0.0
+    private fun round2(x: Double) = Math.round(x * 100) / 100.0
+    private fun round3(x: Double) = Math.round(x * 1000) / 1000.0
+    private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
+    private fun f3(x: Double) = String.format(Locale.ROOT, "%.3f", x)
+    private fun csv(s: String) = if (',' in s || '"' in s) "\"" + s.replace("\"", "\"\"") + "\"" else s
+}
