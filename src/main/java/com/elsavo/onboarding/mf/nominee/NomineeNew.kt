@@ -813,7 +813,7 @@ fun NomineeUI(
 
         LaunchedEffect(uiState.nomineePrimaryUIState.showIdentityBottomSheet.visibility) {
             val index = uiState.nomineePrimaryUIState.showIdentityBottomSheet.index
-            viewModel.getOrFetchLookup(FILookupType.NomineeIdentificationType) {
+            if (uiState.nomineePrimaryUIState.showIdentityBottomSheet.visibility) viewModel.getOrFetchLookup(FILookupType.NomineeIdentificationType) {
                 identityLookupCallback(viewModel, index, context, focusManager)
             }
         }
