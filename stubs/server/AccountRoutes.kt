@@ -108,6 +108,7 @@ object AccountRoutes {
             val total = given.sumOf { it.asJsonObject.get("percentage")?.asInt ?: 0 }
             val optedOut = c.body.get("optedOut")?.asBoolean ?: false
             if (!optedOut && given.size() > 0 && total != 100) throw ApiError(400, "1120", "The nominees' shares must add up to 100%")
+            if (!optedOut) ContentRoutes.checkIdentities(c.state, given)
             val declared = given.mapIndexed { i, n ->
                 n.asJsonObject.deepCopy().apply {
                     addProperty("nomineeId", "N${u.investorId}-${i + 1}")
@@ -134,7 +135,8 @@ object AccountRoutes {
                         "message" to "Enter the OTP sent to $target to authorise the nomination", "otpReferenceId" to otp.referenceId)))
             }
             keepNominees(u, declared, optedOut)
-            mapOf("nominees" to u.nominees, "investors" to emptyList<Any>())
+            // each nominee as AddNominee: taken in
+            mapOf("nominees" to u.nominees.map { it.deepCopy().apply { addProperty("result", true) } }, "investors" to emptyList<Any>())
         }
         // the folios the user holds with each fund house (ExistingNominee): the declaration kept for the folio once
         // its holder's OTP was verified, else not declared; equity folios keep none here

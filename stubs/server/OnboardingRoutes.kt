@@ -52,7 +52,7 @@ object OnboardingRoutes {
         }
         s.route("GET", "core/lookups") { c ->
             c.query["types"].orEmpty().split(',').map { it.trim() }.filter { it.isNotBlank() }.map { type ->
-                mapOf("key" to type, "values" to (lookups[type] ?: RegistrationRoutes.lookups[type] ?: ProductRoutes.lookups[type] ?: EquityAccountRoutes.lookups[type] ?: MFPortfolioRoutes.lookups[type]).orEmpty().mapIndexed { i, (value, name) ->
+                mapOf("key" to type, "values" to (lookups[type] ?: RegistrationRoutes.lookups[type] ?: ProductRoutes.lookups[type] ?: EquityAccountRoutes.lookups[type] ?: MFPortfolioRoutes.lookups[type] ?: ContentRoutes.lookups(c.state)[type]).orEmpty().mapIndexed { i, (value, name) ->
                     mapOf("value" to value, "name" to name, "order" to i + 1)
                 })
             }

@@ -186,7 +186,9 @@ object RegistrationRoutes {
             mapOf("pan" to mapOf("investorName" to u.name, "pan" to u.pan, "residentType" to reg.residentType,
                     "investorId" to u.investorId.toString(), "registrationType" to "EKYC"),
                 "kyc" to basicInfo(c, u), "fatca" to reg.fatca,
-                "nominees" to u.nominees, "nomineeOptedOut" to u.nomineeOptedOut,
+                // each nominee under the name the review reads (NomineeInfo.name)
+                "nominees" to u.nominees.map { n -> n.deepCopy().apply { addProperty("name", listOfNotNull(n.get("firstName"), n.get("lastName")).filter { it.isJsonPrimitive }.joinToString(" ") { it.asString }) } },
+                "nomineeOptedOut" to u.nomineeOptedOut,
                 "bank" to u.banks.firstOrNull()?.deepCopy()?.apply { addProperty("investorId", u.investorId.toString()) },
                 "addresses" to reg.addresses)
         }

@@ -97,6 +97,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         RegistrationRoutes.register(this)
         NotificationRoutes.register(this)
         MFPlanRoutes.register(this)
+        ContentRoutes.register(this)
         http.httpsConfigurator = HttpsConfigurator(tls)
         http.createContext("/") { ex -> handle(ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }

@@ -398,6 +398,31 @@ class StubState {
 
     val mfStps = mutableListOf<MFStp>()
 
+    // --- the CDN's content files (ContentRoutes): the mail providers the e-mail step suggests besides
+    // the domains of the addresses the server knows, the help FAQ, and the identity documents a nominee
+    // may give (the type as the lookup names it and the app shows it, its code, digits only or not, the
+    // pattern a number must match, whether a minor may give it, the message a number that doesn't gets)
+    val emailProviders = mutableListOf("gmail.com", "yahoo.com", "yahoo.co.in", "hotmail.com", "outlook.com", "rediffmail.com")
+
+    class Faq(val category: String, val title: String, val question: String, val answer: String)
+
+    val faqs = mutableListOf(
+        Faq("email", "E-mail", "Why do you need my e-mail address?", "Your statements and the OTPs for your account are sent to it."),
+        Faq("pan", "PAN", "Why is my PAN needed?", "SEBI requires a PAN of every investor; the KYC agency finds your record by it."),
+        Faq("kyc", "KYC details", "What are KYC details?", "The details the KYC agency keeps for your PAN: date of birth, parents' names, occupation and income."),
+        Faq("kyc", "KYC details", "Can I change my occupation later?", "Yes, from your profile once your account is active."),
+        Faq("nominee", "Nominee", "Can I change my nominee later?", "Yes, from Nominee in the menu, with the OTP sent to your mobile."),
+    )
+
+    class IdentityDocument(val type: String, val code: String, val numeric: Boolean, val regex: String, val forMinor: Boolean, val error: String)
+
+    val identityDocuments = mutableListOf(
+        IdentityDocument("PAN", "pan", false, "^[A-Z]{5}[0-9]{4}[A-Z]$", true, "Enter a valid PAN, e.g. ABCDE1234F"),
+        IdentityDocument("Aadhaar", "aadhaar", true, "^\\d{4}$", true, "Enter the last 4 digits of the Aadhaar number"),
+        IdentityDocument("Driving License", "driving-license", false, "^[A-Z]{2}[0-9]{2}[0-9A-Z]{11,13}$", false, "Enter a valid driving licence number"),
+        IdentityDocument("Passport", "passport", false, "^[A-PR-WY][0-9]{7}$", true, "Enter a valid passport number"),
+    )
+
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

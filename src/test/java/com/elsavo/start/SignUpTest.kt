@@ -4,6 +4,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.TextView
+import com.fiadvisor.R
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -24,11 +28,12 @@ import java.time.Duration
 /**
  * A new user signs up and goes through the whole registration journey from the launcher to the
  * dashboard, each step's answer kept by the server stand-in: e-mail (empty first, which the step
- * refuses) and its OTP, the mobile and its OTP, the PAN (a malformed one first), the KYC details the
- * KYC agency's stand-in filled in (occupation and income picked in their sheets), a typed address
- * (the PIN code names city and state), a bank linked by hand (an IFSC that finds no branch first),
- * FATCA, no nominee, a password, the review showing what was given, the e-sign page, and the success
- * screen's "Invest now".
+ * refuses; the address completed from the domains the server suggests) and its OTP, the mobile and
+ * its OTP, the PAN (a malformed one first), the KYC details the KYC agency's stand-in filled in (the
+ * step's help FAQ opened; occupation and income picked in their sheets), a typed address (the PIN
+ * code names city and state), a bank linked by hand (an IFSC that finds no branch first), FATCA, a
+ * nominee with an identity document (a malformed number refused first), a password, the review
+ * showing what was given, the e-sign page, and the success screen's "Invest now".
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +42,7 @@ class SignUpTest {
     @Test
     fun aNewInvestorGoesFromSignUpToTheDashboard() {
         StubServer().start().use { server ->
+            registeredUser(server)
             val run = AppRun(server) { println(it) }
             fun step(name: String, maxMs: Long = 15_000, until: () -> Boolean) =
                 assertTrue("$name: ${run.screens.takeLast(3)} ${server.log.takeLast(5)}", run.settle(maxMs = maxMs, until = until))
@@ -47,7 +53,11 @@ class SignUpTest {
             run.tap("Onboarding continue")
             step("empty e-mail refused") { "Please enter your email ID to continue" in run.texts() }
             pause(3_000)
-            run.type(0, "ravi@example.com")
+            // the domains the server suggests: those of the addresses it knows (an investor's here) first
+            run.type(0, "ravi@exa")
+            step("domain suggested", 5_000) { "ravi@example.com" in texts() }
+            tapAnywhere("ravi@example.com")
+            pause(3_000)
             run.tap("Onboarding continue")
             step("e-mail OTP") { server.state.lastOtpSentTo("ravi@example.com") != null && "Onboarding verify" in run.texts() }
             run.type(run.fields() - 1, server.state.lastOtpSentTo("ravi@example.com")!!)
@@ -73,6 +83,13 @@ class SignUpTest {
             run.tap("Resident type resident")
             run.tap("Onboarding continue")
             step("KYC details") { "13 Apr 1982" in run.texts() }
+            pause()
+            // the step's help: its questions in the FAQ sheet
+            tapAnywhere("Onboarding tail help text")
+            step("help sheet", 5_000) { "Frequently asked questions" in texts() }
+            tapAnywhere("Frequently asked questions")
+            step("FAQ sheet", 10_000) { "What are KYC details?" in texts() }
+            tapAnywhere("Close")
             pause()
             run.tap("Male")
             run.tap("Single")
@@ -125,7 +142,27 @@ class SignUpTest {
             run.tap("Onboarding continue")
             step("nominee step") { "Add nominee" in run.texts() }
             pause()
-            run.tap("Skip")
+            // a nominee: relation (its sheet), name, and an identity document in its sheet, which lists the
+            // server's documents and checks the number by the server's pattern (a malformed PAN refused first)
+            focusOn("Nominee relationship")
+            step("relation sheet", 10_000) { "Spouse" in texts() }
+            tapAnywhere("Spouse")
+            pause()
+            run.type(run.fields() - 1, "Meera Kumar")
+            pause()
+            focusOn("Nominee Identity format: Spouse")
+            step("identity sheet", 10_000) { AppRun.windows().any { it.findViewById<View>(R.id.identityRadioGroup) != null } }
+            val sheet = AppRun.windows().last { it.findViewById<View>(R.id.identityRadioGroup) != null }
+            assertEquals(listOf("PAN", "Aadhaar", "Driving License", "Passport"), viewTree(sheet).filterIsInstance<RadioButton>().map { it.text.toString() })
+            viewTree(sheet).filterIsInstance<RadioButton>().first { it.text == "PAN" }.performClick()
+            for ((number, error) in listOf("ABCDE12" to "Enter a valid PAN, e.g. ABCDE1234F", "ABCPK4321M" to "")) {
+                sheet.findViewById<EditText>(R.id.et_value).setText(number)
+                sheet.findViewById<View>(R.id.proceedButton).performClick()
+                pause(500)
+                assertEquals(error, sheet.findViewById<TextView>(R.id.tvIdentityError).text.toString())
+            }
+            step("identity given", 5_000) { "ABCPK4321M" in run.texts() }
+            run.tap("Onboarding continue")
             step("password step") { "New password" in run.texts() }
             pause()
             run.type(0, "Ravi@2024")
@@ -137,7 +174,7 @@ class SignUpTest {
             // the review shows what was given; its confirm button is at the end of the list
             repeat(6) { if ("Confirm" !in run.texts()) { press(run.top!!.window.decorView, 2200f, 600f); pause(300) } }
             val review = run.texts()
-            for (given in listOf("ABCPR1234K", "business", "12 Marine Drive, Churchgate", "50100012345678", "Opt out"))
+            for (given in listOf("ABCPR1234K", "business", "12 Marine Drive, Churchgate", "50100012345678", "Meera Kumar", "ABCPK4321M"))
                 assertTrue("review shows $given: $review", review.any { given in it })
             run.tap("Confirm")
             step("e-sign step") { "Esign cta" in run.texts() }
@@ -154,7 +191,7 @@ class SignUpTest {
 
             assertEquals("ABCPR1234K", user.pan)
             assertEquals("Ravi@2024", user.password)
-            assertTrue(user.nomineeOptedOut)
+            assertEquals("Meera Kumar:pan:ABCPK4321M", user.nominees.joinToString { n -> listOf("firstName", "identityType", "identityNumber").joinToString(":") { n.get(it).asString } })
             assertEquals("SBIN0000300", user.banks.single().get("ifsc").asString)
             assertEquals("business", server.state.registrationOf(user).basicInfo.get("occupation")?.asString)
             assertTrue(server.state.registrationOf(user).esigned && "registration-completion" in user.completedBlocks)
@@ -175,10 +212,20 @@ class SignUpTest {
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     }
 
+    /** Focuses the field labelled so (a picker field opens its sheet as it gains focus). */
+    private fun focusOn(label: String) {
+        val node = topFirst(true).first { n ->
+            SemanticsActions.RequestFocus in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true
+        }
+        println("focus: $label")
+        node.config[SemanticsActions.RequestFocus].action?.invoke()
+    }
+
     /** Taps the nth thing showing this text in the topmost window that shows it. */
     private fun tapAnywhere(text: String, nth: Int = 0) {
         val node = topFirst(true).filter { n ->
-            SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+            SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
         }[nth]
         println("tap: $text")
         node.config[SemanticsActions.OnClick].action?.invoke()
