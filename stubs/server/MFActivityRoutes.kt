@@ -41,7 +41,7 @@ object MFActivityRoutes {
         }
         s.route("PUT", root + "investor/systematic-plan/sips") { c -> editSip(c) }
         // the orders placed and left unpaid at the gateway (MFBuyRoutes: carts "ordered"), and one
-        // of them deleted; the state keeps no SIP alert and no order awaiting authorization
+        // of them deleted; the state keeps no SIP alert
         s.route("GET", root + "investor/pending-payments") { c ->
             mapOf("transactions" to pendingPayments(c.state, c.requireUser(), c.query["holdingProfileId"]), "alertSips" to emptyList<Any>())
         }
@@ -53,11 +53,72 @@ object MFActivityRoutes {
             c.state.mfCarts.remove(order.id)
             mapOf("code" to 200, "result" to true, "description" to "Pending payment $id deleted")
         }
-        // the state keeps no order awaiting authorization: each of these lists is empty
+        // the redemptions awaiting the investor's authorisation: those of the triggers to run upon
+        // it whose condition is met now (the trigger is then spent); none for another profile id
         s.route("GET", root + "investor/transactions/authorization") { c ->
-            c.requireUser()
+            val u = c.requireUser()
+            val profile = c.query["holdingProfileId"]
+            val mine = profile.isNullOrEmpty() || profile == "0" || profile == u.investorId.toString()
+            c.state.mfTriggers.filter { it.uuid == u.uuid && it.executionMode == "execute_upon_my_authorisation" && it.type == "redemption" && met(c.state, u, it) }
+                .forEach { t -> c.state.mfTriggers -= t; c.state.mfAuthorizations += StubState.MFAuthorization("AUTH-" + t.id, u.uuid, t.type, t.item, t.amount) }
             mapOf("sips" to emptyList<Any>(), "portfolioSips" to emptyList<Any>(), "swps" to emptyList<Any>(),
-                "stps" to emptyList<Any>(), "switches" to emptyList<Any>(), "redemptions" to emptyList<Any>())
+                "stps" to emptyList<Any>(), "switches" to emptyList<Any>(),
+                "redemptions" to if (!mine) emptyList() else c.state.mfAuthorizations.filter { it.uuid == u.uuid }.map { authorization(c.state, u, it) })
+        }
+        // the investor's answer to each item (MFAuthorizationConfirm, a top-level array): "confirm"
+        // redeems the units, "reject" drops it
+        s.route("POST", root + "investor/transactions/authorization") { c ->
+            val u = c.requireUser()
+            val items = c.body.getAsJsonArray("items")?.map { it.asJsonObject } ?: throw ApiError(400, "1400", "No items")
+            val done = items.map { item ->
+                val id = item.get("id")?.asString
+                val a = c.state.mfAuthorizations.find { it.uuid == u.uuid && it.id == id } ?: throw ApiError(404, "4004", "No authorisation $id")
+                when (item.get("action")?.asString) {
+                    "confirm" -> {
+                        val h = c.state.holdingsOf(u, "mf").find { it.item == a.item } ?: throw ApiError(400, "1400", "No holding in ${a.item}")
+                        val units = a.amount / h.price
+                        if (units > h.units + 1e-6) throw ApiError(400, "1400", "The folio holds ${"%.3f".format(Locale.US, h.units)} units")
+                        c.state.sellUnits(h, units, "Redemption")
+                    }
+                    "reject" -> Unit
+                    else -> throw ApiError(400, "1400", "Unknown action for $id")
+                }
+                a
+            }
+            c.state.mfAuthorizations -= done.toSet()
+            mapOf("code" to 200, "result" to true, "description" to "${done.size} authorisation(s) answered")
+        }
+        // the triggers set on the user's holdings (StubState.mfTriggers), each with where its
+        // condition stands today; one cancelled by its id
+        s.route("GET", root + "investor/current-triggers") { c ->
+            val u = c.requireUser()
+            val mine = u.investorId.toString()
+            val profile = c.query["holdingProfileId"]
+            if (!profile.isNullOrEmpty() && profile != "0" && profile != mine) emptyList()
+            else c.state.mfTriggers.filter { it.uuid == u.uuid }.map { trigger(c.state, u, it) }
+        }
+        s.route("DELETE", root + "investor/current-triggers") { c ->
+            val u = c.requireUser()
+            val id = c.query["triggerId"]
+            val t = c.state.mfTriggers.find { it.uuid == u.uuid && it.id == id } ?: throw ApiError(404, "4004", "No trigger $id")
+            c.state.mfTriggers.remove(t)
+            mapOf("code" to 200, "result" to true, "description" to "The ${t.type.replace('_', ' ')} trigger on ${t.item} is cancelled")
+        }
+        // a redemption still awaiting its NAV cancelled by its reference: its units back in the holding
+        s.route("POST", root + "investor/recent-transactions") { c ->
+            val u = c.requireUser()
+            val ref = c.str("referenceNo")
+            if (c.str("action") != "cancel") throw ApiError(400, "1400", "Unknown action ${c.str("action")}")
+            val i = ref?.substringAfter("MF${u.investorId}R", "")?.toIntOrNull()
+            val order = i?.let { c.state.mfHoldingOrders.filter { it.uuid == u.uuid }.getOrNull(it - 1) }
+                ?: throw ApiError(404, "4004", "No transaction $ref")
+            if (order !in c.state.mfOrdersAwaitingNav) throw ApiError(400, "4002", "Transaction $ref is already processed")
+            val h = c.state.holdingsOf(u, "mf").find { it.item == order.item } ?: c.state.buy(u, "mf", order.item, 0.0, order.amount / order.units)
+            h.units += order.units
+            h.invested += order.cost
+            c.state.mfOrdersAwaitingNav -= order
+            c.state.mfHoldingOrders -= order
+            mapOf("code" to 200, "result" to true, "description" to "Transaction $ref cancelled")
         }
         s.route("GET", root + "investor/recent-transactions") { c -> recentTransactions(c.state, c.requireUser(), c.query["holdingProfileId"]) }
         // no advisor is assigned and the user has asked for no call back
@@ -77,6 +138,7 @@ object MFActivityRoutes {
         s.route("GET", "mobile/cutoff-time-updated.json") { StubServer.Raw(com.google.gson.Gson().toJsonTree(cutOffs())) }
         s.route("POST", root + "investor/redeem") { c ->
             val order = sellFromHolding(c, c.str("schemeCode"), MFPlanRoutes.redemptionType(c), null)
+            if (c.state.mfAfterCutOff) c.state.mfOrdersAwaitingNav += order
             mapOf("code" to 200, "result" to true,
                 "description" to "Redemption of ${"%.3f".format(Locale.US, order.units)} units of ${order.item} placed")
         }
@@ -183,6 +245,71 @@ object MFActivityRoutes {
         return mapOf("code" to 200, "result" to true, "description" to "Your SIP in ${fund?.name ?: s.schemeCode} is $what")
     }
 
+    /** Whether the trigger's condition holds today (its parameter's current value against its value). */
+    private fun met(state: StubState, u: StubState.User, t: StubState.MFTrigger): Boolean {
+        val now = conditionNow(state, u, t)
+        return when (t.expression) {
+            "greater_than" -> now > t.value
+            "greater_than_or_equal" -> now >= t.value
+            "less_than" -> now < t.value
+            "less_than_or_equal" -> now <= t.value
+            else -> Math.abs(now - t.value) < 0.005
+        }
+    }
+
+    private fun conditionNow(state: StubState, u: StubState.User, t: StubState.MFTrigger): Double {
+        val held = state.holdingsOf(u, "mf").find { it.item == t.item }
+        return when (t.parameter) {
+            "nav" -> held?.price ?: 0.0
+            "total_investment" -> held?.invested ?: 0.0
+            else -> held?.takeIf { it.invested > 0 }?.let { (it.units * it.price - it.invested) * 100 / it.invested } ?: 0.0
+        }
+    }
+
+    /** A redemption awaiting authorisation as MFRedemptionScheme reads it. */
+    private fun authorization(state: StubState, u: StubState.User, a: StubState.MFAuthorization): Map<String, Any?> {
+        val held = state.holdingsOf(u, "mf").find { it.item == a.item }
+        val units = held?.takeIf { it.price > 0 }?.let { a.amount / it.price }
+        return linkedMapOf("id" to a.id, "holdingProfileId" to u.investorId.toString(), "folio" to MFPortfolioRoutes.folio(u, a.item),
+            "goalId" to u.userId.toString(), "goalName" to "Default", "amcCode" to MFPortfolioRoutes.amcCode(a.item),
+            "schemeCode" to MFPortfolioRoutes.schemeCode(a.item), "schemeName" to a.item, "date" to a.date.toString() + "T00:00:00",
+            "amount" to a.amount, "units" to units, "amountFormatted" to MFPortfolioRoutes.rupees(a.amount),
+            "unitsFormatted" to units?.let { "%.3f".format(Locale.US, it) }, "redemptionMode" to "partial", "dividendOption" to "Reinvestment",
+            "option" to "Growth", "bankId" to u.banks.firstOrNull()?.get("bankId")?.asString, "redemptionType" to "regular",
+            "actions" to listOf("confirm", "reject"))
+    }
+
+    /**
+     * A trigger as MFTriggerScheme reads it: the scheme it acts on (a switch's target, with the
+     * holding as its source scheme), and the condition's value today from the holding: its return
+     * in percent, the fund's NAV or the amount invested.
+     */
+    private fun trigger(state: StubState, u: StubState.User, t: StubState.MFTrigger): Map<String, Any?> {
+        val held = state.holdingsOf(u, "mf").find { it.item == t.item }
+        val nav = held?.price ?: 0.0
+        val current = conditionNow(state, u, t)
+        val unit = when (t.parameter) { "nav", "total_investment" -> "amount"; else -> "percentage" }
+        val scheme = t.toItem ?: t.item
+        fun code(item: String) = MFPortfolioRoutes.schemeCode(item)
+        val dates = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)
+        return linkedMapOf(
+            "holdingProfileId" to u.investorId.toString(), "triggerId" to t.id, "schemeName" to scheme, "schemeCode" to code(scheme),
+            "amcCode" to MFPortfolioRoutes.amcCode(scheme), "category" to (state.mfFund(code(scheme))?.subCategory ?: MFPortfolioRoutes.subCategory(scheme)),
+            "startDate" to dates.format(t.startDate), "endDate" to dates.format(t.endDate),
+            "triggerType" to t.type, "triggerExecutionMode" to t.executionMode, "triggerMode" to "amount", "triggerModeUnit" to "amount",
+            "amount" to t.amount, "amountFormatted" to MFPortfolioRoutes.rupees(t.amount).removePrefix("₹"),
+            "triggerAction" to listOf("cancel"), "goalId" to u.userId.toString(), "goalName" to "Default",
+            "folio" to MFPortfolioRoutes.folio(u, t.item),
+            "conditionalParameter" to t.parameter, "conditionExpression" to t.expression,
+            "conditionValue" to "%.2f".format(Locale.US, t.value), "conditionValueUnit" to unit,
+            "currentConditionValue" to "%.2f".format(Locale.US, current),
+            "sourceScheme" to t.toItem?.let { mapOf("schemeCode" to code(t.item), "amcCode" to MFPortfolioRoutes.amcCode(t.item),
+                "category" to MFPortfolioRoutes.subCategory(t.item), "amc" to fundHouse(t.item), "name" to t.item) },
+            "currentNav" to nav, "currentNavFormatted" to MFPortfolioRoutes.rupees(nav, decimals = true),
+            "navAsOn" to dates.format(LocalDate.now()),
+        )
+    }
+
     /**
      * Units out of the user's holding of the scheme named by code: the body's units, or its amount at
      * the day's NAV; refused when the holding has fewer units.
@@ -238,9 +365,10 @@ object MFActivityRoutes {
                 "schemeCode" to MFPortfolioRoutes.schemeCode(o.item), "schemeName" to o.item,
                 "category" to MFPortfolioRoutes.assetClass(o.item), "subCategory" to MFPortfolioRoutes.subCategory(o.item),
                 "referenceNo" to "MF${mine}R${i + 1}", "type" to o.type, "subTransType" to (o.toItem?.let { "To $it" } ?: o.type),
-                "date" to dates.format(o.date), "status" to "Transaction completed",
+                "date" to dates.format(o.date), "status" to if (o in state.mfOrdersAwaitingNav) "Awaiting NAV allotment" else "Transaction completed",
                 "amount" to o.amount, "amountFormatted" to MFPortfolioRoutes.rupees(o.amount, decimals = true),
-                "units" to o.units, "unitsFormatted" to "%.3f".format(Locale.US, o.units))
+                "units" to o.units, "unitsFormatted" to "%.3f".format(Locale.US, o.units),
+                "actions" to if (o in state.mfOrdersAwaitingNav) listOf("cancel") else emptyList())
         }
         if (purchases.isEmpty() && sold.isEmpty()) return emptyList()
         return listOf(mapOf("holdingProfileId" to mine, "holdingProfileName" to u.name, "product" to "MF", "mf" to sold.reversed() + purchases))

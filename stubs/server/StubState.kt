@@ -398,6 +398,39 @@ class StubState {
 
     val mfStps = mutableListOf<MFStp>()
 
+    // --- mutual fund triggers (MFActivityRoutes): orders set on a holding to run when a condition
+    // is met, as the advisor's platform sets them up for the investor (the app lists and cancels them)
+    /**
+     * A trigger on the user's holding item: type "switch" (into toItem), "redemption" or "new_investment",
+     * amount, when parameter ("return_value", "nav", "total_investment") compared by expression
+     * ("greater_than", ...) reaches value, from startDate to endDate.
+     */
+    class MFTrigger(val id: String, val uuid: String, val type: String, val item: String, val amount: Double,
+                    val parameter: String, val expression: String, val value: Double, val startDate: java.time.LocalDate,
+                    val endDate: java.time.LocalDate, val toItem: String? = null, val executionMode: String = "execute_automatically")
+
+    val mfTriggers = mutableListOf<MFTrigger>()
+
+    // --- mutual fund orders awaiting their NAV (MFActivityRoutes): once the day's cut-off for
+    // redemptions has passed, a redemption placed waits for the next business day's NAV, pending
+    // (and cancellable: its units go back to the holding) until then
+    var mfAfterCutOff = false
+    val mfOrdersAwaitingNav = mutableSetOf<MFHoldingOrder>()
+
+    // --- mutual fund orders awaiting the investor's authorisation (MFActivityRoutes): a trigger set
+    // to run "execute_upon_my_authorisation" whose condition is met becomes its redemption, listed
+    // for the investor to authorise (the units are sold) or reject (dropped)
+    class MFAuthorization(val id: String, val uuid: String, val type: String, val item: String, val amount: Double,
+                          val date: java.time.LocalDate = java.time.LocalDate.now())
+
+    val mfAuthorizations = mutableListOf<MFAuthorization>()
+
+    // --- mutual fund checkout confirmed by OTP (MFBuyRoutes): the users whose orders the server has
+    // confirmed by an OTP to the contacts of each folio group of the cart (the features list
+    // otp_verification's "sip_oti_2fa" workflow for them), and the OTP reference issued per group
+    val mfOtpCheckout = mutableSetOf<String>()
+    val mfFolioGroupOtps = mutableMapOf<String, String>()
+
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

@@ -157,7 +157,7 @@ class MFSuccessBottomSheet : BottomSheetDialogFragment() {
                     dismiss()
                 }
                 gotoDashboardCallback?.invoke()
-
+                isCallbackCalled = true
             }
             if (iSAutoDismiss) {
                 // This fires 3500 ms after the view is created and is never cancelled, so it may

@@ -235,7 +235,7 @@ class MFPendingTransactionsFragment : MFBaseFragment() {
                 }
                 // Posts a refresh result on the activity's fragment manager under key "mf" each
                 // time a result sheet is shown, for both failure and success.
-                requireActivity().supportFragmentManager.setFragmentResult("mf", bundleOf("refresh" to true))
+                this@MFPendingTransactionsFragment.requireActivity().supportFragmentManager.setFragmentResult("mf", bundleOf("refresh" to true))
             }.show(fragmentManager, MFSuccessBottomSheet.TAG)
         }
     }

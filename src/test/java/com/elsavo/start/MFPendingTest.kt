@@ -1,0 +1,96 @@
+package com.elsavo.start
+
+import com.elsavo.start.MFScreens.clickText
+import com.fiadvisor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+import stubserver.StubState
+import java.time.LocalDate
+
+/**
+ * What waits on the mutual fund investor, reached from the launcher as a signed-in investor reaches
+ * it: the triggers on a holding (the systematic plans' Trigger tab) with where their conditions
+ * stand, one cancelled from its details; a trigger to run upon the investor's authorisation whose
+ * condition is met listed in Pending authorisations and deleted there; a redemption placed after
+ * the day's cut-off, awaiting its NAV, cancelled from Recent transactions' Pending tab, its units
+ * back in the holding.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MFPendingTest {
+    @Test
+    fun triggersAuthorisationsAndAPendingRedemption() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            val held = server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).apply { price = 48.72 } // 21.8% up
+            val today = LocalDate.now()
+            // a switch of 5,000 into the liquid fund once the holding is 25% up; a redemption of 2,000
+            // once the NAV is 45 or more, upon the investor's authorisation (met: it awaits it)
+            server.state.mfTriggers += StubState.MFTrigger("TRG1", user.uuid, "switch", "Aravali Flexi Cap Fund", 5_000.0,
+                "return_value", "greater_than", 25.0, today.minusDays(10), today.plusYears(1), "Nilgiri Liquid Fund")
+            server.state.mfTriggers += StubState.MFTrigger("TRG2", user.uuid, "redemption", "Aravali Flexi Cap Fund", 2_000.0,
+                "nav", "greater_than_or_equal", 45.0, today.minusDays(10), today.plusYears(1), null, "execute_upon_my_authorisation")
+            // 50 units redeemed after yesterday's cut-off
+            server.state.mfAfterCutOff = true
+            server.state.mfOrdersAwaitingNav += server.state.sellUnits(held, 50.0, "Redemption")
+            val run = AppRun(server, java.io.File("target/mf-pending")) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.openMutualFunds("9,744")
+            fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
+            fun nav(item: Int) { run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = item }
+
+            // the transactions: one authorisation pending (the trigger met), deleted
+            nav(R.id.mf_recent_transaction)
+            step { "Pending auth: 1" in allTexts() }
+            clickText(run, "Pending auth")
+            step { viewsWithId("btn_reset_sort").isNotEmpty() }
+            tapId("btn_reset_sort")
+            step { allTexts().containsAll(listOf("AUTH-TRG2", "Aravali Flexi Cap Fund")) && viewsWithId("delete_btn").isNotEmpty() }
+            tapId("delete_btn")
+            step { server.state.mfAuthorizations.isEmpty() }
+            // the sheet telling of it closes by itself after 3.5 s: back on the transactions, the last one gone
+            assertTrue(allTexts().toString(), run.settle(quietMs = 6_000, maxMs = 20_000) { "No pending auth" in allTexts() })
+            assertEquals(listOf("TRG1"), server.state.mfTriggers.map { it.id })
+
+            // the redemption awaiting its NAV, cancelled
+            clickText(run, "Recent transactions")
+            step { "Pending" in allTexts() }
+            run.settle(maxMs = 5_000) // the tabs' pager laid out
+            clickText(run, "Pending")
+            step { "Awaiting NAV allotment" in allTexts() && viewsWithId("tv_actions").isNotEmpty() }
+            tapId("tv_actions")
+            step { viewsWithId("tv_yes").isNotEmpty() }
+            tapId("tv_yes")
+            step { server.state.mfOrdersAwaitingNav.isEmpty() && "Awaiting NAV allotment" !in allTexts() }
+            assertEquals(250.0, held.units, 1e-6)
+
+            // the trigger left: listed with its condition, cancelled from its details, gone from the list
+            nav(R.id.portfolio)
+            step { viewsWithId("include_in_current_sip").isNotEmpty() }
+            tapId("include_in_current_sip")
+            step { "Trigger" in allTexts() }
+            clickText(run, "Trigger")
+            step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Aravali Flexi Cap Fund", "₹5,000")) }
+            tapText("Nilgiri Liquid Fund")
+            step { allTexts().contains("ReturnValue > 25.00") && viewsWithId("tv_cancel_action").isNotEmpty() }
+            run.focus()
+            run.settle(maxMs = 500)
+            tapId("tv_cancel_action")
+            step { viewsWithId("tv_yes").isNotEmpty() }
+            tapId("tv_yes")
+            step { server.state.mfTriggers.isEmpty() && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
+            tapId("go_to_dashboard_btn")
+            step { "Trigger" in allTexts() && "Nilgiri Liquid Fund" !in allTexts() }
+            run.finish()
+        }
+    }
+}
