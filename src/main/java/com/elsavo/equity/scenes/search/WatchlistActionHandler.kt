@@ -10,7 +10,7 @@ internal class WatchlistActionHandler(private val fragment: SearchFragment) : Fu
         if (fragment.isAdded && fragment.isVisible) {
             if (isInWatchlist) {
                 // The delete result is observed on the view lifecycle, ending with the view.
-                fragment.viewModel.deleteWatchList(0, exchange, symbol, scripCode, segment)
+                fragment.viewModel.deleteWatchList(0, symbol, exchange, scripCode, segment)
                     .observe(fragment.viewLifecycleOwner, Observer(WatchlistRemoveResultHandler(fragment)))
             } else {
                 fragment.addToWatchListCallback(exchange, symbol, scripCode, segment, false)

@@ -374,7 +374,7 @@ class WatchlistViewModel : CommonViewModel() {
 
                         // The cache is replaced with the remaining raw items before the trimmed
                         // list is posted.
-                        repo.deleteFromCachedWatchlistData(rawWatchList)
+                        repo.deleteFromCachedWatchlistData(getSelectedWatchListName().orEmpty(), rawWatchList)
                         filteredList.removeAt(itemPosition)
                         mediatorLiveData.postValue(filteredList)
                         // The description is only posted when the response carries one.
@@ -440,7 +440,7 @@ class WatchlistViewModel : CommonViewModel() {
                     obj?.let {
                         if (it.isEmpty()) {
                             clearRawWatchList()
-                            repo.deleteFromCachedWatchlistData(listOf())
+                            repo.deleteFromCachedWatchlistData(selectedWatchListName, listOf())
                             mediatorLiveData.postValue(it)
                         } else {
                             rawWatchList = it

@@ -835,9 +835,9 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         equityDBContract.watchListData = (watchListData)
     }
 
-    fun deleteFromCachedWatchlistData(list: List<WatchList>) {
+    fun deleteFromCachedWatchlistData(watchListName: String, list: List<WatchList>) {
         val map = HashMap<String, List<WatchList>>()
-        map[""] = list
+        map[watchListName] = list
         equityDBContract.watchListData = map
     }
 
