@@ -541,7 +541,8 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
             val remoteFileInfoLiveData = repo.fetchCDSContractsRemoteFileInfo()
             mediatorLiveData.addSource(remoteFileInfoLiveData) {
                 mediatorLiveData.removeSource(remoteFileInfoLiveData)
-
+                val eTag = it.obj?.eTag ?: return@addSource
+                if (eTag != EquityPrefWrapper.getCDSTag()) fetchCDSContracts()
             }
         }
     }
@@ -710,7 +711,8 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
             val fnoContractLiveData = repo.fetchCDSContracts()
             mediatorLiveData.addSource(fnoContractLiveData) {
                 mediatorLiveData.removeSource(fnoContractLiveData)
-
+                val contracts = it.body ?: return@addSource
+                _cdsContractsLiveData.value = CDSContracts(contracts.data, it.headers?.eTag.orEmpty())
             }
         }
     }
