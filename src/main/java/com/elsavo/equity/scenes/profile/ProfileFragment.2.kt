@@ -817,7 +817,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         binding.rvInvestorSegment.adapter = EquitySegmentRvAdapter(
             requireContext(),
             list
-        ) { item: EquityTermsAndConditions, isAccountFreeze: Boolean ->
+        ) { item: EquityTermsAndConditions, isActionable: Boolean ->
             startActivity.launch(
                 EquityTermsConditionsActivity.getEquityTermsAndConditionsIntent(
                     context = requireActivity(),
@@ -827,8 +827,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                     documents = Gson().toJson(item.documents),
                     fatherName = fatherName,
                     investorName = investorName,
-                    // A frozen account can read the terms but not act on them.
-                    showButtons = !isAccountFreeze,
+                    // An agreement to accept or enable gets the buttons; one to view only does not.
+                    showButtons = isActionable,
                     segments = item.segments
                 )
             )
