@@ -9,6 +9,9 @@
 // master the app searches (on the scrip file host); baskets, stock SIPs and the MTF scrip list a
 // client keeps; the F&O contract master (StubState.equityFnoContracts) and the margin an order needs
 // with the broker (cash-margin), from the cash the client holds less what its open orders hold back.
+// Also: a stock taken off a watchlist, open orders cancelled at once, a position's product converted,
+// the account frozen or unfrozen, a segment's agreement answered, the client's advisor, the currency
+// contract master and the broker's equity announcements file (on its own host).
 // The price feed is EquityWebSocket.
 package stubserver
 
@@ -46,7 +49,8 @@ object EquityRoutes {
                 mapOf("clientId" to id, "name" to u.name, "investorId" to u.investorId, "pan" to u.pan,
                     "emailId" to u.email, "mobile" to u.mobile, "nri" to false, "exchange" to "NSE", "product" to "equity",
                     "banks" to u.banks, "status" to "ACTIVE", "dpId" to EquityAccountRoutes.boId(u),
-                    "ddpiStatus" to c.state.demats[id]?.ddpi) + segmentsOf(u) + EquityAccountRoutes.segments(u)
+                    "ddpiStatus" to c.state.demats[id]?.ddpi, "accountStatus" to (c.state.equityAccountStatus[id] ?: "unfreeze")) +
+                    segmentsOf(u) + answered(c.state, id, EquityAccountRoutes.segments(u))
             })
             StubServer.Raw(Gson().toJsonTree(mapOf("userId" to u.userId, "emailId" to u.email, "mobile" to u.mobile,
                 "name" to u.name, "plId" to 1, "equityInvestors" to investors,
@@ -245,6 +249,27 @@ object EquityRoutes {
         }
         s.route("GET", "FNOzipped.json", fnoFile)
         s.route("HEAD", "FNOzipped.json", fnoFile)
+        // the currency segment's contract master (SearchFileResponse, its CDS list), with its ETag the same way
+        val cdsFile = { c: Call ->
+            val file = Gson().toJsonTree(mapOf("CDS" to c.state.equityCdsContracts.map { mapOf("e" to "cde_fo", "l" to it.lotSize.toString(),
+                "s" to it.scripCode, "t" to it.symbol, "n" to it.companyName, "Exch" to "CDS", "i" to it.instrument) }))
+            StubServer.Raw(file, mapOf("ETag" to "\"%08x\"".format(file.toString().hashCode())))
+        }
+        s.route("GET", "CDSzipped.json", cdsFile)
+        s.route("HEAD", "CDSzipped.json", cdsFile)
+        // the broker's equity announcements file (on its own host): the announcements posted to Stocks (product 11), newest first
+        s.route("GET", "announcements-equity.json") { c ->
+            val posted = c.state.announcements.withIndex().filter { it.value.productId == 11 }.reversed()
+            StubServer.Raw(Gson().toJsonTree(mapOf(
+                "homepage" to mapOf("available" to posted.isNotEmpty(), "content" to posted.firstOrNull()?.value?.title.orEmpty(),
+                    "announcementId" to (posted.firstOrNull()?.index?.plus(1) ?: 0)),
+                "announcements" to posted.map { (i, a) ->
+                    mapOf("announcementId" to i + 1, "dateString" to java.time.LocalDateTime.parse(a.sentOn).toLocalDate()
+                        .format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH)),
+                        "title" to a.title, "exchanges" to listOf("NSE", "BSE"), "contentLink" to "<p>${a.message}</p>",
+                        "internalAnnouncement" to true)
+                })))
+        }
         // the exchange's quote of one symbol on one exchange (SymbolInfo)
         s.route("GET", "equity/symbol/info/{exchange}/{symbol}/{client}") { c ->
             val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: c.requireUser()
@@ -319,6 +344,94 @@ object EquityRoutes {
         s.route("GET", "equity/symbol/sipscrip.json") { c ->
             StubServer.Raw(Gson().toJsonTree(c.state.equityScrips.flatMap { sc -> listOf("NSE", "BSE").map { x ->
                 mapOf("s" to sc.scripCode, "t" to sc.symbol, "n" to sc.companyName, "i" to isin(sc.symbol), "x" to x) } }))
+        }
+        // the client's advisor (the one who serves the user, StubState.products.advisors), for the product asked for
+        s.route("GET", "core/investor/advisors") { c ->
+            val u = client(c)
+            listOfNotNull(c.state.products.advisors[u.uuid]?.let { a ->
+                mapOf("advisorName" to a.name, "product" to if (c.query["productId"] == "11") "equity" else "mf", "email" to a.email,
+                    "mobile" to a.phone, "callback" to false)
+            })
+        }
+        // the client freezes its account (no trading) or unfreezes it
+        s.route("POST", "equity/investor/account/status") { c ->
+            val u = client(c)
+            val id = c.str("clientId") ?: u.equityClientId ?: throw ApiError(404, "1160", "No such client")
+            val action = c.str("action")?.lowercase()
+            if (action != "freeze" && action != "unfreeze") throw ApiError(400, "1190", "Freeze or unfreeze the account")
+            if ((c.state.equityAccountStatus[id] ?: "unfreeze") == action) throw ApiError(400, "1191", "Your account is already ${action}d")
+            c.state.equityAccountStatus[id] = action
+            mapOf("code" to 200, "result" to true, "description" to "Your account is ${action}d")
+        }
+        // a segment's agreement accepted or rejected by the client (the father's name the screen asks for, when given, of 3 letters or more)
+        s.route("POST", "equity/terms-and-conditions") { c ->
+            val u = client(c)
+            val id = c.str("clientId") ?: u.equityClientId ?: throw ApiError(404, "1160", "No such client")
+            val owner = c.state.users.find { it.equityClientId == id } ?: throw ApiError(404, "1160", "No such client")
+            val agreement = c.str("id")
+            @Suppress("UNCHECKED_CAST")
+            val terms = EquityAccountRoutes.segments(owner)["termsAndConditions"] as List<Map<String, Any?>>?
+            if (terms.orEmpty().none { it["id"] == agreement }) throw ApiError(404, "1192", "No such agreement")
+            val status = c.str("status")
+            if (status != "ACCEPTED" && status != "REJECTED") throw ApiError(400, "1193", "Accept or reject the agreement")
+            val father = c.str("fatherName").orEmpty()
+            if (father.isNotEmpty() && father.trim().length < 3) throw ApiError(400, "1194", "Enter your father's full name")
+            c.state.equityAgreements.getOrPut(id) { mutableMapOf() }[agreement!!] = status
+            mapOf("id" to agreement, "clientId" to id, "status" to status, "result" to true)
+        }
+        // several open orders cancelled at once (a list of order ids): each must be open, else none is cancelled
+        s.route("DELETE", "equity/order/{client}") { c ->
+            val orders = c.state.equityOrders[c.params["client"]].orEmpty()
+            val asked = c.body.get("items")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asJsonObject.get("orderId").asString }.orEmpty()
+            if (asked.isEmpty()) throw ApiError(400, "1165", "Choose an order to cancel")
+            val found = asked.map { id -> orders.find { it.get("orderId").asString == id } ?: throw ApiError(404, "1165", "No such order $id") }
+            found.find { it.get("status").asString != "PENDING" && it.get("status").asString != "MODIFIED" }?.let {
+                throw ApiError(400, "1167", "Order ${it.get("orderId").asString} is not open")
+            }
+            found.forEach { it.addProperty("status", "CANCELLED") }
+            mapOf("code" to 200, "result" to true, "description" to "${found.size} orders cancelled")
+        }
+        // a position's product changed (intraday to delivery, delivery to margin): up to the day's filled quantity of the
+        // product; the shares of an intraday buy made delivery join the holdings
+        s.route("POST", "equity/position-conversion/{client}") { c ->
+            val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: throw ApiError(404, "1160", "No such client")
+            val symbol = c.str("symbol") ?: throw ApiError(400, "1161", "No symbol named")
+            val from = c.str("fromProduct").orEmpty().uppercase()
+            val to = c.str("toProduct").orEmpty().uppercase()
+            if (from == to || to !in setOf("DELIVERY", "INTRADAY", "MARGIN")) throw ApiError(400, "1195", "Choose another product")
+            val orders = c.state.equityOrders[u.equityClientId].orEmpty().filter { it.get("status").asString == "EXECUTED" &&
+                it.get("symbol").asString == symbol && it.get("product")?.asString.equals(from, ignoreCase = true) &&
+                !it.get("transactionType").asString.equals("SELL", ignoreCase = true) }
+            var left = c.str("quantity")?.toDoubleOrNull()?.toInt() ?: 0
+            val held = orders.sumOf { it.get("quantity").asInt }
+            if (left <= 0 || left > held) throw ApiError(400, "1196", "You can convert up to $held shares of $symbol")
+            for (o in orders) {
+                if (left == 0) break
+                val q = o.get("quantity").asInt
+                val part = if (q <= left) o else o.deepCopy().also { rest ->
+                    // the part not converted stays an order of its own
+                    rest.addProperty("quantity", q - left); rest.addProperty("quantityFormatted", (q - left).toString())
+                    rest.addProperty("filledQuantity", q - left); rest.addProperty("filledQuantityFormatted", (q - left).toString())
+                    rest.addProperty("orderId", o.get("orderId").asString + "-R")
+                    c.state.equityOrders[u.equityClientId!!]!! += rest
+                    o.addProperty("quantity", left); o.addProperty("quantityFormatted", left.toString())
+                    o.addProperty("filledQuantity", left); o.addProperty("filledQuantityFormatted", left.toString())
+                }
+                val n = part.get("quantity").asInt
+                part.addProperty("product", to)
+                if (to == "DELIVERY") c.state.buy(u, "equity", symbol, n * part.get("price").asDouble, part.get("price").asDouble)
+                left -= n
+            }
+            mapOf("code" to 200, "result" to true, "description" to "$symbol converted to ${to.lowercase()}")
+        }
+        // a stock taken off a watchlist (a swipe, or unticked in search): the one named, else every list holding it
+        s.route("DELETE", "equity/watchlist/{client}") { c ->
+            val symbol = c.str("symbol") ?: throw ApiError(400, "1132", "No symbol named")
+            val all = c.state.watchlistsFor(c.params["client"]!!)
+            val lists = c.str("name")?.let { listOfNotNull(all[it]) } ?: all.values.toList()
+            if (!lists.map { l -> l.removeAll { it.get("symbol")?.asString == symbol && it.get("exchange")?.asString == c.str("exchange") } }.any { it })
+                throw ApiError(404, "1133", "$symbol is not in your watchlist")
+            mapOf("code" to 200, "result" to true, "description" to "$symbol removed from ${c.str("name") ?: "your watchlists"}")
         }
         // the order book (every order, newest first by the app) and the trade book (the filled ones)
         s.route("GET", "equity/transaction/{book}/{client}") { c ->
@@ -418,6 +531,14 @@ object EquityRoutes {
             (state.equityFnoContracts.find { it.symbol == symbol }?.let { f -> mapOf("segment" to "NFO", "lotSize" to f.lotSize,
                 "expiryDate" to f.expiry.toString(), "strikePrice" to (f.strike ?: 0.0), "optionType" to f.optionType.orEmpty(),
                 "fnoInstrument" to f.instrument) } ?: emptyMap())
+    }
+
+    /** The segments' agreements (EquityAccountRoutes.segments) with what the client answered to each since. */
+    private fun answered(state: StubState, client: String, segments: Map<String, Any>): Map<String, Any> {
+        val answers = state.equityAgreements[client] ?: return segments
+        @Suppress("UNCHECKED_CAST")
+        val terms = (segments["termsAndConditions"] as List<Map<String, Any?>>?)?.map { t -> answers[t["id"]]?.let { t + ("status" to it) } ?: t }
+        return if (terms == null) segments else segments + ("termsAndConditions" to terms)
     }
 
     /** The segments the user activated, as the equity profile names them ("CASH,FNO"); none where the user activated none. */

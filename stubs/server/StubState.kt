@@ -380,6 +380,12 @@ class StubState {
 
     val announcements = mutableListOf<Announcement>()
 
+    // --- the stocks account's own settings (EquityRoutes): an account frozen by its client ("freeze";
+    // none: "unfreeze"), and what the client answered to a segment's agreement, by agreement id
+    // ("ACCEPTED", "REJECTED"; "NEW" for one not answered yet), both by equity client id
+    val equityAccountStatus = mutableMapOf<String, String>()
+    val equityAgreements = mutableMapOf<String, MutableMap<String, String>>()
+
     // --- MF portfolios (MFPlanRoutes): the portfolios (goals) a user keeps besides the default one,
     // and the goal id each fund holding was moved to (one not named sits in the default portfolio)
     class MFGoal(val id: Long, val uuid: String, val name: String)
@@ -486,5 +492,19 @@ val StubState.equityFnoContracts: MutableList<FnoContract> get() = synchronized(
             FnoContract("NIFTY${month}24000CE", "35002", "NIFTY", "OPTIDX", e, 24000.0, "CE", 75),
             FnoContract("NIFTY${month}24000PE", "35003", "NIFTY", "OPTIDX", e, 24000.0, "PE", 75),
             FnoContract("INFY${month}FUT", "35004", "INFY", "FUTSTK", e, null, null, 400))
+    }
+}
+
+// --- currency derivatives contracts (EquityRoutes): the currency segment's contract master (CDSzipped.json), one per StubState
+private val cdsContractLists = java.util.WeakHashMap<StubState, MutableList<FnoContract>>()
+
+/** The currency futures and options the exchange lists this month (a lot of 1,000 units of the currency). */
+val StubState.equityCdsContracts: MutableList<FnoContract> get() = synchronized(cdsContractLists) {
+    cdsContractLists.getOrPut(this) {
+        val e = fnoExpiry()
+        val month = e.format(java.time.format.DateTimeFormatter.ofPattern("yyMMM", java.util.Locale.ENGLISH)).uppercase()
+        mutableListOf(FnoContract("USDINR${month}FUT", "36001", "USDINR", "FUTCUR", e, null, null, 1000),
+            FnoContract("EURINR${month}FUT", "36002", "EURINR", "FUTCUR", e, null, null, 1000),
+            FnoContract("USDINR${month}84CE", "36003", "USDINR", "OPTCUR", e, 84.0, "CE", 1000))
     }
 }
