@@ -136,7 +136,7 @@ object EquityAccountRoutes {
                     val held = held(c.state, u, symbol) ?: return@mapNotNull null
                     val pledged = c.state.pledgedOf(u.equityClientId!!, symbol)
                     mapOf("symbol" to symbol, "exchange" to (sym.get("exchange")?.asString ?: "NSE"), "pledgeable" to true,
-                        "pledgedQuantity" to pledged, "unpledgedQuantity" to 0, "haircut" to HAIRCUT * 100,
+                        "pledgedQuantity" to pledged, "unpledgedQuantity" to c.state.unpledgingOf(u.equityClientId!!, symbol), "haircut" to HAIRCUT * 100,
                         "lastDayClosePrice" to c.state.price(symbol), "lastDayClosePriceFormatted" to rupees(c.state.price(symbol)),
                         "isin" to isin(symbol))
                 })
@@ -181,6 +181,61 @@ object EquityAccountRoutes {
                     "unpledgequantity" to 0, "segment" to p.segment, "exchange" to p.exchange, "pledgeNo" to p.pledgeNo,
                     "referenceNo" to p.referenceNo, "date" to p.date, "expiryDate" to null, "message" to "", "status" to "SUCCESS",
                     "pledgeType" to "PLEDGE")
+            }
+        }
+        // an unpledge of pledged shares of an ISIN: up to what is pledged less what is being unpledged; it
+        // stays "initiated" (cancellable) until the depository releases the shares
+        s.route("DELETE", "equity/portfolio/holdings-book/pledges") { c ->
+            val u = owner(c, c.str("clientId"))
+            val pledges = c.state.equityPledges.filter { it.clientId == u.equityClientId && it.status == "PLEDGED" && it.isin == c.str("isin") }
+            val quantity = c.str("quantity")?.toIntOrNull() ?: 0
+            val free = pledges.sumOf { it.quantity } - (pledges.firstOrNull()?.let { c.state.unpledgingOf(u.equityClientId!!, it.symbol) } ?: 0)
+            if (pledges.isEmpty() || quantity <= 0 || quantity > free) throw ApiError(400, "1172", "You can unpledge up to $free shares")
+            val unpledge = StubState.EquityUnpledge("UR" + (7000 + c.state.equityUnpledges.size), pledges.last(), quantity)
+                .also { c.state.equityUnpledges += it }
+            listOf(mapOf("pledgeNo" to unpledge.pledge.pledgeNo, "referenceNo" to unpledge.referenceNo, "date" to unpledge.date,
+                "message" to "Unpledge of $quantity ${unpledge.pledge.symbol} initiated", "status" to unpledge.status))
+        }
+        // the pledges and unpledges of an ISIN, newest first, a page of the size asked
+        s.route("POST", "equity/portfolio/holdings-book/pledges/history") { c ->
+            val u = owner(c, c.str("clientId"))
+            val pledges = c.state.equityPledges.filter { it.clientId == u.equityClientId && it.isin == c.str("isin") }
+            fun row(p: StubState.EquityPledge, quantity: Int, type: String, status: String, reference: String, date: String) = mapOf(
+                "clientId" to p.clientId, "symbol" to p.symbol, "isin" to p.isin, "quantity" to quantity, "unpledgequantity" to 0,
+                "segment" to p.segment, "exchange" to p.exchange, "pledgeNo" to p.pledgeNo, "referenceNo" to reference, "date" to date,
+                "expiryDate" to null, "message" to "", "status" to status, "pledgeType" to type, "unpledgeDetails" to emptyList<Any>())
+            val rows = pledges.map { row(it, it.quantity, "pledge", if (it.status == "PLEDGED") "success" else "pending", it.referenceNo,
+                    if ('T' in it.date) it.date else it.date + "T00:00:00") } +
+                c.state.equityUnpledges.filter { it.pledge in pledges }.map { row(it.pledge, it.quantity, "unpledge", it.status, it.referenceNo, it.date) }
+            val size = c.str("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
+            val page = c.str("page")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
+            val sorted = rows.sortedBy { it["date"] as String }.let { if (c.str("order") == "asc") it else it.reversed() }
+            mapOf("size" to size, "page" to page, "sortBy" to (c.str("sortBy") ?: "date"), "order" to (c.str("order") ?: "desc"),
+                "count" to rows.size, "items" to sorted.drop((page - 1) * size).take(size))
+        }
+        // a pending unpledge cancelled: the shares stay pledged
+        s.route("DELETE", "equity/portfolio/holdings-book/unpledges/cancel") { c ->
+            val u = owner(c, c.query["clientId"])
+            val unpledge = c.state.equityUnpledges.find { it.referenceNo == c.query["referenceNo"] && it.pledge.clientId == u.equityClientId }
+            if (unpledge?.status != "initiated") throw ApiError(400, "1173", "No pending unpledge ${c.query["referenceNo"]}")
+            unpledge.status = "cancelled"
+            mapOf("code" to 200, "result" to true,
+                "description" to "Unpledge of ${unpledge.quantity} ${unpledge.pledge.symbol} cancelled")
+        }
+        // a holding's buys and sells: the client's filled orders of the symbol
+        s.route("GET", "equity/transaction-history") { c ->
+            val u = owner(c, c.query["clientId"])
+            c.state.equityOrders[u.equityClientId].orEmpty().filter { it.get("status")?.asString == "EXECUTED" &&
+                (it.get("symbol").asString == c.query["symbol"] || it.get("scripCode")?.asString == c.query["scripCode"]) }.map { o ->
+                val quantity = o.get("quantity").asInt
+                val price = o.get("price").asDouble
+                mapOf("symbol" to o.get("symbol").asString, "scripCode" to o.get("scripCode")?.asString,
+                    "transactionDate" to (o.get("exchangeTimeStamp")?.asString ?: java.time.Instant.now().toString()),
+                    "transactionType" to o.get("transactionType").asString.uppercase(), "quantity" to quantity, "price" to price,
+                    "amount" to quantity * price, "segment" to (o.get("segment")?.asString ?: "CASH"), "exchange" to (o.get("exchange")?.asString ?: "NSE"),
+                    "orderType" to o.get("orderType")?.asString, "tradeNumber" to (o.get("exchangeTradeNo")?.asString ?: o.get("orderId")?.asString),
+                    "clientId" to u.equityClientId, "quantityFormatted" to quantity.toString(), "priceFormatted" to amount(price),
+                    "amountFormatted" to amount(quantity * price), "remarks" to (o.get("product")?.asString ?: ""))
             }
         }
         // the cash and what uses it: the opening balance (the cash less today's pay-ins), today's pay-ins
@@ -483,7 +538,7 @@ object EquityAccountRoutes {
             "scripCode" to state.equityScripCode(h.item), "transactionType" to "BUY", "product" to "DELIVERY",
             "lastTradedPrice" to ltp, "change" to ltp - state.price(h.item), "changePercentage" to (ltp - state.price(h.item)) * 100 / state.price(h.item),
             "prevClosePrice" to state.price(h.item), "segment" to "CASH", "lotSize" to 1, "isin" to isin(h.item),
-            "pledgedQuantity" to pledged, "unpledgedQuantity" to 0, "withheldQuantity" to withheld, "mtom" to false)
+            "pledgedQuantity" to pledged, "unpledgedQuantity" to state.unpledgingOf(u.equityClientId!!, h.item), "withheldQuantity" to withheld, "mtom" to false)
     }
 
     /** The day's filled orders, one position a symbol and product: net quantity, what was paid, its worth now. */

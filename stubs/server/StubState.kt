@@ -315,6 +315,27 @@ class StubState {
 
     val equityPledges = mutableListOf<EquityPledge>()
 
+    // --- the stocks account (EquityAccountRoutes): unpledges of pledged shares
+    /** An unpledge of pledged shares: "initiated" until the depository releases them, or "cancelled" before. */
+    class EquityUnpledge(val referenceNo: String, val pledge: EquityPledge, val quantity: Int, var status: String = "initiated",
+                         val date: String = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")))
+
+    val equityUnpledges = mutableListOf<EquityUnpledge>()
+
+    /** The pledged shares of a symbol a client is unpledging. */
+    fun unpledgingOf(clientId: String, symbol: String) = equityUnpledges.filter { it.status == "initiated" &&
+        it.pledge.clientId == clientId && it.pledge.symbol.equals(symbol, ignoreCase = true) }.sumOf { it.quantity }
+
+    // --- the Stocks features (EquityFeatureRoutes): the research desk's recommendations
+    /** A call of the research desk, made on a day at that day's close: buy or sell, its target and stop loss (% from that price). */
+    class EquityRecommendation(val symbol: String, val transactionType: String, val targetPercent: Double, val stopLossPercent: Double,
+                               val termType: String, val date: java.time.LocalDate)
+
+    val equityRecommendations = mutableListOf(
+        EquityRecommendation("TCS", "BUY", 12.0, 5.0, "LONG_TERM", java.time.LocalDate.now().minusDays(20)),
+        EquityRecommendation("SBIN", "BUY", 6.0, 3.0, "SHORT_TERM", java.time.LocalDate.now().minusDays(3)),
+        EquityRecommendation("WIPRO", "SELL", 8.0, 4.0, "SHORT_TERM", java.time.LocalDate.now().minusDays(1)))
+
     /** A cart for cash into the broker account; the amount is what the gateway reports paid. */
     class EquityCashCart(val id: String, val uuid: String, val clientId: String, var amount: Double = 0.0, var status: String = "cart",
                          val addedOn: String = java.time.LocalDate.now().toString())

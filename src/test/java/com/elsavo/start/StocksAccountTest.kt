@@ -3,7 +3,9 @@ package com.elsavo.start
 import android.app.Activity
 import android.view.View
 import android.webkit.WebView
+import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -93,6 +95,44 @@ class StocksAccountTest {
             holdingSheet(run)
             view(R.id.tv_positions).performClick()
             assertTrue("unpledge: ${texts()}", run.settle(maxMs = 8_000) { views().any { it.id == R.id.tv_unpledge_count && (it as TextView).text == "5" } })
+
+            // unpledge: 9 of the 5 pledged refused by the sheet (brought back to 5), then 2 unpledged, authorised
+            val quantity = view(R.id.custom_unpledge_qty_value).findViewById<EditText>(R.id.et_quantity)
+            quantity.setText("9")
+            quantity.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            run.settle(maxMs = 1_000)
+            assertTrue(texts().toString(), "You can unpledge up to 5 shares" in texts() && quantity.text.toString() == "5")
+            quantity.setText("2")
+            quantity.onEditorAction(EditorInfo.IME_ACTION_DONE)
+            view(R.id.tv_unpledge).performClick()
+            run.settle(maxMs = 1_000)
+            (view(R.id.cb_pledge_authorize) as CheckBox).isChecked = true
+            view(R.id.tv_unpledge).performClick()
+            assertTrue("unpledged: ${texts()} ${server.log}", run.settle(maxMs = 8_000) { "Unpledge initiated" in texts() })
+            assertEquals(listOf("INFY 2 initiated"), server.state.equityUnpledges.map { "${it.pledge.symbol} ${it.quantity} ${it.status}" })
+            run.settle(maxMs = 6_000) { "Unpledge initiated" !in texts() }
+
+            // pledge history: the pledge of 5 and the unpledge of 2, which is cancelled from there
+            holdingSheet(run)
+            view(R.id.tv_transaction_history).performClick()
+            fun history() = views().filter { it.id == R.id.tv_pledge_status_value }.map { (it as TextView).text.toString() }
+            assertTrue("history: ${texts()} ${server.log}", run.settle(maxMs = 8_000) { history() == listOf("initiated", "success") })
+            views().last { it.id == R.id.tv_cancel_unpledge && it.isShown }.performClick()
+            run.settle(maxMs = 3_000)
+            assertTrue("cancelled: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { history() == listOf("cancelled", "success") })
+            assertEquals(0, server.state.unpledgingOf(client, "INFY"))
+            (run.top as EquityActivity).supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
+            run.settle(maxMs = 2_000)
+
+            // the holding's transaction history: the buy of 5 at ₹690.00
+            var row = view(R.id.tv_qty_value)
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row.performClick()
+            run.settle(maxMs = 5_000)
+            view(R.id.tv_transaction_history).performClick()
+            assertTrue("transactions: ${texts()} ${server.log}", run.settle(maxMs = 8_000) {
+                texts().containsAll(listOf("BUY", "5", "690", "3,450", "ORD1000"))
+            })
             (run.top as EquityActivity).supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
             run.settle(maxMs = 2_000)
 
