@@ -54,12 +54,14 @@ class StocksProfileMoreTest {
                     "9812345678", "1 MG Road", "Pune", "MH", "ARN-1234")
                 // the cash (1001) and currency (1003) agreements not answered yet
                 server.state.equityAgreements[client] = mutableMapOf("1001" to "NEW", "1003" to "NEW")
+                server.state.announcements += StubState.Announcement("A1", "Trading holiday on Friday", "Markets stay shut.", 11)
             }
             val run = AppRun(server, java.io.File("target/stocks-profile-more")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
             run.settle(maxMs = 30_000) { run.top?.findViewById<NavigationView>(R.id.nav_view_dashboard) != null }
-            synchronized(server.state) { server.state.announcements += StubState.Announcement("A1", "Trading holiday on Friday", "Markets stay shut.", 11) }
+            // the dashboard's banner pages through the announcements
+            assertTrue("banner: ${texts()}", run.settle(maxMs = 15_000) { texts().any { "Markets stay shut." in it || "Trading holiday on Friday" in it } })
             run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_equity, 0)
             assertTrue("stocks: ${run.screens}", run.settle(maxMs = 40_000) { run.top is EquityActivity && "Watchlist" in run.texts() })
             val equity = run.top!!
