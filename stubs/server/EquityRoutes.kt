@@ -439,7 +439,7 @@ object EquityRoutes {
             }
 
     /** What an F&O order of this value needs with the broker (SPAN, exposure, total): an option bought its premium, a future or an option sold 12% and 3% of its value. */
-    private fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
+    fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
         if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, value)
         else Triple(value * 0.12, value * 0.03, value * 0.15)
 

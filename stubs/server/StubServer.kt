@@ -92,6 +92,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         AccountRoutes.register(this)
         EquityRoutes.register(this)
         EquityAccountRoutes.register(this)
+        EquityFeatureRoutes.register(this)
         SessionRoutes.register(this)
         ProductRoutes.register(this)
         RegistrationRoutes.register(this)

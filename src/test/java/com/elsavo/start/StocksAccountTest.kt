@@ -37,7 +37,9 @@ import java.net.URI
  * portfolio's holdings show what the client's filled buy holds (quantity, average price, worth at
  * the exchange's price, gain); the holding is pledged (the depository's page opens at the address
  * the app builds with the form the broker returned, the depository stand-in confirms) and its
- * unpledge sheet names the pledged shares; an IPO the exchange lists is bid for with a UPI id (a malformed one
+ * unpledge sheet names the pledged shares: 2 of them are unpledged (9, more than is pledged, is
+ * refused by the sheet first) and the unpledge, listed in the holding's pledge history with the
+ * pledge, is cancelled from there; the holding's transaction history lists its buy; an IPO the exchange lists is bid for with a UPI id (a malformed one
  * first, which the app's own check refuses) and the bid is listed among the IPO applications; cash
  * is added through the gateway stand-in and joins the client's cash at the broker. (One test: the
  * app keeps its clients for the process, so a second sign-in in the same JVM fails.)
