@@ -138,6 +138,7 @@ class AddNewBankViewModel(private val fiOnBoardingRepo: FIOnBoardingRepository) 
         val profileId = _selectedInvestor.value?.first
         viewModelScope.launch {
             profileId?.let {
+                _bankQrInfo.emit(FIDataState.Loading)
                 fiOnBoardingRepo.fetchQRData(investorId = profileId, originSource = "ADD_BANK")
             }?.let {
                 _bankQrInfo.emit(it)
