@@ -4,7 +4,9 @@
 // OBNomineeRequest, or a holding profile's FINomineeRequest kept once the holder's OTP is verified, in;
 // NewNominees/AddResponse and the declaration out; an existing folio's change, NomineeChangeRequest, kept
 // per folio and listed as ExistingNominee), equity investors (EQUserResponse),
-// re-KYC status (nothing due), equity watchlists
+// re-KYC status (nothing due), a secondary bank or a mandate deleted, a bank checked through a UPI app
+// (banks/qr: the rupee's request; qr/callback: the account the UPI network says paid it; qr/confirm),
+// equity watchlists
 // (WatchlistData/WatchList, WatchListName; the exchange's price is a stand-in, StubState.price).
 package stubserver
 
@@ -87,6 +89,82 @@ object AccountRoutes {
             }
             u.banks += bank
             bank
+        }
+        // a bank that is not the primary one leaves the user's banks (the holder's menu offers delete for those only)
+        s.route("DELETE", "core/investor/banks") { c ->
+            val u = c.requireUser()
+            if (c.query["investorId"] != u.investorId.toString()) throw ApiError(404, "1163", "No investor ${c.query["investorId"]}")
+            val id = c.query["userBankId"]
+            val bank = u.banks.find { it.get("userBankId")?.asString == id } ?: throw ApiError(404, "1160", "No bank account $id")
+            if (bank.get("type")?.asString == "primary") throw ApiError(400, "1164", "The primary bank account cannot be deleted")
+            if (c.state.mfMandates.any { it.uuid == u.uuid && it.bankId == bank.get("bankId")?.asString })
+                throw ApiError(400, "1165", "Delete the mandates of this bank account first")
+            u.banks.remove(bank)
+            mapOf("code" to 200, "description" to "${bank.get("bankName")?.asString} account deleted", "result" to true)
+        }
+        // a mandate of the user's that no SIP pays through is deleted (the list offers delete for those only)
+        s.route("DELETE", "core/investor/mandates") { c ->
+            val u = c.requireUser()
+            val code = c.query["consumerCode"]
+            val m = c.state.mfMandates.find { it.uuid == u.uuid && it.consumerCode == code } ?: throw ApiError(404, "4004", "No such mandate")
+            if (c.state.mfSips.any { it.consumerCode == code }) throw ApiError(400, "4005", "A SIP pays through this mandate")
+            c.state.mfMandates.remove(m)
+            mapOf("code" to 200, "description" to "Mandate $code deleted", "result" to true)
+        }
+        // the bank check through a UPI app: the investor pays a rupee from the account to add; the UPI
+        // network (a stand-in: the UPI app reports the payment to upiPay) names the account it came from
+        s.route("GET", "core/investor/banks/qr") { c ->
+            val u = c.requireUser()
+            val investor = c.query["investorId"]
+            if (investor != u.investorId.toString()) throw ApiError(404, "1163", "No investor $investor")
+            val order = StubState.BankQrOrder("BQR" + u.userId + "-" + (c.state.bankQrOrders.size + 1), u.uuid, investor, c.query["source"])
+            c.state.bankQrOrders[order.id] = order
+            val link = "upi://pay?pa=$QR_PAYEE&pn=ElsaVo&am=$QR_AMOUNT&cu=INR&tr=${order.id}&tn=Bank%20verification"
+            mapOf("id" to order.id, "status" to "created", "upiLink" to link, "qrCode" to link, "shortUrl" to null,
+                "expiresOn" to java.time.LocalDateTime.now().plusMinutes(10).toString(), "failureCount" to 0,
+                "serviceAvailable" to true, "product" to (c.query["product"] ?: "MF"))
+        }
+        // polled: nothing yet (no data) until the UPI network reports the rupee paid; then the account it came from
+        s.route("GET", "core/investor/banks/qr/callback") { c ->
+            val u = c.requireUser()
+            val order = c.state.bankQrOrders[c.query["id"]]?.takeIf { it.uuid == u.uuid } ?: throw ApiError(404, "5010", "No bank check ${c.query["id"]}")
+            val (accountNo, ifsc) = order.paidFrom ?: return@route JsonObject()
+            mapOf("investorId" to order.investorId, "accountHolderName" to u.name, "bankName" to IFSC_BANKS[ifsc.take(4)],
+                "ifsc" to ifsc, "accountNo" to accountNo, "accountType" to "Individual", "bankAccountType" to "Savings",
+                "type" to if (u.banks.isEmpty()) "primary" else "secondary", "activated" to false, "status" to "pending",
+                "verificationId" to order.id, "id" to order.id, "verificationMode" to "rpd", "nameMatchScore" to 100,
+                "verificationStatus" to "verified", "bankAddress" to mapOf("branchName" to "Branch ${ifsc.takeLast(6)}"),
+                "success" to true, "chequeUploadRequired" to false, "provider" to "upi")
+        }
+        // the investor confirms the account the check found: it joins the user's banks, verified
+        s.route("POST", "core/investor/banks/qr/confirm") { c ->
+            val u = c.requireUser()
+            val order = c.state.bankQrOrders[c.str("id")]?.takeIf { it.uuid == u.uuid } ?: throw ApiError(404, "5010", "No bank check ${c.str("id")}")
+            if (c.str("investorId") != order.investorId) throw ApiError(404, "1163", "No investor ${c.str("investorId")}")
+            val (accountNo, ifsc) = order.paidFrom ?: throw ApiError(400, "5008", "The rupee has not reached us yet")
+            if (order.confirmed || u.banks.any { it.get("accountNo")?.asString == accountNo && it.get("ifsc")?.asString == ifsc })
+                throw ApiError(400, "1151", "This bank account is already added")
+            val type = c.str("bankAccountType") ?: "Savings"
+            if (type !in listOf("Savings", "Current", "NRO", "NRE")) throw ApiError(400, "5012", "Unknown account type $type")
+            u.banks += JsonObject().apply {
+                addProperty("investorId", order.investorId)
+                addProperty("accountHolderName", u.name)
+                addProperty("bankId", "B" + (u.banks.size + 1))
+                addProperty("bankName", IFSC_BANKS[ifsc.take(4)])
+                addProperty("ifsc", ifsc)
+                addProperty("accountNo", accountNo)
+                addProperty("accountType", "Individual")
+                addProperty("bankAccountType", type)
+                addProperty("userBankId", u.investorId.toString() + "-" + (u.banks.size + 1))
+                addProperty("type", if (u.banks.none { it.get("type")?.asString == "primary" }) "primary" else "secondary")
+                addProperty("activated", true)
+                addProperty("status", "active")
+                addProperty("verificationStatus", "verified")
+                addProperty("verificationMode", "rpd")
+            }
+            order.confirmed = true
+            u.completedBlocks += "bank"
+            mapOf("code" to 200, "result" to true, "description" to "Bank account added")
         }
         // the IFSC lookup (the tools host): a well-formed code (bank code, "0", branch code) of a bank
         // the stand-in knows names that bank and branch; any other code is not found
@@ -277,6 +355,24 @@ object AccountRoutes {
         return synchronized(channelsByState) {
             channelsByState.getOrPut(c.state) { mutableMapOf() }.getOrPut(u.uuid) { linkedMapOf("sms" to true, "whatsapp" to false) }
         }
+    }
+
+    /** Who the bank check's rupee is paid to, and how much. */
+    private const val QR_PAYEE = "elsavo.verify@kaveribank"
+    private const val QR_AMOUNT = "1.00"
+
+    /**
+     * The UPI network's report of a payment made by a UPI app (the run's stand-in app pays so): the bank
+     * check named by the request's tr is paid from that account when the app paid the rupee asked to the
+     * payee; any other payment leaves it unpaid.
+     */
+    fun upiPay(state: StubState, upiLink: String, accountNo: String, ifsc: String): Boolean = synchronized(state) {
+        val q = upiLink.substringAfter('?').split('&').associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val order = state.bankQrOrders[q["tr"]] ?: return false
+        if (q["pa"] != QR_PAYEE || q["am"]?.toDoubleOrNull() != QR_AMOUNT.toDouble() || order.paidFrom != null) return false
+        if (IFSC_BANKS[ifsc.take(4)] == null || !Regex("[0-9]{9,18}").matches(accountNo)) return false
+        order.paidFrom = accountNo to ifsc
+        true
     }
 
     /** Bank codes (the first four letters of an IFSC) of the banks the stand-in's IFSC lookup knows. */

@@ -119,10 +119,12 @@ object MFBuyRoutes {
         val bank = u.banks.find { it.get("bankId")?.asString == m.bankId } ?: u.banks.first()
         return mapOf("consumerCode" to m.consumerCode, "investorId" to u.investorId.toString(),
             "holdingProfileId" to u.investorId.toString(), "name" to u.name, "expiresOn" to m.validTill,
-            "availableAmount" to m.maxAmount - used, "maxAmount" to m.maxAmount,
+            "availableAmount" to m.maxAmount - used, "maxAmount" to Math.round(m.maxAmount), // whole rupees (the bank details read an Int)
             // the list names a mandate the bank registered "approved" (the basket offers only those)
             "status" to if (m.status == "active") "approved" else m.status,
-            "remarks" to "", "activated" to (m.status == "active"), "bank" to bank(u, bank), "generatedOn" to m.createdOn)
+            "remarks" to "", "activated" to (m.status == "active"), "bank" to bank(u, bank), "generatedOn" to m.createdOn,
+            // one no SIP pays through may be deleted (AccountRoutes)
+            "actions" to if (used == 0.0) listOf("delete") else emptyList())
     }
 
     private fun cartOf(state: StubState, u: StubState.User, id: String?): StubState.MFCartOrder =

@@ -398,6 +398,13 @@ class StubState {
 
     val mfStps = mutableListOf<MFStp>()
 
+    // --- bank checks through a UPI app (AccountRoutes): a rupee asked of the investor's UPI app, the account
+    // the UPI network reports it paid from (the payer's account number and IFSC), confirmed as the user's bank
+    class BankQrOrder(val id: String, val uuid: String, val investorId: String, val source: String?,
+                      var paidFrom: Pair<String, String>? = null, var confirmed: Boolean = false)
+
+    val bankQrOrders = linkedMapOf<String, BankQrOrder>()
+
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.AccountRoutes
 import stubserver.MFPortfolioRoutes
 import stubserver.StubServer
+import stubserver.StubState
 import java.io.File
 
 /**
@@ -326,6 +327,89 @@ class NomineeWebTest {
     }
 }
 
+/**
+ * Bank details from the drawer (a class of its own: one app start a JVM): a bank added through a UPI app
+ * (Add new bank, other UPI apps: the rupee's request goes to the device's UPI app, a stand-in that first is
+ * cancelled, then pays from the account to add; the account it came from is shown and confirmed), listed
+ * afterwards; a secondary bank with a mandate is refused deletion, its mandate deleted, then the bank.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class BankCheckTest {
+    @Test
+    fun addBankThroughUpiAppThenDeleteMandateAndBank() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            // a secondary bank whose mandate no SIP uses
+            user.banks += com.google.gson.JsonObject().apply {
+                addProperty("bankId", "B2"); addProperty("bankName", "HDFC Bank"); addProperty("type", "secondary"); addProperty("status", "active")
+                addProperty("accountNo", "30200045678901"); addProperty("ifsc", "HDFC0001234"); addProperty("userBankId", "${user.investorId}-2")
+            }
+            server.state.mfMandates += StubState.MFMandateRecord("MND1", user.uuid, "B2", 25_000.0, "eMandate", "2040-08-25", "active")
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.drawer(R.id.nav_bank_details)
+            assertTrue(run.settle(maxMs = 30_000) { run.top is BankDetailsActivity && "HDFC Bank" in shown() })
+            tapOn("Add new bank")
+            run.settle(maxMs = 10_000) { "Other upi apps" in shown() }
+            // the UPI app (a stand-in) is asked to pay a rupee: cancelled once, then paid from the account to add
+            fun upiApp(pay: Boolean) {
+                tapOn("Other upi apps")
+                run.settle(quietMs = 1_000, maxMs = 10_000)
+                val screen = run.top!!
+                val asked = shadowOf(screen).nextStartedActivityForResult!!.intent
+                val request = asked.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+                assertEquals("upi", request.data!!.scheme)
+                if (pay) assertTrue(AccountRoutes.upiPay(server.state, request.dataString!!, "20212223242526", "SBIN0004567"))
+                shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("Status", if (pay) "SUCCESS" else "USER_CANCELLED"))
+            }
+            upiApp(pay = false)
+            assertTrue(run.settle(maxMs = 5_000) { "Other upi apps" in shown() })
+            upiApp(pay = true)
+            assertTrue(run.settle(maxMs = 30_000) { listOf("20212223242526", "State Bank of India", "SBIN0004567", "Asha Rao").all { it in shown() } })
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            tapOn("Action done")
+            assertTrue(run.settle(maxMs = 20_000) { "XXXXXXXXXX2526" in shown() })
+            // the secondary bank's menu: delete, refused while its mandate stands
+            fun deleteHdfc() {
+                tapOn("Overflow Menu")
+                run.settle(maxMs = 5_000) { "Delete bank" in shown() }
+                tapOn("Delete bank")
+                run.settle(quietMs = 1_000, maxMs = 5_000) // the menu's hide ends before the confirmation is answered
+                tapOn("Delete")
+                run.settle(quietMs = 2_000, maxMs = 10_000)
+            }
+            fun back() = topWindow().let { w -> for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK)) }
+            deleteHdfc()
+            assertTrue("Delete the mandates of this bank account first" in shown())
+            back()
+            // its mandates (the second card's arrow), the mandate deleted
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            tapOn("Down Arrow", nth = 1)
+            assertTrue(run.settle(maxMs = 5_000) { "MND1" in shown() })
+            tapOn("Delete mandate")
+            run.settle(maxMs = 5_000) { "Delete mandate title" in shown() }
+            tapOn("Delete mandate")
+            assertTrue(run.settle(maxMs = 10_000) { "Mandate deleted successfully" in shown() })
+            back()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            deleteHdfc()
+            assertTrue("Bank account deleted successfully" in shown())
+            back()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            // the list (the activity's window: the deleted bank's menu sheet, whose hide gets no frames here, may stay above it)
+            val list = AppRun.nodes(true, listOf(run.top!!.window.decorView)).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            assertTrue(list.toString(), "XXXXXXXXXX2526" in list && "HDFC Bank" !in list)
+            run.finish()
+            assertEquals(listOf("Stand-in Bank", "State Bank of India"), user.banks.map { it.get("bankName").asString })
+            assertEquals("active", user.banks.last().get("status").asString)
+            assertTrue(server.state.mfMandates.isEmpty())
+        }
+    }
+}
+
 // What the account tests read and tap on screen.
 
 /** Opens a drawer item of the dashboard, as a tap on it does. */
@@ -362,11 +446,12 @@ private fun typeOn(field: Int, text: String) {
     node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
 }
 
-private fun tapOn(text: String) {
+/** Taps what shows text (the one with the fewest texts; the nth such, from the top). */
+private fun tapOn(text: String, nth: Int = 0) {
     val node = nodes(true).filter { n ->
         SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
-    }.minByOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size } ?: error("nothing to tap shows \"$text\": ${shown()}")
+    }.sortedBy { it.config.getOrNull(SemanticsProperties.Text).orEmpty().size }.getOrNull(nth) ?: error("nothing to tap shows \"$text\": ${shown()}")
     println("tap: $text")
     node.config[SemanticsActions.OnClick].action?.invoke()
 }
