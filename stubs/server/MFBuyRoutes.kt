@@ -53,9 +53,38 @@ object MFBuyRoutes {
         }
         // checkout: the cart becomes an order awaiting payment; one with nothing to pay now (SIPs
         // whose instalments the mandate pays) is placed at once
+        // the cart's folio groups (one per fund house: its folio and the contacts the OTP goes to),
+        // and one removed with its funds from the cart
+        s.route("GET", root + "investor/cart/folio-groups") { c ->
+            val u = c.requireUser()
+            val cart = cartOf(c.state, u, c.query["cartId"])
+            mapOf("cartId" to cart.id, "holdingProfileId" to u.investorId.toString(), "groups" to folioGroups(c.state, u, cart).map { (id, funds) ->
+                mapOf("groupId" to id, "mobile" to u.mobile, "email" to u.email, "folios" to funds.map { f ->
+                    mapOf("folio" to MFPortfolioRoutes.folio(u, f.name), "schemeCode" to MFPortfolioRoutes.schemeCode(f.name),
+                        "schemeName" to f.name, "amcCode" to MFPortfolioRoutes.amcCode(f.name)) }) })
+        }
+        s.route("DELETE", root + "investor/cart/folio-groups") { c ->
+            val u = c.requireUser()
+            val id = c.query["folioGroupId"].orEmpty()
+            val cart = c.state.mfCarts[id.substringBeforeLast('-')]?.takeIf { it.uuid == u.uuid && it.status == "cart" }
+                ?: throw ApiError(404, "4004", "No folio group $id")
+            val codes = folioGroups(c.state, u, cart)[id]?.map { MFPortfolioRoutes.schemeCode(it.name) } ?: throw ApiError(404, "4004", "No folio group $id")
+            val mf = cart.body.getAsJsonObject("mf")
+            for (kind in listOf("oti", "sip")) mf?.getAsJsonObject(kind)?.getAsJsonArray("schemes")?.let { schemes ->
+                schemes.filter { it.asJsonObject.get("schemeCode")?.asString in codes }.forEach { schemes.remove(it) }
+            }
+            c.state.mfFolioGroupOtps.remove(id)
+            mapOf("code" to 200, "result" to true, "description" to "${codes.size} fund(s) removed from the cart")
+        }
         s.route("GET", root + "investor/cart/buy") { c ->
             val u = c.requireUser()
             val cart = cartOf(c.state, u, c.query["cartId"])
+            // an investor whose orders are confirmed by OTP: each folio group's OTP verified first
+            // (the OTP is gone from the outstanding ones once verified)
+            if (u.uuid in c.state.mfOtpCheckout) folioGroups(c.state, u, cart).keys.forEach { g ->
+                val ref = c.state.mfFolioGroupOtps[g]
+                if (ref == null || ref in c.state.otps) throw ApiError(400, "4005", "Verify the OTP for folio group $g first")
+            }
             cart.status = "ordered"
             if (payableNow(cart) == 0.0) place(c.state, u, cart)
             cartAnswer(cart)
@@ -129,6 +158,21 @@ object MFBuyRoutes {
         state.mfCarts[id]?.takeIf { it.uuid == u.uuid } ?: throw ApiError(404, "4004", "No such cart: $id")
 
     private fun cartAnswer(cart: StubState.MFCartOrder) = mapOf("cartId" to cart.id, "addedOn" to cart.addedOn, "result" to true)
+
+    /** The cart's funds by folio group: one group per fund house, its id the cart's and the house's code. */
+    private fun folioGroups(state: StubState, u: StubState.User, cart: StubState.MFCartOrder): Map<String, List<StubState.MFFund>> =
+        items(cart.body).mapNotNull { state.mfFund(it.second) }.distinct().groupBy { cart.id + "-" + MFPortfolioRoutes.amcCode(it.name) }
+
+    /** The features' otp_verification workflows for the user: the cart's checkout ("sip_oti_2fa") for those confirmed by OTP. */
+    fun otpWorkflows(c: Call): List<String> = if (c.user?.uuid in c.state.mfOtpCheckout) listOf("sip_oti_2fa") else emptyList()
+
+    /** The user whose cart holds the folio group an OTP is asked for (idType folio_group_id), its OTP then kept for the group. */
+    fun folioGroupOwner(c: Call, groupId: String): StubState.User {
+        val u = c.requireUser()
+        val cart = c.state.mfCarts[groupId.substringBeforeLast('-')]?.takeIf { it.uuid == u.uuid }
+        if (cart == null || groupId !in folioGroups(c.state, u, cart)) throw ApiError(404, "4004", "No folio group $groupId")
+        return u
+    }
 
     /** The lump sums ("oti") and SIPs ("sip") of a cart body: scheme code and amount each. */
     private fun items(body: JsonObject): List<Triple<String, String, JsonObject>> {

@@ -47,7 +47,7 @@ object OnboardingRoutes {
                 // the second factor (an OTP after the password) is on for a signed-in user who keeps it on
                 val enabled = on || id == "2fa" && c.user?.let { AccountRoutes.secondFactor(c.state, it) } == true
                 mapOf("enabled" to enabled, "featureId" to id, "featureName" to id, "productId" to product,
-                    "workflows" to emptyList<String>(), "channels" to listOf(11))
+                    "workflows" to if (id == "otp_verification") MFBuyRoutes.otpWorkflows(c) else emptyList<String>(), "channels" to listOf(11))
             })
         }
         s.route("GET", "core/lookups") { c ->
@@ -159,10 +159,13 @@ object OnboardingRoutes {
         if (target.isEmpty()) throw ApiError(400, "1070", "Enter your ${if (idType == "email") "e-mail address" else "mobile number"}")
         val workflow = c.str("workflow").orEmpty()
         // a user's second factor (idType user, the user id): one code to the user's mobile and e-mail
-        if (idType == "user") {
-            val u = c.state.users.find { it.userId.toString() == target } ?: throw ApiError(404, "1071", "No user $target")
+        // or the contacts of a folio group of the user's cart (MFBuyRoutes), its OTP kept for the group
+        if (idType == "user" || idType == "folio_group_id") {
+            val u = if (idType == "folio_group_id") MFBuyRoutes.folioGroupOwner(c, target)
+                else c.state.users.find { it.userId.toString() == target } ?: throw ApiError(404, "1071", "No user $target")
             val to = listOfNotNull(u.mobile, u.email)
             val otp = c.state.issueOtp(to.first(), if (u.mobile != null) "mobile" else "email", workflow, u.uuid)
+            if (idType == "folio_group_id") c.state.mfFolioGroupOtps[target] = otp.referenceId
             to.drop(1).forEach { c.state.outbox += StubState.Message(it, otp.code, workflow) }
             return mapOf("otpReferenceId" to otp.referenceId, "triggered" to true, "message" to "OTP sent to ${to.joinToString(" and ")}")
         }

@@ -382,13 +382,14 @@ class FIOnBoardingRepository(
             is FIDataState.Success -> {
                 val features = response.data
                 // Each entry is stored one at a time through addFeature, using its productId,
-                // channels and workflows. Error and other states are returned without touching the
+                // channels and workflows, and its workflows in the MF store (OTP checks). Error and other states are returned without touching the
                 // cache.
                 features.features.forEach {
                     ifNotNull(it.productId, it.channels,
                         it.workflows
                     ){productId, channels, workflows ->
                         dataStore.addFeature(Feature(productId, channels, workflows))
+                        FIOnBoardingRepositoryFeatureUpdate(it, this@FIOnBoardingRepository)(productId, channels, workflows)
 
                     }
                 }
