@@ -173,7 +173,7 @@ object MFBuyRoutes {
     }
 
     /** The UPI apps the server recommends: name and package. */
-    private val UPI_APPS = listOf("BHIM" to "in.org.npci.upiapp", "Google Pay" to "com.google.android.apps.nbu.paisa.user",
+    val UPI_APPS = listOf("BHIM" to "in.org.npci.upiapp", "Google Pay" to "com.google.android.apps.nbu.paisa.user",
         "PhonePe" to "com.phonepe.app", "Paytm" to "net.one97.paytm")
 
     /** The payee a UPI payment to the gateway goes to. */

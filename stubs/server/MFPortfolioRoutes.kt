@@ -23,6 +23,14 @@
 //   changed and cancelled (the plan's instalment dates: MFPlanRoutes' calculators/installment-dates).
 // - investor/power-stps (source-schemes, target-schemes, list, detailed, POST/PUT/DELETE): power STPs, from a
 //   liquid or debt holding into an equity fund of the same house, set up, changed and stopped.
+// - POST investor/transaction-history (MFTransactionHistoryRequest -> MFTransactionHistoryBo): a scheme's
+//   purchase, switches in, redemptions and switches out, from what is held and the orders kept.
+// - GET investor/dashboard/portfolio/asset-allocations (PortfolioWiseAsset), POST .../portfolio/equity
+//   (PortfolioEquity, "sebi" or "elsavo" style) and .../portfolio/debt (DebtPortfolioSummary): the deep
+//   dive's Goal Wise, equity and debt pages, from the holdings' schemes and their categories.
+// - GET core/onboarding/registration/volt/customers/credits (VoltCustomerCreditData): the lender's credit
+//   line against an investor's holdings.
+// Portfolios the user made (MFPlanRoutes' investor/portfolios) are listed too, empty ones with no schemes.
 // Every scheme held sits in the default portfolio, "Default", unless moved to another of the user's
 // portfolios (MFPlanRoutes.goalOf). The state keeps no earlier NAV, so the day's
 // change is 0, and no purchase dates, so no annualised return ("N/A"). Scheme code, folio and AMC
@@ -43,7 +51,13 @@ object MFPortfolioRoutes {
                 val held = held(c)
                 if (held.isEmpty()) emptyList<Any>()
                 else if (type == "scheme_info") listOf(schemeInfoGroup(u, held))
-                else held.groupBy { MFPlanRoutes.goalOf(c.state, u, it) }.map { (goal, list) -> portfolioGroup(u, list, type, goal) }
+                else {
+                    // every portfolio of the user's, those that hold nothing (yet) too
+                    val byGoal = held.groupBy { MFPlanRoutes.goalOf(c.state, u, it) }
+                    val goals = MFPlanRoutes.goals(c.state, u)
+                    goals.filter { it in byGoal || it != goals.first() }
+                        .map { goal -> portfolioGroup(u, byGoal[goal].orEmpty(), type, goal, custom = goal != goals.first()) }
+                }
             }
             s.route("GET", "${root}investor/invested-schemes") { c ->
                 val u = c.requireUser()
@@ -51,6 +65,19 @@ object MFPortfolioRoutes {
             }
             s.route("GET", "${root}investor/dashboard/assets/current-allocations") { c -> currentAllocations(held(c)) }
             s.route("POST", "${root}investor/dashboard/portfolio/tax") { c -> capitalGains(c, held(c)) }
+            s.route("POST", "${root}investor/transaction-history") { c -> transactionHistory(c) }
+            // the deep dive's Goal Wise tab: each portfolio's asset classes
+            s.route("GET", "${root}investor/dashboard/portfolio/asset-allocations") { c ->
+                val u = c.requireUser()
+                val total = held(c).sumOf { worth(it) }
+                held(c).groupBy { MFPlanRoutes.goalOf(c.state, u, it) }.map { (goal, list) ->
+                    linkedMapOf<String, Any?>("portfolioName" to goal.second, "portfolioId" to goal.first,
+                        "portfolioType" to if (goal == MFPlanRoutes.goals(c.state, u).first()) "default" else "custom") +
+                        figures(list, total) + mapOf("allocations" to currentAllocations(list))
+                }
+            }
+            s.route("POST", "${root}investor/dashboard/portfolio/equity") { c -> equityDeepDive(c.state, held(c), text(c.body.get("style")) ?: "sebi") }
+            s.route("POST", "${root}investor/dashboard/portfolio/debt") { c -> debtDeepDive(c.state, held(c)) }
             // systematic withdrawals (StubState.mfSwps): listed, set up from a holding, changed, cancelled
             s.route("GET", "${root}investor/current-swps") { c ->
                 val u = c.requireUser()
@@ -84,6 +111,143 @@ object MFPortfolioRoutes {
                     "ecas" to mapOf("status" to "yet_to_fetch", "generatedOn" to null, "expired" to false, "message" to null))
             }
         }
+        s.route("GET", "core/onboarding/registration/volt/customers/credits") { c -> credit(c) }
+    }
+
+    /**
+     * The lending partner's credit line against an investor's fund holdings (VoltCustomerCreditData):
+     * LOAN_TO_VALUE of each holding's worth by asset class, in whole thousands, at LOAN_RATE; the
+     * investors it lends to are ProductRoutes' borrowers (none a minor or a joint holding), and the
+     * personalised banner shows for a line above zero.
+     */
+    private fun credit(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val id = c.query["holdingProfileId"]
+        val key = if (id.isNullOrEmpty() || id == profileId(u)) u.uuid
+            else c.state.products.investorsOf(u).find { it.investorId.toString() == id && it.kind != "minor" && it.kind != "joint" }?.key
+                ?: throw ApiError(404, "1310", "No loan account for this investor")
+        val held = c.state.holdings.filter { it.uuid == key && it.product == "mf" && it.units > 0 }
+        if (held.isEmpty()) throw ApiError(404, "1310", "No loan account for this investor")
+        val limit = Math.floor(held.sumOf { worth(it) * (LOAN_TO_VALUE[assetClass(it.item)] ?: 0.0) } / 1000) * 1000
+        return mapOf("totalAvailableCreditLimit" to limit.toLong(), "enableCustomBanner" to (limit > 0), "applicableInterestRate" to LOAN_RATE)
+    }
+
+    /** What the lender lends against each asset class's worth, and at what yearly rate (%). */
+    private val LOAN_TO_VALUE = mapOf("equity" to 0.5, "debt" to 0.8, "liquid" to 0.8, "gold" to 0.5)
+    private const val LOAN_RATE = 10.5
+
+    /**
+     * A scheme's transactions (MFTransactionHistoryBo) from what the user did: its purchase (what is
+     * held and was sold, less what came in by switches), the switches into it, its redemptions and
+     * switches out, newest first unless asked "asc"; totals bought and redeemed.
+     */
+    private fun transactionHistory(c: Call): Map<String, Any?> {
+        val u = c.requireUser()
+        val h = held(c).find { schemeCode(it.item) == c.str("schemeCode") && (c.str("folio").isNullOrEmpty() || folio(u, it.item) == c.str("folio")) }
+            ?: throw ApiError(404, "4004", "No holding in scheme ${c.str("schemeCode")}")
+        val orders = c.state.mfHoldingOrders.filter { it.uuid == u.uuid && it.type != "Move" }
+        val out = orders.filter { it.item == h.item }
+        val switchedIn = orders.filter { it.type == "Switch" && it.toItem == h.item }
+        val inNav = c.state.mfFunds.find { it.name == h.item }?.nav ?: h.price
+        val inUnits = switchedIn.sumOf { it.amount / inNav }
+        val boughtUnits = h.units + out.sumOf { it.units } - inUnits
+        val boughtCost = h.invested + out.sumOf { it.cost } - switchedIn.sumOf { it.amount }
+        val first = firstSeen.getOrPut(h) { (orders.minOfOrNull { it.date } ?: java.util.Date()).let { java.util.Date(it.time - 60_000) } }
+        val dates = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+        fun row(type: String, units: Double, amount: Double, nav: Double, on: java.util.Date) = linkedMapOf(
+            "schemeCode" to schemeCode(h.item), "schemeName" to h.item, "navAsOn" to dates.format(on), "folio" to folio(u, h.item),
+            "holdingProfileId" to profileId(u), "goalId" to MFPlanRoutes.goalOf(c.state, u, h).first, "transactionDate" to dates.format(on),
+            "transactionType" to type, "units" to units, "unitsFormatted" to f3(units), "nav" to nav, "amount" to amount,
+            "amountFormatted" to rupees(amount, decimals = true), "redemptionBank" to bank(u, "bankName"),
+            "stampDuty" to 0.0, "stampDutyFormatted" to rupees(0.0, decimals = true), "tds" to 0.0, "stt" to 0.0)
+        val rows = (listOfNotNull(if (boughtUnits > 0.0005) row("Purchase", boughtUnits, boughtCost, boughtCost / boughtUnits, first) else null) +
+            switchedIn.map { row("Switch In", it.amount / inNav, it.amount, inNav, it.date) } +
+            out.map { row(if (it.type == "Switch") "Switch Out" else it.type, it.units, it.amount, if (it.units > 0) it.amount / it.units else h.price, it.date) })
+            .sortedBy { it["transactionDate"] as String }.let { if (c.str("orderBy") == "asc") it else it.reversed() }
+        val size = c.body.get("size")?.asInt?.takeIf { it > 0 } ?: 20
+        val page = c.body.get("page")?.asInt?.takeIf { it > 0 } ?: 1
+        val pages = maxOf(1, (rows.size + size - 1) / size)
+        val redeemed = out.sumOf { it.amount }
+        return mapOf(
+            "info" to mapOf("totalInvestmentCost" to boughtCost + switchedIn.sumOf { it.amount },
+                "totalInvestmentCostFormatted" to rupees(boughtCost + switchedIn.sumOf { it.amount }),
+                "totalRedemptionAmount" to redeemed, "totalRedemptionAmountFormatted" to rupees(redeemed),
+                "totalDividendPayoutAmount" to 0.0, "totalDividendPayoutAmountFormatted" to rupees(0.0),
+                "totalDividendReinvestmentAmount" to 0.0, "totalDividendReinvestmentAmountFormatted" to rupees(0.0)),
+            "transactions" to mapOf("content" to rows.drop((page - 1) * size).take(size), "page" to page, "totalPages" to pages,
+                "size" to size, "count" to rows.size, "first" to (page == 1), "last" to (page >= pages)))
+    }
+
+    /** When a holding was first asked about: its purchase's date (the state keeps none), before any sale of this run. */
+    private val firstSeen = java.util.WeakHashMap<StubState.Holding, java.util.Date>()
+
+    /**
+     * The equity deep dive (PortfolioEquity) of the equity holdings: by SEBI category ("sebi" style),
+     * or by market cap ("elsavo"), each scheme's worth split by its category's market-cap exposure.
+     */
+    private fun equityDeepDive(state: StubState, held: List<StubState.Holding>, style: String): Map<String, Any?> {
+        val total = held.sumOf { worth(it) }
+        val equity = held.filter { assetClass(it.item) == "equity" }
+        val equityWorth = equity.sumOf { worth(it) }
+        val parts: List<Pair<String, Double>> = if (style == "sebi") equity.map { subCategory(it.item) to worth(it) }
+            else equity.flatMap { h -> exposure(h.item).toList().zip(listOf("Large Cap", "Mid Cap", "Small Cap")) { p, name -> name to worth(h) * p / 100 } }
+        return mapOf(
+            "summary" to parts.groupBy({ it.first }, { it.second }).map { (name, list) ->
+                mapOf("styleName" to name, "percentageOfPortfolio" to f2(share(list.sum(), total)),
+                    "percentageOfEquity" to f2(share(list.sum(), equityWorth)), "currentValue" to list.sum())
+            },
+            "schemes" to equity.map { h ->
+                val (large, mid, small) = exposure(h.item)
+                val f = state.mfFunds.find { it.name == h.item }
+                mapOf("schemeName" to h.item, "schemeCode" to schemeCode(h.item), "amcCode" to amcCode(h.item), "category" to "Equity",
+                    "subcategory" to subCategory(h.item), "manager" to null, "ratings" to (f?.rating ?: 0), "aum" to null,
+                    "exposure" to mapOf("large" to f2(large), "mid" to f2(mid), "small" to f2(small)), "age" to null, "top20Exposure" to null)
+            })
+    }
+
+    /** A category's market-cap exposure (large, mid, small, %). */
+    private fun exposure(item: String): Triple<Double, Double, Double> = when (subCategory(item)) {
+        "Large Cap", "Index" -> Triple(90.0, 8.0, 2.0)
+        "Mid Cap" -> Triple(10.0, 75.0, 15.0)
+        "Small Cap" -> Triple(5.0, 15.0, 80.0)
+        "Large & Mid Cap" -> Triple(50.0, 40.0, 10.0)
+        else -> Triple(60.0, 25.0, 15.0)
+    }
+
+
+    /**
+     * The debt deep dive (DebtPortfolioSummary) of the debt and liquid holdings: each scheme's worth by
+     * the credit quality its category holds, their yield to maturity and modified duration weighted by worth.
+     */
+    private fun debtDeepDive(state: StubState, held: List<StubState.Holding>): Map<String, Any?> {
+        val total = held.sumOf { worth(it) }
+        val debt = held.filter { assetClass(it.item) in setOf("debt", "liquid") }
+        val debtWorth = debt.sumOf { worth(it) }
+        fun weighted(pick: (DebtFacts) -> Double) = if (debtWorth > 0) debt.sumOf { pick(debtFacts(it.item)) * worth(it) } / debtWorth else 0.0
+        val ratings = debt.flatMap { h -> debtFacts(h.item).quality.map { (rating, p) -> rating to worth(h) * p / 100 } }
+        return mapOf("count" to debt.size, "percentageOfPortfolio" to f2(share(debtWorth, total)),
+            "equivalentOfAAA" to f2(weighted { it.aaa }), "ytm" to f2(weighted { it.ytm }), "mod" to f2(weighted { it.mod }),
+            "allocations" to ratings.groupBy({ it.first }, { it.second }).map { (rating, list) ->
+                mapOf("creditRating" to rating, "percentageOfPortfolio" to f2(share(list.sum(), total)),
+                    "percentageOfDebt" to f2(share(list.sum(), debtWorth)), "currentValue" to list.sum())
+            },
+            "schemes" to debt.map { h ->
+                val d = debtFacts(h.item)
+                mapOf("schemeName" to h.item, "schemeCode" to schemeCode(h.item), "amcCode" to amcCode(h.item),
+                    "category" to assetClass(h.item).replaceFirstChar { it.uppercase() }, "subcategory" to subCategory(h.item),
+                    "ratings" to (state.mfFunds.find { it.name == h.item }?.rating ?: 0), "percentageOfPortfolio" to f2(share(worth(h), total)),
+                    "equivalentOfAAA" to f2(d.aaa), "ytm" to f2(d.ytm), "mod" to f2(d.mod))
+            })
+    }
+
+    /** A debt category's credit quality (rating to %), share rated AAA or sovereign, yield to maturity (%), modified duration (years). */
+    private class DebtFacts(val quality: List<Pair<String, Double>>, val aaa: Double, val ytm: Double, val mod: Double)
+
+    private fun debtFacts(item: String) = when (subCategory(item)) {
+        "Liquid", "Overnight" -> DebtFacts(listOf("Sovereign" to 30.0, "A1+" to 70.0), 100.0, 6.9, 0.1)
+        "Gilt" -> DebtFacts(listOf("Sovereign" to 100.0), 100.0, 7.1, 6.5)
+        "Corporate Bond" -> DebtFacts(listOf("AAA" to 85.0, "Sovereign" to 10.0, "AA" to 5.0), 95.0, 7.6, 2.8)
+        else -> DebtFacts(listOf("AAA" to 60.0, "AA" to 30.0, "A" to 10.0), 60.0, 7.8, 2.2)
     }
 
     /** The user's fund holdings when the request names their holding profile, or all ("0" or none). */
@@ -136,13 +300,13 @@ object MFPortfolioRoutes {
     private fun share(part: Double, whole: Double) = if (whole > 0) round2(part * 100 / whole) else 0.0
 
     /** A portfolio (goal id, name) with its totals and one MFPortfolioTransaction per scheme held in it. */
-    private fun portfolioGroup(u: StubState.User, held: List<StubState.Holding>, type: String, goal: Pair<String, String>): Map<String, Any?> {
+    private fun portfolioGroup(u: StubState.User, held: List<StubState.Holding>, type: String, goal: Pair<String, String>, custom: Boolean): Map<String, Any?> {
         val worth = held.sumOf { worth(it) }
         val invested = held.sumOf { it.invested }
         val gain = worth - invested
         return linkedMapOf(
             "id" to goal.first, "name" to goal.second, "type" to type, "orderId" to 1,
-            "actions" to emptyList<String>(),
+            "actions" to if (custom) listOf("rename", "delete") else emptyList(),
             "contents" to held.map { scheme(u, it, worth) },
             "currentValueOfInvestment" to worth, "investedAmount" to invested,
             "currentValueOfInvestmentFormatted" to rupees(worth), "investedAmountFormatted" to rupees(invested),
@@ -234,15 +398,18 @@ object MFPortfolioRoutes {
         })
     }
 
+    /** Worth, cost, gain, share of the total and return of some holdings, as the deep dive's rows read them. */
+    private fun figures(list: List<StubState.Holding>, total: Double): Map<String, Any?> {
+        val worth = list.sumOf { worth(it) }
+        val invested = list.sumOf { it.invested }
+        return mapOf("current" to worth, "invested" to invested, "profit" to worth - invested,
+            "holdings" to f2(share(worth, total)), "absoluteReturn" to percent(worth - invested, invested), "xirr" to "N/A")
+    }
+
     /** The deep dive's asset classes: worth, cost, gain and share of the whole, with each sub-category and its schemes. */
     private fun currentAllocations(held: List<StubState.Holding>): List<Map<String, Any?>> {
         val total = held.sumOf { worth(it) }
-        fun figures(list: List<StubState.Holding>): Map<String, Any?> {
-            val worth = list.sumOf { worth(it) }
-            val invested = list.sumOf { it.invested }
-            return mapOf("current" to worth, "invested" to invested, "profit" to worth - invested,
-                "holdings" to f2(share(worth, total)), "absoluteReturn" to percent(worth - invested, invested), "xirr" to "N/A")
-        }
+        fun figures(list: List<StubState.Holding>) = figures(list, total)
         return held.groupBy { assetClass(it.item) }.map { (asset, list) ->
             linkedMapOf<String, Any?>("assetType" to asset.replaceFirstChar { it.uppercase() }) + figures(list) + mapOf(
                 "subTypes" to list.groupBy { subCategory(it.item) }.map { (sub, schemes) ->
@@ -421,29 +588,31 @@ object MFPortfolioRoutes {
 
     private val WEEKDAYS = listOf("monday", "tuesday", "wednesday", "thursday", "friday")
 
-    /** The first instalment: tomorrow (daily), the next such weekday (weekly), the next such date (monthly). */
-    private fun firstInstalment(frequency: String, date: Int?, day: String?): LocalDate {
-        val tomorrow = LocalDate.now().plusDays(1)
-        return when (frequency) {
-            "daily" -> tomorrow
-            "weekly" -> {
-                val wanted = java.time.DayOfWeek.valueOf((day ?: "monday").uppercase())
-                generateSequence(tomorrow) { it.plusDays(1) }.first { it.dayOfWeek == wanted }
-            }
-            else -> date?.let { d ->
-                val m = tomorrow.withDayOfMonth(minOf(d, tomorrow.lengthOfMonth()))
-                if (m.isBefore(tomorrow)) m.plusMonths(1).let { it.withDayOfMonth(minOf(d, it.lengthOfMonth())) } else m
-            } ?: tomorrow
+    /**
+     * A systematic plan's first instalment, on or after [from] (tomorrow unless told): the next
+     * working day (daily), the next such weekday (weekly, by [day]), the next such date of the month
+     * ([date]; a shorter month's last day), else [from] itself. One rule for every plan: the STPs
+     * here and MFPlanRoutes' calculators/installment-dates.
+     */
+    fun firstInstalment(frequency: String, date: Int?, day: String?, from: LocalDate = LocalDate.now().plusDays(1)): LocalDate = when {
+        frequency == "daily" -> if (from.dayOfWeek.value > 5) from.with(java.time.temporal.TemporalAdjusters.next(java.time.DayOfWeek.MONDAY)) else from
+        frequency == "weekly" && day != null ->
+            from.with(java.time.temporal.TemporalAdjusters.nextOrSame(java.time.DayOfWeek.valueOf(day.uppercase())))
+        date != null -> {
+            val m = from.withDayOfMonth(minOf(date, from.lengthOfMonth()))
+            if (m.isBefore(from)) m.plusMonths(1).let { it.withDayOfMonth(minOf(date, it.lengthOfMonth())) } else m
         }
+        else -> from
     }
 
     /** A date as the STP screens read it (yyyy-MM-ddTHH:mm:ss, midnight). */
     private fun iso(d: LocalDate) = d.atStartOfDay().format(java.time.format.DateTimeFormatter.ISO_LOCAL_DATE_TIME)
 
-    /** The date of instalment k (from 0) of a plan starting on start. */
-    private fun instalmentOn(start: LocalDate, frequency: String, k: Int): LocalDate = when (frequency) {
+    /** The date of instalment k (from 0) of a plan whose first instalment is on start (daily: working days only). */
+    fun instalmentOn(start: LocalDate, frequency: String, k: Int): LocalDate = when (frequency) {
         "daily" -> generateSequence(start) { it.plusDays(1) }.filter { it.dayOfWeek.value <= 5 }.elementAt(k)
         "weekly" -> start.plusWeeks(k.toLong())
+        "quarterly" -> start.plusMonths(3L * k)
         "half-yearly" -> start.plusMonths(6L * k)
         "yearly" -> start.plusYears(k.toLong())
         else -> start.plusMonths(k.toLong())
