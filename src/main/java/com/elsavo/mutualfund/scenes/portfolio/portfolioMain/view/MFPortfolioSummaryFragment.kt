@@ -602,7 +602,7 @@ class MFPortfolioSummaryFragment :
             MFDeleteResultBottomSheet.newInstance(
                 _isDelete = isDelete,
                 message = message
-            ).show(childFragmentManager, MFPendingPaymentDeleteBottomSheet.TAG)
+            ).show(childFragmentManager, MFDeleteResultBottomSheet.TAG)
 
         }
     }

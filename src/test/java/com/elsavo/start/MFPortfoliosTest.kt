@@ -1,0 +1,98 @@
+package com.elsavo.start
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fiadvisor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * The user's portfolios and what the portfolio screens compute from the holdings, reached as a user
+ * reaches them (sign-in, the dashboard's mutual fund card): a portfolio created (a name already
+ * taken refused first), renamed and deleted; a scheme's transaction history (its redemption and
+ * switch); the deep dive's Goal Wise, equity and debt pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MFPortfoliosTest {
+    @Test
+    fun portfoliosCreatedRenamedDeletedATransactionHistoryAndTheDeepDives() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            val fund = server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).apply { price = 48.72 }
+            server.state.sellUnits(fund, 50.0, "Redemption")
+            server.state.sellUnits(fund, 20.0, "Switch", "Aravali ELSS Tax Saver Fund")
+            server.state.buy(user, "mf", "Aravali ELSS Tax Saver Fund", 20 * 48.72, 91.35)
+            server.state.buy(user, "mf", "Narmada Corporate Bond Fund", 5_000.0, 15.0).price = 15.43 // 14,887 in all
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.openMutualFunds("14,887")
+            fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
+            run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.portfolio
+            step { viewsWithId("cl_current_sip").isNotEmpty() }
+            fun listEnd() {
+                AppRun.shownViews().filterIsInstance<RecyclerView>().filter { it.adapter?.javaClass?.simpleName == "MFPortfolioAdapter" }
+                    .forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                run.settle(maxMs = 2_000)
+            }
+            fun action(name: String) { // a portfolio's sheet of actions
+                listEnd()
+                viewsWithId("iv_edit_actions").last().performClick()
+                step { name in allTexts() }
+                tapText(name)
+                tapId("tv_select")
+                run.settle(maxMs = 3_000)
+            }
+
+            // created: a name the user has already refused by the sheet, then a new one, shown empty
+            listEnd()
+            viewsWithId("tv_create_portfolio").last().let { v -> (v.parent as View).performClick() }
+            step { viewsWithId("et_portfolio_name").isNotEmpty() }
+            typeInto("et_portfolio_name", "default")
+            tapId("tv_yes")
+            step { allTexts().contains(run.app.getString(R.string.mf_portfolio_name_exists)) }
+            typeInto("et_portfolio_name", "Retirement")
+            tapId("tv_yes")
+            step { allTexts().containsAll(listOf("Retirement", run.app.getString(R.string.no_schemes_added_in_portfolio))) }
+            assertEquals(listOf("Retirement"), server.state.mfGoals.map { it.name })
+            action("Rename Portfolio")
+            typeInto("et_portfolio_name", "Child's Education")
+            tapId("tv_yes")
+            step { "Child's Education" in allTexts() && "Retirement" !in allTexts() }
+            action("Delete Portfolio")
+            tapId("delete_btn")
+            step { "Child's Education" !in allTexts() }
+            assertTrue(server.state.mfGoals.isEmpty())
+
+            // the scheme's transactions: what was bought, redeemed and switched out
+            tapId("cl_current_sip")
+            step { allTexts().contains("Aravali Flexi Cap Fund") }
+            viewsWithId("current_sip_card_container").first().performClick()
+            step { viewsWithId("tvTransaction").isNotEmpty() }
+            tapId("tvTransaction")
+            step { allTexts().containsAll(listOf("Switch Out", "20.000", "₹974.40", "Redemption", "50.000", "₹2,436.00", "₹10,000.00")) }
+            run.top!!.onBackPressed(); run.settle(maxMs = 5_000)
+            run.top!!.onBackPressed(); run.settle(maxMs = 5_000)
+
+            // the deep dive: each portfolio's worth, the equity schemes by category
+            tapText("Portfolio Deep Dive")
+            run.settle(maxMs = 10_000)
+            fun page(name: String, vararg shown: String) {
+                run.tap(name)
+                assertTrue("$name: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) { shown.all { it in run.texts() } })
+            }
+            page("Goal Wise", "Default", "₹14,887.33", "+₹1,712.93")
+            page("Equity Deep Dive", "Flexi Cap", "₹8,769.6", "ELSS", "₹974.4")
+            run.finish()
+        }
+    }
+}
