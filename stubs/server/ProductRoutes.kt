@@ -6,8 +6,11 @@
 // details, MelriNexCustomerData), the account aggregator (consent with the aggregator: a stand-in
 // that approves once the user opens its page; the summary of mutual funds, equity and deposits
 // from the accounts it finds, AccountAggSummaryResponse; the assets kept under "others"), the
-// user's advisor (AdvisorInfoData), the fixed deposits on offer (ResponseFDShowShemes), the deposit calculator and the market ticker
-// (FIStockTickerData).
+// user's advisor (AdvisorInfoData), the fixed deposits on offer (ResponseFDShowShemes), a company's schemes and the
+// buying form's holding profiles and banks (ResponseCumulatives), the deposit calculator and the market ticker
+// (FIStockTickerData); the aggregator's mutual funds (AccountAggMFSummaryResponse) and bank accounts
+// (AccountAggBanksDepositResponse); the CDN's files: the offices (address.json, FIReachUsResponse), the wealth
+// FAQ (AccountAggFAQResponse) and the referral terms (FIReferralTermsResponse).
 // The legacy (rest/fi) paths answer a revoked token with 666, as that server ends a session.
 package stubserver
 
@@ -24,6 +27,7 @@ object ProductRoutes {
     val lookups = mapOf("AA_Others_Investments" to listOf("Other investments" to "OT"))
 
     fun register(s: StubServer) {
+        registerCdn(s)
         // --- referral
         s.route("GET", "core/user/referral/invitation-link") { c ->
             val u = c.requireUser()
@@ -111,7 +115,7 @@ object ProductRoutes {
                     "fdActivatedDate" to LocalDate.now().toString(), "transactionDate" to LocalDate.now().toString())
             }
             mapOf("fixedDepositList" to deposits, "PendingfixedDepositList" to emptyList<Any>(),
-                "hpList" to emptyList<Any>(), "isIAS" to false, "showEkyc" to false)
+                "hpList" to fdHoldingProfiles(u), "isIAS" to false, "showEkyc" to false)
         }
 
         // --- the market ticker of the dashboard's drawer (legacy path): each exchange's index at the
@@ -140,6 +144,36 @@ object ProductRoutes {
                     "oneYearPercentage" to f.rate1, "twoYearPercentage" to f.rate2, "threeYearPercentage" to f.rate3,
                     "ratingCRSIL" to f.ratingCrisil, "minimumAmount" to f.minimum, "companyBo" to mapOf("id" to f.companyId, "desc" to f.company))
             }, "netBankList" to p.fdNetBanks.map { (id, name) -> mapOf("id" to id, "desc" to name) })
+        }
+        // buying a company's deposit (URLS.FD_buy_get): its schemes, each period a row of its own (the
+        // years' rates of the offer; a senior citizen gets half a percent more); cumulative ("c") pays
+        // at maturity, the other pays its interest every year
+        s.route("GET", "rest/fi/fd/buy") { c ->
+            legacyUser(c)
+            val f = fdScheme(c, c.query["companyID"])
+            mapOf("fixedDepositSchemeList" to fdRows(f))
+        }
+        // the form for a company's scheme (URLS.FD_companyscheme_post): the holding profiles that may
+        // buy it and, for the profile named, the bank accounts the deposit is paid from
+        s.route("POST", "rest/fi/fd/companyScheme") { c ->
+            val u = legacyUser(c)
+            val f = fdScheme(c, c.str("companyID"))
+            val row = fdRows(f).find { it["id"].toString() == c.str("schemeAutoID") }
+                ?: throw ApiError(404, "1354", "No such scheme of ${f.company}")
+            val profiles = fdHoldingProfiles(u)
+            val profile = c.str("holdingProfile")?.takeIf { it.isNotEmpty() }?.let { v -> profiles.find { it["value"] == v }
+                ?: throw ApiError(404, "1355", "No such holding profile") }
+            val banks = if (profile == null) emptyList() else u.banks.map { b ->
+                fun str(key: String) = b.get(key)?.takeIf { it.isJsonPrimitive }?.asString
+                mapOf("bankLookupId" to str("bankId"), "bankName" to str("bankName"), "bankAccountNo" to str("accountNo"),
+                    "ifcsCode" to str("ifsc"), "bankCity" to (str("city") ?: ""), "holdingProfileId" to u.investorId,
+                    "investorName" to u.name, "userBankId" to str("bankId"))
+            }
+            mapOf("fixedDepositForm" to mapOf("companyID" to f.companyId, "schemeAutoID" to row["id"],
+                    "interestSelection" to row["interestPayOutType"], "durationType" to row["durationType"],
+                    "minimumAmount" to row["strminimumDepositAmount"], "holdingProfiles" to profiles,
+                    "holdingProfile" to profile?.get("value")),
+                "existingBankList" to banks)
         }
         s.route("POST", "content/jsp/fixedDeposit/doFDCalculation.do") { c ->
             legacyUser(c)
@@ -214,6 +248,43 @@ object ProductRoutes {
                 val u = c.requireUser()
                 mapOf("status" to status(c.state, u), "investors" to listOf(summary(c.state, u)))
             }
+            // the mutual funds the aggregator found: per scheme its units, average price and worth, per folio
+            s.route("GET", "$aa/summary/mutual-funds") { c ->
+                val u = c.requireUser()
+                investor(u, c.query["investorId"])
+                val funds = linked(c.state, u, "MUTUAL_FUNDS")
+                val invested = funds.sumOf { it.invested }
+                val worth = funds.sumOf { it.value }
+                mapOf("investedValue" to invested, "investedValueFormatted" to rupees(invested),
+                    "currentValue" to worth, "currentValueFormatted" to rupees(worth),
+                    "profitLoss" to worth - invested, "profitLossFormatted" to rupees(Math.abs(worth - invested)),
+                    "profitLossPercentage" to if (invested > 0) Math.round((worth - invested) * 10000 / invested) / 100.0 else 0.0,
+                    "fetchedOn" to fetchedNow(), "lastUpdatedMessage" to "Fetched on ${LocalDate.now()}",
+                    "schemes" to funds.groupBy { it.scheme ?: it.institution }.map { (scheme, lots) ->
+                        val units = lots.sumOf { it.units }
+                        mapOf("amcCode" to lots.first().institution, "schemeCode" to slug(scheme), "schemeName" to scheme,
+                            "currentValue" to lots.sumOf { it.value }, "currentValueFormatted" to rupees(lots.sumOf { it.value }),
+                            "units" to units, "avgNav" to if (units > 0) Math.round(lots.sumOf { it.invested } * 100 / units) / 100.0 else 0.0,
+                            "folios" to lots.mapIndexed { i, l -> mapOf("folioNo" to folio(u, scheme, i), "units" to l.units,
+                                "nav" to if (l.units > 0) Math.round(l.value * 10000 / l.units) / 10000.0 else 0.0,
+                                "currentValue" to l.value, "currentValueFormatted" to rupees(l.value)) })
+                    })
+            }
+            // the bank accounts it found: each account's balance, and their total
+            s.route("GET", "$aa/summary/deposit") { c ->
+                val u = c.requireUser()
+                investor(u, c.query["investorId"])
+                val accounts = linked(c.state, u, "DEPOSIT")
+                val total = accounts.sumOf { it.value }
+                mapOf("totalBalance" to total, "totalBalanceFormatted" to rupees(total), "fetchedOn" to fetchedNow(),
+                    "lastUpdatedMessage" to "Fetched on ${LocalDate.now()}",
+                    "accounts" to accounts.mapIndexed { i, a ->
+                        val number = a.accountNo ?: folio(u, a.institution, i)
+                        mapOf("bankId" to i + 1, "bankName" to a.institution, "accountType" to a.accountType,
+                            "accountNumber" to "XXXX" + number.takeLast(4), "currentBalance" to a.value,
+                            "currentBalanceFormatted" to rupees(a.value), "refresh" to false)
+                    })
+            }
             s.route("GET", "$aa/summary/others") { c ->
                 val u = c.requireUser()
                 investor(u, c.query["investorId"])
@@ -254,6 +325,65 @@ object ProductRoutes {
             }
         }
     }
+
+    /** The CDN's files (cdn.mfplatform.example and cdn.app-host.example share the paths): the offices, the wealth FAQ, the referral terms. */
+    fun registerCdn(s: StubServer) {
+        // the offices of the house, the first its registered office (Reach us, the equity screens' address)
+        s.route("GET", "address.json") { c ->
+            StubServer.Raw(com.google.gson.Gson().toJsonTree(c.state.products.offices.map { o ->
+                mapOf("name" to o.name, "address" to "${o.address}, ${o.city}", "addressFormatted" to "", "addressFormatted2" to o.city,
+                    "branch" to o.city, "latitude" to o.latitude.toString(), "longitude" to o.longitude.toString())
+            }))
+        }
+        s.route("GET", "postlogin/account_aggregator/assets/afc_faq_mobileapp.json") { c ->
+            StubServer.Raw(com.google.gson.Gson().toJsonTree(c.state.products.aaFaqs.mapIndexed { i, f ->
+                mapOf("id" to i + 1, "title" to f.category, "question" to f.question, "format" to "html", "answer" to f.answer,
+                    "category" to f.category, "code" to i + 1)
+            }))
+        }
+        // the programme's terms, as rewards() applies them
+        s.route("GET", "mobile/referral/referral.json") { _ ->
+            val reward = "\u20B9" + plain(REFERRAL_REWARD)
+            StubServer.Raw(com.google.gson.Gson().toJsonTree(mapOf("referralTerms" to mapOf("content" to listOf(
+                "Share your referral code; a friend signs up with it.",
+                "You earn $reward for each friend who signs up with your code, once they invest.",
+                "An unlocked reward is redeemed for a coupon, valid for a year from the day your friend signed up.")))))
+        }
+    }
+
+    /** When the aggregator fetched (now), as its summaries of funds and deposits give it: UTC, to the millisecond. */
+    private fun fetchedNow() = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC))
+
+    private fun linked(state: StubState, u: StubState.User, type: String) =
+        if (state.products.consented(u.uuid)) state.products.linkedAccounts.filter { it.uuid == u.uuid && it.type == type } else emptyList()
+
+    /** A folio (or account) number at another institution, derived from the user and the name. */
+    private fun folio(u: StubState.User, name: String, i: Int) = "%010d".format(Math.floorMod("${u.uuid}/$name/$i".hashCode(), 1_000_000_000))
+
+    /** The company's deposit on offer, by its id. */
+    private fun fdScheme(c: Call, companyId: String?) = c.state.products.fdSchemes.find { it.companyId.toString() == companyId }
+        ?: throw ApiError(404, "1353", "No such company")
+
+    /** A company's schemes on offer, one row a period: 12, 24 and 36 months at its rates for 1, 2 and 3 years. */
+    private fun fdRows(f: ProductState.FdScheme): List<Map<String, Any?>> =
+        listOf(Triple(1, "Cumulative", "c"), Triple(2, "Non-cumulative, annual interest", "nc")).flatMap { (code, name, type) ->
+            listOf(f.rate1, f.rate2, f.rate3).mapIndexed { i, rate ->
+                val months = 12 * (i + 1)
+                mapOf("id" to f.companyId * 100 + code * 10 + i + 1, "companyid" to f.companyId, "companyName" to f.company,
+                    "schemeName" to name, "templateName" to name, "fdSchemeType" to type, "schemecode" to code,
+                    "period" to months.toString(), "startPeriod" to months, "endPeriod" to 0, "durationType" to "Months",
+                    "interestPayOutType" to if (type == "c") "On maturity" else "Annually", "onlineSupported" to if (f.online) "Y" else "N",
+                    "interestRateInd" to rate, "intrestRateSeniorCitizen" to rate + 0.5, "minimumDepositAmount" to f.minimum,
+                    "strminimumDepositAmount" to rupees(f.minimum), "maxDepositIndAmount" to 5_000_000.0,
+                    "strmaxDepositIndAmount" to rupees(5_000_000.0), "compoundPayType" to if (type == "c") "Monthly" else "")
+            }
+        }
+
+    /** The user's holding profile as the legacy server lists it (DashboardGson.HoldingProfileGson, HoldingProfileBO). */
+    private fun fdHoldingProfiles(u: StubState.User): List<Map<String, Any?>> = if (u.pan == null) emptyList() else listOf(mapOf(
+        "holdingProfileId" to u.investorId, "id" to u.investorId.toString(), "value" to "HP${u.investorId}",
+        "investorId" to u.investorId, "investorName" to u.name, "pan" to u.pan, "allowTransact" to "Y", "desc" to u.name))
 
     /**
      * The user of a legacy (rest/fi) call: that server ends a session whose token it revoked with

@@ -408,7 +408,10 @@ class ProductState {
     /** A post of the insights blog, under one of its category ids (FIBlogPostCategory.category). */
     class BlogPost(val id: Int, val title: String, val excerpt: String, val category: String, val date: String)
     /** An account the aggregator finds for the user: type MUTUAL_FUNDS, EQUITIES or DEPOSIT, its value now. */
-    class LinkedAccount(val uuid: String, val type: String, val institution: String, val value: Double)
+    class LinkedAccount(val uuid: String, val type: String, val institution: String, val value: Double,
+                        /** a fund's scheme, units and what was paid for them; a deposit's account number and type */
+                        val scheme: String? = null, val units: Double = 0.0, val invested: Double = value,
+                        val accountNo: String? = null, val accountType: String = "SAVINGS")
     /** An asset the user adds by hand under "others" (AccountAggregatorOthersDataRequest). */
     class OtherAsset(val id: Int, val uuid: String, var name: String, var units: Double, var pricePerUnit: Double,
                      var date: String, var productId: String)
@@ -449,6 +452,21 @@ class ProductState {
     fun investorsOf(u: StubState.User) = investors.filter { it.uuid == u.uuid }
 
     fun consented(uuid: String) = consents.values.any { it.first == uuid && it.second }
+
+    // --- the CDN's files: the offices Reach us lists (address.json), the wealth FAQ (afc_faq_mobileapp.json)
+    /** An office of the house: its name, address lines, city and position on the map. */
+    class Office(val name: String, val address: String, val city: String, val latitude: Double, val longitude: Double)
+    val offices = mutableListOf(
+        Office("Northwind Registered Office", "4th Floor, Harbour Towers, 12 Rajaji Salai", "Chennai", 13.0921, 80.2883),
+        Office("Northwind Mumbai Branch", "Unit 501, Lotus Plaza, Andheri East", "Mumbai", 19.1136, 72.8697),
+    )
+    /** A question of the wealth (account aggregator) FAQ, its answer (HTML) and its category. */
+    class Faq(val question: String, val answer: String, val category: String)
+    val aaFaqs = mutableListOf(
+        Faq("What is an account aggregator?", "<p>A regulated service that fetches your accounts at other institutions with your consent.</p>", "General"),
+        Faq("Which accounts can I link?", "<p>Accounts of these kinds:</p><li>Mutual funds</li><li>Bank deposits</li><li>Stocks</li>", "General"),
+        Faq("Can I revoke my consent?", "<p>Yes, at any time from the aggregator's page; nothing more is fetched after that.</p>", "Consent"),
+    )
 }
 
 private val productStates = java.util.WeakHashMap<StubState, ProductState>()

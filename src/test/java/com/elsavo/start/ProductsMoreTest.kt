@@ -1,6 +1,8 @@
 package com.elsavo.start
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -9,16 +11,21 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.elsavo.investment.fixeddeposit.FixedDepositActivity
+import com.elsavo.investment.fixeddeposit.FixedDepositInvestorEntryActivity
+import com.elsavo.push.PushFirebaseMessagingService
 import com.elsavo.tools.RetirementCalculationActivity
 import com.elsavo.tools.SIPForChildrensCalculation
 import com.elsavo.tools.TargetSIPAmountAndFutureValueCalculation
 import com.elsavo.tools.ToolsActivity
 import com.fiadvisor.R
+import com.google.android.material.textfield.TextInputLayout
 import com.melrinex.voltsdk.VoltWebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +41,8 @@ import stubserver.products
 /**
  * More of the other products (ProductsTest runs the rest; one JVM would pass ~90 s): the loan
  * against mutual funds of a user with two investors who hold funds, where the investor sheet comes
- * first, and the calculators the tools open only with the SIP designer's form the server gave.
+ * first, the calculators the tools open only with the SIP designer's form the server gave, and a
+ * fixed deposit's buying form up to its confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -44,7 +52,7 @@ class ProductsMoreTest {
     private lateinit var server: StubServer
 
     @Test
-    fun theChosenInvestorsLoanPageAndTheCalculatorsOfTheSipDesigner() {
+    fun theChosenInvestorsLoanPageTheCalculatorsOfTheSipDesignerAndAFixedDepositsForm() {
         StubServer().start().use { s ->
             server = s
             val user = registeredUser(s)
@@ -59,6 +67,7 @@ class ProductsMoreTest {
             run.settle(maxMs = 30_000)
             loan()
             calculators()
+            fixedDeposit()
             run.finish()
         }
     }
@@ -131,6 +140,40 @@ class ProductsMoreTest {
         assertTrue("sip: ${result.findViewById<TextView>(R.id.tv_retirement_corpus)!!.text}",
             "2,00,853" in result.findViewById<TextView>(R.id.tv_retirement_corpus)!!.text.toString())
         result.dismiss()
+    }
+
+    /**
+     * A push message opens the deposits on offer; Buy on the first opens its form, filled from the company's schemes
+     * (the first scheme and period, the user's holding profile and bank); an amount that is not a multiple of 1,000 is
+     * refused, then the confirmation shows what was entered.
+     */
+    private fun fixedDeposit() {
+        Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get().handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "0:13").putExtra("from", "1")
+                .putExtra("title", "Fixed deposits").putExtra("message", "New rates on fixed deposits").putExtra("type", "13"))
+        val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
+        assertTrue("notification", run.settle(maxMs = 10_000) { notifications.allNotifications.isNotEmpty() })
+        notifications.allNotifications.last().contentIntent.send()
+        assertTrue("schemes: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is FixedDepositActivity && "Kaveri Housing Finance" in run.texts()
+        })
+        viewsWithId("view_fd_buy_tv").first().performClick()
+        // the minimum, 10,000, at 7.25% compounded monthly for 12 months
+        assertTrue("form: ${run.texts()} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is FixedDepositInvestorEntryActivity && "10749.58" in run.texts() && "Stand-in Bank - 50100012345678" in run.texts()
+        })
+        val form = run.top!!
+        form.findViewById<EditText>(R.id.fd_amount_etv)!!.setText("15500")
+        form.findViewById<View>(R.id.fd_confirm_rl)!!.performClick()
+        assertEquals(form.getString(R.string.fd_ue_amt_multiples) + "1,000", form.findViewById<TextInputLayout>(R.id.fd_amt_til)!!.error)
+        assertEquals(View.GONE, form.findViewById<View>(R.id.fd_confirm_view)!!.visibility)
+        form.findViewById<EditText>(R.id.fd_amount_etv)!!.setText("15000")
+        form.findViewById<View>(R.id.fd_confirm_rl)!!.performClick()
+        run.settle(maxMs = 3_000)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.fd_confirm_view)!!.visibility)
+        fun shown(id: Int) = form.findViewById<TextView>(id)!!.text.toString()
+        assertEquals(listOf("Cumulative", "Rs15,000.00", "12 Months", "7.25%", "Stand-in Bank - 50100012345678"),
+            listOf(shown(R.id.fd_con_scv_tv), shown(R.id.fd_con_iav_tv), shown(R.id.fd_con_duv_tv), shown(R.id.fd_con_riv_tv), shown(R.id.fd_con_bnv_tv)))
     }
 
     /** Back on the tools' list, its row is tapped; the calculator it opens. */

@@ -10,6 +10,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.gold.ui.GoldTransactionActivity
 import com.elsavo.investment.fixeddeposit.FixedDepositActivity
@@ -68,8 +70,9 @@ class ProductsTest {
             s.state.products.referrals += ProductState.Referral(user.uuid, friend.uuid, "2026-11-20T10:15:00")
             s.state.buy(friend, "mf", "Stand-in Flexi Cap Fund", 5_000.0, 20.0)
             s.state.products.blogPosts += ProductState.BlogPost(7, "Why SIPs work", "Rupee cost averaging", "505", "2026-12-01")
-            s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "MUTUAL_FUNDS", "Other AMC", 25_000.0)
-            s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "DEPOSIT", "Other Bank", 40_000.0)
+            s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "MUTUAL_FUNDS", "Other AMC", 25_000.0,
+                scheme = "Other AMC Bluechip Fund", units = 500.0, invested = 20_000.0)
+            s.state.products.linkedAccounts += ProductState.LinkedAccount(user.uuid, "DEPOSIT", "Other Bank", 40_000.0, accountNo = "00123456789012")
             s.state.products.advisors[user.uuid] = ProductState.Advisor("Meera Iyer", "Iyer Wealth Partners", "meera@iyerwealth.example",
                 "+91 98450 12345", "12 Residency Road", "Bengaluru", "Karnataka", "ARN-112233")
             run = AppRun(s) { println(it) }
@@ -157,7 +160,7 @@ class ProductsTest {
         assertTrue("maturity: ${maturity.text} ${server.log}", run.settle(maxMs = 20_000) { maturity.text.toString() == "124229.69" })
     }
 
-    /** A friend who signed up with the code and invested shows among the rewards; share sends the code. */
+    /** A friend who signed up with the code and invested shows among the rewards; the terms name the reward; share sends the code. */
     private fun referral() {
         openFromDrawer(R.id.nav_referral)
         assertTrue("referral: ${run.screens}", run.settle(maxMs = 30_000) { run.top?.findViewById<View>(R.id.tv_see_my_rewards) != null })
@@ -165,6 +168,13 @@ class ProductsTest {
         assertTrue("rewards: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "Ravi Kumar" in run.texts() })
         run.top!!.onBackPressed()
         run.settle(maxMs = 5_000)
+        // the terms (the CDN's file) name the reward the programme pays
+        run.top!!.findViewById<View>(R.id.tv_terms_conditions)!!.performClick()
+        assertTrue("terms: ${server.log}", run.settle(maxMs = 10_000) {
+            AppRun.shownViews().any { it is TextView && "You earn ₹100 for each friend" in it.text.toString() }
+        })
+        ShadowDialog.getLatestDialog()!!.dismiss()
+        run.settle(maxMs = 3_000)
         run.top!!.findViewById<View>(R.id.tv_refer_now)!!.performClick()
         assertTrue("share: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { run.texts().any { "code=ASHA1001" in it } })
         run.top!!.findViewById<View>(R.id.iv_share_referral)!!.performClick()
@@ -186,7 +196,11 @@ class ProductsTest {
         })
     }
 
-    /** After consent with the aggregator, the summary adds up what it found at other institutions; an asset of the user's own is added and deleted. */
+    /**
+     * After consent with the aggregator, the summary adds up what it found at other institutions; the Mutual Funds card
+     * lists the fund found, the FAQ card the questions; an asset of the user's own is added and deleted; the bank
+     * deposits card lists the account found.
+     */
     private fun wealth() {
         openFromDrawer(R.id.nav_wealth)
         // nothing fetched yet: trying again opens the aggregator's consent page
@@ -211,6 +225,18 @@ class ProductsTest {
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
         assertTrue("summary: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { run.texts().any { "65,000" in it } })
 
+        // the Mutual Funds card: the fund found elsewhere, 500 units bought for 20,000 (40 a unit), worth 25,000
+        tapAnywhere("MF")
+        assertTrue("funds: ${run.texts()} ${server.log}", run.settle(maxMs = 20_000) { run.texts().any { it.startsWith("Other AMC Bluechip Fund") } })
+        assertTrue(run.texts().toString(), run.texts().containsAll(listOf("₹20,000.00", "₹25,000.00", "₹5,000.00 (25.0%)", "500.00", "40.00")))
+        run.top!!.onBackPressed()
+        // the FAQ card: the aggregator's questions
+        assertTrue("back: ${run.texts()}", run.settle(maxMs = 10_000) { "FAQ's" in run.texts() })
+        tapAnywhere("FAQ's")
+        assertTrue("faq: ${run.texts()} ${server.log}", run.settle(maxMs = 20_000) { "What is an account aggregator?" in run.texts() })
+        run.top!!.onBackPressed()
+        assertTrue("back: ${run.texts()}", run.settle(maxMs = 10_000) { "FAQ's" in run.texts() })
+
         // an asset added by hand under "others" is listed with its value (10 units at 5,200), then deleted
         run.tap("Others")
         assertTrue("others sheet", run.settle(maxMs = 10_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_investment_name) != null })
@@ -229,6 +255,13 @@ class ProductsTest {
         run.settle(quietMs = 500, maxMs = 5_000)
         tapAnywhere("Confirm")
         assertTrue("deleted: ${server.log}", run.settle(maxMs = 20_000) { server.state.products.otherAssets.isEmpty() })
+
+        // the bank deposits card: the account found elsewhere and its balance
+        run.top!!.onBackPressed()
+        assertTrue("back: ${run.texts()}", run.settle(maxMs = 10_000) { "Banks" in run.texts() })
+        tapAnywhere("Banks")
+        assertTrue("banks: ${server.log}", run.settle(maxMs = 20_000) { AppRun.nodes(true).any { n ->
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "XXXX9012" } == true } })
     }
 
     /** The step-up SIP calculator asks for the missing field, then shows the future value. */

@@ -20,7 +20,7 @@ import com.elsavo.accountaggregator.dashboard.theme.interMedium15sp
  * text is what accessibility reads.
  */
 @Composable
-private fun FaqRow() {
+internal fun FaqRow() {
     Row(
         modifier = Modifier
             .padding(horizontal = 10.dp, vertical = 5.dp)

@@ -89,7 +89,7 @@ fun AAFAQCard(
         colors = CardDefaults.cardColors(Color.White),
         border = BorderStroke(1.dp, Color(0xFFEAEAEA))
     ) {
-
+        FaqRow()
     }
 }
 
