@@ -5,12 +5,14 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.elsavo.equity.scenes.EquityActivity
 import com.elsavo.investment.fixeddeposit.FixedDepositActivity
 import com.elsavo.investment.fixeddeposit.FixedDepositInvestorEntryActivity
 import com.elsavo.push.PushFirebaseMessagingService
@@ -19,6 +21,7 @@ import com.elsavo.tools.SIPForChildrensCalculation
 import com.elsavo.tools.TargetSIPAmountAndFutureValueCalculation
 import com.elsavo.tools.ToolsActivity
 import com.fiadvisor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.melrinex.voltsdk.VoltWebViewActivity
 import org.junit.Assert.assertEquals
@@ -55,7 +58,8 @@ class ProductsMoreTest {
     fun theChosenInvestorsLoanPageTheCalculatorsOfTheSipDesignerAndAFixedDepositsForm() {
         StubServer().start().use { s ->
             server = s
-            val user = registeredUser(s)
+            // an equity client who opted out of a nominee: the profile's nominee card gives the office for forms by post
+            val user = registeredUser(s).apply { equityClientId = "EQ$investorId"; nomineeOptedOut = true }
             s.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 10_000.0, 20.0)
             // the user's family (a HUF she runs, an investor under the same login) holds funds of its own
             val huf = ProductState.Investor(user.uuid, 60_001, "Asha Rao HUF", "ABCHR5678M", "huf")
@@ -68,6 +72,7 @@ class ProductsMoreTest {
             loan()
             calculators()
             fixedDeposit()
+            offices()
             run.finish()
         }
     }
@@ -174,6 +179,18 @@ class ProductsMoreTest {
         fun shown(id: Int) = form.findViewById<TextView>(id)!!.text.toString()
         assertEquals(listOf("Cumulative", "Rs15,000.00", "12 Months", "7.25%", "Stand-in Bank - 50100012345678"),
             listOf(shown(R.id.fd_con_scv_tv), shown(R.id.fd_con_iav_tv), shown(R.id.fd_con_duv_tv), shown(R.id.fd_con_riv_tv), shown(R.id.fd_con_bnv_tv)))
+    }
+
+    /** Stocks opens without an error (its start asks for the offices, address.json); the profile's nominee card names the first office. */
+    private fun offices() {
+        run.openFromDrawer(R.id.nav_equity)
+        assertTrue("stocks: ${run.screens}", run.settle(maxMs = 40_000) { run.top is EquityActivity && "Watchlist" in run.texts() })
+        run.top!!.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = R.id.profile_navigation
+        val office = server.state.products.offices.first()
+        fun texts() = AppRun.windows().flatMap { w -> generateSequence(listOf(w)) { vs -> vs.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }.flatten() }
+            .mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue("offices: ${texts()} ${server.log}", run.settle(maxMs = 20_000) { texts().any { office.name in it && "Rajaji Salai" in it } })
+        assertTrue(texts().none { it.startsWith("Error:") })
     }
 
     /** Back on the tools' list, its row is tapped; the calculator it opens. */

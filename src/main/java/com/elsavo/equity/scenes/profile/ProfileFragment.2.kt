@@ -553,6 +553,17 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             }
         }
 
+        // The offices fill officeAddressList and the nominee card's offline text.
+        lifecycleScope.launch {
+            viewModel.eqAddress.collectLatest {
+                if (it is FIDataState.Success) {
+                    officeAddressList.clear()
+                    it.data?.let { offices -> officeAddressList.addAll(offices) }
+                    updateAddressView()
+                }
+            }
+        }
+
         // The nominee V3 switch is read from the feature response.
         lifecycleScope.launch {
             viewModel.featureResponses.collectLatest {
