@@ -47,7 +47,7 @@ object OnboardingRoutes {
                 // the second factor (an OTP after the password) is on for a signed-in user who keeps it on
                 val enabled = on || id == "2fa" && c.user?.let { AccountRoutes.secondFactor(c.state, it) } == true
                 mapOf("enabled" to enabled, "featureId" to id, "featureName" to id, "productId" to product,
-                    "workflows" to emptyList<String>(), "channels" to listOf(11))
+                    "workflows" to c.state.featureWorkflows[id].orEmpty(), "channels" to listOf(11))
             })
         }
         s.route("GET", "core/lookups") { c ->

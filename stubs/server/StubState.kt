@@ -423,6 +423,10 @@ class StubState {
         IdentityDocument("Passport", "passport", false, "^[A-PR-WY][0-9]{7}$", true, "Enter a valid passport number"),
     )
 
+    // The workflows the server lists under a feature (FeaturesList.workflows), by featureId: e.g.
+    // "MFNomineeV3Enable" to listOf("MF_NOMINEE_V3_ENABLE") opens the dashboard's nominee screen with identity documents.
+    val featureWorkflows = mutableMapOf<String, List<String>>()
+
 }
 
 // --- other products (ProductRoutes): referrals, the blog's posts, what the account aggregator

@@ -1181,7 +1181,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
               fragment = this@AddNomineeNewFolioV2Fragment,
               position = position,
               onSaveClick = onSaveClick
-          )
+          )()
             }
         }
         binding.root.addView(newComposeView)
