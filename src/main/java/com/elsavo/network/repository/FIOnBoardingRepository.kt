@@ -381,7 +381,7 @@ class FIOnBoardingRepository(
         when (response) {
             is FIDataState.Success -> {
                 val features = response.data
-                // Each entry is stored one at a time through addFeature, using its productId,
+                // Each entry is stored one at a time through addFeature (its workflows also in the MF store), using its productId,
                 // channels and workflows. Error and other states are returned without touching the
                 // cache.
                 features.features.forEach {
@@ -389,6 +389,7 @@ class FIOnBoardingRepository(
                         it.workflows
                     ){productId, channels, workflows ->
                         dataStore.addFeature(Feature(productId, channels, workflows))
+                        FIOnBoardingRepositoryFeatureUpdate(it, this@FIOnBoardingRepository)(productId, channels, workflows)
 
                     }
                 }
