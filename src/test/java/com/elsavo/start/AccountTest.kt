@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.RadioButton
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -33,6 +34,7 @@ import com.elsavo.login.view.ChangePasswordActivity
 import com.elsavo.utils.Preferences
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -285,6 +287,80 @@ class NomineeTest {
             // the opt-out and the 100% declaration reached the stand-in; the 90% one stayed on the screen
             assertEquals(2, server.log.count { it == "POST /core/investor/nominees -> 200" })
             assertEquals(1, server.log.count { it == "PUT /core/investor/nominees -> 200" })
+        }
+    }
+}
+
+/**
+ * The dashboard's nominee form with identity documents, which the server turns on (workflow
+ * MF_NOMINEE_V3_ENABLE): a nominee added with a PAN (a malformed one refused first by the server's
+ * pattern), the nominee's e-mail, mobile and address (the postal directory fills city and state from the
+ * pin code), authorised with the OTP sent to the holder's mobile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class NomineeIdentityTest {
+    @Test
+    fun addNomineeWithIdentityDocument() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            server.state.featureWorkflows["MFNomineeV3Enable"] = listOf("MF_NOMINEE_V3_ENABLE")
+            val run = AppRun(server) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.drawer(R.id.nav_nominee)
+            assertTrue(run.settle(maxMs = 30_000) { run.top is NomineeActivity && "Nominee not declared guidelines" in run.texts() })
+            run.top!!.findViewById<View>(R.id.btn_add_nominee)!!.performClick()
+            val form = run.top!!
+            val row = { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)!!.getChildAt(0) }
+            assertTrue(run.settle(maxMs = 20_000) { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)?.getChildAt(0)?.findViewById<View>(R.id.et_nominee_identification_name) != null })
+            row().findViewById<EditText>(R.id.et_name)!!.setText("Ravi Rao")
+            row().findViewById<View>(R.id.et_relationship)!!.performClick()
+            run.settle(maxMs = 10_000) { "Spouse" in shown() }
+            tapOn("Spouse")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            row().findViewById<View>(R.id.et_nominee_dob)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 10_000)
+            topWindow().findViewById<DatePicker>(R.id.datePicker)!!.updateDate(1990, 0, 15)
+            topWindow().findViewById<View>(R.id.btn_select)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            // the identity sheet lists the server's documents and checks the number by its pattern
+            row().findViewById<View>(R.id.et_nominee_identification_name)!!.performClick()
+            assertTrue(run.settle(maxMs = 10_000) { AppRun.windows().any { it.findViewById<View>(R.id.identityRadioGroup) != null } })
+            val sheet = AppRun.windows().last { it.findViewById<View>(R.id.identityRadioGroup) != null }
+            viewTree(sheet).filterIsInstance<RadioButton>().first { it.text == "PAN" }.performClick()
+            for ((number, error) in listOf("ABCDE12" to "Enter a valid PAN, e.g. ABCDE1234F", "ABCPK4321M" to "")) {
+                sheet.findViewById<EditText>(R.id.et_value).setText(number)
+                sheet.findViewById<View>(R.id.proceedButton).performClick()
+                run.settle(quietMs = 500, maxMs = 3_000)
+                assertEquals(error, sheet.findViewById<TextView>(R.id.tvIdentityError).text.toString())
+            }
+            assertTrue(run.settle(maxMs = 5_000) { row().findViewById<TextView>(R.id.et_nominee_identification_name).text.isNotBlank() })
+            // the nominee's e-mail and mobile, then the address: the pin code looked up fills city and state
+            row().findViewById<View>(R.id.iv_add_nominee)!!.performClick()
+            assertTrue(run.settle(maxMs = 10_000) { topWindow().findViewById<View>(R.id.etEmail) != null })
+            topWindow().findViewById<EditText>(R.id.etEmail)!!.setText("ravi@example.com")
+            topWindow().findViewById<EditText>(R.id.etMobile)!!.setText("9876543210")
+            topWindow().findViewById<View>(R.id.btn_save)!!.performClick()
+            assertTrue(run.settle(maxMs = 10_000) { form.findViewById<View>(R.id.etPinCode) != null })
+            form.findViewById<EditText>(R.id.etPinCode)!!.setText("411001")
+            run.settle(quietMs = 1_500, maxMs = 10_000)
+            form.findViewById<TextInputLayout>(R.id.addressInputLayout)!!.editText!!.setText("12 MG Road")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            form.findViewById<View>(R.id.btnSave)!!.performClick()
+            assertTrue(run.settle(maxMs = 10_000) { form.findViewById<View>(R.id.etPinCode) == null })
+            row().findViewById<View>(R.id.tv_nominee_allocation_value)!!.findViewById<EditText>(R.id.et_amount)!!.setText("100%")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            form.findViewById<View>(R.id.btn_confirm)!!.performClick()
+            assertTrue(run.settle(maxMs = 20_000) { topWindow().findViewById<View>(R.id.otpView) != null })
+            topWindow().findViewById<EditText>(R.id.otpView)!!.setText(server.state.lastOtpSentTo(user.mobile!!))
+            run.settle(quietMs = 1_500, maxMs = 5_000)
+            topWindow().findViewById<View>(R.id.verify_btn)!!.performClick()
+            run.settle(quietMs = 3_000, maxMs = 20_000)
+            run.finish()
+            assertEquals("Ravi Rao:pan:ABCPK4321M:ravi@example.com:9876543210", user.nominees.joinToString { n ->
+                listOf("firstName", "identityType", "identityNumber", "email", "mobile").joinToString(":") { k -> n.get(k)?.takeUnless { it.isJsonNull }?.asString.toString() } })
         }
     }
 }
