@@ -34,6 +34,7 @@ import com.elsavo.login.view.ChangePasswordActivity
 import com.elsavo.utils.Preferences
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -294,7 +295,8 @@ class NomineeTest {
 /**
  * The dashboard's nominee form with identity documents, which the server turns on (workflow
  * MF_NOMINEE_V3_ENABLE): a nominee's name, relation, date of birth, a PAN from the server's documents (a
- * malformed one refused first by the server's pattern), the nominee's e-mail and mobile.
+ * malformed one refused first by the server's pattern), the nominee's e-mail, mobile and address (the
+ * pin code's lookup fills city and state), sent and authorised with the OTP: the nominee joins the list.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -343,8 +345,31 @@ class NomineeIdentityTest {
             topWindow().findViewById<EditText>(R.id.etMobile)!!.setText("9876543210")
             topWindow().findViewById<View>(R.id.btn_save)!!.performClick()
             assertTrue(run.settle(maxMs = 10_000) { listOf("ABCPK4321M", "ravi@example.com", "9876543210").all { it in run.texts() } })
-            // left: the address sheet (NomineeAddressBottomSheetPostLogin) does not show here yet, so the form is not sent
+            // the address sheet (a window of its own): the country picked, the pin code's lookup fills city and state
+            val address = topWindow()
+            address.findViewById<View>(R.id.etCountry)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 10_000) { "Select country" in shown() }
+            tapOn("India")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            address.findViewById<EditText>(R.id.etPinCode)!!.setText("411001")
+            address.findViewById<View>(R.id.tvSearchPincode)!!.performClick()
+            assertTrue(run.settle(maxMs = 10_000) { address.findViewById<TextInputLayout>(R.id.cityInputLayout)!!.editText!!.text.toString() == "Pune" })
+            address.findViewById<TextInputLayout>(R.id.addressInputLayout)!!.editText!!.setText("12 MG Road")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            address.findViewById<View>(R.id.btnSave)!!.performClick()
+            assertTrue(run.settle(maxMs = 10_000) { run.texts().any { "12 MG Road" in it } })
+            // all of it to the nominee, sent and authorised with the OTP: the nominee joins the list
+            row().findViewById<View>(R.id.tv_nominee_allocation_value)!!.findViewById<EditText>(R.id.et_amount)!!.setText("100%")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            form.findViewById<View>(R.id.btn_confirm)!!.performClick()
+            assertTrue(run.settle(maxMs = 20_000) { topWindow().findViewById<View>(R.id.otpView) != null })
+            topWindow().findViewById<EditText>(R.id.otpView)!!.setText(server.state.lastOtpSentTo(user.mobile!!))
+            run.settle(quietMs = 1_500, maxMs = 5_000)
+            topWindow().findViewById<View>(R.id.verify_btn)!!.performClick()
+            assertTrue(run.settle(maxMs = 20_000) { listOf("Nominee 1", "Ravi Rao", "Spouse").all { it in shown() } })
             run.finish()
+            assertEquals("ABCPK4321M Pune 411001", user.nominees.single().let { n ->
+                "${n.get("identityNumber").asString} ${n.getAsJsonObject("address").get("city").asString} ${n.getAsJsonObject("address").get("pincode").asString}" })
         }
     }
 }
