@@ -100,6 +100,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
         NotificationRoutes.register(this)
         MFPlanRoutes.register(this)
         ContentRoutes.register(this)
+        DocumentRoutes.register(this)
         http.httpsConfigurator = HttpsConfigurator(tls)
         http.createContext("/") { ex -> handle(ex) }
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
@@ -153,6 +154,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
                 }.data
             }
             if (data is Raw) { extraHeaders = data.headers; data.json }
+            else if (data is Bytes) { extraHeaders = data.headers + ("Content-Type" to data.contentType); data }
             else if (data is Text) { extraHeaders = data.headers + ("Content-Type" to data.contentType); data.text }
             else envelope(200, data)
         } catch (e: ApiError) {
@@ -163,7 +165,7 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
             errorEnvelope(ApiError(500, "500", e.toString()))
         }
         log += "${ex.requestMethod} /$path -> $status"
-        val bytes = (if (reply is String) reply else gson.toJson(reply)).toByteArray()
+        val bytes = if (reply is Bytes) reply.bytes else (if (reply is String) reply else gson.toJson(reply)).toByteArray()
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         extraHeaders.forEach { (k, v) -> if (k == "Content-Type") ex.responseHeaders.set(k, v) else ex.responseHeaders.add(k, v) }
         // a HEAD request gets the headers of what a GET would send, no body
@@ -213,6 +215,9 @@ class StubServer(port: Int = Integer.getInteger("stubserver.port", 443)) : AutoC
 
     /** A file sent as it is (a report to download): its text, content type and headers (Content-Disposition). */
     class Text(val text: String, val contentType: String, val headers: Map<String, String> = emptyMap())
+
+    /** A file sent as its bytes (a document to download): its content type and headers (Content-Disposition). */
+    class Bytes(val bytes: ByteArray, val contentType: String, val headers: Map<String, String> = emptyMap())
 
     private companion object {
         val PASSWORD = "stubserver".toCharArray()

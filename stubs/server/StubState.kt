@@ -198,6 +198,12 @@ class StubState {
 
     fun registrationOf(user: User): Registration = registrations.getOrPut(user.uuid) { Registration() }
 
+    // ---- an investor's documents (DocumentRoutes): uploaded, listed, deleted, downloaded ----
+    /** A document kept for an investor: its type (OBInvestorDocumentType/FIDocumentUploadType value), file name, content type, bytes, the bank it belongs to. */
+    class Document(val investorId: String, val type: String, val fileName: String, val mimeType: String, val bytes: ByteArray, val userBankId: String?)
+
+    val documents = mutableListOf<Document>()
+
     // --- mutual fund holdings (MFPortfolioRoutes, MFActivityRoutes): orders placed from a holding ---
     /** A redemption or switch out of a fund: units and their worth at the day's NAV, the cost of those units, the fund switched into. */
     class MFHoldingOrder(val uuid: String, val type: String, val item: String, val units: Double, val amount: Double,
