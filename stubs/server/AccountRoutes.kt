@@ -70,9 +70,13 @@ object AccountRoutes {
             if (!Regex("[0-9]{9,18}").matches(accountNo)) throw ApiError(400, "1150", "Enter a valid account number (9 to 18 digits)")
             if (u.banks.any { it.get("accountNo")?.asString == accountNo && it.get("ifsc")?.asString == ifsc })
                 throw ApiError(400, "1151", "This bank account is already added")
+            // the bank's records name the account's holder (StubState.bankAccountHolders, else the user): a holder
+            // other than the user asks for a cancelled cheque (DocumentRoutes), the bank waiting for it
+            val holder = c.state.bankAccountHolders[accountNo] ?: u.name
+            val named = holder.equals(u.name, ignoreCase = true)
             val bank = JsonObject().apply {
                 addProperty("investorId", c.str("investorId") ?: u.investorId.toString())
-                addProperty("accountHolderName", u.name)
+                addProperty("accountHolderName", holder)
                 addProperty("bankId", "B" + (u.banks.size + 1))
                 addProperty("bankName", bankName)
                 addProperty("ifsc", ifsc)
@@ -81,11 +85,11 @@ object AccountRoutes {
                 addProperty("bankAccountType", listOf("Savings", "Current", "NRO", "NRE").firstOrNull { c.str("bankAccountType").orEmpty().contains(it, true) } ?: "Savings")
                 addProperty("userBankId", u.investorId.toString() + "-" + (u.banks.size + 1))
                 addProperty("type", if (u.banks.isEmpty()) "primary" else "secondary")
-                addProperty("activated", true)
-                addProperty("status", "active")
-                addProperty("verificationStatus", "verified")
-                addProperty("nameMatchScore", 100)
-                addProperty("chequeUploadRequired", false)
+                addProperty("activated", named)
+                addProperty("status", if (named) "active" else "pending")
+                addProperty("verificationStatus", if (named) "verified" else "pending")
+                addProperty("nameMatchScore", if (named) 100 else 0)
+                addProperty("chequeUploadRequired", !named)
             }
             u.banks += bank
             bank

@@ -24,6 +24,11 @@ object DocumentRoutes {
             val mime = bytes?.let { mimeOf(it) } ?: throw ApiError(400, "2097", "Upload the document as an image or a PDF")
             val bank = c.obj("data")?.get("userBankId")?.takeIf { it.isJsonPrimitive }?.asString
             if (bank != null && u.banks.none { it.get("userBankId")?.asString == bank }) throw ApiError(404, "1160", "No bank account $bank")
+            // a cancelled cheque for a bank the check couldn't name: the bank waits for the cheque's check
+            u.banks.find { bank != null && it.get("userBankId")?.asString == bank && it.get("status")?.asString == "pending" }?.let { b ->
+                b.addProperty("status", "under verification")
+                b.add("cheque", com.google.gson.JsonObject().apply { addProperty("name", c.str("fileName")); addProperty("size", bytes.size) })
+            }
             c.state.documents.removeIf { it.investorId == investor && it.type == type && it.userBankId == bank }
             c.state.documents += StubState.Document(investor, type, c.str("fileName").orEmpty().ifBlank { "$type.${mime.substringAfter('/')}" }, mime, bytes, bank)
             mapOf("code" to 200, "result" to true, "description" to "${c.str("fileName")} uploaded")

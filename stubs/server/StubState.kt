@@ -203,6 +203,8 @@ class StubState {
     class Document(val investorId: String, val type: String, val fileName: String, val mimeType: String, val bytes: ByteArray, val userBankId: String?)
 
     val documents = mutableListOf<Document>()
+    /** The holders' names the banks have for accounts (account number -> name); the bank check asks for a cheque where it isn't the user's. */
+    val bankAccountHolders = mutableMapOf<String, String>()
 
     // --- mutual fund holdings (MFPortfolioRoutes, MFActivityRoutes): orders placed from a holding ---
     /** A redemption or switch out of a fund: units and their worth at the day's NAV, the cost of those units, the fund switched into. */

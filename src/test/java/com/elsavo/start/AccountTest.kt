@@ -472,7 +472,7 @@ class BankCheckTest {
 // What the account tests read and tap on screen.
 
 /** Opens a drawer item of the dashboard, as a tap on it does. */
-private fun AppRun.drawer(item: Int) {
+internal fun AppRun.drawer(item: Int) {
     top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(item, 0)
     settle(quietMs = 1_000, maxMs = 20_000)
 }
@@ -490,6 +490,9 @@ private fun shown(): List<String> = nodes(true).flatMap { n ->
     n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text)
 } + texts(topWindow())
 
+/** What the top window shows (its Compose texts and views), for the tests of other areas. */
+internal fun shownOnTop(): List<String> = shown()
+
 private fun texts(v: View): List<String> = when {
     v.visibility != View.VISIBLE -> emptyList()
     v is TextView -> listOf(v.text.toString())
@@ -497,16 +500,16 @@ private fun texts(v: View): List<String> = when {
     else -> emptyList()
 }
 
-private fun fieldsOnTop() = nodes(false).filter { SemanticsActions.SetText in it.config }
+internal fun fieldsOnTop() = nodes(false).filter { SemanticsActions.SetText in it.config }
 
-private fun typeOn(field: Int, text: String) {
+internal fun typeOn(field: Int, text: String) {
     val node = fieldsOnTop()[field]
     node.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
     node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
 }
 
 /** Taps what shows text (the one with the fewest texts; the nth such, from the top). */
-private fun tapOn(text: String, nth: Int = 0) {
+internal fun tapOn(text: String, nth: Int = 0) {
     val node = nodes(true).filter { n ->
         SemanticsActions.OnClick in n.config && (n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true ||
             n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true)
