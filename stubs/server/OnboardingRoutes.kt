@@ -12,8 +12,11 @@ object OnboardingRoutes {
     private val features = listOf(
         Triple("onboarding_new", 10, true), Triple("otp_verification", 10, true), Triple("2fa", 10, false),
         Triple("Equity_Reg", 11, true), Triple("MFNomineeV3Enable", 10, true), Triple("EQNomineeV3Enable", 11, true),
-        Triple("mobileToPanConsentEligible", 10, false),
+        Triple("mobileToPanConsentEligible", 10, false), Triple("loan_against_mf", 10, true),
     )
+
+    /** The workflows the server lists under a feature unless StubState.featureWorkflows names others. */
+    private val workflows = mapOf("loan_against_mf" to listOf("Loan_Against_MF"))
 
     /** The server's reference lists (MFLookUpValues: value, name), by the lookup type the app asks for. */
     private val lookups = mapOf(
@@ -47,7 +50,7 @@ object OnboardingRoutes {
                 // the second factor (an OTP after the password) is on for a signed-in user who keeps it on
                 val enabled = on || id == "2fa" && c.user?.let { AccountRoutes.secondFactor(c.state, it) } == true
                 mapOf("enabled" to enabled, "featureId" to id, "featureName" to id, "productId" to product,
-                    "workflows" to if (id == "otp_verification") MFBuyRoutes.otpWorkflows(c) else c.state.featureWorkflows[id].orEmpty(), "channels" to listOf(11))
+                    "workflows" to if (id == "otp_verification") MFBuyRoutes.otpWorkflows(c) else c.state.featureWorkflows[id] ?: workflows[id].orEmpty(), "channels" to listOf(11))
             })
         }
         s.route("GET", "core/lookups") { c ->
