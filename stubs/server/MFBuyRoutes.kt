@@ -9,7 +9,8 @@
 //   payments/initiate (its page: amount, return addresses, the UPI request for a UPI app) and payments/payment-status (the return address: a paid order buys at the NAV and
 //   registers its SIPs; a paid e-mandate registers the mandate), payments/payment-status-intent
 //   (the return from a UPI app the page's UPI request was paid by); the UPI apps it recommends.
-// - investor/mandates (list: a registered mandate as "approved"; create, status, options),
+// - investor/mandates (list: a registered mandate as "approved"; create, a UPI one's request for the
+//   UPI app picked (upi://mandate) in the intent flow; status, options),
 //   investor/folio-bank-list, investor/goals.
 // - GET product-search/mf/schemes (schemeCodes, comma-separated) and product-search/mf/scheme-details
 //   (schemeCode), GET products/mf/schemes: the named funds' facts (MFScheme).
@@ -116,8 +117,10 @@ object MFBuyRoutes {
             val m = StubState.MFMandateRecord("MND" + u.userId + (c.state.mfMandates.size + 1), u.uuid, bankId, amount,
                 c.str("type") ?: "Mandate", c.str("validTill") ?: "2040-08-25")
             c.state.mfMandates += m
-            // a UPI autopay mandate: the request sent to the VPA's UPI app (web collect), to approve there in time
-            if (m.type == "cams_upi_autopay") mandate(c.state, u, m) + ("upi" to mapOf("qr" to null, "intent" to null,
+            // a UPI autopay mandate: the request sent to the VPA's UPI app (web collect), or handed to the UPI app
+            // the investor picked (intent flow), to approve there in time
+            val intent = if (c.body.getAsJsonObject("upi")?.get("flow")?.asString == "intent") upiMandateIntent(u, m) else null
+            if (m.type == "cams_upi_autopay") mandate(c.state, u, m) + ("upi" to mapOf("qr" to null, "intent" to intent,
                 "expiresInMinutes" to UPI_APPROVAL_MINUTES)) else mandate(c.state, u, m)
         }
         s.route("POST", root + "investor/mandates/status") { c ->
@@ -224,6 +227,11 @@ object MFBuyRoutes {
 
     /** The payee a UPI payment to the gateway goes to. */
     private const val UPI_PAYEE = "elsavo.mf@kaveribank"
+
+    /** A UPI autopay mandate's request for a UPI app (upi://mandate): the payee, its reference, the maximum, till when. */
+    private fun upiMandateIntent(u: StubState.User, m: StubState.MFMandateRecord): String =
+        "upi://mandate?pa=$UPI_PAYEE&pn=ElsaVo%20Mutual%20Funds&tr=${m.consumerCode}&am=${"%.2f".format(Locale.US, m.maxAmount)}" +
+            "&amrule=MAX&recur=ASPRESENTED&validityend=${java.net.URLEncoder.encode(m.validTill, "UTF-8")}&cu=INR&tn=SIP%20mandate%20${u.userId}"
 
     /**
      * What the page hands the app's JavaScript interface (HTMLOUT.UPIPaymentRequest) to pay by a UPI
