@@ -111,8 +111,9 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
             ?: run { report("(no activity of the app answers $intent)"); return }
         // the one in front, finishing or not, is paused before the next one resumes, as on a phone
         controllers.filter { !it.get().isDestroyed && isResumed(it.get()) }.forEach { it.pause().stop() }
+        // another app's activity (a stand-in app the test installed) is the test's to answer
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(name, true, app.classLoader) as Class<out Activity>
+        val cls = try { Class.forName(name, true, app.classLoader) as Class<out Activity> } catch (e: ClassNotFoundException) { report("(another app: $name)"); return }
         report("activity: ${cls.simpleName}")
         launched += cls
         try {

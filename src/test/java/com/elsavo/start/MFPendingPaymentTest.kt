@@ -163,20 +163,19 @@ class MFPendingPaymentTest {
         run.top!!.findViewById<View>(R.id.iv_product_entry)!!.performClick()
         run.settle(maxMs = 30_000) { run.top is MutualFundMainActivity && "Scheme info" in texts(run) }
     }
+}
 
-    /** Installs the stand-in UPI app: one activity answering upi://pay. Returns its package. */
-    private fun installUpiApp(run: AppRun): String {
-        val pkg = "com.example.upistandin"
-        val pm = shadowOf(run.app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = "UPI Stand-in" }
-        })
-        val pay = ComponentName(pkg, "$pkg.PayActivity")
-        pm.addActivityIfNotPresent(pay)
-        pm.addIntentFilterForActivity(pay, IntentFilter(Intent.ACTION_VIEW).apply {
-            addDataScheme("upi"); addCategory(Intent.CATEGORY_DEFAULT)
-        })
-        return pkg
-    }
+/** Installs a stand-in UPI app (by default "UPI Stand-in"): one activity answering upi:// requests. Returns its package. */
+internal fun installUpiApp(run: AppRun, pkg: String = "com.example.upistandin", label: String = "UPI Stand-in"): String {
+    val pm = shadowOf(run.app.packageManager)
+    pm.installPackage(PackageInfo().apply {
+        packageName = pkg
+        applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+    })
+    val pay = ComponentName(pkg, "$pkg.PayActivity")
+    pm.addActivityIfNotPresent(pay)
+    pm.addIntentFilterForActivity(pay, IntentFilter(Intent.ACTION_VIEW).apply {
+        addDataScheme("upi"); addCategory(Intent.CATEGORY_DEFAULT)
+    })
+    return pkg
 }
