@@ -3,7 +3,8 @@
 // - POST investor/mfc/statement/otp (MFCentralGenerateOTPRequest, MFCapitalGainGenerateOTPRequest):
 //   MF Central sends an OTP to the mobile (or e-mail) of the holding profile named (StubState.outbox).
 // - POST investor/mfc/statement/otp/verify (MFCentralVerifyOTPRequest): a wrong OTP is refused (1121,
-//   shown under the OTP field); the right one fetches the statement: MF Central's reference id.
+//   shown under the OTP field); the right one fetches the statement: MF Central's reference id. With the
+//   capital gains tab's workflow ("cgs") it is the capital gains statement (StubState.mfcGainStatements).
 // - POST investor/portfolio/ecas/summary (ECASPortfolioSummaryRequest): once a statement was fetched,
 //   its summary and one entry per external holding ("fetch_completed"); before that the call is left
 //   to MFPortfolioRoutes ("yet_to_fetch"), so this file is registered first.
@@ -11,7 +12,8 @@
 //   transactions from the statement, newest first, with the balance of units after each, paged.
 // - POST investor/dashboard/portfolio/tax/download (MFPortfolioCapitalGainsRequest): the realised
 //   gains of the financial year asked (the redemptions and switches out, StubState.mfHoldingOrders)
-//   as a CSV file (Content-Disposition names it), which the app writes to its downloads.
+//   as a CSV file (Content-Disposition names it), which the app writes to its downloads; once MF Central's
+//   capital gains statement was fetched, the redemptions at other platforms too.
 // State: StubState.mfExternalHoldings (what MF Central holds for the user at other platforms) and
 // StubState.mfcStatements (the statement fetched, per user).
 package stubserver
@@ -44,7 +46,7 @@ object MFExternalRoutes {
                 if (otp.code != c.str("otp")) throw ApiError(400, "1121", "Incorrect OTP, please try again")
                 c.state.otps.remove(otp.referenceId)
                 val statement = StubState.MFCStatement("MFC" + UUID.randomUUID().toString().take(8).uppercase(), LocalDateTime.now().withNano(0))
-                c.state.mfcStatements[u.uuid] = statement
+                if (otp.workflow == "mfc_cgs") c.state.mfcGainStatements[u.uuid] = statement else c.state.mfcStatements[u.uuid] = statement
                 mapOf("result" to true, "remarks" to "Statement fetched", "mfcReferenceId" to statement.referenceId)
             }
             s.route("POST", "${root}investor/portfolio/ecas/summary") { c ->
@@ -86,28 +88,63 @@ object MFExternalRoutes {
         val profile = c.str("holdingProfileId")
         if (!profile.isNullOrEmpty() && profile != "0" && profile != u.investorId.toString()) throw ApiError(404, "4004", "No such holding profile: $profile")
         if (c.str("gainType") != "realized") throw ApiError(400, "4002", "Only realised gains can be downloaded")
-        val today = LocalDate.now()
-        val start = LocalDate.of(if (today.monthValue >= 4) today.year else today.year - 1, 4, 1)
-            .minusYears(if (c.str("financialYear") == "previous") 1 else 0)
-        val end = start.plusYears(1).minusDays(1)
+        val (start, end) = financialYear(c.str("financialYear"))
         val sales = c.state.mfHoldingOrders.filter { o ->
             val on = o.date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()
             o.uuid == u.uuid && o.type != "Move" && !on.isBefore(start) && !on.isAfter(end)
-        }
+        }.map { o -> Sale(o.item, o.date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate(), o.type, o.units, o.amount, o.cost) } +
+            externalSales(c.state, u, start, end)
         if (sales.isEmpty()) throw ApiError(400, "1122", "No redemptions in FY ${start.year}-${(end.year % 100)}")
         val fy = "${start.year}-${end.year % 100}"
         val day = DateTimeFormatter.ofPattern("dd-MM-yyyy", Locale.ROOT)
         val lines = mutableListOf("Capital gains statement FY $fy", "Investor,${csv(u.name.ifEmpty { u.email ?: "" })},PAN,${u.pan ?: ""}",
             "Scheme,Folio,Type,Date,Units,Sale value,Cost,Short term gain,Long term gain")
         sales.forEach { o ->
-            val on = o.date.toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate()
-            lines += listOf(csv(o.item), MFPortfolioRoutes.folio(u, o.item), o.type, on.format(day), f3(o.units), f2(o.amount), f2(o.cost),
+            lines += listOf(csv(o.item), MFPortfolioRoutes.folio(u, o.item), o.type, o.date.format(day), f3(o.units), f2(o.amount), f2(o.cost),
                 f2(o.amount - o.cost), f2(0.0)).joinToString(",")
         }
         lines += listOf("Total", "", "", "", "", f2(sales.sumOf { it.amount }), f2(sales.sumOf { it.cost }),
             f2(sales.sumOf { it.amount - it.cost }), f2(0.0)).joinToString(",")
         return StubServer.Text(lines.joinToString("\n", postfix = "\n"), "text/csv",
             mapOf("Content-Disposition" to "attachment; filename=capital_gains_FY$fy.csv"))
+    }
+
+    /** A sale of units: the scheme, when, its type, units, sale value and their cost. */
+    class Sale(val item: String, val date: LocalDate, val type: String, val units: Double, val amount: Double, val cost: Double)
+
+    /** The financial year (1 April to 31 March) asked: "previous", or the current one. */
+    fun financialYear(asked: String?): Pair<LocalDate, LocalDate> {
+        val today = LocalDate.now()
+        val start = LocalDate.of(if (today.monthValue >= 4) today.year else today.year - 1, 4, 1).minusYears(if (asked == "previous") 1 else 0)
+        return start to start.plusYears(1).minusDays(1)
+    }
+
+    /**
+     * The user's redemptions at other platforms between start and end (each at the average cost of
+     * the units held then), as MF Central's capital gains statement lists them: none before it was fetched.
+     */
+    fun externalSales(state: StubState, u: StubState.User, start: LocalDate, end: LocalDate): List<Sale> {
+        if (state.mfcGainStatements[u.uuid] == null) return emptyList()
+        return external(state, u).flatMap { h ->
+            var units = 0.0; var cost = 0.0
+            h.transactions.sortedBy { it.date }.mapNotNull { t ->
+                if (t.type != "Redemption") { units += t.units; cost += t.amount; return@mapNotNull null }
+                val sold = if (units > 0) cost * t.units / units else 0.0
+                units -= t.units; cost -= sold
+                Sale(h.item, t.date, t.type, t.units, t.amount, sold).takeIf { !t.date.isBefore(start) && !t.date.isAfter(end) }
+            }
+        }
+    }
+
+    /**
+     * What the capital gains tab reads of MF Central (MFCentralData) for a user holding funds at other
+     * platforms (null for others): whether its capital gains statement was fetched, and when.
+     */
+    fun mfCentral(state: StubState, u: StubState.User): Map<String, Any?>? {
+        if (external(state, u).isEmpty()) return null
+        val s = state.mfcGainStatements[u.uuid]
+        return mapOf("provider" to "mfc", "statement" to (s != null), "service" to true,
+            "capturedOn" to s?.generatedOn?.toString(), "expiresOn" to s?.generatedOn?.plusDays(1)?.toString())
     }
 
     private fun external(state: StubState, u: StubState.User) = state.mfExternalHoldings.filter { it.uuid == u.uuid }

@@ -13,7 +13,9 @@
 // - GET investor/dashboard/assets/current-allocations (CurrentAssetAllocationResponse/PortfolioAllocation):
 //   the deep dive's asset classes, sub-categories and schemes.
 // - POST investor/dashboard/portfolio/tax (MFPortfolioCapitalGainsResponse/TaxDashboard): capital
-//   gains per category and scheme, realised (from the redemptions and switches) or unrealised.
+//   gains per category and scheme, realised (from the redemptions and switches) or unrealised; for a user
+//   holding funds at other platforms, MF Central's part ("mfc", MFExternalRoutes.mfCentral), whose
+//   redemptions count once its capital gains statement was fetched.
 // - POST investor/portfolio/ecas/summary (ECASPortfolioSummaryResponse/PortfolioECASSummary): the
 //   External tab's statement, never fetched here ("yet_to_fetch").
 // - GET/POST/PUT/DELETE investor/current-swps (MFCurrentSWPResponse, MFCurrentSwpCreateRequest,
@@ -380,11 +382,13 @@ object MFPortfolioRoutes {
         val u = c.requireUser()
         val realized = c.str("gainType") == "realized"
         // (scheme, cost, worth) of each sale or holding
-        val rows = if (realized) c.state.mfHoldingOrders.filter { it.uuid == u.uuid && it.type != "Move" }.map { Triple(it.item, it.cost, it.amount) }
+        val rows = if (realized) c.state.mfHoldingOrders.filter { it.uuid == u.uuid && it.type != "Move" }.map { Triple(it.item, it.cost, it.amount) } +
+                MFExternalRoutes.financialYear(c.str("financialYear")).let { (start, end) -> MFExternalRoutes.externalSales(c.state, u, start, end) }
+                    .map { Triple(it.item, it.cost, it.amount) }
             else held.map { Triple(it.item, it.invested, worth(it)) }
         fun category(item: String) = if (assetClass(item) == "equity") "equity" else "non_equity"
         val wanted = c.body.getAsJsonArray("categories")?.map { it.asString }.orEmpty()
-        return mapOf("dashboard" to rows.groupBy { category(it.first) }.filterKeys { wanted.isEmpty() || it in wanted }.map { (cat, list) ->
+        return mapOf("mfc" to MFExternalRoutes.mfCentral(c.state, u), "dashboard" to rows.groupBy { category(it.first) }.filterKeys { wanted.isEmpty() || it in wanted }.map { (cat, list) ->
             val schemes = list.groupBy { it.first }.map { (item, sales) ->
                 val cost = sales.sumOf { it.second }; val worth = sales.sumOf { it.third }
                 mapOf("assetType" to cat, "folio" to folio(u, item), "schemeCode" to schemeCode(item), "schemeName" to item,

@@ -443,6 +443,10 @@ class StubState {
     /** The statement last fetched, by the user's uuid (none: the External tab offers to fetch one). */
     val mfcStatements = mutableMapOf<String, MFCStatement>()
 
+    // --- MF Central's capital gains statement (MFExternalRoutes, OTP workflow "cgs"), by the user's uuid: once
+    // fetched, the capital gains tab and its report count the redemptions at other platforms too
+    val mfcGainStatements = mutableMapOf<String, MFCStatement>()
+
     // --- the CDN's content files (ContentRoutes): the mail providers the e-mail step suggests besides
     // the domains of the addresses the server knows, the help FAQ, and the identity documents a nominee
     // may give (the type as the lookup names it and the app shows it, its code, digits only or not, the

@@ -358,6 +358,8 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
             _isLoading.value = FINetworkLoadingStatus.Loading
             viewModelScope.launch {
                 val capitalGainReq =  getCapitalGainsRequest(mfcReferenceID)
+                // The cache key leaves the reference out: a verified statement is fetched anew
+                if (mfcReferenceID != null) repository.clearSelectedCache(capitalGainReq)
                 val data = mfCapitalGainRepository.getORFetchCapitalGainsAPI(capitalGainReq)
                 when (data) {
                     is MFResult.Success -> {
