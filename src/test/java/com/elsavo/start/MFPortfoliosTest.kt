@@ -1,6 +1,12 @@
 package com.elsavo.start
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.Browser
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -12,12 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import stubserver.StubState
 
 /**
  * The user's portfolios and what the portfolio screens compute from the holdings, reached as a user
  * reaches them (sign-in, the dashboard's mutual fund card): a portfolio created (a name already
  * taken refused first), renamed and deleted; a scheme's transaction history (its redemption and
- * switch); the deep dive's Goal Wise, equity and debt pages.
+ * switch); the deep dive's Goal Wise, equity and debt pages; the goal planner a link opens, which
+ * names the goal the user keeps a portfolio of.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +40,7 @@ class MFPortfoliosTest {
             server.state.sellUnits(fund, 20.0, "Switch", "Aravali ELSS Tax Saver Fund")
             server.state.buy(user, "mf", "Aravali ELSS Tax Saver Fund", 20 * 48.72, 91.35)
             server.state.buy(user, "mf", "Narmada Corporate Bond Fund", 5_000.0, 15.0).price = 15.43 // 14,887 in all
+            server.state.mfGoals += StubState.MFGoal(100_001, user.uuid, "Dream Home") // a portfolio of the user's, empty
             val run = AppRun(server) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -63,7 +72,7 @@ class MFPortfoliosTest {
             typeInto("et_portfolio_name", "Retirement")
             tapId("tv_yes")
             step { allTexts().containsAll(listOf("Retirement", run.app.getString(R.string.no_schemes_added_in_portfolio))) }
-            assertEquals(listOf("Retirement"), server.state.mfGoals.map { it.name })
+            assertEquals(listOf("Dream Home", "Retirement"), server.state.mfGoals.map { it.name })
             action("Rename Portfolio")
             typeInto("et_portfolio_name", "Child's Education")
             tapId("tv_yes")
@@ -71,10 +80,10 @@ class MFPortfoliosTest {
             action("Delete Portfolio")
             tapId("delete_btn")
             step { "Child's Education" !in allTexts() }
-            assertTrue(server.state.mfGoals.isEmpty())
+            assertEquals(listOf("Dream Home"), server.state.mfGoals.map { it.name })
 
             // the scheme's transactions: what was bought, redeemed and switched out
-            tapId("cl_current_sip")
+            viewsWithId("cl_current_sip").first().performClick() // the default portfolio
             step { allTexts().contains("Aravali Flexi Cap Fund") }
             viewsWithId("current_sip_card_container").first().performClick()
             step { viewsWithId("tvTransaction").isNotEmpty() }
@@ -92,6 +101,21 @@ class MFPortfoliosTest {
             }
             page("Goal Wise", "Default", "₹14,887.33", "+₹1,712.93")
             page("Equity Deep Dive", "Flexi Cap", "₹8,769.6", "ELSS", "₹974.4")
+            // the debt page's chip lies past the chip row's edge: the row scrolled as a finger would
+            AppRun.nodes(true).first { n -> SemanticsActions.ScrollBy in n.config && n.children.any { c ->
+                c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Goal Wise" } } }
+                .config[SemanticsActions.ScrollBy].action?.invoke(2000f, 0f)
+            run.settle(maxMs = 3_000)
+            page("Debt Deep Dive", "34.55%", "7.60%", "2.80", "AAA", "₹4,371.83", "Sovereign", "₹514.33")
+
+            // the goal planner, which a link opens (MF home has no tile for it): the goals by category,
+            // the one the user keeps a portfolio of said so
+            run.app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.invest-app.example/user/mf/scheme-listing?category=goal"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            step { "Life goals" in allTexts() }
+            tapText("Life goals")
+            step { "The down payment on a home. You keep a Dream Home portfolio." in allTexts() }
             run.finish()
         }
     }
