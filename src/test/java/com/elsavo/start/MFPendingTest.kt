@@ -17,8 +17,9 @@ import java.time.LocalDate
 /**
  * What waits on the mutual fund investor, reached from the launcher as a signed-in investor reaches
  * it: the triggers on a holding (the systematic plans' Trigger tab) with where their conditions
- * stand, one cancelled from its details; a trigger to run upon the investor's authorisation whose
- * condition is met listed in Pending authorisations and deleted there; a redemption placed after
+ * stand, one cancelled from its details; two triggers to run upon the investor's authorisation
+ * whose conditions are met listed in Pending authorisations, one deleted there, the other
+ * authorised (its terms unticked refused first), its units redeemed; a redemption placed after
  * the day's cut-off, awaiting its NAV, cancelled from Recent transactions' Pending tab, its units
  * back in the holding.
  */
@@ -38,6 +39,8 @@ class MFPendingTest {
                 "return_value", "greater_than", 25.0, today.minusDays(10), today.plusYears(1), "Nilgiri Liquid Fund")
             server.state.mfTriggers += StubState.MFTrigger("TRG2", user.uuid, "redemption", "Aravali Flexi Cap Fund", 2_000.0,
                 "nav", "greater_than_or_equal", 45.0, today.minusDays(10), today.plusYears(1), null, "execute_upon_my_authorisation")
+            server.state.mfTriggers += StubState.MFTrigger("TRG3", user.uuid, "redemption", "Aravali Flexi Cap Fund", 1_000.0,
+                "nav", "greater_than", 40.0, today.minusDays(10), today.plusYears(1), null, "execute_upon_my_authorisation")
             // 50 units redeemed after yesterday's cut-off
             server.state.mfAfterCutOff = true
             server.state.mfOrdersAwaitingNav += server.state.sellUnits(held, 50.0, "Redemption")
@@ -48,17 +51,35 @@ class MFPendingTest {
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
             fun nav(item: Int) { run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = item }
 
-            // the transactions: one authorisation pending (the trigger met), deleted
+            // the transactions: two authorisations pending (the triggers met), the first deleted
             nav(R.id.mf_recent_transaction)
-            step { "Pending auth: 1" in allTexts() }
+            step { "Pending auth: 2" in allTexts() }
             clickText(run, "Pending auth")
             step { viewsWithId("btn_reset_sort").isNotEmpty() }
             tapId("btn_reset_sort")
             step { allTexts().containsAll(listOf("AUTH-TRG2", "Aravali Flexi Cap Fund")) && viewsWithId("delete_btn").isNotEmpty() }
             tapId("delete_btn")
-            step { server.state.mfAuthorizations.isEmpty() }
-            // the sheet telling of it closes by itself after 3.5 s: back on the transactions, the last one gone
-            assertTrue(allTexts().toString(), run.settle(quietMs = 6_000, maxMs = 20_000) { "No pending auth" in allTexts() })
+            step { server.state.mfAuthorizations.map { it.id } == listOf("AUTH-TRG3") }
+            // the sheet telling of it closes by itself after 3.5 s: the list fetched again holds the other, picked
+            assertTrue(allTexts().toString(), run.settle(quietMs = 20_000, maxMs = 20_000) {
+                "AUTH-TRG2" !in allTexts() && "AUTH-TRG3" in allTexts() && viewsWithId("mf_select_fund").isNotEmpty() })
+            tapId("mf_select_fund")
+            step { viewsWithId("btn_apply_sort").isNotEmpty() }
+            // the other authorised: refused while the terms are unticked, then confirmed, its units redeemed
+            tapId("btn_apply_sort")
+            step { viewsWithId("cb_mf_tc").isNotEmpty() }
+            run.settle(maxMs = 1_500) // a tap holds every debounced button of the app for 1.2 s
+            tapId("btn_apply_sort")
+            step { "Basket tc" in allTexts() }
+            assertEquals(1, server.state.mfAuthorizations.size)
+            tapId("cb_mf_tc")
+            run.settle(maxMs = 1_500)
+            tapId("btn_apply_sort")
+            step { server.state.mfAuthorizations.isEmpty() && "Authorisation confirmed" in allTexts() }
+            assertEquals(200 - 1_000 / 48.72, held.units, 1e-6)
+            // the last one answered: the sheet closes by itself; the transactions: none pending, the redemption listed
+            assertTrue(allTexts().toString(), run.settle(quietMs = 6_000, maxMs = 20_000) {
+                "No pending auth" in allTexts() && "Recent transactions: 3" in allTexts() })
             assertEquals(listOf("TRG1"), server.state.mfTriggers.map { it.id })
 
             // the redemption awaiting its NAV, cancelled
@@ -71,7 +92,7 @@ class MFPendingTest {
             step { viewsWithId("tv_yes").isNotEmpty() }
             tapId("tv_yes")
             step { server.state.mfOrdersAwaitingNav.isEmpty() && "Awaiting NAV allotment" !in allTexts() }
-            assertEquals(250.0, held.units, 1e-6)
+            assertEquals(250 - 1_000 / 48.72, held.units, 1e-6)
 
             // the trigger left: listed with its condition, cancelled from its details, gone from the list
             nav(R.id.portfolio)
