@@ -20,6 +20,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -266,4 +268,15 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
     fun finish() {
         controllers.reversed().filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
     }
+}
+
+/** The texts of the shown text views of every window of the app (AppRun.shownViews()), trimmed. */
+internal fun texts(): List<String> = AppRun.shownViews().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
+
+/** The fragments of the top activity, each followed by its child fragments. */
+internal fun fragments(run: AppRun): List<Fragment> {
+    val out = mutableListOf<Fragment>()
+    fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { out += it; walk(it.childFragmentManager) } }
+    walk((run.top as FragmentActivity).supportFragmentManager)
+    return out
 }

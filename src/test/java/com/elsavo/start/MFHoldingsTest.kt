@@ -1,7 +1,6 @@
 package com.elsavo.start
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
@@ -78,20 +77,10 @@ class MFHoldingsTest {
     }
 }
 
-/** The views of every window (the activity's and its sheets'), attached and shown. */
-private fun roots(): List<View> = AppRun.windows().filter { it.isAttachedToWindow }
-
-private fun shown(): List<View> {
-    val out = mutableListOf<View>()
-    fun walk(v: View) { if (v.visibility != View.VISIBLE) return; out += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-    roots().forEach { walk(it) }
-    return out
-}
-
-fun allTexts() = shown().mapNotNull { (it as? TextView)?.text?.toString()?.trim()?.takeIf(String::isNotEmpty) }
+fun allTexts() = AppRun.shownViews().mapNotNull { (it as? TextView)?.text?.toString()?.trim()?.takeIf(String::isNotEmpty) }
 
 fun viewsWithId(name: String) =
-    shown().filter { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
+    AppRun.shownViews().filter { it.id != View.NO_ID && runCatching { it.resources.getResourceEntryName(it.id) }.getOrNull() == name }
 
 /** Taps the view of this id in the window on top. */
 fun tapId(name: String) {
@@ -100,7 +89,7 @@ fun tapId(name: String) {
 
 /** Taps the view that shows this text in the window on top (or the nearest clickable view holding it). */
 fun tapText(text: String) {
-    var v: View = shown().lastOrNull { it is TextView && it.text?.toString()?.trim() == text } ?: error("no view shows '$text': ${allTexts()}")
+    var v: View = AppRun.shownViews().lastOrNull { it is TextView && it.text?.toString()?.trim() == text } ?: error("no view shows '$text': ${allTexts()}")
     while (!v.isClickable && v.parent is View) v = v.parent as View
     v.performClick()
 }

@@ -258,8 +258,6 @@ class StocksAccountTest {
 
     private fun view(id: Int): View = views().lastOrNull { it.id == id } ?: error("not shown: ${texts()}")
 
-    private fun texts() = views().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
-
     /** The texts of every window, Compose ones too (a Compose bottom sheet is a window of its own). */
     private fun allTexts() = texts() + views().filterIsInstance<RootForTest>()
         .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }

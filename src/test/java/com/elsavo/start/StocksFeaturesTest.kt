@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.equity.scenes.EquityActivity
 import com.fiadvisor.R
@@ -40,12 +39,7 @@ import stubserver.equityFnoContracts
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StocksFeaturesTest {
-    private fun fragment(run: AppRun, name: String): Fragment? {
-        val out = mutableListOf<Fragment>()
-        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { out += it; walk(it.childFragmentManager) } }
-        walk((run.top as FragmentActivity).supportFragmentManager)
-        return out.lastOrNull { it.javaClass.simpleName == name && it.isResumed }
-    }
+    private fun fragment(run: AppRun, name: String): Fragment? = fragments(run).lastOrNull { it.javaClass.simpleName == name && it.isResumed }
 
     private fun texts() = AppRun.shownViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 

@@ -5,8 +5,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.equity.scenes.EquityActivity
 import com.fiadvisor.R
@@ -40,13 +38,6 @@ import stubserver.equityFnoContracts
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StocksFnoTest {
-    private fun fragments(run: AppRun): List<Fragment> {
-        val out = mutableListOf<Fragment>()
-        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { out += it; walk(it.childFragmentManager) } }
-        walk((run.top as FragmentActivity).supportFragmentManager)
-        return out
-    }
-
     private fun rupees(view: TextView) = view.text.toString().removePrefix("₹").replace(",", "").toDouble()
 
     @Test

@@ -94,8 +94,6 @@ class StocksNomineeTest {
     /** The views of every window of the app (activities, dialogs, bottom sheets). */
     private fun views() = AppRun.shownViews()
 
-    private fun texts() = views().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
-
     private fun button(text: String) = views().filterIsInstance<TextView>().last { it.text.toString() == text }
 
     /** Compose texts of every window, a field's text in brackets. */

@@ -5,8 +5,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.equity.scenes.EquityActivity
 import com.fiadvisor.R
@@ -34,13 +32,6 @@ import stubserver.StubServer
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StocksOrdersTest {
     private fun rupees(v: Double) = "₹" + "%,.2f".format(v)
-
-    private fun fragments(run: AppRun): List<Fragment> {
-        val out = mutableListOf<Fragment>()
-        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { out += it; walk(it.childFragmentManager) } }
-        walk((run.top as FragmentActivity).supportFragmentManager)
-        return out
-    }
 
     /** The order sheet once shown and filled in from the exchange's answers (which set its choices). */
     private fun openedOrderSheet(run: AppRun): View {

@@ -185,6 +185,4 @@ class StocksProfileTest {
     private fun byId(id: Int) = views().lastOrNull { it.id == id } as? TextView
 
     private fun view(id: Int): View = views().lastOrNull { it.id == id } ?: error("not shown: ${texts()}")
-
-    private fun texts() = views().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
 }

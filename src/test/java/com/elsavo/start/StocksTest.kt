@@ -5,7 +5,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -56,13 +55,6 @@ class StocksTest {
     }
 
     private fun investor(server: StubServer) = server.state.users.first { it.equityClientId != null }
-
-    private fun fragments(run: AppRun): List<Fragment> {
-        val out = mutableListOf<Fragment>()
-        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { out += it; walk(it.childFragmentManager) } }
-        walk((run.top as FragmentActivity).supportFragmentManager)
-        return out
-    }
 
     private fun sheet(run: AppRun, name: String): View =
         (fragments(run).first { it.javaClass.simpleName == name } as DialogFragment).dialog!!.window!!.decorView

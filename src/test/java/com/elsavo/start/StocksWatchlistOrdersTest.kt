@@ -166,7 +166,5 @@ class StocksWatchlistOrdersTest {
 
     private fun view(id: Int): View = views().lastOrNull { it.id == id } ?: error("not shown: ${texts()}")
 
-    private fun texts() = views().filterIsInstance<TextView>().mapNotNull { it.text?.toString()?.trim() }
-
     private fun texts(v: View): List<String> = viewTree(v).filterIsInstance<TextView>().map { it.text.toString() }
 }

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.equity.scenes.EditWatchListActivity
@@ -36,13 +35,6 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StocksWatchlistTest {
-    private fun fragments(run: AppRun): List<Fragment> {
-        val out = mutableListOf<Fragment>()
-        fun walk(fm: androidx.fragment.app.FragmentManager) { fm.fragments.forEach { out += it; walk(it.childFragmentManager) } }
-        walk((run.top as FragmentActivity).supportFragmentManager)
-        return out
-    }
-
     private fun sheet(run: AppRun, name: String): View? =
         (fragments(run).lastOrNull { it.javaClass.simpleName == name } as DialogFragment?)?.dialog?.window?.decorView
 
