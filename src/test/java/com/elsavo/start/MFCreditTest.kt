@@ -33,7 +33,7 @@ class MFCreditTest {
             server.state.buy(user, "mf", "Narmada Corporate Bond Fund", 5_000.0, 14.0).price = 15.43
             val run = openInvest(server)
             assertTrue("credit: ${texts(run)} ${server.log}", run.settle(maxMs = 10_000) { "₹10.0K" in texts(run) })
-            assertTrue("Loan interest rate: 10.5 %" in texts(run))
+            assertTrue("at an interest rate of 10.5 %" in texts(run))
             // the device's UPI apps: one the server recommends, one it does not
             val phonePe = installUpiApp(run, "com.phonepe.app", "PhonePe")
             installUpiApp(run, "com.example.otherupi", "Other UPI")
