@@ -14,6 +14,10 @@ object DocumentRoutes {
     private val REQUIRED = mapOf("NRI DOCUMENTS" to listOf("mf_account_opening_form_customer_signed", "mf_kyc_form_customer_signed",
         "pan_card", "mf_address_proof", "passport", "passport_size_photo"))
 
+    /** The workflow's required documents the investor has not uploaded. */
+    fun pending(state: StubState, investor: String, workflow: String?): List<String> =
+        REQUIRED[workflow].orEmpty().filter { t -> state.documents.none { it.investorId == investor && it.type == t } }
+
     fun register(s: StubServer) {
         s.route("POST", "core/investor/documents/upload") { c ->
             val u = c.requireUser()
@@ -38,7 +42,7 @@ object DocumentRoutes {
             val investor = c.str("referenceId")
             if (investor != u.investorId.toString()) throw ApiError(404, "1163", "No investor $investor")
             val kept = c.state.documents.filter { it.investorId == investor }
-            mapOf("pending" to REQUIRED[c.str("workflow")].orEmpty().filter { t -> kept.none { it.type == t } },
+            mapOf("pending" to pending(c.state, investor, c.str("workflow")),
                 "uploaded" to kept.map { mapOf("type" to it.type, "fileName" to it.fileName, "idType" to "investorId",
                     "referenceId" to it.investorId, "data" to it.userBankId?.let { b -> mapOf("userBankId" to b) }) })
         }

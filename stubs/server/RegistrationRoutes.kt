@@ -75,6 +75,11 @@ object RegistrationRoutes {
         if (!info.has("motherName")) info.addProperty("motherName", mothers[d[3]] + surname)
     }
 
+    /** A non-resident (NRI) investor: one who gave an address in a country other than India. */
+    fun nri(c: Call, u: StubState.User): Boolean = c.state.registrationOf(u).addresses.any { a ->
+        a.asJsonObject.get("country")?.takeIf { it.isJsonPrimitive }?.asString.let { it != null && !it.equals("India", true) }
+    }
+
     /** OBInvestorInfo: what the investor entered, over what the KYC agency found for the PAN. */
     private fun basicInfo(c: Call, u: StubState.User): JsonObject = c.state.registrationOf(u).basicInfo.deepCopy().apply {
         addProperty("investorId", u.investorId.toString())

@@ -136,7 +136,7 @@ fun DocumentUpload(
                     ),
 
                     ) {
-                    DocumentUploadCardContent(
+                    DocumentUploadColumnContent(
                         setFileChooser,
                         setItemIndex,
                         deleteDocumentItem,
@@ -149,7 +149,7 @@ fun DocumentUpload(
                 }
                     // Gets the live lifecycle state and the shared button flag, so the next
                     // success reaches the collector's pending and navigation branch.
-                    val submitAction = DocumentUploadSubmitAction(currentState, viewModel, isFromButtonClick)
+                    val submitAction = DocumentsUploadedOnResume(currentState, viewModel, isFromButtonClick)
 
                     // The negative y offset draws the button 40dp higher, overlapping the card's
                     // bottom edge.
@@ -158,8 +158,8 @@ fun DocumentUpload(
                             .fillMaxWidth()
                             .padding(start = 50.dp, end = 50.dp, top = 10.dp)
                             .offset(x = 0.dp, y = (-40).dp),
-                        buttonTitle = stringResource(id = R.string.submit_),
-                        action = submitAction
+                        text = stringResource(id = R.string.submit_),
+                        onClick = submitAction
                     )
                 BottomViewUI(
                     modifier = Modifier
@@ -173,16 +173,16 @@ fun DocumentUpload(
                 // Each sheet stays up while its flag is true, and its dismiss callback clears the
                 // flag. The help sheet's info receives both flags.
                 if (needHelpState.value) {
-                    NeedHelpBottomSheet(BottomSheetDismissClickEvent = {
+                    NeedHelpBottomSheet(onDismiss = {
                         needHelpState.value = false
-                    }, ShowSheetInfo = DocumentUploadShowSheetInfo(faqViewModel, needHelpState, showFAQBottomSheet),
-                        destinationActions = DocumentUploadNeedHelpAction(faqViewModel))
+                    }, onFAQClicked = OpenFaqAndHideNeedHelp(faqViewModel, needHelpState, showFAQBottomSheet),
+                        onFAQEmpty = FetchDocumentUploadFaq(faqViewModel))
                 }
 
             if (showFAQBottomSheet.value) {
                 ShowFAQBottomSheet(
                     { showFAQBottomSheet.value = false }, faqViewModel.itemsState,
-                    DocumentUploadFaqAction(faqViewModel)
+                    FaqItemClicked(faqViewModel)
                 )
             }
                 // Show loading indicator

@@ -70,6 +70,7 @@ import com.elsavo.theme.mobileNumberTextStyle
 import com.elsavo.theme.needHelpTextStyle
 import com.elsavo.util.ComposeFileProvider
 import com.google.accompanist.permissions.rememberPermissionState
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun BottomViewUI(modifier: Modifier, isNeedHelp: (Boolean) -> Unit) {
@@ -186,8 +187,8 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
             viewModel.documentsUploaded(docUploaded, viewModel.getAccessToken())
         }
     }
-    // Each non-null result replaces the list given to DocumentsCheckResponse and calls
-    // onNextPressed. A null result only clears the loading and pending state.
+    // Each non-null result replaces the list given to DocumentsCheckResponse. A null result only
+    // clears the loading and pending state. Moving on is the cards' ResponseCollector's, after submit.
     LaunchedEffect(true) {
         viewModel.documentsUploaded.collect { event ->
             val response = (event as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentsUploadedCheckResponse
@@ -198,7 +199,6 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
             if (response != null) {
                 uploadedList = response.data.uploaded.orEmpty()
                 uploadedListResponse = uploadedList
-                onNextPressed()
             }
         }
     }
@@ -208,6 +208,8 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     LaunchedEffect(true) {
         viewModel.documentUpload.collect {
             isLoading = false
+            // Only the answer records the upload: the loader's events come first, an error records none.
+            if (it !is ApiResultEvents.SuccessWithObject<*>) return@collect
             documentUploadResponse = (it as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentUploadResponse
             setFileUploadSuccess(true)
             documentUploadSuccess(selectedDocumentItemIndex, documentName, viewModel, context)
@@ -216,6 +218,14 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     LaunchedEffect(true) {
         // Any delete result, success or not, closes the delete prompt and clears the error text.
         viewModel.documentDelete.collect {
+            // The loader's events come first: the index must still name the document at the answer.
+            if (it is ApiResultEvents.ShowProgressLoader) return@collect
+            // A deleted document leaves the maps the cards read.
+            if (it is ApiResultEvents.SuccessWithObject<*>) DocumentUploadDeleteCollector(
+                mutableStateOf(false), mutableStateOf(deleteDocumentItemIndex), viewModel, context,
+                Ref.ObjectRef<MutableList<Uploaded>>().apply { element = ArrayList(uploadedListResponse) },
+                mutableStateOf(""), mutableStateOf(false)
+            ).emit(it)
             isLoading = false
             deleteDocumentItemIndex = null
             errorMessage = ""
@@ -429,21 +439,9 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
         })
     }
 
-    // A single item holds the heading and the help link, centred vertically in the full-height
-    // list.
-    LazyColumn(
-        modifier = Modifier
-            .fillMaxWidth()
-            .fillMaxHeight()
-            .background(Color.White),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        item {
-            TopActionBarUI()
-            BottomViewUI(Modifier.fillMaxWidth()) { showNeedHelp = it }
-        }
-    }
+    // The heading, the document cards, the submit button and the help link (DocumentUploadItem.kt),
+    // with this screen's pickers and delete behind the cards.
+    DocumentUpload(setFileChooser, deleteDocumentItem, setItemIndex, viewModel, context, onNextPressed, faqViewModel, setDocPendingView)
 }
 
 @Composable

@@ -9,7 +9,7 @@ import com.elsavo.onboarding.mf.viewmodel.DocumentsUploadViewModel
 /**
  * The lifecycle state is captured when this is built and is not re-read later.
  */
-private class DocumentsUploadedOnResume(
+internal class DocumentsUploadedOnResume(
     private val currentState: Lifecycle.State,
     private val viewModel: DocumentsUploadViewModel,
     private val isFromButtonClick: MutableState<Boolean>

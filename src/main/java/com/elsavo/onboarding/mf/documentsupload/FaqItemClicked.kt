@@ -2,7 +2,7 @@ package com.elsavo.onboarding.mf.documentsupload
 
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
 
-private class FaqItemClicked(
+internal class FaqItemClicked(
     private val faqViewModel: FaqViewModel
 ): (Int) -> Unit {
 

@@ -3,7 +3,7 @@ package com.elsavo.onboarding.mf.documentsupload
 import com.elsavo.mutualfund.services.network.response.FAQCategory
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
 
-private class FetchDocumentUploadFaq(
+internal class FetchDocumentUploadFaq(
     private val faqViewModel: FaqViewModel
 ): () -> Unit {
 

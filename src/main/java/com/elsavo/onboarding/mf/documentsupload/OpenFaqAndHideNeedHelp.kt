@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import com.elsavo.mutualfund.services.network.response.FAQCategory
 import com.elsavo.onboarding.mf.viewmodel.FaqViewModel
 
-private class OpenFaqAndHideNeedHelp(
+internal class OpenFaqAndHideNeedHelp(
     private val faqViewModel: FaqViewModel,
     private val showNeedHelp: MutableState<Boolean>,
     private val showFaq: MutableState<Boolean>

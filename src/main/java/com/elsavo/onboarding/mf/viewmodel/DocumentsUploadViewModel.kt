@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.viewmodel
 
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.elsavo.accountaggregator.dashboard.ui.component.ComponentDispatcher
@@ -29,10 +30,11 @@ class DocumentsUploadViewModel(
 ) : ViewModel(), IFormStateDelegation by FormStateDelegationImplementation() {
 
     /**
-     * Both maps are mutable HashMaps; the upload screen records each finished upload in them.
+     * Both maps are snapshot state maps; the upload screen records each finished upload in them,
+     * and the document cards that read them redraw when an upload or a delete changes them.
      */
-    val documentMap = hashMapOf<String, String>()
-    val documentMapName = hashMapOf<String, String>()
+    val documentMap = mutableStateMapOf<String, String>()
+    val documentMapName = mutableStateMapOf<String, String>()
 
     /**documentUpload**/
     private val _documentUpload = MutableSharedFlow<ApiResultEvents>()
@@ -79,6 +81,8 @@ class DocumentsUploadViewModel(
 
     private val _documentsUploaded = MutableSharedFlow<ApiResultEvents>()
     val documentsUploaded: SharedFlow<ApiResultEvents> = _documentsUploaded.asSharedFlow()
+    /** The uploaded-check answers the document cards' screen collects (its ResponseCollector). */
+    val uiEvent: SharedFlow<ApiResultEvents> = documentsUploaded
 
     /**
      * Emits the same sequence as documentUpload: loader on, loader off, then a success or an error
