@@ -10,8 +10,8 @@ package stubserver
 import java.util.Base64
 
 object DocumentRoutes {
-    /** The documents each workflow asks for (the document step sends the NRI one). */
-    private val REQUIRED = mapOf("NRI DOCUMENTS" to listOf("mf_account_opening_form_customer_signed", "mf_kyc_form_customer_signed",
+    /** The documents each workflow asks for (the document step's submit and the documents' redirect send NRI_DOCUMENTS). */
+    private val REQUIRED = mapOf("NRI_DOCUMENTS" to listOf("mf_account_opening_form_customer_signed", "mf_kyc_form_customer_signed",
         "pan_card", "mf_address_proof", "passport", "passport_size_photo"))
 
     /** The workflow's required documents the investor has not uploaded. */

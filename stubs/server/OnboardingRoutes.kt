@@ -121,7 +121,7 @@ object OnboardingRoutes {
         s.route("GET", "onboarding/registration/profile-status") { c ->
             val u = c.requireUser()
             // an NRI investor uploads the NRI documents after the nominee step; it is done once none of them is pending
-            val done = done(u) + listOf("document-upload").filter { DocumentRoutes.pending(c.state, u.investorId.toString(), "NRI DOCUMENTS").isEmpty() }
+            val done = done(u) + listOf("document-upload").filter { DocumentRoutes.pending(c.state, u.investorId.toString(), "NRI_DOCUMENTS").isEmpty() }
             // a PAN the KYC agency doesn't know: the Aadhaar is verified at the KYC gateway after the PAN (NotificationRoutes)
             val blocks = (if (c.state.verifiesWithAadhaar(u)) blocks.flatMap { if (it == "pan-search") listOf(it, "torvenor") else listOf(it) } else blocks)
                 .flatMap { if (it == "nominee" && RegistrationRoutes.nri(c, u)) listOf(it, "document-upload") else listOf(it) }

@@ -2,6 +2,8 @@ package com.elsavo.start
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.core.content.FileProvider
@@ -15,12 +17,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import stubserver.StubState
 import java.io.File
 
 /**
  * An NRI investor (an address abroad) reaches the registration's document step: a file too big is
- * refused, the account opening form picked from the gallery is uploaded and shows on its card, and
- * its delete takes it off the card and the server.
+ * refused, the account opening form picked from the gallery is uploaded and shows on its card (the
+ * other five, uploaded before, show theirs), its delete takes it off the card and the server, a
+ * submit then says a file is missing and stays; with the form uploaded again, submit moves on.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +41,9 @@ class DocumentsStepTest {
                 addProperty("addressType", "permanent"); addProperty("addressLine1", "Villa 12, Al Wasl Road")
                 addProperty("city", "Dubai"); addProperty("country", "United Arab Emirates"); addProperty("pinCode", "00000")
             })
+            // the other five NRI documents were uploaded before
+            for (type in listOf("mf_kyc_form_customer_signed", "pan_card", "mf_address_proof", "passport", "passport_size_photo"))
+                server.state.documents += StubState.Document(user.investorId.toString(), type, "$type.pdf", "application/pdf", "%PDF-1.4".toByteArray(), null)
             val run = AppRun(server) { println(it) }
             run.start()
             assertTrue("e-mail step: ${run.screens}", run.settle(maxMs = 60_000) { run.fields() == 1 })
@@ -45,7 +52,7 @@ class DocumentsStepTest {
             run.settle(maxMs = 15_000) { "Onboarding verify" in run.texts() }
             run.type(run.fields() - 1, server.state.lastOtpSentTo("farah@example.com")!!)
             run.tap("Onboarding verify")
-            assertTrue("document step: ${run.screens}", run.settle(maxMs = 20_000) { "Account open" in shownOnTop() })
+            assertTrue("document step: ${run.screens}", run.settle(maxMs = 20_000) { "Account open" in shownOnTop() && "passport.pdf" in shownOnTop() })
 
             fun pick(file: File) {
                 tapOn("Account open")
@@ -64,15 +71,29 @@ class DocumentsStepTest {
             run.settle(quietMs = 1_000, maxMs = 5_000)
             val form = File(run.app.cacheDir, "account-form.jpg")
             form.outputStream().use { Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            pick(form)
-            assertTrue(run.settle(maxMs = 15_000) { "File uploaded" in shownOnTop() })
-            // the status sheet closes itself: the card shows the file and its delete
-            assertTrue(run.settle(maxMs = 10_000) { "File uploaded" !in shownOnTop() && "account-form.jpg" in shownOnTop() })
-            val kept = server.state.documents.single()
+            fun upload() {
+                pick(form)
+                assertTrue(run.settle(maxMs = 15_000) { "File uploaded" in shownOnTop() })
+                // the status sheet closes itself: the card shows the file and its delete
+                assertTrue(run.settle(maxMs = 10_000) { "File uploaded" !in shownOnTop() && "account-form.jpg" in shownOnTop() })
+            }
+            upload()
+            val kept = server.state.documents.last()
             assertEquals(listOf("mf_account_opening_form_customer_signed", "account-form.jpg"), listOf(kept.type, kept.fileName))
 
             tapOn("Delete")
-            assertTrue(run.settle(maxMs = 10_000) { server.state.documents.isEmpty() && "account-form.jpg" !in shownOnTop() })
+            assertTrue(run.settle(maxMs = 10_000) { server.state.documents.size == 5 && "account-form.jpg" !in shownOnTop() })
+            // submitted with the form missing: the screen says so and stays
+            tapOn("Submit")
+            assertTrue(run.settle(maxMs = 10_000) { "File missing" in shownOnTop() })
+            val sheet = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+            for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) sheet.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
+            run.settle(quietMs = 1_000, maxMs = 5_000) { "File missing" !in shownOnTop() }
+            // all six there: submit moves on to the next step
+            upload()
+            run.settle(quietMs = 3_000, maxMs = 4_000) // the button takes a tap again 3 s after the last
+            tapOn("Submit")
+            assertTrue(run.settle(maxMs = 15_000) { "Set credential" in shownOnTop() && "Account open" !in shownOnTop() })
             run.finish()
         }
     }

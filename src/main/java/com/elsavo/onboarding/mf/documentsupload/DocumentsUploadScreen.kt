@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -170,10 +171,9 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     var uploadedListResponse by remember { mutableStateOf<List<Uploaded>>(emptyList()) }
     var isBottomErrorSheetVisible by remember { mutableStateOf(false) }
 
-    // The lifecycle state is read once per composition and is not observed. The check against
-    // RESUMED is repeated only when this function recomposes, and the effect below then runs once
-    // for as long as it stays in composition.
-    val currentState = LocalLifecycleOwner.current.lifecycle.currentState
+    // Collected as state, so reaching RESUMED (the screen's navigation entry gets there after its
+    // first composition) recomposes here, and the effect below runs once for each time it is resumed.
+    val currentState = LocalLifecycleOwner.current.lifecycle.currentStateFlow.collectAsState().value
     if (currentState.isAtLeast(Lifecycle.State.RESUMED)) {
 
         // Asks the server which documents are already uploaded for this investor, under the
@@ -188,14 +188,14 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
         }
     }
     // Each non-null result replaces the list given to DocumentsCheckResponse. A null result only
-    // clears the loading and pending state. Moving on is the cards' ResponseCollector's, after submit.
+    // clears the loading state. The pending view and moving on are the cards' ResponseCollector's,
+    // after submit.
     LaunchedEffect(true) {
         viewModel.documentsUploaded.collect { event ->
             val response = (event as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentsUploadedCheckResponse
             isLoading = false
             documentUploadedResponse = response
             isFromButtonClick.value = false
-            setDocPendingView(false)
             if (response != null) {
                 uploadedList = response.data.uploaded.orEmpty()
                 uploadedListResponse = uploadedList
