@@ -75,9 +75,10 @@ object RegistrationRoutes {
         if (!info.has("motherName")) info.addProperty("motherName", mothers[d[3]] + surname)
     }
 
-    /** A non-resident (NRI) investor: one who gave an address in a country other than India. */
+    /** A non-resident (NRI) investor: one who gave an address in a country other than India (the country lookup's others). */
     fun nri(c: Call, u: StubState.User): Boolean = c.state.registrationOf(u).addresses.any { a ->
-        a.asJsonObject.get("country")?.takeIf { it.isJsonPrimitive }?.asString.let { it != null && !it.equals("India", true) }
+        val country = a.asJsonObject.get("country")?.takeIf { it.isJsonPrimitive }?.asString
+        lookups.getValue("country").any { (name, value) -> name != "India" && (country.equals(value, true) || country.equals(name, true)) }
     }
 
     /** OBInvestorInfo: what the investor entered, over what the KYC agency found for the PAN. */

@@ -39,7 +39,7 @@ class DocumentsStepTest {
             }
             server.state.registrationOf(user).addresses.add(JsonObject().apply {
                 addProperty("addressType", "permanent"); addProperty("addressLine1", "Villa 12, Al Wasl Road")
-                addProperty("city", "Dubai"); addProperty("country", "United Arab Emirates"); addProperty("pinCode", "00000")
+                addProperty("city", "Dubai"); addProperty("country", "other"); addProperty("pinCode", "00000")
             })
             // the other five NRI documents were uploaded before
             for (type in listOf("mf_kyc_form_customer_signed", "pan_card", "mf_address_proof", "passport", "passport_size_photo"))
