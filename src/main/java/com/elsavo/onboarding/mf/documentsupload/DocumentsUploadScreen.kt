@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -70,6 +71,7 @@ import com.elsavo.theme.mobileNumberTextStyle
 import com.elsavo.theme.needHelpTextStyle
 import com.elsavo.util.ComposeFileProvider
 import com.google.accompanist.permissions.rememberPermissionState
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun BottomViewUI(modifier: Modifier, isNeedHelp: (Boolean) -> Unit) {
@@ -169,10 +171,9 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     var uploadedListResponse by remember { mutableStateOf<List<Uploaded>>(emptyList()) }
     var isBottomErrorSheetVisible by remember { mutableStateOf(false) }
 
-    // The lifecycle state is read once per composition and is not observed. The check against
-    // RESUMED is repeated only when this function recomposes, and the effect below then runs once
-    // for as long as it stays in composition.
-    val currentState = LocalLifecycleOwner.current.lifecycle.currentState
+    // Collected as state, so reaching RESUMED (the screen's navigation entry gets there after its
+    // first composition) recomposes here, and the effect below runs once for each time it is resumed.
+    val currentState = LocalLifecycleOwner.current.lifecycle.currentStateFlow.collectAsState().value
     if (currentState.isAtLeast(Lifecycle.State.RESUMED)) {
 
         // Asks the server which documents are already uploaded for this investor, under the
@@ -186,19 +187,18 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
             viewModel.documentsUploaded(docUploaded, viewModel.getAccessToken())
         }
     }
-    // Each non-null result replaces the list given to DocumentsCheckResponse and calls
-    // onNextPressed. A null result only clears the loading and pending state.
+    // Each non-null result replaces the list given to DocumentsCheckResponse. A null result only
+    // clears the loading state. The pending view and moving on are the cards' ResponseCollector's,
+    // after submit.
     LaunchedEffect(true) {
         viewModel.documentsUploaded.collect { event ->
             val response = (event as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentsUploadedCheckResponse
             isLoading = false
             documentUploadedResponse = response
             isFromButtonClick.value = false
-            setDocPendingView(false)
             if (response != null) {
                 uploadedList = response.data.uploaded.orEmpty()
                 uploadedListResponse = uploadedList
-                onNextPressed()
             }
         }
     }
@@ -208,6 +208,8 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     LaunchedEffect(true) {
         viewModel.documentUpload.collect {
             isLoading = false
+            // Only the answer records the upload: the loader's events come first, an error records none.
+            if (it !is ApiResultEvents.SuccessWithObject<*>) return@collect
             documentUploadResponse = (it as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentUploadResponse
             setFileUploadSuccess(true)
             documentUploadSuccess(selectedDocumentItemIndex, documentName, viewModel, context)
@@ -216,6 +218,14 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     LaunchedEffect(true) {
         // Any delete result, success or not, closes the delete prompt and clears the error text.
         viewModel.documentDelete.collect {
+            // The loader's events come first: the index must still name the document at the answer.
+            if (it is ApiResultEvents.ShowProgressLoader) return@collect
+            // A deleted document leaves the maps the cards read.
+            if (it is ApiResultEvents.SuccessWithObject<*>) DocumentUploadDeleteCollector(
+                mutableStateOf(false), mutableStateOf(deleteDocumentItemIndex), viewModel, context,
+                Ref.ObjectRef<MutableList<Uploaded>>().apply { element = ArrayList(uploadedListResponse) },
+                mutableStateOf(""), mutableStateOf(false)
+            ).emit(it)
             isLoading = false
             deleteDocumentItemIndex = null
             errorMessage = ""
@@ -429,21 +439,9 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
         })
     }
 
-    // A single item holds the heading and the help link, centred vertically in the full-height
-    // list.
-    LazyColumn(
-        modifier = Modifier
-            .fillMaxWidth()
-            .fillMaxHeight()
-            .background(Color.White),
-        verticalArrangement = Arrangement.Center,
-        horizontalAlignment = Alignment.CenterHorizontally
-    ) {
-        item {
-            TopActionBarUI()
-            BottomViewUI(Modifier.fillMaxWidth()) { showNeedHelp = it }
-        }
-    }
+    // The heading, the document cards, the submit button and the help link (DocumentUploadItem.kt),
+    // with this screen's pickers and delete behind the cards.
+    DocumentUpload(setFileChooser, deleteDocumentItem, setItemIndex, viewModel, context, onNextPressed, faqViewModel, setDocPendingView)
 }
 
 @Composable
