@@ -265,7 +265,10 @@ class NomineeTest {
             share(100)
             authorise()
             // back on the New Folio tab, its list of nominees on record
-            assertTrue(run.settle(maxMs = 30_000) { listOf("Nominee 1", "Ravi Rao", "Spouse", "15 Jan 1990", "100%").all { it in run.texts() } })
+            assertTrue(run.settle(maxMs = 30_000) {
+                run.top?.findViewById<View>(R.id.view_view_pager) != null &&
+                    listOf("Nominee 1", "Ravi Rao", "Spouse", "15 Jan 1990", "100%").all { it in run.texts() }
+            })
             // the All Folio tab: the existing folio, not declared; its edit form opts it out ("Yes" on the sheet
             // keeps the choice), authorised with the OTP; listed afterwards with the declaration kept for it
             run.top!!.findViewById<ViewPager2>(R.id.view_view_pager)!!.currentItem = 1
