@@ -25,9 +25,9 @@ import java.net.URI
 
 /**
  * Buying mutual funds as a signed-in user does it: from the mutual fund screens' Invest tab the
- * fund list, its product filter, a search by name sorted by rating, a fund into the basket, the
- * order confirmed and paid through the gateway stand-in, and the purchase in the portfolio and
- * recent transactions. (One test: the app keeps its clients and their threads for the process, so
+ * fund list, a fund's page, its product filter, a search by name sorted by rating, a fund into
+ * the basket, the order confirmed and paid through the gateway stand-in, and the purchase in the
+ * portfolio and recent transactions. (One test: the app keeps its clients and their threads for the process, so
  * a second sign-in in the same JVM fails.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +39,13 @@ class MFBuyTest {
             val run = openInvest(server)
             clickText(run, "Lumpsum")
             assertTrue("funds: ${run.screens}", run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) })
+            // a fund's page: its NAV, expense ratio and exit load
+            clickText(run, "Aravali Flexi Cap Fund")
+            assertTrue("fund page: ${texts(run)}", run.settle(maxMs = 20_000) {
+                texts(run).containsAll(listOf("₹48.72", "0.72%", "1% before 1 year"))
+            })
+            run.top!!.onBackPressed()
+            run.settle(maxMs = 20_000) { "ELSS/Tax-Saving" in texts(run) }
             // the list's product filter: tax-saving funds only, then all again
             clickText(run, "ELSS/Tax-Saving")
             assertTrue("filter: ${texts(run)}", run.settle(maxMs = 20_000) {

@@ -23,6 +23,7 @@ import com.elsavo.mutualfund.scenes.bottom_sheet.DateSelectionBottomSheet
 import com.elsavo.mutualfund.scenes.bottom_sheet.FundManagerBottomSheet
 import com.elsavo.mutualfund.scenes.bottom_sheet.MFStringNumberPicker
 import com.elsavo.mutualfund.scenes.scheme_detail.view_model.SchemeDetailViewModel
+import com.elsavo.mutualfund.services.model.MFScheme
 import com.elsavo.mutualfund.utils.CustomMarkerView
 import com.elsavo.mutualfund.utils.MFUtils
 import com.elsavo.scenes.gone
@@ -53,6 +54,7 @@ class MFSchemeDetailFragment : MFBaseFragment(),
     private var assetAllocationVPAdapter: MFSchemeAssetAllocationAdapter? = null
     private var returnsViewPager: ViewPager2? = null
     private var returnsViewPageradapter: SchemeReturnsAdapter? = null
+    private val mfScheme get() = arguments?.getParcelable<MFScheme>("mfScheme")
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -108,7 +110,7 @@ class MFSchemeDetailFragment : MFBaseFragment(),
             initTabLayout()
             initChart()
             initTabsForReturnsInfo()
-            viewModel.getSchemeDetails("")
+            viewModel.getSchemeDetails(mfScheme?.schemeCode.orEmpty())
         }
     }
 
@@ -376,7 +378,25 @@ class MFSchemeDetailFragment : MFBaseFragment(),
     }
 
     private fun setData() {
-
+        val scheme = mfScheme ?: return
+        binding.ilSchemeInfo.apply {
+            mfTvSchemeName.text = scheme.name
+            tvSchemeCategory.text = scheme.subCategory
+            ilRatings.tvRating.text = scheme.rating.toInt().toString()
+            MFUtils.loadLogo(ivAmcLogo, "https://mobile-assets.example/amc_logo/", scheme.amcCode)
+        }
+        binding.ilSchemeInfoCard.apply {
+            ilSchemeDetailRiskMeter.tvSchemeDetailValue.text = scheme.risk
+            ilSchemeDetailNav.tvSchemeDetailValue.text = scheme.navFormatted
+            ilSchemeDetailSipChange.tvSchemeDetailValue.text = scheme.sipMinimumInvestmentFormatted
+            ilSchemeDetailMinLumpsum.tvSchemeDetailValue.text = scheme.minimumInvestmentFormatted
+        }
+        binding.ilSchemeDetailCard.apply {
+            ilSchemeDetailAum.tvSchemeDetailValue.text = scheme.exitLoad
+            ilSchemeDetailDayChange.tvSchemeDetailValue.text =
+                scheme.expenseRation?.let { getString(R.string.percentage_formatter, it) }
+            ilSchemeDetailBenchMark.tvSchemeDetailValue.text = scheme.benchmark
+        }
     }
 
     private fun renderData() {
