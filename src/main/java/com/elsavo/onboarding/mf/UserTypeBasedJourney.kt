@@ -41,6 +41,7 @@ import com.elsavo.onboarding.mf.address.AddressNRI
 import com.elsavo.onboarding.mf.address.AddressRIScreen
 import com.elsavo.onboarding.mf.address.AddressRedirectionAction
 import com.elsavo.onboarding.mf.address.AddressVerificationScreen
+import com.elsavo.onboarding.mf.bank.BankDetailsConfirmationDestination
 import com.elsavo.onboarding.mf.bank.BankSelectionScreen
 import com.elsavo.onboarding.mf.bank.LinkBankManualPage
 import com.elsavo.onboarding.mf.digiLockerAadharKYCScreen.DigiLockerAadhaarKYCScreen
@@ -243,18 +244,23 @@ private fun MFOBUserFlowMain(
                                 },
                                 showBackBottomSheet = showBackBottomSheet
                             )
+                        } else if (formType.value == OBBlockName.BankConfirmation.value) {
+                            // The account a UPI payment verified, confirmed on its own page.
+                            BankDetailsConfirmationDestination(
+                                navController as NavHostController,
+                                onNextPressed = {
+                                    viewModel.updateProfileBlockComplete(OBBlockName.BankConfirmation)
+                                    viewModel.onNextPressed()
+                                },
+                                updateProgressBarPercent = { progressPercent = it },
+                                selectedBankData = remSelectedData
+                            )(this, navController.currentBackStackEntry!!)
                         } else {
                             BankSelectionScreen(
                                 onNavigateToOther = { route ->
-                                    if (route == "bankManual") {
-                                        remSelectedData.value = route
-                                    } else {
-                                        // A bank verified through UPI: the confirmation block is
-                                        // done with it.
-                                        remSelectedData.value = route
-                                        viewModel.updateProfileBlockComplete(OBBlockName.BankConfirmation)
-                                        viewModel.onNextPressed()
-                                    }
+                                    remSelectedData.value = route
+                                    // A bank verified through UPI goes on to its confirmation.
+                                    if (route != "bankManual") viewModel.onNextPressed()
                                 },
                                 errorMessage = bankErrorMessage,
                                 updateProgressBarPercent = { progressPercent = it },

@@ -11,10 +11,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * This collector is responsible for managing UI state changes in response to various API events,
  * such as showing error messages, initiating navigation and controlling loading indicators.
  *
- * @property viewModel The [BankDetailsConfirmationViewModel] instance passed on when navigating to the address flow.
+ * @property viewModel The [BankDetailsConfirmationViewModel] instance passed on when the journey goes on.
  * @property isLoading A mutable state that indicates whether a loading indicator should be displayed.
  * @property errorMessage A mutable state that holds the error message to be displayed in the UI.
  * @property isBottomErrorSheetVisible A mutable state that controls the visibility of the bottom error sheet.
+ * @property checkAndNavigateToAddressFlow Where the journey goes on once the bank is sent.
  *
  * @see FlowCollector
  */
@@ -22,7 +23,8 @@ class ApiEventCollector(
     private val viewModel: BankDetailsConfirmationViewModel,
     private val isLoading: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
-    private val isBottomErrorSheetVisible: MutableState<Boolean>
+    private val isBottomErrorSheetVisible: MutableState<Boolean>,
+    private val checkAndNavigateToAddressFlow: (BankDetailsConfirmationViewModel) -> Unit
 ) : FlowCollector<ApiResultEvents> {
 
     /**

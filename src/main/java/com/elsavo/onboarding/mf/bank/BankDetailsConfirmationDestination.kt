@@ -15,16 +15,14 @@ class BankDetailsConfirmationDestination(
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
-        // A non-empty selectedBankData overrides all three navigation arguments; the back stack
-        // arguments are read only when it is empty.
+        // A non-empty selectedBankData overrides the selectedData navigation argument, which is
+        // read only when it is empty.
         val selectedData = selectedBankData.value
             .ifEmpty { backStackEntry.arguments?.getString("selectedData") }
 
-        val errorCode = selectedBankData.value
-            .ifEmpty { backStackEntry.arguments?.getString("errorCode") }
+        val errorCode = backStackEntry.arguments?.getString("errorCode")
 
-        val errorMessage = selectedBankData.value
-            .ifEmpty { backStackEntry.arguments?.getString("errorMessage") }
+        val errorMessage = backStackEntry.arguments?.getString("errorMessage")
 
         // Clear the selectedBankData after it has been used
         selectedBankData.value = ""
