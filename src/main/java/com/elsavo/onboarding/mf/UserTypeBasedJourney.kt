@@ -42,6 +42,7 @@ import com.elsavo.onboarding.mf.address.AddressRIScreen
 import com.elsavo.onboarding.mf.address.AddressRedirectionAction
 import com.elsavo.onboarding.mf.address.AddressVerificationScreen
 import com.elsavo.onboarding.mf.bank.BankDetailsConfirmationDestination
+import com.elsavo.onboarding.mf.bank.BankRoutes
 import com.elsavo.onboarding.mf.bank.BankSelectionScreen
 import com.elsavo.onboarding.mf.bank.LinkBankManualPage
 import com.elsavo.onboarding.mf.digiLockerAadharKYCScreen.DigiLockerAadhaarKYCScreen
@@ -231,11 +232,16 @@ private fun MFOBUserFlowMain(
                             LinkBankManualPage(
                                 navController,
                                 onNavigateToOther = { data ->
-                                    // The manual bank is submitted: both bank blocks are done.
                                     remSelectedData.value = data
-                                    viewModel.updateProfileBlockComplete(OBBlockName.Bank)
-                                    viewModel.updateProfileBlockComplete(OBBlockName.BankConfirmation)
-                                    viewModel.onNextPressed(2)
+                                    if (data == BankRoutes.getBankConfirmationRoute("upi")) {
+                                        // A bank verified through UPI goes on to its confirmation.
+                                        viewModel.onNextPressed()
+                                    } else {
+                                        // The manual bank is submitted: both bank blocks are done.
+                                        viewModel.updateProfileBlockComplete(OBBlockName.Bank)
+                                        viewModel.updateProfileBlockComplete(OBBlockName.BankConfirmation)
+                                        viewModel.onNextPressed(2)
+                                    }
                                 },
                                 updateProgressBarPercent = { progressPercent = it },
                                 onErrorOccured = { message ->
