@@ -5,12 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Browser
 import androidx.core.content.pm.ShortcutManagerCompat
+import com.elsavo.SplashScreenActivity
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.notifications.view.NotificationActivity
 import com.elsavo.mutualfund.utils.FIShortCutsUtils
 import com.elsavo.push.PushFirebaseMessagingService
 import com.fiadvisor.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +45,9 @@ class EntryPointsTest {
                 .addCategory(Intent.CATEGORY_BROWSABLE).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             assertTrue("link: ${run.screens}", run.settle(maxMs = 30_000) { run.mfTab() == R.id.mf_recent_transaction })
+            // an equity link of the app's shape opens the app as well
+            assertEquals(SplashScreenActivity::class.java.name, run.app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.invest-app.example/user/equity/watchlist")).addCategory(Intent.CATEGORY_BROWSABLE), 0)?.activityInfo?.name)
 
             // a data message as FCM hands it to the app's messaging service; its notification tapped
             push(run, mapOf("title" to "Your SIPs", "message" to "Your SIPs this month", "type" to "user/mf/systematic-plans"))
