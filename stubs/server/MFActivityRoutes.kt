@@ -269,7 +269,7 @@ object MFActivityRoutes {
     /** A redemption awaiting authorisation as MFRedemptionScheme reads it. */
     private fun authorization(state: StubState, u: StubState.User, a: StubState.MFAuthorization): Map<String, Any?> {
         val held = state.holdingsOf(u, "mf").find { it.item == a.item }
-        val units = held?.takeIf { it.price > 0 }?.let { a.amount / it.price }
+        val units = held?.takeIf { it.price > 0 }?.let { Math.round(a.amount * 1000 / it.price) / 1000.0 } // fund units have three decimals
         return linkedMapOf("id" to a.id, "holdingProfileId" to u.investorId.toString(), "folio" to MFPortfolioRoutes.folio(u, a.item),
             "goalId" to u.userId.toString(), "goalName" to "Default", "amcCode" to MFPortfolioRoutes.amcCode(a.item),
             "schemeCode" to MFPortfolioRoutes.schemeCode(a.item), "schemeName" to a.item, "date" to a.date.toString() + "T00:00:00",
@@ -305,7 +305,7 @@ object MFActivityRoutes {
             "currentConditionValue" to "%.2f".format(Locale.US, current),
             "sourceScheme" to t.toItem?.let { mapOf("schemeCode" to code(t.item), "amcCode" to MFPortfolioRoutes.amcCode(t.item),
                 "category" to MFPortfolioRoutes.subCategory(t.item), "amc" to fundHouse(t.item), "name" to t.item) },
-            "currentNav" to nav, "currentNavFormatted" to MFPortfolioRoutes.rupees(nav, decimals = true),
+            "currentNav" to nav, "currentNavFormatted" to MFPortfolioRoutes.rupees(nav, decimals = true).removePrefix("₹"),
             "navAsOn" to dates.format(LocalDate.now()),
         )
     }

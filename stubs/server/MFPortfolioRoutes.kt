@@ -202,7 +202,7 @@ object MFPortfolioRoutes {
                 val (large, mid, small) = exposure(h.item)
                 val f = state.mfFunds.find { it.name == h.item }
                 mapOf("schemeName" to h.item, "schemeCode" to schemeCode(h.item), "amcCode" to amcCode(h.item), "category" to "Equity",
-                    "subcategory" to subCategory(h.item), "manager" to null, "ratings" to (f?.rating ?: 0), "aum" to null,
+                    "subcategory" to subCategory(h.item), "manager" to null, "ratings" to (f?.rating ?: 0), "aum" to f?.let { rupees(it.aum).removePrefix("₹") },
                     "exposure" to mapOf("large" to f2(large), "mid" to f2(mid), "small" to f2(small)), "age" to null, "top20Exposure" to null)
             })
     }

@@ -57,7 +57,7 @@ object PortfolioRoutes {
             val gain = worth - invested
             val percent = if (invested > 0) gain * 100 / invested else 0.0
             mapOf("grandTotal" to worth, "investedAmount" to invested, "previous" to invested, "change" to gain,
-                "changePercentage" to percent, "gain" to gain, "availableCash" to 0.0,
+                "changePercentage" to Math.round(percent * 100) / 100.0, "gain" to gain, "availableCash" to 0.0,
                 "gainPercentage" to if (product == "mf") "%.2f".format(percent) else percent)
         }
 }

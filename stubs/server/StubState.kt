@@ -149,21 +149,21 @@ class StubState {
 
     // ---- MF buying (MFBuyRoutes) ----
 
-    /** A fund the server offers: asset class ("equity", "hybrid", "debt", "liquid"), sub-category, fund house, NAV, returns (%), rating, minimums. */
+    /** A fund the server offers: asset class ("equity", "hybrid", "debt", "liquid"), sub-category, fund house, NAV, returns (%), rating, minimums, size (₹ crore). */
     class MFFund(val name: String, val category: String, val subCategory: String, val amc: String, var nav: Double,
                  val returns1: Double, val returns3: Double, val returns5: Double, val rating: Int, val minimum: Double,
-                 val sipMinimum: Double, val risk: String, val expenseRatio: Double, val exitLoad: String, val benchmark: String)
+                 val sipMinimum: Double, val risk: String, val expenseRatio: Double, val exitLoad: String, val benchmark: String, val aum: Double)
 
     /** The fund universe the search, the fund details and the orders work on. */
     val mfFunds = mutableListOf(
-        MFFund("Aravali Flexi Cap Fund", "equity", "Flexi Cap", "Aravali Mutual Fund", 48.72, 14.2, 16.8, 15.1, 5, 1000.0, 500.0, "Very High", 0.72, "1% before 1 year", "NIFTY 500 TRI"),
-        MFFund("Aravali ELSS Tax Saver Fund", "equity", "ELSS", "Aravali Mutual Fund", 91.35, 12.9, 17.4, 16.2, 4, 500.0, 500.0, "Very High", 0.81, "Nil (3 year lock-in)", "NIFTY 500 TRI"),
-        MFFund("Nilgiri Large Cap Fund", "equity", "Large Cap", "Nilgiri Mutual Fund", 62.10, 10.4, 13.1, 12.6, 4, 1000.0, 1000.0, "High", 0.65, "1% before 1 year", "NIFTY 100 TRI"),
-        MFFund("Kaveri Mid Cap Fund", "equity", "Mid Cap", "Kaveri Mutual Fund", 112.48, 21.6, 24.3, 19.8, 3, 5000.0, 1000.0, "Very High", 0.88, "1% before 1 year", "NIFTY Midcap 150 TRI"),
-        MFFund("Kaveri Small Cap Fund", "equity", "Small Cap", "Kaveri Mutual Fund", 38.05, 25.1, 28.7, 22.4, 3, 5000.0, 1000.0, "Very High", 0.94, "1% before 1 year", "NIFTY Smallcap 250 TRI"),
-        MFFund("Godavari Balanced Hybrid Fund", "hybrid", "Hybrid", "Godavari Mutual Fund", 27.66, 9.8, 11.2, 10.5, 4, 1000.0, 500.0, "Moderately High", 0.69, "1% before 1 year", "CRISIL Hybrid 35+65 Index"),
-        MFFund("Narmada Corporate Bond Fund", "debt", "Corporate Bond", "Narmada Mutual Fund", 15.43, 7.4, 6.9, 7.1, 4, 1000.0, 1000.0, "Moderate", 0.35, "Nil", "CRISIL Corporate Bond Index"),
-        MFFund("Nilgiri Liquid Fund", "liquid", "Liquid", "Nilgiri Mutual Fund", 2456.30, 7.1, 6.3, 5.6, 5, 500.0, 0.0, "Low to Moderate", 0.20, "Graded, up to 7 days", "CRISIL Liquid Debt Index"),
+        MFFund("Aravali Flexi Cap Fund", "equity", "Flexi Cap", "Aravali Mutual Fund", 48.72, 14.2, 16.8, 15.1, 5, 1000.0, 500.0, "Very High", 0.72, "1% before 1 year", "NIFTY 500 TRI", 18640.0),
+        MFFund("Aravali ELSS Tax Saver Fund", "equity", "ELSS", "Aravali Mutual Fund", 91.35, 12.9, 17.4, 16.2, 4, 500.0, 500.0, "Very High", 0.81, "Nil (3 year lock-in)", "NIFTY 500 TRI", 9215.0),
+        MFFund("Nilgiri Large Cap Fund", "equity", "Large Cap", "Nilgiri Mutual Fund", 62.10, 10.4, 13.1, 12.6, 4, 1000.0, 1000.0, "High", 0.65, "1% before 1 year", "NIFTY 100 TRI", 32480.0),
+        MFFund("Kaveri Mid Cap Fund", "equity", "Mid Cap", "Kaveri Mutual Fund", 112.48, 21.6, 24.3, 19.8, 3, 5000.0, 1000.0, "Very High", 0.88, "1% before 1 year", "NIFTY Midcap 150 TRI", 14975.0),
+        MFFund("Kaveri Small Cap Fund", "equity", "Small Cap", "Kaveri Mutual Fund", 38.05, 25.1, 28.7, 22.4, 3, 5000.0, 1000.0, "Very High", 0.94, "1% before 1 year", "NIFTY Smallcap 250 TRI", 11320.0),
+        MFFund("Godavari Balanced Hybrid Fund", "hybrid", "Hybrid", "Godavari Mutual Fund", 27.66, 9.8, 11.2, 10.5, 4, 1000.0, 500.0, "Moderately High", 0.69, "1% before 1 year", "CRISIL Hybrid 35+65 Index", 6840.0),
+        MFFund("Narmada Corporate Bond Fund", "debt", "Corporate Bond", "Narmada Mutual Fund", 15.43, 7.4, 6.9, 7.1, 4, 1000.0, 1000.0, "Moderate", 0.35, "Nil", "CRISIL Corporate Bond Index", 21560.0),
+        MFFund("Nilgiri Liquid Fund", "liquid", "Liquid", "Nilgiri Mutual Fund", 2456.30, 7.1, 6.3, 5.6, 5, 500.0, 0.0, "Low to Moderate", 0.20, "Graded, up to 7 days", "CRISIL Liquid Debt Index", 48270.0),
     )
 
     /** A cart (the app's MFCartRequest body as last sent): "cart", then "ordered" at checkout, "paid" once the gateway reports payment. */

@@ -24,17 +24,17 @@ class DashboardTest {
     fun theDashboardShowsWhatTheFundsAreWorthAndOpensMutualFunds() {
         StubServer().start().use { server ->
             val user = registeredUser(server)
-            server.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 10_000.0, 20.0).price = 22.0
+            server.state.buy(user, "mf", "Stand-in Flexi Cap Fund", 9_900.0, 19.8).price = 22.0 // 11.11% up
             val run = AppRun(server) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
-            assertTrue("dashboard: ${run.screens} ${server.log}", run.settle(maxMs = 60_000) { run.texts().any { "11,000" in it } })
+            assertTrue("dashboard: ${run.screens} ${server.log}", run.settle(maxMs = 60_000) { run.texts().any { "11,000" in it } && run.texts().any { it.endsWith("(11.11%)") } })
             assertTrue(server.log.contains("GET /core/user/dashboard -> 200"))
             run.top!!.findViewById<View>(R.id.iv_product_entry).performClick()
             run.settle(maxMs = 30_000) { MutualFundMainActivity::class.java in run.launched }
             // the portfolio screen's summary: what the fund is worth now (investor/dashboard), not the dashboard's card
             assertTrue("portfolio: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
-                run.top is MutualFundMainActivity && run.texts().any { "11,000" in it }
+                run.top is MutualFundMainActivity && run.texts().any { "11,000" in it } && "N/A" in run.texts() // no annualised return
             })
             run.finish()
             assertTrue("mutual funds: ${run.screens}", MutualFundMainActivity::class.java in run.launched)

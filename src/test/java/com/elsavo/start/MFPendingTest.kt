@@ -17,9 +17,10 @@ import java.time.LocalDate
 /**
  * What waits on the mutual fund investor, reached from the launcher as a signed-in investor reaches
  * it: the triggers on a holding (the systematic plans' Trigger tab) with where their conditions
- * stand, one cancelled from its details; two triggers to run upon the investor's authorisation
- * whose conditions are met listed in Pending authorisations, one deleted there, the other
- * authorised (its terms unticked refused first), its units redeemed; a redemption placed after
+ * stand, one cancelled from its details, a redemption's showing the fund's NAV; two triggers to
+ * run upon the investor's authorisation whose conditions are met listed in Pending authorisations
+ * with their units, one deleted there, the other authorised (its terms unticked refused first),
+ * its units redeemed; a redemption placed after
  * the day's cut-off, awaiting its NAV, cancelled from Recent transactions' Pending tab, its units
  * back in the holding.
  */
@@ -41,6 +42,9 @@ class MFPendingTest {
                 "nav", "greater_than_or_equal", 45.0, today.minusDays(10), today.plusYears(1), null, "execute_upon_my_authorisation")
             server.state.mfTriggers += StubState.MFTrigger("TRG3", user.uuid, "redemption", "Aravali Flexi Cap Fund", 1_000.0,
                 "nav", "greater_than", 40.0, today.minusDays(10), today.plusYears(1), null, "execute_upon_my_authorisation")
+            // a redemption once the NAV is 60 or more (not met)
+            server.state.mfTriggers += StubState.MFTrigger("TRG4", user.uuid, "redemption", "Aravali Flexi Cap Fund", 1_500.0,
+                "nav", "greater_than_or_equal", 60.0, today.minusDays(10), today.plusYears(1))
             // 50 units redeemed after yesterday's cut-off
             server.state.mfAfterCutOff = true
             server.state.mfOrdersAwaitingNav += server.state.sellUnits(held, 50.0, "Redemption")
@@ -57,7 +61,7 @@ class MFPendingTest {
             clickText(run, "Pending auth")
             step { viewsWithId("btn_reset_sort").isNotEmpty() }
             tapId("btn_reset_sort")
-            step { allTexts().containsAll(listOf("AUTH-TRG2", "Aravali Flexi Cap Fund")) && viewsWithId("delete_btn").isNotEmpty() }
+            step { allTexts().containsAll(listOf("AUTH-TRG2", "Aravali Flexi Cap Fund", "41.051", "20.525")) && viewsWithId("delete_btn").isNotEmpty() }
             tapId("delete_btn")
             step { server.state.mfAuthorizations.map { it.id } == listOf("AUTH-TRG3") }
             // the sheet telling of it closes by itself after 3.5 s: the list fetched again holds the other, picked
@@ -67,7 +71,7 @@ class MFPendingTest {
             step { viewsWithId("btn_apply_sort").isNotEmpty() }
             // the other authorised: refused while the terms are unticked, then confirmed, its units redeemed
             tapId("btn_apply_sort")
-            step { viewsWithId("cb_mf_tc").isNotEmpty() }
+            step { viewsWithId("cb_mf_tc").isNotEmpty() && "20.525" in allTexts() }
             run.settle(maxMs = 1_500) // a tap holds every debounced button of the app for 1.2 s
             tapId("btn_apply_sort")
             step { "Basket tc" in allTexts() }
@@ -80,7 +84,7 @@ class MFPendingTest {
             // the last one answered: the sheet closes by itself; the transactions: none pending, the redemption listed
             assertTrue(allTexts().toString(), run.settle(quietMs = 6_000, maxMs = 20_000) {
                 "No pending auth" in allTexts() && "Recent transactions: 3" in allTexts() })
-            assertEquals(listOf("TRG1"), server.state.mfTriggers.map { it.id })
+            assertEquals(listOf("TRG1", "TRG4"), server.state.mfTriggers.map { it.id })
 
             // the redemption awaiting its NAV, cancelled
             clickText(run, "Recent transactions")
@@ -100,7 +104,12 @@ class MFPendingTest {
             tapId("include_in_current_sip")
             step { "Trigger" in allTexts() }
             clickText(run, "Trigger")
-            step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Aravali Flexi Cap Fund", "₹5,000")) }
+            step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Aravali Flexi Cap Fund", "₹5,000", "₹1,500")) }
+            // the redemption's details: the fund's NAV today
+            tapText("₹1,500")
+            step { allTexts().any { it.startsWith("₹ 48.72 as on") } }
+            run.top!!.onBackPressed()
+            step { "Nilgiri Liquid Fund" in allTexts() }
             tapText("Nilgiri Liquid Fund")
             step { allTexts().contains("ReturnValue > 25.00") && viewsWithId("tv_cancel_action").isNotEmpty() }
             run.focus()
@@ -108,7 +117,7 @@ class MFPendingTest {
             tapId("tv_cancel_action")
             step { viewsWithId("tv_yes").isNotEmpty() }
             tapId("tv_yes")
-            step { server.state.mfTriggers.isEmpty() && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
+            step { server.state.mfTriggers.map { it.id } == listOf("TRG4") && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
             tapId("go_to_dashboard_btn")
             step { "Trigger" in allTexts() && "Nilgiri Liquid Fund" !in allTexts() }
             run.finish()

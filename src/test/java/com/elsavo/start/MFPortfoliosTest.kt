@@ -100,7 +100,7 @@ class MFPortfoliosTest {
                 assertTrue("$name: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) { shown.all { it in run.texts() } })
             }
             page("Goal Wise", "Default", "₹14,887.33", "+₹1,712.93")
-            page("Equity Deep Dive", "Flexi Cap", "₹8,769.6", "ELSS", "₹974.4")
+            page("Equity Deep Dive", "Flexi Cap", "₹8,769.6", "ELSS", "₹974.4", "₹18,640", "₹9,215")
             // the debt page's chip lies past the chip row's edge: the row scrolled as a finger would
             AppRun.nodes(true).first { n -> SemanticsActions.ScrollBy in n.config && n.children.any { c ->
                 c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Goal Wise" } } }
