@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.graphics.Bitmap
 import android.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -24,7 +25,8 @@ import java.io.File
  * An NRI investor (an address abroad) reaches the registration's document step: a file too big is
  * refused, the account opening form picked from the gallery is uploaded and shows on its card (the
  * other five, uploaded before, show theirs), its delete takes it off the card and the server, a
- * submit then says a file is missing and stays; with the form uploaded again, submit moves on.
+ * submit then says a file is missing and stays; a file that is no image is refused with the
+ * server's message, then with the form uploaded again, submit moves on.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,8 +76,8 @@ class DocumentsStepTest {
             fun upload() {
                 pick(form)
                 assertTrue(run.settle(maxMs = 15_000) { "File uploaded" in shownOnTop() })
-                // the status sheet closes itself: the card shows the file and its delete
-                assertTrue(run.settle(maxMs = 10_000) { "File uploaded" !in shownOnTop() && "account-form.jpg" in shownOnTop() })
+                // the status sheet closes itself 3 s on: the card shows the file and its delete
+                assertTrue(run.settle(quietMs = 5_000, maxMs = 10_000) { "File uploaded" !in shownOnTop() && "account-form.jpg" in shownOnTop() })
             }
             upload()
             val kept = server.state.documents.last()
@@ -89,6 +91,12 @@ class DocumentsStepTest {
             val sheet = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
             for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) sheet.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
             run.settle(quietMs = 1_000, maxMs = 5_000) { "File missing" !in shownOnTop() }
+            // a file that is no image: the server refuses it, the status sheet gives way to its message
+            pick(File(run.app.cacheDir, "form-notes.jpg").apply { writeText("not a scan") })
+            assertTrue(run.settle(maxMs = 15_000) { "Upload the document as an image or a PDF" in shownOnTop() })
+            val error = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+            AppRun.nodes(true, listOf(error)).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+            assertTrue(run.settle(maxMs = 5_000) { "form-notes.jpg" !in shownOnTop() && "Account open" in shownOnTop() })
             // all six there: submit moves on to the next step
             upload()
             run.settle(quietMs = 3_000, maxMs = 4_000) // the button takes a tap again 3 s after the last

@@ -163,13 +163,13 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     var isFileUploadError by remember { mutableStateOf(false) }
     var fileUploadErrorMsg: String? by remember { mutableStateOf(null) }
     var uploadedList: List<Uploaded> = remember { ArrayList<Uploaded>() }
-    var isLoading by remember { mutableStateOf(false) }
+    val isLoading = remember { mutableStateOf(false) }
     val isFromButtonClick = remember { mutableStateOf(false) }
-    var documentUploadResponse by remember { mutableStateOf<OBDocumentUploadResponse?>(null) }
+    val documentUploadResponse = remember { mutableStateOf<OBDocumentUploadResponse?>(null) }
     var documentUploadedResponse by remember { mutableStateOf<OBDocumentsUploadedCheckResponse?>(null) }
-    var errorMessage by remember { mutableStateOf("") }
+    val errorMessage = remember { mutableStateOf("") }
     var uploadedListResponse by remember { mutableStateOf<List<Uploaded>>(emptyList()) }
-    var isBottomErrorSheetVisible by remember { mutableStateOf(false) }
+    val isBottomErrorSheetVisible = remember { mutableStateOf(false) }
 
     // Collected as state, so reaching RESUMED (the screen's navigation entry gets there after its
     // first composition) recomposes here, and the effect below runs once for each time it is resumed.
@@ -193,7 +193,7 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     LaunchedEffect(true) {
         viewModel.documentsUploaded.collect { event ->
             val response = (event as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentsUploadedCheckResponse
-            isLoading = false
+            isLoading.value = false
             documentUploadedResponse = response
             isFromButtonClick.value = false
             if (response != null) {
@@ -204,15 +204,15 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
     }
     // The index and name are read when the result arrives, not when the pick was made. They must
     // still describe the upload in flight for documentUploadSuccess to record it under the right
-    // key.
+    // key. A refused file closes the status sheet and shows the server's message in the error sheet.
     LaunchedEffect(true) {
         viewModel.documentUpload.collect {
-            isLoading = false
-            // Only the answer records the upload: the loader's events come first, an error records none.
-            if (it !is ApiResultEvents.SuccessWithObject<*>) return@collect
-            documentUploadResponse = (it as? ApiResultEvents.SuccessWithObject<*>)?.data as? OBDocumentUploadResponse
-            setFileUploadSuccess(true)
-            documentUploadSuccess(selectedDocumentItemIndex, documentName, viewModel, context)
+            DocumentUploadResultCollector(
+                isLoading, documentUploadResponse, setFileUploadSuccess, viewModel, context,
+                mutableStateOf(selectedDocumentItemIndex ?: -1), mutableStateOf(documentName.orEmpty()),
+                errorMessage, isBottomErrorSheetVisible
+            ).emit(it)
+            if (it is ApiResultEvents.ShowError) setDocUploadingView(false)
         }
     }
     LaunchedEffect(true) {
@@ -226,17 +226,17 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
                 Ref.ObjectRef<MutableList<Uploaded>>().apply { element = ArrayList(uploadedListResponse) },
                 mutableStateOf(""), mutableStateOf(false)
             ).emit(it)
-            isLoading = false
+            isLoading.value = false
             deleteDocumentItemIndex = null
-            errorMessage = ""
+            errorMessage.value = ""
         }
     }
     // The close callback toggles the flag, and since it is only shown while true, that hides the
     // sheet.
-    if (isBottomErrorSheetVisible)
+    if (isBottomErrorSheetVisible.value)
         ShowErrorBottomSheet(
-            errorMessage,
-            { isBottomErrorSheetVisible = !isBottomErrorSheetVisible }
+            errorMessage.value,
+            { isBottomErrorSheetVisible.value = !isBottomErrorSheetVisible.value }
         )
     // A non-null index shows the delete prompt for that item. It is cleared when the delete result
     // is emitted.
