@@ -1,9 +1,8 @@
 package com.elsavo.bottomsheet
 
-import android.os.Handler
-import android.os.Looper
 import com.elsavo.analytics.clevertap.CleverTapEventType
 import com.elsavo.mutualfund.utils.MFAnalytics
+import kotlinx.coroutines.delay
 
 /**
  * Always reports false to the callback; the flag's meaning is left to the caller.
@@ -17,14 +16,8 @@ class FailedStatusCloseEffect(
     private val closeButton: (Boolean) -> Unit
 ) {
 
-    // Closes the sheet after 3 seconds and reports the upload error
+    // Reports the upload error and closes the sheet after 3 seconds, unless the sheet left first
     suspend operator fun invoke() {
-        // postDelayed returns at once, so the error event below is logged before the sheet closes,
-        // not after.
-        Handler(Looper.getMainLooper()).postDelayed(
-            { invokeCloseCallback(closeButton) },
-            3000
-        )
         // A null message is sent as an empty description.
         MFAnalytics.logEventsForCleverTapAnalytics(
             CleverTapEventType.FrontEndError(
@@ -33,5 +26,7 @@ class FailedStatusCloseEffect(
                 errorMessage = fileUploadErrorMsg.orEmpty()
             )
         )
+        delay(3000)
+        invokeCloseCallback(closeButton)
     }
 }

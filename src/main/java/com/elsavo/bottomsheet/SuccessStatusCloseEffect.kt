@@ -1,7 +1,6 @@
 package com.elsavo.bottomsheet
 
-import android.os.Handler
-import android.os.Looper
+import kotlinx.coroutines.delay
 
 private fun invokeCloseCallback(closeButton: (Boolean) -> Unit) {
     closeButton(false)
@@ -11,12 +10,10 @@ class SuccessStatusCloseEffect(
     private val closeButton: (Boolean) -> Unit
 ) {
 
-    // Closes the sheet after 3 seconds
+    // Closes the sheet after 3 seconds, unless the sheet left first (its effect is cancelled, so an
+    // earlier sheet's wait never closes a later one)
     suspend operator fun invoke() {
-        // Runs the close on the main thread 3000 ms later; invoke returns without waiting for it.
-        Handler(Looper.getMainLooper()).postDelayed(
-            { invokeCloseCallback(closeButton) },
-            3000
-        )
+        delay(3000)
+        invokeCloseCallback(closeButton)
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,7 +77,8 @@ class DocumentsStepTest {
             fun upload() {
                 pick(form)
                 assertTrue(run.settle(maxMs = 15_000) { "File uploaded" in shownOnTop() })
-                // the status sheet closes itself 3 s on: the card shows the file and its delete
+                // the status sheet closes itself 3 s on (not at an earlier sheet's time): the card shows the file and its delete
+                assertFalse(run.settle(quietMs = 1_500, maxMs = 1_500) { "File uploaded" !in shownOnTop() })
                 assertTrue(run.settle(quietMs = 5_000, maxMs = 10_000) { "File uploaded" !in shownOnTop() && "account-form.jpg" in shownOnTop() })
             }
             upload()
