@@ -26,11 +26,11 @@ import stubserver.products
 
 /**
  * Stocks for a client with the cash, F&O and currency segments, whose cash and currency agreements
- * are not answered yet: on start the broker's announcements file counts the unseen announcement
- * on the More tab, and the currency contract master downloaded with it is searched in the CDS tab;
- * the profile shows the client's advisor; the account frozen and unfrozen from its toggle; the
- * cash agreement accepted (a father's name of two letters refused first) and the currency one
- * declined.
+ * are not answered yet: on start the broker's announcements file counts the two unseen announcements
+ * on the More tab, whose list a search narrows, the one opened counted as seen; the currency contract
+ * master downloaded with it is searched in the CDS tab; the profile shows the client's advisor; the
+ * account frozen and unfrozen from its toggle; the cash agreement accepted (a father's name of two
+ * letters refused first) and the currency one declined.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +55,7 @@ class StocksProfileMoreTest {
                 // the cash (1001) and currency (1003) agreements not answered yet
                 server.state.equityAgreements[client] = mutableMapOf("1001" to "NEW", "1003" to "NEW")
                 server.state.announcements += StubState.Announcement("A1", "Trading holiday on Friday", "Markets stay shut.", 11)
+                server.state.announcements += StubState.Announcement("A2", "Bonus issue of TCS", "Record date is 20 March.", 11)
             }
             val run = AppRun(server, java.io.File("target/stocks-profile-more")) { println(it) }
             run.start()
@@ -70,10 +71,24 @@ class StocksProfileMoreTest {
             })
             run.settle(quietMs = 2_000, maxMs = 5_000)
 
-            // the announcement counted as unseen: the More item's badge and the More tab's count
-            assertEquals(1, equity.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.getBadge(R.id.more_navigation)?.number)
+            // the announcements counted as unseen: the More item's badge and the More tab's count
+            assertEquals(2, equity.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.getBadge(R.id.more_navigation)?.number)
             tab(equity, R.id.more_navigation)
-            assertTrue("more: ${texts()}", run.settle(maxMs = 5_000) { byId(R.id.tv_announcement_count)?.text?.toString() == "1" })
+            assertTrue("more: ${texts()}", run.settle(maxMs = 5_000) { byId(R.id.tv_announcement_count)?.text?.toString() == "2" })
+
+            // both listed, a search narrows them, the one opened shows its title and content and is seen: the count drops
+            view(R.id.cv_announcement).performClick()
+            assertTrue("listed: ${texts()}", run.settle(maxMs = 5_000) { texts().containsAll(listOf("Trading holiday on Friday", "Bonus issue of TCS")) })
+            (view(R.id.sv_announcement) as androidx.appcompat.widget.SearchView).setQuery("Bonus", false)
+            assertTrue("searched: ${texts()}", run.settle(maxMs = 5_000) { "Bonus issue of TCS" in texts() && "Trading holiday on Friday" !in texts() })
+            run.settle(quietMs = 1_500, maxMs = 3_000)
+            (view(R.id.rv_announcement) as android.view.ViewGroup).getChildAt(0).performClick()
+            assertTrue("opened: ${texts()}", run.settle(maxMs = 5_000) { byId(R.id.tv_announcement_content)?.text?.toString()?.trim() == "Record date is 20 March." })
+            assertEquals("Bonus issue of TCS", byId(R.id.tv_announcement_title)!!.text.toString())
+            view(R.id.iv_close).performClick()
+            run.settle(maxMs = 2_000)
+            (equity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+            assertTrue("seen: ${texts()}", run.settle(maxMs = 5_000) { byId(R.id.tv_announcement_count)?.text?.toString() == "1" })
 
             // the currency contracts in search's CDS tab
             tab(equity, R.id.watchlist_navigation)
