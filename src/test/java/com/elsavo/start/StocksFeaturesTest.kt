@@ -29,11 +29,12 @@ import stubserver.equityFnoContracts
 
 /**
  * The Stocks features of a signed-in client with the F&O segment, from More, Features: the research
- * desk's recommendations with their buy price, target and stop loss; the option chain of NIFTY's options
- * at an expiry of the contract master, a strike's call opening its facts; the SPAN calculator refusing
- * a contract without lots, then the margin of 2 lots of the NIFTY future by the F&O exchange's rule; the
- * valuation calculator, opened by its app link, refusing a missing spot price, then the fair price of
- * the NIFTY call at the spot price, volatility and interest rate given.
+ * desk's recommendations with their buy price, target and stop loss, narrowed by a term chip; the
+ * option chain of NIFTY's options at an expiry of the contract master, a strike's call opening its
+ * facts; the SPAN calculator refusing a contract without lots, then the margin of 2 lots of the NIFTY
+ * future by the F&O exchange's rule, then a lot of the NIFTY call, bought as the form opened, at its
+ * premium; the valuation calculator, opened by its app link, refusing a missing spot price, then the
+ * fair price of the NIFTY call at the spot price, volatility and interest rate given.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -135,6 +136,19 @@ class StocksFeaturesTest {
             val value = 2 * future.lotSize * server.state.ltp(future.symbol)
             assertTrue("span: ${texts()} ${server.log}", run.settle(maxMs = 8_000) {
                 texts().containsAll(listOf("%,.2f".format(value * 0.12), "%,.2f".format(value * 0.03), "%,.2f".format(value * 0.15)))
+            })
+            // then a lot of the NIFTY call, the buy/sell box untouched: bought, its premium paid
+            span.findViewById<View>(R.id.tv_product_field)!!.performClick()
+            pick(run, "Options")
+            symbol.setText("NIFTY")
+            symbol.showDropDown()
+            run.settle(maxMs = 2_000)
+            pick(run, call.companyName)
+            span.findViewById<EditText>(R.id.et_quantity)!!.setText("1")
+            span.findViewById<View>(R.id.tv_buy)!!.performClick()
+            val premium = call.lotSize * server.state.ltp(call.symbol)
+            assertTrue("option: ${texts()} ${server.log}", run.settle(maxMs = 8_000) {
+                texts().containsAll(listOf("%,.2f".format(premium), "%,.2f".format(value * 0.15 + premium)))
             })
             run.top!!.onBackPressed(); run.settle(maxMs = 2_000)
 
