@@ -91,6 +91,9 @@ class StocksFeaturesTest {
             assertTrue("recommendations: ${texts()} ${server.log}", run.settle(maxMs = 10_000) {
                 texts().containsAll(listOf("TCS", "SBIN", "₹" + "%,.2f".format(tcs), "₹" + "%,.2f".format(tcs * 1.12), "₹" + "%,.2f".format(tcs * 0.95)))
             })
+            // the long term chip keeps TCS only
+            AppRun.shownViews().filterIsInstance<com.google.android.material.chip.Chip>().first { it.text.contains("long", ignoreCase = true) }.performClick()
+            assertTrue("long term: ${texts()}", run.settle(maxMs = 5_000) { "TCS" in texts() && "SBIN" !in texts() })
             run.top!!.onBackPressed(); run.settle(maxMs = 3_000)
 
             // the option chain: NIFTY's options, the expiry, the 24,000 strike's call and put at the exchange's prices
