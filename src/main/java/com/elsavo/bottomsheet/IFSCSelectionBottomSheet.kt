@@ -20,6 +20,7 @@ import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -70,10 +71,10 @@ fun IFSCSelectionBottomSheetUI(
     viewModel: IfscSelectionBottomsheetViewmodel
 ) {
     val focusManager = LocalFocusManager.current
-    // A plain ArrayList inside remember: changing it does not recompose by itself, so the list
-    // only redraws when bankData or showNoResults changes.
+    // A state list inside remember: changing it redraws the listing, so the answer that arrives
+    // after the last keystroke is shown.
     val bankList = remember {
-        ArrayList<IfscSearchResponseData>()
+        mutableStateListOf<IfscSearchResponseData>()
     }
     val showNoResults = remember {
         mutableStateOf(false)

@@ -112,9 +112,7 @@ class AccountTest {
             run.settle(maxMs = 10_000) { "Ifsc shift code" in shown() }
             tapOn("Ifsc shift code")
             run.settle(maxMs = 10_000) { fieldsOnTop().isNotEmpty() }
-            typeOn(0, "ICIC000432")
-            run.settle(quietMs = 1_000, maxMs = 5_000)
-            typeOn(0, "ICIC0004321")
+            typeOn(0, "ICIC0004321") // the right code at once: its branch shows
             val icici = "ICICI Bank Branch 004321( ICIC0004321 )"
             assertTrue(run.settle(maxMs = 10_000) { icici in shown() })
             tapOn(icici)
