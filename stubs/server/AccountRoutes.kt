@@ -5,13 +5,20 @@
 // NewNominees/AddResponse and the declaration out; an existing folio's change, NomineeChangeRequest, kept
 // per folio and listed as ExistingNominee), equity investors (EQUserResponse),
 // re-KYC status (nothing due), a secondary bank or a mandate deleted, a bank checked through a UPI app
-// (banks/qr: the rupee's request; qr/callback: the account the UPI network says paid it; qr/confirm),
+// (banks/qr: the rupee's request, its link also as a QR image; qr/callback: the account the UPI network
+// says paid it; qr/confirm),
 // equity watchlists
 // (WatchlistData/WatchList, WatchListName; the exchange's price is a stand-in, StubState.price).
 package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.util.Base64
+import javax.imageio.ImageIO
 
 object AccountRoutes {
     fun register(s: StubServer) {
@@ -124,7 +131,7 @@ object AccountRoutes {
             val order = StubState.BankQrOrder("BQR" + u.userId + "-" + (c.state.bankQrOrders.size + 1), u.uuid, investor, c.query["source"])
             c.state.bankQrOrders[order.id] = order
             val link = "upi://pay?pa=$QR_PAYEE&pn=ElsaVo&am=$QR_AMOUNT&cu=INR&tr=${order.id}&tn=Bank%20verification"
-            mapOf("id" to order.id, "status" to "created", "upiLink" to link, "qrCode" to link, "shortUrl" to null,
+            mapOf("id" to order.id, "status" to "created", "upiLink" to link, "qrCode" to qrPng(link), "shortUrl" to null,
                 "expiresOn" to java.time.LocalDateTime.now().plusMinutes(10).toString(), "failureCount" to 0,
                 "serviceAvailable" to true, "product" to (c.query["product"] ?: "MF"))
         }
@@ -132,7 +139,7 @@ object AccountRoutes {
         s.route("GET", "core/investor/banks/qr/callback") { c ->
             val u = c.requireUser()
             val order = c.state.bankQrOrders[c.query["id"]]?.takeIf { it.uuid == u.uuid } ?: throw ApiError(404, "5010", "No bank check ${c.query["id"]}")
-            val (accountNo, ifsc) = order.paidFrom ?: return@route JsonObject()
+            val (accountNo, ifsc) = order.paidFrom ?: return@route null
             mapOf("investorId" to order.investorId, "accountHolderName" to u.name, "bankName" to IFSC_BANKS[ifsc.take(4)],
                 "ifsc" to ifsc, "accountNo" to accountNo, "accountType" to "Individual", "bankAccountType" to "Savings",
                 "type" to if (u.banks.isEmpty()) "primary" else "secondary", "activated" to false, "status" to "pending",
@@ -366,6 +373,14 @@ object AccountRoutes {
     /** Who the bank check's rupee is paid to, and how much. */
     private const val QR_PAYEE = "elsavo.verify@kaveribank"
     private const val QR_AMOUNT = "1.00"
+    /** The link as the QR image the app draws (a PNG data URL). */
+    private fun qrPng(link: String): String {
+        val m = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 300, 300)
+        val image = BufferedImage(m.width, m.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until m.width) for (y in 0 until m.height) image.setRGB(x, y, if (m[x, y]) 0 else 0xFFFFFF)
+        val png = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        return "data:image/png;base64," + Base64.getEncoder().encodeToString(png)
+    }
 
     /**
      * The UPI network's report of a payment made by a UPI app (the run's stand-in app pays so): the bank

@@ -35,6 +35,10 @@ import com.elsavo.utils.Preferences
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -416,7 +420,8 @@ class NomineeWebTest {
  * Bank details from the drawer (a class of its own: one app start a JVM): a bank added through a UPI app
  * (Add new bank, other UPI apps: the rupee's request goes to the device's UPI app, a stand-in that first is
  * cancelled, then pays from the account to add; the account it came from is shown and confirmed), listed
- * afterwards; a secondary bank with a mandate is refused deletion, its mandate deleted, then the bank.
+ * afterwards; one added by its QR (the sheet shows the drawn QR until another phone pays it); a secondary
+ * bank with a mandate is refused deletion, its mandate deleted, then the bank.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -457,6 +462,21 @@ class BankCheckTest {
             run.settle(quietMs = 1_000, maxMs = 5_000)
             tapOn("Action done")
             assertTrue(run.settle(maxMs = 20_000) { "XXXXXXXXXX2526" in shown() })
+            // by QR, paid from another phone: the sheet shows the drawn QR of the rupee's request until the payment
+            fun back() = topWindow().let { w -> for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK)) }
+            back() // the captured account's sheet
+            assertTrue(run.settle(maxMs = 10_000) { "Add new bank" in shown() })
+            tapOn("Add new bank")
+            run.settle(maxMs = 10_000) { "Qr title" in shown() }
+            tapOn("Qr title")
+            assertTrue(run.settle(maxMs = 10_000) { drawnQr() != null })
+            run.settle(quietMs = 10_000, maxMs = 6_000) // the polls of the 5 s ticks: not paid yet
+            val link = drawnQr()!!
+            assertTrue(link, AccountRoutes.upiPay(server.state, link, "91702003004567", "UTIB0000456"))
+            assertTrue(run.settle(quietMs = 10_000, maxMs = 20_000) { listOf("91702003004567", "Axis Bank").all { it in shown() } })
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            tapOn("Action done")
+            assertTrue(run.settle(maxMs = 20_000) { "XXXXXXXXXX4567" in shown() })
             // the secondary bank's menu: delete, refused while its mandate stands
             fun deleteHdfc() {
                 tapOn("Overflow Menu")
@@ -466,7 +486,6 @@ class BankCheckTest {
                 tapOn("Delete")
                 run.settle(quietMs = 2_000, maxMs = 10_000)
             }
-            fun back() = topWindow().let { w -> for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK)) }
             deleteHdfc()
             assertTrue("Delete the mandates of this bank account first" in shown())
             back()
@@ -488,7 +507,7 @@ class BankCheckTest {
             val list = AppRun.nodes(true, listOf(run.top!!.window.decorView)).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             assertTrue(list.toString(), "XXXXXXXXXX2526" in list && "HDFC Bank" !in list)
             run.finish()
-            assertEquals(listOf("Stand-in Bank", "State Bank of India"), user.banks.map { it.get("bankName").asString })
+            assertEquals(listOf("Stand-in Bank", "State Bank of India", "Axis Bank"), user.banks.map { it.get("bankName").asString })
             assertEquals("active", user.banks.last().get("status").asString)
             assertTrue(server.state.mfMandates.isEmpty())
         }
@@ -505,6 +524,14 @@ internal fun AppRun.drawer(item: Int) {
 
 /** The window on top (the activity's, or a sheet or dialog above it), laid out as a frame would. */
 private fun topWindow(): View = AppRun.windows().last { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+
+/** The text of the QR drawn on the top window, if one is. */
+private fun drawnQr(): String? = runCatching {
+    val w = topWindow()
+    val b = Bitmap.createBitmap(w.width, w.height, Bitmap.Config.ARGB_8888).also { w.draw(Canvas(it)) }
+    val px = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+    QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, px)))).text
+}.getOrNull()
 
 private fun nodes(merged: Boolean): List<SemanticsNode> {
     // a frame lays the window's Compose content out (a sheet's window gets none from the looper here)
