@@ -278,7 +278,8 @@ class NomineeTest {
             viewTree(run.top!!.window.decorView).first { it.id == R.id.tv_nominee_edit && it.isShown }.performClick()
             run.settle(quietMs = 1_000, maxMs = 5_000)
             topWindow().findViewById<View>(R.id.tv_edit)!!.performClick()
-            assertTrue(run.settle(maxMs = 20_000) { run.top!!.findViewById<View>(R.id.cb_investment_type)?.isShown == true && folio in run.texts() })
+            // the folio and its nominee form drawn: a tap on the opt-out before the form is bound is undone
+            assertTrue(run.settle(maxMs = 20_000) { run.top!!.findViewById<View>(R.id.cb_investment_type)?.isShown == true && listOf(folio, "Nominee 1").all { it in run.texts() } })
             run.top!!.findViewById<CompoundButton>(R.id.cb_investment_type)!!.performClick()
             run.settle(quietMs = 1_000, maxMs = 5_000)
             topWindow().findViewById<TextView>(R.id.btn_negative_action)!!.let { assertEquals("Yes", it.text.toString()); it.performClick() }
