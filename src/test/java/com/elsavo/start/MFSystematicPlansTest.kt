@@ -78,9 +78,9 @@ class MFSystematicPlansTest {
             tapId("tv_cancel_action")
             step { viewsWithId("tv_yes").isNotEmpty() }
             tapId("tv_yes")
-            step { server.state.mfSwps.isEmpty() && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
-            tapId("go_to_dashboard_btn")
-            step { "Aravali Flexi Cap Fund" !in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
+            // the success sheet closes itself after 3.5 s and goes back to the list
+            assertTrue(run.settle(quietMs = 10_000, maxMs = 20_000) {
+                server.state.mfSwps.isEmpty() && "Aravali Flexi Cap Fund" !in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() })
             run.finish()
         }
     }

@@ -257,16 +257,16 @@ class MFCurrentSWPDetailFragment : Fragment() {
         callBack: () -> Unit,
         isSuccess: Boolean,
     ) {
-        // The confirmation and success sheets share TAG. While either is still attached, this call
-        // shows nothing and its callBack never runs.
-        if (!MFUtils.isBottomSheetAdded(childFragmentManager, TAG)) {
+        // A tag of its own: the answer may come while the confirmation sheet is still attached
+        // (its callback runs before it is dismissed). A second success sheet is not stacked.
+        if (!MFUtils.isBottomSheetAdded(childFragmentManager, "$TAG.success")) {
             val buySuccessFragment =
                 MFSuccessBottomSheet.newInstance(
                     title, description, false, null, canDismiss,
                     true, isSuccess
                 )
             buySuccessFragment.setCallback { callBack() }
-            buySuccessFragment.show(childFragmentManager, TAG)
+            buySuccessFragment.show(childFragmentManager, "$TAG.success")
         }
     }
 
