@@ -1,6 +1,7 @@
 package com.elsavo.start
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 import java.net.URI
@@ -31,6 +33,7 @@ import java.net.URI
  * a second sign-in in the same JVM fails.)
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen's real size: the fund page runs past the window
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MFBuyTest {
     @Test
@@ -44,6 +47,12 @@ class MFBuyTest {
             assertTrue("fund page: ${texts(run)}", run.settle(maxMs = 20_000) {
                 texts(run).containsAll(listOf("₹48.72", "0.72%", "1% before 1 year"))
             })
+            // the page scrolls: the exit load row brought into view is within the window
+            val exitLoad = find(run) { it is TextView && it.text.toString() == "1% before 1 year" }
+            exitLoad.requestRectangleOnScreen(Rect(0, 0, exitLoad.width, exitLoad.height), true)
+            run.settle(maxMs = 2_000)
+            val at = IntArray(2).also { exitLoad.getLocationOnScreen(it) }
+            assertTrue("exit load at ${at[1]}", at[1] >= 0 && at[1] + exitLoad.height <= exitLoad.rootView.height)
             run.top!!.onBackPressed()
             run.settle(maxMs = 20_000) { "ELSS/Tax-Saving" in texts(run) }
             // the list's product filter: tax-saving funds only, then all again
