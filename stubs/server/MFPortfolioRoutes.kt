@@ -468,7 +468,7 @@ object MFPortfolioRoutes {
         "category" to assetClass(w.item), "subCategory" to subCategory(w.item), "amcCode" to amcCode(w.item),
         "dayOrDate" to w.day.toString(), "holdingProfileId" to profileId(u), "holdingProfileName" to u.name,
         "paidInstallments" to 0, "numberOfInstallments" to w.installments, "amount" to w.amount.toInt(),
-        "amountFormatted" to rupees(w.amount), "frequency" to "monthly", "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
+        "amountFormatted" to rupees(w.amount).removePrefix("₹"), "frequency" to "monthly", "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
         "swpAction" to listOf("edit", "cancel"), "startDate" to w.startDate.toString(),
         "endDate" to w.startDate.plusMonths(w.installments - 1L).toString(), "nextInstallmentOn" to maxOf(w.startDate, nextOn(w.day)).toString() + "T00:00:00",
     )

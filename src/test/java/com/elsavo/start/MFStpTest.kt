@@ -81,6 +81,7 @@ class MFStpTest {
             // its amount changed from its details
             tapId("current_stp_card_container")
             step { viewsWithId("iv_edit").isNotEmpty() }
+            assertTrue(allTexts().toString(), allTexts().any { it.matches(Regex("\\d+/6")) }) // its completed and total instalments
             tapId("iv_edit")
             step { viewsWithId("et_no_installment").isNotEmpty() && allTexts().contains("₹2,000") }
             enterAmount("3000")

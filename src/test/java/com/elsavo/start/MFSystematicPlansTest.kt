@@ -1,7 +1,9 @@
 package com.elsavo.start
 
+import android.widget.TextView
 import com.elsavo.start.MFScreens.clickText
 import com.fiadvisor.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,8 +73,10 @@ class MFSystematicPlansTest {
             // the SWP: listed, cancelled from its details, then gone
             clickText(run, "SWP")
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹1,000")) }
+            assertEquals("₹1,000", (viewsWithId("tv_sip_amount_value").last() as TextView).text.toString()) // one rupee sign
             tapText("Aravali Flexi Cap Fund")
             step { viewsWithId("tv_cancel_action").isNotEmpty() }
+            assertEquals("₹1,000", (viewsWithId("tv_swp_amount_value").last() as TextView).text.toString())
             run.focus() // the details ask for the window's focus before they offer to cancel
             run.settle(maxMs = 500)
             tapId("tv_cancel_action")
