@@ -27,10 +27,10 @@ import stubserver.products
 /**
  * Stocks for a client with the cash, F&O and currency segments, whose cash and currency agreements
  * are not answered yet: on start the broker's announcements file counts the two unseen announcements
- * on the More tab, whose list a search narrows, the one opened counted as seen; the currency contract
- * master downloaded with it is searched in the CDS tab; the profile shows the client's advisor; the
- * account frozen and unfrozen from its toggle; the cash agreement accepted (a father's name of two
- * letters refused first) and the currency one declined.
+ * on the More tab, whose list a search narrows, the one opened counted as seen (the badge too); the
+ * currency contract master downloaded with it is searched in the CDS tab; the profile shows the
+ * client's advisor; the account frozen and unfrozen from its toggle; the cash agreement accepted (a
+ * father's name of two letters refused first) and the currency one declined.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +89,7 @@ class StocksProfileMoreTest {
             run.settle(maxMs = 2_000)
             (equity as FragmentActivity).onBackPressedDispatcher.onBackPressed()
             assertTrue("seen: ${texts()}", run.settle(maxMs = 5_000) { byId(R.id.tv_announcement_count)?.text?.toString() == "1" })
+            assertEquals(1, equity.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.getBadge(R.id.more_navigation)?.number)
 
             // the currency contracts in search's CDS tab
             tab(equity, R.id.watchlist_navigation)

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.fiadvisor.R
 import com.elsavo.FragmentX
 import com.elsavo.databinding.AnnouncementFragmentBinding
+import com.elsavo.equity.service.common.Injection
 import com.elsavo.scenes.gone
 import com.elsavo.scenes.visible
 import com.google.gson.Gson
@@ -28,6 +29,7 @@ class AnnouncementFragment : FragmentX<AnnouncementFragmentBinding>(Announcement
             if (!announcement.isAnnouncementSeen) {
                 announcement.isAnnouncementSeen = true
                 viewModel.updateAnnouncement(announcement)
+                (activity as? AnnouncementListener)?.setAnnouncement(Injection.equityRepository.unSeenAnnouncementCount())
                 announcementRVAdapter?.updateAnnouncementAt(position)
             }
             AnnouncementDetailFragment.newInstance(Gson().toJson(announcement))
