@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubserver.EquityFeatureRoutes
+import stubserver.FnoContract
 import stubserver.StubServer
 import stubserver.equityFnoContracts
 
@@ -33,8 +34,9 @@ import stubserver.equityFnoContracts
  * option chain of NIFTY's options at an expiry of the contract master, a strike's call opening its
  * facts; the SPAN calculator refusing a contract without lots, then the margin of 2 lots of the NIFTY
  * future by the F&O exchange's rule, then a lot of the NIFTY call, bought as the form opened, at its
- * premium; the valuation calculator, opened by its app link, refusing a missing spot price, then the
- * fair price of the NIFTY call at the spot price, volatility and interest rate given.
+ * premium, then after Reset RELIANCE's future, not among the options, alone; the valuation
+ * calculator, opened by its app link, refusing a missing spot price, then the fair price of the NIFTY
+ * call at the spot price, volatility and interest rate given.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +77,9 @@ class StocksFeaturesTest {
             user.equitySegments = JsonParser.parseString("""{"segments":[{"opted":true,"segment":"NSE_CASH"},{"opted":true,"segment":"NSE_NFO"}]}""").asJsonObject
             val future = server.state.equityFnoContracts.first { it.underlying == "NIFTY" && it.optionType == null }
             val call = server.state.equityFnoContracts.first { it.underlying == "NIFTY" && it.optionType == "CE" }
+            // a future whose symbol holds "CE"
+            val reliance = FnoContract(future.symbol.replace("NIFTY", "RELIANCE"), "35005", "RELIANCE", "FUTSTK", future.expiry, null, null, 250)
+            server.state.equityFnoContracts += reliance
             val run = AppRun(server) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -152,6 +157,20 @@ class StocksFeaturesTest {
             val premium = call.lotSize * server.state.ltp(call.symbol)
             assertTrue("option: ${texts()} ${server.log}", run.settle(maxMs = 8_000) {
                 texts().containsAll(listOf("%,.2f".format(premium), "%,.2f".format(value * 0.15 + premium)))
+            })
+            // the Options list holds no future; after Reset RELIANCE's future is found and priced alone
+            symbol.setText("RELIANCE")
+            run.settle(maxMs = 2_000)
+            assertEquals(0, symbol.adapter.count)
+            span.findViewById<View>(R.id.tv_cancel)!!.performClick()
+            symbol.setText("RELIANCE")
+            symbol.showDropDown()
+            pick(run, reliance.companyName)
+            span.findViewById<EditText>(R.id.et_quantity)!!.setText("1")
+            span.findViewById<View>(R.id.tv_buy)!!.performClick()
+            val reliant = reliance.lotSize * server.state.ltp(reliance.symbol)
+            assertTrue("reset: ${texts()} ${server.log}", run.settle(maxMs = 8_000) {
+                texts().containsAll(listOf("%,.2f".format(reliant * 0.12), "%,.2f".format(reliant * 0.15)))
             })
             run.top!!.onBackPressed(); run.settle(maxMs = 2_000)
 

@@ -171,8 +171,8 @@ class SpanCalculatorFragment :
     private fun showSymbolList(option: String) {
         equitySymbolList = emptyList()
         val symbolList = arrayListOf<String>()
-        // Futures are symbols containing "FUT" and options are those containing "CE" or "PE",
-        // matched case-sensitively anywhere in the name. Any other option leaves both lists empty.
+        // Futures are symbols containing "FUT" and options are those ending in "CE" or "PE",
+        // matched case-sensitively. Any other option leaves both lists empty.
         if (option.equals("Futures", ignoreCase = true)) {
             equitySymbolList = allEquityList.filter {
                 it.symbolName.contains("FUT")
@@ -182,7 +182,7 @@ class SpanCalculatorFragment :
             }
         } else if (option.equals("Options", ignoreCase = true)) {
             equitySymbolList = allEquityList.filter {
-                it.symbolName.contains("CE") || it.symbolName.contains(
+                it.symbolName.endsWith("CE") || it.symbolName.endsWith(
                     "PE"
                 )
             }
@@ -366,6 +366,7 @@ class SpanCalculatorFragment :
         symbolIndex = -1
         setSearchHintAndSymbol()
         binding.tvProductField.text = "Futures"
+        showSymbolList("Futures")
         binding.etQuantity.setText(getString(R.string.empty_string))
         binding.includeViewSpanFields.clBuySellOption.cbBuySell.isChecked = true
         binding.includeViewSpanFields.tvTotalAmountRequiredValue.text =
