@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.util.Base64
 
 object EquityAccountRoutes {
     /**
@@ -273,17 +274,20 @@ object EquityAccountRoutes {
             val price = c.str("price")?.toDoubleOrNull() ?: 0.0
             if (lots < 1 || lots > issue.maxLots) throw ApiError(400, "1192", "Bid for 1 to ${issue.maxLots} lots")
             if (price < issue.low || price > issue.high) throw ApiError(400, "1193", "Bid within ${rupees(issue.low)} - ${rupees(issue.high)}")
+            // a gold bond is paid from the account, not by a UPI mandate; its form may carry the CMR copy
             val upi = c.str("upiId").orEmpty()
-            if (!VPA.matches(upi)) throw ApiError(400, "1194", "Enter a valid UPI id")
+            if (issue.type != "gold" && !VPA.matches(upi)) throw ApiError(400, "1194", "Enter a valid UPI id")
+            val cmr = c.obj("cmrFile")?.takeIf { it.get("fileName")?.asString.orEmpty().isNotEmpty() }
             c.state.ipoApplications += StubState.IpoApplication("IPT" + (9000 + c.state.ipoApplications.size), u.uuid, issue.id, issue.name,
-                lots, lots * issue.lot, price, upi, c.str("dpId").orEmpty(), c.str("series"))
+                lots, lots * issue.lot, price, upi, c.str("dpId").orEmpty(), c.str("series"), type = issue.type, dpName = c.str("dpName").orEmpty(),
+                cmrName = cmr?.get("fileName")?.asString, cmr = cmr?.get("content")?.asString?.let { Base64.getMimeDecoder().decode(it) })
             mapOf("code" to 200, "result" to true, "description" to "Your bid for ${issue.name} is placed; approve the mandate in your UPI app")
         }
         s.route("GET", "core/investor/ipo/transactions") { c ->
             val u = c.requireUser()
             c.state.ipoApplications.filter { it.uuid == u.uuid }.map { a ->
                 mapOf("name" to a.name, "ipoId" to a.ipoId, "investorName" to u.name, "dpId" to a.dpId, "pan" to u.pan,
-                    "price" to a.price, "quantity" to a.quantity.toDouble(), "type" to "stocks", "status" to a.status,
+                    "price" to a.price, "quantity" to a.quantity.toDouble(), "type" to a.type, "status" to a.status,
                     "transactionId" to a.id, "series" to a.series, "upiId" to a.upiId, "upiStatus" to "pending", "appliedOn" to a.appliedOn)
             }
         }
@@ -472,7 +476,7 @@ object EquityAccountRoutes {
     private val band = java.time.format.DateTimeFormatter.ofPattern("d MMMM yyyy", java.util.Locale.ENGLISH)
 
     /** An IPO as the list reads it (IPOStocks): dates, price band, lot. */
-    private fun ipo(i: StubState.Ipo, today: LocalDate) = mapOf("name" to i.name, "type" to "stocks", "startsOn" to i.opens.toString(),
+    private fun ipo(i: StubState.Ipo, today: LocalDate) = mapOf("name" to i.name, "type" to i.type, "startsOn" to i.opens.toString(),
         "endsOn" to i.closes.toString(), "dateBand" to band.format(i.opens) + "-" + band.format(i.closes),
         "priceBand" to "₹${i.low.toInt()} - ₹${i.high.toInt()}", "startingPrice" to i.low, "endingPrice" to i.high,
         "lotSize" to i.lot.toDouble(), "maximumLotSize" to i.maxLots, "issueSize" to i.issueSize, "id" to i.id,

@@ -350,20 +350,28 @@ class StubState {
 
     val equityCashCarts = mutableListOf<EquityCashCart>()
 
-    /** An IPO the exchange lists: bidding from opens to closes, a price band, shares a lot, most lots a bid. */
+    /**
+     * An IPO the exchange lists: bidding from opens to closes, a price band, shares a lot, most lots a bid; its type is
+     * "stocks", or "gold" for a sovereign gold bond (grams a lot).
+     */
     class Ipo(val id: String, val name: String, val opens: java.time.LocalDate, val closes: java.time.LocalDate, val low: Double,
-              val high: Double, val lot: Int, val maxLots: Int, val issueSize: String)
+              val high: Double, val lot: Int, val maxLots: Int, val issueSize: String, val type: String = "stocks")
 
     val ipos = java.time.LocalDate.now().let { today ->
         mutableListOf(Ipo("IPO101", "Sahyadri Renewables Ltd", today.minusDays(1), today.plusDays(2), 285.0, 300.0, 50, 13, "₹1,200 Cr"),
             Ipo("IPO102", "Konkan Logistics Ltd", today.plusDays(5), today.plusDays(8), 140.0, 148.0, 100, 13, "₹640 Cr"),
-            Ipo("IPO099", "Malabar Foods Ltd", today.minusDays(12), today.minusDays(9), 410.0, 432.0, 34, 14, "₹980 Cr"))
+            Ipo("IPO099", "Malabar Foods Ltd", today.minusDays(12), today.minusDays(9), 410.0, 432.0, 34, 14, "₹980 Cr"),
+            Ipo("SGB201", "Sovereign Gold Bond 2026-27 Series I", today.minusDays(1), today.plusDays(3), 6263.0, 6263.0, 1, 4000, "₹8,000 Cr", "gold"))
     }
 
-    /** A bid for an IPO: lots and shares, the bid price, the UPI id whose mandate pays it. */
+    /**
+     * A bid for an IPO: lots and shares, the bid price, the UPI id whose mandate pays it (none for a gold bond), the
+     * demat account (DP id, participant) and, for a gold bond, the CMR copy given (its name and bytes).
+     */
     class IpoApplication(val id: String, val uuid: String, val ipoId: String, val name: String, val lots: Int, val quantity: Int,
                          val price: Double, val upiId: String, val dpId: String, val series: String?, var status: String = "applied",
-                         val appliedOn: String = java.time.LocalDate.now().toString())
+                         val appliedOn: String = java.time.LocalDate.now().toString(), val type: String = "stocks",
+                         val dpName: String = "", val cmrName: String? = null, val cmr: ByteArray? = null)
 
     val ipoApplications = mutableListOf<IpoApplication>()
 

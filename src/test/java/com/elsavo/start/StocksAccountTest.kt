@@ -1,6 +1,9 @@
 package com.elsavo.start
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Browser
 import android.view.View
 import android.webkit.WebView
 import android.view.inputmethod.EditorInfo
@@ -12,6 +15,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.equity.scenes.EquityActivity
 import com.elsavo.equity.scenes.cash.EQPGActivity
@@ -28,7 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.EquityAccountRoutes
+import stubserver.ProductState
 import stubserver.StubServer
+import stubserver.products
 import java.net.HttpURLConnection
 import java.net.URI
 
@@ -41,7 +49,9 @@ import java.net.URI
  * refused by the sheet first) and the unpledge, listed in the holding's pledge history with the
  * pledge, is cancelled from there; the holding's transaction history lists its buy; an IPO the exchange lists is bid for with a UPI id (a malformed one
  * first, which the app's own check refuses) and the bid is listed among the IPO applications; cash
- * is added through the gateway stand-in and joins the client's cash at the broker. (One test: the
+ * is added through the gateway stand-in and joins the client's cash at the broker; from the IPO link, a
+ * sovereign gold bond is bid for the client's joint investor, who has no equity account: her DP ID gives
+ * way to the depository fields, typed in, and the CMR copy is picked from the form. (One test: the
  * app keeps its clients for the process, so a second sign-in in the same JVM fails.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +65,8 @@ class StocksAccountTest {
             val client = user.equityClientId!!
             synchronized(server.state) {
                 server.state.equityCash[client] = 100000.0
+                // a joint investor under her login, who has no equity account
+                server.state.products.investors += ProductState.Investor(user.uuid, 60_002, "Ravi Rao", "ABCPR1234K", "joint")
                 // a buy of 5 INFY the exchange filled at ₹690.00 earlier today
                 server.state.buy(user, "equity", "INFY", 5 * 690.0, 690.0)
                 server.state.equityOrders[client] = mutableListOf(JsonParser.parseString("""{"symbol":"INFY","exchange":"NSE",
@@ -177,6 +189,43 @@ class StocksAccountTest {
             payAtGateway(run, 5000)
             assertEquals(server.log.toString(), 105000.0, server.state.equityCash[client]!!, 0.001)
             assertTrue("back: ${run.screens}", run.settle(maxMs = 20_000) { run.top is EquityActivity })
+
+            // the IPO link: the gold bond's form for Asha shows her DP ID; the joint investor picked, it gives way to
+            // the depository fields, typed in, and the CMR copy picked from the form's upload field
+            run.app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.invest-app.example/user/equity/ipo"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            assertTrue("IPO link: ${run.screens}", shows(run, "Sovereign Gold Bond 2026-27 Series I"))
+            tapOn("APPLY", 1)
+            val boId = EquityAccountRoutes.boId(user)
+            assertTrue("SGB: ${allTexts()}", run.settle(maxMs = 10_000) { "1 grams per lot" in shownOnTop() && boId in shownOnTop() })
+            tapOn("Asha Rao")
+            run.settle(maxMs = 3_000) { "Ravi Rao" in shownOnTop() }
+            tapOn("Ravi Rao")
+            run.settle(maxMs = 1_000)
+            AppRun.nodes(true, listOf(AppRun.windows().last())).last { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+                .config[SemanticsActions.OnClick].action?.invoke()
+            run.settle(maxMs = 3_000)
+            assertTrue("joint: ${shownOnTop()}", "Ravi Rao" in shownOnTop() && boId !in shownOnTop() && "Depository" in shownOnTop())
+            AppRun.nodes(true, listOf(run.top!!.window.decorView)).last { SemanticsActions.OnClick in it.config &&
+                it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("") }.config[SemanticsActions.OnClick].action?.invoke()
+            run.settle(maxMs = 3_000) { "Files" in shownOnTop() }
+            tapOn("Files")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            val screen = run.top!!
+            val cmr = java.io.File(run.app.cacheDir, "cmr-copy.pdf").apply { writeText("%PDF-1.4 CMR of Ravi Rao") }
+            val pick = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                Intent().setData(FileProvider.getUriForFile(screen, screen.packageName + ".fileprovider", cmr)))
+            assertTrue("CMR copy: ${shownOnTop()}", run.settle(maxMs = 3_000) { "cmr-copy.pdf" in shownOnTop() })
+            typeOn(fieldsOnTop().size - 2, "1208160000012345")
+            typeOn(fieldsOnTop().size - 1, "Zenith Broking")
+            checkTerms(run)
+            run.tap("APPLY")
+            assertTrue("SGB applied: ${server.log}", run.settle(maxMs = 10_000) { server.state.ipoApplications.size == 2 })
+            val sgb = server.state.ipoApplications.last()
+            assertEquals(listOf("SGB201", "1208160000012345", "Zenith Broking", "cmr-copy.pdf"), listOf(sgb.ipoId, sgb.dpId, sgb.dpName, sgb.cmrName))
+            assertTrue(sgb.cmr!!.contentEquals(cmr.readBytes()))
+            assertTrue("SGB success: ${allTexts()}", shows(run, run.app.getString(R.string.ipo_sgb_applied_success_activateUser)))
 
             run.finish()
         }

@@ -159,20 +159,7 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
                 // Depository ID and name fields are added only for clients not matched in the
                 // equity investor list.
                 if (_uiModel.value?.isNotActivatedClient == true) {
-                    add(
-                        FieldConfig(
-                            "depositoryID", listOf(
-                                Validators.DepositoryIDValidator(
-                                    _uiModel.value?.depositoryName.toString()
-                                )
-                            )
-                        )
-                    )
-                    add(
-                        FieldConfig(
-                            "depositoryName", listOf(Validators.DepositoryParticipantNameValidator())
-                        )
-                    )
+                    addAll(depositoryFields())
                 }
             })
         updateStateValues()
@@ -182,6 +169,19 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
         return true
     }
 
+
+    private fun depositoryFields() = listOf(
+        FieldConfig(
+            "depositoryID", listOf(
+                Validators.DepositoryIDValidator(
+                    _uiModel.value?.depositoryName.toString()
+                )
+            )
+        ),
+        FieldConfig(
+            "depositoryName", listOf(Validators.DepositoryParticipantNameValidator())
+        )
+    )
 
     /**
      * The UI model is built only on success. On failure it stays null and nothing is emitted.
@@ -262,17 +262,15 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
 
     /**
      * A client is activated only when name and id both match an equity investor. On a match this
-     * also copies that investor's dpID into the model. With no model at all it reports not
-     * activated.
+     * also copies that investor's dpID into the model, and otherwise clears it (the depository
+     * fields take it). With no model at all it reports not activated.
      */
     private fun isNotActivatedClient(): Boolean {
         val uiModel = _uiModel.value ?: return true
         val selectedInvestor = uiModel.selectedInvestorName
         val availableEquityInvestorList = uiModel.availableEquityInvestorList
         val matchingInvestor = availableEquityInvestorList?.find { it.investorName == selectedInvestor?.investorName && it.clientIdOrInvestorID == selectedInvestor?.clientIdOrInvestorID }
-        if (matchingInvestor != null) {
-            uiModel.dpId = matchingInvestor.dpID
-        }
+        uiModel.dpId = matchingInvestor?.dpID
         return matchingInvestor == null
 
     }
@@ -422,6 +420,10 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
     fun updateSelectedEquityInvestor(item: IPOInvestorModel) {
         _uiModel.value?.selectedInvestorName = item
         updateOtherFieldBasedOnInvestorSelection()
+        // The depository fields are the chosen investor's, as constructUIModel builds them: new
+        // ones for an investor that is not activated, none for one that is.
+        formState.fields = formState.fields.filter { it.name != "depositoryID" && it.name != "depositoryName" } +
+            createFormStates(if (_uiModel.value?.isNotActivatedClient == true) depositoryFields() else emptyList()).fields
         viewModelScope.launch {
             _sharedFlow.emit(ApiResultEvents.SuccessWithData(_uiModel.value))
         }

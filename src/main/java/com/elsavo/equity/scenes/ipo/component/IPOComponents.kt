@@ -628,14 +628,11 @@ fun IPOSelectionBottomSheet(
     onDismiss: () -> Unit,
     header: String
 ) {
-    // One flag per entry, index-aligned with equityInvestorsList. The remember has no key, so if a
-    // later list has a different length, the flags keep the old length unless selectedValue is
-    // set.
-    val selectedIndices = remember { mutableStateOf(equityInvestorsList.map { false }) }
-
-    // Only the entry equal to the preselected value is marked
-    if (selectedValue != null) {
-        selectedIndices.value = equityInvestorsList.map { it == selectedValue }
+    // One flag per entry, index-aligned with equityInvestorsList; only the entry equal to the
+    // preselected value starts marked. They are made anew only for another list or preselection,
+    // so a row tapped stays picked when the screen under the sheet is redrawn.
+    val selectedIndices = remember(equityInvestorsList, selectedValue) {
+        mutableStateOf(equityInvestorsList.map { it == selectedValue })
     }
 
     // Skipping the partial state makes the sheet open straight to full height with no

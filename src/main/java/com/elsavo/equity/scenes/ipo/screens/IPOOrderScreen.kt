@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -43,6 +44,7 @@ import com.elsavo.commonComponents.ShowErrorBottomSheet
 import com.elsavo.equity.scenes.ipo.IPOOrderViewModel
 import com.elsavo.equity.scenes.ipo.component.DropDownTextField
 import com.elsavo.equity.scenes.ipo.component.EditableTextField
+import com.elsavo.equity.scenes.ipo.component.FileUploadComponent
 import com.elsavo.equity.scenes.ipo.component.HelpDialogBottomSheet
 import com.elsavo.equity.scenes.ipo.component.IPOAvailableCashHeader
 import com.elsavo.equity.scenes.ipo.component.IPOBottomSheetSelectionType
@@ -92,6 +94,7 @@ fun IPOOrderScreen(
     val helpDialogType = remember { mutableStateOf<HelpDialogType?>(null) }
     val isInvestorSheetVisible = remember { mutableStateOf(false) }
     val isDepositorySheetVisible = remember { mutableStateOf(false) }
+    val cmrChooserOpened = remember { mutableIntStateOf(0) }
     val scrollState = rememberScrollState()
     val itemHeight = remember { mutableIntStateOf(0) }
     val buttonPosition = remember { mutableFloatStateOf(0f) }
@@ -118,8 +121,8 @@ fun IPOOrderScreen(
         uiModel?.let { model ->
             val fields = viewModel.formState.fields
             fun field(name: String) = fields.find { it.name == name } as FormTextValidators
-            // The depository fields are in the form only when the order opened for a client that
-            // is not activated; a later switch of investor shows them read-only.
+            // The depository fields are in the form only while the investor chosen is not
+            // activated (the view model adds them when one is picked).
             val dpIdField = fields.find { it.name == "depositoryID" } as? FormTextValidators
             val dpNameField = fields.find { it.name == "depositoryName" } as? FormTextValidators
             Column(
@@ -199,8 +202,17 @@ fun IPOOrderScreen(
                 }
 
                 if (model.isSGB) {
-                    FileDownloaderComponent(model.isNotActivatedClient, viewModel.docValidator) {
-                        viewModel.updateCMRFile(it)
+                    if (model.isNotActivatedClient) {
+                        FileUploadComponent(headerName = "CMR copy", textState = viewModel.docValidator) {
+                            cmrChooserOpened.intValue++
+                        }
+                    }
+                    // Each tap on the upload field opens the chooser afresh; it stays composed for
+                    // the picked file's result.
+                    if (cmrChooserOpened.intValue > 0) key(cmrChooserOpened.intValue) {
+                        FileDownloaderComponent(true, viewModel.docValidator) {
+                            viewModel.updateCMRFile(it)
+                        }
                     }
                 } else {
                     Label("UPI ID")
