@@ -276,7 +276,7 @@ object EquityAccountRoutes {
             val upi = c.str("upiId").orEmpty()
             if (!VPA.matches(upi)) throw ApiError(400, "1194", "Enter a valid UPI id")
             c.state.ipoApplications += StubState.IpoApplication("IPT" + (9000 + c.state.ipoApplications.size), u.uuid, issue.id, issue.name,
-                lots, lots * issue.lot, price, upi, c.str("dpId").orEmpty(), c.str("series"))
+                lots, lots * issue.lot, price, upi, c.str("dpId").orEmpty(), c.str("series"), dpName = c.str("dpName"))
             mapOf("code" to 200, "result" to true, "description" to "Your bid for ${issue.name} is placed; approve the mandate in your UPI app")
         }
         s.route("GET", "core/investor/ipo/transactions") { c ->

@@ -26,7 +26,8 @@ object EquityRegistrationRoutes {
             listOfNotNull(u.pan?.let { pan ->
                 val done = c.state.equityRegistration[u.uuid]
                 val status = when {
-                    done == null -> "yet_to_start"
+                    // a client whose account was opened before (not through this journey) has it activated
+                    done == null -> if (u.equityClientId != null) "activated" else "yet_to_start"
                     "equity-registration-completion" in done -> "activated"
                     else -> "incomplete"
                 }

@@ -360,10 +360,10 @@ class StubState {
             Ipo("IPO099", "Malabar Foods Ltd", today.minusDays(12), today.minusDays(9), 410.0, 432.0, 34, 14, "₹980 Cr"))
     }
 
-    /** A bid for an IPO: lots and shares, the bid price, the UPI id whose mandate pays it. */
+    /** A bid for an IPO: lots and shares, the bid price, the UPI id whose mandate pays it, the demat (DP ID, participant) it goes to. */
     class IpoApplication(val id: String, val uuid: String, val ipoId: String, val name: String, val lots: Int, val quantity: Int,
                          val price: Double, val upiId: String, val dpId: String, val series: String?, var status: String = "applied",
-                         val appliedOn: String = java.time.LocalDate.now().toString())
+                         val appliedOn: String = java.time.LocalDate.now().toString(), val dpName: String? = null)
 
     val ipoApplications = mutableListOf<IpoApplication>()
 

@@ -5,7 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Browser
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.SplashScreenActivity
+import com.elsavo.equity.scenes.EquityActivity
+import com.elsavo.equity.scenes.ipo.IPONonActivatedClientActivity
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.notifications.view.NotificationActivity
 import com.elsavo.mutualfund.utils.FIShortCutsUtils
@@ -26,8 +33,10 @@ import stubserver.StubServer
  * The ways a phone starts the app besides the launcher, for a signed-in user: a link tapped in the
  * browser, a push message's notification tapped, and a launcher shortcut. Each goes through the
  * splash or NotificationActivity and the dashboard to the mutual fund tab the link, message or
- * shortcut names; a message from the server's history opens the notification centre. One test: a
- * second sign-in in the same JVM does not show the password step.
+ * shortcut names; a message from the server's history opens the notification centre. An IPO link,
+ * for this investor without an equity account, opens the app's own IPO list, where a bid is refused
+ * without a DP ID and with one too short for its depository, then placed; a Stocks link, twice, says
+ * no account is available. One test: a second sign-in in the same JVM does not show the password step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -41,9 +50,7 @@ class EntryPointsTest {
             run.signIn("asha@example.com", "Asha@2024")
 
             // a link tapped in the browser, which names itself in the intent as browsers do
-            run.app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.invest-app.example/user/mf/recent-transactions"))
-                .addCategory(Intent.CATEGORY_BROWSABLE).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            link(run, "https://www.invest-app.example/user/mf/recent-transactions")
             assertTrue("link: ${run.screens}", run.settle(maxMs = 30_000) { run.mfTab() == R.id.mf_recent_transaction })
             // an equity link of the app's shape opens the app as well
             assertEquals(SplashScreenActivity::class.java.name, run.app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW,
@@ -67,9 +74,51 @@ class EntryPointsTest {
             assertTrue("notification centre: ${run.screens}", run.settle(maxMs = 30_000) {
                 run.top is NotificationActivity && server.state.notifications.single().read && "SIP due" in run.texts()
             })
+
+            // an IPO link, for this investor without an equity account: the IPO list of the app's own IPO flow, the open issue's Apply
+            link(run, "https://www.invest-app.example/content/jsp/IPO/IPOIssues.do")
+            assertTrue("IPO list: ${run.screens}", run.settle(maxMs = 30_000) {
+                run.top is IPONonActivatedClientActivity && "Sahyadri Renewables Ltd" in run.texts() })
+            run.tap("APPLY")
+            assertTrue("bid form: ${run.texts()}", run.settle(maxMs = 10_000) { run.fields() == 5 })
+            // CDSL picked in the depository sheet (its drop-down, empty till then; a row, then the sheet's button), the participant, a verified UPI id, the terms
+            run.tap("")
+            run.settle(maxMs = 3_000)
+            for (tapped in listOf<(SemanticsNode) -> Boolean>({ it.config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "Central Depository Service(India) Limited" },
+                    { it.config.getOrNull(SemanticsProperties.Role) == Role.Button })) {
+                AppRun.nodes(true, AppRun.windows().takeLast(1)).last { SemanticsActions.OnClick in it.config && tapped(it) }.config[SemanticsActions.OnClick].action?.invoke()
+                run.settle(quietMs = 200, maxMs = 500)
+            }
+            run.type(3, "Asha Rao")
+            run.type(4, "asha@okaxis")
+            run.settle(maxMs = 2_000)
+            run.tap("Verify")
+            run.settle(maxMs = 5_000)
+            AppRun.nodes(false).first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action?.invoke()
+            // no DP ID, then one of 7 digits: each refused with its message under the field; then a 16-digit one is placed
+            for ((dpId, message) in listOf("" to "Please Enter DPId", "1234567" to "DP ID needs to be 16 digit", "1203320001234567" to null)) {
+                run.type(2, dpId)
+                run.settle(maxMs = 2_000)
+                run.tap("APPLY")
+                run.settle(maxMs = 5_000) { server.state.ipoApplications.isNotEmpty() }
+                assertTrue("$dpId: ${run.texts()} ${server.log}", message?.let { it in run.texts() && server.state.ipoApplications.isEmpty() }
+                    ?: (server.state.ipoApplications.singleOrNull()?.let { listOf(it.dpId, it.dpName) } == listOf(dpId, "Asha Rao")))
+            }
+
+            // a Stocks link, twice (the second read the first's empty equity profile and crashed): no account, each time
+            repeat(2) {
+                val before = run.launched.count { it == EquityActivity::class.java }
+                link(run, "https://www.invest-app.example/user/equity/watchlist")
+                assertTrue("stocks: ${run.screens}", run.settle(maxMs = 30_000) {
+                    run.launched.count { it == EquityActivity::class.java } > before && run.top is EquityActivity && "No account available" in run.texts() })
+            }
             run.finish()
         }
     }
+
+    /** A link tapped in the browser, which names itself in the intent as browsers do. */
+    private fun link(run: AppRun, url: String) = run.app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        .addCategory(Intent.CATEGORY_BROWSABLE).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 
     /** Hands a data message to the app's messaging service as FCM does, then taps the notification it posts. */
     private fun push(run: AppRun, data: Map<String, String>) {

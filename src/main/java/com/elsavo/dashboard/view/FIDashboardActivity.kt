@@ -36,6 +36,7 @@ import com.elsavo.dashboard.viewmodel.FIDashboardViewModel
 import com.elsavo.databinding.FiNewDashboardActivityBinding
 import com.elsavo.databinding.HeaderNewDashboardBinding
 import com.elsavo.equity.scenes.EquityActivity
+import com.elsavo.equity.scenes.ipo.IPONonActivatedClientActivity
 import com.elsavo.general.WebViewActivity
 import com.elsavo.gold.ui.GoldTransactionActivity
 import com.elsavo.investment.fixeddeposit.FixedDepositViewActivity
@@ -245,8 +246,11 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
                 startActivity(Intent(this, MutualFundMainActivity::class.java).putExtras(intent))
             intent.getBooleanExtra("app_link", false) ->
                 startActivity(Intent(this, EquityActivity::class.java).putExtras(intent))
-            intent.getBooleanExtra("ipo", false) ->
-                ipoLauncher.launch(Intent(this, EquityActivity::class.java).putExtras(intent))
+            // the IPO list: in Stocks for a client with an equity account, else the IPO flow of its own
+            intent.getBooleanExtra("ipo", false) -> lifecycleScope.launch {
+                ipoLauncher.launch(if (viewModel.hasEquityAccount()) EquityActivity.setIntent(this@FIDashboardActivity, "ipo", null, null)
+                    else Intent(this@FIDashboardActivity, IPONonActivatedClientActivity::class.java))
+            }
             intent.getBooleanExtra("nominee", false) ->
                 nomineeLauncher.launch(Intent(this, NomineeActivity::class.java).putExtras(intent))
             intent.getStringExtra("keyShortCutType") == "mutualFundShortType" ->

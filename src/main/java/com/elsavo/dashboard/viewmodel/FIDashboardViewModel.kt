@@ -31,6 +31,7 @@ import com.elsavo.mutualfund.services.network.response.MelriNexCustomerStatus
 import com.elsavo.mutualfund.services.datastore.MFDatastore
 import com.elsavo.mutualfund.services.repository.MFRepository
 import com.elsavo.network.model.FIDataState
+import com.elsavo.network.model.enumeration.EQRegUserStatus
 import com.elsavo.network.repository.FIOnBoardingRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -205,6 +206,13 @@ class FIDashboardViewModel(
 
     fun fetchEQUserAPI(source: String) {
         viewModelScope.launch { onBoardingRepository.fetchEQUserAPI() }
+    }
+
+    /** Whether an investor of the user has an activated equity account (the EQ user info, fetched if not yet loaded). */
+    suspend fun hasEquityAccount(): Boolean {
+        val eqUsers = onBoardingRepository.getCachedEqUsersList()
+            ?: (onBoardingRepository.fetchEQUserAPI() as? FIDataState.Success)?.data
+        return eqUsers?.data.orEmpty().any { it.status == EQRegUserStatus.Activated }
     }
 
     /** Loads the feature list; with checkNavigation the state of featureKey is reported back. */

@@ -411,6 +411,9 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
 
     fun updateSelectedDepositoryName(item: String) {
         _uiModel.value?.depositoryName = item
+        // the DP ID's length is checked for the depository picked
+        formState.fields.find { it.name == "depositoryID" }?.validators?.filterIsInstance<Validators.DepositoryIDValidator>()
+            ?.forEach { it.selectedDepositoryName = item }
         viewModelScope.launch { _sharedFlow.emit(ApiResultEvents.SuccessWithData(_uiModel.value)) }
     }
 

@@ -370,8 +370,9 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
                     }
 
                     // The profile is stored before the follow-up loads, which read the client id
-                    // and brokerage details from the repository.
-                    repo.setUserProfile(userProfile)
+                    // and brokerage details from the repository. One without investors (no account)
+                    // is not kept, so the next start fetches it again and says so again.
+                    repo.setUserProfile(userProfile.takeIf { !it.equityInvestors.isNullOrEmpty() })
                     // true is passed because a profile response has just arrived over the network.
                     getInvestorDashboardInfo(true)
                     fetchAvailableCashMargin()

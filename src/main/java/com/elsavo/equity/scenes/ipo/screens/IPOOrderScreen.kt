@@ -147,6 +147,7 @@ fun IPOOrderScreen(
                         onRefreshValueCalled = { viewModel.refreshBidDetails(it) },
                         allowedDigits = null,
                     )
+                    FieldError(field("bid"))
                 }
                 Text(
                     "${model.lotSize?.toInt() ?: "-"} ${model.lotSizeMessage}",
@@ -162,6 +163,7 @@ fun IPOOrderScreen(
                     onRefreshValueCalled = { viewModel.refreshPriceDetails(it) },
                     allowedDigits = null,
                 )
+                FieldError(field("price"))
                 Label("Value")
                 ReadOnlyTextField(textFieldValue = model.formattedValue)
 
@@ -181,6 +183,7 @@ fun IPOOrderScreen(
                         allowedDigits = null,
                         trailingIcon = { HelpIcon(IPODPIDCardDpIdHelpAction { helpDialogType.value = it }) },
                     )
+                    FieldError(dpIdField)
                     Label(stringResource(R.string.eq_ipo_depository_participant_name))
                     EditableTextField(
                         textState = dpNameField,
@@ -191,6 +194,7 @@ fun IPOOrderScreen(
                         allowedDigits = null,
                         trailingIcon = { HelpIcon(IPODPIDCardDepositoryNameHelpAction { helpDialogType.value = it }) },
                     )
+                    FieldError(dpNameField)
                 } else {
                     Label(stringResource(R.string.eq_ipo_dp_id))
                     ReadOnlyTextField(textFieldValue = model.dpId ?: "")
@@ -339,6 +343,14 @@ private fun Label(text: String) {
         style = eqTextStyle.copy(color = gray_light, fontSize = 12.sp),
         modifier = Modifier.padding(top = 14.dp, bottom = 6.dp),
     )
+}
+
+/** A field's error, under it (as the terms row shows its own). */
+@Composable
+private fun FieldError(field: FormTextValidators) {
+    if (field.hasError) {
+        Text(field.errorMessage, style = eqTextStyle.copy(color = Color.Red, fontSize = 12.sp))
+    }
 }
 
 @Composable
