@@ -147,7 +147,7 @@ fun BottomButton(
         shape = shape,
         colors = buttonColors
     ) {
-
+        Text(stringResource(R.string.confirm), style = eqTextStyle.copy(fontSize = 16.sp, color = Color.White))
     }
 }
 
