@@ -110,7 +110,7 @@ class StocksOrdersTest {
             // modified from its sheet in the order book to a new limit
             run.focus()
             run.tap(book().getChildAt(0))
-            run.settle(maxMs = 15_000) { shown(R.id.tv_buy)?.isShown == true }
+            run.settle(quietMs = 15_000, maxMs = 15_000) { shown(R.id.tv_buy)?.isShown == true }
             run.tap(shown(R.id.tv_buy)!!)
             order = openedOrderSheet(run)
             val second = Math.round(close * 0.95 * 20) / 20.0
