@@ -256,8 +256,8 @@ class ProductsTest {
         tapAnywhere("Confirm")
         assertTrue("deleted: ${server.log}", run.settle(maxMs = 20_000) { server.state.products.otherAssets.isEmpty() })
 
-        // the bank deposits card: the account found elsewhere and its balance
-        run.top!!.onBackPressed()
+        // the bank deposits card: the account found elsewhere and its balance (the emptied list may go back by itself)
+        if (!run.settle(quietMs = 10_000, maxMs = 10_000) { "Banks" in run.texts() }) run.top!!.onBackPressed()
         assertTrue("back: ${run.texts()}", run.settle(maxMs = 10_000) { "Banks" in run.texts() })
         tapAnywhere("Banks")
         assertTrue("banks: ${server.log}", run.settle(maxMs = 20_000) { AppRun.nodes(true).any { n ->

@@ -249,7 +249,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
     }
 
     /**
-     * The sheet is tagged with tagName, the same tag the success sheet checks before it opens.
+     * The sheet is tagged with tagName; the success sheet has a tag of its own.
      */
     private fun onSkipNextInstallmentSelection() {
         if(!MFUtils.isBottomSheetAdded(childFragmentManager, tagName)) {
@@ -916,12 +916,12 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
      */
     private fun showSuccessDialogBottomSheet(title: String, description: String, canDismiss: Boolean = false, callBack: () -> Unit) {
         hideProgress()
-        // This shares tagName with the skip confirmation sheet, so while either one is attached
-        // the other is not shown.
-        if (!MFUtils.isBottomSheetAdded(childFragmentManager, tagName)) {
+        // A tag of its own: the answer may come while the skip confirmation sheet is still
+        // attached (its callback runs before it is dismissed).
+        if (!MFUtils.isBottomSheetAdded(childFragmentManager, "$tagName.success")) {
             val successFlowBottomSheet = MFSuccessBottomSheet.newInstance(title, description, false, canDismiss = canDismiss, isSuccess = true)
             successFlowBottomSheet.setCallback { callBack() }
-            successFlowBottomSheet.show(childFragmentManager, tagName)
+            successFlowBottomSheet.show(childFragmentManager, "$tagName.success")
         }
     }
 

@@ -488,8 +488,8 @@ class MFCurrentSTPDetailFragment : Fragment() {
     }
 
     /**
-     * One tag is shared by every sheet and by screen tracking. The isBottomSheetAdded checks
-     * therefore allow only one sheet at a time.
+     * One tag is shared by every sheet but the success sheet ("$TAG.success") and by screen
+     * tracking. The isBottomSheetAdded checks therefore allow only one of those sheets at a time.
      */
     private val TAG = MFCurrentSTPDetailFragment::class.java.simpleName
 
@@ -553,8 +553,10 @@ class MFCurrentSTPDetailFragment : Fragment() {
     private fun showSuccessDialogBottomSheet(
         title: String, description: String, canDismiss: Boolean = false, isSuccess: Boolean, callBack: () -> Unit
     ) {
+        // A tag of its own: the answer may come while the confirmation sheet is still attached
+        // (its callback runs before it is dismissed).
         val fragmentTransaction = childFragmentManager
-        val isFragmentOpenAtOnce = MFUtils.isBottomSheetAdded(fragmentTransaction, TAG)
+        val isFragmentOpenAtOnce = MFUtils.isBottomSheetAdded(fragmentTransaction, "$TAG.success")
         if (isFragmentOpenAtOnce) {
             return
         }
@@ -562,7 +564,7 @@ class MFCurrentSTPDetailFragment : Fragment() {
             title, description, false, null, canDismiss, true, isSuccess
         ).apply {
             setCallback { callBack() }
-            show(this@MFCurrentSTPDetailFragment.childFragmentManager, TAG)
+            show(this@MFCurrentSTPDetailFragment.childFragmentManager, "$TAG.success")
         }
     }
 
