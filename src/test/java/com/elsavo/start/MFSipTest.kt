@@ -55,6 +55,7 @@ class MFSipTest {
             run.settle(quietMs = 500, maxMs = 2_000)
             click(run, R.id.tv_proceed_to_invest)
             run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
+            run.settle(quietMs = 2_000, maxMs = 10_000) // the cart's details drawn before the terms are ticked
             lastRows(run)
             click(run, R.id.cb_mf_tc)
             click(run, R.id.tv_proceed_to_invest)
