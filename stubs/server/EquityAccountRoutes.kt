@@ -283,12 +283,13 @@ object EquityAccountRoutes {
                 cmrName = cmr?.get("fileName")?.asString, cmr = cmr?.get("content")?.asString?.let { Base64.getMimeDecoder().decode(it) })
             mapOf("code" to 200, "result" to true, "description" to "Your bid for ${issue.name} is placed; approve the mandate in your UPI app")
         }
+        // the bids placed: "pending" until cancelled, the UPI request by the numeric code the app names ("0" as sent)
         s.route("GET", "core/investor/ipo/transactions") { c ->
             val u = c.requireUser()
             c.state.ipoApplications.filter { it.uuid == u.uuid }.map { a ->
                 mapOf("name" to a.name, "ipoId" to a.ipoId, "investorName" to u.name, "dpId" to a.dpId, "pan" to u.pan,
                     "price" to a.price, "quantity" to a.quantity.toDouble(), "type" to a.type, "status" to a.status,
-                    "transactionId" to a.id, "series" to a.series, "upiId" to a.upiId, "upiStatus" to "pending", "appliedOn" to a.appliedOn)
+                    "transactionId" to a.id, "series" to a.series, "upiId" to a.upiId, "upiStatus" to "0", "appliedOn" to a.appliedOn)
             }
         }
         s.route("DELETE", "core/investor/ipo/transactions") { c ->
@@ -475,15 +476,19 @@ object EquityAccountRoutes {
     /** The form of the dates of an IPO's bidding window ("d MMMM yyyy", as the IPO list reads them). */
     private val band = java.time.format.DateTimeFormatter.ofPattern("d MMMM yyyy", java.util.Locale.ENGLISH)
 
+    /** The form of an IPO's timeline dates (the start of the day here), as the timeline and past IPOs read them. */
+    private val stamp = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.ENGLISH)
+    private fun stamp(d: LocalDate) = stamp.format(d.atStartOfDay(java.time.ZoneId.systemDefault()))
+
     /** An IPO as the list reads it (IPOStocks): dates, price band, lot. */
-    private fun ipo(i: StubState.Ipo, today: LocalDate) = mapOf("name" to i.name, "type" to i.type, "startsOn" to i.opens.toString(),
-        "endsOn" to i.closes.toString(), "dateBand" to band.format(i.opens) + "-" + band.format(i.closes),
+    private fun ipo(i: StubState.Ipo, today: LocalDate) = mapOf("name" to i.name, "type" to i.type, "startsOn" to stamp(i.opens),
+        "endsOn" to stamp(i.closes), "dateBand" to band.format(i.opens) + "-" + band.format(i.closes),
         "priceBand" to "₹${i.low.toInt()} - ₹${i.high.toInt()}", "startingPrice" to i.low, "endingPrice" to i.high,
         "lotSize" to i.lot.toDouble(), "maximumLotSize" to i.maxLots, "issueSize" to i.issueSize, "id" to i.id,
         "enabledForSubscription" to (!today.isBefore(i.opens) && !today.isAfter(i.closes)), "preOpened" to false,
         "expired" to today.isAfter(i.closes), "discount" to 0.0,
-        "timeLine" to mapOf("allotmentsOn" to i.closes.plusDays(1).toString(), "refundInitiationOn" to i.closes.plusDays(2).toString(),
-            "listingOn" to i.closes.plusDays(3).toString()))
+        "timeLine" to mapOf("allotmentBeginsOn" to stamp(i.closes.plusDays(1)), "allotmentsOn" to stamp(i.closes.plusDays(1)),
+            "refundInitiationOn" to stamp(i.closes.plusDays(2)), "listingOn" to stamp(i.closes.plusDays(3))))
     private const val DP_ID = "12081600"
 
     /**

@@ -369,7 +369,7 @@ class StubState {
      * demat account (DP id, participant) and, for a gold bond, the CMR copy given (its name and bytes).
      */
     class IpoApplication(val id: String, val uuid: String, val ipoId: String, val name: String, val lots: Int, val quantity: Int,
-                         val price: Double, val upiId: String, val dpId: String, val series: String?, var status: String = "applied",
+                         val price: Double, val upiId: String, val dpId: String, val series: String?, var status: String = "pending",
                          val appliedOn: String = java.time.LocalDate.now().toString(), val type: String = "stocks",
                          val dpName: String = "", val cmrName: String? = null, val cmr: ByteArray? = null)
 

@@ -35,7 +35,8 @@ import stubserver.StubServer
  * splash or NotificationActivity and the dashboard to the mutual fund tab the link, message or
  * shortcut names; a message from the server's history opens the notification centre. An IPO link,
  * for this investor without an equity account, opens the app's own IPO list, where a bid is refused
- * without a DP ID and with one too short for its depository, then placed; a Stocks link, twice, says
+ * without a DP ID and with one too short for its depository, then placed: the issue then reads Applied, its timeline
+ * gives its dates, and the bid is cancelled from its details sheet; a Stocks link, twice, says
  * no account is available. One test: a second sign-in in the same JVM does not show the password step.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,6 +105,35 @@ class EntryPointsTest {
                 assertTrue("$dpId: ${run.texts()} ${server.log}", message?.let { it in run.texts() && server.state.ipoApplications.isEmpty() }
                     ?: (server.state.ipoApplications.singleOrNull()?.let { listOf(it.dpId, it.dpName) } == listOf(dpId, "Asha Rao")))
             }
+            // the success sheet's Okay back to the list: the issue reads Applied; its timeline gives its dates
+            val bid = server.state.ipoApplications.single()
+            fun sheetTexts() = AppRun.nodes(false, AppRun.windows().takeLast(1)).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            fun tapIn(windows: List<android.view.View>, tapped: (SemanticsNode) -> Boolean) = AppRun.nodes(true, windows)
+                .last { SemanticsActions.OnClick in it.config && tapped(it) }.config[SemanticsActions.OnClick].action?.invoke()
+            assertTrue("success: ${sheetTexts()}", run.settle(maxMs = 5_000) { run.app.getString(R.string.eq_okay) in sheetTexts() })
+            tapIn(AppRun.windows().takeLast(1)) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == run.app.getString(R.string.eq_okay) } == true }
+            assertTrue("applied: ${run.texts()}", run.settle(maxMs = 10_000) { run.app.getString(R.string.eq_ipo_applied) in run.texts() })
+            run.tap(run.app.getString(R.string.eq_ipo_timeLine))
+            assertTrue("timeline: ${sheetTexts()}", run.settle(maxMs = 5_000) { server.state.ipos.any { it.name in sheetTexts() } })
+            val issue = server.state.ipos.first { it.name in sheetTexts() }
+            val day = { d: java.time.LocalDate -> java.text.SimpleDateFormat("dd MMM yyyy").format(java.sql.Date.valueOf(d)) }
+            val timeline = listOf(R.string.eq_ipo_application_starts to issue.opens, R.string.eq_ipo_application_end to issue.closes,
+                R.string.eq_ipo_allotment_begins to issue.closes.plusDays(1), R.string.eq_ipo_refund_initiation to issue.closes.plusDays(2),
+                R.string.eq_ipo_allotment_date to issue.closes.plusDays(1), R.string.eq_ipo_listing_on to issue.closes.plusDays(3))
+                .map { (header, date) -> run.app.getString(header) to day(date) }
+            assertTrue("timeline: ${sheetTexts()}", sheetTexts().zipWithNext().containsAll(timeline))
+            tapIn(AppRun.windows().takeLast(1)) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == run.app.getString(R.string.eq_close_capitalised) } == true }
+            // the bid in the applications: its details sheet's cancel, confirmed, cancels it at the server
+            run.settle(maxMs = 2_000)
+            run.tap("IPO Application Details")
+            assertTrue("applications: ${run.texts()}", run.settle(maxMs = 10_000) { bid.id in run.texts() })
+            tapIn(AppRun.windows().takeLast(1)) { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == bid.id } == true }
+            assertTrue("details: ${sheetTexts()}", run.settle(maxMs = 5_000) { run.app.getString(R.string.ipo_status_0) in sheetTexts() })
+            repeat(2) {
+                tapIn(AppRun.windows().takeLast(1)) { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }
+                run.settle(quietMs = 500, maxMs = 2_000)
+            }
+            assertTrue("cancelled: ${server.log}", run.settle(maxMs = 10_000) { bid.status == "cancelled" })
 
             // a Stocks link, twice (the second read the first's empty equity profile and crashed): no account, each time
             repeat(2) {

@@ -51,7 +51,8 @@ import java.net.URI
  * first, which the app's own check refuses) and the bid is listed among the IPO applications; cash
  * is added through the gateway stand-in and joins the client's cash at the broker; from the IPO link, a
  * sovereign gold bond is bid for the client's joint investor, who has no equity account: her DP ID gives
- * way to the depository fields, typed in, and the CMR copy is picked from the form. (One test: the
+ * way to the depository fields, typed in, and the CMR copy picked from the form, then cleared with the field's icon,
+ * is not sent. (One test: the
  * app keeps its clients for the process, so a second sign-in in the same JVM fails.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -174,7 +175,7 @@ class StocksAccountTest {
             sheetButton(run)
             assertTrue("IPO list: ${allTexts()}", shows(run, "IPO Application Details"))
             run.tap("IPO Application Details")
-            assertTrue("applications: ${allTexts()}", shows(run, bid.id) && "50.0" in allTexts() && "applied" in allTexts())
+            assertTrue("applications: ${allTexts()}", shows(run, bid.id) && "50.0" in allTexts() && "pending" in allTexts())
 
             // add funds: the cash sheet, manage cash, online payment; ₹5,000 paid at the gateway
             tab(run, R.id.profile_navigation)
@@ -195,7 +196,7 @@ class StocksAccountTest {
             run.app.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.invest-app.example/user/equity/ipo"))
                 .addCategory(Intent.CATEGORY_BROWSABLE).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.chrome").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             assertTrue("IPO link: ${run.screens}", shows(run, "Sovereign Gold Bond 2026-27 Series I"))
-            tapOn("APPLY", 1)
+            tapOn("APPLY")
             val boId = EquityAccountRoutes.boId(user)
             assertTrue("SGB: ${allTexts()}", run.settle(maxMs = 10_000) { "1 grams per lot" in shownOnTop() && boId in shownOnTop() })
             tapOn("Asha Rao")
@@ -217,14 +218,17 @@ class StocksAccountTest {
             shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
                 Intent().setData(FileProvider.getUriForFile(screen, screen.packageName + ".fileprovider", cmr)))
             assertTrue("CMR copy: ${shownOnTop()}", run.settle(maxMs = 3_000) { "cmr-copy.pdf" in shownOnTop() })
+            // cleared with the field's icon: the field empties, and the bid goes without the file
+            AppRun.nodes(true, listOf(run.top!!.window.decorView)).last { SemanticsActions.OnClick in it.config &&
+                it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("cmr-copy.pdf") }.config[SemanticsActions.OnClick].action?.invoke()
+            assertTrue("CMR copy cleared: ${shownOnTop()}", run.settle(maxMs = 3_000) { "cmr-copy.pdf" !in shownOnTop() })
             typeOn(fieldsOnTop().size - 2, "1208160000012345")
             typeOn(fieldsOnTop().size - 1, "Zenith Broking")
             checkTerms(run)
             run.tap("APPLY")
             assertTrue("SGB applied: ${server.log}", run.settle(maxMs = 10_000) { server.state.ipoApplications.size == 2 })
             val sgb = server.state.ipoApplications.last()
-            assertEquals(listOf("SGB201", "1208160000012345", "Zenith Broking", "cmr-copy.pdf"), listOf(sgb.ipoId, sgb.dpId, sgb.dpName, sgb.cmrName))
-            assertTrue(sgb.cmr!!.contentEquals(cmr.readBytes()))
+            assertEquals(listOf("SGB201", "1208160000012345", "Zenith Broking", null, null), listOf(sgb.ipoId, sgb.dpId, sgb.dpName, sgb.cmrName, sgb.cmr))
             assertTrue("SGB success: ${allTexts()}", shows(run, run.app.getString(R.string.ipo_sgb_applied_success_activateUser)))
 
             run.finish()

@@ -36,7 +36,8 @@ import stubserver.equityFnoContracts
  * future by the F&O exchange's rule, then a lot of the NIFTY call, bought as the form opened, at its
  * premium, then after Reset RELIANCE's future, not among the options, alone; the valuation
  * calculator, opened by its app link, refusing a missing spot price, then the fair price of the NIFTY
- * call at the spot price, volatility and interest rate given.
+ * call at the spot price, volatility and interest rate given; its Call list without CESC's future and put
+ * (their symbols hold "CE"), SBIN's call picked from the narrowed list priced at its own strike.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +81,11 @@ class StocksFeaturesTest {
             // a future whose symbol holds "CE"
             val reliance = FnoContract(future.symbol.replace("NIFTY", "RELIANCE"), "35005", "RELIANCE", "FUTSTK", future.expiry, null, null, 250)
             server.state.equityFnoContracts += reliance
+            // a stock's call, and a future and a put of CESC, whose symbols hold "CE"
+            val month = future.symbol.removePrefix("NIFTY").removeSuffix("FUT")
+            val sbin = FnoContract("SBIN${month}1020CE", "35006", "SBIN", "OPTSTK", future.expiry, 1020.0, "CE", 750)
+            server.state.equityFnoContracts += listOf(sbin, FnoContract("CESC${month}FUT", "35007", "CESC", "FUTSTK", future.expiry, null, null, 3625),
+                FnoContract("CESC${month}160PE", "35008", "CESC", "OPTSTK", future.expiry, 160.0, "PE", 3625))
             val run = AppRun(server) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -195,6 +201,24 @@ class StocksFeaturesTest {
             val days = maxOf(1L, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), call.expiry))
             val fair = EquityFeatureRoutes.valuation(24500.0, 24000.0, 0.15, 0.065, days / 365.0, true)
             assertTrue("valued: ${texts()} ${server.log}", run.settle(maxMs = 8_000) { texts().containsAll(listOf(fair["fairPriceFormatted"], "500.00")) })
+            // the Call list holds neither CESC's future nor its put; SBIN's call, picked from the list "SBI" narrows, is
+            // priced at its own strike, its fair price labelled
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.dismiss()
+            option.setText("CESC")
+            run.settle(maxMs = 2_000)
+            assertEquals(0, option.adapter.count)
+            option.setText("SBI")
+            option.showDropDown()
+            run.settle(maxMs = 2_000)
+            pick(run, sbin.companyName)
+            valuation.findViewById<EditText>(R.id.et_quantity_or_price_field)!!.setText("1000")
+            valuation.findViewById<EditText>(R.id.et_implied_volatility_field)!!.setText("20")
+            valuation.findViewById<EditText>(R.id.et_interest_rate_field)!!.setText("6.5")
+            valuation.findViewById<View>(R.id.tv_buy)!!.performClick()
+            val own = EquityFeatureRoutes.valuation(1000.0, 1020.0, 0.20, 0.065, days / 365.0, true)
+            assertTrue("SBIN valued: ${texts()} ${server.log}", run.settle(maxMs = 8_000) {
+                texts().containsAll(listOf(run.app.getString(R.string.eq_sheet_fair_price), own["fairPriceFormatted"], own["delta"].toString()))
+            })
             run.finish()
         }
     }

@@ -171,7 +171,7 @@ class EquitySymbolSearchAdapter(
         }
 
         if (allData.isNotEmpty()) {
-            view.tag = allData[position] .symbolName
+            view.tag = allData[getOriginalPosition(position)].symbolName
         }
 
         return view

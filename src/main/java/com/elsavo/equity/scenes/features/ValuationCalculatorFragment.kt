@@ -257,10 +257,10 @@ class ValuationCalculatorFragment :
         withContext(Dispatchers.IO) {
             val json = Utils.loadFNOContractFromFile(requireContext()) ?: return@withContext
 
-            // Only symbols containing "CE" or "PE" are kept. The per-type split happens later in
+            // Only symbols ending in "CE" or "PE" are kept. The per-type split happens later in
             // updateSymbolListAdapterAsPerOptionType.
             val optionEquities = Utils.processFNOContracts(json, requireContext())
-                .filter { it.symbolName.contains("CE") || it.symbolName.contains("PE") }
+                .filter { it.symbolName.endsWith("CE") || it.symbolName.endsWith("PE") }
 
             allEquityList = optionEquities
         }
@@ -274,9 +274,9 @@ class ValuationCalculatorFragment :
 
     private fun updateSymbolListAdapterAsPerOptionType(optionTypeName: String) {
         val optionType = Utils.getOptionTypeCode(optionTypeName)
-        // Matching is by substring of the code from getOptionTypeCode, not an exact field compare.
+        // Matching is by the suffix of the code from getOptionTypeCode, not an exact field compare.
         val equityList = allEquityList
-            .filter { it.symbolName.contains(optionType) }
+            .filter { it.symbolName.endsWith(optionType) }
 
         val equityNameList = mutableListOf<String>()
         // An empty result still replaces the adapter with an empty one, so focusing the symbol

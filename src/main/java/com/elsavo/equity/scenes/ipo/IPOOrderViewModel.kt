@@ -101,7 +101,7 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
             value = _uiModel.value?.value?.toInt().toString(),
             ipoName = _uiModel.value?.ipoName.toString(),
             type = _uiModel.value?.ipoType ?: IPOType.stocks,
-            cmrFile = _uiModel.value?.cmrFile
+            cmrFile = docValidator.value.takeIf { it.name.isNotEmpty() }?.let { CMRFile(it.content, it.name) }
         )
     }
 

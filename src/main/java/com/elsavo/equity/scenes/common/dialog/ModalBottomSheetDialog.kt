@@ -484,6 +484,7 @@ class ModalBottomSheetDialog(context: Context) :
 
     private fun showValuation(valuation: ValuationCalculator) {
         binding.tvFairPrice.visible()
+        binding.tvFairPrice.text = context.getString(R.string.eq_sheet_fair_price)
         binding.tvFairPriceValue.visible()
         binding.tvFairPriceValue.text = valuation.fairPriceFormatted
         setRows(

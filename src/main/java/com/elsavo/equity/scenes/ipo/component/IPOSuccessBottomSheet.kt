@@ -23,6 +23,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -251,6 +252,7 @@ fun IPOSuccessBottomSheet(
                 shape = shap,
                 colors = outlinedButtonColor
             ) {
+                Text(stringResource(R.string.eq_okay), style = eqTextStyle.copy(fontSize = 16.sp, color = Color.White))
             }
             Spacer(modifier = Modifier.height(30.dp))
         }
