@@ -57,7 +57,9 @@ object ContentRoutes {
         return mapOf("NomineeIdentificationType" to state.identityDocuments.map { it.type to it.code },
             "PostMarriageMaleNomineeRelationships" to married, "PostMarriageFemaleNomineeRelationships" to married,
             "PreMarriageMaleNomineeRelationships" to single, "PreMarriageFemaleNomineeRelationships" to single,
-            "NonRepeatableNomineeRelationships" to listOf("Spouse" to "spouse", "Father" to "father", "Mother" to "mother"))
+            "NonRepeatableNomineeRelationships" to listOf("Spouse" to "spouse", "Father" to "father", "Mother" to "mother"),
+            // the relations whose nominee may be a minor: the date of birth is asked ("true", by the relation as shown)
+            "NomineeDOBAllowedRelationship" to listOf("Son", "Daughter", "Grandchild").map { "true" to it })
     }
 
     /**

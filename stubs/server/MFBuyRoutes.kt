@@ -155,6 +155,7 @@ object MFBuyRoutes {
             // the list names a mandate the bank registered "approved" (the basket offers only those)
             "status" to if (m.status == "active") "approved" else m.status,
             "remarks" to "", "activated" to (m.status == "active"), "bank" to bank(u, bank), "generatedOn" to m.createdOn,
+            "mandateType" to m.type, "startDate" to m.createdOn,
             // one no SIP pays through may be deleted (AccountRoutes)
             "actions" to if (used == 0.0) listOf("delete") else emptyList())
     }

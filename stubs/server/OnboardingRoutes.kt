@@ -12,7 +12,7 @@ object OnboardingRoutes {
     private val features = listOf(
         Triple("onboarding_new", 10, true), Triple("otp_verification", 10, true), Triple("2fa", 10, false),
         Triple("Equity_Reg", 11, true), Triple("MFNomineeV3Enable", 10, true), Triple("EQNomineeV3Enable", 11, true),
-        Triple("mobileToPanConsentEligible", 10, false), Triple("loan_against_mf", 10, true),
+        Triple("mobileToPanConsentEligible", 10, false), Triple("loan_against_mf", 10, true), Triple("AccountAggregator", 10, true),
     )
 
     /** The workflows the server lists under a feature unless StubState.featureWorkflows names others. */
@@ -29,6 +29,10 @@ object OnboardingRoutes {
         "MandateValidity" to listOf("05" to "5 years", "10" to "10 years", "30" to "30 years"),
         "gender" to listOf("Male" to "M", "Female" to "F", "Other" to "O"),
         "maritalstatus" to listOf("Single" to "single", "Married" to "married"),
+        // whose the e-mail or mobile being verified is (as shown, its code)
+        "FamilyCode" to listOf("Self" to "SE", "Spouse" to "SP", "Son / Daughter" to "DC", "Parent" to "DP", "Sibling" to "DS", "Guardian" to "GD"),
+        // the products the notification messages carry (productId: 10 mutual funds, 11 equity), after all of them (0)
+        "FI_PRODUCTID" to listOf("ALL" to "0", "Mutual Funds" to "10", "Stocks" to "11"),
     )
 
     /** Blocks of the MF registration, in the order the server asks for them (OBBlockName values). */

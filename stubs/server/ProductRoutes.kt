@@ -24,7 +24,10 @@ object ProductRoutes {
 
     /** The reference lists of the products (value, name), which core/lookups also answers: the kinds of
      *  asset a user may add by hand under the wealth summary's "others" (OT, the one the server takes). */
-    val lookups = mapOf("AA_Others_Investments" to listOf("Other investments" to "OT"))
+    val lookups = mapOf("AA_Others_Investments" to listOf("Other investments" to "OT"),
+        // the referral programme's offer, as rewards() applies it
+        "REFERRAL_OFFER" to listOf("Earn \u20B9${plain(REFERRAL_REWARD)} for each friend who signs up with your code and invests" to "reward",
+            "Redeem an unlocked reward for a coupon, valid for a year" to "coupon"))
 
     fun register(s: StubServer) {
         registerCdn(s)

@@ -494,6 +494,8 @@ class BankCheckTest {
             run.settle(quietMs = 1_000, maxMs = 5_000)
             tapOn("Down Arrow", nth = 1)
             assertTrue(run.settle(maxMs = 5_000) { "MND1" in shown() })
+            // its type and the day it was registered
+            assertTrue(shown().toString(), listOf("Mandate type", "eMandate", "Mandate start date", java.time.LocalDate.now().toString()).all { it in shown() })
             tapOn("Delete mandate")
             run.settle(maxMs = 5_000) { "Delete mandate title" in shown() }
             tapOn("Delete mandate")

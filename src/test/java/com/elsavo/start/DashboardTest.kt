@@ -30,6 +30,8 @@ class DashboardTest {
             run.signIn("asha@example.com", "Asha@2024")
             assertTrue("dashboard: ${run.screens} ${server.log}", run.settle(maxMs = 60_000) { run.texts().any { "11,000" in it } && run.texts().any { it.endsWith("(11.11%)") } })
             assertTrue(server.log.contains("GET /core/user/dashboard -> 200"))
+            // the Wealth (account aggregator) card: nothing fetched for the investor yet, it offers to activate
+            assertTrue("wealth card: ${run.texts()} ${server.log}", run.settle(maxMs = 20_000) { "Agg activate" in run.texts() })
             run.top!!.findViewById<View>(R.id.iv_product_entry).performClick()
             run.settle(maxMs = 30_000) { MutualFundMainActivity::class.java in run.launched }
             // the portfolio screen's summary: what the fund is worth now (investor/dashboard), not the dashboard's card

@@ -74,6 +74,10 @@ class EntryPointsTest {
             assertTrue("notification centre: ${run.screens}", run.settle(maxMs = 30_000) {
                 run.top is NotificationActivity && server.state.notifications.single().read && "SIP due" in run.texts()
             })
+            // its card names the message's product
+            assertTrue("product: ${run.texts()}", run.settle(maxMs = 10_000) {
+                run.top!!.findViewById<android.widget.TextView>(R.id.tv_notification_category)?.text?.toString() == "Mutual Funds"
+            })
 
             // an IPO link, for this investor without an equity account: the IPO list of the app's own IPO flow, the open issue's Apply
             link(run, "https://www.invest-app.example/content/jsp/IPO/IPOIssues.do")

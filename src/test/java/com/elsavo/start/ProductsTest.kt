@@ -164,6 +164,8 @@ class ProductsTest {
     private fun referral() {
         openFromDrawer(R.id.nav_referral)
         assertTrue("referral: ${run.screens}", run.settle(maxMs = 30_000) { run.top?.findViewById<View>(R.id.tv_see_my_rewards) != null })
+        // the programme's offer names the reward it pays
+        assertTrue("offer: ${run.texts()}", run.settle(maxMs = 10_000) { run.texts().any { it.startsWith("Earn ₹100 for each friend") } })
         run.top!!.findViewById<View>(R.id.tv_see_my_rewards)!!.performClick()
         assertTrue("rewards: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "Ravi Kumar" in run.texts() })
         run.top!!.onBackPressed()

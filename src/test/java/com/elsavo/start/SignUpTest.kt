@@ -60,6 +60,13 @@ class SignUpTest {
             pause(3_000)
             run.tap("Onboarding continue")
             step("e-mail OTP") { server.state.lastOtpSentTo("ravi@example.com") != null && "Onboarding verify" in run.texts() }
+            // whose the address is: the investor's own, picked from the server's relations (a guardian is not offered)
+            step("e-mail belongs to", 5_000) { "Onboarding email belongs to" in run.texts() && "Self" in run.texts() }
+            tapAnywhere("Onboarding email belongs to")
+            step("relations sheet", 5_000) { "Son / Daughter" in texts() }
+            assertTrue(texts().toString(), "Parent" in texts() && "Guardian" !in texts())
+            pressOn("Self")
+            pause()
             run.type(run.fields() - 1, server.state.lastOtpSentTo("ravi@example.com")!!)
             run.tap("Onboarding verify")
             step("mobile step") { "Onboarding verify contact details" in run.texts() }
@@ -67,6 +74,7 @@ class SignUpTest {
             pause(500)
             run.tap("Onboarding continue")
             step("mobile OTP") { server.state.lastOtpSentTo("9123456789") != null && "Mobile Verification" in run.texts() }
+            step("mobile belongs to", 5_000) { "Onboarding mobile belongs to" in run.texts() && "Self" in run.texts() }
             pause()
             run.type(run.fields() - 1, server.state.lastOtpSentTo("9123456789")!!)
             run.tap("Onboarding verify")
@@ -144,9 +152,16 @@ class SignUpTest {
             pause()
             // a nominee: relation (its sheet), name, and an identity document in its sheet, which lists the
             // server's documents and checks the number by the server's pattern (a malformed PAN refused first)
+            // a son may be a minor: his date of birth is asked, a spouse's is not
+            focusOn("Nominee relationship")
+            step("relation sheet", 10_000) { "Son" in texts() }
+            tapAnywhere("Son")
+            step("son's date of birth asked", 5_000) { "Date of birth of your Son" in texts() }
+            pause()
             focusOn("Nominee relationship")
             step("relation sheet", 10_000) { "Spouse" in texts() }
             tapAnywhere("Spouse")
+            step("no date of birth for a spouse", 5_000) { "Nominee Identity format: Spouse" in texts() && "Date of birth of your Son" !in texts() }
             pause()
             run.type(run.fields() - 1, "Meera Kumar")
             pause()

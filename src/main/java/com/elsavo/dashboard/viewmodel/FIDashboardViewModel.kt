@@ -118,7 +118,7 @@ class FIDashboardViewModel(
     fun checkAccountAggFeatureToggleEnabled(): Boolean =
         onBoardingRepository.isFeatureEnabled(ACCOUNT_AGGREGATOR_FEATURE) == true
 
-    /** Holding profiles first (the KYC card and the aggregator need them), then the dashboard. */
+    /** Holding profiles first (the KYC card and the aggregator need them), then the dashboard and the aggregator's summary. */
     fun fetchHoldingProfileAndDashboardAPI(isInvestorContactUpdated: Boolean) {
         viewModelScope.launch {
             _isLoading.value = FINetworkLoadingStatus.Loading
@@ -126,6 +126,7 @@ class FIDashboardViewModel(
                 is MFResult.Success -> {
                     if (!isInvestorContactUpdated) fetchInvestorContact()
                     fetchDashboardAPI()
+                    fetchAccountAggregatorSummary()
                 }
                 is MFResult.Failure -> {
                     _isLoading.value = FINetworkLoadingStatus.Error(result.error.errorMessage())
@@ -219,6 +220,8 @@ class FIDashboardViewModel(
     fun fetchFeaturesEnableCheckAPI(checkNavigation: Boolean, featureKey: String) {
         viewModelScope.launch {
             val result = onBoardingRepository.fetchFeature()
+            // kept whole in the store, where the aggregator's toggle is read
+            if (result is FIDataState.Success) onBoardingRepository.dataStore.updateFeature(result.data)
             if (checkNavigation) {
                 val enabled = result is FIDataState.Success &&
                     result.data.features.any { it.featureId == featureKey && it.enabled }
