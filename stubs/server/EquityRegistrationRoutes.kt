@@ -93,7 +93,7 @@ object EquityRegistrationRoutes {
                 .takeIf { c.state.products.consented(u.uuid) }.orEmpty()
             val total = held.sumOf { it.value }
             mapOf("totalCurrentValue" to total, "totalCurrentValueFormatted" to "%,.2f".format(total),
-                "fetchedOn" to java.time.LocalDate.now().toString(), "stocks" to held.map { a ->
+                "fetchedOn" to java.time.LocalDate.now().toString(), "nextUpdateMessage" to ProductRoutes.nextUpdateMessage(), "stocks" to held.map { a ->
                     val price = c.state.price(a.institution)
                     mapOf("name" to a.institution, "units" to (a.value / price).toInt(), "price" to price,
                         "currentValue" to a.value, "currentValueFormatted" to "%,.2f".format(a.value),

@@ -549,7 +549,7 @@ object EquityRoutes {
     }
 
     /** The cash a client can still use: what it holds less what its open orders hold back (a buy its value, an F&O order its margin). */
-    private fun availableCash(state: StubState, client: String, except: String? = null): Double =
+    fun availableCash(state: StubState, client: String, except: String? = null): Double =
         (state.equityCash[client] ?: 0.0) - state.equityOrders[client].orEmpty()
             .filter { it.get("status")?.asString in setOf("PENDING", "MODIFIED") && it.get("orderId")?.asString != except }
             .sumOf { o ->

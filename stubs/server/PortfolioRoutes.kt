@@ -11,6 +11,24 @@ object PortfolioRoutes {
         for (root in listOf("", "core/")) {
             s.route("GET", "${root}investor/holding-profiles") { c -> holdingProfiles(c.requireUser(), c.query["holdingProfileId"]) }
             s.route("GET", "${root}user/dashboard") { c -> dashboard(c.state, c.requireUser()) }
+            // the contacts of the user's investor (MFInvestorContact) with the relationship confirmed for them, which
+            // the dashboard's sheet asks to confirm (InvestorContact: the relationship of the e-mail and the mobile)
+            s.route("GET", "${root}investor/contacts") { c ->
+                val u = c.requireUser()
+                val relation = c.state.contactRelations[u.investorId.toString()]
+                listOf(mapOf("investorId" to u.investorId.toString(), "investorName" to u.name,
+                    "email" to mapOf("value" to u.email, "valid" to !u.email.isNullOrEmpty()),
+                    "mobile" to mapOf("value" to u.mobile, "valid" to !u.mobile.isNullOrEmpty()),
+                    "confirmed" to (relation != null), "relationshipCode" to relation, "selected" to (relation == null)))
+            }
+            s.route("POST", "${root}investor/contacts/confirm") { c ->
+                val u = c.requireUser()
+                c.body.getAsJsonArray("items").map { it.asJsonObject }.forEach {
+                    if (it.get("investorId")?.asString != u.investorId.toString()) throw ApiError(404, "1321", "No such investor")
+                    c.state.contactRelations[u.investorId.toString()] = it.getAsJsonObject("relationshipCode")
+                }
+                mapOf("code" to 200, "result" to true, "description" to "Contacts confirmed")
+            }
             s.route("POST", "${root}investor/gold/transactions") { c ->
                 val u = c.requireUser()
                 // per gold holding (GoldTransaction: folio, transactions): its purchase at the average price paid
@@ -48,7 +66,11 @@ object PortfolioRoutes {
             "ifsc" to str("ifsc"), "accountNo" to str("accountNo"), "activated" to true, "mandateType" to listOf("eMandate", "cams_upi_autopay", "Mandate"))
     }
 
-    /** Per product: what was paid (investedAmount), what it is worth now (grandTotal) and the gain. */
+    /**
+     * Per product: what was paid (investedAmount), what it is worth now (grandTotal; gold's in grams, as its card
+     * reads it), the gain, the day's change (stocks from the exchange's close to its last price; the state keeps
+     * no earlier NAV than a fund's price, so funds none) and the Stocks account's available cash.
+     */
     private fun dashboard(state: StubState, u: StubState.User): Map<String, Any?> =
         listOf("mf", "equity", "gold", "fd", "bond").associateWith { product ->
             val held = state.holdingsOf(u, product)
@@ -56,8 +78,12 @@ object PortfolioRoutes {
             val worth = held.sumOf { it.units * it.price }
             val gain = worth - invested
             val percent = if (invested > 0) gain * 100 / invested else 0.0
-            mapOf("grandTotal" to worth, "investedAmount" to invested, "previous" to invested, "change" to gain,
-                "changePercentage" to Math.round(percent * 100) / 100.0, "gain" to gain, "availableCash" to 0.0,
+            val previous = held.sumOf { it.units * if (product == "equity") state.price(it.item) else it.price }
+            val change = held.sumOf { it.units * if (product == "equity") state.ltp(it.item) else it.price } - previous
+            mapOf("grandTotal" to if (product == "gold") Math.round(held.sumOf { it.units } * 10000) / 10000.0 else worth,
+                "investedAmount" to invested, "previous" to previous, "change" to change,
+                "changePercentage" to if (previous > 0) Math.round(change * 10000 / previous) / 100.0 else 0.0, "gain" to gain,
+                "availableCash" to if (product == "equity") u.equityClientId?.let { EquityRoutes.availableCash(state, it) } ?: 0.0 else 0.0,
                 "gainPercentage" to if (product == "mf") "%.2f".format(percent) else percent)
         }
 }

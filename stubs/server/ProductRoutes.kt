@@ -259,7 +259,7 @@ object ProductRoutes {
                     "currentValue" to worth, "currentValueFormatted" to rupees(worth),
                     "profitLoss" to worth - invested, "profitLossFormatted" to rupees(Math.abs(worth - invested)),
                     "profitLossPercentage" to if (invested > 0) Math.round((worth - invested) * 10000 / invested) / 100.0 else 0.0,
-                    "fetchedOn" to fetchedNow(), "lastUpdatedMessage" to "Fetched on ${LocalDate.now()}",
+                    "fetchedOn" to fetchedNow(), "nextUpdateMessage" to nextUpdateMessage(),
                     "schemes" to funds.groupBy { it.scheme ?: it.institution }.map { (scheme, lots) ->
                         val units = lots.sumOf { it.units }
                         mapOf("amcCode" to lots.first().institution, "schemeCode" to slug(scheme), "schemeName" to scheme,
@@ -277,7 +277,7 @@ object ProductRoutes {
                 val accounts = linked(c.state, u, "DEPOSIT")
                 val total = accounts.sumOf { it.value }
                 mapOf("totalBalance" to total, "totalBalanceFormatted" to rupees(total), "fetchedOn" to fetchedNow(),
-                    "lastUpdatedMessage" to "Fetched on ${LocalDate.now()}",
+                    "nextUpdateMessage" to nextUpdateMessage(),
                     "accounts" to accounts.mapIndexed { i, a ->
                         val number = a.accountNo ?: folio(u, a.institution, i)
                         mapOf("bankId" to i + 1, "bankName" to a.institution, "accountType" to a.accountType,
@@ -350,6 +350,12 @@ object ProductRoutes {
                 "An unlocked reward is redeemed for a coupon, valid for a year from the day your friend signed up.")))))
         }
     }
+
+    /** What the ⓘ beside a summary's "as on" tells: the aggregator fetches the linked accounts anew each time a summary is asked for. */
+    fun nextUpdateMessage() = "Fetched from your linked accounts on ${today()}; they are fetched again each time you open this page."
+
+    /** Today as the wealth pages show a date (17 Dec 2026). */
+    private fun today() = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH))
 
     /** When the aggregator fetched (now), as its summaries of funds and deposits give it: UTC, to the millisecond. */
     private fun fetchedNow() = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -443,15 +449,24 @@ object ProductRoutes {
                 "state" to when { name == "OTHERS" -> if (value > 0) "completed" else "no_data"; accounts == 0 -> "no_data"
                     value > 0 -> "completed"; else -> "zero_holdings" })
         }
+        // the holdings by asset class: a fund's by its scheme, stocks equity, bank deposits debt, the assets added by hand others
+        val assets = (linked.map { a -> when (a.type) { "EQUITIES" -> "EQUITY"; "DEPOSIT" -> "DEBT"
+            else -> when (MFPortfolioRoutes.assetClass(a.scheme ?: a.institution)) { "equity" -> "EQUITY"; "gold" -> "OTHERS"; else -> "DEBT" } } to a.value } +
+            ("OTHERS" to others)).groupBy({ it.first }, { it.second }).mapValues { it.value.sum() }.filterValues { it > 0 }.map { (name, value) ->
+            mapOf("name" to name, "balance" to value, "balanceFormatted" to rupees(value),
+                "percentage" to if (total > 0) "%.2f".format(Locale.ENGLISH, value * 100 / total) else "0.00")
+        }
         return mapOf("investorId" to u.investorId.toString(), "totalWealth" to total, "totalWealthFormatted" to rupees(total),
-            "products" to products, "assets" to products, "fetchedOn" to LocalDate.now().toString(), "dataStatus" to "COMPLETED")
+            "products" to products, "assets" to assets, "fetchedOn" to LocalDate.now().toString(), "dataStatus" to "COMPLETED")
     }
 
     private fun status(state: StubState, u: StubState.User): Map<String, Any?> {
         val s = summary(state, u)
         val total = s["totalWealth"] as Double
+        val accounts = if (state.products.consented(u.uuid)) state.products.linkedAccounts.count { it.uuid == u.uuid } else 0
         return mapOf("isDataAvailable" to (s["dataStatus"] == "COMPLETED"), "overallWealth" to total,
             "overallWealthFormatted" to rupees(total), "fetchedOn" to LocalDate.now().toString(),
+            "message" to "My Wealth is \u20B9${rupees(total)}: the $accounts accounts the account aggregator fetched on ${today()} and the assets you added by hand.",
             "dataStatus" to s["dataStatus"], "selectedInvestorID" to u.investorId.toString())
     }
 

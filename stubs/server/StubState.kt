@@ -205,6 +205,8 @@ class StubState {
     val documents = mutableListOf<Document>()
     /** The holders' names the banks have for accounts (account number -> name); the bank check asks for a cheque where it isn't the user's. */
     val bankAccountHolders = mutableMapOf<String, String>()
+    /** The relationship of its e-mail and mobile (InvestorContact.relationshipCode) an investor confirmed, by investor id (PortfolioRoutes). */
+    val contactRelations = mutableMapOf<String, JsonObject>()
 
     // --- mutual fund holdings (MFPortfolioRoutes, MFActivityRoutes): orders placed from a holding ---
     /** A redemption or switch out of a fund: units and their worth at the day's NAV, the cost of those units, the fund switched into. */

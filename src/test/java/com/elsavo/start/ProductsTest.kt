@@ -2,6 +2,9 @@ package com.elsavo.start
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +13,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.elsavo.dashboard.view.FIDashboardActivity
@@ -197,8 +201,9 @@ class ProductsTest {
     }
 
     /**
-     * After consent with the aggregator, the summary adds up what it found at other institutions; the Mutual Funds card
-     * lists the fund found, the FAQ card the questions; an asset of the user's own is added and deleted; the bank
+     * After consent with the aggregator, the summary adds up what it found at other institutions (By Asset: the fund
+     * equity, the bank account debt; its ⓘ tells what it adds up); the Mutual Funds card lists the fund found (its ⓘ
+     * when the funds are fetched), the FAQ card the questions; an asset of the user's own is added and deleted; the bank
      * deposits card lists the account found.
      */
     private fun wealth() {
@@ -224,11 +229,23 @@ class ProductsTest {
         }
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request)
         assertTrue("summary: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { run.texts().any { "65,000" in it } })
+        // By Asset, the chart drawn first: the fund found is equity, the bank account debt
+        assertTrue("by asset: ${drawnTexts()}", run.settle(maxMs = 10_000) { drawnTexts().containsAll(listOf("Equity", "38.46%", "Debt", "61.54%")) })
+        // the ⓘ beside the total tells what My Wealth adds up
+        val total = AppRun.nodes(true).first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "₹65,000.00" } == true }.boundsInRoot
+        AppRun.nodes(true).first { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text) == null &&
+            n.boundsInRoot.top in total.top..total.bottom && n.boundsInRoot.left >= total.right }.config[SemanticsActions.OnClick].action?.invoke()
+        assertTrue("wealth info: ${composeTexts()}", run.settle(maxMs = 10_000) { composeTexts().any { it.startsWith("My Wealth is ₹65,000.00: the 2 accounts") } })
+        dismissSheet()
 
         // the Mutual Funds card: the fund found elsewhere, 500 units bought for 20,000 (40 a unit), worth 25,000
         tapAnywhere("MF")
         assertTrue("funds: ${run.texts()} ${server.log}", run.settle(maxMs = 20_000) { run.texts().any { it.startsWith("Other AMC Bluechip Fund") } })
         assertTrue(run.texts().toString(), run.texts().containsAll(listOf("₹20,000.00", "₹25,000.00", "₹5,000.00 (25.0%)", "500.00", "40.00")))
+        // the ⓘ beside "as on" tells when the funds were fetched and are fetched next
+        tapAnywhere("Informations")
+        assertTrue("as on info: ${composeTexts()}", run.settle(maxMs = 10_000) { composeTexts().any { it.startsWith("Fetched from your linked accounts on") } })
+        dismissSheet()
         run.top!!.onBackPressed()
         // the FAQ card: the aggregator's questions
         assertTrue("back: ${run.texts()}", run.settle(maxMs = 10_000) { "FAQ's" in run.texts() })
@@ -324,6 +341,25 @@ class ProductsTest {
     }
 
     private fun openFromDrawer(item: Int) = run.openFromDrawer(item)
+
+    /** The texts of every window's Compose content (a sheet's too). */
+    private fun composeTexts() = AppRun.nodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Dismisses the Compose bottom sheet on top, as a swipe down does. */
+    private fun dismissSheet() {
+        AppRun.nodes(false).last { SemanticsActions.Dismiss in it.config }.config[SemanticsActions.Dismiss].action?.invoke()
+        run.settle(quietMs = 1_000, maxMs = 10_000)
+    }
+
+    /** The texts the top screen draws on its canvases (a chart's labels), as a frame draws it. */
+    private fun drawnTexts(): List<String> {
+        val out = mutableListOf<String>()
+        val v = run.top!!.window.decorView
+        v.draw(object : Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { out += text; super.drawText(text, x, y, paint) }
+        })
+        return out
+    }
 
     private fun <T : View> find(type: Class<T>): T? = firstView(type, run.top?.window?.decorView)
 

@@ -187,6 +187,11 @@ class SignUpTest {
             pause()
             pressOn("Invest now")
             step("dashboard", 10_000) { run.top is FIDashboardActivity }
+            // the dashboard asks the new investor to confirm whose e-mail and mobile they gave: its sheet lists them
+            fun shown(id: Int) = AppRun.shownViews().filter { it.id == id }.map { (it as TextView).text.toString() }
+            step("contacts sheet", 20_000) {
+                shown(R.id.investor_name) == listOf(user.name) && shown(R.id.investor_email) == listOf("ravi@example.com") && shown(R.id.investor_mobile) == listOf("9123456789")
+            }
             run.finish()
 
             assertEquals("ABCPR1234K", user.pan)
