@@ -376,12 +376,12 @@ object MFActivityRoutes {
 
     /**
      * The search screen's filters: asset classes and sub-categories from CATEGORIES, the fund houses
-     * of the schemes the server knows (those held), star ratings, and the sort orders (the FI select
+     * of the funds on offer, star ratings, and the sort orders (the FI select
      * funds form adds the house ranking the app sorts those by).
      */
     private fun searchForm(state: StubState, selectFunds: Boolean): Map<String, Any?> {
         fun pair(value: String, name: String) = mapOf("value" to value, "name" to name)
-        val houses = state.holdings.filter { it.product == "mf" }.map { MFPortfolioRoutes.amcCode(it.item) to fundHouse(it.item) }.distinct()
+        val houses = state.mfFunds.map { MFPortfolioRoutes.amcCode(it.name) to it.amc }.distinct()
         return mapOf(
             "amcs" to houses.map { (code, name) -> pair(code, name) },
             "categories" to ASSET_CLASSES.map { (value, name) -> pair(value, name) },

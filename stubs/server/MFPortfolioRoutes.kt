@@ -51,14 +51,14 @@ object MFPortfolioRoutes {
                 val u = c.requireUser()
                 val type = c.str("type") ?: if (c.header("x-api-version") == "2.0.0") "scheme_info" else "portfolio"
                 val held = held(c)
+                val byGoal = held.groupBy { MFPlanRoutes.goalOf(c.state, u, it) }
                 if (held.isEmpty()) emptyList<Any>()
-                else if (type == "scheme_info") listOf(schemeInfoGroup(u, held))
+                else if (type == "scheme_info") byGoal.map { (goal, list) -> schemeInfoGroup(c.state, list, goal) }
                 else {
                     // every portfolio of the user's, those that hold nothing (yet) too
-                    val byGoal = held.groupBy { MFPlanRoutes.goalOf(c.state, u, it) }
                     val goals = MFPlanRoutes.goals(c.state, u)
                     goals.filter { it in byGoal || it != goals.first() }
-                        .map { goal -> portfolioGroup(u, byGoal[goal].orEmpty(), type, goal, custom = goal != goals.first()) }
+                        .map { goal -> portfolioGroup(c.state, u, byGoal[goal].orEmpty(), type, goal, custom = goal != goals.first()) }
                 }
             }
             s.route("GET", "${root}investor/invested-schemes") { c ->
@@ -296,20 +296,36 @@ object MFPortfolioRoutes {
             "portfolioAllocations" to held.groupBy { MFPlanRoutes.goalOf(state, u, it) }.map { (goal, list) -> mapOf(
                 "id" to goal.first, "name" to goal.second, "amount" to list.sumOf { worth(it) },
                 "count" to list.size.toDouble(), "percentage" to share(list.sumOf { worth(it) }, worth)) },
+            "summary" to mapOf("sips" to monthlySips(state, u)),
         )
+    }
+
+    /**
+     * The month's SIPs (MFSystematicPlanSummary): their total and, by state, those whose next
+     * instalment is skipped ("paused") and the others yet to execute (the state keeps no instalment
+     * paid, failed or in process).
+     */
+    private fun monthlySips(state: StubState, u: StubState.User): Map<String, Any?> {
+        val sips = state.mfSips.filter { it.uuid == u.uuid }
+        fun info(list: List<StubState.MFSip>) = mapOf("count" to list.size, "amount" to list.sumOf { it.amount },
+            "amountFormatted" to rupees(list.sumOf { it.amount }))
+        val (paused, due) = sips.partition { it in state.mfSipsSkipped }
+        return linkedMapOf("totalAmount" to sips.sumOf { it.amount }, "totalAmountFormatted" to rupees(sips.sumOf { it.amount }),
+            "totalCount" to sips.size, "executed" to info(emptyList()), "yetToExecute" to info(due), "failed" to info(emptyList()),
+            "paused" to info(paused), "inProcess" to info(emptyList()))
     }
 
     private fun share(part: Double, whole: Double) = if (whole > 0) round2(part * 100 / whole) else 0.0
 
     /** A portfolio (goal id, name) with its totals and one MFPortfolioTransaction per scheme held in it. */
-    private fun portfolioGroup(u: StubState.User, held: List<StubState.Holding>, type: String, goal: Pair<String, String>, custom: Boolean): Map<String, Any?> {
+    private fun portfolioGroup(state: StubState, u: StubState.User, held: List<StubState.Holding>, type: String, goal: Pair<String, String>, custom: Boolean): Map<String, Any?> {
         val worth = held.sumOf { worth(it) }
         val invested = held.sumOf { it.invested }
         val gain = worth - invested
         return linkedMapOf(
             "id" to goal.first, "name" to goal.second, "type" to type, "orderId" to 1,
             "actions" to if (custom) listOf("rename", "delete") else emptyList(),
-            "contents" to held.map { scheme(u, it, worth) },
+            "contents" to held.map { scheme(state, u, it, worth) },
             "currentValueOfInvestment" to worth, "investedAmount" to invested,
             "currentValueOfInvestmentFormatted" to rupees(worth), "investedAmountFormatted" to rupees(invested),
             "gainAmount" to gain, "gainAmountFormatted" to rupees(gain, decimals = true),
@@ -319,11 +335,11 @@ object MFPortfolioRoutes {
         )
     }
 
-    private fun scheme(u: StubState.User, h: StubState.Holding, total: Double): Map<String, Any?> {
+    private fun scheme(state: StubState, u: StubState.User, h: StubState.Holding, total: Double): Map<String, Any?> {
         val worth = worth(h)
         val gain = worth - h.invested
         return linkedMapOf(
-            "amcCode" to amcCode(h.item), "online" to true, "sip" to false,
+            "amcCode" to amcCode(h.item), "online" to true, "sip" to state.mfSips.any { it.uuid == u.uuid && it.schemeCode == schemeCode(h.item) },
             "schemeCode" to schemeCode(h.item), "schemeName" to h.item,
             "navAsOn" to LocalDate.now().toString(), "folio" to folio(u, h.item), "holdingProfileId" to profileId(u),
             "holdingProfileName" to u.name, "mobile" to u.mobile, "email" to u.email,
@@ -341,12 +357,14 @@ object MFPortfolioRoutes {
         )
     }
 
-    /** The portfolio again, with what the scheme-info tab shows of each scheme (no return history here). */
-    private fun schemeInfoGroup(u: StubState.User, held: List<StubState.Holding>): Map<String, Any?> = linkedMapOf(
-        "id" to portfolioId(u), "name" to PORTFOLIO_NAME, "type" to "scheme_info", "orderId" to 1,
+    /** A portfolio (goal id, name) again, with what the scheme-info tab shows of each scheme: the fund's rating and returns. */
+    private fun schemeInfoGroup(state: StubState, held: List<StubState.Holding>, goal: Pair<String, String>): Map<String, Any?> = linkedMapOf(
+        "id" to goal.first, "name" to goal.second, "type" to "scheme_info", "orderId" to 1,
         "contents" to held.map {
+            val fund = state.mfFunds.find { f -> f.name == it.item }
             mapOf("schemeCode" to schemeCode(it.item), "schemeName" to it.item, "amcCode" to amcCode(it.item),
-                "subCategory" to subCategory(it.item))
+                "subCategory" to subCategory(it.item), "rating" to fund?.rating, "oneYearReturns" to fund?.returns1,
+                "threeYearReturns" to fund?.returns3, "fiveYearReturns" to fund?.returns5)
         },
     )
 
@@ -393,13 +411,31 @@ object MFPortfolioRoutes {
                 val cost = sales.sumOf { it.second }; val worth = sales.sumOf { it.third }
                 mapOf("assetType" to cat, "folio" to folio(u, item), "schemeCode" to schemeCode(item), "schemeName" to item,
                     "investmentCost" to cost, "redemptionCost" to worth, "shortTermGain" to worth - cost, "longTermGain" to 0.0,
-                    "subCategory" to subCategory(item), "transactions" to emptyList<Any>())
+                    "subCategory" to subCategory(item), "transactions" to if (realized) sales(c, item) else emptyList())
             }
             mapOf("categoryTax" to mapOf("asset" to cat, "investmentCost" to schemes.sumOf { it["investmentCost"] as Double },
                 "redemptionCost" to schemes.sumOf { it["redemptionCost"] as Double },
                 "shortTermGain" to schemes.sumOf { it["shortTermGain"] as Double }, "longTermGain" to 0.0),
                 "schemes" to schemes)
         })
+    }
+
+    /**
+     * The calculation of a scheme's realised gains (MFCapitalGainsTransactions): each of the user's sales
+     * of it, bought when the holding was first seen (as its transaction history has it), all short term.
+     */
+    private fun sales(c: Call, item: String): List<Map<String, Any?>> {
+        val u = c.requireUser()
+        val orders = c.state.mfHoldingOrders.filter { it.uuid == u.uuid && it.type != "Move" }
+        val first = java.util.Date((orders.minOfOrNull { it.date } ?: java.util.Date()).time - 60_000)
+        val bought = c.state.holdingsOf(u, "mf").find { it.item == item }?.let { h -> firstSeen.getOrPut(h) { first } } ?: first
+        val dates = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+        return orders.filter { it.item == item }.map { o ->
+            mapOf("investedOn" to dates.format(bought), "redeemedOn" to dates.format(o.date), "amount" to o.amount,
+                "investmentCost" to o.cost, "costForTax" to o.cost, "stt" to 0.0, "tds" to 0.0, "stampDuty" to 0.0,
+                "stcg" to o.amount - o.cost, "ltcg" to 0.0, "noOfUnits" to o.units,
+                "profitPerUnit" to if (o.units > 0) (o.amount - o.cost) / o.units else 0.0)
+        }
     }
 
     /** Worth, cost, gain, share of the total and return of some holdings, as the deep dive's rows read them. */

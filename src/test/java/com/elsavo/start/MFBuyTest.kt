@@ -62,6 +62,13 @@ class MFBuyTest {
             })
             clickText(run, "ELSS/Tax-Saving")
             run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) }
+            // the list's filter: its AMC tab offers the fund houses of the funds on offer (the user holds none)
+            click(run, R.id.tv_scheme_filter)
+            assertTrue("AMC filter: ${texts(run)}", run.settle(maxMs = 10_000) {
+                texts(run).containsAll(listOf("AMC", "Aravali Mutual Fund", "Kaveri Mutual Fund", "Narmada Mutual Fund"))
+            })
+            click(run, R.id.btn_apply_sort)
+            run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) }
             search(run, "nilgiri")
             // the best rated first: the liquid fund
             assertTrue("search: ${run.screens}", run.settle(maxMs = 20_000) { funds(run).firstOrNull() == "Nilgiri Liquid Fund" })

@@ -11,7 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.MFPortfolioRoutes
 import stubserver.StubServer
+import stubserver.StubState
 
 /**
  * The mutual fund holdings screens, reached as a user reaches them (sign-in, the dashboard's mutual
@@ -30,20 +32,41 @@ class MFHoldingsTest {
             // one of the server's funds: 250 units bought at 40, now at a NAV of 48.72
             val fund = server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).apply { price = 48.72 }
             server.state.sellUnits(fund, 50.0, "Redemption") // 200 units left: worth 9,744 on a cost of 8,000
+            server.state.mfGoals += StubState.MFGoal(100_001, user.uuid, "Retirement") // the fund moved into a portfolio of the user's
+            server.state.mfHoldingGoals[fund] = "100001"
+            // two SIPs: 2,000 a month into the fund held, 1,000 into another with its next instalment skipped
+            val sips = listOf(StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, null),
+                StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Nilgiri Large Cap Fund"), 1_000.0, 20, null))
+            server.state.mfSips += sips
+            server.state.mfSipsSkipped += sips[1]
             // with pictures, as the start command takes them (each screen drawn, Compose pages too)
             val run = AppRun(server, java.io.File("target/mf-holdings")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
             run.openMutualFunds("9,744")
             run.settle(maxMs = 30_000) // the other tabs' pages load meanwhile
+            // the Portfolio tab's monthly SIPs: their total, and each state's amount and count
+            assertTrue("monthly SIPs: ${allTexts()}", run.settle(maxMs = 10_000) {
+                allTexts().containsAll(listOf("Monthly SIP: ₹3,000 (2 SIPs)", "₹2,000 (1)", "Yet to execute", "₹1,000 (1)", "Paused failed")) })
             fun tab(name: String, vararg shown: String) {
                 run.tapView(name)
                 run.settle(maxMs = 20_000)
                 assertTrue("$name: ${run.texts()} ${server.log}", shown.all { s -> run.texts().any { s in it } })
             }
-            tab("Scheme info", "Aravali Flexi Cap Fund", "Flexi Cap")
+            tab("Scheme info", "Retirement", "Aravali Flexi Cap Fund", "Flexi Cap", "14.20%", "16.80%", "15.10%") // the fund's returns
+            assertEquals("5", (viewsWithId("tv_rating").last() as TextView).text.toString()) // and rating
             tab("Portfolio Deep Dive", "+₹1,744", "₹8,000")
             tab("Capital Gains", "₹2,436", "₹2,000", "₹436") // the 50 units sold
+            // the sale's calculation, from the category's schemes
+            var row: View = AppRun.shownViews().last { it is TextView && "₹2,436" in it.text.toString() }
+            while (!row.isClickable && row.parent is View) row = row.parent as View
+            row.performClick()
+            assertTrue("schemes: ${allTexts()}", run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in allTexts() })
+            tapText("Aravali Flexi Cap Fund")
+            assertTrue("calculation: ${allTexts()}", run.settle(maxMs = 20_000) {
+                allTexts().containsAll(listOf("50.0", java.text.SimpleDateFormat("dd MMM yy").format(java.util.Date()))) })
+            run.top!!.onBackPressed(); run.settle(maxMs = 5_000)
+            run.top!!.onBackPressed(); run.settle(maxMs = 10_000)
             tab("Summary", "₹9,744", "₹8,000", "Equity")
             // the External portfolio: no statement fetched yet, so the tab offers to fetch one
             tab("External", run.app.getString(R.string.external_portfolio_yet_to_choose))
@@ -54,7 +77,7 @@ class MFHoldingsTest {
             tapId("cl_current_sip") // the portfolio's card: its schemes
             step { allTexts().contains("Aravali Flexi Cap Fund") }
             tapId("current_sip_card_container") // the scheme's sheet of actions
-            step { viewsWithId("tvRedeem").isNotEmpty() }
+            step { viewsWithId("tvRedeem").isNotEmpty() && viewsWithId("tv_sip_type_indicator").any { (it as TextView).text == "SIP" } } // with its SIP's badge
             tapId("tvRedeem")
             step { run.texts().contains("I need the money") }
             run.tap("I need the money")

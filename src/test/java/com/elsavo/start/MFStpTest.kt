@@ -82,6 +82,12 @@ class MFStpTest {
             tapId("current_stp_card_container")
             step { viewsWithId("iv_edit").isNotEmpty() }
             assertTrue(allTexts().toString(), allTexts().any { it.matches(Regex("\\d+/6")) }) // its completed and total instalments
+            // each value drawn right under its own label
+            fun top(id: String) = IntArray(2).also { viewsWithId(id).last().getLocationOnScreen(it) }[1]
+            listOf("tv_current_value_text" to "tv_sip_current_value", "tv_sip_folio_number" to "tv_folio_number_value",
+                "tv_installment_amount_text" to "tv_installment_amount_value", "tv_reference_id" to "tv_reference_id_value").forEach { (label, value) ->
+                assertEquals("$value under $label", top(label) + viewsWithId(label).last().height, top(value))
+            }
             tapId("iv_edit")
             step { viewsWithId("et_no_installment").isNotEmpty() && allTexts().contains("₹2,000") }
             enterAmount("3000")
