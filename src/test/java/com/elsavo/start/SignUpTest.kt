@@ -207,6 +207,14 @@ class SignUpTest {
             step("contacts sheet", 20_000) {
                 shown(R.id.investor_name) == listOf(user.name) && shown(R.id.investor_email) == listOf("ravi@example.com") && shown(R.id.investor_mobile) == listOf("9123456789")
             }
+            // both are the investor's own: picked in each row's relations list and confirmed, the server keeps them
+            for (row in listOf("iv_email", "iv_mobile")) {
+                tapId(row)
+                step("$row relations", 5_000) { "Spouse" in allTexts() }
+                tapText("Self")
+            }
+            tapId("verify_btn")
+            step("contacts confirmed", 10_000) { server.state.contactRelations[user.investorId.toString()]?.toString() == """{"email":"SE","mobile":"SE"}""" }
             run.finish()
 
             assertEquals("ABCPR1234K", user.pan)
