@@ -240,21 +240,29 @@ object EquityAccountRoutes {
             }
         }
         // the cash and what uses it: the opening balance (the cash less today's pay-ins), today's pay-ins
-        // (the add-funds carts paid), the margin the day's open buy orders block
+        // (the add-funds carts paid), the margin the day's open orders block; what the day's positions
+        // realised, and what the open ones hold with the broker (an F&O position its margin, a bought
+        // option its premium, an MTF buy the buyer's share)
         s.route("GET", "equity/utilized-cash-margin") { c ->
             val u = owner(c, c.query["clientId"])
-            val used = c.state.equityOrders[u.equityClientId].orEmpty()
-                .filter { it.get("status")?.asString == "OPEN" && !it.get("transactionType")?.asString.equals("SELL", true) }
-                .sumOf { it.get("quantity").asInt * it.get("price").asDouble }
             val cash = c.state.equityCash[u.equityClientId] ?: 0.0
+            val used = cash - EquityRoutes.availableCash(c.state, u.equityClientId!!)
+            val positions = positions(c.state, u)
+            val open = positions.filter { it["quantity"] != 0 }
+            fun held(p: Map<String, Any?>) = EquityRoutes.fnoMargin(c.state, p["symbol"] as String, p["purchaseValue"] as Double, p["quantity"] as Int > 0).third
+            val fno = open.filter { it["segment"] == "NFO" }
+            val optionBuy = fno.filter { it["quantity"] as Int > 0 && c.state.equityFnoContracts.find { f -> f.symbol == it["symbol"] }?.optionType != null }.sumOf { held(it) }
+            val mtf = open.filter { it["product"] == "MTF" && it["quantity"] as Int > 0 }
+                .sumOf { it["purchaseValue"] as Double * EquityRoutes.mtfMargin(c.state, it["symbol"] as String) / 100 }
             val payIn = c.state.equityCashCarts.filter { it.clientId == u.equityClientId && it.status == "paid" && it.addedOn == LocalDate.now().toString() }.sumOf { it.amount }
             val payOut = c.state.equityWithdrawals.filter { it.clientId == u.equityClientId && it.status != "cancelled" }.sumOf { it.amount }
             fun n(v: Double) = "%.2f".format(v)
             mapOf("utilizedTotalMargin" to used, "utilizedTotalMarginFormatted" to rupees(used), "availableCash" to n(cash - used),
                 "openBalance" to n(cash - payIn), "payInAmount" to n(payIn), "payOutAmount" to n(payOut), "additionalMargin" to n(0.0),
-                "sellCredit" to n(0.0), "collateralMargin" to n(c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "mtfMargin" to n(0.0), "fnoMargin" to n(0.0),
-                "totalMtm" to n(0.0), "optionBuyValue" to n(0.0), "realisedProfitAndLoss" to n(0.0), "marginUsed" to n(used),
-                "cashAndOptionBuyValue" to n(used), "totalBalance" to n(cash + c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "cashMargin" to n(cash))
+                "sellCredit" to n(0.0), "collateralMargin" to n(c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "mtfMargin" to n(mtf),
+                "fnoMargin" to n(fno.sumOf { held(it) } - optionBuy), "totalMtm" to n(mtm(c.state, u)), "optionBuyValue" to n(optionBuy),
+                "realisedProfitAndLoss" to n(positions.sumOf { it["totalGainRealized"] as Double }), "marginUsed" to n(used),
+                "cashAndOptionBuyValue" to n(used + optionBuy), "totalBalance" to n(cash + c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "cashMargin" to n(cash))
         }
         // IPOs: the issues the exchange lists (StubState.ipos) by whether they are open, coming or closed
         s.route("GET", "core/investor/ipo") { c ->
@@ -467,7 +475,7 @@ object EquityAccountRoutes {
         return mapOf("cartId" to cart.id, "status" to cart.status, "amount" to cart.amount)
     }
 
-    private const val HAIRCUT = 0.2
+    const val HAIRCUT = 0.2
     private val VPA = Regex("[A-Za-z0-9._-]{2,256}@[A-Za-z]{2,64}")
     /** The UPI handles the payment stand-in resolves. */
     private val UPI_HANDLES = setOf("okaxis", "okhdfcbank", "okicici", "oksbi", "ybl", "paytm", "upi")
@@ -545,6 +553,9 @@ object EquityAccountRoutes {
             "pledgedQuantity" to pledged, "unpledgedQuantity" to state.unpledgingOf(u.equityClientId!!, h.item), "withheldQuantity" to withheld, "mtom" to false)
     }
 
+    /** The gain of the client's open positions at the exchange's price (their mark to market). */
+    fun mtm(state: StubState, u: StubState.User) = positions(state, u).filter { it["mtom"] == false }.sumOf { it["totalGain"] as Double }
+
     /** The day's filled orders, one position a symbol and product: net quantity, what was paid, its worth now. */
     private fun positions(state: StubState, u: StubState.User): List<Map<String, Any?>> {
         val filled = state.equityOrders[u.equityClientId].orEmpty().filter { it.get("status")?.asString == "EXECUTED" }
@@ -555,8 +566,6 @@ object EquityAccountRoutes {
             val bought = orders.filter { side(it) > 0 }
             val paid = bought.sumOf { it.get("quantity").asInt * it.get("price").asDouble }
             val ltp = state.ltp(symbol)
-            val worth = net * ltp
-            val cost = if (bought.isEmpty()) 0.0 else paid / bought.sumOf { it.get("quantity").asInt } * net
             // what the day's sells made against the average buy price
             val sells = orders.filter { side(it) < 0 }
             val closed = minOf(bought.sumOf { it.get("quantity").asInt }, sells.sumOf { it.get("quantity").asInt })
@@ -564,24 +573,29 @@ object EquityAccountRoutes {
             val avgSell = if (sells.isEmpty()) 0.0 else sells.sumOf { it.get("quantity").asInt * it.get("price").asDouble } / sells.sumOf { it.get("quantity").asInt }
             val realized = closed * (avgSell - avgBuy)
             val realizedPct = if (closed > 0 && avgBuy > 0) (avgSell - avgBuy) * 100 / avgBuy else 0.0
+            // a closed position is what its buys cost and its sells brought; a sale, what it brought against its worth now
+            val worth = if (net == 0) closed * avgSell else Math.abs(net) * ltp
+            val cost = if (net == 0) closed * avgBuy else if (net < 0) -net * avgSell else avgBuy * net
+            val gain = if (net < 0) cost - worth else worth - cost
             // an F&O position carries its orders' segment, its contract's lot and the days to its expiry
             val segment = orders.first().get("segment")?.asString?.takeIf { it.isNotEmpty() } ?: "CASH"
             val contract = state.equityFnoContracts.find { it.symbol == symbol && segment == "NFO" }
             mapOf("clientId" to u.equityClientId, "portfolioId" to i + 1, "symbol" to symbol, "exchange" to (orders.first().get("exchange")?.asString ?: "NSE"),
                 "positionType" to product, "product" to product, "quantity" to net, "quantityFormatted" to net.toString(),
                 "purchaseValue" to cost, "purchaseValueFormatted" to amount(cost), "latestValue" to worth, "latestValueFormatted" to amount(worth),
-                "totalGain" to worth - cost, "totalGainFormatted" to amount(worth - cost),
-                "totalGainPercentage" to if (cost != 0.0) (worth - cost) * 100 / cost else 0.0,
-                "totalGainPercentageFormatted" to "%.2f%%".format(if (cost != 0.0) (worth - cost) * 100 / cost else 0.0),
+                "totalGain" to gain, "totalGainFormatted" to amount(gain),
+                "totalGainPercentage" to if (cost != 0.0) gain * 100 / cost else 0.0,
+                "totalGainPercentageFormatted" to "%.2f%%".format(if (cost != 0.0) gain * 100 / cost else 0.0),
                 "totalGainRealized" to realized, "totalGainRealizedFormatted" to amount(realized),
                 "totalGainRealizedPercentage" to realizedPct, "totalGainRealizedPercentageFormatted" to "%.2f%%".format(realizedPct),
                 "balanceMargin" to 0.0, "balanceMarginFormatted" to amount(0.0),
-                "averagePurchaseValue" to if (net != 0) cost / net else 0.0, "averagePurchaseValueFormatted" to amount(if (net != 0) cost / net else 0.0),
+                "averagePurchaseValue" to if (net != 0) cost / Math.abs(net) else 0.0, "averagePurchaseValueFormatted" to amount(if (net != 0) cost / Math.abs(net) else 0.0),
                 "companyName" to (contract?.companyName ?: symbol),
-                "scripCode" to state.equityScripCode(symbol), "transactionType" to "BUY", "lastTradedPrice" to ltp,
+                "scripCode" to state.equityScripCode(symbol), "transactionType" to if (net < 0) "SELL" else "BUY", "lastTradedPrice" to ltp,
                 "prevClosePrice" to state.price(symbol), "segment" to segment, "lotSize" to (contract?.lotSize ?: 1),
                 "dayToExpiry" to contract?.let { java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), it.expiry).toString() },
-                "mtom" to (net == 0))
+                // a sale of held shares (delivery) closes them, as a squared-off position
+                "mtom" to (net == 0 || (net < 0 && product == "DELIVERY")))
         }
     }
 

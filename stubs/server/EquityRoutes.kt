@@ -47,14 +47,15 @@ object EquityRoutes {
             val u = c.requireUser()
             val investors = listOfNotNull(u.equityClientId?.let { id ->
                 mapOf("clientId" to id, "name" to u.name, "investorId" to u.investorId, "pan" to u.pan,
-                    "emailId" to u.email, "mobile" to u.mobile, "nri" to false, "exchange" to "NSE", "product" to "equity",
+                    "emailId" to u.email, "mobile" to u.mobile, "nri" to false, "product" to "equity",
+                    "exchange" to opted(u).orEmpty().map { it.substringBefore('_') }.distinct().joinToString(",").ifEmpty { "NSE" },
                     "banks" to u.banks, "status" to "ACTIVE", "dpId" to EquityAccountRoutes.boId(u),
                     "ddpiStatus" to c.state.demats[id]?.ddpi, "accountStatus" to (c.state.equityAccountStatus[id] ?: "unfreeze")) +
                     segmentsOf(u) + answered(c.state, id, EquityAccountRoutes.segments(u))
             })
             StubServer.Raw(Gson().toJsonTree(mapOf("userId" to u.userId, "emailId" to u.email, "mobile" to u.mobile,
                 "name" to u.name, "plId" to 1, "equityInvestors" to investors,
-                "availableExchangeAndSegments" to if (u.equityClientId != null) listOf("NSE", "BSE") else emptyList())))
+                "availableExchangeAndSegments" to if (u.equityClientId != null) opted(u).orEmpty() else emptyList())))
         }
         s.route("GET", "equity/amount-info/{client}") { c ->
             val u = c.state.users.find { it.equityClientId == c.params["client"] } ?: c.requireUser()
@@ -70,13 +71,21 @@ object EquityRoutes {
             val u = client(c)
             mapOf("sequenceId" to "SQ" + u.investorId, "timestamp" to System.currentTimeMillis().toString())
         }
+        // the client's cash, its pledged shares' collateral and its open positions' MTM; asked with a symbol's price
+        // (the order form), what a share of it needs for an intraday buy and for an MTF buy (a sell needs none)
         s.route("GET", "equity/cash-margin/{client}") { c ->
             val cash = availableCash(c.state, c.params["client"]!!)
-            mapOf("availableCash" to cash, "intraDayAvailableCash" to cash, "marginAvailableCash" to cash,
-                "availableCashFormatted" to rupees(cash), "intraDayAvailableCashFormatted" to rupees(cash),
-                "marginAvailableCashFormatted" to rupees(cash), "mtm" to 0.0, "mtmFormatted" to rupees(0.0),
-                "availableCredit" to 0.0, "availableCreditFormatted" to rupees(0.0), "collateralMargin" to 0.0,
-                "collateralMarginFormatted" to rupees(0.0))
+            val price = c.query["price"]?.toDoubleOrNull()?.takeIf { c.query["symbol"] != null }
+            val buy = !c.query["transType"].equals("SELL", ignoreCase = true)
+            val intraday = if (price == null) cash else if (buy) price else 0.0
+            val margin = if (price == null) cash else if (buy) price * mtfMargin(c.state, c.query["symbol"]!!) / 100 else 0.0
+            val collateral = c.state.pledgedValue(c.params["client"]!!, EquityAccountRoutes.HAIRCUT)
+            val mtm = c.state.users.find { it.equityClientId == c.params["client"] }?.let { EquityAccountRoutes.mtm(c.state, it) } ?: 0.0
+            mapOf("availableCash" to cash, "intraDayAvailableCash" to intraday, "marginAvailableCash" to margin,
+                "availableCashFormatted" to rupees(cash), "intraDayAvailableCashFormatted" to rupees(intraday),
+                "marginAvailableCashFormatted" to rupees(margin), "mtm" to mtm, "mtmFormatted" to rupees(mtm),
+                "availableCredit" to 0.0, "availableCreditFormatted" to rupees(0.0), "collateralMargin" to collateral,
+                "collateralMarginFormatted" to rupees(collateral))
         }
         // what an order of the symbol asks of the cash (the F&O order sheet): an F&O order its margin, a buy its value
         s.route("POST", "equity/cash-margin/{client}") { c ->
@@ -543,13 +552,16 @@ object EquityRoutes {
 
     /** The segments the user activated, as the equity profile names them ("CASH,FNO"); none where the user activated none. */
     private fun segmentsOf(u: StubState.User): Map<String, String> {
-        val opted = u.equitySegments?.getAsJsonArray("segments")?.map { it.asJsonObject }
-            ?.filter { it.get("opted")?.asBoolean == true }?.map { it.get("segment").asString } ?: return emptyMap()
+        val opted = opted(u) ?: return emptyMap()
         return mapOf("segment" to opted.map { when (it) { "NSE_NFO" -> "FNO"; "NSE_CDS" -> "CDS"; else -> "CASH" } }.distinct().joinToString(","))
     }
 
+    /** The segments the user activated, as the activation names them ("NSE_CASH", "NSE_NFO"); null where the user activated none. */
+    private fun opted(u: StubState.User): List<String>? = u.equitySegments?.getAsJsonArray("segments")?.map { it.asJsonObject }
+        ?.filter { it.get("opted")?.asBoolean == true }?.map { it.get("segment").asString }
+
     /** The cash a client can still use: what it holds less what its open orders hold back (a buy its value, an F&O order its margin). */
-    private fun availableCash(state: StubState, client: String, except: String? = null): Double =
+    fun availableCash(state: StubState, client: String, except: String? = null): Double =
         (state.equityCash[client] ?: 0.0) - state.equityOrders[client].orEmpty()
             .filter { it.get("status")?.asString in setOf("PENDING", "MODIFIED") && it.get("orderId")?.asString != except }
             .sumOf { o ->
@@ -568,7 +580,7 @@ object EquityRoutes {
     private const val MTF_FUNDED_DAYS = 365L
 
     /** The margin (in %) the buyer pays of an MTF scrip: VaR, extreme-loss and ad hoc margins together. */
-    private fun mtfMargin(state: StubState, symbol: String) = state.equityMtfMargins[symbol]?.let { it.first + it.second + it.third } ?: 100.0
+    fun mtfMargin(state: StubState, symbol: String) = state.equityMtfMargins[symbol]?.let { it.first + it.second + it.third } ?: 100.0
 
     private fun isin(symbol: String) = "INE" + symbol.take(4).uppercase().padEnd(4, '0') + "01010"
 

@@ -7,7 +7,7 @@
 // upgrade, then frames. The app's frames are JSON (WebSocketRequestData: task "cn" connects, "mw",
 // "dp", "sfi" subscribe to channels such as "nse_cm|1594", "umw", "udp", "usfi" unsubscribe). The
 // feed acknowledges the connect ([{"ak":"ok","task":"cn","msg":"connected"}]) and sends each
-// subscribed scrip's price ("sf" ticks, WebSocketData) on subscribing and whenever the exchange's
+// subscribed scrip's price ("sf" ticks, WebSocketData; an index's, "sfi", "if" ticks) on subscribing and whenever the exchange's
 // price moves (StubState.equityLtp); every frame it sends is zlib-deflated and Base64-encoded, the
 // encoding the app's Utils.getDecodedString reverses.
 package stubserver
@@ -43,6 +43,8 @@ class EquityWebSocket(private val server: StubServer, tls: SSLContext, port: Int
     private inner class Session(val socket: Socket) {
         val out: OutputStream = socket.getOutputStream()
         val channels = ConcurrentHashMap<String, Double>()
+        /** The channels subscribed to as indices ("sfi"), whose ticks are "if" frames. */
+        val indices: MutableSet<String> = ConcurrentHashMap.newKeySet()
         fun send(json: String) = synchronized(out) {
             val deflater = Deflater()
             deflater.setInput(json.toByteArray())
@@ -71,8 +73,8 @@ class EquityWebSocket(private val server: StubServer, tls: SSLContext, port: Int
             while (!listener.isClosed) {
                 Thread.sleep(200)
                 for (s in sessions) for ((channel, sent) in s.channels) {
-                    val tick = tick(channel)
-                    if (tick.second != sent) runCatching { s.channels[channel] = tick.second; s.send(tick.first) }
+                    val tick = tick(channel, channel in s.indices)
+                    if (tick.second != sent) runCatching { s.channels[channel] = tick.second; s.send(Gson().toJson(listOf(tick.first))) }
                 }
             }
         }
@@ -130,25 +132,30 @@ class EquityWebSocket(private val server: StubServer, tls: SSLContext, port: Int
                 session.send(Gson().toJson(listOf(mapOf("ak" to if (known) "ok" else "nk", "task" to "cn",
                     "msg" to if (known) "connected" else "unknown account"))))
             }
-            "mw", "dp", "sfi" -> for (channel in channels) {
+            "mw", "dp" -> for (channel in channels) {
                 val tick = tick(channel)
                 session.channels[channel] = tick.second
-                session.send(tick.first)
+                session.send(Gson().toJson(listOf(tick.first)))
             }
-            "umw", "udp", "usfi" -> channels.forEach { session.channels.remove(it) }
+            // the indices asked for together come in one frame
+            "sfi" -> session.send(Gson().toJson(channels.map { channel ->
+                session.indices += channel
+                tick(channel, true).also { session.channels[channel] = it.second }.first
+            }))
+            "umw", "udp", "usfi" -> channels.forEach { session.channels.remove(it); session.indices.remove(it) }
         }
     }
 
-    /** The "sf" tick of a channel ("nse_cm|1594") and its price: the scrip's symbol is found in the users' watchlists and orders. */
-    private fun tick(channel: String): Pair<String, Double> = synchronized(server.state) {
+    /** The "sf" tick of a channel ("nse_cm|1594"; an index's "if") and its price: the scrip's symbol is found in the users' watchlists and orders. */
+    private fun tick(channel: String, index: Boolean = false): Pair<Map<String, Any>, Double> = synchronized(server.state) {
         val exchange = channel.substringBefore('|')
         val token = channel.substringAfter('|')
         val symbol = server.state.equitySymbol(token)
         val ltp = server.state.ltp(symbol)
         val close = server.state.price(symbol)
         val change = ltp - close
-        Gson().toJson(listOf(mapOf("name" to "sf", "e" to exchange, "tk" to token, "ts" to symbol, "ltp" to ltp, "c" to close,
-            "cng" to change, "nc" to change * 100 / close, "iv" to ltp, "ltt" to java.time.LocalTime.now().withNano(0).toString()))) to ltp
+        mapOf("name" to if (index) "if" else "sf", "e" to exchange, "tk" to token, "ts" to symbol, "ltp" to ltp, "c" to close,
+            "cng" to change, "nc" to change * 100 / close, "iv" to ltp, "ltt" to java.time.LocalTime.now().withNano(0).toString()) to ltp
     }
 
     companion object {

@@ -47,7 +47,7 @@ import java.net.URI
  * the app builds with the form the broker returned, the depository stand-in confirms) and its
  * unpledge sheet names the pledged shares: 2 of them are unpledged (9, more than is pledged, is
  * refused by the sheet first) and the unpledge, listed in the holding's pledge history with the
- * pledge, is cancelled from there; the holding's transaction history lists its buy; an IPO the exchange lists is bid for with a UPI id (a malformed one
+ * pledge, is cancelled from there (the market-info sheet shows the pledged shares' collateral); the holding's transaction history lists its buy; an IPO the exchange lists is bid for with a UPI id (a malformed one
  * first, which the app's own check refuses) and the bid is listed among the IPO applications; cash
  * is added through the gateway stand-in and joins the client's cash at the broker; from the IPO link, a
  * sovereign gold bond is bid for the client's joint investor, who has no equity account: her DP ID gives
@@ -135,6 +135,15 @@ class StocksAccountTest {
             run.settle(maxMs = 3_000)
             assertTrue("cancelled: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { history() == listOf("cancelled", "success") })
             assertEquals(0, server.state.unpledgingOf(client, "INFY"))
+            (run.top as EquityActivity).supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
+            run.settle(maxMs = 2_000)
+            // the market-info sheet: the 5 pledged shares' collateral (their close less the 20% haircut)
+            shadowOf(run.top!!).clickMenuItem(R.id.market_info)
+            run.settle(maxMs = 3_000)
+            val collateral = "%,.2f".format(5 * server.state.price("INFY") * 0.8)
+            fun info() = (run.top as EquityActivity).supportFragmentManager.fragments.lastOrNull { it.javaClass.simpleName == "InvestorInfoTopSheetDialogFragment" } as androidx.fragment.app.DialogFragment?
+            fun infoTexts() = info()?.dialog?.window?.decorView?.let { viewTree(it) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
+            assertTrue("market info: ${infoTexts()}", run.settle(maxMs = 10_000) { infoTexts().any { collateral in it } })
             (run.top as EquityActivity).supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
             run.settle(maxMs = 2_000)
 

@@ -22,7 +22,7 @@ import stubserver.StubServer
  * The stocks account's positions and cash of a signed-in equity client, from the dashboard's drawer
  * into Stocks: the day's filled buy is an open position, which is exited (the exchange stand-in
  * sells it at its price: the position closes at quantity 0, the shares leave the holdings and the
- * cash comes in); then cash is withdrawn to the client's bank: more than is available is refused
+ * cash comes in, what it made the funds sheet's realised P&L); then cash is withdrawn to the client's bank: more than is available is refused
  * by the screen, an amount within it is recorded by the broker and listed among the withdrawals.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +59,8 @@ class StocksCashTest {
             view(R.id.tv_exit_pos).performClick()
             assertTrue("exited: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { "Close pos" in texts() && byId(R.id.tv_price_value)?.text == "0" })
             val ltp = server.state.ltp("INFY")
+            // what the sale made against the buy at ₹690.00
+            val made = "₹" + "%,.2f".format(5 * (ltp - 690.0))
             assertEquals(0.0, server.state.holdingsOf(user, "equity").single { it.item == "INFY" }.units, 0.0)
             assertEquals(100000.0 + 5 * ltp, server.state.equityCash[client]!!, 0.001)
 
@@ -67,6 +69,8 @@ class StocksCashTest {
             run.settle(maxMs = 20_000) { server.log.any { it.startsWith("GET /equity/utilized-cash-margin") } }
             view(R.id.cash_margin).performClick()
             run.settle(maxMs = 5_000)
+            // the funds sheet: the day's realised P&L
+            assertEquals(made, byId(R.id.tv_realised_profit_value)?.text.toString())
             view(R.id.tv_manage_cash).performClick()
             run.settle(maxMs = 10_000)
             view(R.id.tv_withdraw_to_account).performClick()

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.StubState
@@ -26,13 +27,16 @@ import stubserver.equityFnoContracts
 
 /**
  * F&O and MTF from Stocks, for a signed-in client with the F&O segment activated, INFY in a
- * watchlist and an open limit buy of it holding back part of the cash: a NIFTY future found in search's NFO tab among the contracts
+ * watchlist and an open limit buy of it holding back part of the cash: the watchlist's segment chips and
+ * the market-info sheet's index strip and F&O margin rows; a NIFTY future found in search's NFO tab among the contracts
  * the app downloaded; its order sheet refuses 0 lots, shows for 2 lots the quantity in lots of the
  * contract, the cash left after the open order and the margin the order needs; the market order
- * fills at the exchange's price, shows in the order book and its margin leaves the cash; among the
- * positions it shows in lots, and sold from its sheet in 2 lots it closes, its margin back in the cash
- * with what it made; an MTF buy of HDFCBANK from the watchlist costs the buyer its margin and is an MTF
- * position whose MTF history shows the funded buy; the MTF stocks list the scrips the broker funds.
+ * fills at the exchange's price, shows in the order book and its margin leaves the cash (the funds sheet's
+ * F&O margin, the open order's margin used); among the positions it shows in lots, and sold from its sheet
+ * in 2 lots after the price moved it closes, its margin back in the cash with what it made (its P&L among the
+ * closed positions); an MTF buy of HDFCBANK from the watchlist, its required amount the buyer's margin, costs the
+ * buyer that and is an MTF position whose MTF history shows the funded buy (the funds sheet then shows
+ * the MTF margin and the future's realised P&L); the MTF stocks list the scrips the broker funds.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +71,21 @@ class StocksFnoTest {
                 run.top is EquityActivity && "INFY" in run.texts() && server.log.contains("GET /FNOzipped.json -> 200")
             })
             run.settle(quietMs = 2_000, maxMs = 8_000)
+            fun shownTexts() = AppRun.shownViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+            // the segments activated: the watchlist's filter chips (All, NSE, F&O); the market-info sheet's index strip (Nifty 50
+            // at the exchange's level) and its F&O margin rows
+            val chips = fragments(run).first { it.javaClass.simpleName == "WatchListFragment" }.requireView()
+            assertTrue("chips: ${shownTexts()}", listOf(R.id.tv_all, R.id.tv_nse, R.id.tv_nfo).all { chips.findViewById<View>(it)!!.isShown })
+            shadowOf(run.top!!).clickMenuItem(R.id.market_info)
+            run.settle(maxMs = 3_000)
+            fun info() = (fragments(run).lastOrNull { it.javaClass.simpleName == "InvestorInfoTopSheetDialogFragment" } as DialogFragment?)
+            fun infoTexts() = info()?.dialog?.window?.decorView?.let { viewTree(it) }.orEmpty().filterIsInstance<TextView>().map { it.text.toString() }
+            assertTrue("market info: ${infoTexts()} ${server.log.takeLast(5)}", run.settle(maxMs = 10_000) {
+                infoTexts().let { server.state.ltp("Nifty 50").toString() in it && run.app.getString(R.string.used_span_margin) in it }
+            })
+            info()!!.dismiss()
+            run.settle(maxMs = 2_000)
 
             // the future found in the NFO tab of search, its sheet, Buy
             fragments(run).first { it.javaClass.simpleName == "WatchListFragment" }.requireView().findViewById<View>(R.id.search)!!.performClick()
@@ -112,10 +131,28 @@ class StocksFnoTest {
                 (book()?.childCount ?: 0) > 1 && run.texts().let { future.companyName in it && "Normal buy" in it && "₹" + "%,.2f".format(ltp) in it }
             })
             assertEquals(500_000.0 - 150 * ltp * 0.15, server.state.equityCash[client]!!, 0.01)
+            fun tab(item: Int) { run.top!!.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = item; run.settle(maxMs = 5_000) }
+            // the funds sheet: the open limit buy's ₹6,000.00 used (cash and option buy), the future's margin (F&O)
+            fun funds(): View {
+                tab(R.id.profile_navigation)
+                val asked = server.log.count { it.startsWith("GET /equity/utilized-cash-margin") }
+                run.settle(maxMs = 20_000) { server.log.count { it.startsWith("GET /equity/utilized-cash-margin") } > asked }
+                AppRun.shownViews().last { it.id == R.id.cash_margin }.performClick()
+                run.settle(maxMs = 10_000) { AppRun.shownViews().any { it.id == R.id.tv_margin_value && it.isShown } }
+                return AppRun.shownViews().last { it.id == R.id.tv_margin_value }.rootView
+            }
+            fun dismissFunds() { (fragments(run).last { it.javaClass.simpleName == "CashMarginBottomSheet" } as DialogFragment).dismiss(); run.settle(maxMs = 2_000) }
+            funds().let { f ->
+                assertEquals(6_000.0, rupees(f.findViewById(R.id.tv_margin_value)!!), 0.01)
+                assertEquals(6_000.0, rupees(f.findViewById(R.id.tv_option_buying_value)!!), 0.01)
+                assertEquals(150 * ltp * 0.15, rupees(f.findViewById(R.id.tv_future_option_selling_value)!!), 0.01)
+            }
+            dismissFunds()
+            // the exchange's price moves up ₹10.00
+            synchronized(server.state) { server.state.equityLtp[future.symbol] = ltp + 10 }
 
             // positions: the future open in lots of 75 with its days to expiry; sold from its sheet in 2 lots, it closes and
             // its margin comes back to the cash with what it made
-            fun tab(item: Int) { run.top!!.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = item; run.settle(maxMs = 5_000) }
             fun positions() = fragments(run).firstOrNull { it.javaClass.simpleName == "PortfolioPositionFragment" }?.view?.findViewById<RecyclerView>(R.id.rv_portfolio)
             fun row(list: RecyclerView?, text: String) = list?.let { l -> (0 until l.childCount).map { l.getChildAt(it) }
                 .firstOrNull { r -> AppRun.shownViews().any { it is TextView && it.text.toString() == text && generateSequence<android.view.ViewParent>(it.parent) { p -> p.parent }.contains(r as android.view.ViewParent) } } }
@@ -144,12 +181,15 @@ class StocksFnoTest {
             tab(R.id.portfolio_navigation)
             AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
             assertTrue("closed: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) { run.texts().let { "Close pos" in it && "Open pos" !in it && lot in it } })
+            // what it made (150 at ₹10.00 more): its row's P&L
+            assertEquals(10.0, sold - bought, 0.001)
+            assertTrue("closed P&L: ${run.texts()}", row(positions(), lot)!!.findViewById<TextView>(R.id.tv_pl_value)!!.text.toString().startsWith("1,500.00"))
 
             // an MTF buy of 10 HDFCBANK from the watchlist: the buyer pays its margin (20%), it is an MTF
             // position whose history shows what the broker funded
             tab(R.id.watchlist_navigation)
             // (from the search page the future was found on)
-            if (AppRun.shownViews().any { it.id == R.id.tv_nse }) run.top!!.onBackPressed()
+            if (AppRun.shownViews().any { it.id == R.id.rv_eq_search }) run.top!!.onBackPressed()
             run.settle(maxMs = 5_000) { fragments(run).any { it.javaClass.simpleName == "WatchListFragment" && it.isResumed } }
             val watchlist = fragments(run).first { it.javaClass.simpleName == "WatchListFragment" }.requireView().findViewById<RecyclerView>(R.id.rv_watchlist)!!
             run.settle(quietMs = 2_000, maxMs = 8_000)
@@ -165,6 +205,10 @@ class StocksFnoTest {
             mtf.findViewById<View>(R.id.rb_mode_margin)!!.performClick()
             mtf.findViewById<EditText>(R.id.et_quantity)!!.setText("10")
             run.settle(quietMs = 1_500, maxMs = 3_000)
+            // required: the buyer's margin of 10 at the last price
+            assertTrue("required: ${run.texts()}", run.settle(maxMs = 5_000) {
+                Math.abs(rupees(mtf.findViewById(R.id.tv_req_fund_value)!!) - 10 * server.state.ltp("HDFCBANK") * 0.20) < 0.01
+            })
             val cash = server.state.equityCash[client]!!
             mtf.findViewById<View>(R.id.rl_bottom)!!.performClick()
             assertTrue("MTF order: ${run.texts()} ${server.log}", run.settle(maxMs = 15_000) { server.state.equityOrders[client]!!.size == 4 })
@@ -177,13 +221,20 @@ class StocksFnoTest {
             tab(R.id.portfolio_navigation)
             AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
             assertTrue("MTF position: ${run.texts()}", run.settle(maxMs = 10_000) { row(positions(), "HDFCBANK")?.findViewById<View>(R.id.tv_mtf_history)?.isShown == true })
+            // under it, the closed future's total P&L
+            assertTrue("closed P&L: ${run.texts()}", run.texts().any { it.startsWith(run.app.getString(R.string.total_p_l)) && "₹1,500.00" in it })
             row(positions(), "HDFCBANK")!!.findViewById<View>(R.id.tv_mtf_history)!!.performClick()
-            fun shownTexts() = AppRun.shownViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
             assertTrue("MTF history: ${shownTexts()} ${server.log.takeLast(5)}", run.settle(maxMs = 10_000) {
                 shownTexts().let { run.app.getString(R.string.mtf_history) in it && it.any { t -> "%,.2f".format(10 * price) in t } }
             })
             shown(R.id.iv_close)!!.performClick()
             run.settle(maxMs = 3_000)
+            // the funds sheet: what the future made (realised), the MTF buy's margin
+            funds().let { f ->
+                assertEquals(1_500.0, rupees(f.findViewById(R.id.tv_realised_profit_value)!!), 0.01)
+                assertEquals(10 * price * 0.20, rupees(f.findViewById(R.id.tv_pay_later_value)!!), 0.01)
+            }
+            dismissFunds()
 
             // More, Features, MTF Stocks: the scrips the broker funds under MTF
             val a = run.top!!

@@ -25,7 +25,7 @@ import stubserver.StubServer
  * Orders from Stocks, for a signed-in user with an equity account (INFY in a watchlist, cash with
  * the broker): a limit buy priced outside the day's band shows the band the exchange gives, one
  * inside it waits in the order book at its limit; modified there to a new limit and then cancelled;
- * an intraday sell at market fills at the exchange's price and brings in its cash.
+ * an intraday sell at market fills at the exchange's price and brings in its cash, and is a sell among the positions.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -146,6 +146,13 @@ class StocksOrdersTest {
                 run.texts().let { "Intraday sell" in it && "Executed" in it && rupees(ltp) in it }
             })
             assertEquals(100_000.0 + 4 * ltp, server.state.equityCash[client]!!, 1e-6)
+            // among the positions it is a sell
+            run.top!!.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = R.id.portfolio_navigation
+            run.settle(maxMs = 8_000) { AppRun.shownViews().any { it is com.google.android.material.tabs.TabLayout } }
+            AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
+            fun row() = AppRun.shownViews().filterIsInstance<RecyclerView>().lastOrNull { it.id == R.id.rv_portfolio }?.let { l ->
+                (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> viewTree(r).any { it is TextView && it.text.toString() == "-4" } } }
+            assertTrue("positions: ${run.texts()}", run.settle(maxMs = 10_000) { row()?.findViewById<View>(R.id.tv_sell)?.isShown == true })
             run.finish()
         }
     }

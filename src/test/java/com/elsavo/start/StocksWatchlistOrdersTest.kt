@@ -34,7 +34,8 @@ import java.time.Duration
  * limit buys of INFY and TCS open at the exchange, an intraday buy of 10 WIPRO filled today): TCS
  * removed from the watchlist by a swipe and its delete button, INFY by unticking it in search; the
  * two open orders cancelled at once from the order book's Cancel orders; the intraday WIPRO
- * position converted to delivery from its sheet, its shares then held.
+ * position converted to delivery from its sheet, its shares then held; a delivery sale of SBIN held from before is
+ * marked sold among the positions.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +64,13 @@ class StocksWatchlistOrdersTest {
                     }
                     EquityRoutes.place(server.state, user, order, quantity.toString(), limit.toString())
                     server.state.equityOrders.getOrPut(client) { mutableListOf() } += order
+                }
+                // 2 of 4 SBIN held from before sold today at market
+                server.state.buy(user, "equity", "SBIN", 4 * 900.0, 900.0)
+                server.state.equityOrders[client]!! += scrip("SBIN", "3045").apply {
+                    addProperty("orderId", "ORD1003"); addProperty("clientId", client); addProperty("orderType", "MARKET_ORDER")
+                    addProperty("product", "DELIVERY"); addProperty("transactionType", "SELL"); addProperty("validity", "DAY")
+                    addProperty("companyName", "State Bank of India"); EquityRoutes.place(server.state, user, this, "2", null)
                 }
             }
             val run = AppRun(server, java.io.File("target/stocks-watchlist-orders")) { println(it) }
@@ -109,7 +117,7 @@ class StocksWatchlistOrdersTest {
                 run.app.getString(R.string.order_placed) in texts() && "INFY" !in texts() && "TCS" !in texts()
             })
             run.settle(quietMs = 3_000, maxMs = 5_000)
-            assertEquals(listOf("CANCELLED", "CANCELLED", "EXECUTED"), server.state.equityOrders[client]!!.map { it.get("status").asString })
+            assertEquals(listOf("CANCELLED", "CANCELLED", "EXECUTED", "EXECUTED"), server.state.equityOrders[client]!!.map { it.get("status").asString })
 
             // the intraday WIPRO position converted to delivery from its sheet
             tab(equity, R.id.portfolio_navigation)
@@ -118,6 +126,8 @@ class StocksWatchlistOrdersTest {
             assertTrue("positions: ${texts()}", run.settle(maxMs = 10_000) { "Open pos" in texts() && "WIPRO" in texts() })
             run.settle(quietMs = 1_500, maxMs = 2_000)
             val positions = views().filterIsInstance<RecyclerView>().last { it.id == R.id.rv_portfolio }
+            // the SBIN sold: its row marked so
+            assertTrue("sold: ${texts()}", (0 until positions.childCount).map { positions.getChildAt(it) }.first { "SBIN" in texts(it) }.findViewById<View>(R.id.tv_sold)!!.isShown)
             (0 until positions.childCount).map { positions.getChildAt(it) }.first { "WIPRO" in texts(it) }.findViewById<View>(R.id.container)!!.performClick()
             assertTrue("sheet: ${texts()}", run.settle(maxMs = 5_000) { views().any { it.id == R.id.tv_convert_to_delivery } })
             run.settle(quietMs = 1_500, maxMs = 2_000)

@@ -150,7 +150,7 @@ class PortfolioPositionAdapter(private val redeemItemClick: () -> Unit,
      */
     private fun updatePortfolioPosition(context: Context, portfolioList : ArrayList<Portfolio>) {
         val normalPortfolio = portfolioList.filter { it.mtom == false }
-        val mtomPortfolio = portfolioList.filter { it.mtom == true && it.transactionType == context.getString(R.string.sell) && it.positionType == context.getString(
+        val mtomPortfolio = portfolioList.filter { it.mtom == true && it.transactionType.equals(context.getString(R.string.sell), ignoreCase = true) && it.positionType == context.getString(
             R.string.eq_delivery
         ).uppercase(Locale.ROOT) }
 
@@ -684,7 +684,7 @@ class PortfolioPositionAdapter(private val redeemItemClick: () -> Unit,
                 // This delivery-sell test must stay in step with the one in
                 // updatePortfolioPosition, so that the rows greyed out and marked sold here are
                 // the same ones counted in the header totals.
-                if (it && item.transactionType == context.getString(R.string.sell) && item.positionType == context.getString(R.string.eq_delivery).uppercase(Locale.ROOT)){
+                if (it && item.transactionType.equals(context.getString(R.string.sell), ignoreCase = true) && item.positionType == context.getString(R.string.eq_delivery).uppercase(Locale.ROOT)){
                     isMTOMDeleverySell = true
                     binding.container.setCardBackgroundColor(ContextCompat.getColor(context, R.color.semiTransparentColor))
                     binding.includeEquityDetail.tvSold.visible()

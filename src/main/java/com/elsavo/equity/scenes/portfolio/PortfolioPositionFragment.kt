@@ -545,7 +545,7 @@ class PortfolioPositionFragment :
                 closedPositions.filter {
                     it.mtom == true
                 }.filter {
-                    it.transactionType == getString(R.string.sell)
+                    it.transactionType.equals(getString(R.string.sell), ignoreCase = true)
                 }.forEach {
                     if (it.positionType == getString(R.string.eq_delivery).uppercase()) {
                         sellPositions.add(it)
