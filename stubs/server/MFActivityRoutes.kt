@@ -210,7 +210,9 @@ object MFActivityRoutes {
             "bankName" to bankField("bankName"), "bankAccountNumber" to bankField("accountNo"),
             "mandate" to mandate?.let { m -> mapOf("bankName" to bankField("bankName"), "bankAccountNumber" to bankField("accountNo"),
                 "consumerCode" to m.consumerCode, "referenceId" to "UMRN" + m.consumerCode, "limit" to m.maxAmount.toInt(),
-                "expiresOn" to m.validTill, "status" to m.status, "type" to null, "limitUnit" to null) },
+                "expiresOn" to m.validTill + "T00:00:00", "status" to if (m.status == "active") "Enabled" else m.status,
+                // the type as MFSIPMandateType names it (a physical mandate is a NACH one); a monthly SIP's limit is per month
+                "type" to (mapOf("eMandate" to "enach", "Mandate" to "nach")[m.type] ?: m.type), "limitUnit" to "month") },
             "stepUpFlag" to false, "skipped" to skipped, "expired" to false,
             "installmentSkippedMessage" to if (skipped) "The next instalment is skipped" else null,
             "actions" to listOf("change_amount", "change_date", "skip_next_installment", "stop_sip").filter { !(skipped && it == "skip_next_installment") },

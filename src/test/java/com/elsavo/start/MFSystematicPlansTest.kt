@@ -43,16 +43,17 @@ class MFSystematicPlansTest {
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
             tapId("include_in_current_sip")
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹2,000")) }
-            fun edit(action: String) {
+            fun edit(action: String, details: List<String> = emptyList()) {
                 tapText("Aravali Flexi Cap Fund") // its details
-                step { viewsWithId("iv_edit").isNotEmpty() }
+                step { viewsWithId("iv_edit").isNotEmpty() && allTexts().containsAll(details) }
                 tapId("iv_edit")
                 step { allTexts().contains(action) }
                 tapText(action)
                 tapId("tv_select")
             }
             // a new amount: above 10,000 (the SIP's 2,000 and the 8,000 its mandate has free) refused, then 3,000
-            edit("Change Amount")
+            // its details show the mandate that pays it: valid till its end, its type, its limit a month
+            edit("Change Amount", listOf("Valid until 25 Aug 2040", "ENACH", "Limit per month: ₹ 10,000"))
             step { viewsWithId("btn_select").isNotEmpty() }
             typeInto("et_amount", "20000")
             tapId("btn_select")
