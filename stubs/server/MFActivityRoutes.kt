@@ -53,17 +53,18 @@ object MFActivityRoutes {
             c.state.mfCarts.remove(order.id)
             mapOf("code" to 200, "result" to true, "description" to "Pending payment $id deleted")
         }
-        // the redemptions awaiting the investor's authorisation: those of the triggers to run upon
+        // the redemptions and switches awaiting the investor's authorisation: those of the triggers to run upon
         // it whose condition is met now (the trigger is then spent); none for another profile id
         s.route("GET", root + "investor/transactions/authorization") { c ->
             val u = c.requireUser()
             val profile = c.query["holdingProfileId"]
             val mine = profile.isNullOrEmpty() || profile == "0" || profile == u.investorId.toString()
-            c.state.mfTriggers.filter { it.uuid == u.uuid && it.executionMode == "execute_upon_my_authorisation" && it.type == "redemption" && met(c.state, u, it) }
-                .forEach { t -> c.state.mfTriggers -= t; c.state.mfAuthorizations += StubState.MFAuthorization("AUTH-" + t.id, u.uuid, t.type, t.item, t.amount) }
+            c.state.mfTriggers.filter { it.uuid == u.uuid && it.executionMode == "execute_upon_my_authorisation" && it.type in listOf("redemption", "switch") && met(c.state, u, it) }
+                .forEach { t -> c.state.mfTriggers -= t; c.state.mfAuthorizations += StubState.MFAuthorization("AUTH-" + t.id, u.uuid, t.type, t.item, t.amount, toItem = t.toItem) }
+            val waiting = if (!mine) emptyList() else c.state.mfAuthorizations.filter { it.uuid == u.uuid }
             mapOf("sips" to emptyList<Any>(), "portfolioSips" to emptyList<Any>(), "swps" to emptyList<Any>(),
-                "stps" to emptyList<Any>(), "switches" to emptyList<Any>(),
-                "redemptions" to if (!mine) emptyList() else c.state.mfAuthorizations.filter { it.uuid == u.uuid }.map { authorization(c.state, u, it) })
+                "stps" to emptyList<Any>(), "switches" to waiting.filter { it.type == "switch" }.map { switchAuthorization(c.state, u, it) },
+                "redemptions" to waiting.filter { it.type != "switch" }.map { authorization(c.state, u, it) })
         }
         // the investor's answer to each item (MFAuthorizationConfirm, a top-level array): "confirm"
         // redeems the units, "reject" drops it
@@ -78,7 +79,9 @@ object MFActivityRoutes {
                         val h = c.state.holdingsOf(u, "mf").find { it.item == a.item } ?: throw ApiError(400, "1400", "No holding in ${a.item}")
                         val units = a.amount / h.price
                         if (units > h.units + 1e-6) throw ApiError(400, "1400", "The folio holds ${"%.3f".format(Locale.US, h.units)} units")
-                        c.state.sellUnits(h, units, "Redemption")
+                        c.state.sellUnits(h, units, if (a.toItem != null) "Switch" else "Redemption", a.toItem)
+                        // a switch buys the target fund with what the units fetched
+                        a.toItem?.let { to -> c.state.buy(u, "mf", to, a.amount, c.state.mfFunds.find { it.name == to }?.nav ?: h.price) }
                     }
                     "reject" -> Unit
                     else -> throw ApiError(400, "1400", "Unknown action for $id")
@@ -121,8 +124,11 @@ object MFActivityRoutes {
             mapOf("code" to 200, "result" to true, "description" to "Transaction $ref cancelled")
         }
         s.route("GET", root + "investor/recent-transactions") { c -> recentTransactions(c.state, c.requireUser(), c.query["holdingProfileId"]) }
-        // no advisor is assigned and the user has asked for no call back
-        s.route("GET", root + "investor/advisors/callback") { c -> c.requireUser(); mapOf("product" to "MF", "callback" to false) }
+        // the user's advisor (StubState.products.advisors, as Reach us has it), whom the user may call; none: no call
+        s.route("GET", root + "investor/advisors/callback") { c ->
+            val a = c.state.products.advisors[c.requireUser().uuid]
+            mapOf("product" to "MF", "callback" to (a != null), "advisorName" to a?.name, "designation" to a?.firm, "email" to a?.email, "mobile" to a?.phone)
+        }
         s.route("GET", root + "product-search/mf/form") { c -> c.requireUser(); searchForm(c.state, c.query["selectFunds"] == "true") }
         s.route("GET", root + "questionnaire") { c -> c.requireUser(); questionnaire(c.query["type"].orEmpty()) }
         // the answers before a redemption: the reference the redemption then names
@@ -281,6 +287,18 @@ object MFActivityRoutes {
             "actions" to listOf("confirm", "reject"))
     }
 
+    /** A switch awaiting authorisation as MFCurrentSwitchScheme reads it: from the holding into the trigger's target fund. */
+    private fun switchAuthorization(state: StubState, u: StubState.User, a: StubState.MFAuthorization): Map<String, Any?> {
+        val from = authorization(state, u, a)
+        return linkedMapOf("id" to a.id, "holdingProfileId" to from["holdingProfileId"], "folio" to from["folio"], "goalId" to from["goalId"],
+            "goalName" to from["goalName"], "fromSchemeCode" to from["schemeCode"], "toSchemeCode" to MFPortfolioRoutes.schemeCode(a.toItem!!),
+            "toSchemeName" to a.toItem, "fromSchemeName" to a.item, "amount" to a.amount, "units" to from["units"], "unitsFormatted" to from["unitsFormatted"],
+            "monthlyAmountFormatted" to from["amountFormatted"], "fromDividendOption" to "Reinvestment", "fromOption" to "Growth",
+            "toDividendOption" to "Reinvestment", "toOption" to "Growth", "switchDate" to from["date"], "switchType" to "regular",
+            "switchMode" to "partial", "bankId" to from["bankId"], "actions" to from["actions"],
+            "toAmcCode" to MFPortfolioRoutes.amcCode(a.toItem), "fromAmcCode" to from["amcCode"])
+    }
+
     /**
      * A trigger as MFTriggerScheme reads it: the scheme it acts on (a switch's target, with the
      * holding as its source scheme), and the condition's value today from the holding: its return
@@ -329,18 +347,21 @@ object MFActivityRoutes {
     /**
      * The user's orders awaiting payment (carts checked out whose gateway payment did not complete),
      * each as its lump sums (MFPendingPaymentScheme "oti": the schemes as the cart sent them, their
-     * total) to be confirmed and paid again ("payment_awaiting" is a NEFT transfer awaited, which
+     * total), or its SIPs ("sip") when it holds no lump sum, to be confirmed and paid again ("payment_awaiting" is a NEFT transfer awaited, which
      * the app leads to its NEFT details); none for another profile id ("0" is all profiles).
      */
     private fun pendingPayments(state: StubState, u: StubState.User, profileId: String?): List<Map<String, Any?>> {
         val mine = u.investorId.toString()
         if (!profileId.isNullOrEmpty() && profileId != "0" && profileId != mine) return emptyList()
         return state.mfCarts.values.filter { it.uuid == u.uuid && it.status == "ordered" }.mapNotNull { order ->
-            val schemes = order.body.getAsJsonObject("mf")?.getAsJsonObject("oti")?.getAsJsonArray("schemes")?.map { it.asJsonObject.deepCopy() }
-                ?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
+            // its lump sums, or (a cart of SIPs only) its SIPs (PendingPaymentSIPInvestmentForm)
+            val (kind, schemes) = listOf("oti", "sip").firstNotNullOfOrNull { kind ->
+                order.body.getAsJsonObject("mf")?.getAsJsonObject(kind)?.getAsJsonArray("schemes")?.map { it.asJsonObject.deepCopy() }
+                    ?.takeIf { it.isNotEmpty() }?.let { kind to it } } ?: return@mapNotNull null
             schemes.forEach { sc -> if (!sc.has("schemeName")) state.mfFund(sc.get("schemeCode")?.asString)?.let { sc.addProperty("schemeName", it.name) } }
             mapOf("paymentId" to order.id, "holdingProfileId" to mine, "transactionStatus" to "confirm",
-                "oti" to mapOf("totalAmount" to schemes.sumOf { it.get("amount")?.asDouble ?: 0.0 }, "investmentType" to "oti", "schemes" to schemes))
+                kind to mapOf("totalAmount" to schemes.sumOf { MFBuyRoutes.amountOf(kind, it) }, "investmentType" to kind,
+                    "paymentId" to order.id, "holdingProfileId" to mine, "schemes" to schemes))
         }
     }
 

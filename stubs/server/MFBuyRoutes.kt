@@ -27,7 +27,7 @@ object MFBuyRoutes {
     fun register(s: StubServer) {
         for (root in listOf("", "core/")) {
             s.route("POST", "${root}product-search/mf") { c -> c.requireUser(); search(c) }
-            s.route("POST", "${root}product-search/mf/select-funds") { c -> c.requireUser(); search(c) }
+            s.route("POST", "${root}product-search/mf/select-funds") { c -> c.requireUser(); selectFunds(search(c)) }
             s.route("GET", "${root}product-search/mf/schemes") { c ->
                 c.requireUser()
                 byCodes(c.state, c.query["schemeCodes"].orEmpty().split(','), c.query["page"], c.query["size"])
@@ -187,7 +187,7 @@ object MFBuyRoutes {
         }
     }
 
-    private fun amountOf(kind: String, scheme: JsonObject): Double =
+    fun amountOf(kind: String, scheme: JsonObject): Double =
         if (kind == "oti") scheme.get("amount").asDouble
         else listOf("regular", "flexi", "stepup", "alert").firstNotNullOfOrNull { scheme.getAsJsonObject(it)?.get("amount")?.asDouble } ?: 0.0
 
@@ -366,6 +366,12 @@ object MFBuyRoutes {
         funds = if (c.str("orderType") == "ASC") funds.sortedWith(order) else funds.sortedWith(order.reversed())
         return page(funds, c.body.get("page")?.asInt, c.body.get("size")?.asInt)
     }
+
+    /** The select funds' answer (MFRecommendedSchemeSearchContentResponse): the page's funds in groups by sub-category, in their order. */
+    @Suppress("UNCHECKED_CAST")
+    private fun selectFunds(page: Map<String, Any?>): Map<String, Any?> = page - "content" + ("selectFunds" to
+        (page["content"] as List<Map<String, Any?>>).groupBy { it["subCategory"] as String }.entries.mapIndexed { i, (name, schemes) ->
+            mapOf("name" to name, "id" to name.lowercase().replace(' ', '-'), "position" to i + 1, "schemes" to schemes) })
 
     private fun byCodes(state: StubState, codes: List<String>, page: String?, size: String?): Map<String, Any?> {
         val wanted = codes.map { it.trim() }.filter { it.isNotEmpty() }

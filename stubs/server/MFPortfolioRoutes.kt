@@ -352,9 +352,12 @@ object MFPortfolioRoutes {
 
     private fun investedScheme(u: StubState.User, h: StubState.Holding, goal: Pair<String, String>): Map<String, Any?> {
         val worth = worth(h)
+        // an ELSS fund's units are locked in for 3 years from their purchase: all of them, as every order is of this run
+        val lockIn = subCategory(h.item) == "ELSS"
+        val free = if (lockIn) 0.0 else 1.0
         fun option(enabled: Boolean) = mapOf(
-            "enabled" to enabled, "amount" to worth, "amountFormatted" to rupees(worth), "units" to h.units,
-            "unitsFormatted" to f3(h.units), "multiples" to 1, "minimumAmount" to 500.0,
+            "enabled" to enabled, "amount" to worth * free, "amountFormatted" to rupees(worth * free), "units" to h.units * free,
+            "unitsFormatted" to f3(h.units * free), "multiples" to 1, "minimumAmount" to 500.0,
             "minimumUnits" to 0.001, "minimumAmountFormatted" to rupees(500.0), "minimumUnitsFormatted" to "0.001")
         return linkedMapOf(
             "holdingProfileId" to profileId(u), "schemeCode" to schemeCode(h.item), "schemeName" to h.item,
@@ -364,12 +367,12 @@ object MFPortfolioRoutes {
             "investedAmount" to h.invested, "investedAmountFormatted" to rupees(h.invested),
             "amount" to worth, "amountFormatted" to rupees(worth),
             "invest" to true,
-            "switchOut" to mapOf("enabled" to true, "amount" to worth, "amountFormatted" to rupees(worth),
-                "units" to h.units, "unitsFormatted" to f3(h.units), "multiples" to 1.0,
+            "switchOut" to mapOf("enabled" to true, "amount" to worth * free, "amountFormatted" to rupees(worth * free),
+                "units" to h.units * free, "unitsFormatted" to f3(h.units * free), "multiples" to 1.0,
                 "minimumAmount" to 500.0, "minimumUnits" to 0.001, "minimumUnitsFormatted" to 0.001,
                 "minimumAmountFormatted" to rupees(500.0)),
             "redemption" to option(true), "stp" to option(true), "swp" to option(true),
-            "instantRedemption" to MFPlanRoutes.instantRedemption(h.item), "isLockIn" to false,
+            "instantRedemption" to MFPlanRoutes.instantRedemption(h.item), "isLockIn" to lockIn,
         )
     }
 

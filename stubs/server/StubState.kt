@@ -508,10 +508,10 @@ class StubState {
     val mfOrdersAwaitingNav = mutableSetOf<MFHoldingOrder>()
 
     // --- mutual fund orders awaiting the investor's authorisation (MFActivityRoutes): a trigger set
-    // to run "execute_upon_my_authorisation" whose condition is met becomes its redemption, listed
+    // to run "execute_upon_my_authorisation" whose condition is met becomes its redemption (or switch), listed
     // for the investor to authorise (the units are sold) or reject (dropped)
     class MFAuthorization(val id: String, val uuid: String, val type: String, val item: String, val amount: Double,
-                          val date: java.time.LocalDate = java.time.LocalDate.now())
+                          val date: java.time.LocalDate = java.time.LocalDate.now(), val toItem: String? = null)
 
     val mfAuthorizations = mutableListOf<MFAuthorization>()
 

@@ -52,6 +52,10 @@ class EntryPointsTest {
             // a link tapped in the browser, which names itself in the intent as browsers do
             link(run, "https://www.invest-app.example/user/mf/recent-transactions")
             assertTrue("link: ${run.screens}", run.settle(maxMs = 30_000) { run.mfTab() == R.id.mf_recent_transaction })
+            // the recommended funds' link: the select funds, in their groups
+            link(run, "https://www.invest-app.example/user/mf/scheme-listing?category=recommended")
+            assertTrue("recommended: ${run.texts()} ${server.log}", run.settle(maxMs = 30_000) {
+                run.texts().containsAll(listOf("Flexi Cap", "Aravali Flexi Cap Fund", "Liquid", "Nilgiri Liquid Fund")) })
             // an equity link of the app's shape opens the app as well
             assertEquals(SplashScreenActivity::class.java.name, run.app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.invest-app.example/user/equity/watchlist")).addCategory(Intent.CATEGORY_BROWSABLE), 0)?.activityInfo?.name)

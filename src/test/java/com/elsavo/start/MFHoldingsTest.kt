@@ -1,6 +1,8 @@
 package com.elsavo.start
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import stubserver.products
 
 /**
  * The mutual fund holdings screens, reached as a user reaches them (sign-in, the dashboard's mutual
@@ -30,6 +33,8 @@ class MFHoldingsTest {
             // one of the server's funds: 250 units bought at 40, now at a NAV of 48.72
             val fund = server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).apply { price = 48.72 }
             server.state.sellUnits(fund, 50.0, "Redemption") // 200 units left: worth 9,744 on a cost of 8,000
+            server.state.products.advisors[user.uuid] = stubserver.ProductState.Advisor("Meera Iyer", "Iyer Wealth Partners",
+                "meera@iyerwealth.example", "+91 98450 12345", "12 Residency Road", "Bengaluru", "Karnataka", "ARN-112233")
             // with pictures, as the start command takes them (each screen drawn, Compose pages too)
             val run = AppRun(server, java.io.File("target/mf-holdings")) { println(it) }
             run.start()
@@ -48,6 +53,14 @@ class MFHoldingsTest {
             // the External portfolio: no statement fetched yet, so the tab offers to fetch one
             tab("External", run.app.getString(R.string.external_portfolio_yet_to_choose))
             tab("ElsaVo", "₹9,744")
+
+            // Let's Talk: the user's advisor, to mail or call
+            tapId("lets_talk_lottie_animation")
+            fun popup() = AppRun.nodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            assertTrue("let's talk: ${popup()} ${server.log}", run.settle(maxMs = 20_000) {
+                popup().containsAll(listOf("Meera Iyer", "Iyer Wealth Partners", "meera@iyerwealth.example", "Call")) })
+            run.top!!.onBackPressed()
+            run.settle(maxMs = 10_000) { run.top is MutualFundMainActivity }
 
             // redeem from the scheme's sheet, past the questionnaire, once asking more than is held
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))

@@ -42,6 +42,15 @@ class MFPendingTest {
                 "nav", "greater_than_or_equal", 45.0, today.minusDays(10), today.plusYears(1), null, "execute_upon_my_authorisation")
             server.state.mfTriggers += StubState.MFTrigger("TRG3", user.uuid, "redemption", "Aravali Flexi Cap Fund", 1_000.0,
                 "nav", "greater_than", 40.0, today.minusDays(10), today.plusYears(1), null, "execute_upon_my_authorisation")
+            // a switch of 3,000 into the liquid fund once the NAV is 45 or more, upon the investor's authorisation (met)
+            server.state.mfTriggers += StubState.MFTrigger("TRG5", user.uuid, "switch", "Aravali Flexi Cap Fund", 3_000.0,
+                "nav", "greater_than_or_equal", 45.0, today.minusDays(10), today.plusYears(1), "Nilgiri Liquid Fund", "execute_upon_my_authorisation")
+            // a SIP of 1,000 in the liquid fund ordered with its first instalment, left unpaid at the gateway
+            val sipCart = com.google.gson.JsonParser.parseString("""{"mf": {"sip": {"schemes": [{"id": "S1", "payment": true,
+                "schemeCode": "${stubserver.MFPortfolioRoutes.schemeCode("Nilgiri Liquid Fund")}", "sipDate": 10, "folio": "",
+                "bankId": "${user.banks.first().get("bankId").asString}", "option": "Growth", "sipType": "regular", "goalId": ${user.userId},
+                "goalType": "default", "regular": {"amount": 1000.0, "frequency": "monthly", "tenure": 120, "consumerCode": "MND1"}}]}}}""").asJsonObject
+            server.state.mfCarts["CART-SIP"] = StubState.MFCartOrder("CART-SIP", user.uuid, sipCart, today.toString(), "ordered")
             // a redemption once the NAV is 60 or more (not met)
             server.state.mfTriggers += StubState.MFTrigger("TRG4", user.uuid, "redemption", "Aravali Flexi Cap Fund", 1_500.0,
                 "nav", "greater_than_or_equal", 60.0, today.minusDays(10), today.plusYears(1))
@@ -57,17 +66,17 @@ class MFPendingTest {
 
             // the transactions: two authorisations pending (the triggers met), the first deleted
             nav(R.id.mf_recent_transaction)
-            step { "Pending auth: 2" in allTexts() }
+            step { "Pending auth: 3" in allTexts() && "Pending payment: 1" in allTexts() }
             clickText(run, "Pending auth")
             step { viewsWithId("btn_reset_sort").isNotEmpty() }
             tapId("btn_reset_sort")
-            step { allTexts().containsAll(listOf("AUTH-TRG2", "Aravali Flexi Cap Fund", "41.051", "20.525")) && viewsWithId("delete_btn").isNotEmpty() }
+            step { allTexts().containsAll(listOf("AUTH-TRG2", "Aravali Flexi Cap Fund", "41.051", "20.525", "AUTH-TRG5", "Nilgiri Liquid Fund")) && viewsWithId("delete_btn").isNotEmpty() }
             tapId("delete_btn")
-            step { server.state.mfAuthorizations.map { it.id } == listOf("AUTH-TRG3") }
+            step { server.state.mfAuthorizations.map { it.id } == listOf("AUTH-TRG3", "AUTH-TRG5") }
             // the sheet telling of it closes by itself after 3.5 s: the list fetched again holds the other, picked
             assertTrue(allTexts().toString(), run.settle(quietMs = 20_000, maxMs = 20_000) {
                 "AUTH-TRG2" !in allTexts() && "AUTH-TRG3" in allTexts() && viewsWithId("mf_select_fund").isNotEmpty() })
-            tapId("mf_select_fund")
+            viewsWithId("mf_select_fund").first().performClick()
             step { viewsWithId("btn_apply_sort").isNotEmpty() }
             // the other authorised: refused while the terms are unticked, then confirmed, its units redeemed
             tapId("btn_apply_sort")
@@ -75,15 +84,29 @@ class MFPendingTest {
             run.settle(maxMs = 1_500) // a tap holds every debounced button of the app for 1.2 s
             tapId("btn_apply_sort")
             step { "Basket tc" in allTexts() }
-            assertEquals(1, server.state.mfAuthorizations.size)
+            assertEquals(2, server.state.mfAuthorizations.size)
+            tapId("cb_mf_tc")
+            run.settle(maxMs = 1_500)
+            tapId("btn_apply_sort")
+            step { server.state.mfAuthorizations.size == 1 && "Authorisation confirmed" in allTexts() }
+            assertEquals(200 - 1_000 / 48.72, held.units, 1e-6)
+            // the switch authorised: 3,000 of the holding into the liquid fund
+            assertTrue(allTexts().toString(), run.settle(quietMs = 20_000, maxMs = 20_000) {
+                "AUTH-TRG3" !in allTexts() && "AUTH-TRG5" in allTexts() && viewsWithId("mf_select_fund").isNotEmpty() })
+            tapId("mf_select_fund")
+            step { viewsWithId("btn_apply_sort").isNotEmpty() }
+            tapId("btn_apply_sort")
+            step { viewsWithId("cb_mf_tc").isNotEmpty() && "61.576" in allTexts() }
+            run.settle(maxMs = 1_500)
             tapId("cb_mf_tc")
             run.settle(maxMs = 1_500)
             tapId("btn_apply_sort")
             step { server.state.mfAuthorizations.isEmpty() && "Authorisation confirmed" in allTexts() }
-            assertEquals(200 - 1_000 / 48.72, held.units, 1e-6)
+            assertEquals(200 - 4_000 / 48.72, held.units, 1e-6)
+            assertEquals(3_000 / 2_456.30, server.state.holdingsOf(user, "mf").single { it.item == "Nilgiri Liquid Fund" }.units, 1e-6)
             // the last one answered: the sheet closes by itself; the transactions: none pending, the redemption listed
             assertTrue(allTexts().toString(), run.settle(quietMs = 6_000, maxMs = 20_000) {
-                "No pending auth" in allTexts() && "Recent transactions: 3" in allTexts() })
+                "No pending auth" in allTexts() && "Recent transactions: 5" in allTexts() })
             assertEquals(listOf("TRG1", "TRG4"), server.state.mfTriggers.map { it.id })
 
             // the redemption awaiting its NAV, cancelled
@@ -96,7 +119,7 @@ class MFPendingTest {
             step { viewsWithId("tv_yes").isNotEmpty() }
             tapId("tv_yes")
             step { server.state.mfOrdersAwaitingNav.isEmpty() && "Awaiting NAV allotment" !in allTexts() }
-            assertEquals(250 - 1_000 / 48.72, held.units, 1e-6)
+            assertEquals(250 - 4_000 / 48.72, held.units, 1e-6)
 
             // the trigger left: listed with its condition, cancelled from its details, gone from the list
             nav(R.id.portfolio)

@@ -80,6 +80,17 @@ class MFSwitchTest {
 
             tapId("go_to_dashboard_btn")
             run.settle(maxMs = 10_000)
+            // the ELSS fund's units are in their 3-year lock-in: its Redeem shows a lock and tells so
+            run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.portfolio
+            step { viewsWithId("cl_current_sip").isNotEmpty() }
+            tapId("cl_current_sip")
+            step { allTexts().contains("Aravali ELSS Tax Saver Fund") }
+            tapText("Aravali ELSS Tax Saver Fund")
+            step { viewsWithId("tvRedeem").isNotEmpty() }
+            assertTrue("no lock", (viewsWithId("tvRedeem").last() as android.widget.TextView).compoundDrawables[0] != null)
+            tapId("tvRedeem")
+            step { allTexts().contains(run.app.getString(R.string.lock_in_redeem)) }
+            run.settle(maxMs = 3_000)
             run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.mf_recent_transaction
             step { "Recent transactions" in allTexts() }
             clickText(run, "Recent transactions")
