@@ -1,6 +1,8 @@
 package com.elsavo.start
 
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.TextView
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
@@ -14,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.MFPortfolioRoutes
 import stubserver.StubServer
 import stubserver.StubState
+import stubserver.products
 
 /**
  * The mutual fund holdings screens, reached as a user reaches them (sign-in, the dashboard's mutual
@@ -39,6 +42,8 @@ class MFHoldingsTest {
                 StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Nilgiri Large Cap Fund"), 1_000.0, 20, null))
             server.state.mfSips += sips
             server.state.mfSipsSkipped += sips[1]
+            server.state.products.advisors[user.uuid] = stubserver.ProductState.Advisor("Meera Iyer", "Iyer Wealth Partners",
+                "meera@iyerwealth.example", "+91 98450 12345", "12 Residency Road", "Bengaluru", "Karnataka", "ARN-112233")
             // with pictures, as the start command takes them (each screen drawn, Compose pages too)
             val run = AppRun(server, java.io.File("target/mf-holdings")) { println(it) }
             run.start()
@@ -71,6 +76,14 @@ class MFHoldingsTest {
             // the External portfolio: no statement fetched yet, so the tab offers to fetch one
             tab("External", run.app.getString(R.string.external_portfolio_yet_to_choose))
             tab("ElsaVo", "₹9,744")
+
+            // Let's Talk: the user's advisor, to mail or call
+            tapId("lets_talk_lottie_animation")
+            fun popup() = AppRun.nodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            assertTrue("let's talk: ${popup()} ${server.log}", run.settle(maxMs = 20_000) {
+                popup().containsAll(listOf("Meera Iyer", "Iyer Wealth Partners", "meera@iyerwealth.example", "Call")) })
+            run.top!!.onBackPressed()
+            run.settle(maxMs = 10_000) { run.top is MutualFundMainActivity }
 
             // redeem from the scheme's sheet, past the questionnaire, once asking more than is held
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
