@@ -201,13 +201,14 @@ object EquityAccountRoutes {
         s.route("POST", "equity/portfolio/holdings-book/pledges/history") { c ->
             val u = owner(c, c.str("clientId"))
             val pledges = c.state.equityPledges.filter { it.clientId == u.equityClientId && it.isin == c.str("isin") }
-            fun row(p: StubState.EquityPledge, quantity: Int, type: String, status: String, reference: String, date: String) = mapOf(
+            fun row(p: StubState.EquityPledge, quantity: Int, type: String, status: String, reference: String, date: String, details: List<Any> = emptyList()) = mapOf(
                 "clientId" to p.clientId, "symbol" to p.symbol, "isin" to p.isin, "quantity" to quantity, "unpledgequantity" to 0,
                 "segment" to p.segment, "exchange" to p.exchange, "pledgeNo" to p.pledgeNo, "referenceNo" to reference, "date" to date,
-                "expiryDate" to null, "message" to "", "status" to status, "pledgeType" to type, "unpledgeDetails" to emptyList<Any>())
+                "expiryDate" to null, "message" to "", "status" to status, "pledgeType" to type, "unpledgeDetails" to details)
             val rows = pledges.map { row(it, it.quantity, "pledge", if (it.status == "PLEDGED") "success" else "pending", it.referenceNo,
                     if ('T' in it.date) it.date else it.date + "T00:00:00") } +
-                c.state.equityUnpledges.filter { it.pledge in pledges }.map { row(it.pledge, it.quantity, "unpledge", it.status, it.referenceNo, it.date) }
+                c.state.equityUnpledges.filter { it.pledge in pledges }.map { row(it.pledge, it.quantity, "unpledge", it.status, it.referenceNo, it.date,
+                    listOf(mapOf("referenceNo" to it.referenceNo, "isin" to it.pledge.isin, "pledgeNo" to it.pledge.pledgeNo, "quantity" to it.quantity))) }
             val size = c.str("size")?.toIntOrNull()?.takeIf { it > 0 } ?: 20
             val page = c.str("page")?.toIntOrNull()?.takeIf { it > 0 } ?: 1
             val sorted = rows.sortedBy { it["date"] as String }.let { if (c.str("order") == "asc") it else it.reversed() }
@@ -322,7 +323,7 @@ object EquityAccountRoutes {
                 // an F&O position is closed at the exchange as an F&O order (in its lots, its margin coming back)
                 if (open.find { it["symbol"] == symbol }?.get("segment") == "NFO") return@map JsonObject().apply {
                     addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size })); addProperty("clientId", client)
-                    addProperty("symbol", symbol); addProperty("companyName", symbol); addProperty("exchange", p.get("exchange")?.asString ?: "NSE")
+                    addProperty("symbol", symbol); addProperty("companyName", EquityRoutes.companyName(c.state, symbol)); addProperty("exchange", p.get("exchange")?.asString ?: "NSE")
                     addProperty("scripCode", c.state.equityScripCode(symbol)); addProperty("segment", "NFO"); addProperty("product", product)
                     addProperty("orderType", "MARKET_ORDER"); addProperty("transactionType", if (sell) "SELL" else "BUY"); addProperty("validity", "DAY")
                     EquityRoutes.place(c.state, u, this, quantity.toString(), null)
@@ -336,7 +337,7 @@ object EquityAccountRoutes {
                 c.state.equityCash[client] = (c.state.equityCash[client] ?: 0.0) + (if (sell) 1 else -1) * quantity * price
                 val order = JsonObject().apply {
                     addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size }))
-                    addProperty("clientId", client); addProperty("symbol", symbol); addProperty("companyName", symbol)
+                    addProperty("clientId", client); addProperty("symbol", symbol); addProperty("companyName", EquityRoutes.companyName(c.state, symbol))
                     addProperty("exchange", p.get("exchange")?.asString ?: "NSE"); addProperty("scripCode", c.state.equityScripCode(symbol))
                     addProperty("segment", "CASH"); addProperty("product", product); addProperty("orderType", "MARKET_ORDER")
                     addProperty("transactionType", if (sell) "SELL" else "BUY"); addProperty("validity", "DAY")
@@ -380,7 +381,7 @@ object EquityAccountRoutes {
             val u = owner(c, c.query["clientId"])
             val list = c.state.equityWithdrawals.filter { it.clientId == u.equityClientId }.map {
                 mapOf("withdrawalID" to it.id, "amount" to "%.2f".format(it.amount), "amountProcessed" to if (it.status == "paid") "%.2f".format(it.amount) else "0.00",
-                    "transactionDate" to it.date, "remarks" to "To ${it.bankName} ${it.accountNo.takeLast(4)}", "status" to it.status, "desc" to it.status)
+                    "transactionDate" to it.date, "remarks" to "To ${it.bankName} ${it.accountNo.takeLast(4)}", "status" to it.status, "desc" to if (it.status == "requested") "Pending" else it.status)
             }
             StubServer.Raw(Gson().toJsonTree(mapOf("code" to 200, "desc" to "Success", "details" to "",
                 "dataValue" to mapOf("clientId" to u.equityClientId, "investorName" to u.name, "transList" to list))))
@@ -535,7 +536,7 @@ object EquityAccountRoutes {
         return mapOf("clientId" to u.equityClientId, "portfolioId" to i + 1, "symbol" to h.item, "exchange" to "NSE",
             "positionType" to "DELIVERY", "quantity" to quantity - withheld, "quantityFormatted" to quantity.toString(),
             "purchaseValue" to h.invested, "purchaseValueFormatted" to amount(h.invested),
-            "latestValue" to worth, "latestValueFormatted" to amount(worth), "companyName" to h.item,
+            "latestValue" to worth, "latestValueFormatted" to amount(worth), "companyName" to EquityRoutes.companyName(state, h.item),
             "totalGain" to gain, "totalGainFormatted" to amount(gain),
             "totalGainPercentage" to gain * 100 / h.invested, "totalGainPercentageFormatted" to "%.2f%%".format(gain * 100 / h.invested),
             "averagePurchaseValue" to h.invested / quantity, "averagePurchaseValueFormatted" to amount(h.invested / quantity),
@@ -577,7 +578,7 @@ object EquityAccountRoutes {
                 "totalGainRealizedPercentage" to realizedPct, "totalGainRealizedPercentageFormatted" to "%.2f%%".format(realizedPct),
                 "balanceMargin" to 0.0, "balanceMarginFormatted" to amount(0.0),
                 "averagePurchaseValue" to if (net != 0) cost / net else 0.0, "averagePurchaseValueFormatted" to amount(if (net != 0) cost / net else 0.0),
-                "companyName" to (contract?.companyName ?: symbol),
+                "companyName" to EquityRoutes.companyName(state, symbol),
                 "scripCode" to state.equityScripCode(symbol), "transactionType" to "BUY", "lastTradedPrice" to ltp,
                 "prevClosePrice" to state.price(symbol), "segment" to segment, "lotSize" to (contract?.lotSize ?: 1),
                 "dayToExpiry" to contract?.let { java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), it.expiry).toString() },

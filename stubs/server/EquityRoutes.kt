@@ -50,9 +50,10 @@ object EquityRoutes {
                     "emailId" to u.email, "mobile" to u.mobile, "nri" to false, "exchange" to "NSE", "product" to "equity",
                     "banks" to u.banks, "status" to "ACTIVE", "dpId" to EquityAccountRoutes.boId(u),
                     "ddpiStatus" to c.state.demats[id]?.ddpi, "accountStatus" to (c.state.equityAccountStatus[id] ?: "unfreeze")) +
-                    segmentsOf(u) + answered(c.state, id, EquityAccountRoutes.segments(u))
+                    segmentsOf(u) + answered(c.state, id, EquityAccountRoutes.segments(u)) + ("brokerages" to c.state.equityBrokerage.map { (mode, b) ->
+                        mapOf("id" to mode, "mode" to mode, "type" to "BUY_AND_SELL", "brokerage" to mapOf("amount" to b.first, "percentage" to b.second)) })
             })
-            StubServer.Raw(Gson().toJsonTree(mapOf("userId" to u.userId, "emailId" to u.email, "mobile" to u.mobile,
+            StubServer.Raw(Gson().toJsonTree(mapOf("userId" to u.userId, "emailId" to u.email, "mobile" to u.mobile, "charges" to levies(c.state),
                 "name" to u.name, "plId" to 1, "equityInvestors" to investors,
                 "availableExchangeAndSegments" to if (u.equityClientId != null) listOf("NSE", "BSE") else emptyList())))
         }
@@ -120,8 +121,9 @@ object EquityRoutes {
                 "type" to side, "quantity" to (i + 1) * 100.0, "quantityFormatted" to ((i + 1) * 100).toString(), "priceFormatted" to rupees(price))
             val bids = (0 until 5).map { level(it, "BUY", ltp - 0.05 * (it + 1)) }
             val asks = (0 until 5).map { level(it, "SELL", ltp + 0.05 * (it + 1)) }
-            q + mapOf("changeOpenInterest" to 0.0, "openInterest" to 0L, "expiryDate" to (q["expiryDate"] ?: ""), "tradedVolume" to 0.0,
-                "tradedVolumeFormatted" to "0", "high52Week" to maxOf(ltp, close), "low52Week" to minOf(ltp, close),
+            val (volume, ltq, oi) = trading(c.state, symbol)
+            q + mapOf("changeOpenInterest" to 0.0, "openInterest" to oi.toLong(), "expiryDate" to (q["expiryDate"] ?: ""), "tradedVolume" to volume.toDouble(),
+                "tradedVolumeFormatted" to volume.toString(), "high52Week" to maxOf(ltp, close), "low52Week" to minOf(ltp, close),
                 "hight52WeekFormatted" to rupees(maxOf(ltp, close)), "low52WeekFormatted" to rupees(minOf(ltp, close)),
                 "upperCircuitLimit" to close * 1.2, "lowerCircuitLimit" to close * 0.8,
                 "upperCircuitLimitFormatted" to rupees(close * 1.2), "lowerCircuitLimitFormatted" to rupees(close * 0.8),
@@ -129,7 +131,7 @@ object EquityRoutes {
                 "underlyingSymbol" to (c.state.equityFnoContracts.find { it.symbol == symbol }?.underlying ?: symbol),
                 "bids" to bids, "asks" to asks, "totalBidQuantity" to 1500.0, "totalBidQuantityFormatted" to "1500",
                 "totalAskQuantity" to 1500.0, "totalAskQuantityFormatted" to "1500", "lastTradedPriceFormatted" to rupees(ltp),
-                "lastTradedQuantity" to 0.0, "lastTradedQuantityFormatted" to "0", "lastTradedTime" to "", "optionType" to (q["optionType"] ?: ""),
+                "lastTradedQuantity" to ltq.toDouble(), "lastTradedQuantityFormatted" to ltq.toString(), "lastTradedTime" to "", "optionType" to (q["optionType"] ?: ""),
                 "segment" to (c.query["segment"] ?: "CASH"))
         }
         // scrips the broker funds under margin trading (MTF), with the margins it asks (the total the sum)
@@ -283,9 +285,10 @@ object EquityRoutes {
             (c.body.get("symbols")?.asJsonArray?.toList() ?: emptyList()).map { it.asJsonObject }
                 .map { quote(c.state, u, it.get("symbol").asString, it.get("exchange")?.asString ?: "NSE") }
         }
-        // baskets: the client's own (USER_DEFINED) as saved; recommended ones: none kept
+        // baskets: the client's own (USER_DEFINED) as saved; the broker's recommended ones (RECOMMENDED)
         s.route("GET", "equity/baskets") { c ->
-            c.state.equityBaskets[client(c).equityClientId].orEmpty().filter { it.get("type")?.asString == c.query["type"] }
+            (c.state.equityBaskets[client(c).equityClientId].orEmpty() + recommended(c.state, client(c).equityClientId))
+                .filter { it.get("type")?.asString == c.query["type"] }
         }
         s.route("POST", "equity/baskets") { c ->
             val clientId = client(c).equityClientId!!
@@ -316,7 +319,7 @@ object EquityRoutes {
             val u = client(c)
             val clientId = u.equityClientId!!
             (c.body.get("items")?.asJsonArray?.toList() ?: emptyList()).map { it.asJsonObject }.flatMap { r ->
-                val basket = c.state.equityBaskets[clientId].orEmpty().find { it.get("id").asString == r.get("id").asString }
+                val basket = (c.state.equityBaskets[clientId].orEmpty() + recommended(c.state, clientId)).find { it.get("id").asString == r.get("id").asString }
                     ?: throw ApiError(404, "1171", "No such basket")
                 val times = r.get("quantity")?.asInt ?: 1
                 val stocks = basket.getAsJsonArray("stocks").map { it.asJsonObject }
@@ -491,6 +494,7 @@ object EquityRoutes {
             throw ApiError(400, "1168", "You hold ${held?.units?.toInt() ?: 0} shares of $symbol")
         order.addProperty("quantity", quantity); order.addProperty("price", price)
         order.addProperty("quantityFormatted", quantity.toString()); order.addProperty("priceFormatted", "%,.2f".format(price))
+        order.get("stopLossPrice")?.takeIf { !it.isJsonNull }?.let { order.addProperty("stopLossPriceFormatted", "%,.2f".format(it.asDouble)) }
         order.addProperty("filledQuantity", if (market) quantity else 0); order.addProperty("filledQuantityFormatted", (if (market) quantity else 0).toString())
         order.addProperty("unfilledQuantity", if (market) 0 else quantity); order.addProperty("unfilledQuantityFormatted", (if (market) 0 else quantity).toString())
         order.addProperty("exchangeTimeStamp", java.time.Instant.now().toString())
@@ -559,6 +563,28 @@ object EquityRoutes {
                 else if (buy && o.get("product")?.asString == "MTF") value * mtfMargin(state, o.get("symbol").asString) / 100 else if (buy) value else 0.0
             }
 
+    /** The levies of the broker's schedule (StubState.equityLevies) on each exchange, as the equity profile sends them (charges). */
+    private fun levies(state: StubState) = listOf("NSE", "BSE").flatMap { x -> state.equityLevies.map { (mode, rates) ->
+        mapOf("exchange" to x, "mode" to mode) + listOf("stt", "stampDuty", "exchangeTransaction", "sebi", "clearing", "gst")
+            .zip(rates) { levy, (buy, sell) -> levy to mapOf("buy" to buy, "sell" to sell) } } }
+
+    /** The broker's recommended baskets (StubState.equityRecommendedBaskets) as a client's Baskets: one basket's value at the exchange's prices, each stock's weight in it. */
+    private fun recommended(state: StubState, clientId: String?) = state.equityRecommendedBaskets.map { b ->
+        val value = b.shares.entries.sumOf { (symbol, q) -> q * state.ltp(symbol) }
+        Gson().toJsonTree(mapOf("clientId" to clientId, "id" to b.id, "name" to b.name, "index" to b.index, "quantity" to 1, "value" to value,
+            "type" to "RECOMMENDED", "stocks" to b.shares.map { (symbol, q) -> mapOf("symbol" to symbol, "exchange" to "NSE",
+                "companyName" to companyName(state, symbol), "segment" to "CASH", "weightage" to q * state.ltp(symbol) * 100 / value,
+                "quantity" to q, "scripCode" to state.equityScripCode(symbol)) })).asJsonObject
+    }
+
+    /** A symbol's trading today from the clients' fills: its volume, the last fill's quantity, its open interest (an F&O contract's lots held open). */
+    fun trading(state: StubState, symbol: String): Triple<Int, Int, Int> {
+        val filled = state.equityOrders.values.flatten().filter { it.get("symbol")?.asString == symbol && it.get("status")?.asString == "EXECUTED" }
+        val open = filled.sumOf { (if (it.get("transactionType").asString.equals("SELL", true)) -1 else 1) * it.get("quantity").asInt }
+        val lot = state.equityFnoContracts.find { it.symbol == symbol }?.lotSize
+        return Triple(filled.sumOf { it.get("quantity").asInt }, filled.lastOrNull()?.get("quantity")?.asInt ?: 0, if (lot != null) open / lot else 0)
+    }
+
     /** What an F&O order of this value needs with the broker (SPAN, exposure, total): an option bought its premium, a future or an option sold 12% and 3% of its value. */
     fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
         if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, value)
@@ -572,7 +598,7 @@ object EquityRoutes {
 
     private fun isin(symbol: String) = "INE" + symbol.take(4).uppercase().padEnd(4, '0') + "01010"
 
-    private fun companyName(state: StubState, symbol: String) = state.equityScrips.find { it.symbol == symbol }?.companyName
+    fun companyName(state: StubState, symbol: String) = state.equityScrips.find { it.symbol == symbol }?.companyName
         ?: state.equityFnoContracts.find { it.symbol == symbol }?.companyName ?: symbol
 
     private fun rupees(v: Double) = "₹" + "%,.2f".format(v)

@@ -147,8 +147,10 @@ class EquityWebSocket(private val server: StubServer, tls: SSLContext, port: Int
         val ltp = server.state.ltp(symbol)
         val close = server.state.price(symbol)
         val change = ltp - close
+        val (volume, ltq, oi) = EquityRoutes.trading(server.state, symbol)
         Gson().toJson(listOf(mapOf("name" to "sf", "e" to exchange, "tk" to token, "ts" to symbol, "ltp" to ltp, "c" to close,
-            "cng" to change, "nc" to change * 100 / close, "iv" to ltp, "ltt" to java.time.LocalTime.now().withNano(0).toString()))) to ltp
+            "cng" to change, "nc" to change * 100 / close, "iv" to ltp, "ltt" to java.time.LocalTime.now().withNano(0).toString(),
+            "v" to volume.toString(), "ltq" to ltq.toString(), "oi" to oi.toString()))) to ltp
     }
 
     companion object {

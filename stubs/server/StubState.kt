@@ -257,6 +257,23 @@ class StubState {
     /** Scrips the broker funds under margin trading (MTF): VaR, extreme-loss and ad hoc margins, in %. */
     val equityMtfMargins = linkedMapOf("TCS" to Triple(12.5, 3.5, 4.0), "RELIANCE" to Triple(14.0, 3.5, 2.5),
         "HDFCBANK" to Triple(11.0, 3.5, 5.5), "SBIN" to Triple(16.0, 3.5, 0.5))
+    /** The broker's brokerage by mode: at least the amount (₹), else the rate (billionths of the value traded); options and currency the amount a lot. */
+    val equityBrokerage = linkedMapOf("DELIVERY" to (20.0 to 3_000_000.0), "INTRADAY" to (20.0 to 300_000.0), "FUTURES" to (0.0 to 300_000.0),
+        "OPTIONS" to (20.0 to 0.0), "CURRENCY" to (20.0 to 0.0))
+    /**
+     * The levies on a trade by mode (the same on NSE and BSE), in billionths of its value, buy to sell: STT, stamp duty,
+     * exchange transaction, SEBI and clearing charges, and GST (on the brokerage and the last three).
+     */
+    val equityLevies = linkedMapOf(
+        "DELIVERY" to listOf(1_000_000 to 1_000_000, 150_000 to 0, 29_700 to 29_700, 1_000 to 1_000, 0 to 0, 180_000_000 to 180_000_000),
+        "INTRADAY" to listOf(0 to 250_000, 30_000 to 0, 29_700 to 29_700, 1_000 to 1_000, 0 to 0, 180_000_000 to 180_000_000),
+        "FUTURES" to listOf(0 to 200_000, 20_000 to 0, 17_300 to 17_300, 1_000 to 1_000, 0 to 0, 180_000_000 to 180_000_000),
+        "OPTIONS" to listOf(0 to 1_000_000, 30_000 to 0, 350_300 to 350_300, 1_000 to 1_000, 0 to 0, 180_000_000 to 180_000_000),
+        "CURRENCY" to listOf(0 to 0, 1_000 to 0, 3_500 to 3_500, 1_000 to 1_000, 0 to 0, 180_000_000 to 180_000_000))
+    /** A basket the broker recommends: its name, the index it follows, each symbol's shares in one basket. */
+    class EquityRecommendedBasket(val id: String, val name: String, val index: String, val shares: Map<String, Int>)
+    val equityRecommendedBaskets = listOf(EquityRecommendedBasket("RB1", "IT leaders", "NIFTY IT", linkedMapOf("INFY" to 2, "TCS" to 1, "WIPRO" to 3)),
+        EquityRecommendedBasket("RB2", "Banking majors", "NIFTY BANK", linkedMapOf("HDFCBANK" to 2, "SBIN" to 4)))
     /** Baskets equity clients made (Baskets as JSON), by client id. */
     val equityBaskets = mutableMapOf<String, MutableList<JsonObject>>()
     /** Stock SIPs equity clients set up (EQStockSIPCreateRequest as JSON, with its id), by client id. */

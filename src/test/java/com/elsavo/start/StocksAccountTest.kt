@@ -85,7 +85,7 @@ class StocksAccountTest {
             val ltp = server.state.ltp("INFY")
             tab(run, R.id.portfolio_navigation)
             assertTrue("holdings: ${texts()} ${server.log}", run.settle(maxMs = 20_000) {
-                texts().containsAll(listOf("INFY", "5", "₹690.00", "₹3,450.00", "₹" + "%,.2f".format(5 * ltp)))
+                texts().containsAll(listOf("INFY", "Infosys Ltd", "5", "₹690.00", "₹3,450.00", "₹" + "%,.2f".format(5 * ltp)))
             })
             assertTrue(texts().toString(), "%.2f (%.2f%%)".format(5 * ltp - 3450, (5 * ltp - 3450) * 100 / 3450) in texts())
 
@@ -131,6 +131,15 @@ class StocksAccountTest {
             view(R.id.tv_transaction_history).performClick()
             fun history() = views().filter { it.id == R.id.tv_pledge_status_value }.map { (it as TextView).text.toString() }
             assertTrue("history: ${texts()} ${server.log}", run.settle(maxMs = 8_000) { history() == listOf("initiated", "success") })
+            // the unpledge's row opens its details: the pledge it releases, the quantity
+            var unpledgeRow = views().first { it.id == R.id.tv_pledge_status_value && (it as TextView).text == "initiated" }
+            while (unpledgeRow.parent !is RecyclerView) unpledgeRow = unpledgeRow.parent as View
+            unpledgeRow.performClick()
+            fun details() = fragments(run).lastOrNull { it.javaClass.simpleName == "EQUnPledgeHistoryFragment" } as androidx.fragment.app.DialogFragment?
+            assertTrue("details: ${texts()}", run.settle(maxMs = 5_000) { details()?.dialog?.window?.decorView?.let { d ->
+                viewTree(d).filterIsInstance<TextView>().map { it.text.toString() }.containsAll(listOf(server.state.equityPledges.single().pledgeNo, "2")) } == true })
+            details()!!.dismiss()
+            run.settle(maxMs = 2_000)
             views().last { it.id == R.id.tv_cancel_unpledge && it.isShown }.performClick()
             run.settle(maxMs = 3_000)
             assertTrue("cancelled: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { history() == listOf("cancelled", "success") })

@@ -23,7 +23,8 @@ import stubserver.StubServer
  * into Stocks: the day's filled buy is an open position, which is exited (the exchange stand-in
  * sells it at its price: the position closes at quantity 0, the shares leave the holdings and the
  * cash comes in); then cash is withdrawn to the client's bank: more than is available is refused
- * by the screen, an amount within it is recorded by the broker and listed among the withdrawals.
+ * by the screen, an amount within it is recorded by the broker and listed among the withdrawals as
+ * pending, and cancelled from there.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +53,7 @@ class StocksCashTest {
             // positions: the open one (5 INFY), exited from the exit screen with the position ticked
             tab(run, R.id.portfolio_navigation)
             views().filterIsInstance<TabLayout>().last().getTabAt(1)!!.select()
-            assertTrue("positions: ${texts()} ${server.log}", run.settle(maxMs = 10_000) { "Open pos" in texts() && byId(R.id.tv_price_value)?.text == "5" })
+            assertTrue("positions: ${texts()} ${server.log}", run.settle(maxMs = 10_000) { "Open pos" in texts() && byId(R.id.tv_price_value)?.text == "5" && "Infosys Ltd" in texts() })
             view(R.id.tv_exit).performClick()
             run.settle(maxMs = 5_000)
             view(R.id.item_checkbox).apply { isPressed = true; performClick(); isPressed = false }
@@ -83,7 +84,11 @@ class StocksCashTest {
             assertEquals(listOf("2000.0 requested 50100012345678"), server.state.equityWithdrawals.map { "${it.amount} ${it.status} ${it.accountNo}" })
             run.settle(maxMs = 5_000)
             view(R.id.tv_view_transactions).performClick()
-            assertTrue("withdrawals: ${texts()}", run.settle(maxMs = 10_000) { "₹2000.00" in texts() && texts().any { it.startsWith("requested") } })
+            assertTrue("withdrawals: ${texts()}", run.settle(maxMs = 10_000) { "₹2000.00" in texts() && "Pending" in texts() })
+            run.settle(quietMs = 1_500, maxMs = 2_000)
+            view(R.id.tv_cancel).performClick()
+            assertTrue("cancelled: ${texts()} ${server.log}", run.settle(maxMs = 10_000) { texts().any { it.startsWith("cancelled") } })
+            assertEquals("cancelled", server.state.equityWithdrawals.single().status)
             run.finish()
         }
     }

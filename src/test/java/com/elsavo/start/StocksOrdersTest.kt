@@ -94,6 +94,8 @@ class StocksOrdersTest {
             order.findViewById<View>(R.id.rb_order_type_limit)!!.performClick()
             order.findViewById<View>(R.id.rb_mode_delivery)!!.performClick()
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("3")
+            // the broker's charges on it (the schedule the equity profile sends)
+            assertTrue("charges", run.settle(maxMs = 3_000) { order.findViewById<View>(R.id.brokerageView)!!.isShown })
             limit(order, close * 0.5)
             run.settle(quietMs = 500, maxMs = 2_000)
             assertTrue(order.findViewById<View>(R.id.tv_between_error_limit)!!.isShown)

@@ -28,7 +28,7 @@ import stubserver.StubServer
  * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist shows its
  * stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
  * watchlist (refused at quantity 0) is filled and shows in the order book; a basket made from the
- * downloaded scrip list is saved and bought; a stock SIP is set up and listed.
+ * downloaded scrip list is saved and bought, the broker's recommended baskets listed first; a stock SIP is set up and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -117,6 +117,10 @@ class StocksTest {
 
             // a basket of TCS, picked from the scrip list the app downloaded, saved and bought
             openFeature(run, run.app.getString(R.string.eq_baskets))
+            // the broker's recommended baskets first
+            assertTrue("recommended: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) {
+                run.texts().containsAll(server.state.equityRecommendedBaskets.flatMap { listOf(it.name, it.index) })
+            })
             run.top!!.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
             run.settle(maxMs = 5_000)
             val custom = fragments(run).first { it.javaClass.simpleName == "CustomBasketVPFragment" }.requireView()

@@ -31,10 +31,12 @@ import java.time.Duration
 
 /**
  * A watchlist and the books of a signed-in equity client (a watchlist "Tech" of INFY, TCS and WIPRO;
- * limit buys of INFY and TCS open at the exchange, an intraday buy of 10 WIPRO filled today): TCS
+ * a limit buy of INFY and a stop-loss buy of TCS open at the exchange, the order book showing its
+ * stop-loss price, an intraday buy of 10 WIPRO filled today): TCS
  * removed from the watchlist by a swipe and its delete button, INFY by unticking it in search; the
  * two open orders cancelled at once from the order book's Cancel orders; the intraday WIPRO
- * position converted to delivery from its sheet, its shares then held.
+ * position converted to delivery from its sheet, its shares then held; WIPRO's market depth gives
+ * the day's volume and last traded quantity, the 10 filled.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +54,7 @@ class StocksWatchlistOrdersTest {
                 server.state.equityCash[client] = 100000.0
                 server.state.watchlistsFor(client)["Tech"] = mutableListOf(scrip("INFY", "1594"), scrip("TCS", "11536"), scrip("WIPRO", "3787"))
                 // orders the client placed at the exchange earlier today
-                listOf(Triple("INFY", "LIMIT_ORDER", "DELIVERY") to 2, Triple("TCS", "LIMIT_ORDER", "DELIVERY") to 1,
+                listOf(Triple("INFY", "LIMIT_ORDER", "DELIVERY") to 2, Triple("TCS", "STOP_LOSS_ORDER", "DELIVERY") to 1,
                     Triple("WIPRO", "MARKET_ORDER", "INTRADAY") to 10).forEachIndexed { i, (o, quantity) ->
                     val limit = Math.round(server.state.price(o.first) * 0.9 * 20) / 20.0
                     val order = scrip(o.first, server.state.equityScripCode(o.first)).apply {
@@ -60,6 +62,7 @@ class StocksWatchlistOrdersTest {
                         addProperty("product", o.third); addProperty("transactionType", "BUY"); addProperty("validity", "DAY")
                         addProperty("companyName", server.state.equityScrips.first { it.symbol == o.first }.companyName); addProperty("exchangeOrderNo", "XORD${1000 + i}")
                         if (o.second == "LIMIT_ORDER") addProperty("limitPrice", limit)
+                        if (o.second == "STOP_LOSS_ORDER") { addProperty("stopLossPrice", limit); addProperty("triggerPrice", limit) }
                     }
                     EquityRoutes.place(server.state, user, order, quantity.toString(), limit.toString())
                     server.state.equityOrders.getOrPut(client) { mutableListOf() } += order
@@ -97,7 +100,8 @@ class StocksWatchlistOrdersTest {
 
             // the two open orders cancelled at once
             tab(equity, R.id.transaction_navigation)
-            assertTrue("orders: ${texts()}", run.settle(maxMs = 10_000) { "Pending" in texts() })
+            val stopLoss = "₹" + "%,.2f".format(Math.round(server.state.price("TCS") * 0.9 * 20) / 20.0)
+            assertTrue("orders: ${texts()}", run.settle(maxMs = 10_000) { "Pending" in texts() && stopLoss in texts() })
             view(R.id.cancel_orders).performClick()
             assertTrue("cancel: ${texts()}", run.settle(maxMs = 5_000) { texts().containsAll(listOf("INFY", "TCS")) })
             view(R.id.select_all).apply { isPressed = true; performClick(); isPressed = false }
@@ -127,6 +131,17 @@ class StocksWatchlistOrdersTest {
             })
             assertEquals(10.0, server.state.holdingsOf(user, "equity").single { it.item == "WIPRO" }.units, 0.0)
             assertEquals("DELIVERY", server.state.equityOrders[client]!!.last().get("product").asString)
+
+            // WIPRO's market depth from the watchlist: the day's volume and last traded quantity, the 10 filled
+            (equity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismiss() }
+            tab(equity, R.id.watchlist_navigation)
+            assertTrue("watchlist: ${texts()}", run.settle(maxMs = 10_000) { (rows()?.childCount ?: 0) == 1 })
+            run.settle(quietMs = 2_000, maxMs = 5_000)
+            rows()!!.getChildAt(0).performClick()
+            assertTrue("sheet: ${texts()}", run.settle(maxMs = 10_000) { views().any { it.id == R.id.tv_market_depth } })
+            view(R.id.tv_market_depth).performClick()
+            fun shown(id: Int) = (views().lastOrNull { it.id == id } as? TextView)?.text?.toString()
+            assertTrue("depth: ${texts()} ${server.log}", run.settle(maxMs = 10_000) { shown(R.id.tv_volumevalue1) == "10" && shown(R.id.tv_ltqvalue1) == "10" })
             run.finish()
         }
     }

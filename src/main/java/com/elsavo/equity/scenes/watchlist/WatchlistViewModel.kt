@@ -74,8 +74,8 @@ class WatchlistViewModel : CommonViewModel() {
     val repo: EquityRepository = Injection.equityRepository
     val watchListName by lazy { MutableLiveData<List<WatchListName>>() }
     val snackBarError by lazy { MutableLiveData<String>() }
-    private val selectedInvestor = repo.getSelectedInvestor()
-    private val brokerages = repo.getBrokerageDetails()
+    private val selectedInvestor get() = repo.getSelectedInvestor()
+    private val brokerages get() = repo.getBrokerageDetails()
 
     /**
      * Index shared by EquityPrefWrapper.watchListName, watchlistSortType and
@@ -847,7 +847,7 @@ class WatchlistViewModel : CommonViewModel() {
 
     /**
      * Null unless both the investor and the brokerage details are present. Both are read from the
-     * repository once, when the ViewModel is created.
+     * repository at each call, as the equity profile may arrive after the ViewModel is made.
      */
     fun getBrokerage(orderInfo: OrderInfo): EQFinalBrokerageDetails? {
         var brokerageDetails: EQFinalBrokerageDetails? = null
