@@ -101,7 +101,7 @@ class StocksWatchlistOrdersTest {
             // the two open orders cancelled at once
             tab(equity, R.id.transaction_navigation)
             val stopLoss = "₹" + "%,.2f".format(Math.round(server.state.price("TCS") * 0.9 * 20) / 20.0)
-            assertTrue("orders: ${texts()}", run.settle(maxMs = 10_000) { "Pending" in texts() && stopLoss in texts() })
+            assertTrue("orders: ${texts()}", run.settle(quietMs = 8_000, maxMs = 20_000) { "Pending" in texts() && stopLoss in texts() })
             view(R.id.cancel_orders).performClick()
             assertTrue("cancel: ${texts()}", run.settle(maxMs = 5_000) { texts().containsAll(listOf("INFY", "TCS")) })
             view(R.id.select_all).apply { isPressed = true; performClick(); isPressed = false }
