@@ -107,8 +107,6 @@ class StocksWatchlistOrdersTest {
 
             // the two open orders cancelled at once
             tab(equity, R.id.transaction_navigation)
-            // right after the search's Back the bar's first pick was seen dropped on a loaded machine: picked again if the book is not up
-            if (!run.settle(maxMs = 5_000) { "Order book" in texts() }) tab(equity, R.id.transaction_navigation)
             val stopLoss = "₹" + "%,.2f".format(Math.round(server.state.price("TCS") * 0.9 * 20) / 20.0)
             assertTrue("orders: ${texts()}", run.settle(quietMs = 8_000, maxMs = 20_000) { "Pending" in texts() && stopLoss in texts() })
             view(R.id.cancel_orders).performClick()
