@@ -108,7 +108,13 @@ class StocksWatchlistOrdersTest {
             // the two open orders cancelled at once
             tab(equity, R.id.transaction_navigation)
             val stopLoss = "₹" + "%,.2f".format(Math.round(server.state.price("TCS") * 0.9 * 20) / 20.0)
-            assertTrue("orders: ${texts()}", run.settle(quietMs = 8_000, maxMs = 20_000) { "Pending" in texts() && stopLoss in texts() })
+            // the screen shows two of the book's four rows: each row scrolled into view in turn
+            var row = 0
+            val orders = run.settle(quietMs = 8_000, maxMs = 20_000) {
+                (views().lastOrNull { it.id == R.id.rv_portfolio && it.isShown } as? RecyclerView)?.scrollToPosition(row++ % 4)
+                "Pending" in texts() && stopLoss in texts()
+            }
+            assertTrue("orders: ${texts()}", orders)
             view(R.id.cancel_orders).performClick()
             assertTrue("cancel: ${texts()}", run.settle(maxMs = 5_000) { texts().containsAll(listOf("INFY", "TCS")) })
             view(R.id.select_all).apply { isPressed = true; performClick(); isPressed = false }
