@@ -127,7 +127,8 @@ object MFActivityRoutes {
         // the user's advisor (StubState.products.advisors, as Reach us has it), whom the user may call; none: no call
         s.route("GET", root + "investor/advisors/callback") { c ->
             val a = c.state.products.advisors[c.requireUser().uuid]
-            mapOf("product" to "MF", "callback" to (a != null), "advisorName" to a?.name, "designation" to a?.firm, "email" to a?.email, "mobile" to a?.phone)
+            mapOf("product" to "MF", "callback" to (a != null), "advisorName" to a?.name, "designation" to a?.firm, "email" to a?.email, "mobile" to a?.phone,
+                "whatsappUrl" to "https://wa.me/" + a?.phone?.filter { it.isDigit() }.orEmpty()) // none: WhatsApp asks whom to send to
         }
         s.route("GET", root + "product-search/mf/form") { c -> c.requireUser(); searchForm(c.state, c.query["selectFunds"] == "true") }
         s.route("GET", root + "questionnaire") { c -> c.requireUser(); questionnaire(c.query["type"].orEmpty()) }

@@ -67,6 +67,13 @@ class MFBuyTest {
             assertTrue("AMC filter: ${texts(run)}", run.settle(maxMs = 10_000) {
                 texts(run).containsAll(listOf("AMC", "Aravali Mutual Fund", "Kaveri Mutual Fund", "Narmada Mutual Fund"))
             })
+            clickText(run, "Kaveri Mutual Fund") // one picked: its funds only
+            click(run, R.id.btn_apply_sort)
+            val narrowed = run.settle(maxMs = 20_000) { funds(run).isNotEmpty() && funds(run).all { it.startsWith("Kaveri ") } }
+            assertTrue("AMC picked: ${funds(run)}", narrowed)
+            click(run, R.id.tv_scheme_filter) // again, with the pick: reset, all funds again
+            run.settle(maxMs = 10_000) { "Kaveri Mutual Fund" in texts(run) }
+            click(run, R.id.btn_reset_sort)
             click(run, R.id.btn_apply_sort)
             run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) }
             search(run, "nilgiri")

@@ -87,7 +87,7 @@ class MFHoldingsTest {
 
             // redeem from the scheme's sheet, past the questionnaire, once asking more than is held
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
-            tapId("cl_current_sip") // the portfolio's card: its schemes
+            run.touchId("cl_current_sip") // the portfolio's card, touched by a finger: its schemes
             step { allTexts().contains("Aravali Flexi Cap Fund") }
             tapId("current_sip_card_container") // the scheme's sheet of actions
             step { viewsWithId("tvRedeem").isNotEmpty() && viewsWithId("tv_sip_type_indicator").any { (it as TextView).text == "SIP" } } // with its SIP's badge
@@ -121,6 +121,19 @@ fun viewsWithId(name: String) =
 /** Taps the view of this id in the window on top. */
 fun tapId(name: String) {
     viewsWithId(name).lastOrNull()?.performClick() ?: error("no view $name: ${allTexts()}")
+}
+
+/** Touches the middle of the view of this id, scrolled into view, with a finger (down, then up) through the activity's window. */
+fun AppRun.touchId(name: String) {
+    val v = viewsWithId(name).lastOrNull() ?: error("no view $name: ${allTexts()}")
+    v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+    settle(maxMs = 2_000)
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val t = android.os.SystemClock.uptimeMillis()
+    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+        top!!.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
+    settle(maxMs = 2_000)
 }
 
 /** Taps the view that shows this text in the window on top (or the nearest clickable view holding it). */

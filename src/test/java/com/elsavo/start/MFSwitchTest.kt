@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import stubserver.StubState
 
 /**
  * A switch out of a mutual fund holding, reached as a user reaches it (sign-in, the dashboard's
@@ -32,10 +33,14 @@ class MFSwitchTest {
             val user = registeredUser(server)
             // 250 units bought at 40, now at a NAV of 48.72: worth 12,180
             val from = server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).apply { price = 48.72 }
+            // and 1,000 in an ELSS fund without ELSS in its name
+            server.state.mfFunds += StubState.MFFund("Kaveri Tax Saver Fund", "equity", "ELSS", "Kaveri Mutual Fund", 50.0, 13.0, 16.0, 15.0, 4,
+                500.0, 500.0, "Very High", 0.85, "Nil (3 year lock-in)", "NIFTY 500 TRI", 5120.0)
+            server.state.buy(user, "mf", "Kaveri Tax Saver Fund", 1_000.0, 50.0)
             val run = AppRun(server, java.io.File("target/mf-switch")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
-            run.openMutualFunds("12,180")
+            run.openMutualFunds("13,180")
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
             /** The amount typed and the keyboard's Done pressed, which the amount field checks. */
             fun enterAmount(amount: String) {
@@ -45,7 +50,7 @@ class MFSwitchTest {
             }
             tapId("cl_current_sip") // the portfolio's card: its schemes
             step { allTexts().contains("Aravali Flexi Cap Fund") }
-            tapId("current_sip_card_container") // the scheme's sheet of actions
+            tapText("Aravali Flexi Cap Fund") // the scheme's sheet of actions
             step { viewsWithId("tvSwitch").isNotEmpty() }
             tapId("tvSwitch")
             step { viewsWithId("tv_source_scheme").isNotEmpty() }
@@ -80,12 +85,12 @@ class MFSwitchTest {
 
             tapId("go_to_dashboard_btn")
             run.settle(maxMs = 10_000)
-            // the ELSS fund's units are in their 3-year lock-in: its Redeem shows a lock and tells so
+            // the ELSS funds' units are in their 3-year lock-in (known by the fund's sub-category, not its name): Redeem shows a lock and tells so
             run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.portfolio
             step { viewsWithId("cl_current_sip").isNotEmpty() }
             tapId("cl_current_sip")
-            step { allTexts().contains("Aravali ELSS Tax Saver Fund") }
-            tapText("Aravali ELSS Tax Saver Fund")
+            step { allTexts().contains("Kaveri Tax Saver Fund") }
+            tapText("Kaveri Tax Saver Fund")
             step { viewsWithId("tvRedeem").isNotEmpty() }
             assertTrue("no lock", (viewsWithId("tvRedeem").last() as android.widget.TextView).compoundDrawables[0] != null)
             tapId("tvRedeem")
