@@ -247,21 +247,26 @@ object EquityAccountRoutes {
         s.route("GET", "equity/utilized-cash-margin") { c ->
             val u = owner(c, c.query["clientId"])
             val cash = c.state.equityCash[u.equityClientId] ?: 0.0
-            val used = cash - EquityRoutes.availableCash(c.state, u.equityClientId!!)
+            val payOut = c.state.equityWithdrawals.filter { it.clientId == u.equityClientId && it.status != "cancelled" }.sumOf { it.amount }
+            val used = cash - payOut - EquityRoutes.availableCash(c.state, u.equityClientId!!)
             val positions = positions(c.state, u)
             val open = positions.filter { it["quantity"] != 0 }
-            fun held(p: Map<String, Any?>) = EquityRoutes.fnoMargin(c.state, p["symbol"] as String, p["purchaseValue"] as Double, p["quantity"] as Int > 0).third
+            fun margin(p: Map<String, Any?>) = EquityRoutes.fnoMargin(c.state, p["symbol"] as String, p["purchaseValue"] as Double, p["quantity"] as Int > 0)
+            fun held(p: Map<String, Any?>) = margin(p).third
             val fno = open.filter { it["segment"] == "NFO" }
             val optionBuy = fno.filter { it["quantity"] as Int > 0 && c.state.equityFnoContracts.find { f -> f.symbol == it["symbol"] }?.optionType != null }.sumOf { held(it) }
             val mtf = open.filter { it["product"] == "MTF" && it["quantity"] as Int > 0 }
                 .sumOf { it["purchaseValue"] as Double * EquityRoutes.mtfMargin(c.state, it["symbol"] as String) / 100 }
             val payIn = c.state.equityCashCarts.filter { it.clientId == u.equityClientId && it.status == "paid" && it.addedOn == LocalDate.now().toString() }.sumOf { it.amount }
-            val payOut = c.state.equityWithdrawals.filter { it.clientId == u.equityClientId && it.status != "cancelled" }.sumOf { it.amount }
+            // the F&O margin rows: what the open F&O positions hold (an option bought holds none)
+            val span = fno.sumOf { margin(it).first }
+            val exposure = fno.sumOf { margin(it).second }
             fun n(v: Double) = "%.2f".format(v)
-            mapOf("utilizedTotalMargin" to used, "utilizedTotalMarginFormatted" to rupees(used), "availableCash" to n(cash - used),
+            mapOf("utilizedSpanMargin" to span, "utilizedExposureMargin" to exposure, "utilizedTotalMargin" to span + exposure,
+                "utilizedTotalMarginFormatted" to rupees(span + exposure), "availableCash" to n(cash - payOut - used),
                 "openBalance" to n(cash - payIn), "payInAmount" to n(payIn), "payOutAmount" to n(payOut), "additionalMargin" to n(0.0),
                 "sellCredit" to n(0.0), "collateralMargin" to n(c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "mtfMargin" to n(mtf),
-                "fnoMargin" to n(fno.sumOf { held(it) } - optionBuy), "totalMtm" to n(mtm(c.state, u)), "optionBuyValue" to n(optionBuy),
+                "fnoMargin" to n(fno.sumOf { held(it) } - optionBuy), "totalMtm" to n(mtm(c.state, u, positions)), "optionBuyValue" to n(optionBuy),
                 "realisedProfitAndLoss" to n(positions.sumOf { it["totalGainRealized"] as Double }), "marginUsed" to n(used),
                 "cashAndOptionBuyValue" to n(used + optionBuy), "totalBalance" to n(cash + c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "cashMargin" to n(cash))
         }
@@ -373,14 +378,12 @@ object EquityAccountRoutes {
         s.route("GET", "rest/fi/stocks/withDraw/cash") { c ->
             val u = owner(c, c.query["clientid"])
             val client = u.equityClientId ?: throw ApiError(404, "1201", "No stocks account")
-            val amount = c.query["amount"]?.replace(",", "")?.toDoubleOrNull() ?: throw ApiError(400, "1202", "Enter the amount to withdraw")
-            val bank = u.banks.find { it.get("accountNo")?.asString == c.query["accountNmber"] } ?: throw ApiError(400, "1203", "Withdraw to one of your banks")
-            val blocked = c.state.equityOrders[client].orEmpty()
-                .filter { it.get("status")?.asString == "OPEN" && !it.get("transactionType")?.asString.equals("SELL", true) }
-                .sumOf { it.get("quantity").asInt * it.get("price").asDouble }
-            val requested = c.state.equityWithdrawals.filter { it.clientId == client && it.status == "requested" }.sumOf { it.amount }
-            val free = (c.state.equityCash[client] ?: 0.0) - blocked - requested
-            if (amount <= 0 || amount > free) throw ApiError(400, "1204", "You can withdraw up to ${rupees(free)}")
+            // a refusal comes back as the legacy API sends it: a body of its own code and desc
+            fun refuse(desc: String) = StubServer.Raw(Gson().toJsonTree(mapOf("code" to 400, "desc" to desc)))
+            val amount = c.query["amount"]?.replace(",", "")?.toDoubleOrNull() ?: return@route refuse("Enter the amount to withdraw")
+            val bank = u.banks.find { it.get("accountNo")?.asString == c.query["accountNmber"] } ?: return@route refuse("Withdraw to one of your banks")
+            val free = EquityRoutes.availableCash(c.state, client)
+            if (amount <= 0 || amount > free) return@route refuse("You can withdraw up to ${rupees(free)}")
             c.state.equityWithdrawals += StubState.EquityWithdrawal("WD" + (7000 + c.state.equityWithdrawals.size), client, amount,
                 bank.get("bankName").asString, bank.get("accountNo").asString)
             mapOf("returnValue" to 1, "tradingAvailable" to true)
@@ -560,7 +563,7 @@ object EquityAccountRoutes {
     }
 
     /** The gain of the client's open positions at the exchange's price (their mark to market). */
-    fun mtm(state: StubState, u: StubState.User) = positions(state, u).filter { it["mtom"] == false }.sumOf { it["totalGain"] as Double }
+    fun mtm(state: StubState, u: StubState.User, positions: List<Map<String, Any?>> = positions(state, u)) = positions.filter { it["mtom"] == false }.sumOf { it["totalGain"] as Double }
 
     /** The day's filled orders, one position a symbol and product: net quantity, what was paid, its worth now. */
     private fun positions(state: StubState, u: StubState.User): List<Map<String, Any?>> {

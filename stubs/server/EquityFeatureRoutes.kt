@@ -23,7 +23,7 @@ object EquityFeatureRoutes {
                 val target = price * (1 + up * r.targetPercent / 100)
                 val stopLoss = price * (1 - up * r.stopLossPercent / 100)
                 mapOf("symbol" to r.symbol, "exchange" to "NSE", "scripCode" to c.state.equityScripCode(r.symbol),
-                    "companyName" to (c.state.equityScrips.find { it.symbol == r.symbol }?.companyName ?: r.symbol), "segment" to "CASH",
+                    "companyName" to EquityRoutes.companyName(c.state, r.symbol), "segment" to "CASH",
                     "targetPrice" to target, "price" to price, "stoplossPrice" to stopLoss, "transactionType" to r.transactionType,
                     "termType" to r.termType, "priceFormatted" to f2(price), "stoplossPriceFormatted" to f2(stopLoss),
                     "targetPriceFormatted" to f2(target), "date" to r.date.atTime(9, 15).atZone(IST).toInstant().toString())

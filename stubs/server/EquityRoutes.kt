@@ -564,9 +564,9 @@ object EquityRoutes {
     private fun opted(u: StubState.User): List<String>? = u.equitySegments?.getAsJsonArray("segments")?.map { it.asJsonObject }
         ?.filter { it.get("opted")?.asBoolean == true }?.map { it.get("segment").asString }
 
-    /** The cash a client can still use: what it holds less what its open orders hold back (a buy its value, an F&O order its margin). */
+    /** The cash a client can still use: what it holds less its pending withdrawals and what its open orders hold back (a buy its value, an F&O order its margin). */
     fun availableCash(state: StubState, client: String, except: String? = null): Double =
-        (state.equityCash[client] ?: 0.0) - state.equityOrders[client].orEmpty()
+        (state.equityCash[client] ?: 0.0) - state.equityWithdrawals.filter { it.clientId == client && it.status == "requested" }.sumOf { it.amount } - state.equityOrders[client].orEmpty()
             .filter { it.get("status")?.asString in setOf("PENDING", "MODIFIED") && it.get("orderId")?.asString != except }
             .sumOf { o ->
                 val value = o.get("quantity").asDouble * o.get("price").asDouble
@@ -580,13 +580,14 @@ object EquityRoutes {
         mapOf("exchange" to x, "mode" to mode) + listOf("stt", "stampDuty", "exchangeTransaction", "sebi", "clearing", "gst")
             .zip(rates) { levy, (buy, sell) -> levy to mapOf("buy" to buy, "sell" to sell) } } }
 
-    /** The broker's recommended baskets (StubState.equityRecommendedBaskets) as a client's Baskets: one basket's value at the exchange's prices, each stock's weight in it. */
+    /** The broker's recommended baskets (StubState.equityRecommendedBaskets) as a client's Baskets: one basket's value at the exchange's prices,
+     *  each stock's price and weight in it (in hundredths of a per cent, rounded up so that the page's shares come out whole). */
     private fun recommended(state: StubState, clientId: String?) = state.equityRecommendedBaskets.map { b ->
         val value = b.shares.entries.sumOf { (symbol, q) -> q * state.ltp(symbol) }
         Gson().toJsonTree(mapOf("clientId" to clientId, "id" to b.id, "name" to b.name, "index" to b.index, "quantity" to 1, "value" to value,
             "type" to "RECOMMENDED", "stocks" to b.shares.map { (symbol, q) -> mapOf("symbol" to symbol, "exchange" to "NSE",
-                "companyName" to companyName(state, symbol), "segment" to "CASH", "weightage" to q * state.ltp(symbol) * 100 / value,
-                "quantity" to q, "scripCode" to state.equityScripCode(symbol)) })).asJsonObject
+                "companyName" to companyName(state, symbol), "segment" to "CASH", "weightage" to Math.ceil(q * state.ltp(symbol) * 10000 / value) / 100,
+                "lastTradedPrice" to state.ltp(symbol), "quantity" to q, "scripCode" to state.equityScripCode(symbol)) })).asJsonObject
     }
 
     /** A symbol's trading today from the clients' fills: its volume, the last fill's quantity, its open interest (an F&O contract's lots held open). */

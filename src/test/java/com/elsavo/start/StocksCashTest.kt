@@ -23,7 +23,7 @@ import stubserver.StubServer
  * into Stocks: the day's filled buy is an open position, which is exited (the exchange stand-in
  * sells it at its price: the position closes at quantity 0, the shares leave the holdings and the
  * cash comes in, what it made the funds sheet's realised P&L); then cash is withdrawn to the client's bank: more than is available is refused
- * by the screen, an amount within it is recorded by the broker and listed among the withdrawals as
+ * by the screen, an amount within it by the broker while the cash is spent elsewhere (its message shown), then recorded by the broker and listed among the withdrawals as
  * pending, and cancelled from there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +83,12 @@ class StocksCashTest {
             (view(R.id.et_amount_value) as EditText).setText("2000")
             view(R.id.btn_continue).performClick()
             assertTrue("confirm: ${texts()}", run.settle(maxMs = 5_000) { "Confirm Withdrawal" in texts() })
+            // the broker refuses it while only ₹1,000.00 is free (its message shown), then takes it
+            val cash = synchronized(server.state) { server.state.equityCash.put(client, 1000.0)!! }
+            view(R.id.btn_continue).performClick()
+            assertTrue("refused by the broker: ${texts()}", run.settle(maxMs = 10_000) { "You can withdraw up to ₹1,000.00" in texts() })
+            synchronized(server.state) { server.state.equityCash[client] = cash }
+            run.settle(quietMs = 1_500, maxMs = 2_000)
             view(R.id.btn_continue).performClick()
             assertTrue("requested: ${texts()} ${server.log}", run.settle(maxMs = 10_000) { "Manage Cash" in texts() })
             assertEquals(listOf("2000.0 requested 50100012345678"), server.state.equityWithdrawals.map { "${it.amount} ${it.status} ${it.accountNo}" })

@@ -32,7 +32,7 @@ import stubserver.equityFnoContracts
  * the app downloaded; its order sheet refuses 0 lots, shows for 2 lots the quantity in lots of the
  * contract, the cash left after the open order and the margin the order needs; the market order
  * fills at the exchange's price, shows in the order book and its margin leaves the cash (the funds sheet's
- * F&O margin, the open order's margin used); among the positions it shows in lots, and sold from its sheet
+ * F&O margin, the open order's margin used; the market-info sheet's F&O margin rows, its SPAN and exposure); among the positions it shows in lots, and sold from its sheet
  * in 2 lots after the price moved it closes, its margin back in the cash with what it made (its P&L among the
  * closed positions); an MTF buy of HDFCBANK from the watchlist, its required amount the buyer's margin, costs the
  * buyer that and is an MTF position whose MTF history shows the funded buy (the funds sheet then shows
@@ -148,6 +148,14 @@ class StocksFnoTest {
                 assertEquals(150 * ltp * 0.15, rupees(f.findViewById(R.id.tv_future_option_selling_value)!!), 0.01)
             }
             dismissFunds()
+            // the market-info sheet's F&O margin rows: what the future holds (SPAN 12%, exposure 3%, their total)
+            shadowOf(run.top!!).clickMenuItem(R.id.market_info)
+            fun margin(label: Int) = infoTexts().let { t -> t.getOrNull(t.indexOf(run.app.getString(label)) + 1) }?.removePrefix("₹")?.replace(",", "")?.toDoubleOrNull()
+            assertTrue("F&O margin rows: ${infoTexts()}", run.settle(maxMs = 10_000) { margin(R.string.used_total_margin) != null })
+            listOf(R.string.used_span_margin to 0.12, R.string.used_exposure_margin to 0.03, R.string.used_total_margin to 0.15)
+                .forEach { (label, rate) -> assertEquals(150 * ltp * rate, margin(label)!!, 0.01) }
+            info()!!.dismiss()
+            run.settle(maxMs = 2_000)
             // the exchange's price moves up ₹10.00
             synchronized(server.state) { server.state.equityLtp[future.symbol] = ltp + 10 }
 

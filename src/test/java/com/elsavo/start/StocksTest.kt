@@ -28,7 +28,7 @@ import stubserver.StubServer
  * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist shows its
  * stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
  * watchlist (refused at quantity 0) is filled and shows in the order book; a basket made from the
- * downloaded scrip list is saved and bought, the broker's recommended baskets listed first; a stock SIP is set up and listed.
+ * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares); a stock SIP is set up and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,6 +121,16 @@ class StocksTest {
             assertTrue("recommended: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) {
                 run.texts().containsAll(server.state.equityRecommendedBaskets.flatMap { listOf(it.name, it.index) })
             })
+            // the first opened: the shares of each of its stocks in one basket
+            fragments(run).first { it.javaClass.simpleName == "RecommendedBasketsVPFragment" }.requireView()
+                .findViewById<RecyclerView>(R.id.rv_baskets)!!.getChildAt(0).findViewById<View>(R.id.tv_buy)!!.performClick()
+            fun shares() = runCatching { sheet(run, "BasketStocksListFragment").findViewById<RecyclerView>(R.id.rv_baskets)!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                .map { it.findViewById<TextView>(R.id.tv_stock_name)!!.text.toString() + " " + it.findViewById<TextView>(R.id.tv_adjusted_shares_value)!!.text } }.getOrNull()
+            val recommended = server.state.equityRecommendedBaskets.first().shares.map { (symbol, q) -> "$symbol $q" }
+            run.settle(maxMs = 8_000) { shares() == recommended }
+            assertEquals(recommended, shares())
+            (fragments(run).first { it.javaClass.simpleName == "BasketStocksListFragment" } as DialogFragment).dismiss()
+            run.settle(maxMs = 3_000)
             run.top!!.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1
             run.settle(maxMs = 5_000)
             val custom = fragments(run).first { it.javaClass.simpleName == "CustomBasketVPFragment" }.requireView()

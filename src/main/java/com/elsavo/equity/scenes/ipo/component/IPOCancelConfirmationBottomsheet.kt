@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import com.fiadvisor.R
 import com.elsavo.theme.eqHeaderTextStyle
 import com.elsavo.theme.eqTextStyle
+import com.elsavo.theme.fi_white_color
 import com.elsavo.theme.ipoGrey
 import com.elsavo.theme.ipoRed
 import com.elsavo.theme.light_white
@@ -102,7 +103,7 @@ fun IPOCancelConfirmationBottomsheet(
                             1f
                         ),
                     enabled = true,
-                    content = {},
+                    content = { Text(stringResource(R.string.no), style = eqTextStyle) },
                     colors = ButtonDefaults.outlinedButtonColors(
                         containerColor = ipoGrey
                     ),
@@ -132,7 +133,7 @@ fun IPOCancelConfirmationBottomsheet(
                             1f
                         ),
                     enabled = true,
-                    content = {},
+                    content = { Text(stringResource(R.string.yes), style = eqTextStyle.copy(color = fi_white_color)) },
                     colors = ButtonDefaults.outlinedButtonColors(
                         containerColor = ipoRed
                     ),

@@ -30,6 +30,7 @@ import com.elsavo.equity.scenes.common.valueNullCheck
 import com.elsavo.equity.service.model.IPOTransactionListResponse
 import com.elsavo.theme.black_dark
 import com.elsavo.theme.eqTextStyle
+import com.elsavo.theme.fi_white_color
 import com.elsavo.theme.ipoGrey
 import com.elsavo.theme.ipoRed
 import com.elsavo.theme.light_Grey
@@ -149,7 +150,7 @@ fun IPODetailsBottomsheet(
                     colors = ButtonDefaults.outlinedButtonColors(ipoGrey),
                     enabled = true
                 ) {
-
+                    Text(stringResource(R.string.eq_close), style = eqTextStyle)
                 }
                 // The action button appears only for a Pending or Submitted status, matched
                 // ignoring case, and only when a UPI status exists. A click does nothing if
@@ -169,7 +170,7 @@ fun IPODetailsBottomsheet(
                             colors = ButtonDefaults.outlinedButtonColors(ipoRed),
                             enabled = true
                         ) {
-
+                            Text(stringResource(R.string.ipo_cancel_bid), style = eqTextStyle.copy(color = fi_white_color))
                         }
                     }
                 }
