@@ -94,8 +94,12 @@ class StocksOrdersTest {
             order.findViewById<View>(R.id.rb_order_type_limit)!!.performClick()
             order.findViewById<View>(R.id.rb_mode_delivery)!!.performClick()
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("3")
-            // the broker's charges on it (the schedule the equity profile sends)
+            // the broker's charges on it (the schedule the equity profile sends), on 3 × the last price: brokerage (0.3%,
+            // at least ₹20), STT 0.1%, stamp duty (0.015%, whole rupees), exchange and SEBI charges, GST on those and the brokerage
             assertTrue("charges", run.settle(maxMs = 3_000) { order.findViewById<View>(R.id.brokerageView)!!.isShown })
+            val amount = 3 * ltp
+            val charges = maxOf(20.0, amount * 0.003) * 1.18 + amount * 0.001 + Math.round(amount * 0.00015) + amount * 30_700 / 1e9 * 1.18
+            assertEquals(charges, order.findViewById<TextView>(R.id.tv_total_price)!!.text.toString().filter { it.isDigit() || it == '.' }.toDouble(), 0.05)
             limit(order, close * 0.5)
             run.settle(quietMs = 500, maxMs = 2_000)
             assertTrue(order.findViewById<View>(R.id.tv_between_error_limit)!!.isShown)
@@ -148,13 +152,14 @@ class StocksOrdersTest {
                 run.texts().let { "Intraday sell" in it && "Executed" in it && rupees(ltp) in it }
             })
             assertEquals(100_000.0 + 4 * ltp, server.state.equityCash[client]!!, 1e-6)
-            // among the positions it is a sell
+            // among the positions it is a sell of 4, which has made nothing yet
             run.top!!.findViewById<BottomNavigationView>(R.id.ll_bottom_bar)!!.selectedItemId = R.id.portfolio_navigation
             run.settle(maxMs = 8_000) { AppRun.shownViews().any { it is com.google.android.material.tabs.TabLayout } }
             AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
             fun row() = AppRun.shownViews().filterIsInstance<RecyclerView>().lastOrNull { it.id == R.id.rv_portfolio }?.let { l ->
-                (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> viewTree(r).any { it is TextView && it.text.toString() == "-4" } } }
+                (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> viewTree(r).any { it is TextView && it.text.toString() == "4" } } }
             assertTrue("positions: ${run.texts()}", run.settle(maxMs = 10_000) { row()?.findViewById<View>(R.id.tv_sell)?.isShown == true })
+            assertEquals("0.00 (0.00%)", row()!!.findViewById<TextView>(R.id.tv_pl_value)!!.text.toString())
             run.finish()
         }
     }

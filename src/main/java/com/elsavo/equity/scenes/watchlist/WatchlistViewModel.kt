@@ -852,8 +852,9 @@ class WatchlistViewModel : CommonViewModel() {
     fun getBrokerage(orderInfo: OrderInfo): EQFinalBrokerageDetails? {
         var brokerageDetails: EQFinalBrokerageDetails? = null
         ifNotNull(selectedInvestor, brokerages) { investor, brokerage ->
-            // A market order is priced at the last traded price; lots count only for F&O.
-            val price = if (orderInfo.price > 0.0) orderInfo.price else orderInfo.lastTradedPrice
+            // price is the amount traded (quantity × price); without it the last traded price
+            // stands in. Lots count only for F&O.
+            val amount = if (orderInfo.price > 0.0) orderInfo.price else orderInfo.lastTradedPrice * orderInfo.quantity
             val lots = if (orderInfo.lotSize > 0) orderInfo.quantity / orderInfo.lotSize else 0
             brokerageDetails = runCatching {
                 brokerage.getOrderBrokerageCharges(
@@ -861,7 +862,7 @@ class WatchlistViewModel : CommonViewModel() {
                     EQExchange(orderInfo.exchange),
                     EQBrokerageTransactionType(orderInfo.transactionType.uppercase(Locale.getDefault())),
                     getBrokerageMode(orderInfo),
-                    price * orderInfo.quantity,
+                    amount,
                     lots
                 )
             }.getOrNull()
