@@ -250,10 +250,10 @@ object EquityAccountRoutes {
             val used = cash - EquityRoutes.availableCash(c.state, u.equityClientId!!)
             val positions = positions(c.state, u)
             val open = positions.filter { it["quantity"] != 0 }
-            fun held(p: Map<String, Any?>) = EquityRoutes.fnoMargin(c.state, p["symbol"] as String, p["purchaseValue"] as Double, p["quantity"] as Int > 0).third
+            fun held(p: Map<String, Any?>) = EquityRoutes.fnoMargin(c.state, p["symbol"] as String, p["purchaseValue"] as Double, p["transactionType"] == "BUY").third
             val fno = open.filter { it["segment"] == "NFO" }
-            val optionBuy = fno.filter { it["quantity"] as Int > 0 && c.state.equityFnoContracts.find { f -> f.symbol == it["symbol"] }?.optionType != null }.sumOf { held(it) }
-            val mtf = open.filter { it["product"] == "MTF" && it["quantity"] as Int > 0 }
+            val optionBuy = fno.filter { it["transactionType"] == "BUY" && c.state.equityFnoContracts.find { f -> f.symbol == it["symbol"] }?.optionType != null }.sumOf { held(it) }
+            val mtf = open.filter { it["product"] == "MTF" && it["transactionType"] == "BUY" }
                 .sumOf { it["purchaseValue"] as Double * EquityRoutes.mtfMargin(c.state, it["symbol"] as String) / 100 }
             val payIn = c.state.equityCashCarts.filter { it.clientId == u.equityClientId && it.status == "paid" && it.addedOn == LocalDate.now().toString() }.sumOf { it.amount }
             val payOut = c.state.equityWithdrawals.filter { it.clientId == u.equityClientId && it.status != "cancelled" }.sumOf { it.amount }
@@ -324,8 +324,9 @@ object EquityAccountRoutes {
             items.map { it.asJsonObject }.map { p ->
                 val symbol = p.get("symbol").asString
                 val product = p.get("product")?.asString ?: "DELIVERY"
-                val net = open.find { it["symbol"] == symbol && it["product"] == product }?.get("quantity") as? Int ?: 0
-                if (net == 0) throw ApiError(400, "1211", "No open position in $symbol")
+                // the app's quantity: a bought position's as it is, a sold one's negated
+                val net = p.get("quantity")?.asInt ?: 0
+                if (net == 0 || open.none { it["symbol"] == symbol && it["product"] == product && it["quantity"] != 0 }) throw ApiError(400, "1211", "No open position in $symbol")
                 val price = c.state.ltp(symbol)
                 val quantity = Math.abs(net)
                 val sell = net > 0
@@ -587,7 +588,7 @@ object EquityAccountRoutes {
             val segment = orders.first().get("segment")?.asString?.takeIf { it.isNotEmpty() } ?: "CASH"
             val contract = state.equityFnoContracts.find { it.symbol == symbol && segment == "NFO" }
             mapOf("clientId" to u.equityClientId, "portfolioId" to i + 1, "symbol" to symbol, "exchange" to (orders.first().get("exchange")?.asString ?: "NSE"),
-                "positionType" to product, "product" to product, "quantity" to net, "quantityFormatted" to net.toString(),
+                "positionType" to product, "product" to product, "quantity" to Math.abs(net), "quantityFormatted" to Math.abs(net).toString(),
                 "purchaseValue" to cost, "purchaseValueFormatted" to amount(cost), "latestValue" to worth, "latestValueFormatted" to amount(worth),
                 "totalGain" to gain, "totalGainFormatted" to amount(gain),
                 "totalGainPercentage" to if (cost != 0.0) gain * 100 / cost else 0.0,
@@ -595,7 +596,7 @@ object EquityAccountRoutes {
                 "totalGainRealized" to realized, "totalGainRealizedFormatted" to amount(realized),
                 "totalGainRealizedPercentage" to realizedPct, "totalGainRealizedPercentageFormatted" to "%.2f%%".format(realizedPct),
                 "balanceMargin" to 0.0, "balanceMarginFormatted" to amount(0.0),
-                "averagePurchaseValue" to if (net != 0) cost / Math.abs(net) else 0.0, "averagePurchaseValueFormatted" to amount(if (net != 0) cost / Math.abs(net) else 0.0),
+                "averagePurchaseValue" to if (net != 0) cost / Math.abs(net) else avgBuy, "averagePurchaseValueFormatted" to amount(if (net != 0) cost / Math.abs(net) else avgBuy),
                 "companyName" to EquityRoutes.companyName(state, symbol),
                 "scripCode" to state.equityScripCode(symbol), "transactionType" to if (net < 0) "SELL" else "BUY", "lastTradedPrice" to ltp,
                 "prevClosePrice" to state.price(symbol), "segment" to segment, "lotSize" to (contract?.lotSize ?: 1),
