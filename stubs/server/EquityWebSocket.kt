@@ -156,7 +156,7 @@ class EquityWebSocket(private val server: StubServer, tls: SSLContext, port: Int
         val change = ltp - close
         val (volume, ltq, oi) = EquityRoutes.trading(server.state, symbol)
         mapOf("name" to if (index) "if" else "sf", "e" to exchange, "tk" to token, "ts" to symbol, "ltp" to ltp, "c" to close,
-            "cng" to change, "nc" to change * 100 / close, "iv" to ltp, "ltt" to java.time.LocalTime.now().withNano(0).toString(),
+            "cng" to Math.round(change * 100) / 100.0, "nc" to Math.round(change * 10000 / close) / 100.0, "iv" to ltp, "ltt" to java.time.LocalTime.now().withNano(0).toString(),
             "v" to volume.toString(), "ltq" to ltq.toString(), "oi" to oi.toString()) to ltp
     }
 
