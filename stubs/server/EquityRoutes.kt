@@ -477,10 +477,8 @@ object EquityRoutes {
         if (!market && (price < close * 0.8 || price > close * 1.2))
             throw ApiError(400, "1163", "Price is outside the day's range ${rupees(close * 0.8)} - ${rupees(close * 1.2)}")
         val buy = !order.get("transactionType")?.asString.equals("SELL", ignoreCase = true)
-        // the app's MTF mode names its product with the funded rate after it ("MTF (25.0%)"); the broker funds only
-        // the scrips it lists, and the buyer pays their margin (the rest is funded)
-        val mtf = order.get("product")?.asString.orEmpty().substringBefore(" (") == "MTF"
-        if (mtf) order.addProperty("product", "MTF")
+        // the broker funds only the scrips it lists under MTF, and the buyer pays their margin (the rest is funded)
+        val mtf = order.get("product")?.asString == "MTF"
         if (mtf && symbol !in state.equityMtfMargins) throw ApiError(400, "1170", "$symbol is not funded under MTF")
         val share = if (mtf && buy) mtfMargin(state, symbol) / 100 else 1.0
         val delivery = !fno && !order.get("product")?.asString.equals("INTRADAY", ignoreCase = true)

@@ -202,6 +202,8 @@ class StocksFnoTest {
             run.settle(quietMs = 2_000, maxMs = 8_000)
             val mtf = equitySheet()!!
             mtf.findViewById<View>(R.id.rb_order_type_market)!!.performClick()
+            // the mode with the broker's MTF interest rate (its config's mtf.interest.rate)
+            assertEquals("MTF (18.0%)", mtf.findViewById<TextView>(R.id.rb_mode_margin)!!.text.toString())
             mtf.findViewById<View>(R.id.rb_mode_margin)!!.performClick()
             mtf.findViewById<EditText>(R.id.et_quantity)!!.setText("10")
             run.settle(quietMs = 1_500, maxMs = 3_000)

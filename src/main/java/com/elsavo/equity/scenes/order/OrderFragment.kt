@@ -1018,10 +1018,10 @@ class OrderFragment :
     private fun getSelectedMode(): String {
         var selectedText =
             binding.root.findViewById<AppCompatRadioButton>(binding.rgMode.checkedRadioButtonId).text.toString()
-        // A margin label carries a trailing symbol that is stripped so callers compare against the
-        // plain text.
+        // A margin label carries its rate in brackets after it ("MTF (18.0%)"), which is stripped
+        // so callers compare against the plain text.
         if (selectedText.contains(getString(R.string.eq_margin_announcement))) {
-            selectedText = selectedText.removeSuffix(getString(R.string.open_symbol))
+            selectedText = selectedText.substringBefore(getString(R.string.open_symbol)).trim()
         }
         return selectedText
     }
@@ -3359,9 +3359,10 @@ class OrderFragment :
             binding.bottomSheet.layoutParams = params
 
             // This local hides the companion transactionType for the rest of bind. The e-margin
-            // rate is fetched only for buy orders. While ltp is still 0 the required-fund view is
-            // filled locally; otherwise the server is asked.
-            val transactionType = if (isBuyOrder()) {
+            // rate is fetched only for buy orders (the order's side: the buy/sell checkbox is set
+            // later, in initUI). While ltp is still 0 the required-fund view is filled locally;
+            // otherwise the server is asked.
+            val transactionType = if (orderInfo.transactionType.equals(getString(R.string.buy), ignoreCase = true)) {
                 viewModel.fetchEMarginRate()
                 "BUY"
             } else "SELL"
