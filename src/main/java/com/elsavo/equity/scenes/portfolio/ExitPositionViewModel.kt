@@ -63,9 +63,9 @@ class ExitPositionViewModel(application: Application) : AndroidViewModel(applica
                     context.getString(R.string.eq_fno).uppercase(Locale.ROOT) -> {
                         // Only intraday and F&O positions are signed: a sell of 50 becomes -50, a
                         // buy stays 50, and any other position type keeps its quantity unchanged.
-                        if (portfolio.transactionType == context.getString(R.string.buy)) {
+                        if (portfolio.transactionType.equals(context.getString(R.string.buy), ignoreCase = true)) {
                             squareoff.quantity = squareoff.quantity
-                        } else if (portfolio.transactionType == context.getString(R.string.sell)) {
+                        } else if (portfolio.transactionType.equals(context.getString(R.string.sell), ignoreCase = true)) {
                             squareoff.quantity = -squareoff.quantity
                         }
                     }
