@@ -11,12 +11,12 @@ object PortfolioRoutes {
         for (root in listOf("", "core/")) {
             s.route("GET", "${root}investor/holding-profiles") { c -> holdingProfiles(c.requireUser(), c.query["holdingProfileId"]) }
             s.route("GET", "${root}user/dashboard") { c -> dashboard(c.state, c.requireUser()) }
-            // the contacts of the user's investor (MFInvestorContact) with the relationship confirmed for them, which
-            // the dashboard's sheet asks to confirm (InvestorContact: the relationship of the e-mail and the mobile)
+            // the contacts of the user's investor (MFInvestorContact) still to confirm, which the dashboard's sheet
+            // asks to confirm (InvestorContact: the relationship of the e-mail and the mobile); none once confirmed
             s.route("GET", "${root}investor/contacts") { c ->
                 val u = c.requireUser()
                 val relation = c.state.contactRelations[u.investorId.toString()]
-                listOf(mapOf("investorId" to u.investorId.toString(), "investorName" to u.name,
+                if (relation != null) emptyList() else listOf(mapOf("investorId" to u.investorId.toString(), "investorName" to u.name,
                     "email" to mapOf("value" to u.email, "valid" to !u.email.isNullOrEmpty()),
                     "mobile" to mapOf("value" to u.mobile, "valid" to !u.mobile.isNullOrEmpty()),
                     "confirmed" to (relation != null), "relationshipCode" to relation, "selected" to (relation == null)))
@@ -75,11 +75,11 @@ object PortfolioRoutes {
         listOf("mf", "equity", "gold", "fd", "bond").associateWith { product ->
             val held = state.holdingsOf(u, product)
             val invested = held.sumOf { it.invested }
-            val worth = held.sumOf { it.units * it.price }
+            val worth = held.sumOf { it.units * if (product == "equity") state.ltp(it.item) else it.price }
             val gain = worth - invested
             val percent = if (invested > 0) gain * 100 / invested else 0.0
             val previous = held.sumOf { it.units * if (product == "equity") state.price(it.item) else it.price }
-            val change = held.sumOf { it.units * if (product == "equity") state.ltp(it.item) else it.price } - previous
+            val change = worth - previous
             mapOf("grandTotal" to if (product == "gold") Math.round(held.sumOf { it.units } * 10000) / 10000.0 else worth,
                 "investedAmount" to invested, "previous" to previous, "change" to change,
                 "changePercentage" to if (previous > 0) Math.round(change * 10000 / previous) / 100.0 else 0.0, "gain" to gain,

@@ -124,7 +124,7 @@ class FIDashboardViewModel(
             _isLoading.value = FINetworkLoadingStatus.Loading
             when (val result = repository.getHoldingProfiles()) {
                 is MFResult.Success -> {
-                    if (!isInvestorContactUpdated) fetchInvestorContact()
+                    if (isInvestorContactUpdated) fetchInvestorContact()
                     fetchDashboardAPI()
                     fetchAccountAggregatorSummary()
                 }
