@@ -93,9 +93,10 @@ object EquityRegistrationRoutes {
                 .takeIf { c.state.products.consented(u.uuid) }.orEmpty()
             val total = held.sumOf { it.value }
             mapOf("totalCurrentValue" to total, "totalCurrentValueFormatted" to "%,.2f".format(total),
-                "fetchedOn" to java.time.LocalDate.now().toString(), "nextUpdateMessage" to ProductRoutes.nextUpdateMessage(), "stocks" to held.map { a ->
-                    val price = c.state.price(a.institution)
-                    mapOf("name" to a.institution, "units" to (a.value / price).toInt(), "price" to price,
+                "fetchedOn" to ProductRoutes.fetchedNow(), "nextUpdateMessage" to ProductRoutes.nextUpdateMessage(), "stocks" to held.map { a ->
+                    // the holding's quantity and the price its worth is at (without a quantity, the exchange's)
+                    val price = if (a.units > 0) a.value / a.units else c.state.price(a.institution)
+                    mapOf("name" to a.institution, "units" to Math.round(a.value / price), "price" to price,
                         "currentValue" to a.value, "currentValueFormatted" to "%,.2f".format(a.value),
                         "percentage" to if (total > 0) a.value * 100 / total else 0.0,
                         "allocationPercentage" to if (total > 0) a.value * 100 / total else 0.0)

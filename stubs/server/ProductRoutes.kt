@@ -361,7 +361,7 @@ object ProductRoutes {
     private fun today() = LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH))
 
     /** When the aggregator fetched (now), as its summaries of funds and deposits give it: UTC, to the millisecond. */
-    private fun fetchedNow() = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    fun fetchedNow() = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
         .format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC))
 
     private fun linked(state: StubState, u: StubState.User, type: String) =
@@ -468,7 +468,7 @@ object ProductRoutes {
         val total = s["totalWealth"] as Double
         val accounts = if (state.products.consented(u.uuid)) state.products.linkedAccounts.count { it.uuid == u.uuid } else 0
         return mapOf("isDataAvailable" to (s["dataStatus"] == "COMPLETED"), "overallWealth" to total,
-            "overallWealthFormatted" to rupees(total), "fetchedOn" to LocalDate.now().toString(),
+            "overallWealthFormatted" to rupees(total), "fetchedOn" to java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(java.time.LocalDateTime.now()),
             "message" to "My Wealth is \u20B9${rupees(total)}: the $accounts accounts the account aggregator fetched on ${today()} and the assets you added by hand.",
             "dataStatus" to s["dataStatus"], "selectedInvestorID" to u.investorId.toString())
     }
