@@ -23,6 +23,13 @@ object OnboardingRoutes {
         "NomineeRelationship" to listOf("spouse" to "Spouse", "son" to "Son", "daughter" to "Daughter", "father" to "Father",
             "mother" to "Mother", "brother" to "Brother", "sister" to "Sister", "others" to "Others"),
         "GuardianRelationship" to listOf("father" to "Father", "mother" to "Mother", "legal-guardian" to "Legal guardian"),
+        // a minor nominee's guardian (as shown, its code) and the server's settings (value, name): nominee counts, the ages
+        // the relations lists part at, the PAN fetch's polling, whether a minor's guardian is asked
+        "NomineeGuardianRelationship" to listOf("Father" to "F", "Mother" to "M", "Legal Guardian" to "C"),
+        "configuration" to listOf("10" to "nominee_count", "25" to "female-nominee-relationship-age", "28" to "male-nominee-relationship-age",
+            "3" to "pan-callback-long-wait-after-attempts", "4" to "new_folio_nominee_count", "5" to "pan-callback-time-interval",
+            "6" to "pan-callback-maximum-attempts", "8" to "all_folio_nominee_count", "true" to "nominee_guardian_name",
+            "true" to "new_folio_nominee_guardian_name", "true" to "all_folio_nominee_guardian_name"),
         // the nominee relation sheet's close relations and, behind its "other" cell, the rest (value as shown)
         "NomineeAllRelationship" to listOf("Spouse" to "spouse", "Son" to "son", "Daughter" to "daughter", "Father" to "father", "Mother" to "mother"),
         "NomineeOtherRelationship" to listOf("Brother" to "brother", "Sister" to "sister", "Grandparent" to "grandparent", "Grandchild" to "grandchild"),
@@ -31,8 +38,8 @@ object OnboardingRoutes {
         "maritalstatus" to listOf("Single" to "single", "Married" to "married"),
         // whose the e-mail or mobile being verified is (as shown, its code)
         "FamilyCode" to listOf("Self" to "SE", "Spouse" to "SP", "Son / Daughter" to "DC", "Parent" to "DP", "Sibling" to "DS", "Guardian" to "GD"),
-        // the products the notification messages carry (productId: 10 mutual funds, 11 equity), after all of them (0)
-        "FI_PRODUCTID" to listOf("ALL" to "0", "Mutual Funds" to "10", "Stocks" to "11"),
+        // the products the notification messages carry (productId: 10 mutual funds, 11 equity); the app puts its own ALL (0) first
+        "FI_PRODUCTID" to listOf("Mutual Funds" to "10", "Stocks" to "11"),
     )
 
     /** Blocks of the MF registration, in the order the server asks for them (OBBlockName values). */
