@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import android.content.DialogInterface
 import android.view.View
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
@@ -9,13 +10,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
  * After sign-in the dashboard loads the user's portfolio from the server (its mutual fund card
  * shows what the holdings are worth now; the Stocks card the day's change and the cash, the gold
  * card the grams held), and its mutual fund card opens the mutual fund screens,
- * whose portfolio summary shows the same worth from the mutual fund portfolio answers.
+ * whose portfolio summary shows the same worth from the mutual fund portfolio answers. After a sign-in it
+ * asks to confirm whose the e-mail and mobile are, and not again once they are confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,15 +35,32 @@ class DashboardTest {
             server.state.equityLtp["INFY"] = close + 12.5
             server.state.equityCash[user.equityClientId!!] = 25_000.0
             server.state.buy(user, "gold", "Digital Gold", 6_000.0, 4_800.0)
+            server.state.contactRelations.clear() // whose her e-mail and mobile are: not confirmed yet
             val run = AppRun(server) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
+            // after the sign-in the dashboard asks her to confirm them; once confirmed, the next sign-in does not
+            assertTrue("contacts sheet: ${allTexts()} ${server.log}", run.settle(maxMs = 30_000) { viewsWithId("investor_name").isNotEmpty() })
+            for (row in listOf("iv_email", "iv_mobile")) {
+                tapId(row)
+                assertTrue(run.settle(maxMs = 5_000) { "Self" in allTexts() })
+                tapText("Self")
+            }
+            tapId("verify_btn")
+            assertTrue(run.settle(maxMs = 10_000) { server.state.contactRelations[user.investorId.toString()] != null })
+            run.drawer(R.id.nav_logout)
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            run.signIn("asha@example.com", "Asha@2024")
+            assertTrue(run.settle(maxMs = 30_000) { server.log.count { it == "GET /core/investor/contacts -> 200" } == 2 })
             // the cards' today's change: the fund's none (the NAV is the day's), the stock's from its close; the Stocks cash; gold in grams
+            // and the stocks' worth at their last price, not the price paid
             val stocksChange = "₹125 (${Math.round(125 * 10000 / (10 * close)) / 100.0}%)"
+            val stocksWorth = "₹" + "%,d".format((10 * server.state.ltp("INFY")).toInt())
             assertTrue("dashboard: ${run.texts()} ${server.log}", run.settle(maxMs = 60_000) {
-                run.texts().containsAll(listOf("₹11,000", "₹0 (0.0%)", stocksChange, "₹25,000", "1.25 gms"))
+                run.texts().containsAll(listOf("₹11,000", "₹0 (0.0%)", stocksChange, stocksWorth, "₹25,000", "1.25 gms"))
             })
             assertTrue(server.log.contains("GET /core/user/dashboard -> 200"))
+            assertTrue("contacts sheet again: ${allTexts()}", viewsWithId("investor_name").isEmpty())
             // the Wealth (account aggregator) card: nothing fetched for the investor yet, it offers to activate
             assertTrue("wealth card: ${run.texts()} ${server.log}", run.settle(maxMs = 20_000) { "Agg activate" in run.texts() })
             run.top!!.findViewById<View>(R.id.iv_product_entry).performClick()

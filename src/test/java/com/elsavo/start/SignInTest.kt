@@ -28,8 +28,9 @@ class SignInTest {
     }
 }
 
-/** A user who finished onboarding (with a bank account) and set a password. */
+/** A user who finished onboarding (with a bank account), set a password and confirmed her e-mail and mobile as her own. */
 fun registeredUser(server: StubServer) = server.state.createUser("asha@example.com", "9876543210").apply {
+    server.state.contactRelations[investorId.toString()] = com.google.gson.JsonObject().apply { addProperty("email", "SE"); addProperty("mobile", "SE") }
     password = "Asha@2024"
     pan = "ABCPA1234K"
     name = "Asha Rao"

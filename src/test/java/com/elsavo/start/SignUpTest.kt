@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.time.Duration
 
@@ -202,7 +204,10 @@ class SignUpTest {
             pause()
             pressOn("Invest now")
             step("dashboard", 10_000) { run.top is FIDashboardActivity }
-            // the dashboard asks the new investor to confirm whose e-mail and mobile they gave: its sheet lists them
+            // after the next sign-in the dashboard asks the new investor to confirm whose e-mail and mobile they gave: its sheet lists them
+            run.drawer(R.id.nav_logout)
+            (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            run.signIn("ravi@example.com", "Ravi@2024")
             fun shown(id: Int) = AppRun.shownViews().filter { it.id == id }.map { (it as TextView).text.toString() }
             step("contacts sheet", 20_000) {
                 shown(R.id.investor_name) == listOf(user.name) && shown(R.id.investor_email) == listOf("ravi@example.com") && shown(R.id.investor_mobile) == listOf("9123456789")
