@@ -201,7 +201,7 @@ fun NomineeDetailsPagerUI(nomineeList: List<NomineeData>,
                         currentAdapter?.updateNomineeAt(validateIndex, updatedData =  uiState.value.nomineeData[validateIndex])
 
                     } else {
-                        onSaveClick(uiState.value.nomineeData)
+                        onSaveClick(viewModel.nomineeDetailsBottomsheetUiState.value.nomineeData)
                     }
                 }
                 if(scrollIndex>0){
