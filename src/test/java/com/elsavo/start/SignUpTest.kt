@@ -5,10 +5,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import com.fiadvisor.R
+import com.google.android.material.textfield.TextInputLayout
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -34,7 +36,7 @@ import java.time.Duration
  * its OTP, the PAN (a malformed one first), the KYC details the KYC agency's stand-in filled in (the
  * step's help FAQ opened; occupation and income picked in their sheets), a typed address (the PIN
  * code names city and state), a bank linked by hand (an IFSC that finds no branch first), FATCA, a
- * nominee with an identity document (a malformed number refused first), a password, the review
+ * minor nominee with his guardian and an identity document (a malformed number refused first), a password, the review
  * showing what was given, the e-sign page, and the success screen's "Invest now".
  */
 @RunWith(RobolectricTestRunner::class)
@@ -154,20 +156,25 @@ class SignUpTest {
             pause()
             // a nominee: relation (its sheet), name, and an identity document in its sheet, which lists the
             // server's documents and checks the number by the server's pattern (a malformed PAN refused first)
-            // a son may be a minor: his date of birth is asked, a spouse's is not
+            // a son may be a minor: a spouse's date of birth is not asked, his is; born 2016, his guardian is asked
+            focusOn("Nominee relationship")
+            step("relation sheet", 10_000) { "Spouse" in texts() }
+            tapAnywhere("Spouse")
+            step("no date of birth for a spouse", 5_000) { "Nominee Identity format: Spouse" in texts() && "Date of birth of your Spouse" !in texts() }
+            pause()
             focusOn("Nominee relationship")
             step("relation sheet", 10_000) { "Son" in texts() }
             tapAnywhere("Son")
             step("son's date of birth asked", 5_000) { "Date of birth of your Son" in texts() }
             pause()
-            focusOn("Nominee relationship")
-            step("relation sheet", 10_000) { "Spouse" in texts() }
-            tapAnywhere("Spouse")
-            step("no date of birth for a spouse", 5_000) { "Nominee Identity format: Spouse" in texts() && "Date of birth of your Son" !in texts() }
+            run.type(run.fields() - 1, "Arjun Kumar")
             pause()
-            run.type(run.fields() - 1, "Meera Kumar")
+            focusOn("Date of birth of your Son")
+            step("date sheet", 10_000) { AppRun.shownViews().any { it is DatePicker } }
+            AppRun.shownViews().filterIsInstance<DatePicker>().last().updateDate(2016, 4, 14)
+            tapAnywhere("Onboarding select cta")
             pause()
-            focusOn("Nominee Identity format: Spouse")
+            focusOn("Nominee Identity format: Son")
             step("identity sheet", 10_000) { AppRun.windows().any { it.findViewById<View>(R.id.identityRadioGroup) != null } }
             val sheet = AppRun.windows().last { it.findViewById<View>(R.id.identityRadioGroup) != null }
             assertEquals(listOf("PAN", "Aadhaar", "Driving License", "Passport"), viewTree(sheet).filterIsInstance<RadioButton>().map { it.text.toString() })
@@ -179,6 +186,14 @@ class SignUpTest {
                 assertEquals(error, sheet.findViewById<TextView>(R.id.tvIdentityError).text.toString())
             }
             step("identity given", 5_000) { "ABCPK4321M" in run.texts() }
+            // the son a minor, his guardian is asked (the nominee's details sheet) before the step is left
+            run.tap("Onboarding continue")
+            fun guardianName() = AppRun.shownViews().filterIsInstance<TextInputLayout>().firstOrNull { it.hint == "Guardian name mandatory" }
+            step("guardian asked", 10_000) { guardianName() != null }
+            guardianName()!!.editText!!.setText("Meera Kumar")
+            tapId("btn_save")
+            step("guardian given", 5_000) { guardianName() == null }
+            pause(3_000)
             run.tap("Onboarding continue")
             step("password step") { "New password" in run.texts() }
             pause()
@@ -191,7 +206,7 @@ class SignUpTest {
             // the review shows what was given; its confirm button is at the end of the list
             repeat(6) { if ("Confirm" !in run.texts()) { press(run.top!!.window.decorView, 2200f, 600f); pause(300) } }
             val review = run.texts()
-            for (given in listOf("ABCPR1234K", "business", "12 Marine Drive, Churchgate", "50100012345678", "Meera Kumar", "ABCPK4321M"))
+            for (given in listOf("ABCPR1234K", "business", "12 Marine Drive, Churchgate", "50100012345678", "Arjun Kumar", "Meera Kumar", "ABCPK4321M"))
                 assertTrue("review shows $given: $review", review.any { given in it })
             run.tap("Confirm")
             step("e-sign step") { "Esign cta" in run.texts() }
@@ -224,7 +239,8 @@ class SignUpTest {
 
             assertEquals("ABCPR1234K", user.pan)
             assertEquals("Ravi@2024", user.password)
-            assertEquals("Meera Kumar:pan:ABCPK4321M", user.nominees.joinToString { n -> listOf("firstName", "identityType", "identityNumber").joinToString(":") { n.get(it).asString } })
+            assertEquals("Arjun Kumar:pan:ABCPK4321M:Meera Kumar", user.nominees.joinToString { n ->
+                (listOf("firstName", "identityType", "identityNumber").map { n.get(it).asString } + n.getAsJsonObject("guardian")?.get("firstName")?.asString).joinToString(":") })
             assertEquals("SBIN0000300", user.banks.single().get("ifsc").asString)
             assertEquals("business", server.state.registrationOf(user).basicInfo.get("occupation")?.asString)
             assertTrue(server.state.registrationOf(user).esigned && "registration-completion" in user.completedBlocks)
