@@ -490,8 +490,10 @@ class BankCheckTest {
             deleteHdfc()
             assertTrue("Delete the mandates of this bank account first" in shown())
             back()
-            // its mandates (the second card's arrow), the mandate deleted
+            // its mandates (the second card's arrow), the mandate deleted; the menu sheet, if the back
+            // went to the refusal's window (under load), closed too
             run.settle(quietMs = 1_000, maxMs = 5_000)
+            if ("Delete bank" in shown()) back().also { run.settle(quietMs = 1_000, maxMs = 5_000) }
             tapOn("Down Arrow", nth = 1)
             assertTrue(run.settle(maxMs = 5_000) { "MND1" in shown() })
             // its type and the day it was registered
