@@ -160,7 +160,7 @@ class AccountTest {
             switch(R.id.whatsapp_lock).performClick()
             assertTrue(run.settle(maxMs = 10_000) { ShadowToast.getTextOfLatestToast() == "Whats app notification enabled" })
             assertTrue(server.log.contains("POST /communication/notification/channels -> 200"))
-            settings.findViewById<View>(R.id.change_pass_layout)!!.performClick()
+            run.touchId("change_pass_layout")
             assertTrue(run.settle(maxMs = 20_000) { run.top is ChangePasswordActivity })
             val form = run.top!!
             fun fill(old: String, new: String, confirm: String) {

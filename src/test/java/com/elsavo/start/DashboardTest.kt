@@ -42,11 +42,11 @@ class DashboardTest {
             // after the sign-in the dashboard asks her to confirm them; once confirmed, the next sign-in does not
             assertTrue("contacts sheet: ${allTexts()} ${server.log}", run.settle(maxMs = 30_000) { viewsWithId("investor_name").isNotEmpty() })
             for (row in listOf("iv_email", "iv_mobile")) {
-                tapId(row)
+                run.touchId(row)
                 assertTrue(run.settle(maxMs = 5_000) { "Self" in allTexts() })
                 tapText("Self")
             }
-            tapId("verify_btn")
+            run.touchId("verify_btn")
             assertTrue(run.settle(maxMs = 10_000) { server.state.contactRelations[user.investorId.toString()] != null })
             run.drawer(R.id.nav_logout)
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -229,11 +229,11 @@ class SignUpTest {
             }
             // both are the investor's own: picked in each row's relations list and confirmed, the server keeps them
             for (row in listOf("iv_email", "iv_mobile")) {
-                tapId(row)
+                run.touchId(row)
                 step("$row relations", 5_000) { "Spouse" in allTexts() }
                 tapText("Self")
             }
-            tapId("verify_btn")
+            run.touchId("verify_btn")
             step("contacts confirmed", 10_000) { server.state.contactRelations[user.investorId.toString()]?.toString() == """{"email":"SE","mobile":"SE"}""" }
             run.finish()
 
