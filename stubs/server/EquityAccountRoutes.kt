@@ -329,12 +329,13 @@ object EquityAccountRoutes {
             items.map { it.asJsonObject }.map { p ->
                 val symbol = p.get("symbol").asString
                 val product = p.get("product")?.asString ?: "DELIVERY"
-                // the app's quantity: a bought position's as it is, a sold one's negated
+                // the app's quantity (signed for intraday and F&O positions only); the order goes the position's other way
                 val net = p.get("quantity")?.asInt ?: 0
-                if (net == 0 || open.none { it["symbol"] == symbol && it["product"] == product && it["quantity"] != 0 }) throw ApiError(400, "1211", "No open position in $symbol")
+                val position = open.find { it["symbol"] == symbol && it["product"] == product && it["quantity"] != 0 }
+                if (net == 0 || position == null) throw ApiError(400, "1211", "No open position in $symbol")
                 val price = c.state.ltp(symbol)
                 val quantity = Math.abs(net)
-                val sell = net > 0
+                val sell = position["transactionType"] != "SELL"
                 // an F&O position is closed at the exchange as an F&O order (in its lots, its margin coming back)
                 if (open.find { it["symbol"] == symbol }?.get("segment") == "NFO") return@map JsonObject().apply {
                     addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size })); addProperty("clientId", client)

@@ -94,8 +94,8 @@ object EquityRoutes {
             val symbol = c.str("symbol") ?: throw ApiError(400, "1150", "No symbol named")
             val value = (c.str("quantity")?.toDoubleOrNull() ?: 0.0) * (c.str("price")?.toDoubleOrNull() ?: 0.0)
             val buy = !c.str("transactionType").equals("SELL", ignoreCase = true)
-            val (span, exposure, total) = if (c.str("segment") == "NFO") fnoMargin(c.state, symbol, value, buy)
-                else Triple(0.0, 0.0, if (buy) value else 0.0)
+            val (span, exposure, total) = (if (c.str("segment") == "NFO") fnoMargin(c.state, symbol, value, buy)
+                else Triple(0.0, 0.0, if (buy) value else 0.0)).let { (sp, ex, tot) -> Triple(paise(sp), paise(ex), paise(tot)) }
             mapOf("productCashAvailable" to cash, "productCashAvailableFormatted" to rupees(cash), "availableCash" to cash,
                 "availableCashFormatted" to rupees(cash), "spanMargin" to span, "spanMarginFormatted" to rupees(span),
                 "exposureMargin" to exposure, "exposureMarginFormatted" to rupees(exposure), "additionalMargin" to 0.0,
@@ -600,6 +600,9 @@ object EquityRoutes {
     fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
         if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, value)
         else Triple(value * 0.12, value * 0.03, value * 0.15)
+
+    /** An amount to the paisa. */
+    private fun paise(v: Double) = Math.round(v * 100) / 100.0
 
     /** How long the broker funds an MTF buy. */
     private const val MTF_FUNDED_DAYS = 365L

@@ -57,7 +57,7 @@ class StocksCashTest {
             view(R.id.tv_exit).performClick()
             run.settle(maxMs = 5_000)
             view(R.id.item_checkbox).apply { isPressed = true; performClick(); isPressed = false }
-            view(R.id.tv_exit_pos).performClick()
+            run.touchId("tv_exit_pos")
             assertTrue("exited: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { "Close pos" in texts() && byId(R.id.tv_price_value)?.text == "0" })
             val ltp = server.state.ltp("INFY")
             // what the sale made against the buy at ₹690.00

@@ -36,7 +36,8 @@ import stubserver.equityFnoContracts
  * in 2 lots after the price moved it closes, its margin back in the cash with what it made (its P&L among the
  * closed positions); an MTF buy of HDFCBANK from the watchlist, its required amount the buyer's margin, costs the
  * buyer that and is an MTF position whose MTF history shows the funded buy (the funds sheet then shows
- * the MTF margin and the future's realised P&L); the MTF stocks list the scrips the broker funds.
+ * the MTF margin and the future's realised P&L); a 2-lot short of INFY's future exited from the exit screen is bought back, flat;
+ * the MTF stocks list the scrips the broker funds.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,7 +106,7 @@ class StocksFnoTest {
 
             // 0 lots refused by the sheet
             lots.setText("0")
-            order.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            run.touch(order.findViewById(R.id.rl_bottom)!!)
             run.settle(maxMs = 2_000)
             val error = order.findViewById<TextView>(R.id.tv_error_no_of_lots)!!
             assertTrue(error.isShown)
@@ -125,7 +126,7 @@ class StocksFnoTest {
             assertEquals(150 * ltp * 0.15, rupees(order.findViewById(R.id.tv_used_total_margin_value)!!), 0.01)
 
             // placed at market: filled at the exchange's price, in the order book, its margin out of the cash
-            order.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            run.touch(order.findViewById(R.id.rl_bottom)!!)
             fun book() = fragments(run).firstOrNull { it.javaClass.simpleName == "TransactionOrderFragment" }?.view?.findViewById<RecyclerView>(R.id.rv_portfolio)
             assertTrue("order book: ${run.texts()} ${server.log}", run.settle(quietMs = 8_000, maxMs = 20_000) {
                 (book()?.childCount ?: 0) > 1 && run.texts().let { future.companyName in it && "Normal buy" in it && "₹" + "%,.2f".format(ltp) in it }
@@ -178,7 +179,7 @@ class StocksFnoTest {
             val exit = sheet()!!
             exit.findViewById<EditText>(R.id.et_no_of_lots)!!.apply { setText("2"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
             run.settle(quietMs = 1_500, maxMs = 4_000)
-            exit.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            run.touch(exit.findViewById(R.id.rl_bottom)!!)
             assertTrue("exit: ${server.log}", run.settle(maxMs = 15_000) { server.state.equityOrders[client]!!.size == 3 })
             val (bought, sold) = server.state.equityOrders[client]!!.drop(1).map { it.get("price").asDouble }
             assertEquals("SELL NFO 150", server.state.equityOrders[client]!!.last().let { "${it.get("transactionType").asString.uppercase()} ${it.get("segment").asString} ${it.get("quantity").asInt}" })
@@ -220,7 +221,7 @@ class StocksFnoTest {
                 Math.abs(rupees(mtf.findViewById(R.id.tv_req_fund_value)!!) - 10 * server.state.ltp("HDFCBANK") * 0.20) < 0.01
             })
             val cash = server.state.equityCash[client]!!
-            mtf.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            run.touch(mtf.findViewById(R.id.rl_bottom)!!)
             assertTrue("MTF order: ${run.texts()} ${server.log}", run.settle(maxMs = 15_000) { server.state.equityOrders[client]!!.size == 4 })
             val price = server.state.equityOrders[client]!!.last().get("price").asDouble
             assertEquals("MTF", server.state.equityOrders[client]!!.last().get("product").asString)
@@ -245,6 +246,28 @@ class StocksFnoTest {
                 assertEquals(10 * price * 0.20, rupees(f.findViewById(R.id.tv_pay_later_value)!!), 0.01)
             }
             dismissFunds()
+
+            // a 2-lot short of INFY's future sold meanwhile, exited from the exit screen: bought back, flat
+            val short = server.state.equityFnoContracts.first { it.underlying == "INFY" && it.optionType == null }
+            synchronized(server.state) { server.state.equityOrders[client]!! += JsonObject().apply {
+                addProperty("symbol", short.symbol); addProperty("exchange", "NSE"); addProperty("scripCode", short.scripCode); addProperty("segment", "NFO")
+                addProperty("orderId", "ORD2000"); addProperty("product", "NORMAL"); addProperty("orderType", "MARKET_ORDER"); addProperty("transactionType", "SELL")
+                stubserver.EquityRoutes.place(server.state, user, this, "800", null)
+            } }
+            tab(R.id.portfolio_navigation)
+            AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
+            assertTrue("short: ${run.texts()}", run.settle(maxMs = 10_000) { row(positions(), short.symbol)?.findViewById<View>(R.id.tv_sell)?.isShown == true })
+            run.settle(quietMs = 1_500, maxMs = 3_000)
+            AppRun.shownViews().last { it.id == R.id.tv_exit }.performClick()
+            run.settle(maxMs = 5_000) { AppRun.shownViews().any { it is TextView && it.text == short.symbol } }
+            AppRun.shownViews().filterIsInstance<RecyclerView>().last { it.id == R.id.rv_watchlist }.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                .first { viewTree(it).any { v -> v is TextView && v.text == short.symbol } }.findViewById<View>(R.id.item_checkbox)!!
+                .apply { isPressed = true; performClick(); isPressed = false }
+            run.touchId("tv_exit_pos")
+            assertTrue("short exited: ${server.log.takeLast(5)}", run.settle(maxMs = 15_000) { server.state.equityOrders[client]!!.size == 6 })
+            assertEquals("BUY NFO 800", server.state.equityOrders[client]!!.last().let { "${it.get("transactionType").asString} ${it.get("segment").asString} ${it.get("quantity").asInt}" })
+            assertEquals(0, server.state.equityOrders[client]!!.filter { it.get("symbol").asString == short.symbol }
+                .sumOf { (if (it.get("transactionType").asString == "SELL") -1 else 1) * it.get("quantity").asInt })
 
             // More, Features, MTF Stocks: the scrips the broker funds under MTF
             val a = run.top!!

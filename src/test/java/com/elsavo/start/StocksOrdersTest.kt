@@ -47,10 +47,10 @@ class StocksOrdersTest {
     /** Taps a view a moment after the last tap, as a user does (the app's buttons ignore a tap within 1.2 s of the last one). */
     private var lastTap = 0L
 
-    private fun AppRun.tap(v: View) {
+    private fun AppRun.tap(v: View, finger: Boolean = false) {
         val since = android.os.SystemClock.uptimeMillis() - lastTap
         if (since < 1_300) settle(quietMs = 1_300 - since, maxMs = 1_300 - since)
-        v.performClick()
+        if (finger) touch(v) else v.performClick()
         lastTap = android.os.SystemClock.uptimeMillis()
     }
 
@@ -108,7 +108,7 @@ class StocksOrdersTest {
             // inside the band, below the last price: it waits in the order book at its limit
             val first = Math.round(close * 0.9 * 20) / 20.0
             limit(order, first)
-            run.tap(order.findViewById<View>(R.id.rl_bottom)!!)
+            run.tap(order.findViewById<View>(R.id.rl_bottom)!!, finger = true)
             assertTrue("order book: ${run.texts()} ${server.log}", run.settle(quietMs = 8_000, maxMs = 20_000) {
                 run.texts().let { "Pending" in it && rupees(first) in it && "Delivery buy" in it }
             })
@@ -121,7 +121,7 @@ class StocksOrdersTest {
             order = openedOrderSheet(run)
             val second = Math.round(close * 0.95 * 20) / 20.0
             limit(order, second)
-            run.tap(order.findViewById<View>(R.id.rl_bottom)!!)
+            run.tap(order.findViewById<View>(R.id.rl_bottom)!!, finger = true)
             assertTrue("modified: ${run.texts()} ${server.log}", run.settle(quietMs = 8_000, maxMs = 20_000) {
                 run.texts().let { "Pending" in it && rupees(second) in it && rupees(first) !in it }
             })
@@ -147,7 +147,7 @@ class StocksOrdersTest {
             order.findViewById<View>(R.id.rb_order_type_market)!!.performClick()
             order.findViewById<View>(R.id.rb_mode_intraday)!!.performClick()
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("4")
-            run.tap(order.findViewById<View>(R.id.rl_bottom)!!)
+            run.tap(order.findViewById<View>(R.id.rl_bottom)!!, finger = true)
             assertTrue("sell: ${run.texts()} ${server.log}", run.settle(quietMs = 8_000, maxMs = 20_000) {
                 run.texts().let { "Intraday sell" in it && "Executed" in it && rupees(ltp) in it }
             })

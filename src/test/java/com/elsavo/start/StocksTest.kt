@@ -104,11 +104,11 @@ class StocksTest {
             order.findViewById<View>(R.id.rb_order_type_market)!!.performClick()
             order.findViewById<View>(R.id.rb_mode_delivery)!!.performClick()
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("0")
-            order.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            run.touch(order.findViewById(R.id.rl_bottom)!!)
             run.settle(maxMs = 3_000)
             assertEquals(run.app.getString(R.string.error_min_quantity), order.findViewById<TextView>(R.id.tv_error_quantity)!!.text.toString())
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("5")
-            order.findViewById<View>(R.id.rl_bottom)!!.performClick()
+            run.touch(order.findViewById(R.id.rl_bottom)!!)
             val price = "₹" + "%,.2f".format(server.state.ltp("INFY"))
             assertTrue("order book: ${run.texts()} ${server.log}", run.settle(quietMs = 10_000, maxMs = 20_000) {
                 run.texts().let { "Infosys Ltd" in it && "Executed" in it && price in it }
@@ -185,4 +185,16 @@ class StocksTest {
             run.finish()
         }
     }
+}
+
+/** Touches the middle of this view, scrolled into view, with a finger (down, then up) through its own window (a sheet's or a dialog's too). */
+fun AppRun.touch(v: View) {
+    v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+    settle(maxMs = 2_000)
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val t = android.os.SystemClock.uptimeMillis()
+    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
+    settle(maxMs = 2_000)
 }
