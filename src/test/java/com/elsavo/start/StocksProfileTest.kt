@@ -70,7 +70,7 @@ class StocksProfileTest {
 
             // DDPI: the TPIN banner's Authorise, Activate, the consent ticked, e-sign at the depository's page
             assertTrue("banner: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { views().any { it.id == R.id.btn_authorise } })
-            view(R.id.btn_authorise).performClick()
+            run.touchId("btn_authorise") // the banner's Authorise, touched at its place
             run.settle(maxMs = 3_000)
             view(R.id.activate).performClick()
             assertTrue("sheet: ${texts()} ${server.log}", run.settle(maxMs = 10_000) { views().any { it.id == R.id.cb_activate } })
