@@ -137,6 +137,7 @@ class StocksWatchlistOrdersTest {
             val positions = views().filterIsInstance<RecyclerView>().last { it.id == R.id.rv_portfolio }
             // the SBIN sold: its row marked so
             assertTrue("sold: ${texts()}", (0 until positions.childCount).map { positions.getChildAt(it) }.first { "SBIN" in texts(it) }.findViewById<View>(R.id.tv_sold)!!.isShown)
+            assertEquals("SBIN listed once: ${texts()}", 1, (0 until positions.childCount).count { "SBIN" in texts(positions.getChildAt(it)) })
             (0 until positions.childCount).map { positions.getChildAt(it) }.first { "WIPRO" in texts(it) }.findViewById<View>(R.id.container)!!.performClick()
             assertTrue("sheet: ${texts()}", run.settle(maxMs = 5_000) { views().any { it.id == R.id.tv_convert_to_delivery } })
             run.settle(quietMs = 1_500, maxMs = 2_000)

@@ -539,8 +539,7 @@ class PortfolioPositionFragment :
                 portfolioRVAdapter?.updatePortfolioRVAdapter(portfolioList)
                 setTodayChange(portfolioList, null)
             } else {
-                // Delivery sells that have mtom == true are added to the open block. They also
-                // stay in the closed block, so they appear twice.
+                // Delivery sells that have mtom == true are moved to the open block.
                 val sellPositions = mutableListOf<Portfolio>()
                 closedPositions.filter {
                     it.mtom == true
@@ -559,7 +558,7 @@ class PortfolioPositionFragment :
                     .toMutableList().also {
                         it.addAll(sellPositions)
                     }.sortedBy { it.scripCode }
-                closedPositions.filter { it.mtom == true }.sortedBy { it.scripCode }
+                closedPositions.filter { it.mtom == true && it !in sellPositions }.sortedBy { it.scripCode }
                     .also { list ->
                         val openPosIndex = openPositions.size
                         // With 3 open rows and 2 closed rows, the open index is 3 and the close
