@@ -91,11 +91,11 @@ class MFBuyTest {
             click(run, R.id.mf_proceed_to_basket)
             // the basket: the fund's minimum as the amount, paid from the user's bank
             assertTrue("basket: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "₹1,000" in texts(run) })
-            click(run, R.id.tv_proceed_to_invest)
+            run.touchId("tv_proceed_to_invest")
             run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
             lastRows(run)
             click(run, R.id.cb_mf_tc)
-            click(run, R.id.tv_proceed_to_invest)
+            run.touchId("tv_proceed_to_invest")
             assertTrue("gateway: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { run.top is MFPGActivity })
             payAtGateway(run)
             run.top!!.onBackPressed()

@@ -123,7 +123,7 @@ fun tapId(name: String) {
     viewsWithId(name).lastOrNull()?.performClick() ?: error("no view $name: ${allTexts()}")
 }
 
-/** Touches the middle of the view of this id, scrolled into view, with a finger (down, then up) through the activity's window. */
+/** Touches the middle of the view of this id, scrolled into view, with a finger (down, then up) through its window (the activity's, a sheet's, a dialog's). */
 fun AppRun.touchId(name: String) {
     val v = viewsWithId(name).lastOrNull() ?: error("no view $name: ${allTexts()}")
     v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
@@ -131,7 +131,7 @@ fun AppRun.touchId(name: String) {
     val at = IntArray(2).also { v.getLocationInWindow(it) }
     val t = android.os.SystemClock.uptimeMillis()
     listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-        top!!.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
     }
     settle(maxMs = 2_000)
 }

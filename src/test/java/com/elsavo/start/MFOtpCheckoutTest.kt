@@ -58,12 +58,12 @@ class MFOtpCheckoutTest {
             step { views(run).any { it.id == R.id.mf_proceed_to_basket } }
             click(run, R.id.mf_proceed_to_basket)
             step { texts(run).containsAll(listOf("Aravali Flexi Cap Fund", "Nilgiri Large Cap Fund")) }
-            click(run, R.id.tv_proceed_to_invest)
+            run.touchId("tv_proceed_to_invest")
             step { "Confirmation" in texts(run) }
             lastRows(run)
             click(run, R.id.cb_mf_tc)
             assertTrue("Proceed to verify" in texts(run))
-            click(run, R.id.tv_proceed_to_invest)
+            run.touchId("tv_proceed_to_invest")
             // the two folio groups, each with the contacts its OTP goes to; the second removed
             step { "Verify OTP" in texts(run) && views(run).count { it.id == R.id.iv_close } == 2 }
             views(run).last { it.id == R.id.iv_close }.performClick()

@@ -129,7 +129,7 @@ class MFPendingPaymentTest {
     private fun leaveUnpaid(run: AppRun, andFund: String? = null) = with(MFScreens) {
         clickText(run, "Lumpsum")
         run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) }
-        click(run, R.id.iv_add_scheme_indicator)
+        views(run).first { it.id == R.id.iv_add_scheme_indicator }.performClick() // the first fund's (the list shows more than one)
         run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.mf_proceed_to_basket } }
         if (andFund != null) {
             // further down the list
@@ -146,11 +146,11 @@ class MFPendingPaymentTest {
         }
         click(run, R.id.mf_proceed_to_basket)
         run.settle(maxMs = 20_000) { funds(run).size == if (andFund == null) 1 else 2 }
-        click(run, R.id.tv_proceed_to_invest)
+        run.touchId("tv_proceed_to_invest")
         run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
         lastRows(run)
         click(run, R.id.cb_mf_tc)
-        click(run, R.id.tv_proceed_to_invest)
+        run.touchId("tv_proceed_to_invest")
         assertTrue("gateway: ${run.screens}", run.settle(maxMs = 20_000) { run.top is MFPGActivity })
         load(URI(shadowOf(run.top!!.findViewById<WebView>(R.id.payment_gateway_webview)!!).lastLoadedUrl))
         run.top!!.onBackPressed()

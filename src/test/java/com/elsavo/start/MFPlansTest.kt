@@ -125,7 +125,7 @@ class MFPlansTest {
 
             // moved to the user's other portfolio: the portfolio lists it there, recent transactions the move
             schemeSheet("Aravali Flexi Cap Fund")
-            tapId("move_layout")
+            run.touchId("move_layout")
             step { viewsWithId("tv_select").isNotEmpty() && allTexts().contains("Default") }
             run.settle(maxMs = 2_000) // the user's portfolios fetched meanwhile
             tapId("tv_select") // the target portfolio: the user's others

@@ -36,7 +36,7 @@ class MFSipTest {
             amount.onEditorAction(EditorInfo.IME_ACTION_DONE)
             assertTrue("minimum: ${texts(run)}", run.settle(maxMs = 5_000) { "Error min amount: ₹500" in texts(run) })
             // no mandate yet: the basket offers to create one, through net banking at the gateway
-            click(run, R.id.tv_proceed_to_invest)
+            run.touchId("tv_proceed_to_invest")
             run.settle(maxMs = 10_000) { views(run).any { it.id == R.id.btn_text } }
             click(run, R.id.btn_text)
             run.settle(maxMs = 20_000) { "Net Banking" in run.texts() }
@@ -53,12 +53,12 @@ class MFSipTest {
             run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.tv_select } }
             click(run, R.id.tv_select)
             run.settle(quietMs = 500, maxMs = 2_000)
-            click(run, R.id.tv_proceed_to_invest)
+            run.touchId("tv_proceed_to_invest")
             run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
             run.settle(quietMs = 2_000, maxMs = 10_000) // the cart's details drawn before the terms are ticked
             lastRows(run)
             click(run, R.id.cb_mf_tc)
-            click(run, R.id.tv_proceed_to_invest)
+            run.touchId("tv_proceed_to_invest")
             run.settle(maxMs = 20_000) { "Add first installment" in texts(run) }
             clickText(run, "No")
             assertTrue("sip: ${texts(run)} ${server.log}", run.settle(maxMs = 20_000) { "Sip set up success" in texts(run) })

@@ -74,10 +74,10 @@ class MFSwitchTest {
             enterAmount("20000")
             step { allTexts().contains(run.app.getString(R.string.mf_max_amount_error_message, "₹12,180")) } // more than is held
             enterAmount("5000")
-            tapId("tv_proceed")
+            run.touchId("tv_proceed")
             step { allTexts().contains("₹5,000.00") && viewsWithId("cb_mf_tc").isNotEmpty() }
             tapId("cb_mf_tc")
-            tapId("tv_proceed")
+            run.touchId("tv_proceed")
             step { allTexts().contains(run.app.getString(R.string.mf_switch_success)) }
             assertEquals(250 - 5000 / 48.72, from.units, 0.001)
             val to = server.state.holdingsOf(user, "mf").single { it.item == "Aravali ELSS Tax Saver Fund" }
