@@ -325,7 +325,7 @@ object MFActivityRoutes {
             "conditionValue" to "%.2f".format(Locale.US, t.value), "conditionValueUnit" to unit,
             "currentConditionValue" to "%.2f".format(Locale.US, current),
             "sourceScheme" to t.toItem?.let { mapOf("schemeCode" to code(t.item), "amcCode" to MFPortfolioRoutes.amcCode(t.item),
-                "category" to MFPortfolioRoutes.subCategory(t.item), "amc" to fundHouse(t.item), "name" to t.item) },
+                "category" to MFPortfolioRoutes.subCategory(state, t.item), "amc" to fundHouse(t.item), "name" to t.item) },
             "currentNav" to nav, "currentNavFormatted" to MFPortfolioRoutes.rupees(nav, decimals = true).removePrefix("₹"),
             "navAsOn" to dates.format(LocalDate.now()),
         )
@@ -378,7 +378,7 @@ object MFActivityRoutes {
         val purchases = state.holdingsOf(u, "mf").mapIndexed { i, h ->
             mapOf("folio" to MFPortfolioRoutes.folio(u, h.item), "amcCode" to MFPortfolioRoutes.amcCode(h.item),
                 "schemeCode" to MFPortfolioRoutes.schemeCode(h.item), "schemeName" to h.item,
-                "category" to MFPortfolioRoutes.assetClass(h.item), "subCategory" to MFPortfolioRoutes.subCategory(h.item),
+                "category" to MFPortfolioRoutes.assetClass(h.item), "subCategory" to MFPortfolioRoutes.subCategory(state, h.item),
                 "referenceNo" to "MF$mine${i + 1}", "type" to "Purchase", "subTransType" to "Lumpsum",
                 "date" to dates.format(bought.getOrPut(h) { Date() }), "status" to "Transaction completed",
                 "amount" to h.invested, "amountFormatted" to MFPortfolioRoutes.rupees(h.invested, decimals = true),
@@ -387,7 +387,7 @@ object MFActivityRoutes {
         val sold = state.mfHoldingOrders.filter { it.uuid == u.uuid }.mapIndexed { i, o ->
             mapOf("folio" to MFPortfolioRoutes.folio(u, o.item), "amcCode" to MFPortfolioRoutes.amcCode(o.item),
                 "schemeCode" to MFPortfolioRoutes.schemeCode(o.item), "schemeName" to o.item,
-                "category" to MFPortfolioRoutes.assetClass(o.item), "subCategory" to MFPortfolioRoutes.subCategory(o.item),
+                "category" to MFPortfolioRoutes.assetClass(o.item), "subCategory" to MFPortfolioRoutes.subCategory(state, o.item),
                 "referenceNo" to "MF${mine}R${i + 1}", "type" to o.type, "subTransType" to (o.toItem?.let { "To $it" } ?: o.type),
                 "date" to dates.format(o.date), "status" to if (o in state.mfOrdersAwaitingNav) "Awaiting NAV allotment" else "Transaction completed",
                 "amount" to o.amount, "amountFormatted" to MFPortfolioRoutes.rupees(o.amount, decimals = true),

@@ -504,7 +504,7 @@ object MFPortfolioRoutes {
     /** An SWP as MFCurrentSWPScheme reads it. */
     private fun swp(state: StubState, u: StubState.User, w: StubState.MFSwp): Map<String, Any?> = linkedMapOf(
         "swpId" to w.id, "folio" to folio(u, w.item), "schemeName" to w.item, "schemeCode" to schemeCode(w.item),
-        "category" to assetClass(w.item), "subCategory" to subCategory(w.item), "amcCode" to amcCode(w.item),
+        "category" to assetClass(w.item), "subCategory" to subCategory(state, w.item), "amcCode" to amcCode(w.item),
         "dayOrDate" to w.day.toString(), "holdingProfileId" to profileId(u), "holdingProfileName" to u.name,
         "paidInstallments" to 0, "numberOfInstallments" to w.installments, "amount" to w.amount.toInt(),
         "amountFormatted" to rupees(w.amount).removePrefix("₹"), "frequency" to "monthly", "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
@@ -724,8 +724,8 @@ object MFPortfolioRoutes {
             "dividendOption" to null, "dayOrDate" to (t.day ?: (t.date ?: t.startDate.dayOfMonth).toString()),
             "completedInstallments" to done, "noOfInstallments" to t.installments,
             "toSchemeCode" to schemeCode(t.toItem), "toSchemeName" to t.toItem, "toCategory" to assetClass(t.toItem),
-            "toAmcCode" to amcCode(t.toItem), "category" to assetClass(t.fromItem), "subCategory" to subCategory(t.fromItem),
-            "toSubCategory" to subCategory(t.toItem), "amcCode" to amcCode(t.fromItem),
+            "toAmcCode" to amcCode(t.toItem), "category" to assetClass(t.fromItem), "subCategory" to subCategory(state, t.fromItem),
+            "toSubCategory" to subCategory(state, t.toItem), "amcCode" to amcCode(t.fromItem),
             "totalStpAmount" to t.totalAmount, "totalStpAmountFormatted" to rupees(t.totalAmount),
             "stpType" to t.type, "stpId" to t.id,
             "action" to if (t.type == "powerstp") listOf("change_monthly_amount", "change_total_amount") else listOf("edit", "cancel"),
@@ -805,6 +805,9 @@ object MFPortfolioRoutes {
             "Index", "Liquid", "Overnight", "Gilt", "Gold", "Corporate Bond", "Short Duration", "Hybrid", "Value")
         return known.firstOrNull { item.contains(it, ignoreCase = true) } ?: "Other"
     }
+
+    /** A fund's own sub-category from the stand-in's fund list; read from its name for a fund not on it. */
+    fun subCategory(state: StubState, item: String) = state.mfFunds.find { it.name == item }?.subCategory ?: subCategory(item)
 
     private fun crc(text: String) = CRC32().apply { update(text.toByteArray()) }.value
 

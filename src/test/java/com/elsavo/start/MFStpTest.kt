@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
+import stubserver.StubState
 
 /**
  * Systematic transfers, reached as a user reaches them (sign-in, the dashboard's mutual fund card)
@@ -30,6 +31,9 @@ class MFStpTest {
             val user = registeredUser(server)
             // 250 units at a NAV of 48.72: worth 12,180
             server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).price = 48.72
+            // the house's other fund the STP goes to: a Large & Mid Cap fund (its name holds "Mid Cap")
+            server.state.mfFunds += StubState.MFFund("Aravali Large & Mid Cap Fund", "equity", "Large & Mid Cap", "Aravali Mutual Fund", 35.6, 15.0, 18.2, 16.9, 5,
+                1000.0, 500.0, "Very High", 0.78, "1% before 1 year", "NIFTY LargeMidcap 250 TRI", 7420.0)
             val run = AppRun(server, java.io.File("target/mf-stp")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -50,12 +54,12 @@ class MFStpTest {
             tapId("tvSTP")
             step { viewsWithId("tv_source_scheme").isNotEmpty() }
             tapId("tv_source_scheme")
-            step { allTexts().contains("Aravali ELSS Tax Saver Fund") }
+            step { allTexts().contains("Aravali Large & Mid Cap Fund") }
             assertTrue(allTexts().toString(), "Nilgiri Large Cap Fund" !in allTexts())
             tapId("mf_select_fund")
             step { viewsWithId("mf_select_fund_button").isNotEmpty() }
             tapId("mf_select_fund_button")
-            step { viewsWithId("edit_total_installments").isNotEmpty() && allTexts().contains("Aravali ELSS Tax Saver Fund") }
+            step { viewsWithId("edit_total_installments").isNotEmpty() && allTexts().contains("Aravali Large & Mid Cap Fund") }
             enterAmount("20000") // more than the holding is worth
             step { allTexts().contains(run.app.getString(R.string.mf_error_max_amount, "₹12,180")) }
             enterAmount("2000")
@@ -67,7 +71,7 @@ class MFStpTest {
             tapId("btn_proceed")
             step { server.state.mfStps.isNotEmpty() }
             val stp = server.state.mfStps.single()
-            assertEquals(listOf("Aravali Flexi Cap Fund", "Aravali ELSS Tax Saver Fund"), listOf(stp.fromItem, stp.toItem))
+            assertEquals(listOf("Aravali Flexi Cap Fund", "Aravali Large & Mid Cap Fund"), listOf(stp.fromItem, stp.toItem))
             assertEquals(listOf(2_000.0, 6.0), listOf(stp.amount, stp.installments.toDouble()))
 
             // the success sheet, then back to the portfolio; the STP listed in the systematic plans' STP tab
@@ -77,11 +81,12 @@ class MFStpTest {
             tapId("include_in_current_sip")
             run.settle(maxMs = 5_000)
             clickText(run, "STP")
-            step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "Aravali ELSS Tax Saver Fund", "₹2,000")) }
+            step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "Aravali Large & Mid Cap Fund", "₹2,000")) }
             // its amount changed from its details
             tapId("current_stp_card_container")
             step { viewsWithId("iv_edit").isNotEmpty() }
             assertTrue(allTexts().toString(), allTexts().any { it.matches(Regex("\\d+/6")) }) // its completed and total instalments
+            assertTrue(allTexts().toString(), "Large & Mid Cap" in allTexts()) // the target's own category, not the "Mid Cap" its name holds
             // each value drawn right under its own label
             fun top(id: String) = IntArray(2).also { viewsWithId(id).last().getLocationOnScreen(it) }[1]
             listOf("tv_current_value_text" to "tv_sip_current_value", "tv_sip_folio_number" to "tv_folio_number_value",
@@ -117,7 +122,7 @@ class MFStpTest {
             step { viewsWithId("rv_systematic_tab_list").isNotEmpty() && "STP" in allTexts() }
             run.settle(maxMs = 2_000)
             clickText(run, "STP")
-            step { "Aravali ELSS Tax Saver Fund" !in allTexts() && "Current STP" !in allTexts() }
+            step { "Aravali Large & Mid Cap Fund" !in allTexts() && "Current STP" !in allTexts() }
 
             run.finish()
         }
