@@ -90,7 +90,8 @@ class MFPowerStpTest {
             step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Nilgiri Large Cap Fund", "₹1,000")) && viewsWithId("current_stp_card_container").isNotEmpty() }
 
             // its details, then its monthly amount changed in the power STP's edit screen
-            viewsWithId("current_stp_card_container").last().performClick()
+            run.settle(maxMs = 5_000) // the tabs' pager settled on STP
+            run.touchId("current_stp_card_container") // the plan's card, touched by a finger
             step { viewsWithId("iv_edit").isNotEmpty() }
             tapId("iv_edit")
             step { viewsWithId("view_scheme_amount").isNotEmpty() }
