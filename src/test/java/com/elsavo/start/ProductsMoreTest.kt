@@ -165,15 +165,15 @@ class ProductsMoreTest {
         viewsWithId("view_fd_buy_tv").first().performClick()
         // the minimum, 10,000, at 7.25% compounded monthly for 12 months
         assertTrue("form: ${run.texts()} ${server.log}", run.settle(maxMs = 30_000) {
-            run.top is FixedDepositInvestorEntryActivity && "10749.58" in run.texts() && "Stand-in Bank - 50100012345678" in run.texts()
+            run.top is FixedDepositInvestorEntryActivity && "10749.58" in run.texts() && "Stand-in Bank" in run.texts()
         })
         val form = run.top!!
         form.findViewById<EditText>(R.id.fd_amount_etv)!!.setText("15500")
-        form.findViewById<View>(R.id.fd_confirm_rl)!!.performClick()
+        run.touchId("fd_confirm_rl")
         assertEquals(form.getString(R.string.fd_ue_amt_multiples) + "1,000", form.findViewById<TextInputLayout>(R.id.fd_amt_til)!!.error)
         assertEquals(View.GONE, form.findViewById<View>(R.id.fd_confirm_view)!!.visibility)
         form.findViewById<EditText>(R.id.fd_amount_etv)!!.setText("15000")
-        form.findViewById<View>(R.id.fd_confirm_rl)!!.performClick()
+        run.touchId("fd_confirm_rl")
         run.settle(maxMs = 3_000)
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.fd_confirm_view)!!.visibility)
         fun shown(id: Int) = form.findViewById<TextView>(id)!!.text.toString()

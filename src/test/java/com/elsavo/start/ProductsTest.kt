@@ -154,11 +154,11 @@ class ProductsTest {
         })
         val fd = run.top!!
         fd.findViewById<EditText>(R.id.fd_pop_principal_amt_etv)!!.setText("100000")
-        fd.findViewById<View>(R.id.fd_pop_calc_rl)!!.performClick()
+        run.touchId("fd_pop_calc_rl")
         assertEquals(fd.getString(R.string.fd_cal_IR_empty), fd.findViewById<EditText>(R.id.fd_pop_interest_etv)!!.error?.toString())
         fd.findViewById<EditText>(R.id.fd_pop_interest_etv)!!.setText("7.5")
         fd.findViewById<EditText>(R.id.fd_pop_period_etv)!!.setText("3")
-        fd.findViewById<View>(R.id.fd_pop_calc_rl)!!.performClick()
+        run.touchId("fd_pop_calc_rl")
         // 1,00,000 at 7.5% compounded yearly for 3 years
         val maturity = fd.findViewById<TextView>(R.id.fd_pop_maturity_value_tv)!!
         assertTrue("maturity: ${maturity.text} ${server.log}", run.settle(maxMs = 20_000) { maturity.text.toString() == "124229.69" })
@@ -330,12 +330,12 @@ class ProductsTest {
         assertEquals("Reach Us", run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.findItem(R.id.nav_reach_us).title)
         openFromDrawer(R.id.nav_reach_us)
         assertTrue("reach us: ${run.screens} ${server.log}", run.settle(maxMs = 10_000) { "Iyer Wealth Partners" in run.texts() })
-        run.top!!.findViewById<View>(R.id.tv_adv_phone_reach_us)!!.performClick()
+        touch("ll_adv_phone")
         val dial = shadowOf(run.app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial?.action)
         assertEquals("tel", dial.data.scheme)
         assertEquals("+919845012345", dial.data.schemeSpecificPart)
-        run.top!!.findViewById<View>(R.id.tv_adv_email_reach_us)!!.performClick()
+        touch("ll_adv_mail")
         val mail = shadowOf(run.app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data.scheme)
@@ -343,6 +343,18 @@ class ProductsTest {
     }
 
     private fun openFromDrawer(item: Int) = run.openFromDrawer(item)
+
+    /** A finger on the middle of the view of this id (down, then up), as run.touchId; what the tap starts is left for the test to read. */
+    private fun touch(name: String) {
+        run.settle(quietMs = 500, maxMs = 2_000) // laid out, as a frame would
+        val v = viewsWithId(name).last()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            run.top!!.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
 
     /** The texts of every window's Compose content (a sheet's too). */
     private fun composeTexts() = AppRun.nodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
