@@ -127,7 +127,11 @@ object MFActivityRoutes {
         // the user's advisor (StubState.products.advisors, as Reach us has it), whom the user may call; none: no call
         s.route("GET", root + "investor/advisors/callback") { c ->
             val a = c.state.products.advisors[c.requireUser().uuid]
+            // the funds the advisor's investors hold, at today's price
+            val clients = c.state.products.advisors.filterValues { it == a }.keys
+            val aum = c.state.holdings.filter { it.uuid in clients && it.product == "mf" }.sumOf { it.units * it.price }
             mapOf("product" to "MF", "callback" to (a != null), "advisorName" to a?.name, "designation" to a?.firm, "email" to a?.email, "mobile" to a?.phone,
+                "aum" to a?.let { MFPortfolioRoutes.rupees(aum) + " AUM" }, "areaOfExpertise" to a?.let { "Mutual Funds" },
                 "whatsappUrl" to "https://wa.me/" + a?.phone?.filter { it.isDigit() }.orEmpty()) // none: WhatsApp asks whom to send to
         }
         s.route("GET", root + "product-search/mf/form") { c -> c.requireUser(); searchForm(c.state, c.query["selectFunds"] == "true") }

@@ -81,7 +81,7 @@ class MFHoldingsTest {
             tapId("lets_talk_lottie_animation")
             fun popup() = AppRun.nodes(true).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             assertTrue("let's talk: ${popup()} ${server.log}", run.settle(maxMs = 20_000) {
-                popup().containsAll(listOf("Meera Iyer", "Iyer Wealth Partners", "meera@iyerwealth.example", "Call")) })
+                popup().containsAll(listOf("Meera Iyer", "Iyer Wealth Partners", "₹9,744 AUM", "Mutual Funds", "meera@iyerwealth.example", "Call")) })
             run.top!!.onBackPressed()
             run.settle(maxMs = 10_000) { run.top is MutualFundMainActivity }
 
@@ -124,8 +124,10 @@ fun tapId(name: String) {
 }
 
 /** Touches the middle of the view of this id, scrolled into view, with a finger (down, then up) through its window (the activity's, a sheet's, a dialog's). */
-fun AppRun.touchId(name: String) {
-    val v = viewsWithId(name).lastOrNull() ?: error("no view $name: ${allTexts()}")
+fun AppRun.touchId(name: String) = touch(viewsWithId(name).lastOrNull() ?: error("no view $name: ${allTexts()}"))
+
+/** Touches the middle of this view, scrolled into view, with a finger (down, then up) through its own window (an activity's, a sheet's, a dialog's). */
+fun AppRun.touch(v: View) {
     v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
     settle(maxMs = 2_000)
     val at = IntArray(2).also { v.getLocationInWindow(it) }

@@ -187,14 +187,3 @@ class StocksTest {
     }
 }
 
-/** Touches the middle of this view, scrolled into view, with a finger (down, then up) through its own window (a sheet's or a dialog's too). */
-fun AppRun.touch(v: View) {
-    v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
-    settle(maxMs = 2_000)
-    val at = IntArray(2).also { v.getLocationInWindow(it) }
-    val t = android.os.SystemClock.uptimeMillis()
-    listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
-        v.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-    }
-    settle(maxMs = 2_000)
-}
