@@ -350,7 +350,7 @@ object MFPortfolioRoutes {
             "investmentCost" to h.invested, "investmentCostFormatted" to rupees(h.invested),
             "gains" to gain, "gainsFormatted" to rupees(gain, decimals = true),
             "gainPercentage" to percent(gain, h.invested), "gainPercentageFormatted" to f2(percent(gain, h.invested)) + "%",
-            "category" to assetClass(h.item).replaceFirstChar { it.uppercase() }, "subCategory" to (state.mfFunds.find { it.name == h.item }?.subCategory ?: subCategory(h.item)),
+            "category" to assetClass(h.item).replaceFirstChar { it.uppercase() }, "subCategory" to subCategory(state, h.item),
             "percentage" to share(worth, total),
             "actions" to listOf("invest", "redeem", "switch", "stp", "swp", "move"),
             "tags" to emptyList<String>(),
@@ -371,7 +371,7 @@ object MFPortfolioRoutes {
     private fun investedScheme(state: StubState, u: StubState.User, h: StubState.Holding, goal: Pair<String, String>): Map<String, Any?> {
         val worth = worth(h)
         // an ELSS fund's units are locked in for 3 years from their purchase: all of them, as every order is of this run
-        val lockIn = (state.mfFunds.find { it.name == h.item }?.subCategory ?: subCategory(h.item)) == "ELSS"
+        val lockIn = subCategory(state, h.item) == "ELSS"
         val free = if (lockIn) 0.0 else 1.0
         fun option(enabled: Boolean) = mapOf(
             "enabled" to enabled, "amount" to worth * free, "amountFormatted" to rupees(worth * free), "units" to h.units * free,
