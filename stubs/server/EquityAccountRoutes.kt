@@ -337,7 +337,7 @@ object EquityAccountRoutes {
                 val quantity = Math.abs(net)
                 val sell = position["transactionType"] != "SELL"
                 // an F&O position is closed at the exchange as an F&O order (in its lots, its margin coming back)
-                if (open.find { it["symbol"] == symbol }?.get("segment") == "NFO") return@map JsonObject().apply {
+                if (position["segment"] == "NFO") return@map JsonObject().apply {
                     addProperty("orderId", "ORD" + (1000 + c.state.equityOrders.values.sumOf { it.size })); addProperty("clientId", client)
                     addProperty("symbol", symbol); addProperty("companyName", EquityRoutes.companyName(c.state, symbol)); addProperty("exchange", p.get("exchange")?.asString ?: "NSE")
                     addProperty("scripCode", c.state.equityScripCode(symbol)); addProperty("segment", "NFO"); addProperty("product", product)

@@ -129,7 +129,7 @@ object MFActivityRoutes {
             val a = c.state.products.advisors[c.requireUser().uuid]
             // the funds the advisor's investors hold, at today's price
             val clients = c.state.products.advisors.filterValues { it == a }.keys
-            val aum = c.state.holdings.filter { it.uuid in clients && it.product == "mf" }.sumOf { it.units * it.price }
+            val aum = c.state.holdings.filter { it.uuid in clients && it.product == "mf" }.sumOf(MFPortfolioRoutes::worth)
             mapOf("product" to "MF", "callback" to (a != null), "advisorName" to a?.name, "designation" to a?.firm, "email" to a?.email, "mobile" to a?.phone,
                 "aum" to a?.let { MFPortfolioRoutes.rupees(aum) + " AUM" }, "areaOfExpertise" to a?.let { "Mutual Funds" },
                 "whatsappUrl" to "https://wa.me/" + a?.phone?.filter { it.isDigit() }.orEmpty()) // none: WhatsApp asks whom to send to
