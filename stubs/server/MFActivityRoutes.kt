@@ -307,7 +307,9 @@ object MFActivityRoutes {
     /**
      * A trigger as MFTriggerScheme reads it: the scheme it acts on (a switch's target, with the
      * holding as its source scheme), and the condition's value today from the holding: its return
-     * in percent, the fund's NAV or the amount invested.
+     * in percent, the fund's NAV or the amount invested. The category and amcCode are the holding's,
+     * a switch's source scheme's the target's: the list and the details show them under sourceScheme
+     * .name and schemeName.
      */
     private fun trigger(state: StubState, u: StubState.User, t: StubState.MFTrigger): Map<String, Any?> {
         val held = state.holdingsOf(u, "mf").find { it.item == t.item }
@@ -319,7 +321,7 @@ object MFActivityRoutes {
         val dates = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US)
         return linkedMapOf(
             "holdingProfileId" to u.investorId.toString(), "triggerId" to t.id, "schemeName" to scheme, "schemeCode" to code(scheme),
-            "amcCode" to MFPortfolioRoutes.amcCode(scheme), "category" to (state.mfFund(code(scheme))?.subCategory ?: MFPortfolioRoutes.subCategory(scheme)),
+            "amcCode" to MFPortfolioRoutes.amcCode(t.item), "category" to MFPortfolioRoutes.subCategory(state, t.item),
             "startDate" to dates.format(t.startDate), "endDate" to dates.format(t.endDate),
             "triggerType" to t.type, "triggerExecutionMode" to t.executionMode, "triggerMode" to "amount", "triggerModeUnit" to "amount",
             "amount" to t.amount, "amountFormatted" to MFPortfolioRoutes.rupees(t.amount).removePrefix("₹"),
@@ -328,8 +330,8 @@ object MFActivityRoutes {
             "conditionalParameter" to t.parameter, "conditionExpression" to t.expression,
             "conditionValue" to "%.2f".format(Locale.US, t.value), "conditionValueUnit" to unit,
             "currentConditionValue" to "%.2f".format(Locale.US, current),
-            "sourceScheme" to t.toItem?.let { mapOf("schemeCode" to code(t.item), "amcCode" to MFPortfolioRoutes.amcCode(t.item),
-                "category" to MFPortfolioRoutes.subCategory(state, t.item), "amc" to fundHouse(t.item), "name" to t.item) },
+            "sourceScheme" to t.toItem?.let { mapOf("schemeCode" to code(t.item), "amcCode" to MFPortfolioRoutes.amcCode(it),
+                "category" to MFPortfolioRoutes.subCategory(state, it), "amc" to fundHouse(t.item), "name" to t.item) },
             "currentNav" to nav, "currentNavFormatted" to MFPortfolioRoutes.rupees(nav, decimals = true).removePrefix("₹"),
             "navAsOn" to dates.format(LocalDate.now()),
         )
