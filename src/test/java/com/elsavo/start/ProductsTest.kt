@@ -1,6 +1,7 @@
 package com.elsavo.start
 
 import android.app.NotificationManager
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -50,7 +51,8 @@ import javax.net.ssl.HttpsURLConnection
  * the server stand-in: the drawer's market ticker, gold, loan against mutual funds, fixed deposits
  * (and, from a push message, the deposit calculator), referral, insights, the wealth summary of
  * the account aggregator with an asset of the user's own added and deleted, a calculator of the
- * tools, an advisor appointment and the user's advisor reached by phone and mail.
+ * tools, an advisor appointment and the user's advisor reached by phone and mail, and the pre-login
+ * Reach Us screen's call row.
  * The app's static state lives as long as its process (a second sign-in in the same JVM does not
  * get through), so the jobs go one after another in one signed-in session, back to the dashboard
  * between them.
@@ -340,6 +342,13 @@ class ProductsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data.scheme)
         assertEquals("meera@iyerwealth.example", mail.data.schemeSpecificPart)
+        // the pre-login Reach Us: nothing in the app starts it, so it is started by its class as Android would; its
+        // call row, on this device without a dialer, copies the customer care number
+        run.app.startActivity(Intent(run.app, com.elsavo.prelogin.ReachUsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        assertTrue("pre-login reach us: ${run.screens}", run.settle(maxMs = 10_000) { "Chat with us" in run.texts() })
+        run.touchId("ll_phone_india")
+        assertEquals("18005550100", run.app.getSystemService(ClipboardManager::class.java).text)
+        assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast())
     }
 
     private fun openFromDrawer(item: Int) = run.openFromDrawer(item)
