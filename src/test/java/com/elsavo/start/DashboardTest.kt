@@ -18,7 +18,8 @@ import stubserver.StubServer
  * shows what the holdings are worth now; the Stocks card the day's change and the cash, the gold
  * card the grams held), and its mutual fund card opens the mutual fund screens,
  * whose portfolio summary shows the same worth from the mutual fund portfolio answers. After a sign-in it
- * asks to confirm whose the e-mail and mobile are, and not again once they are confirmed.
+ * asks to confirm whose the e-mail and mobile are (Confirm with none picked refused above the button), and not again
+ * once they are confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,13 @@ class DashboardTest {
             run.signIn("asha@example.com", "Asha@2024")
             // after the sign-in the dashboard asks her to confirm them; once confirmed, the next sign-in does not
             assertTrue("contacts sheet: ${allTexts()} ${server.log}", run.settle(maxMs = 30_000) { viewsWithId("investor_name").isNotEmpty() })
+            // Confirm before a relationship is picked is refused in her row, the refusal above the button
+            run.touchId("verify_btn")
+            val refusal = run.app.getString(R.string.mandatory_relationship)
+            assertTrue(run.settle(maxMs = 5_000) { refusal in allTexts() })
+            fun bottom(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1] + v.height
+            val confirm = viewsWithId("verify_btn").single()
+            assertTrue("refusal under Confirm", bottom(viewsWithId("error").single()) <= bottom(confirm) - confirm.height)
             for (row in listOf("iv_email", "iv_mobile")) {
                 run.touchId(row)
                 assertTrue(run.settle(maxMs = 5_000) { "Self" in allTexts() })
