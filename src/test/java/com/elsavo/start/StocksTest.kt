@@ -1,5 +1,6 @@
 package com.elsavo.start
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -27,7 +28,7 @@ import stubserver.StubServer
  * Stocks from the dashboard's drawer, for a signed-in user with an equity account (a watchlist
  * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist shows its
  * stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
- * watchlist (refused at quantity 0) is filled and shows in the order book; a basket made from the
+ * watchlist (refused at quantity 0, the error in sight) is filled and shows in the order book; a basket made from the
  * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares); a stock SIP is set up and listed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,7 +107,10 @@ class StocksTest {
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("0")
             run.touch(order.findViewById(R.id.rl_bottom)!!)
             run.settle(maxMs = 3_000)
-            assertEquals(run.app.getString(R.string.error_min_quantity), order.findViewById<TextView>(R.id.tv_error_quantity)!!.text.toString())
+            val error = order.findViewById<TextView>(R.id.tv_error_quantity)!!
+            assertEquals(run.app.getString(R.string.error_min_quantity), error.text.toString())
+            // the error in sight: wholly within the window
+            assertTrue("quantity error out of sight", Rect().let { error.getGlobalVisibleRect(it) && it.height() == error.height })
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("5")
             run.touch(order.findViewById(R.id.rl_bottom)!!)
             val price = "₹" + "%,.2f".format(server.state.ltp("INFY"))
