@@ -259,10 +259,10 @@ object EquityAccountRoutes {
                 .sumOf { it["purchaseValue"] as Double * EquityRoutes.mtfMargin(c.state, it["symbol"] as String) / 100 }
             val payIn = c.state.equityCashCarts.filter { it.clientId == u.equityClientId && it.status == "paid" && it.addedOn == LocalDate.now().toString() }.sumOf { it.amount }
             // the F&O margin rows: what the open F&O positions hold (an option bought holds none)
-            val span = fno.sumOf { margin(it).first }
-            val exposure = fno.sumOf { margin(it).second }
+            val span = MFPortfolioRoutes.round2(fno.sumOf { margin(it).first })
+            val exposure = MFPortfolioRoutes.round2(fno.sumOf { margin(it).second })
             fun n(v: Double) = "%.2f".format(v)
-            mapOf("utilizedSpanMargin" to span, "utilizedExposureMargin" to exposure, "utilizedTotalMargin" to span + exposure,
+            mapOf("utilizedSpanMargin" to span, "utilizedExposureMargin" to exposure, "utilizedTotalMargin" to MFPortfolioRoutes.round2(span + exposure),
                 "utilizedTotalMarginFormatted" to rupees(span + exposure), "availableCash" to n(cash - payOut - used),
                 "openBalance" to n(cash - payIn), "payInAmount" to n(payIn), "payOutAmount" to n(payOut), "additionalMargin" to n(0.0),
                 "sellCredit" to n(0.0), "collateralMargin" to n(c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "mtfMargin" to n(mtf),

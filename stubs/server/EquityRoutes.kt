@@ -50,7 +50,7 @@ object EquityRoutes {
                     "emailId" to u.email, "mobile" to u.mobile, "nri" to false, "product" to "equity",
                     "exchange" to opted(u).orEmpty().map { it.substringBefore('_') }.distinct().joinToString(",").ifEmpty { "NSE" },
                     "banks" to u.banks, "status" to "ACTIVE", "dpId" to EquityAccountRoutes.boId(u),
-                    "ddpiStatus" to c.state.demats[id]?.ddpi, "accountStatus" to (c.state.equityAccountStatus[id] ?: "unfreeze")) +
+                    "ddpiStatus" to c.state.demats[id]?.ddpi, "poa" to ((c.state.demats[id]?.ddpi ?: "ACTIVE") == "ACTIVE"), "accountStatus" to (c.state.equityAccountStatus[id] ?: "unfreeze")) +
                     segmentsOf(u) + answered(c.state, id, EquityAccountRoutes.segments(u)) + ("brokerages" to c.state.equityBrokerage.map { (mode, b) ->
                         mapOf("id" to mode, "mode" to mode, "type" to "BUY_AND_SELL", "brokerage" to mapOf("amount" to b.first, "percentage" to b.second)) })
             })
@@ -94,8 +94,8 @@ object EquityRoutes {
             val symbol = c.str("symbol") ?: throw ApiError(400, "1150", "No symbol named")
             val value = (c.str("quantity")?.toDoubleOrNull() ?: 0.0) * (c.str("price")?.toDoubleOrNull() ?: 0.0)
             val buy = !c.str("transactionType").equals("SELL", ignoreCase = true)
-            val (span, exposure, total) = (if (c.str("segment") == "NFO") fnoMargin(c.state, symbol, value, buy)
-                else Triple(0.0, 0.0, if (buy) value else 0.0)).let { (sp, ex, tot) -> Triple(paise(sp), paise(ex), paise(tot)) }
+            val (span, exposure, total) = if (c.str("segment") == "NFO") fnoMargin(c.state, symbol, value, buy)
+                else Triple(0.0, 0.0, if (buy) MFPortfolioRoutes.round2(value) else 0.0)
             mapOf("productCashAvailable" to cash, "productCashAvailableFormatted" to rupees(cash), "availableCash" to cash,
                 "availableCashFormatted" to rupees(cash), "spanMargin" to span, "spanMarginFormatted" to rupees(span),
                 "exposureMargin" to exposure, "exposureMarginFormatted" to rupees(exposure), "additionalMargin" to 0.0,
@@ -596,13 +596,10 @@ object EquityRoutes {
         return Triple(filled.sumOf { it.get("quantity").asInt }, filled.lastOrNull()?.get("quantity")?.asInt ?: 0, if (lot != null) open / lot else 0)
     }
 
-    /** What an F&O order of this value needs with the broker (SPAN, exposure, total): an option bought its premium, a future or an option sold 12% and 3% of its value. */
+    /** What an F&O order of this value needs with the broker (SPAN, exposure, total), each to the paisa: an option bought its premium, a future or an option sold 12% and 3% of its value. */
     fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
-        if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, value)
-        else Triple(value * 0.12, value * 0.03, value * 0.15)
-
-    /** An amount to the paisa. */
-    private fun paise(v: Double) = Math.round(v * 100) / 100.0
+        if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, MFPortfolioRoutes.round2(value))
+        else Triple(MFPortfolioRoutes.round2(value * 0.12), MFPortfolioRoutes.round2(value * 0.03), MFPortfolioRoutes.round2(value * 0.15))
 
     /** How long the broker funds an MTF buy. */
     private const val MTF_FUNDED_DAYS = 365L

@@ -272,7 +272,7 @@ object MFPortfolioRoutes {
 
     fun worth(h: StubState.Holding) = h.units * h.price
     private fun percent(gain: Double, invested: Double) = if (invested > 0) round2(gain * 100 / invested) else 0.0
-    private fun round2(x: Double) = Math.round(x * 100) / 100.0
+    fun round2(x: Double) = Math.round(x * 100) / 100.0
     private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
     private fun f3(x: Double) = String.format(Locale.ROOT, "%.3f", x)
 

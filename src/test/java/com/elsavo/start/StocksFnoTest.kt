@@ -26,8 +26,9 @@ import stubserver.StubState
 import stubserver.equityFnoContracts
 
 /**
- * F&O and MTF from Stocks, for a signed-in client with the F&O segment activated, INFY in a
- * watchlist and an open limit buy of it holding back part of the cash: the watchlist's segment chips and
+ * F&O and MTF from Stocks, for a signed-in client with the F&O segment activated and an active DDPI
+ * (holding INFY, not asked to authorise it with a TPIN: no TPIN bar), INFY in a watchlist and an
+ * open limit buy of it holding back part of the cash: the watchlist's segment chips and
  * the market-info sheet's index strip and F&O margin rows; a NIFTY future found in search's NFO tab among the contracts
  * the app downloaded; its order sheet refuses 0 lots, shows for 2 lots the quantity in lots of the
  * contract, the cash left after the open order and the margin the order needs; the market order
@@ -55,6 +56,7 @@ class StocksFnoTest {
                 addProperty("symbol", symbol); addProperty("exchange", "NSE"); addProperty("scripCode", code); addProperty("segment", "CASH")
             } }.toMutableList()
             server.state.demats[client] = StubState.Demat(client, "ACTIVE")
+            server.state.buy(user, "equity", "INFY", 5 * 690.0, 690.0)
             server.state.equityCash[client] = 500_000.0
             // a limit buy of 10 INFY still open at ₹600.00 holds back ₹6,000.00 of the cash
             server.state.equityOrders[client] = mutableListOf(JsonParser.parseString("""{"symbol":"INFY","companyName":"Infosys Ltd",
@@ -72,6 +74,10 @@ class StocksFnoTest {
                 run.top is EquityActivity && "INFY" in run.texts() && server.log.contains("GET /FNOzipped.json -> 200")
             })
             run.settle(quietMs = 2_000, maxMs = 8_000)
+            // a holder whose DDPI is active is not asked to authorise the shares (no TPIN bar)
+            assertTrue("holdings: ${server.log}", run.settle(maxMs = 10_000) { server.log.any { it.startsWith("GET /equity/portfolio/holdings-book") } })
+            run.settle(quietMs = 2_000, maxMs = 5_000)
+            assertTrue("TPIN bar: ${run.texts()}", AppRun.shownViews().none { it.id == R.id.btn_authorise })
             fun shownTexts() = AppRun.shownViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
             // the segments activated: the watchlist's filter chips (All, NSE, F&O); the market-info sheet's index strip (Nifty 50
