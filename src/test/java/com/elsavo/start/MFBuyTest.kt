@@ -76,6 +76,8 @@ class MFBuyTest {
             click(run, R.id.btn_reset_sort)
             click(run, R.id.btn_apply_sort)
             run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) }
+            search(run, "ganga") // matches nothing: "No data", and no fund's row left under it
+            assertTrue("no match: ${funds(run)}", run.settle(maxMs = 20_000) { "No data" in texts(run) && funds(run).isEmpty() })
             search(run, "nilgiri")
             // the best rated first: the liquid fund
             assertTrue("search: ${run.screens}", run.settle(maxMs = 20_000) { funds(run).firstOrNull() == "Nilgiri Liquid Fund" })
@@ -86,7 +88,7 @@ class MFBuyTest {
             click(run, R.id.cl_high_to_low)
             find(run) { it.id == R.id.btn_sort_footer }.findViewById<View>(R.id.btn_apply_sort)!!.performClick()
             assertTrue("sort: ${funds(run)}", run.settle(maxMs = 20_000) { funds(run).firstOrNull() == "Nilgiri Large Cap Fund" })
-            click(run, R.id.iv_add_scheme_indicator)
+            views(run).first { it.id == R.id.iv_add_scheme_indicator }.performClick() // the first row's: the large cap fund
             run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.mf_proceed_to_basket } }
             click(run, R.id.mf_proceed_to_basket)
             // the basket: the fund's minimum as the amount, paid from the user's bank

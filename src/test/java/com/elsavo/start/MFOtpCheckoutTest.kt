@@ -2,6 +2,7 @@ package com.elsavo.start
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.elsavo.mutualfund.scenes.investment.MFPGActivity
@@ -50,11 +51,13 @@ class MFOtpCheckoutTest {
             clickText(run, "Lumpsum")
             step { "Aravali Flexi Cap Fund" in texts(run) }
             // the first fund of the list, and the fourth (another house's)
-            click(run, R.id.iv_add_scheme_indicator)
+            views(run).first { it.id == R.id.iv_add_scheme_indicator }.performClick()
             run.settle(maxMs = 3_000)
             views(run).filterIsInstance<RecyclerView>().maxByOrNull { it.adapter?.itemCount ?: 0 }!!.scrollToPosition(3)
             step { "Nilgiri Large Cap Fund" in texts(run) }
-            click(run, R.id.iv_add_scheme_indicator)
+            fun rowOf(v: View) = generateSequence(v) { it.parent as? View }.first { it.parent is RecyclerView }
+            val fourth = rowOf(find(run) { it is TextView && it.text?.toString() == "Nilgiri Large Cap Fund" })
+            views(run).first { it.id == R.id.iv_add_scheme_indicator && rowOf(it) === fourth }.performClick()
             step { views(run).any { it.id == R.id.mf_proceed_to_basket } }
             click(run, R.id.mf_proceed_to_basket)
             step { texts(run).containsAll(listOf("Aravali Flexi Cap Fund", "Nilgiri Large Cap Fund")) }

@@ -131,9 +131,9 @@ class MFPlansTest {
             tapId("tv_select") // the target portfolio: the user's others
             step { allTexts().contains("Retirement") }
             tapId("tv_select")
-            step { run.app.getString(R.string.mf_target_portfolio) !in allTexts() }
+            step { (viewsWithId("tv_select").first() as android.widget.TextView).text.toString() == "Retirement" }
             run.settle(maxMs = 2_000) // past the buttons' debounce, as a finger is
-            tapId("tv_proceed")
+            run.touchId("tv_proceed") // Proceed, at its place on the screen
             step { allTexts().contains(run.app.getString(R.string.confirm)) }
             run.settle(maxMs = 2_000)
             tapId("tv_proceed")

@@ -56,7 +56,7 @@ class MFStpTest {
             tapId("tv_source_scheme")
             step { allTexts().contains("Aravali Large & Mid Cap Fund") }
             assertTrue(allTexts().toString(), "Nilgiri Large Cap Fund" !in allTexts())
-            tapId("mf_select_fund")
+            viewsWithId("mf_select_fund").first().performClick() // the first fund's: the large & mid cap fund
             step { viewsWithId("mf_select_fund_button").isNotEmpty() }
             tapId("mf_select_fund_button")
             step { viewsWithId("edit_total_installments").isNotEmpty() && allTexts().contains("Aravali Large & Mid Cap Fund") }
