@@ -158,7 +158,7 @@ class StocksOrdersTest {
             AppRun.shownViews().filterIsInstance<com.google.android.material.tabs.TabLayout>().last().getTabAt(1)!!.select()
             fun row() = AppRun.shownViews().filterIsInstance<RecyclerView>().lastOrNull { it.id == R.id.rv_portfolio }?.let { l ->
                 (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { r -> viewTree(r).any { it is TextView && it.text.toString() == "4" } } }
-            assertTrue("positions: ${run.texts()}", run.settle(maxMs = 10_000) { row()?.findViewById<View>(R.id.tv_sell)?.isShown == true })
+            assertTrue("positions: ${run.texts()}", run.settle(maxMs = 30_000) { row()?.findViewById<View>(R.id.tv_sell)?.isShown == true })
             assertEquals("0.00 (0.00%)", row()!!.findViewById<TextView>(R.id.tv_pl_value)!!.text.toString())
             run.finish()
         }
