@@ -69,7 +69,7 @@ object MFExternalRoutes {
                 val rows = h.transactions.sortedBy { it.date }.map { t ->
                     balance += if (t.type == "Redemption") -t.units else t.units
                     mapOf("investedOn" to t.date.atStartOfDay().toString() + ":00", "type" to t.type, "amount" to t.amount,
-                        "stampDuty" to if (t.type == "Redemption") 0.0 else round2(t.amount * 0.00005), "stt" to 0.0, "tds" to 0.0,
+                        "stampDuty" to if (t.type == "Redemption") 0.0 else MFPortfolioRoutes.round2(t.amount * 0.00005), "stt" to 0.0, "tds" to 0.0,
                         "nav" to t.nav, "units" to round3(t.units), "balanceUnits" to round3(balance))
                 }.reversed()
                 val size = c.body.get("size")?.asInt?.takeIf { it > 0 } ?: 20
@@ -175,7 +175,6 @@ object MFExternalRoutes {
     }
 
     private fun percent(gain: Double, cost: Double) = if (cost > 0) gain * 100 / cost else 0.0
-    private fun round2(x: Double) = Math.round(x * 100) / 100.0
     private fun round3(x: Double) = Math.round(x * 1000) / 1000.0
     private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
     private fun f3(x: Double) = String.format(Locale.ROOT, "%.3f", x)
