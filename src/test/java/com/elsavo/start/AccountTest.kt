@@ -207,7 +207,7 @@ class AccountTest {
 
 /**
  * The signed-in user's MF nominees from the drawer (a class of its own: a second app start in one JVM
- * does not reach the password step): opt out, then add a nominee (a 90% share refused once, then 100%),
+ * does not reach the password step): opt out, then add two nominees (60% + 30% refused once, then 60% + 40%),
  * each authorised with the OTP sent to the holder's mobile; the New Folio tab shows what the stand-in keeps;
  * then an existing folio (All Folio) opted out, authorised the same way.
  */
@@ -241,35 +241,45 @@ class NomineeTest {
             authorise()
             assertTrue(run.settle(quietMs = 10_000, maxMs = 30_000) { "Opted out nomination" in run.texts() })
             assertTrue(user.nomineeOptedOut)
-            // add a nominee: name, relation (the relation sheet), date of birth (the date sheet), share
+            // add two nominees: each a name, a relation (its sheet opens on one touch of the field), a date of birth (the date sheet)
             run.top!!.findViewById<View>(R.id.btn_add_nominee)!!.performClick()
             val form = run.top!!
-            assertTrue(run.settle(maxMs = 20_000) { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)?.getChildAt(0)?.findViewById<View>(R.id.et_name) != null })
-            val row = { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)!!.getChildAt(0) }
-            row().findViewById<EditText>(R.id.et_name)!!.setText("Ravi Rao")
-            row().findViewById<View>(R.id.et_relationship)!!.performClick()
-            run.settle(maxMs = 10_000) { "Spouse" in shown() }
-            tapOn("Spouse")
-            run.settle(quietMs = 1_000, maxMs = 5_000)
-            row().findViewById<View>(R.id.et_nominee_dob)!!.performClick()
-            run.settle(quietMs = 1_000, maxMs = 10_000)
-            topWindow().findViewById<DatePicker>(R.id.datePicker)!!.updateDate(1990, 0, 15)
-            topWindow().findViewById<View>(R.id.btn_select)!!.performClick()
-            run.settle(quietMs = 1_000, maxMs = 5_000)
-            fun share(percent: Int) {
-                row().findViewById<View>(R.id.tv_nominee_allocation_value)!!.findViewById<EditText>(R.id.et_amount)!!.setText("$percent%")
+            val list = { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)!! }
+            val row = { n: Int -> list().findViewHolderForAdapterPosition(n)!!.itemView }
+            assertTrue(run.settle(maxMs = 20_000) { list().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.et_name) != null })
+            fun nominee(n: Int, name: String, relation: String, year: Int) {
+                row(n).findViewById<EditText>(R.id.et_name)!!.setText(name)
+                run.touch(row(n).findViewById(R.id.et_relationship)!!)
+                assertTrue(run.settle(maxMs = 10_000) { relation in shown() })
+                tapOn(relation)
                 run.settle(quietMs = 1_000, maxMs = 5_000)
-                form.findViewById<View>(R.id.btn_confirm)!!.performClick()
-                run.settle(quietMs = 2_000, maxMs = 10_000)
+                row(n).findViewById<View>(R.id.et_nominee_dob)!!.performClick()
+                run.settle(quietMs = 1_000, maxMs = 10_000)
+                topWindow().findViewById<DatePicker>(R.id.datePicker)!!.updateDate(year, 0, 15)
+                topWindow().findViewById<View>(R.id.btn_select)!!.performClick()
+                run.settle(quietMs = 1_000, maxMs = 5_000)
             }
-            share(90)
-            assertTrue(run.texts().toString(), "Total allocation error" in run.texts())
-            share(100)
+            nominee(0, "Ravi Rao", "Spouse", 1990)
+            run.touch(form.findViewById(R.id.add_container)!!)
+            assertTrue(run.settle(maxMs = 5_000) { list().findViewHolderForAdapterPosition(1) != null })
+            nominee(1, "Lata Rao", "Mother", 1960)
+            // the shares, then Update, which stays within the window under the two rows
+            fun share(vararg percent: Int) {
+                percent.forEachIndexed { n, p -> row(n).findViewById<View>(R.id.tv_nominee_allocation_value)!!.findViewById<EditText>(R.id.et_amount)!!.setText("$p%") }
+                run.settle(quietMs = 1_000, maxMs = 5_000)
+                val update = form.findViewById<View>(R.id.btn_confirm)!!
+                val at = IntArray(2).also { update.getLocationInWindow(it) }
+                assertTrue("Update at ${at[1]}, ${update.height} px", update.isShown && update.height > 0 && at[1] + update.height <= form.window.decorView.height)
+                run.touch(update)
+            }
+            share(60, 30)
+            assertTrue(run.texts().toString(), run.settle(maxMs = 5_000) { "Total nominee" in run.texts() })
+            share(60, 40)
             authorise()
             // back on the New Folio tab, its list of nominees on record
             assertTrue(run.settle(maxMs = 30_000) {
                 run.top?.findViewById<View>(R.id.view_view_pager) != null &&
-                    listOf("Nominee 1", "Ravi Rao", "Spouse", "15 Jan 1990", "100%").all { it in run.texts() }
+                    listOf("Nominee 1", "Ravi Rao", "Spouse", "15 Jan 1990", "60%", "Lata Rao", "40%").all { it in run.texts() }
             })
             // the All Folio tab: the existing folio, not declared; its edit form opts it out ("Yes" on the sheet
             // keeps the choice), authorised with the OTP; listed afterwards with the declaration kept for it
@@ -289,9 +299,9 @@ class NomineeTest {
             assertTrue(run.settle(maxMs = 30_000) { listOf(folio, "Otp out", "Active").all { it in run.texts() } })
             run.finish()
             assertEquals(true, AccountRoutes.folioDeclarations(server.state, user)[folio]?.optedOut)
-            assertEquals(listOf("Ravi Rao"), user.nominees.map { it.get("firstName").asString })
+            assertEquals(listOf("Ravi Rao", "Lata Rao"), user.nominees.map { it.get("firstName").asString })
             assertTrue(!user.nomineeOptedOut)
-            // the opt-out and the 100% declaration reached the stand-in; the 90% one stayed on the screen
+            // the opt-out and the 60% + 40% declaration reached the stand-in; the 60% + 30% one stayed on the screen
             assertEquals(2, server.log.count { it == "POST /core/investor/nominees -> 200" })
             assertEquals(1, server.log.count { it == "PUT /core/investor/nominees -> 200" })
         }
