@@ -130,7 +130,11 @@ class MFPlansTest {
             run.settle(maxMs = 2_000) // the user's portfolios fetched meanwhile
             tapId("tv_select") // the target portfolio: the user's others
             step { allTexts().contains("Retirement") }
-            tapId("tv_select")
+            run.settle(maxMs = 2_000)
+            val select = viewsWithId("tv_select").last() // the picker's Select, within the window
+            val at = IntArray(2).also { select.getLocationOnScreen(it) }
+            assertTrue("Select at ${at[1]}", at[1] >= 0 && at[1] + select.height <= select.rootView.height)
+            run.touchId("tv_select") // Retirement picked by a finger at Select's place
             step { (viewsWithId("tv_select").first() as android.widget.TextView).text.toString() == "Retirement" }
             run.settle(maxMs = 2_000) // past the buttons' debounce, as a finger is
             run.touchId("tv_proceed") // Proceed, at its place on the screen
