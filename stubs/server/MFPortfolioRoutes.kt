@@ -778,12 +778,12 @@ object MFPortfolioRoutes {
             "trasferredAmount" to moved, "transferredAmountFormatted" to rupees(moved),
             "currentValue" to moved, "currentValueFormatted" to rupees(moved),
             "history" to (0 until done).map { k ->
-                val on = iso(instalmentOn(t.startDate, t.frequency, k))
+                val on = instalmentOn(t.startDate, t.frequency, k)
                 mapOf("sourceSchemeValue" to t.totalAmount - k * t.amount, "sourceSchemeValueFormatted" to rupees(t.totalAmount - k * t.amount),
-                    "baseStpAmount" to t.amount, "baseStpAmountFormatted" to rupees(t.amount), "allocationMultiplier" to "1x",
+                    "baseStpAmount" to t.amount, "baseStpAmountFormatted" to rupees(t.amount), "allocationMultiplier" to "1",
                     "actualStpAmount" to t.amount, "actualStpAmountFormatted" to rupees(t.amount), "nav" to nav,
-                    "navFormatted" to rupees(nav, decimals = true), "navAsOn" to on, "units" to t.amount / nav,
-                    "unitsFormatted" to f3(t.amount / nav), "transactionDate" to on)
+                    "navFormatted" to rupees(nav, decimals = true), "navAsOn" to iso(on), "units" to Math.round(t.amount / nav * 1000) / 1000.0,
+                    "unitsFormatted" to f3(t.amount / nav), "transactionDate" to on.format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)))
             },
             "amcCode" to amcCode(t.toItem), "option" to "Growth", "stopped" to false,
         )

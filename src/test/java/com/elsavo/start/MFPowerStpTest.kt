@@ -72,7 +72,8 @@ class MFPowerStpTest {
             tapId("tv_target_scheme")
             pick("Nilgiri Large Cap Fund")
             step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Nilgiri Large Cap Fund")) }
-            enterAmount("transfer_value_edit", "10000")
+            enterAmount("transfer_value_edit", "5000")
+            run.touchId("transfer_value_plus") // a finger on the plus beside the field: ₹5,000 more
             enterAmount("monthly_amt_edit", "1000")
             tapId("btn_power_stp")
             step { server.state.mfStps.isNotEmpty() }
