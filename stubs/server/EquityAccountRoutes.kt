@@ -251,7 +251,8 @@ object EquityAccountRoutes {
             val used = cash - payOut - EquityRoutes.availableCash(c.state, u.equityClientId!!)
             val positions = positions(c.state, u)
             val open = positions.filter { it["quantity"] != 0 }
-            fun margin(p: Map<String, Any?>) = EquityRoutes.fnoMargin(c.state, p["symbol"] as String, p["purchaseValue"] as Double, p["transactionType"] == "BUY")
+            fun margin(p: Map<String, Any?>) = EquityRoutes.heldMargin(c.state, p["symbol"] as String, c.state.equityOrders[u.equityClientId].orEmpty()
+                .filter { it.get("status")?.asString == "EXECUTED" && it.get("symbol").asString == p["symbol"] && (it.get("product")?.asString ?: "DELIVERY") == p["product"] })
             fun held(p: Map<String, Any?>) = margin(p).third
             val fno = open.filter { it["segment"] == "NFO" }
             val optionBuy = fno.filter { it["transactionType"] == "BUY" && c.state.equityFnoContracts.find { f -> f.symbol == it["symbol"] }?.optionType != null }.sumOf { held(it) }

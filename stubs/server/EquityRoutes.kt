@@ -492,7 +492,7 @@ object EquityRoutes {
         val closing = if (net != 0 && (net > 0) != buy) minOf(quantity, Math.abs(net)) else 0
         val opened = filled.filter { side(it) * net > 0 }
         val entry = if (closing > 0) opened.sumOf { it.get("quantity").asInt * it.get("price").asDouble } / opened.sumOf { it.get("quantity").asInt } else 0.0
-        val released = if (closing > 0) fnoMargin(state, symbol, closing * entry, net > 0).third + closing * (price - entry) * Integer.signum(net) else 0.0
+        val released = if (closing > 0) heldMargin(state, symbol, filled).third * closing / Math.abs(net) + closing * (price - entry) * Integer.signum(net) else 0.0
         val margin = if (fno) fnoMargin(state, symbol, (quantity - closing) * price, buy).third else 0.0
         if ((fno && margin > available) || (!fno && buy && quantity * price * share > available))
             throw ApiError(400, "1164", "Insufficient funds: ${rupees(available)} available")
@@ -600,6 +600,17 @@ object EquityRoutes {
     fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
         if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, MFPortfolioRoutes.round2(value))
         else Triple(MFPortfolioRoutes.round2(value * 0.12), MFPortfolioRoutes.round2(value * 0.03), MFPortfolioRoutes.round2(value * 0.15))
+
+    /** What an F&O position's filled orders hold with the broker (SPAN, exposure, total): the margin each order that opened it held, for the part still open. */
+    fun heldMargin(state: StubState, symbol: String, filled: List<com.google.gson.JsonObject>): Triple<Double, Double, Double> {
+        fun side(o: com.google.gson.JsonObject) = if (o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)) -1 else 1
+        val net = filled.sumOf { side(it) * it.get("quantity").asInt }
+        val opened = filled.filter { side(it) * net > 0 }
+        if (opened.isEmpty()) return Triple(0.0, 0.0, 0.0)
+        val open = Math.abs(net).toDouble() / opened.sumOf { it.get("quantity").asInt }
+        val each = opened.map { fnoMargin(state, symbol, it.get("quantity").asInt * it.get("price").asDouble, net > 0) }
+        return Triple(each.sumOf { it.first } * open, each.sumOf { it.second } * open, each.sumOf { it.third } * open)
+    }
 
     /** How long the broker funds an MTF buy. */
     private const val MTF_FUNDED_DAYS = 365L

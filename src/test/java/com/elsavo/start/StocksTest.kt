@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -102,6 +103,8 @@ class StocksTest {
             ShadowDialog.getShownDialogs().last().findViewById<View>(R.id.tv_buy)!!.performClick()
             run.settle(maxMs = 15_000)
             val order = sheet(run, "OrderFragment")
+            // the form opens showing the fields of the order type it has chosen (a limit price only for a limit or stop-loss order)
+            assertEquals(order.findViewById<RadioGroup>(R.id.rg_order_type)!!.checkedRadioButtonId != R.id.rb_order_type_market, order.findViewById<View>(R.id.et_limit)!!.isShown)
             order.findViewById<View>(R.id.rb_order_type_market)!!.performClick()
             order.findViewById<View>(R.id.rb_mode_delivery)!!.performClick()
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("0")
