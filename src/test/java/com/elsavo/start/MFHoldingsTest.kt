@@ -62,6 +62,10 @@ class MFHoldingsTest {
             assertEquals("5", (viewsWithId("tv_rating").last() as TextView).text.toString()) // and rating
             tab("Portfolio Deep Dive", "+₹1,744", "₹8,000")
             tab("Capital Gains", "₹2,436", "₹2,000", "₹436") // the 50 units sold
+            // each label over the value it names, in the category's row
+            val cg = viewsWithId("tv_purchased_text").first().parent as android.view.ViewGroup
+            fun top(text: String) = (0 until cg.childCount).map { cg.getChildAt(it) }.first { it is TextView && text in it.text.toString() }.top
+            assertTrue("labels: ${allTexts()}", top("Purchase value") < top("₹2,000") && top("Short term") < top("₹436") && top("₹436") < top("Long term"))
             // the sale's calculation, from the category's schemes
             var row: View = AppRun.shownViews().last { it is TextView && "₹2,436" in it.text.toString() }
             while (!row.isClickable && row.parent is View) row = row.parent as View
