@@ -181,6 +181,7 @@ class ProductsTest {
         assertTrue("terms: ${server.log}", run.settle(maxMs = 10_000) {
             AppRun.shownViews().any { it is TextView && "You earn ₹100 for each friend" in it.text.toString() }
         })
+        assertTrue("terms sheet without background", (viewsWithId("tv_tc_header").last().parent as View).background != null)
         ShadowDialog.getLatestDialog()!!.dismiss()
         run.settle(maxMs = 3_000)
         run.top!!.findViewById<View>(R.id.tv_refer_now)!!.performClick()
