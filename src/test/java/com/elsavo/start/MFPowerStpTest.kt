@@ -72,6 +72,7 @@ class MFPowerStpTest {
             tapId("tv_target_scheme")
             pick("Nilgiri Large Cap Fund")
             step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Nilgiri Large Cap Fund")) }
+            assertTrue(viewsWithId("investment_value_edit").isEmpty()) // Invest more unticked: its amount field not shown
             enterAmount("transfer_value_edit", "5000")
             run.touchId("transfer_value_plus") // a finger on the plus beside the field: ₹5,000 more
             enterAmount("monthly_amt_edit", "1000")
