@@ -573,13 +573,12 @@ object EquityAccountRoutes {
         val filled = state.equityOrders[u.equityClientId].orEmpty().filter { it.get("status")?.asString == "EXECUTED" }
         return filled.groupBy { it.get("symbol").asString to (it.get("product")?.asString ?: "DELIVERY") }.entries.mapIndexed { i, (key, orders) ->
             val (symbol, product) = key
-            fun side(o: JsonObject) = if (o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)) -1 else 1
-            val net = orders.sumOf { side(it) * it.get("quantity").asInt }
-            val bought = orders.filter { side(it) > 0 }
+            val net = orders.sumOf { EquityRoutes.side(it) * it.get("quantity").asInt }
+            val bought = orders.filter { EquityRoutes.side(it) > 0 }
             val paid = bought.sumOf { it.get("quantity").asInt * it.get("price").asDouble }
             val ltp = state.ltp(symbol)
             // what the day's sells made against the average buy price
-            val sells = orders.filter { side(it) < 0 }
+            val sells = orders.filter { EquityRoutes.side(it) < 0 }
             val closed = minOf(bought.sumOf { it.get("quantity").asInt }, sells.sumOf { it.get("quantity").asInt })
             val avgBuy = if (bought.isEmpty()) 0.0 else paid / bought.sumOf { it.get("quantity").asInt }
             val avgSell = if (sells.isEmpty()) 0.0 else sells.sumOf { it.get("quantity").asInt * it.get("price").asDouble } / sells.sumOf { it.get("quantity").asInt }

@@ -486,7 +486,6 @@ object EquityRoutes {
         val available = availableCash(state, client, order.get("orderId")?.asString)
         // an F&O order the other way of the open position closes it (as far as it goes): no margin for that part, and the
         // margin the position held comes back with what it made; only the rest needs margin
-        fun side(o: com.google.gson.JsonObject) = if (o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)) -1 else 1
         val filled = if (fno) state.equityOrders[client].orEmpty().filter { it.get("status")?.asString == "EXECUTED" && it.get("symbol").asString == symbol } else emptyList()
         val net = filled.sumOf { side(it) * it.get("quantity").asInt }
         val closing = if (net != 0 && (net > 0) != buy) minOf(quantity, Math.abs(net)) else 0
@@ -601,9 +600,11 @@ object EquityRoutes {
         if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, MFPortfolioRoutes.round2(value))
         else Triple(MFPortfolioRoutes.round2(value * 0.12), MFPortfolioRoutes.round2(value * 0.03), MFPortfolioRoutes.round2(value * 0.15))
 
+    /** +1 for a buy order, -1 for a sell. */
+    fun side(o: com.google.gson.JsonObject) = if (o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)) -1 else 1
+
     /** What an F&O position's filled orders hold with the broker (SPAN, exposure, total): the margin each order that opened it held, for the part still open. */
     fun heldMargin(state: StubState, symbol: String, filled: List<com.google.gson.JsonObject>): Triple<Double, Double, Double> {
-        fun side(o: com.google.gson.JsonObject) = if (o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)) -1 else 1
         val net = filled.sumOf { side(it) * it.get("quantity").asInt }
         val opened = filled.filter { side(it) * net > 0 }
         if (opened.isEmpty()) return Triple(0.0, 0.0, 0.0)

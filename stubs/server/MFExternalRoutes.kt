@@ -70,7 +70,7 @@ object MFExternalRoutes {
                     balance += if (t.type == "Redemption") -t.units else t.units
                     mapOf("investedOn" to t.date.atStartOfDay().toString() + ":00", "type" to t.type, "amount" to t.amount,
                         "stampDuty" to if (t.type == "Redemption") 0.0 else MFPortfolioRoutes.round2(t.amount * 0.00005), "stt" to 0.0, "tds" to 0.0,
-                        "nav" to t.nav, "units" to round3(t.units), "balanceUnits" to round3(balance))
+                        "nav" to t.nav, "units" to MFPortfolioRoutes.round3(t.units), "balanceUnits" to MFPortfolioRoutes.round3(balance))
                 }.reversed()
                 val size = c.body.get("size")?.asInt?.takeIf { it > 0 } ?: 20
                 val page = maxOf(1, c.body.get("page")?.asInt ?: 1)
@@ -169,13 +169,12 @@ object MFExternalRoutes {
         return mapOf("pan" to u.pan, "referenceId" to statement.referenceId, "mfcSchemeCode" to code, "schemeCode" to code,
             "schemeName" to h.item, "folio" to MFPortfolioRoutes.folio(u, h.item), "amcCode" to MFPortfolioRoutes.amcCode(h.item),
             "regularSchemeCode" to code, "investedAmount" to cost, "currentValue" to worth, "arn" to h.arn,
-            "availableUnits" to round3(units), "nav" to h.nav, "navAsOn" to LocalDate.now().atStartOfDay().toString() + ":00",
+            "availableUnits" to MFPortfolioRoutes.round3(units), "nav" to h.nav, "navAsOn" to LocalDate.now().atStartOfDay().toString() + ":00",
             "mobile" to u.mobile, "email" to u.email, "profitOrLoss" to f2(worth - cost), "profitOrLossPercentage" to f2(percent(worth - cost, cost)),
             "holdingProfileName" to null, "actions" to if (units > 0) listOf("invest") else emptyList())
     }
 
     private fun percent(gain: Double, cost: Double) = if (cost > 0) gain * 100 / cost else 0.0
-    private fun round3(x: Double) = Math.round(x * 1000) / 1000.0
     private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
     private fun f3(x: Double) = String.format(Locale.ROOT, "%.3f", x)
     private fun csv(s: String) = if (',' in s || '"' in s) "\"" + s.replace("\"", "\"\"") + "\"" else s

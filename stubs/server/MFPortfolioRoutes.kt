@@ -273,6 +273,7 @@ object MFPortfolioRoutes {
     fun worth(h: StubState.Holding) = h.units * h.price
     private fun percent(gain: Double, invested: Double) = if (invested > 0) round2(gain * 100 / invested) else 0.0
     fun round2(x: Double) = Math.round(x * 100) / 100.0
+    fun round3(x: Double) = Math.round(x * 1000) / 1000.0
     private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
     private fun f3(x: Double) = String.format(Locale.ROOT, "%.3f", x)
 
@@ -782,7 +783,7 @@ object MFPortfolioRoutes {
                 mapOf("sourceSchemeValue" to t.totalAmount - k * t.amount, "sourceSchemeValueFormatted" to rupees(t.totalAmount - k * t.amount),
                     "baseStpAmount" to t.amount, "baseStpAmountFormatted" to rupees(t.amount), "allocationMultiplier" to "1",
                     "actualStpAmount" to t.amount, "actualStpAmountFormatted" to rupees(t.amount), "nav" to nav,
-                    "navFormatted" to rupees(nav, decimals = true), "navAsOn" to iso(on), "units" to Math.round(t.amount / nav * 1000) / 1000.0,
+                    "navFormatted" to rupees(nav, decimals = true), "navAsOn" to iso(on), "units" to round3(t.amount / nav),
                     "unitsFormatted" to f3(t.amount / nav), "transactionDate" to on.format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)))
             },
             "amcCode" to amcCode(t.toItem), "option" to "Growth", "stopped" to false,
