@@ -2,6 +2,7 @@ package com.elsavo.start
 
 import android.app.Activity
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
 import java.net.URI
+import java.time.Duration
 
 /**
  * Buying mutual funds as a signed-in user does it: from the mutual fund screens' Invest tab the
@@ -183,6 +185,15 @@ object MFScreens {
         var v: View? = find(run) { it is TextView && it.text?.toString()?.trim() == text }
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: find(run) { it is TextView && it.text?.toString()?.trim() == text }).performClick()
+    }
+
+    /**
+     * Says "No" to the SIP's first instalment. The server answers once the sheet has closed, as over
+     * a phone's network: the app shows its success sheet only while no other sheet of the screen's is up.
+     */
+    fun declineFirstInstalment(run: AppRun, server: StubServer) = synchronized(server.state) {
+        clickText(run, "No")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 }
 

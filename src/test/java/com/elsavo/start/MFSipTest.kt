@@ -60,7 +60,7 @@ class MFSipTest {
             click(run, R.id.cb_mf_tc)
             run.touchId("tv_proceed_to_invest")
             run.settle(maxMs = 20_000) { "Add first installment" in texts(run) }
-            clickText(run, "No")
+            declineFirstInstalment(run, server)
             assertTrue("sip: ${texts(run)} ${server.log}", run.settle(maxMs = 40_000) { "Sip set up success" in texts(run) })
             // the SIP the server registered: the fund, its instalment, the mandate that pays it
             val sip = server.state.mfSips.single()

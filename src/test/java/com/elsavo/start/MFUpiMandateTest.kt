@@ -63,7 +63,7 @@ class MFUpiMandateTest {
             click(run, R.id.cb_mf_tc)
             click(run, R.id.tv_proceed_to_invest)
             run.settle(maxMs = 20_000) { "Add first installment" in texts(run) }
-            clickText(run, "No")
+            declineFirstInstalment(run, server)
             assertTrue("sip: ${texts(run)} ${server.log}", run.settle(maxMs = 20_000) { "Sip set up success" in texts(run) })
             val mandate = server.state.mfMandates.single()
             assertEquals("cams_upi_autopay active", "${mandate.type} ${mandate.status}")
