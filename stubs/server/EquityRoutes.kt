@@ -598,19 +598,19 @@ object EquityRoutes {
     /** What an F&O order of this value needs with the broker (SPAN, exposure, total), each to the paisa: an option bought its premium, a future or an option sold 12% and 3% of its value. */
     fun fnoMargin(state: StubState, symbol: String, value: Double, buy: Boolean): Triple<Double, Double, Double> =
         if (buy && state.equityFnoContracts.find { it.symbol == symbol }?.optionType != null) Triple(0.0, 0.0, MFPortfolioRoutes.round2(value))
-        else Triple(MFPortfolioRoutes.round2(value * 0.12), MFPortfolioRoutes.round2(value * 0.03), MFPortfolioRoutes.round2(value * 0.15))
+        else MFPortfolioRoutes.round2(value * 0.12).let { span -> MFPortfolioRoutes.round2(value * 0.15).let { Triple(span, MFPortfolioRoutes.round2(it - span), it) } }
 
     /** +1 for a buy order, -1 for a sell. */
     fun side(o: com.google.gson.JsonObject) = if (o.get("transactionType")?.asString.equals("SELL", ignoreCase = true)) -1 else 1
 
-    /** What an F&O position's filled orders hold with the broker (SPAN, exposure, total): the margin each order that opened it held, for the part still open. */
+    /** What an F&O position's filled orders hold with the broker (SPAN, exposure, total), each to the paisa: the margin each order that opened it held, for the part still open. */
     fun heldMargin(state: StubState, symbol: String, filled: List<com.google.gson.JsonObject>): Triple<Double, Double, Double> {
         val net = filled.sumOf { side(it) * it.get("quantity").asInt }
         val opened = filled.filter { side(it) * net > 0 }
         if (opened.isEmpty()) return Triple(0.0, 0.0, 0.0)
         val open = Math.abs(net).toDouble() / opened.sumOf { it.get("quantity").asInt }
-        val each = opened.map { fnoMargin(state, symbol, it.get("quantity").asInt * it.get("price").asDouble, net > 0) }
-        return Triple(each.sumOf { it.first } * open, each.sumOf { it.second } * open, each.sumOf { it.third } * open)
+        val each = opened.map { fnoMargin(state, symbol, it.get("quantity").asInt * open * it.get("price").asDouble, net > 0) }
+        return Triple(MFPortfolioRoutes.round2(each.sumOf { it.first }), MFPortfolioRoutes.round2(each.sumOf { it.second }), MFPortfolioRoutes.round2(each.sumOf { it.third }))
     }
 
     /** How long the broker funds an MTF buy. */
