@@ -29,7 +29,7 @@ import stubserver.StubServer
  * Stocks from the dashboard's drawer, for a signed-in user with an equity account (a watchlist
  * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist shows its
  * stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
- * watchlist (refused at quantity 0, the error in sight) is filled and shows in the order book; a basket made from the
+ * watchlist (refused with a word when its quantity is empty and at quantity 0, the error in sight) is filled and shows in the order book; a basket made from the
  * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares); a stock SIP is set up and listed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,7 +97,7 @@ class StocksTest {
                 run.texts().let { "WIPRO" in it && rupees(server.state.ltp("WIPRO")) in it }
             })
 
-            // a market buy from the watchlist: refused at quantity 0, then filled and in the order book
+            // a market buy from the watchlist: refused when empty and at quantity 0, then filled and in the order book
             run.top!!.findViewById<RecyclerView>(R.id.rv_watchlist)!!.getChildAt(0).performClick()
             run.settle(maxMs = 10_000)
             ShadowDialog.getShownDialogs().last().findViewById<View>(R.id.tv_buy)!!.performClick()
@@ -107,10 +107,14 @@ class StocksTest {
             assertEquals(order.findViewById<RadioGroup>(R.id.rg_order_type)!!.checkedRadioButtonId != R.id.rb_order_type_market, order.findViewById<View>(R.id.et_limit)!!.isShown)
             order.findViewById<View>(R.id.rb_order_type_market)!!.performClick()
             order.findViewById<View>(R.id.rb_mode_delivery)!!.performClick()
+            // an empty quantity refused with a word under the field, nothing placed
+            val error = order.findViewById<TextView>(R.id.tv_error_quantity)!!
+            order.findViewById<EditText>(R.id.et_quantity)!!.setText("")
+            run.touch(order.findViewById(R.id.rl_bottom)!!)
+            assertTrue("empty quantity: '${error.text}' ${server.log}", error.isShown && error.text.isNotBlank() && server.log.none { it.startsWith("POST /equity/order") })
             order.findViewById<EditText>(R.id.et_quantity)!!.setText("0")
             run.touch(order.findViewById(R.id.rl_bottom)!!)
             run.settle(maxMs = 3_000)
-            val error = order.findViewById<TextView>(R.id.tv_error_quantity)!!
             assertEquals(run.app.getString(R.string.error_min_quantity), error.text.toString())
             // the error in sight: wholly within the window
             assertTrue("quantity error out of sight", Rect().let { error.getGlobalVisibleRect(it) && it.height() == error.height })
