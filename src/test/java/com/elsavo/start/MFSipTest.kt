@@ -1,5 +1,9 @@
 package com.elsavo.start
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.elsavo.mutualfund.scenes.investment.MFPGActivity
@@ -53,6 +57,12 @@ class MFSipTest {
             run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.tv_select } }
             click(run, R.id.tv_select)
             run.settle(quietMs = 500, maxMs = 2_000)
+            // the SIP's date: "10", two below the first on the picker, touched there; the mandate stays
+            run.touchId("tv_sip_date_value")
+            run.settle(maxMs = 5_000) { viewsWithId("number_picker").isNotEmpty() }
+            repeat(2) { nextOnPicker(run) }
+            run.touchId("tv_select")
+            assertTrue("date: ${texts(run)}", run.settle(maxMs = 5_000) { "10th" in texts(run) && "Mandate available amount: ₹25,000" in texts(run) })
             run.touchId("tv_proceed_to_invest")
             run.settle(maxMs = 20_000) { "Confirmation" in texts(run) }
             run.settle(quietMs = 2_000, maxMs = 10_000) // the cart's details drawn before the terms are ticked
@@ -64,9 +74,22 @@ class MFSipTest {
             assertTrue("sip: ${texts(run)} ${server.log}", run.settle(maxMs = 40_000) { "Sip set up success" in texts(run) })
             // the SIP the server registered: the fund, its instalment, the mandate that pays it
             val sip = server.state.mfSips.single()
-            assertTrue("sip kept: ${sip.schemeCode} ${sip.amount} ${sip.consumerCode}",
-                sip.amount == 500.0 && sip.consumerCode == server.state.mfMandates.single().consumerCode)
+            assertTrue("sip kept: ${sip.schemeCode} ${sip.amount} ${sip.day} ${sip.consumerCode}",
+                sip.amount == 500.0 && sip.day == 10 && sip.consumerCode == server.state.mfMandates.single().consumerCode)
             run.finish()
         }
+    }
+
+    /** A touch on the picker's lower part, which turns it one on; its turn shows in the frames drawn after. */
+    private fun nextOnPicker(run: AppRun) {
+        val picker = viewsWithId("number_picker").last()
+        val at = IntArray(2).also { picker.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            picker.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at[0] + picker.width / 2f, at[1] + picker.height * 5 / 6f, 0))
+        }
+        run.settle(quietMs = 500, maxMs = 1_000)
+        val window = picker.rootView
+        repeat(2) { window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888))) }
     }
 }

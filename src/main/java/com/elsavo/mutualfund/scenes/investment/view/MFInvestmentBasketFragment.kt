@@ -715,9 +715,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                     viewModel.getSipDateSelection(position),
                     scheme.sipDates.toIntArray(), true
                 )
-                bottomSheet.setCallback { sipDate ->
-                    viewModel.updateSIPDate(position, sipDate)
-                }
+                bottomSheet.setCallback(SipDateSelectionListener(scheme, this, position))
                 bottomSheet.show(childFragmentManager, MFDateSelectionBottomSheet.TAG)
             }
         } catch (e: Exception) {
