@@ -50,7 +50,8 @@ class MFPlansTest {
                 (v is android.view.ViewGroup && (0 until v.childCount).any { holds(v.getChildAt(it), text) })
             fun schemeSheet(scheme: String) {
                 nav(R.id.portfolio)
-                step { viewsWithId("cl_current_sip").isNotEmpty() }
+                // the portfolio's card, under the summary, brought up as a finger scrolls the page
+                step { viewsWithId("rvPortfolio_list").forEach { it.scrollBy(0, 50) }; viewsWithId("cl_current_sip").isNotEmpty() }
                 tapId("cl_current_sip") // the portfolio's card: its schemes
                 step { allTexts().contains(scheme) }
                 viewsWithId("current_sip_card_container").last { holds(it, scheme) }.performClick() // the scheme's sheet of actions

@@ -55,7 +55,7 @@ class MFPortfoliosTest {
             }
             fun action(name: String) { // a portfolio's sheet of actions
                 listEnd()
-                viewsWithId("iv_edit_actions").last().performClick()
+                run.touch(viewsWithId("iv_edit_actions").last())
                 step { name in allTexts() }
                 tapText(name)
                 tapId("tv_select")

@@ -93,7 +93,7 @@ class MFStpTest {
                 "tv_installment_amount_text" to "tv_installment_amount_value", "tv_reference_id" to "tv_reference_id_value").forEach { (label, value) ->
                 assertEquals("$value under $label", top(label) + viewsWithId(label).last().height, top(value))
             }
-            tapId("iv_edit")
+            run.touchId("iv_edit")
             step { viewsWithId("et_no_installment").isNotEmpty() && allTexts().contains("₹2,000") }
             enterAmount("3000")
             tapId("btn_proceed")
