@@ -1,7 +1,14 @@
 package com.elsavo.start
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import androidx.core.view.GravityCompat
+import androidx.core.view.children
+import androidx.drawerlayout.widget.DrawerLayout
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
 import org.junit.Assert.assertTrue
@@ -71,7 +78,15 @@ class DashboardTest {
             assertTrue("contacts sheet again: ${allTexts()}", viewsWithId("investor_name").isEmpty())
             // the Wealth (account aggregator) card: nothing fetched for the investor yet, it offers to activate
             assertTrue("wealth card: ${run.texts()} ${server.log}", run.settle(maxMs = 20_000) { "Agg activate" in run.texts() })
-            run.top!!.findViewById<View>(R.id.iv_product_entry).performClick()
+            // one touch on the toolbar's drawer button opens the drawer (each step draws a frame, which moves it, as a phone's screen does)
+            val dash = run.top!!
+            val drawer = dash.findViewById<View>(R.id.nav_view_dashboard)!!.parent as DrawerLayout
+            fun frame() = dash.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+            run.touch(dash.findViewById<ViewGroup>(R.id.toolbar_dashboard)!!.children.first { it is ImageButton })
+            assertTrue("drawer", run.settle(maxMs = 5_000) { frame(); drawer.isDrawerOpen(GravityCompat.START) })
+            drawer.closeDrawer(GravityCompat.START, false)
+            frame()
+            run.touch(dash.findViewById(R.id.iv_product_entry)!!)
             run.settle(maxMs = 30_000) { MutualFundMainActivity::class.java in run.launched }
             // the portfolio screen's summary: what the fund is worth now (investor/dashboard), not the dashboard's card
             assertTrue("portfolio: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -106,6 +107,10 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
 
     override fun onSupportNavigateUp(): Boolean =
         navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
+
+    /** The toolbar's drawer (or up) button navigates up, which opens the drawer; BaseActivity would take it as back. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        item.itemId == android.R.id.home && onSupportNavigateUp() || super.onOptionsItemSelected(item)
 
     private fun setUpNavigationDrawer() {
         val header = HeaderNewDashboardBinding.bind(binding.navViewDashboard.getHeaderView(0)
