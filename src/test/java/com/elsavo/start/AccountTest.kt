@@ -260,8 +260,15 @@ class NomineeTest {
                 run.settle(quietMs = 1_000, maxMs = 5_000)
             }
             nominee(0, "Ravi Rao", "Spouse", 1990)
+            // a second row, removed by the delete sheet's Delete (its close icon and Delete touched at their place), then added again
             run.touch(form.findViewById(R.id.add_container)!!)
-            assertTrue(run.settle(maxMs = 5_000) { list().findViewHolderForAdapterPosition(1) != null })
+            assertTrue(run.settle(maxMs = 5_000) { list().adapter!!.itemCount == 3 })
+            run.touch(row(1).findViewById(R.id.iv_close)!!)
+            assertTrue(run.settle(maxMs = 5_000) { viewsWithId("delete_btn").isNotEmpty() })
+            run.touch(AppRun.shownViews().last { it is TextView && it.text.toString() == run.app.getString(R.string.mf_delete) })
+            assertTrue("rows: ${list().adapter!!.itemCount}", run.settle(maxMs = 5_000) { list().adapter!!.itemCount == 2 })
+            run.touch(form.findViewById(R.id.add_container)!!)
+            assertTrue(run.settle(maxMs = 5_000) { list().findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.et_name) != null })
             nominee(1, "Lata Rao", "Mother", 1960)
             // the shares, then Update, which stays within the window under the two rows
             fun share(vararg percent: Int) {

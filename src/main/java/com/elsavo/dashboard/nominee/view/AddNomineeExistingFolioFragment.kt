@@ -300,10 +300,11 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         _positiveButtonText = requireContext().getString(R.string.cancel),
                         _negativeButtonText = requireContext().getString(R.string.mf_delete)
                     )
-                    bottomSheet.setCallback {
+                    bottomSheet.setCallback { isConfirmed ->
                         // Adapter row 0 is the header, so row n holds mNominees[n - 1]. The range
-                        // check covers the list having shrunk while the sheet was open.
-                        if (position - 1 in mNominees.indices) {
+                        // check covers the list having shrunk while the sheet was open. Delete
+                        // answers false, Cancel true.
+                        if (!isConfirmed && position - 1 in mNominees.indices) {
                             mNominees.removeAt(position - 1)
                         }
                         mAdapter.notifyDataSetChanged()

@@ -358,8 +358,9 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                     ).apply {
                         // The callback is set before show, so the choice is handled however
                         // quickly the sheet returns.
-                        setCallback { shouldDelete ->
-                            if (shouldDelete) {
+                        // The sheet's Delete answers false and its Cancel true, as the V2 forms read it.
+                        setCallback { isConfirmed ->
+                            if (!isConfirmed) {
                                 mNominees.removeAt(pos)
                                 // A full refresh is used because every row after the removed one
                                 // shifts position.
