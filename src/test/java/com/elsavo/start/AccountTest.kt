@@ -241,7 +241,7 @@ class NomineeTest {
             authorise()
             assertTrue(run.settle(quietMs = 10_000, maxMs = 30_000) { "Opted out nomination" in run.texts() })
             assertTrue(user.nomineeOptedOut)
-            // add two nominees: each a name, a relation (its sheet opens on one touch of the field), a date of birth (the date sheet)
+            // add two nominees: each a name, a relation (its sheet opens on one touch of the field), a date of birth (the date sheet, Select touched at its place)
             run.top!!.findViewById<View>(R.id.btn_add_nominee)!!.performClick()
             val form = run.top!!
             val list = { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)!! }
@@ -256,7 +256,7 @@ class NomineeTest {
                 row(n).findViewById<View>(R.id.et_nominee_dob)!!.performClick()
                 run.settle(quietMs = 1_000, maxMs = 10_000)
                 topWindow().findViewById<DatePicker>(R.id.datePicker)!!.updateDate(year, 0, 15)
-                topWindow().findViewById<View>(R.id.btn_select)!!.performClick()
+                run.touch(topWindow().findViewById(R.id.btn_select)!!)
                 run.settle(quietMs = 1_000, maxMs = 5_000)
             }
             nominee(0, "Ravi Rao", "Spouse", 1990)
