@@ -1,8 +1,10 @@
 package com.elsavo.start
 
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.start.MFScreens.clickText
 import com.fiadvisor.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +36,8 @@ class MFSystematicPlansTest {
             server.state.mfMandates += StubState.MFMandateRecord("MND1", user.uuid, user.banks.first().get("bankId").asString,
                 10_000.0, "eMandate", "2040-08-25", "active")
             server.state.mfSips += StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, "MND1")
+            // two more SIPs on the same day, listed after it: the third row lies past the window
+            server.state.mfSips += listOf("Nilgiri Large Cap Fund", "Kaveri Mid Cap Fund").map { StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode(it), 1_000.0, 10, null) }
             // and a withdrawal of 1,000 a month on the 5th, 12 times
             server.state.mfSwps += StubState.MFSwp("SWP1", user.uuid, "Aravali Flexi Cap Fund", 1_000.0, 5, 12, LocalDate.now().plusDays(3))
             val run = AppRun(server, java.io.File("target/mf-systematic-plans")) { println(it) }
@@ -41,7 +45,17 @@ class MFSystematicPlansTest {
             run.signIn("asha@example.com", "Asha@2024")
             run.openMutualFunds("12,180")
             fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
-            tapId("include_in_current_sip")
+            run.touchId("include_in_current_sip") // the bar's tab, touched at its place
+            // the bar stays on Systematic Plans; the third SIP's row, past the window, is brought up by a finger's drag
+            fun bottom(v: android.view.View?) = v?.let { IntArray(2).apply { it.getLocationInWindow(this) }[1] + it.height } ?: Int.MAX_VALUE
+            fun list() = viewsWithId("rv_systematic_tab_list").last() as RecyclerView
+            fun lastRow() = bottom(list().layoutManager!!.findViewByPosition(3))
+            step { allTexts().contains("Aravali Flexi Cap Fund") && viewsWithId("mutualfund_bottom_nav").isNotEmpty() }
+            assertEquals(R.id.include_in_current_sip, (viewsWithId("mutualfund_bottom_nav").single() as BottomNavigationView).selectedItemId)
+            assertTrue("${lastRow()}", lastRow() > run.top!!.window.decorView.height)
+            press(run.top!!.window.decorView, 2_300f, 900f)
+            step { lastRow() <= bottom(list()) }
+            press(run.top!!.window.decorView, 900f, 2_300f) // and back to the first
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹2,000")) }
             fun edit(action: String, details: List<String> = emptyList()) {
                 tapText("Aravali Flexi Cap Fund") // its details
@@ -60,7 +74,7 @@ class MFSystematicPlansTest {
             step { allTexts().contains(run.app.getString(R.string.mf_error_max_amount, "₹ 10,000")) }
             typeInto("et_amount", "3000")
             tapId("btn_select")
-            step { server.state.mfSips.single().amount == 3_000.0 && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
+            step { server.state.mfSips.first().amount == 3_000.0 && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
             tapId("go_to_dashboard_btn")
             step { allTexts().contains("₹3,000") && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
             // stopped
@@ -68,7 +82,7 @@ class MFSystematicPlansTest {
             step { allTexts().contains("I don't have sufficient funds") }
             tapText("I don't have sufficient funds")
             tapId("tv_yes")
-            step { server.state.mfSips.isEmpty() && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
+            step { server.state.mfSips.size == 2 && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
             tapId("go_to_dashboard_btn") // back to the list, which no longer has it
             step { "Aravali Flexi Cap Fund" !in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
             // the SWP: listed, cancelled from its details, then gone
