@@ -136,7 +136,10 @@ class MFPendingTest {
             tapId("include_in_current_sip")
             step { "Trigger" in allTexts() }
             clickText(run, "Trigger")
-            step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Aravali Flexi Cap Fund", "₹5,000", "₹1,500")) }
+            step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Aravali Flexi Cap Fund", "₹5,000")) }
+            run.settle(maxMs = 3_000) // the pages come to rest
+            press(run.top!!.window.decorView, 2_300f, 900f) // the list scrolls up to the second trigger's row, below the window
+            step { "₹1,500" in allTexts() }
             // the redemption's details: the fund's NAV today
             tapText("₹1,500")
             step { allTexts().any { it.startsWith("₹ 48.72 as on") } }
