@@ -1,6 +1,5 @@
 package com.elsavo.start
 
-import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -46,15 +45,6 @@ import stubserver.equityFnoContracts
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StocksFnoTest {
     private fun rupees(view: TextView) = view.text.toString().removePrefix("₹").replace(",", "").toDouble()
-
-    /** A finger dragging the list up by nearly its height, slowly (no fling). */
-    private fun drag(run: AppRun, list: View) {
-        val at = IntArray(2).also { list.getLocationInWindow(it) }
-        val (x, y, t) = Triple(at[0] + list.width / 2f, at[1] + list.height - 20f, android.os.SystemClock.uptimeMillis())
-        fun send(action: Int, i: Int) = list.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 16L * i, action, x, y - (list.height - 40f) * minOf(i, 20) / 20, 0))
-        send(MotionEvent.ACTION_DOWN, 0); (1..24).forEach { send(MotionEvent.ACTION_MOVE, it) }; send(MotionEvent.ACTION_UP, 25)
-        run.settle(maxMs = 2_000)
-    }
 
     @Test
     fun fnoOrderWithItsMarginAndMtfStocks() {
@@ -204,7 +194,7 @@ class StocksFnoTest {
             assertTrue("order book: ${run.texts()}", run.settle(maxMs = 10_000) { "Normal sell" in run.texts() })
             run.settle(quietMs = 2_000, maxMs = 8_000)
             // its third order brought within reach by a finger dragging the list up: in sight down to its end
-            repeat(2) { drag(run, book()!!) }
+            repeat(2) { press(run.top!!.window.decorView, 2_300f, 900f); run.settle(maxMs = 2_000) }
             assertTrue("third order out of reach", book()!!.findViewHolderForAdapterPosition(2)?.itemView?.let { r ->
                 android.graphics.Rect().let { r.getGlobalVisibleRect(it) && it.bottom == IntArray(2).also { a -> r.getLocationInWindow(a) }[1] + r.height } } == true)
             tab(R.id.portfolio_navigation)
