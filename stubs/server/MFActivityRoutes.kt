@@ -373,7 +373,8 @@ object MFActivityRoutes {
     }
 
     /**
-     * One completed purchase per MF holding of the user (scheme, amount invested, units, NAV price;
+     * One completed purchase per MF holding of the user (scheme, amount and units bought: the holding
+     * with what its redemptions and switches out took from it; NAV price;
      * scheme code, fund house, folio and category as the portfolio answers give them),
      * under the user's holding profile; none for another profile id ("0" is all profiles).
      */
@@ -382,13 +383,16 @@ object MFActivityRoutes {
         if (u.pan == null || (!profileId.isNullOrEmpty() && profileId != "0" && profileId != mine)) return emptyList()
         val dates = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
         val purchases = state.holdingsOf(u, "mf").mapIndexed { i, h ->
+            val out = state.mfHoldingOrders.filter { it.uuid == u.uuid && it.item == h.item && it.type != "Move" }
+            val amount = h.invested + out.sumOf { it.cost }
+            val units = h.units + out.sumOf { it.units }
             mapOf("folio" to MFPortfolioRoutes.folio(u, h.item), "amcCode" to MFPortfolioRoutes.amcCode(h.item),
                 "schemeCode" to MFPortfolioRoutes.schemeCode(h.item), "schemeName" to h.item,
                 "category" to MFPortfolioRoutes.assetClass(h.item), "subCategory" to MFPortfolioRoutes.subCategory(state, h.item),
                 "referenceNo" to "MF$mine${i + 1}", "type" to "Purchase", "subTransType" to "Lumpsum",
                 "date" to dates.format(bought.getOrPut(h) { Date() }), "status" to "Transaction completed",
-                "amount" to h.invested, "amountFormatted" to MFPortfolioRoutes.rupees(h.invested, decimals = true),
-                "units" to h.units, "unitsFormatted" to "%.3f".format(Locale.US, h.units))
+                "amount" to amount, "amountFormatted" to MFPortfolioRoutes.rupees(amount, decimals = true),
+                "units" to units, "unitsFormatted" to "%.3f".format(Locale.US, units))
         }
         val sold = state.mfHoldingOrders.filter { it.uuid == u.uuid }.mapIndexed { i, o ->
             mapOf("folio" to MFPortfolioRoutes.folio(u, o.item), "amcCode" to MFPortfolioRoutes.amcCode(o.item),

@@ -21,7 +21,8 @@ import stubserver.StubState
  * A switch out of a mutual fund holding, reached as a user reaches it (sign-in, the dashboard's
  * mutual fund card, the scheme's sheet) with the start command's screen and graphics: the target is
  * one of the same fund house's schemes, an amount above what is held is refused once, the switch is
- * placed, units go from the source holding to the target fund, and recent transactions list it.
+ * placed, units go from the source holding to the target fund, and recent transactions list it
+ * beside the purchase as it was bought.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,7 +103,8 @@ class MFSwitchTest {
             step { "Completed" in allTexts() }
             run.settle(maxMs = 5_000) // the tabs' pager laid out, as the screen is drawn before a finger taps it
             clickText(run, "Completed")
-            step { allTexts().containsAll(listOf("Switch", "Aravali Flexi Cap Fund", "₹5,000")) }
+            // the switch, and the purchase as it was bought (250 units for 10,000), not what the switch left
+            step { allTexts().containsAll(listOf("Switch", "Aravali Flexi Cap Fund", "₹5,000", "₹10,000", "250.00")) }
             run.finish()
         }
     }
