@@ -3,6 +3,7 @@ package com.elsavo.start
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -84,8 +85,9 @@ class DashboardTest {
             fun frame() = dash.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
             run.touch(dash.findViewById<ViewGroup>(R.id.toolbar_dashboard)!!.children.first { it is ImageButton })
             assertTrue("drawer", run.settle(maxMs = 5_000) { frame(); drawer.isDrawerOpen(GravityCompat.START) })
-            drawer.closeDrawer(GravityCompat.START, false)
-            frame()
+            // the phone's Back closes the drawer, and the dashboard stays
+            for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dash.window.decorView.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
+            assertTrue("Back", run.settle(maxMs = 5_000) { frame(); !drawer.isDrawerOpen(GravityCompat.START) } && !dash.isFinishing)
             run.touch(dash.findViewById(R.id.iv_product_entry)!!)
             run.settle(maxMs = 30_000) { MutualFundMainActivity::class.java in run.launched }
             // the portfolio screen's summary: what the fund is worth now (investor/dashboard), not the dashboard's card

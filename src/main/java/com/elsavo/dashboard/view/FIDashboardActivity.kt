@@ -112,6 +112,12 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         item.itemId == android.R.id.home && onSupportNavigateUp() || super.onOptionsItemSelected(item)
 
+    /** Back closes the drawer when it is open; otherwise it goes back as before. */
+    override fun onBackPressed() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) binding.drawerLayout.closeDrawer(GravityCompat.START)
+        else super.onBackPressed()
+    }
+
     private fun setUpNavigationDrawer() {
         val header = HeaderNewDashboardBinding.bind(binding.navViewDashboard.getHeaderView(0)
             ?: layoutInflater.inflate(R.layout.header_new_dashboard, binding.navViewDashboard, false)
