@@ -209,7 +209,7 @@ class AccountTest {
  * The signed-in user's MF nominees from the drawer (a class of its own: a second app start in one JVM
  * does not reach the password step): opt out, then add two nominees (60% + 30% refused once, then 60% + 40%),
  * each authorised with the OTP sent to the holder's mobile; the New Folio tab shows what the stand-in keeps;
- * then an existing folio (All Folio) opted out, authorised the same way.
+ * then an existing folio (All Folio) given a nominee whose name is typed on the name sheet, authorised the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -247,8 +247,8 @@ class NomineeTest {
             val list = { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)!! }
             val row = { n: Int -> list().findViewHolderForAdapterPosition(n)!!.itemView }
             assertTrue(run.settle(maxMs = 20_000) { list().findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.et_name) != null })
-            fun nominee(n: Int, name: String, relation: String, year: Int) {
-                row(n).findViewById<EditText>(R.id.et_name)!!.setText(name)
+            fun nominee(n: Int, name: String?, relation: String, year: Int) {
+                name?.let { row(n).findViewById<EditText>(R.id.et_name)!!.setText(it) }
                 run.touch(row(n).findViewById(R.id.et_relationship)!!)
                 assertTrue(run.settle(maxMs = 10_000) { relation in shown() })
                 tapOn(relation)
@@ -288,24 +288,28 @@ class NomineeTest {
                 run.top?.findViewById<View>(R.id.view_view_pager) != null &&
                     listOf("Nominee 1", "Ravi Rao", "Spouse", "15 Jan 1990", "60%", "Lata Rao", "40%").all { it in run.texts() }
             })
-            // the All Folio tab: the existing folio, not declared; its edit form opts it out ("Yes" on the sheet
-            // keeps the choice), authorised with the OTP; listed afterwards with the declaration kept for it
+            // the All Folio tab: the existing folio, not declared; its edit form gives it a nominee whose name is typed
+            // under Others on the name sheet (Select at its foot), with her relation, date of birth and the whole share,
+            // authorised with the OTP; listed afterwards with the declaration kept for it
             run.top!!.findViewById<ViewPager2>(R.id.view_view_pager)!!.currentItem = 1
             assertTrue(run.settle(maxMs = 20_000) { folio in run.texts() && "Not declared" in run.texts() })
             viewTree(run.top!!.window.decorView).first { it.id == R.id.tv_nominee_edit && it.isShown }.performClick()
             run.settle(quietMs = 1_000, maxMs = 5_000)
             topWindow().findViewById<View>(R.id.tv_edit)!!.performClick()
-            // the folio and its nominee form drawn: a tap on the opt-out before the form is bound is undone
-            assertTrue(run.settle(maxMs = 20_000) { run.top!!.findViewById<View>(R.id.cb_investment_type)?.isShown == true && listOf(folio, "Nominee 1").all { it in run.texts() } })
-            run.top!!.findViewById<CompoundButton>(R.id.cb_investment_type)!!.performClick()
+            assertTrue(run.settle(maxMs = 20_000) { listOf(folio, "Nominee 1").all { it in run.texts() } && list().findViewHolderForAdapterPosition(1) != null })
+            run.touch(row(1).findViewById(R.id.et_name)!!)
+            assertTrue(run.settle(maxMs = 5_000) { viewsWithId("rv_nominee").isNotEmpty() })
+            topWindow().findViewById<EditText>(R.id.nominee)!!.setText("Sunita Kulkarni")
+            run.touch(topWindow().findViewById(R.id.btn_select)!!)
+            assertTrue(run.settle(quietMs = 1_000, maxMs = 5_000) { row(1).findViewById<EditText>(R.id.et_name)!!.text.toString() == "Sunita Kulkarni" })
+            nominee(1, null, "Mother", 1962)
+            row(1).findViewById<View>(R.id.tv_nominee_allocation_value)!!.findViewById<EditText>(R.id.et_amount)!!.setText("100%")
             run.settle(quietMs = 1_000, maxMs = 5_000)
-            topWindow().findViewById<TextView>(R.id.btn_negative_action)!!.let { assertEquals("Yes", it.text.toString()); it.performClick() }
-            run.settle(quietMs = 1_500, maxMs = 5_000)
-            run.top!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
+            run.touch(form.findViewById(R.id.btn_confirm)!!)
             authorise()
-            assertTrue(run.settle(maxMs = 30_000) { listOf(folio, "Otp out", "Active").all { it in run.texts() } })
+            assertTrue(run.settle(maxMs = 30_000) { listOf(folio, "Active").all { it in run.texts() } })
             run.finish()
-            assertEquals(true, AccountRoutes.folioDeclarations(server.state, user)[folio]?.optedOut)
+            assertEquals(listOf("Sunita Kulkarni"), AccountRoutes.folioDeclarations(server.state, user)[folio]?.nominees?.map { it.get("firstName").asString })
             assertEquals(listOf("Ravi Rao", "Lata Rao"), user.nominees.map { it.get("firstName").asString })
             assertTrue(!user.nomineeOptedOut)
             // the opt-out and the 60% + 40% declaration reached the stand-in; the 60% + 30% one stayed on the screen

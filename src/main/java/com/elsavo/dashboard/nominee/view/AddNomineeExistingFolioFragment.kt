@@ -410,14 +410,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
                         bottomSheet.show(
                             childFragmentManager, NomineeSelectBottomSheet.TAG
                         )
-                        bottomSheet.setCallback { selected, _ ->
-                            if (selected != null && nomineeIndex - 1 in mNominees.indices) {
-                                // The selected nominee replaces the whole entry, so any error
-                                // state on the old entry is dropped.
-                                mNominees[nomineeIndex - 1] = NomineeUIState(selected)
-                            }
-                            nomineeRecyclerview.post { mAdapter.notifyItemChanged(nomineeIndex) }
-                        }
+                        bottomSheet.setCallback(NomineeOthersSelectionListener(nomineeRecyclerview, this@AddNomineeExistingFolioFragment, nomineeIndex)::invoke)
                     }
                 }
             }, investorName = viewModel.getSelectedHoldingProfileName()
