@@ -209,7 +209,7 @@ class AccountTest {
  * The signed-in user's MF nominees from the drawer (a class of its own: a second app start in one JVM
  * does not reach the password step): opt out, then add two nominees (60% + 30% refused once, then 60% + 40%),
  * each authorised with the OTP sent to the holder's mobile; the New Folio tab shows what the stand-in keeps;
- * then an existing folio (All Folio) given a nominee whose name is typed on the name sheet, authorised the same way.
+ * then an existing folio (All Folio) given a nominee whose name is typed on the name sheet, then opted out, each authorised the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -308,13 +308,28 @@ class NomineeTest {
             run.touch(form.findViewById(R.id.btn_confirm)!!)
             authorise()
             assertTrue(run.settle(maxMs = 30_000) { listOf(folio, "Active").all { it in run.texts() } })
-            run.finish()
             assertEquals(listOf("Sunita Kulkarni"), AccountRoutes.folioDeclarations(server.state, user)[folio]?.nominees?.map { it.get("firstName").asString })
+            // its edit form again opts it out ("Yes" on the sheet keeps the choice), authorised the same way
+            viewTree(run.top!!.window.decorView).first { it.id == R.id.tv_nominee_edit && it.isShown }.performClick()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            topWindow().findViewById<View>(R.id.tv_edit)!!.performClick()
+            // the folio and its nominee form drawn: a tap on the opt-out before the form is bound is undone
+            assertTrue(run.settle(maxMs = 20_000) { run.top!!.findViewById<View>(R.id.cb_investment_type)?.isShown == true && listOf(folio, "Nominee 1").all { it in run.texts() } })
+            run.top!!.findViewById<CompoundButton>(R.id.cb_investment_type)!!.performClick()
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            topWindow().findViewById<TextView>(R.id.btn_negative_action)!!.let { assertEquals("Yes", it.text.toString()); it.performClick() }
+            run.settle(quietMs = 1_500, maxMs = 5_000)
+            run.top!!.findViewById<View>(R.id.btn_confirm)!!.performClick()
+            authorise()
+            assertTrue(run.settle(maxMs = 30_000) { listOf(folio, "Otp out", "Active").all { it in run.texts() } })
+            run.finish()
+            assertEquals(true, AccountRoutes.folioDeclarations(server.state, user)[folio]?.optedOut)
             assertEquals(listOf("Ravi Rao", "Lata Rao"), user.nominees.map { it.get("firstName").asString })
             assertTrue(!user.nomineeOptedOut)
-            // the opt-out and the 60% + 40% declaration reached the stand-in; the 60% + 30% one stayed on the screen
+            // the opt-out and the 60% + 40% declaration reached the stand-in; the 60% + 30% one stayed on the screen;
+            // the existing folio's nominee, then its opt-out
             assertEquals(2, server.log.count { it == "POST /core/investor/nominees -> 200" })
-            assertEquals(1, server.log.count { it == "PUT /core/investor/nominees -> 200" })
+            assertEquals(2, server.log.count { it == "PUT /core/investor/nominees -> 200" })
         }
     }
 }
