@@ -169,8 +169,8 @@ object MFBuyRoutes {
     private fun folioGroups(state: StubState, u: StubState.User, cart: StubState.MFCartOrder): Map<String, List<StubState.MFFund>> =
         items(cart.body).mapNotNull { state.mfFund(it.second) }.distinct().groupBy { cart.id + "-" + MFPortfolioRoutes.amcCode(it.name) }
 
-    /** The features' otp_verification workflows for the user: the cart's checkout ("sip_oti_2fa") for those confirmed by OTP. */
-    fun otpWorkflows(c: Call): List<String> = if (c.user?.uuid in c.state.mfOtpCheckout) listOf("sip_oti_2fa") else emptyList()
+    /** The features' otp_verification workflows for the user: an SWP's change ("Swp edit", the app's name for it), and the cart's checkout ("sip_oti_2fa") for those confirmed by OTP. */
+    fun otpWorkflows(c: Call): List<String> = listOf("Swp edit") + if (c.user?.uuid in c.state.mfOtpCheckout) listOf("sip_oti_2fa") else emptyList()
 
     /** The user whose cart holds the folio group an OTP is asked for (idType folio_group_id), its OTP then kept for the group. */
     fun folioGroupOwner(c: Call, groupId: String): StubState.User {

@@ -175,9 +175,12 @@ object OnboardingRoutes {
         if (target.isEmpty()) throw ApiError(400, "1070", "Enter your ${if (idType == "email") "e-mail address" else "mobile number"}")
         val workflow = c.str("workflow").orEmpty()
         // a user's second factor (idType user, the user id): one code to the user's mobile and e-mail
-        // or the contacts of a folio group of the user's cart (MFBuyRoutes), its OTP kept for the group
-        if (idType == "user" || idType == "folio_group_id") {
+        // or the contacts of a folio group of the user's cart (MFBuyRoutes), its OTP kept for the group,
+        // or those of a folio the user holds (idType folio: an SWP's change)
+        if (idType == "user" || idType == "folio_group_id" || idType == "folio") {
             val u = if (idType == "folio_group_id") MFBuyRoutes.folioGroupOwner(c, target)
+                else if (idType == "folio") c.requireUser().takeIf { u -> c.state.holdingsOf(u, "mf").any { MFPortfolioRoutes.folio(u, it.item) == target } }
+                    ?: throw ApiError(404, "4004", "No folio $target")
                 else c.state.users.find { it.userId.toString() == target } ?: throw ApiError(404, "1071", "No user $target")
             val to = listOfNotNull(u.mobile, u.email)
             val otp = c.state.issueOtp(to.first(), if (u.mobile != null) "mobile" else "email", workflow, u.uuid)

@@ -1,5 +1,7 @@
 package com.elsavo.start
 
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavo.start.MFScreens.clickText
@@ -21,7 +23,8 @@ import java.time.LocalDate
  * The mutual fund systematic plans, reached as a user reaches them (sign-in, the dashboard's mutual
  * fund card, the Systematic Plans tab) with the start command's screen and graphics: the user's SIP
  * lists; its amount is changed (refused above what its mandate has free), and once stopped it is
- * gone from the server and the list; the user's SWP lists and, cancelled, is gone too.
+ * gone from the server and the list; the user's SWP lists, its amount is changed on its edit screen
+ * (refused above what is held) and through the OTP, and, cancelled, is gone too.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +95,30 @@ class MFSystematicPlansTest {
             tapText("Aravali Flexi Cap Fund")
             step { viewsWithId("tv_cancel_action").isNotEmpty() }
             assertEquals("₹1,000", (viewsWithId("tv_swp_amount_value").last() as TextView).text.toString())
+            // its amount changed on its edit screen (more than the 12,180 held refused, then 1,500), sent once the OTP is verified
+            run.touchId("iv_edit")
+            step { viewsWithId("et_amount").isNotEmpty() && "5th" in allTexts() }
+            fun enterAmount(amount: String) {
+                typeInto("et_amount", amount)
+                (viewsWithId("et_amount").last() as EditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+                run.settle(maxMs = 2_000)
+            }
+            enterAmount("20000")
+            step { allTexts().contains(run.app.getString(R.string.mf_error_max_amount, "₹12,180")) }
+            enterAmount("1500")
+            run.touchId("tv_proceed")
+            step { viewsWithId("tv_start_date_value").any { (it as TextView).text.isNotEmpty() } && "₹1,500" in allTexts() }
+            run.settle(maxMs = 2_000) // a finger's second tap, past the button's debounce
+            run.touchId("tv_proceed")
+            step { viewsWithId("otpView").isNotEmpty() }
+            assertEquals(1_000.0, server.state.mfSwps.single().amount, 0.0) // nothing sent before the OTP
+            (viewsWithId("otpView").last() as EditText).setText(server.state.lastOtpSentTo(user.mobile!!))
+            run.settle(quietMs = 1_500, maxMs = 5_000)
+            run.touchId("verify_btn")
+            step { server.state.mfSwps.single().amount == 1_500.0 && "₹1,500" in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
+            tapText("Aravali Flexi Cap Fund")
+            step { viewsWithId("tv_cancel_action").isNotEmpty() }
+            assertEquals("₹1,500", (viewsWithId("tv_swp_amount_value").last() as TextView).text.toString())
             run.focus() // the details ask for the window's focus before they offer to cancel
             run.settle(maxMs = 500)
             tapId("tv_cancel_action")
