@@ -29,7 +29,7 @@ import stubserver.StubServer
  * Stocks from the dashboard's drawer, for a signed-in user with an equity account (a watchlist
  * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist shows its
  * stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
- * watchlist (refused with a word when its quantity is empty and at quantity 0, the error in sight) is filled and shows in the order book; a basket made from the
+ * watchlist (refused with a word when its quantity is empty and at quantity 0, the error in sight) is filled and shows in the order book (its row with no "Sell" or "Sold"); a basket made from the
  * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares); a stock SIP is set up and listed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +124,8 @@ class StocksTest {
             assertTrue("order book: ${run.texts()} ${server.log}", run.settle(quietMs = 10_000, maxMs = 20_000) {
                 run.texts().let { "Infosys Ltd" in it && "Executed" in it && price in it }
             })
+            // the buy's row tells no sale: no "Sell" or "Sold"
+            assertTrue("buy row: ${run.texts()}", run.texts().none { it == run.app.getString(R.string.eq_sell) || it == run.app.getString(R.string.eq_sold) })
             assertEquals(5.0, server.state.holdingsOf(investor(server), "equity").single { it.item == "INFY" }.units, 1e-9)
 
             // a basket of TCS, picked from the scrip list the app downloaded, saved and bought
