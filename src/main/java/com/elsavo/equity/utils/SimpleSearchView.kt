@@ -1,5 +1,6 @@
 package com.elsavo.equity.utils
 
+import android.app.Activity
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -33,7 +34,7 @@ class SimpleSearchView @JvmOverloads constructor(
     private val binding = SearchViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var listener: OnQueryTextListener? = null
 
-    /** On the watchlist the back button closes the bar; elsewhere it is hidden. */
+    /** On the watchlist the back button does what the phone's Back does; elsewhere it is hidden. */
     private var isWatchList = false
 
     var isSearchOpen: Boolean = false
@@ -60,7 +61,7 @@ class SimpleSearchView @JvmOverloads constructor(
             binding.searchEditText.setText("")
             listener?.onQueryTextCleared()
         }
-        binding.buttonBack.setOnClickListener { onBackPressed() }
+        binding.buttonBack.setOnClickListener { (context as? Activity)?.onBackPressed() }
         binding.clearButton.visibility = View.GONE
     }
 
