@@ -485,13 +485,14 @@ object EquityRoutes {
         val cash = state.equityCash[client] ?: 0.0
         val available = availableCash(state, client, order.get("orderId")?.asString)
         // an F&O order the other way of the open position closes it (as far as it goes): no margin for that part, and the
-        // margin the position held comes back with what it made; only the rest needs margin
+        // margin the position held comes back (less what its open rest still holds, to the paisa) with what it made; only the rest needs margin
         val filled = if (fno) state.equityOrders[client].orEmpty().filter { it.get("status")?.asString == "EXECUTED" && it.get("symbol").asString == symbol } else emptyList()
         val net = filled.sumOf { side(it) * it.get("quantity").asInt }
         val closing = if (net != 0 && (net > 0) != buy) minOf(quantity, Math.abs(net)) else 0
         val opened = filled.filter { side(it) * net > 0 }
         val entry = if (closing > 0) opened.sumOf { it.get("quantity").asInt * it.get("price").asDouble } / opened.sumOf { it.get("quantity").asInt } else 0.0
-        val released = if (closing > 0) heldMargin(state, symbol, filled).third * closing / Math.abs(net) + closing * (price - entry) * Integer.signum(net) else 0.0
+        val rest = filled + com.google.gson.JsonObject().apply { addProperty("transactionType", if (buy) "BUY" else "SELL"); addProperty("quantity", closing) }
+        val released = if (closing > 0) MFPortfolioRoutes.round2(heldMargin(state, symbol, filled).third - heldMargin(state, symbol, rest).third) + closing * (price - entry) * Integer.signum(net) else 0.0
         val margin = if (fno) fnoMargin(state, symbol, (quantity - closing) * price, buy).third else 0.0
         if ((fno && margin > available) || (!fno && buy && quantity * price * share > available))
             throw ApiError(400, "1164", "Insufficient funds: ${rupees(available)} available")
