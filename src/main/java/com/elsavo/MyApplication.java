@@ -376,11 +376,12 @@ public class MyApplication extends Hilt_MyApplication {
      * With no listener registered, the timeout expires silently.
      */
     public void doSessionLogout() {
-        if (this.listener == null) {
+        LogoutListener current = this.listener;
+        if (current == null) {
             return;
         }
 
-        this.listener.onSessionLogout();
+        current.onSessionLogout();
     }
 
     /**
