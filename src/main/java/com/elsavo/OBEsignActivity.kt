@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
@@ -64,6 +65,15 @@ class OBEsignActivity : ComponentActivity() {
 
                     AdvancedWebView(context).apply {
                         webViewClient = object : WebViewClient() {
+                            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                                val target = request?.url ?: return false
+                                val trusted = Uri.parse(esignUrl)
+                                if (target.scheme == trusted.scheme && target.host == trusted.host && target.port == trusted.port) return false
+                                // Other origins open outside the app, away from the HTMLOUT interface.
+                                if (request.isForMainFrame) runCatching { startActivity(Intent(Intent.ACTION_VIEW, target)) }
+                                return true
+                            }
+
                             override fun onPageFinished(view: WebView?, url: String?) {
                                 super.onPageFinished(view, url)
                                 isLoading.value = false
