@@ -37,6 +37,6 @@ data class InvestmentDetail(
         units?.let {
             // The product's scale is the sum of both scales: "2.5" times "10.00" gives "25.000".
             BigDecimal(it).multiply(decimal)
-        }.toString()
+        }?.toString()
     }
 }
