@@ -22,17 +22,18 @@ open class WealthNetworkResponse {
     var errors: List<MFError> = emptyList()
 
     /**
-     * Reading desc before it has been assigned throws, and errorMessage reads it.
+     * Reading desc before it has been assigned throws, so errorMessage checks it first.
      */
     @SerializedName("desc")
     lateinit var desc: String
 
     fun errorMessage(): String {
+        val fallback = if (this::desc.isInitialized) desc else ""
         return if (errors.isNotEmpty()) {
             // Only the first error is shown; desc is the fallback when it has none.
-            errors.first().desc ?: desc
+            errors.first().desc ?: fallback
         } else {
-            desc
+            fallback
         }
     }
 }
