@@ -29,6 +29,8 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
      */
     internal var dataStore: AccAggDataStore = accAggDataStore
 
+    private var faqCacheIsFromFIP: Boolean? = null
+
     /**
      * Each collection of these flows makes a fresh network call, since the flows are cold.
      */
@@ -41,9 +43,10 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
         }
         when (response) {
             is FIDataState.Success -> {
-                // One FAQ cache serves both isFromFIP variants. Whichever list was fetched first
-                // is what getOrFetchAccountAggFaqResponse returns for either flag.
+                // One FAQ cache serves both isFromFIP variants, so the flag of the cached list
+                // is recorded and getOrFetchAccountAggFaqResponse reuses it only for that flag.
                 dataStore.setAccountAggFaqCache(response.data)
+                faqCacheIsFromFIP = isFromFIP
                 emit(FIDataState.Success(response.data))
             }
 
@@ -213,7 +216,7 @@ class AccountAggregatorRepository(private val networkService: WealthNetworkServi
             // A null or empty cache goes to fetchAccountAggFAQ, which refills the cache on
             // success.
             dataStore.getAccountAggFaqCaches()?.run {
-                if (isNotNullAndEmpty()) {
+                if (isNotNullAndEmpty() && faqCacheIsFromFIP == isFromFIP) {
                     emit(FIDataState.Success(this))
                 } else {
                     fetchAccountAggFAQ(isFromFIP).collect { emit(it) }
