@@ -36,7 +36,7 @@ internal fun WebViewRouteContent(
 
         if (canGoBackToWealthDashboard) {
             // Navigate back to wealth dashboard if already there
-            navController.popBackStack()
+            navController.popBackStack("wealth_dashboard", inclusive = false)
         } else {
             // Otherwise go to wealth dashboard directly
             navController.navigate("wealth_dashboard") {
