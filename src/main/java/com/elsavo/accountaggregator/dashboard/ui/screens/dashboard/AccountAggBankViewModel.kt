@@ -90,10 +90,10 @@ class AccountAggBankViewModel constructor(private val useCase: AccountAggregator
     fun getAccountAggBankData(){
         // With no selected investor nothing is fetched, and the state keeps its current values.
         if(useCase.selectedInvestorID != null) {
-             // Errors are ignored here, so loading stays true after a failed fetch.
+             // On error the loading flag is cleared and the existing data is kept.
              collectResult(repository.fetchAccountAggregatorBankDepositSummary(useCase.selectedInvestorID!!),
                  { updateAccountAggBankData(it) },
-                 {},
+                 { _accountAggBankData.update { state -> state.copy(loading = false) } },
                  {updateProcessingState()})
         }
     }
