@@ -151,17 +151,16 @@ class WealthDashboardViewModel(
                             if (!_initiateApiCall.value.isPolling) _initiateApiCall.value = _initiateApiCall.value.copy(isPolling = true, isFromFinVu = true) // Start polling
                             //Break the flow.
                         } else {
-                            // The selected ID is read again when the response arrives, and it must
-                            // still be non-null at that point.
-                            if (summaryData.data?.investors?.find { it.investorId == getSelectedInvestorID()!! }?.products?.any { it.pending == true } == true) {
+                            // The response is matched against the ID the request was made for.
+                            if (summaryData.data?.investors?.find { it.investorId == selectedInvestorID }?.products?.any { it.pending == true } == true) {
                                 updatePollingInvestorSummaryDetail(
-                                    getSelectedInvestorID()!!
+                                    selectedInvestorID
                                 )
                                 // Pending products start polling with isPollingCompleted false,
                                 // unlike the 202 branch, which sets it to true.
                                 if (!_initiateApiCall.value.isPolling) _initiateApiCall.value = _initiateApiCall.value.copy(isPolling = true, isFromFinVu = false) // Start polling
                             }
-                            updateAASummaryData(getSelectedInvestorID()!!, summaryData)
+                            if (getSelectedInvestorID() == selectedInvestorID) updateAASummaryData(selectedInvestorID, summaryData)
                         }
                     }, { error -> //OnError
                         handleError(error)
