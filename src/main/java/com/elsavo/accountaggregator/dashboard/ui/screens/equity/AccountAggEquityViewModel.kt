@@ -14,6 +14,7 @@ import com.elsavo.accountaggregator.dashboard.ui.screens.mutualfund.model.Accoun
 import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.network.model.FIDataState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
@@ -30,6 +31,7 @@ class AccountAggEquityViewModel(
 
     private val sortModel = AccountAggMFSortModel()
     private var sortType = MFSortOption.CURRENT_VALUE
+    private var fetchJob: Job? = null
 
     // State flows
     private val _accountAggEQData = MutableStateFlow(AccountAggEQData())
@@ -52,7 +54,8 @@ class AccountAggEquityViewModel(
     ) {
         // Collection runs on IO, and only success and error callbacks switch to Main. Loading
         // callbacks stay on IO, which works because `update` on a MutableStateFlow is atomic.
-        viewModelScope.launch(Dispatchers.IO) {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
             // `catch` only sees exceptions from upstream and `onStart`. Anything thrown inside
             // `onSuccess` or `onError` during `collect` is not routed to `onError`.
             flow.onStart { onLoading() }
@@ -80,8 +83,10 @@ class AccountAggEquityViewModel(
     }
 
     private fun updateAccountAggEQData(data: AccountAggStocksSummaryResponse) {
-        // When the response body is null, nothing is updated and `isProcessing` keeps its current
-        // value.
+        // When the response body is null, only `isProcessing` is cleared.
+        if (data.data == null) {
+            _accountAggEQData.update { it.copy(loading = false) }
+        }
         data.data?.let {
             // `sortType` from the latest `getAccountAggEQData` call sets the initial ordering of
             // each fetched response.
@@ -158,6 +163,7 @@ class AccountAggEquityViewModel(
                     updateAccountAggEQData(it)
                 },
                 onError = {
+                    _accountAggEQData.update { state -> state.copy(loading = false) }
                     handleError(it)
                 },
                 onLoading = {
