@@ -66,6 +66,7 @@ class AccountAggFaqViewModel : ViewModel() {
 
 
     private fun handleError(exception: Throwable) {
+        _accountAggSummary.update { current -> current.copy(loading = false) }
         if(exception is MFNetworkError.ClientError) {
             if(exception.errorList.isNotEmpty()) {
                 val message = exception.errorList.first().desc
@@ -81,7 +82,7 @@ class AccountAggFaqViewModel : ViewModel() {
 
     private fun updateAccountAggFAQ(data: List<AccountAggFAQResponse>) {
         _accountAggSummary.update { current ->
-            current.copy(faqResponse = data)
+            current.copy(faqResponse = data, loading = false)
         }
     }
 
