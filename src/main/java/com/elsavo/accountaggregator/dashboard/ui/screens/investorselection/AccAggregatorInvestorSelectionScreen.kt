@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -89,10 +90,12 @@ fun InvestorSelectionView(
     viewModel: AccAggInvestorSelectionViewmodel,
     navigateToWebViewScreen: () -> Unit
 ) {
-    // With a single investor no list is shown, and navigation is called directly from composition
+    // With a single investor no list is shown, and navigation is called once from a launched effect
     // rather than from a click.
     if (viewModel.checkIsSingleInvestor()) {
-        navigateToWebViewScreen()
+        LaunchedEffect(Unit) {
+            navigateToWebViewScreen()
+        }
     } else {
         InvestorSelection(viewModel.getFilteredInvestorsList().orEmpty()) {
             // Only the profile's first investor is used; a profile with no investors passes an
