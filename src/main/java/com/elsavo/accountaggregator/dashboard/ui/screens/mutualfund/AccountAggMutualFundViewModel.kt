@@ -88,6 +88,7 @@ class AccountAggMutualFundViewModel(
      * message, anything else the exception message. "Error Occurred" covers missing text.
      */
     fun handleError(exception: Throwable) {
+        _accountAggMFData.update { prevData -> prevData.copy(loading = false) }
         if (exception is MFNetworkError.ClientError && exception.errorList.isNotEmpty()) {
             emitEvent(
                 AccountAggMFDetailClass.AccountAggMFPageEvent.ShowSnackBar(exception.errorList.first().desc ?: "Error Occurred")
