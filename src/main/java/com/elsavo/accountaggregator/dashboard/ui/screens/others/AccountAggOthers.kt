@@ -115,10 +115,11 @@ fun AccountAggOthers(
         viewModel.getAccountAggOthersSummaryData(selectedSort)
     }
 
-    // This state is written during composition. While showSuccess stays true, every recomposition
-    // sets the flag again.
-    if (showSuccess) {
-        showSuccessSnackBar = true
+    // The flag is raised once when showSuccess turns true, not on every recomposition.
+    LaunchedEffect(showSuccess) {
+        if (showSuccess) {
+            showSuccessSnackBar = true
+        }
     }
 
     // Collects events for as long as this composable stays in composition. Any event other than
@@ -151,7 +152,7 @@ fun AccountAggOthers(
 
     // Drawn in addition to any list content, not instead of it.
     if (formState.loading) {
-        Box {
+        Box(modifier = Modifier.fillMaxSize()) {
             CircularProgressIndicator(
                 modifier = Modifier
                     .size(30.dp)
