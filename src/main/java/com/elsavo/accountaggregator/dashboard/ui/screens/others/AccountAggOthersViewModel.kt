@@ -108,7 +108,7 @@ class AccountAggOthersViewModel(
                 when (val sorted = sortModel?.getSortedResponse()) {
                     is AccountAggResponse.Other -> _accountAggOthersData.update {
                         it.copy(
-                            othersDataResponse = responseData.data,
+                            othersDataResponse = sorted.response,
                             loading = false
                         )
                     }
@@ -171,6 +171,9 @@ class AccountAggOthersViewModel(
 
     fun handleError(exception: Throwable) {
         val errorMessage = "Error Occurred"
+        _accountAggOthersData.update {
+            it.copy(loading = false)
+        }
 
         when {
             // A ClientError with an empty errorList falls through to the generic branch and shows
