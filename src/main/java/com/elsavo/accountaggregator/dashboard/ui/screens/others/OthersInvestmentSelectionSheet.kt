@@ -63,7 +63,8 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
     }
 
     /**
-     * Returns the index just past the digitsBefore-th digit, skipping commas and the rupee sign.
+     * Returns the index just past the digitsBefore-th digit or decimal point, skipping commas and
+     * the rupee sign.
      * For example, in "₹1,23,456" with digitsBefore 4 it returns 7, just after the "4". With
      * digitsBefore 0 it returns 1, after the first character. With too few digits it returns the
      * end.
@@ -71,7 +72,7 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
     internal fun calculateNewCursorPosition(formatted: String, digitsBefore: Int): Int {
         var count = 0
         for (i in formatted.indices) {
-            if (formatted[i].isDigit()) count++
+            if (formatted[i].isDigit() || formatted[i] == '.') count++
             if (count == digitsBefore) return i + 1
         }
         return formatted.length
@@ -173,7 +174,7 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
             }
         })
         setupCurrencyTextWatcher(binding.etInvestedValueUnit,
-            investmentDetail?.investedValuePerUnit.toString()) { rawInput ->
+            investmentDetail?.investedValuePerUnit?.let { BigDecimal(it.toString()).toPlainString() } ?: "") { rawInput ->
             viewmodel.onInvestedAmountPerUnitsChanged(rawInput)
         }
     }
@@ -248,7 +249,10 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
                     }
 
                     else -> {
-                        val number = cleanString.toLongOrNull() ?: return
+                        val number = cleanString.toLongOrNull() ?: run {
+                            editText.addTextChangedListener(this)
+                            return
+                        }
                         val formatted = number.formatIndianNumber()
                         "\u20b9$formatted"
                     }
