@@ -175,14 +175,14 @@ class OthersViewModel(
         _formState.value = InvestmentFormState(
             id = investmentDetail.id,
             investmentName = investmentDetail.investmentName ?: "",
-            nameValidation = validation(investmentDetail.investmentName.toString()),
-            units = investmentDetail.units.toString(),
-            unitsValidation = validation(investmentDetail.units.toString()),
-            investedAmountPerUnits = investmentDetail.investedValuePerUnit.toString(),
-            investedUnitsValidation = validation(investmentDetail.investedValuePerUnit.toString()),
-            totalInvestment = investmentDetail.investedAmount.toString(),
-            dateOfInvestment = investmentDetail.dateOfInvestment.toString(),
-            dateOfInvestmentValidation = validation(investmentDetail.dateOfInvestment.toString()),
+            nameValidation = validation(investmentDetail.investmentName?.toString() ?: ""),
+            units = investmentDetail.units?.toString() ?: "",
+            unitsValidation = validation(investmentDetail.units?.toString() ?: ""),
+            investedAmountPerUnits = investmentDetail.investedValuePerUnit?.toString() ?: "",
+            investedUnitsValidation = validation(investmentDetail.investedValuePerUnit?.toString() ?: ""),
+            totalInvestment = investmentDetail.investedAmount?.toString() ?: "",
+            dateOfInvestment = investmentDetail.dateOfInvestment?.toString() ?: "",
+            dateOfInvestmentValidation = validation(investmentDetail.dateOfInvestment?.toString() ?: ""),
         )
     }
 
@@ -233,7 +233,7 @@ class OthersViewModel(
             if (state.totalInvestment.isBlank() || state.totalInvestment.toDoubleOrNull() == null) {
                 _formState.update {
                     it.copy(
-                        investedUnitsValidation = ValidationState.ERROR
+                        totalInvestmentValidation = ValidationState.ERROR
                     )
                 }
             }
