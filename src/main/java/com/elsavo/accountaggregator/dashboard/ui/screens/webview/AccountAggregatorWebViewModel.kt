@@ -108,8 +108,8 @@ class AccountAggregatorWebViewModel(
     }
 
     private fun updateData(data: AccountAggregatorStatus) {
-        // Only a non-empty redirect URL reaches the UI state; otherwise resultState is left as it
-        // was and a snackbar event is emitted.
+        // Only a non-empty redirect URL reaches the UI state; otherwise loading is cleared and a
+        // snackbar event is emitted.
         if (!data.redirectUrl.isNullOrEmpty())
             _resultState.update {
                 it.copy(
@@ -117,7 +117,10 @@ class AccountAggregatorWebViewModel(
                     initiateAccAggResponse = data
                 )
             }
-        else handleError(Throwable("redirection URL is Empty"))
+        else {
+            updateLoading(false)
+            handleError(Throwable("redirection URL is Empty"))
+        }
     }
 
     private fun updateLoading(state: Boolean) {
@@ -137,7 +140,10 @@ class AccountAggregatorWebViewModel(
         if (selectedInvestorID != null) {
             collectResult(
                 repo.initiateAccountAggRegisteration(selectedInvestorID),
-                { data -> data.data?.let { updateData(it) } },
+                { data ->
+                    data.data?.let { updateData(it) }
+                        ?: run { updateLoading(false); handleError(Throwable(DEFAULT_ERROR_MESSAGE)) }
+                },
                 { exception -> updateLoading(false); handleError(exception) },
                 { updateLoading(true) }
             )
