@@ -16,8 +16,8 @@ class GoogleAnalyticsTracker(c: Context) : Tracker {
 
     override fun cleanUp() {}
     override fun logUser(userId: String?) {
-        // A null userId throws NullPointerException here.
-        mGoogTracker.setAppInstallerId(userId!!)
+        // A null userId clears the user id.
+        mGoogTracker.set("&uid", userId)
     }
 
     fun trackEvent(
