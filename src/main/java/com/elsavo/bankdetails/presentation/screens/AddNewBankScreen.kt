@@ -96,6 +96,8 @@ fun AddNewBankScreen(
     val isLoading = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     val errorMessage = remember { mutableStateOf<String?>(null) }
+    val handledQrError = remember { mutableStateOf<Any?>(null) }
+    val handledQrCallback = remember { mutableStateOf<Any?>(null) }
     // Both start as Loading until the view model emits, so the first composition takes the Loading
     // branch.
     val bankQrInfo = viewModel.bankQrInfo.collectAsState(FIDataState.Loading)
@@ -240,6 +242,9 @@ fun AddNewBankScreen(
         }
 
         is FIDataState.Error -> {
+            // Each Error value is handled once, so a dismissed banner stays closed on recomposition.
+            if (handledQrError.value !== qrResponse) {
+            handledQrError.value = qrResponse
             // Any QR info failure stops callback polling before the message is chosen.
             viewModel.setStopQRCallbackAPI(true)
             isLoading.value = false
@@ -286,6 +291,7 @@ fun AddNewBankScreen(
                 showUPIBottomSheetClosure(false)
                 errorMessage.value = qrResponse.error.errorMessage()
             }
+            }
         }
 
         is FIDataState.Loading -> {
@@ -300,7 +306,8 @@ fun AddNewBankScreen(
     when (val qrCallbackCheckResult = qrCallbackCheck.value) {
         is FIDataState.Success -> {
             qrCallbackCheckResult.data?.let { bank ->
-                if(viewModel.qrBankPaymentSuccess(bank)){
+                if(viewModel.qrBankPaymentSuccess(bank) && handledQrCallback.value !== qrCallbackCheckResult){
+                    handledQrCallback.value = qrCallbackCheckResult
                     viewModel.updateBankResponse(bank)
                     viewModel.setLoadingState(false)
                     // Only an explicit true sends the user to cheque upload with the loader view
