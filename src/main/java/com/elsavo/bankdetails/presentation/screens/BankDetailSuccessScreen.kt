@@ -98,6 +98,7 @@ fun BankDetailSuccessScreen(
                 // show.
                 viewmodel.setLoadingState(false)
                 errorMessage = qrConfirmState.error.errorMessage()
+                viewmodel.qrConfirm.value = null
             }
 
             is FIDataState.Success -> {
@@ -209,7 +210,9 @@ fun BankDetailSuccessScreen(
                         }
                     } else if (result is ApiResultEvents.ShowError) {
                         val message = result.message // getting error message
-                        errorMessage = message
+                        LaunchedEffect(result) {
+                            errorMessage = message
+                        }
                     }
                 }
             }
