@@ -150,7 +150,7 @@ fun BankDetailsChequeUploadScreen(
                 isLoadingState.value = false
                 val error = responseOfConfirmCheckBookUpload.error
                 // a client error with code 2097 is shown on the cheque upload field
-                if (error is MFNetworkError.ClientError) {
+                if (error is MFNetworkError.ClientError && error.errorList.firstOrNull()?.code != null) {
                     if (error.errorList.isNotEmpty()) {
                         error.errorList.first().code?.let { code ->
                             when (code.trim()) {
@@ -196,6 +196,7 @@ fun BankDetailsChequeUploadScreen(
             isLoadingState.value = false
             val error = responseQrConfirm.error
             errorMessage.value = error.errorMessage()
+            viewModel.qrConfirm.value = null
         }
 
         null -> {/* Initial or no state */
@@ -262,7 +263,7 @@ fun BankDetailsChequeUploadScreen(
                             // 2 scrolls to 800.
                             scrollState.maxValue / formState.fields.size
                         } else {
-                            scrollState.maxValue / formState.fields.size + formStateAccountName.fields.size
+                            scrollState.maxValue / (formState.fields.size + formStateAccountName.fields.size)
                         }
                         val position = delta * fieldNumber
                         scope.launch {
