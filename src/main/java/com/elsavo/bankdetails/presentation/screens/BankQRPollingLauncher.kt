@@ -9,6 +9,7 @@ import com.elsavo.network.model.response.OBQRCallbackBankData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.launch
 
 internal class BankQRPollingLauncher(
     private val viewModel: AddNewBankViewModel,
@@ -28,17 +29,19 @@ internal class BankQRPollingLauncher(
                 bankQRData.data.data?.id?.let { id ->
                     if (shouldPollState.value) {
                         // Ticks every 5_000 until PollNotStoppedCheck returns false.
-                        periodicFlow(5_000)
-                            .takeWhile(PollNotStoppedCheck(stopQRCallbackState))
-                            .collectLatest(PollBankQRCallbackRequest(viewModel, id))
+                        scope.launch {
+                            periodicFlow(5_000)
+                                .takeWhile(PollNotStoppedCheck(stopQRCallbackState))
+                                .collectLatest(PollBankQRCallbackRequest(viewModel, id))
+                        }
                     }
                 }
             }
 
             else -> Unit
         }
-        // Starts only after polling completes or is skipped, since the collections run one after
-        // the other.
+        // Runs alongside polling, since polling is launched in its own coroutine in the given
+        // scope.
         viewModel.qrCallbackCheck.collectLatest(
             BankQRCallbackHandler(viewModel, onChequeUpload, onNavigateSuccess)
         )
