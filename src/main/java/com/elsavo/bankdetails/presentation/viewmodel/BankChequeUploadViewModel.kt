@@ -187,8 +187,8 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
     private fun getManualEntryData(): ManualBankEntryData? {
         val ifscCodeData = bankDetailsViewData.value?.ifsc
         val id = bankDetailsViewData.value?.accountNo
-        val jointAccount = bankDetailsViewData.value?.bankAccountType?.value
-        val accountTypeValue = bankDetailsViewData.value?.accountType?.value
+        val jointAccount = bankDetailsViewData.value?.accountType?.value
+        val accountTypeValue = bankDetailsViewData.value?.bankAccountType?.value
         return if (ifscCodeData != null && jointAccount != null && accountTypeValue != null && id != null) {
             ManualBankEntryData(
                 ifsccode = ifscCodeData,
@@ -342,11 +342,11 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
                   val selectedInvestorID = loadSelectedInvestorID()
 
                   viewModelScope.launch {
-                      chequeUploadConfirm.value = FIDataState.Loading
                       // Without UPI, the cheque goes up as a document for the investor id read
                       // from bankRepository. If that id is null, no request is sent.
                       if (isFromUPI.value.not()) {
                           if (selectedInvestorID != null) {
+                              chequeUploadConfirm.value = FIDataState.Loading
                               chequeUploadConfirm.value =
                                   repo.uploadDocument(
                                       xFIAccessToken = getAccessToken(),
