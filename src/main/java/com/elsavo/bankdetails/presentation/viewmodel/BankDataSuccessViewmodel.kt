@@ -63,7 +63,7 @@ class BankDataSuccessViewmodel(
     fun makeQRConfirm(request: FIConfirmQRBankRequest?) {
         viewModelScope.launch {
             setLoadingState(true)
-            // A null request makes no call and falls into the empty else branch.
+            // A null request makes no call and falls into the else branch.
             val qrConfirm = request?.let {
                 repo.confirmQrBankDetail(
                     getAccessToken(),
@@ -81,7 +81,9 @@ class BankDataSuccessViewmodel(
                     setLoadingState(false)
                 }
 
-                else -> {}
+                else -> {
+                    setLoadingState(false)
+                }
             }
         }
     }
