@@ -128,6 +128,7 @@ class BankDetailsViewModel : ViewModel() {
             // is built from this snapshot, not from whatever state is current when the fetch
             // returns. If the state was not Success, it starts from an empty
             // BankDetailsScreenData.
+            val hadData = _uiState.value is BankUiState.Success
             val currentData = (_uiState.value as? BankUiState.Success)?.data ?: BankDetailsScreenData()
             _uiState.emit(BankUiState.Loading)
 
@@ -156,7 +157,9 @@ class BankDetailsViewModel : ViewModel() {
                             )
                         }
 
-                        else -> BankUiState.Error(result.message)
+                        else -> if (state is BankUiState.Loading && hadData) {
+                            BankUiState.Success(currentData.copy(apiErrorMessage = result.message))
+                        } else BankUiState.Error(result.message)
                     }
                 }
             }
