@@ -88,8 +88,8 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
     init {
         viewModelScope.launch(Dispatchers.IO) {
             fiAccessToken()
-            fetchOBInitialAPIs("MF", FILookUpRequest(getLookupRequest()))
             _selectedInvestor.value = bankRepository.getSelectedInvestor()
+            fetchOBInitialAPIs("MF", FILookUpRequest(getLookupRequest()))
             val residentData = withContext(Dispatchers.IO) {
                 repo.getResidentType()
             }
@@ -198,11 +198,11 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
             val profileStatusResult = profileStatusCall.await()
             if (profileStatusResult is FIDataState.Success) {
                 // Resident type is read again only after profile status succeeds, and the loader
-                // is hidden in the same branch.
+                // is hidden afterwards in every case.
                 val resident = withContext(Dispatchers.IO) { repo.getResidentType() }
                 _residentType.value = resident
-                _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
             }
+            _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
         }
     }
 
@@ -719,10 +719,10 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
                 if (indexJointAccount != -1) {
                     // Joint-holder errors are offset by the main form size, and only when the main
                     // form itself has no error.
-                    indexForm += indexJointAccount + sizeIndex
+                    indexForm = indexJointAccount + sizeIndex
                 }
 
-                if (indexChequeUpload != -1) {
+                if (indexChequeUpload != -1 && indexJointAccount == -1) {
                     // A cheque error is placed after the main and joint fields. With 4 main
                     // fields, 2 joint fields and the first cheque field failing, the result is (0
                     // + 1) + (-1) + 4 + 2 = 6.
@@ -739,7 +739,7 @@ class ManualAddBankViewModel(private val repo: FIOnBoardingRepository) :
         ) {
             if (indexForm == -1) {
                 if (indexChequeUpload != -1) {
-                    indexForm += indexChequeUpload + sizeIndex
+                    indexForm = indexChequeUpload + sizeIndex
                 }
             }
 
