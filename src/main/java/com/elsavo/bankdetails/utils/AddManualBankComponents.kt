@@ -791,9 +791,9 @@ fun AccountNumberInputField(
             val allowedPattern = Regex("[^0-9]")
             val requiredLength = 20
             if (it.length <= requiredLength) {
-                // A value starting with a space goes to changeTrimmed and skips the digit-only
-                // check below, so the space alone does not get the edit rejected.
-                if (it.isNotEmpty() && it[0] == ' ' && it.contains(' ')) {
+                // A value starting with a space goes to changeTrimmed when the rest is digits
+                // only, so the space alone does not get the edit rejected.
+                if (it.isNotEmpty() && it[0] == ' ' && it.contains(' ') && !allowedPattern.containsMatchIn(it.trimStart())) {
                     ComponentDispatcher.changeTrimmedStart(it, textState)
                 } else if (!allowedPattern.containsMatchIn(it)) {
                         // Reached only when no character is a non-digit. An empty string has no
