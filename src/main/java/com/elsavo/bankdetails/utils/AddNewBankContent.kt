@@ -1,5 +1,6 @@
 package com.elsavo.bankdetails.utils
 
+import android.net.Uri
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
@@ -43,7 +44,7 @@ object AddNewBankContent : @Composable (
                     branchName = bankData.bankAddress?.branchName,
                     verificationId = bankData.verificationId
                 )
-                val encodedViewData = Json.encodeToString(bankViewData)
+                val encodedViewData = Uri.encode(Json.encodeToString(bankViewData))
                 navController.navigate(
                     "bank_details_cheque_upload?bankDetailsViewData=$encodedViewData" +
                         "&isFromUPI=$isFromUPI&isNameNotFound=false&errorMessage="
