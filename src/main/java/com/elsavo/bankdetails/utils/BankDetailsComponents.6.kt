@@ -210,16 +210,19 @@ fun BankMandatesView(
                     value = bankMandate.maxAmount.toString()
                 )
 
-                MandateDetailsData(
-                    title = stringResource(R.string.mandate_start_date),
-                    value = bankMandate.startDate?.let { Utils.formatDate(it) }
-                        .toString()
-                )
+                bankMandate.startDate?.let { Utils.formatDate(it) }?.let {
+                    MandateDetailsData(
+                        title = stringResource(R.string.mandate_start_date),
+                        value = it.toString()
+                    )
+                }
 
-                MandateDetailsData(
-                    title = stringResource(R.string.mandate_end_date),
-                    value = bankMandate.expiresOn?.let { Utils.formatDate(it) } .toString()
-                )
+                bankMandate.expiresOn?.let { Utils.formatDate(it) }?.let {
+                    MandateDetailsData(
+                        title = stringResource(R.string.mandate_end_date),
+                        value = it.toString()
+                    )
+                }
 
                 bankMandate.status?.let {
                     MandateDetailsData(
