@@ -1,5 +1,6 @@
 package com.elsavo.bankdetails.utils
 
+import android.net.Uri
 import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
@@ -66,7 +67,7 @@ fun BankScreensRouteContent(
                     val bankDetailsViewDataJson = Json.encodeToString(BankDetailsViewData.serializer(), bankDetailsViewData)
 
                     navController.navigate(
-                        route = "bank_details_cheque_upload?bankDetailsViewData=${bankDetailsViewDataJson}&isFromUPI=${false}&isNameNotFound=${false}&errorMessage="
+                        route = "bank_details_cheque_upload?bankDetailsViewData=${Uri.encode(bankDetailsViewDataJson)}&isFromUPI=${false}&isNameNotFound=${false}&errorMessage="
                     ) {
                         popUpTo("bank_screen") {
                             inclusive = false
@@ -93,7 +94,7 @@ fun BankScreensRouteContent(
                     val bankDetailsViewDataJson = Json.encodeToString(BankDetailsViewData.serializer(), bankDetailsViewData)
 
                     navController.navigate(
-                        route = "add_new_bank_success?bankDetailsViewData=${bankDetailsViewDataJson}&isFromUPI=${true}"
+                        route = "add_new_bank_success?bankDetailsViewData=${Uri.encode(bankDetailsViewDataJson)}&isFromUPI=${true}"
                     )
                 }
 
