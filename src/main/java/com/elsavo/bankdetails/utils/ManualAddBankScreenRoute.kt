@@ -27,14 +27,14 @@ internal fun ManualAddBankScreenRoute(
         onNavigate = { route, isNameNotFound, data, errorMessage, isFromUpi ->
             when (route) {
                 "add_new_bank_success" -> {
-                    val bankData = Json.encodeToString(data)
+                    val bankData = Uri.encode(Json.encodeToString(data))
                     // The query keys here must match the destination's declared arguments,
                     // including the isFromUPI casing.
                     navController.navigate("add_new_bank_success?bankDetailsViewData=$bankData&isFromUPI=$isFromUpi")
                 }
 
                 "joint_account_confirm" -> {
-                    val bankData = Json.encodeToString(data)
+                    val bankData = Uri.encode(Json.encodeToString(data))
                     navController.navigate("joint_account_confirm?bankDetailsViewData=$bankData")
                 }
 
@@ -42,14 +42,14 @@ internal fun ManualAddBankScreenRoute(
                     // errorMessage is URI-encoded so '&', '=' or spaces cannot split the query;
                     // null becomes an empty value.
                     val encodedError = Uri.encode(errorMessage ?: "")
-                    val bankData = Json.encodeToString(data)
+                    val bankData = Uri.encode(Json.encodeToString(data))
                     navController.navigate("bank_details_cheque_upload?bankDetailsViewData=$bankData&isFromUPI=false&isNameNotFound=$isNameNotFound&errorMessage=$encodedError", NavigateSingleTopOptions)
                 }
                 else -> navController.navigate("bank_screen?isFromChequeUploadScreen=true", BackToBankScreenOptions)
             }
         },
         onChequeUpload = { bankData, isFromUPI ->
-            val encodedBank = Json.encodeToString(bankData)
+            val encodedBank = Uri.encode(Json.encodeToString(bankData))
             navController.navigate("bank_details_cheque_upload?bankDetailsViewData=$encodedBank&isFromUPI=$isFromUPI&isNameNotFound=false&errorMessage=")
         },
         navController = navController,
