@@ -111,8 +111,8 @@ fun ShowLogoutConfirmationPopup(navController: NavController,    // <-- Pass it 
                 ) {
                     // The button's own onClick is empty, so the action runs only from bounceClick
                     // on this label. The same isMFREKYCFlow check picks both the label and the
-                    // action. Every path then signs out of Google, hides the keyboard, clears
-                    // focus and calls onDismiss, in that order.
+                    // action. Outside that flow it then signs out of Google; every path hides the
+                    // keyboard, clears focus and calls onDismiss, in that order.
                     Text(
                         textAlign = TextAlign.Center,
                         text = if(formViewModel.isMFREKYCFlow()){ stringResource(id = R.string.mf_exit_to_dashboard) }else{   stringResource(id = R.string.onboarding_logout) },
@@ -120,8 +120,7 @@ fun ShowLogoutConfirmationPopup(navController: NavController,    // <-- Pass it 
                             .bounceClick(clickCallback = {
                                 if(formViewModel.isMFREKYCFlow()){
                                          // A failed startActivity is logged and not rethrown, so
-                                         // the navigation, sign-out and dismiss steps below still
-                                         // run.
+                                         // the dismiss steps below still run.
                                          try {
                                              val intent = Intent(context, FIDashboardActivity::class.java)
                                              context.startActivity(intent)
@@ -134,7 +133,7 @@ fun ShowLogoutConfirmationPopup(navController: NavController,    // <-- Pass it 
                                     formViewModel.userLogout()
                                 }
 
-                                if(isFromEmailVerification) {
+                                if(!formViewModel.isMFREKYCFlow() && isFromEmailVerification) {
                                     // The logout flag is set only on the email-verification path,
                                     // before navigating.
                                     OBDataStore.setDoLogout(true)
@@ -148,7 +147,7 @@ fun ShowLogoutConfirmationPopup(navController: NavController,    // <-- Pass it 
 
                                     }
                                 }
-                                else{
+                                else if(!formViewModel.isMFREKYCFlow()){
                                     navController.navigate(route = "SignInScreen") {
                                         popUpTo(navController.graph.id) { inclusive = true }
                                         launchSingleTop = true
@@ -167,7 +166,7 @@ fun ShowLogoutConfirmationPopup(navController: NavController,    // <-- Pass it 
 
 
                                 }
-                                GoogleSignInUtil.doGoogleSignOut(context)
+                                if(!formViewModel.isMFREKYCFlow()) GoogleSignInUtil.doGoogleSignOut(context)
                                 keyboardController?.hide()
                                 focusManager.clearFocus()
                                 onDismiss()
