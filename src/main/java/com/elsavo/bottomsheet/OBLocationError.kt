@@ -176,6 +176,12 @@ fun ShowLocationErrorBottomSheet(
                                 }
                             }
 
+                            Text(
+                                text = annotatedText,
+                                modifier = Modifier.fillMaxWidth(),
+                                textAlign = TextAlign.Center
+                            )
+
                             PrimaryCTABtn(
                                 onClick = offlineAction,
                                 modifier = Modifier
