@@ -36,15 +36,14 @@ fun SecondaryBlueCTABtn(
     ),
     delayCounter: Long = 3_000L
 ){
-    // Seeded from enabled only on first composition; afterwards only the tap handler and the timer
-    // below change it.
-    var isButtonEnabled by remember { mutableStateOf(enabled) }
+    // Starts as true; afterwards only the tap handler and the timer below change it.
+    var isButtonEnabled by remember { mutableStateOf(true) }
 
     val indication = if (enabled) LocalIndication.current else null
     val interactionSource = remember { MutableInteractionSource() }
     Button(
         onClick = {
-            if (isButtonEnabled) { // Check if the button is enabled
+            if (enabled && isButtonEnabled) { // Check if the button is enabled
                 isButtonEnabled = false // Disable the button
                 onclick() // Execute the provided onClick callback
             }
