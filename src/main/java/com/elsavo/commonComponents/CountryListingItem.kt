@@ -131,10 +131,9 @@ internal class CountryListingItem(
                 modifier = Modifier.weight(0.5f),
                 horizontalArrangement = Arrangement.Start
             ) {
-                // With flags hidden, the tick compares against the displayed field (name or
-                // value). With flags shown, it compares against getCountryNameAndCode().
+                // The tick compares against country.value, the field that selection stores.
                 if (hideCountryFlag) {
-                    if (selectedCountry.value.text == if (isNameAsValue) country.name else country.value) {
+                    if (selectedCountry.value.text == country.value) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_green_tick_new),
                             contentDescription = null,
@@ -144,7 +143,7 @@ internal class CountryListingItem(
                         )
                     }
                 } else {
-                    if (selectedCountry.value.text == country.getCountryNameAndCode()) {
+                    if (selectedCountry.value.text == country.value) {
                         Image(
                             painter = painterResource(id = R.drawable.ic_green_tick_new),
                             contentDescription = null,
