@@ -97,7 +97,7 @@ fun OBBackConfirmationBottomSheet(
                         colors = ButtonDefaults.outlinedButtonColors(
                             containerColor = Color.Transparent,
                         ),
-                        content = {}
+                        content = OBBackConfirmationBottomSheetLambda2
                     )
 
                     Spacer(Modifier.width(15.dp))
