@@ -98,7 +98,12 @@ internal class ShowFAQBottomSheetLazyColumnContent(
                         emailLauncher.launch(intent)
                     }
                 },
-                { url: String -> openBrowser.launch(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
+                { url: String ->
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    if (intent.resolveActivity(context.packageManager) != null) {
+                        openBrowser.launch(intent)
+                    }
+                },
                 { phone: String -> dialerLauncher.launch(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) },
                 modifier = Modifier.padding(start = 12.dp, end = 10.dp, bottom = 35.dp)
             )
@@ -108,7 +113,12 @@ internal class ShowFAQBottomSheetLazyColumnContent(
                     item,
                     remember(onItemClicked, index) { { onItemClicked(index) } },
                     item.isExpanded,
-                    { email: String -> emailLauncher.launch(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))) },
+                    { email: String ->
+                        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$email"))
+                        if (intent.resolveActivity(context.packageManager) != null) {
+                            emailLauncher.launch(intent)
+                        }
+                    },
                     { url: String ->
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         // The same guard applies to links: an unresolvable VIEW intent is dropped
