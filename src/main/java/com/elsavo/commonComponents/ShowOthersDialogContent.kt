@@ -149,9 +149,9 @@ fun ShowOthersDialogContent(
                             // Trailing spaces survive typing because they separate words, and are
                             // removed only here. Both others and newValue get the trimmed text
                             // before the dialog closes and onDismiss receives it.
-                            newValue.element!!.isNotEmpty() &&
-                                    newValue.element!!.last() == ' ' -> {
-                                others.value = newValue.element!!.trimEnd().toString()
+                            others.value.isNotEmpty() &&
+                                    others.value.last() == ' ' -> {
+                                others.value = others.value.trimEnd().toString()
                                 newValue.element = others.value
                                 showDialog.value = false
                                 onDismiss(others.value)
