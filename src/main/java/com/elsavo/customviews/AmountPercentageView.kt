@@ -92,6 +92,7 @@ class AmountPercentageView : FrameLayout, View.OnClickListener, EditTextBackEven
         binding.etAmount.setOnEditTextImeBackListener(this)
         binding.etAmount.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_DONE) {
+                isTextChanged = false
                 applyRequiredValidationAndSetAmount(false, amountValue)
             }
             // Returning false leaves the action unconsumed, so the default IME handling still
@@ -111,7 +112,7 @@ class AmountPercentageView : FrameLayout, View.OnClickListener, EditTextBackEven
                     applyRequiredValidationAndSetAmount(false, amountValue)
                 }
             }
-            if (!hasFocus && isTextChanged) {
+            if (!isPercentageEnabled && !hasFocus && isTextChanged) {
                 applyRequiredValidationAndSetAmount(false, amountValue)
             }
             // The setText at the focus gain above runs the TextWatcher synchronously and sets
@@ -314,8 +315,9 @@ class AmountPercentageView : FrameLayout, View.OnClickListener, EditTextBackEven
             } else {
                 hideError()
                 if (amountCallback != null) {
-                    // If the field is still focused, clearing focus runs the focus listener while
-                    // isTextChanged is still true.
+                    // If the field is still focused, clearing focus runs the focus listener. The
+                    // keyboard action has already cleared isTextChanged, so it does not validate
+                    // again.
                     viewBinding.etAmount.clearFocus()
                     amountCallback?.invoke(amount)
                 }
