@@ -1,6 +1,7 @@
 package com.elsavo.customviews
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -32,6 +33,7 @@ class AmountUnitView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private var multiples = 1
     private var isAmountEnabled = false
     private var isTextChanged = false
+    private var enabledBackground: Drawable? = null
     private val UNITLENGTH = 3
 
     // Digits with up to UNITLENGTH decimal places, or an empty / lone "." entry
@@ -49,6 +51,7 @@ class AmountUnitView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     private fun init() {
+        enabledBackground = viewBinding.amountViewContainer.background
         viewBinding.ivPlus.setOnClickListener(this)
         viewBinding.ivMinus.setOnClickListener(this)
         viewBinding.etAmount.setOnEditTextImeBackListener(this)
@@ -93,7 +96,7 @@ class AmountUnitView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                         // This setText re-enters onTextChanged, and the nested call stops because
                         // the text now starts with the symbol.
                         viewBinding.etAmount.setText("₹$t")
-                        viewBinding.etAmount.setSelection(t.length)
+                        viewBinding.etAmount.setSelection(t.length + 1)
                     } else {
                         if (viewBinding.etAmount.text?.length!! > 0 &&
                             viewBinding.etAmount.text?.get(0) != '₹'
@@ -107,13 +110,15 @@ class AmountUnitView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                         .matches()
                 ) {
                     // Unit mode: drop the last typed character if it breaks the allowed format
+                    val t = viewBinding.etAmount.text.toString()
                     val s: String =
-                        viewBinding.etAmount.text.toString().substring(
+                        if (p3 in 1 until t.length) t.removeRange(p1, p1 + p3)
+                        else t.substring(
                             0,
-                            viewBinding.etAmount.text.toString().length - 1
+                            t.length - 1
                         )
-                    // This setText re-enters onTextChanged with one character fewer, and that call
-                    // stops once the text matches the pattern again.
+                    // This setText re-enters onTextChanged with the offending characters removed, and
+                    // that call stops once the text matches the pattern again.
                     viewBinding.etAmount.setText(s)
                     viewBinding.etAmount.setSelection(viewBinding.etAmount.text.toString().length)
                 }
@@ -132,7 +137,8 @@ class AmountUnitView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         viewBinding.ivPlus.isEnabled = value
         viewBinding.ivMinus.isEnabled = value
         viewBinding.etAmount.isEnabled = value
-        viewBinding.amountViewContainer.setBackgroundResource(R.drawable.bg_disabled)
+        if (value) viewBinding.amountViewContainer.background = enabledBackground
+        else viewBinding.amountViewContainer.setBackgroundResource(R.drawable.bg_disabled)
     }
 
     fun setMinAmount(minAmount: Double) {
@@ -172,6 +178,7 @@ class AmountUnitView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
      * no upper limit.
      */
     private fun applyRequiredValidationAndSetAmount(isAmountAdded: Boolean, amount: Double) {
+        isTextChanged = false
         var validatedAmount = amount
         if (isAmountEnabled) {
             when {
@@ -192,8 +199,8 @@ class AmountUnitView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     } else {
                         hideError()
                         amountCallback?.let {
-                            // clearFocus can fire the focus listener above, which revalidates when
-                            // isTextChanged is set.
+                            // clearFocus can fire the focus listener above; isTextChanged was
+                            // cleared at the start, so it does not revalidate.
                             viewBinding.etAmount.clearFocus()
                             amountCallback!!(validatedAmount)
                         }
