@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
@@ -39,6 +40,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     var minAmount = 0.0
     var maxAmount = 0.0
     private var isTextChanged = false
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * When false, the text watcher leaves the words line alone, but setAmount still rewrites its
      * text.
@@ -97,9 +99,9 @@ class AmountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 if (isAmountWordTextVisible) {
                     if (containsNumber(viewBinding.etAmount.text.toString())) {
                         viewBinding.tvAmountWordValue.visibility = View.VISIBLE
-                        // All non-digits are stripped before converting, so "₹1,500" is read as
-                        // 1500.
-                        viewBinding.tvAmountWordValue.text = numberToWordsIndian(extractNumber(viewBinding.etAmount.text.toString()).toLong()).appendRupees().capitalizeFirstLetter()
+                        // The fraction is dropped and other non-digits are stripped before
+                        // converting, so "₹1,500.50" is read as 1500.
+                        viewBinding.tvAmountWordValue.text = numberToWordsIndian(extractNumber(viewBinding.etAmount.text.toString()).toLongOrNull() ?: 0L).appendRupees().capitalizeFirstLetter()
                     } else {
                         viewBinding.tvAmountWordValue.visibility = View.GONE
                     }
@@ -117,7 +119,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     private fun setupKeyboardVisibilityListener() {
         var isKeyboardVisible = false
         val rootView = rootView
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             rootView.getWindowVisibleDisplayFrame(r)
             val screenHeight = rootView.rootView.height
@@ -133,6 +135,21 @@ class AmountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 }
             }
         }
+        keyboardLayoutListener = listener
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        keyboardLayoutListener?.let {
+            viewTreeObserver.removeOnGlobalLayoutListener(it)
+            viewTreeObserver.addOnGlobalLayoutListener(it)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        keyboardLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -195,7 +212,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     }
 
     fun extractNumber(input: String): String {
-        return input.replace(Regex("[^\\d]"), "")
+        return input.substringBefore('.').replace(Regex("[^\\d]"), "")
     }
 
     /**
@@ -254,6 +271,7 @@ class AmountView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 // A valid amount is reported only when a callback has been set. Focus is cleared
                 // before the callback runs.
                 if (this::amountCallback.isInitialized) {
+                    isTextChanged = false
                     viewBinding.etAmount.clearFocus()
                     amountCallback.invoke(validatedAmount)
                 }
