@@ -55,6 +55,8 @@ class BasketsQuantityView(context: Context, attrs: AttributeSet)
         var quantity = enteredQuantity
         if (quantity < minAmount)
             quantity = minAmount
+        if (quantity > maxAmount)
+            quantity = maxAmount
         if (quantity == minAmount) {
             enableDisableDecrementView(false)
         } else if (quantity == maxAmount) {
