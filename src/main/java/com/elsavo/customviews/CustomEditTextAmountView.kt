@@ -83,7 +83,7 @@ class CustomEditTextAmountView(
                     if (viewBinding.etAmount.text?.length == 0) {
                         val amount = viewBinding.etAmount.text.toString()
                         viewBinding.etAmount.setText("₹$amount")
-                        viewBinding.etAmount.setSelection(amount.length)
+                        viewBinding.etAmount.setSelection(viewBinding.etAmount.text.toString().length)
                     } else if (viewBinding.etAmount.text?.length!! > 0) {
                         if (viewBinding.etAmount.text?.get(0) != '₹') {
                             viewBinding.etAmount.setText("₹${viewBinding.etAmount.text}")
@@ -123,6 +123,7 @@ class CustomEditTextAmountView(
     private fun applyRequiredValidationAndSetAmount(enteredAmount: Double) {
         var amount = enteredAmount
         amountCallback?.let {
+            isTextChanged = false
             viewBinding.etAmount.clearFocus()
             if (amount < minAmount) {
                 amount = minAmount
