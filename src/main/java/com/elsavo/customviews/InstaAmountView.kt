@@ -1,6 +1,7 @@
 package com.elsavo.customviews
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -16,6 +17,8 @@ import com.elsavo.databinding.MergeMfAmountViewBinding
 import com.elsavo.equity.scenes.common.EditTextBackEvent
 import com.elsavo.utils.Utils
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.jvm.internal.Ref
 
 /**
@@ -43,6 +46,7 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
      */
     private var isTextChanged = false
     private var listener : InstaListener? = null
+    private var enabledBackground: Drawable? = null
     interface InstaListener{
         fun onUpdateUnit(unit: String)
     }
@@ -55,6 +59,7 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
     }
 
     private fun init() {
+        enabledBackground = viewBinding.amountViewContainer.background
         viewBinding.ivPlus.setOnClickListener(this)
         viewBinding.ivMinus.setOnClickListener(this)
         viewBinding.etAmount.setOnEditTextImeBackListener(this)
@@ -74,7 +79,7 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
                     // setText re-enters onTextChanged. The second pass sees '₹' first and falls
                     // through, so this does not loop.
                     viewBinding.etAmount.setText("₹$text")
-                    viewBinding.etAmount.setSelection(text.length)
+                    viewBinding.etAmount.setSelection(viewBinding.etAmount.text?.length ?: 0)
                 } else if (viewBinding.etAmount.text?.let { it.length }!! > 0 && viewBinding.etAmount.text?.let { it[0] } != '₹') {
                     Log.d(TAG, "onTextChanged: ${viewBinding.etAmount.text.toString()}")
                     // Typed text that lacks the symbol gets it prepended, and the cursor moves to
@@ -226,9 +231,11 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
         setAmount(this.element)
         // Units are the amount divided by nav, rounded to three decimals. Example: 5000 / 123.4567
         // ≈ 40.50003, reported as "40.5".
-        var units = currentAmount / nav
-        units = DecimalFormat("#.###").format(units).toDouble()
-        listener?.onUpdateUnit(units.toString())
+        if (nav != 0.0) {
+            var units = currentAmount / nav
+            units = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US)).format(units).toDouble()
+            listener?.onUpdateUnit(units.toString())
+        }
         thisWith.setSelection(thisWith.text?.length ?: 0)
     }
 
@@ -236,7 +243,11 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
         viewBinding.ivPlus.isEnabled = value
         viewBinding.ivMinus.isEnabled = value
         viewBinding.etAmount.isEnabled = value
-        viewBinding.amountViewContainer.setBackgroundResource(R.drawable.bg_disabled) }
+        if (value) {
+            viewBinding.amountViewContainer.background = enabledBackground
+        } else {
+            viewBinding.amountViewContainer.setBackgroundResource(R.drawable.bg_disabled)
+        } }
 
     private fun showMaxError() {
         viewBinding.tvAmountError.text =
