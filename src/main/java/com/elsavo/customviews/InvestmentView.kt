@@ -1,6 +1,7 @@
 package com.elsavo.customviews
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
@@ -36,6 +37,7 @@ class InvestmentView(
      */
     var amountRange = 500
     private var multiples = 1
+    private var enabledBackground: Drawable? = null
 
     internal var isTextChanged = false
 
@@ -47,6 +49,7 @@ class InvestmentView(
     }
 
     private fun init() {
+        enabledBackground = viewBinding!!.amountViewContainer.background
         viewBinding!!.ivPlus.setOnClickListener(this)
         viewBinding!!.ivMinus.setOnClickListener(this)
 
@@ -78,7 +81,7 @@ class InvestmentView(
                 if (viewBinding!!.etAmount.text?.length == 0) {
                     val oldString = viewBinding!!.etAmount.text.toString()
                     viewBinding!!.etAmount.setText("₹$oldString")
-                    viewBinding!!.etAmount.setSelection(oldString.length)
+                    viewBinding!!.etAmount.setSelection(oldString.length + 1)
                 } else if (viewBinding!!.etAmount.text?.length!! > 0 && viewBinding!!.etAmount.text?.get(
                         0
                     ) != '₹'
@@ -100,7 +103,11 @@ class InvestmentView(
         viewBinding!!.ivPlus.isEnabled = enabled
         viewBinding!!.ivMinus.isEnabled = enabled
         viewBinding!!.etAmount.isEnabled = enabled
-        viewBinding!!.amountViewContainer.setBackgroundResource(R.drawable.bg_disabled)
+        if (enabled) {
+            viewBinding!!.amountViewContainer.background = enabledBackground
+        } else {
+            viewBinding!!.amountViewContainer.setBackgroundResource(R.drawable.bg_disabled)
+        }
     }
 
     override fun onImeBack(ctrl: EditTextBackEvent, text: String) {
@@ -184,7 +191,9 @@ class InvestmentView(
         // amount.
         viewBinding!!.etAmount.post {
             setAmount(enteredAmount)
-            viewBinding!!.etAmount.setSelection(viewBinding!!.etAmount.text?.length ?: 0)
+            viewBinding!!.etAmount.post {
+                viewBinding!!.etAmount.setSelection(viewBinding!!.etAmount.text?.length ?: 0)
+            }
         }
     }
 
