@@ -7,6 +7,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import com.fiadvisor.R
@@ -29,6 +30,7 @@ class MonthlyAmountView constructor(
     private var multiples = 1
     private lateinit var viewBinding: MergeMfAmountViewBinding
     private var isTextChanged = false
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     init {
         if (!this::viewBinding.isInitialized) {
@@ -73,7 +75,7 @@ class MonthlyAmountView constructor(
         var isKeyboardVisible = false
 
         val rootView = this.rootView
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect()
             rootView.getWindowVisibleDisplayFrame(rect)
             val screenHeight = rootView.rootView.height
@@ -97,6 +99,16 @@ class MonthlyAmountView constructor(
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        keyboardLayoutListener?.let { viewTreeObserver.addOnGlobalLayoutListener(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        keyboardLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -143,6 +155,7 @@ class MonthlyAmountView constructor(
         } else {
             hideError()
         }
+        isTextChanged = false
         amountCallback?.let {
             viewBinding.etAmount.clearFocus()
             it(month, viewBinding.tvAmountError.visibility == View.VISIBLE)
