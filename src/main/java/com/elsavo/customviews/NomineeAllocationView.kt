@@ -91,6 +91,7 @@ class NomineeAllocationView(context: Context, attrs: AttributeSet?) :
                 if (intValue != null) {
                     if (intValue > 100) {
                         viewBinding.etAmount.setText("100%")
+                        return
                     }
                     // strips leading zeros, e.g. 01 or 001 becomes 1
                     if (intValue > 0 && amountValue.trim().startsWith("0"))
@@ -109,6 +110,7 @@ class NomineeAllocationView(context: Context, attrs: AttributeSet?) :
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                if (viewBinding.etAmount.hasFocus()) isTextChanged = true
             }
         })
         viewBinding.etAmount.setOnFocusChangeListener { view, isFocus ->
