@@ -1,6 +1,7 @@
 package com.elsavo.customviews
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
@@ -42,6 +43,7 @@ class UnitView @JvmOverloads constructor(
     private var _viewBinding: MergeMfAmountViewBinding? = null
     private var amountCallback: ((Double) -> Unit)? = null
     private var isTextChanged = false
+    private var enabledBackground: Drawable? = null
     /**
      * Accepts digits with an optional point and up to three decimals, an empty string, or a lone
      * point: "12.345" and "." match, "12.3456" does not.
@@ -71,6 +73,7 @@ class UnitView @JvmOverloads constructor(
     private val viewBinding get() = _viewBinding!!
     private fun init() {
         viewBinding.apply {
+            enabledBackground = amountViewContainer.background
             ivPlus.setOnClickListener(this@UnitView)
             ivMinus.setOnClickListener(this@UnitView)
             etAmount.apply {
@@ -152,6 +155,7 @@ class UnitView @JvmOverloads constructor(
      */
     private fun applyRequiredValidationAndSetAmount(amount: Double) {
         var amount = amount
+        isTextChanged = false
         if (isAmountEnabled) {
             if (amount < minValue) {
                 showMinError()
@@ -257,7 +261,11 @@ class UnitView @JvmOverloads constructor(
             ivPlus.isEnabled = value
             ivMinus.isEnabled = value
             etAmount.isEnabled = value
-            amountViewContainer.setBackgroundResource(R.drawable.bg_disabled)
+            if (value) {
+                amountViewContainer.background = enabledBackground
+            } else {
+                amountViewContainer.setBackgroundResource(R.drawable.bg_disabled)
+            }
         }
     }
 
