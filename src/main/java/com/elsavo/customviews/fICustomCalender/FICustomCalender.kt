@@ -146,8 +146,8 @@ class FICustomCalender(context: Context, attrs: AttributeSet?) : FrameLayout(con
      */
     private fun assignCurrentMonthDatesToArray(lastDate: Int, date: Int) {
         var currentDate = date + 1
-        if (currentDate >= lastDate) {
-            currentDate = date
+        if (currentDate > lastDate) {
+            currentDate = lastDate + 1
         }
 
         for (currentMonthDate in currentDate .. lastDate) {
