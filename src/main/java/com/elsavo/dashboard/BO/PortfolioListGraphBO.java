@@ -51,7 +51,7 @@ public class PortfolioListGraphBO {
             return;
         }
         // filteredData is replaced before anything is built. If the catch below ends the work
-        // early, callers get a new object with only the fields set up to that point.
+        // early, filteredData is set to null.
         filteredData = new PortfolioListGraphData();
 
         PortfolioListGraphData data = response.getData();
@@ -169,6 +169,7 @@ public class PortfolioListGraphBO {
 
         }catch (Exception e){
             e.getMessage();
+            filteredData = null;
         }
 
     }
