@@ -36,6 +36,8 @@ public class DashboardPresenter {
      */
     private final WeakReference<Activity> activity;
     private final DashboardContract contract;
+    /** The hpID of the response this presenter last put in the FIDataStore cache. */
+    private static int cachedHpID;
 
     public interface DashboardContract {
         void onDashboardLoaded(boolean isIas, ArrayList<DashboardGson.Product> grandTotalList, ArrayList<DashboardGson.Portfolio> portfolioList);
@@ -48,9 +50,9 @@ public class DashboardPresenter {
 
     public void loadDashboardData(int hpID) {
         // A cached response skips the request and the topic updates below. The cache holds one
-        // response and does not depend on hpID.
+        // response, which is reused only for the hpID it was loaded for.
         DashboardGson.DashboardResponse dashboardResponse = FIDataStore.INSTANCE.getDashBoardResponse();
-        if (dashboardResponse != null) {
+        if (dashboardResponse != null && cachedHpID == hpID) {
             processDashboardResponse(dashboardResponse, hpID);
             return;
         }
@@ -129,6 +131,7 @@ public class DashboardPresenter {
                         stockWorksDashboardResBo.data.toString();
                         
                         // Cached before processing, so later loads reuse this response.
+                        cachedHpID = hpID;
                         FIDataStore.INSTANCE.setDashBoardResponse(stockWorksDashboardResBo);
                         processDashboardResponse(stockWorksDashboardResBo, hpID);
                     }
