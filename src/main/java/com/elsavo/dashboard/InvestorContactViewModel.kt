@@ -125,14 +125,16 @@ class InvestorContactViewModel : ViewModel() {
     }
     private fun getConfirmInvestor(){
         val investorList = ArrayList<InvestorContact>()
-        this.investorList.forEach {
+        getInvestorSelected().forEach {
             if (it.email.selectedValue != null && it.mobile.selectedValue != null){
                 investorList.add(
                     InvestorContact(it.investorId,
                         Relation(it.email.selectedValue!!, it.mobile.selectedValue!!))
                 )
-                confirmInvestor(investorList)
             }
+        }
+        if (investorList.isNotEmpty()) {
+            confirmInvestor(investorList)
         }
     }
 
