@@ -27,7 +27,7 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
 
     /**
      * Rows are read from this list, not from the list ListAdapter keeps, so getItemCount and
-     * onBindViewHolder follow whatever setData stored last.
+     * onBindViewHolder follow whatever list setData last committed.
      */
     private var items: List<MFInvestorContact> = listOf()
     private var lookup: List<MFLookUpValues> = listOf()
@@ -51,7 +51,8 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
     }
 
     /**
-     * Both checks compare only investorId. Rows whose other fields change in place are refreshed
+     * areItemsTheSame compares only investorId; areContentsTheSame also compares the email and
+     * mobile values and validity. Rows whose other fields change in place are refreshed
      * through notifyItemChanged in the checkbox listener, not through the diff.
      */
     class DiffCallback : DiffUtil.ItemCallback<MFInvestorContact>() {
@@ -67,13 +68,17 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
             newItem: MFInvestorContact
         ): Boolean {
             return oldItem.investorId == newItem.investorId
+                    && oldItem.email.value == newItem.email.value
+                    && oldItem.email.valid == newItem.email.valid
+                    && oldItem.mobile.value == newItem.mobile.value
+                    && oldItem.mobile.valid == newItem.mobile.valid
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
-            // Indexes items by the holder's absolute position rather than the position argument.
-            holder.bind(items[holder.absoluteAdapterPosition], onSelect)
+            // Indexes items by the position argument.
+            holder.bind(items[position], onSelect)
         }
     }
 
@@ -286,6 +291,7 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
         private fun checkSelfError(item: MFInvestorContact) {
             val isEmailSelected = isEmailSelected(item)
             val isMobileSelected = isMobileSelected(item)
+            var emailSelfError = false
             if (item.email.self || item.mobile.self) {
                 binding.error.gone()
                 if (item.email.self) {
@@ -301,6 +307,7 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
                     if (!item.email.self) {
                         binding.error.text = context.getString(R.string.investor_email)
                         binding.error.visible()
+                        emailSelfError = true
                         binding.ivEmail.setTextColor(ContextCompat.getColor(context, R.color.lightorange))
                     } else {
                         binding.ivEmail.setTextColor(ContextCompat.getColor(context, R.color.mf_dark_blue))
@@ -312,7 +319,7 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
                 }
 
                 if (isMobileSelected) {
-                    binding.error.gone()
+                    if (!emailSelfError) binding.error.gone()
                 } else if (item.mobile.selectedValue == context.getString(R.string.self)) {
                     if (!item.mobile.self) {
                         binding.error.text = context.getString(R.string.investor_mobile)
@@ -328,8 +335,8 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
                         )
                     }
                 } else {
-                    binding.ivEmail.setTextColor(ContextCompat.getColor(context, R.color.mf_dark_blue))
-                    binding.error.gone()
+                    binding.ivMobile.setTextColor(ContextCompat.getColor(context, R.color.mf_dark_blue))
+                    if (!emailSelfError) binding.error.gone()
                 }
 
                 // Only checked when both fields have a relationship picked.
@@ -626,8 +633,7 @@ class MFInvestorAdapter(private val onSelect: (Boolean) -> Unit) :
      * keep their old spinner items until they are rebound.
      */
     fun setData(items: List<MFInvestorContact>, lookup: List<MFLookUpValues>) {
-        this.items = items
         this.lookup = lookup
-        submitList(items)
+        submitList(items) { this.items = items }
     }
 }
