@@ -38,8 +38,8 @@ class MFInvestorContactBottomSheet : BottomSheetDialogFragment() {
             val bundle = Bundle()
             val bottomSheet = MFInvestorContactBottomSheet()
             bundle.putBoolean("keyDismiss", canDismiss)
-            // The list must already be an ArrayList; any other List type makes this cast throw.
-            bundle.putParcelableArrayList("investorContact", investorContacts as ArrayList<MFInvestorContact>)
+            // The list is copied into an ArrayList for the bundle.
+            bundle.putParcelableArrayList("investorContact", ArrayList(investorContacts))
             bottomSheet.arguments = bundle
             return bottomSheet
         }
