@@ -191,6 +191,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
             val optionList = listOf("Light", "Dark", "Use device settings")
             val lastSelectedPosition =
                 Preferences.getInstance(activity).getTheme()
+            selectedValuePos = lastSelectedPosition
             ivInfoIcon.gone()
             val adapter = FIThemeSelectionRvAdapter(
                 requireContext(), optionList, lastSelectedPosition
@@ -382,7 +383,9 @@ class SettingsFragment : BaseFragment(), View.OnClickListener,
                         }
                     } else {
                         if (channelName.channel == "whatsapp") {
+                            swWhatsApp?.setOnCheckedChangeListener(null)
                             toggleSwitch(swWhatsApp)
+                            swWhatsApp?.setOnCheckedChangeListener(onCheckedChangeListener)
                         } else {
                             if (channelName.channel == "sms") {
                                 // Detach the listener so reverting the switch does not resend the request
