@@ -418,7 +418,7 @@ public class TalkToAdvisorFragment extends BaseFragment {
         if ((isStringEmpty(option) && !isStringEmpty(customQueryContent)) || (!isStringEmpty(option) && isStringEmpty(customQueryContent))) {
             String optionId=option.replaceAll("\\s","").trim();
             try{
-                if(!customQueryContent.isEmpty()){
+                if(!isStringEmpty(customQueryContent)){
                     optionId=Integer.toString(CUSTOM_QUERY);
                     // Text is trimmed and URL-encoded as UTF-8, so " call me " is sent as
                     // "call+me". The option id is replaced by CUSTOM_QUERY.
@@ -511,6 +511,7 @@ public class TalkToAdvisorFragment extends BaseFragment {
                             public void onCallCompleted(Object responseObject, String apiName, int requestCode) {
                                 if (responseObject == null || apiName == null || apiName.isEmpty()) {
                                     onCallCanceled(requestCode, null);
+                                    return;
                                 }
                                 TalkAdvisorGson gson = (TalkAdvisorGson) responseObject;
                                 if (gson == null || gson.getData() == null) {
@@ -590,6 +591,7 @@ public class TalkToAdvisorFragment extends BaseFragment {
                         public void onCallCompleted(Object responseObject, String apiName, int requestCode) {
                             if (responseObject == null || apiName == null || apiName.isEmpty()) {
                                 onCallCanceled(requestCode, null);
+                                return;
                             }
                             TalkAdvisorResponseGson advisorResponse = (TalkAdvisorResponseGson) responseObject;
                             if (advisorResponse == null) {
@@ -603,8 +605,11 @@ public class TalkToAdvisorFragment extends BaseFragment {
                                 return;
                             }
 
-                            // Non-200 responses end here without any message to the view.
+                            // Non-200 responses go to the view, which shows the server description.
                             if (advisorResponse != null && advisorResponse.getCode() != 200) {
+                                if (TalkToAdvisorPresenter.this.contract != null) {
+                                    TalkToAdvisorPresenter.this.contract.onSuccessfulAppointment(advisorResponse);
+                                }
                                 return;
                             }
 
