@@ -68,6 +68,7 @@ public class TalkToAdvisorAdapter extends RecyclerView.Adapter<TalkToAdvisorAdap
             }
 
             holder.item.setText(strKey);
+            holder.radioGroup.removeAllViews();
 
             for (AdvisorValue advisorValue : holder.talkAdvisorGson) {
                 final RadioButton radioButton = new RadioButton(activity);
