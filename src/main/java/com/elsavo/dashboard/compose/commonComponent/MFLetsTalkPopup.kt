@@ -95,7 +95,7 @@ fun LetsTalkPopup(onDismiss: () -> Unit) {
     }
     val context = LocalContext.current
     // The back press goes through the same path as the close icon and an outside tap.
-    BackHandler(onBack = closePopup)
+    BackHandler(enabled = isVisible, onBack = closePopup)
 
     if (isVisible) {
         val interactionSource = remember { MutableInteractionSource() }
