@@ -127,7 +127,7 @@ fun LoadFundHouseCard(
             .fillMaxWidth()
     ) {
         val melriNexItem = LocalContext.current.resources.getStringArray(R.array.volt_list_data)
-        melriNexItem.forEach { _ ->
+        melriNexItem.let { _ ->
                 LoadFundHouseDetailCard(melriNexItem)
             Box(
                 modifier = Modifier
@@ -186,7 +186,7 @@ fun LoadFundHouseCard(
     Box(modifier = Modifier) {
         // Uses the context captured above, so the same resources are read as for the Volt card.
         val miraeAssetList = context.resources.getStringArray(R.array.mirae_asset_list_data)
-        miraeAssetList.forEach { _ ->
+        miraeAssetList.let { _ ->
             LoadFundHouseDetailCard(miraeAssetList)
             Box(
                 modifier = Modifier
@@ -334,6 +334,7 @@ fun LoanAgainstMFScreen(lAMFViewModel: LAMFViewModel, onBackRedirection: () -> U
 @Composable
 fun UIScreen(lAMFViewModel: LAMFViewModel, onInvestorSelected: (InvestorData) -> Unit) {
     val voltSdk = remember { mutableStateOf<MelriNexCustomerData?>(null) }
+    val voltSdkArrivals = remember { mutableStateOf(0) }
     val context = LocalContext.current
     val showSnackBar = remember { mutableStateOf(false) }
     val snackBarErrorMessage = remember { mutableStateOf("") }
@@ -342,10 +343,10 @@ fun UIScreen(lAMFViewModel: LAMFViewModel, onInvestorSelected: (InvestorData) ->
 
     val isLoading = remember { mutableStateOf(false) }
 
-    // This is keyed on the customer data, so it runs each time a new value arrives. Null values
-    // are skipped. Loading is cleared before the SDK is configured, and the status cache is
-    // cleared afterwards.
-    LaunchedEffect(voltSdk.value) {
+    // This is keyed on the customer data and an arrival count, so it runs each time a value
+    // arrives, even an equal one. Null values are skipped. Loading is cleared before the SDK is
+    // configured, and the status cache is cleared afterwards.
+    LaunchedEffect(voltSdk.value, voltSdkArrivals.value) {
         voltSdk.value?.also { customerData ->
             isLoading.value = false
             configureVoltSDK(context, customerData)
@@ -359,7 +360,10 @@ fun UIScreen(lAMFViewModel: LAMFViewModel, onInvestorSelected: (InvestorData) ->
     LaunchedEffect(true) {
         lAMFViewModel.observeData.collect { result ->
             when (result) {
-                is MFApiResultEvents.SuccessWithMelriNexCustomerInfo -> voltSdk.value = result.param1
+                is MFApiResultEvents.SuccessWithMelriNexCustomerInfo -> {
+                    voltSdk.value = result.param1
+                    voltSdkArrivals.value++
+                }
                 is MFApiResultEvents.ShowErrorObject -> {
                     isLoading.value = false
                     snackBarErrorMessage.value = result.networkError.errorMessage()
@@ -411,8 +415,8 @@ fun UIScreen(lAMFViewModel: LAMFViewModel, onInvestorSelected: (InvestorData) ->
         if (isLoading.value) {
             CircularProgressIndicator(
                 modifier = Modifier
-                    .size(30.dp)
                     .padding(top = 30.dp)
+                    .size(30.dp)
                     .align(alignment = Alignment.Center),
                 color = fi_theme_light_primary,strokeWidth = 2.dp
             )
