@@ -86,7 +86,7 @@ internal class PresentUIViewItemContent(
             selectedQuestion.element = preRedemptionQuestions[selectedQuestionIndex.intValue]
             if (!item.question.equals(others, ignoreCase = true)) {
                 // The first answer is read while an answer is selected; its value is not used.
-                run { selectedAnswer.value?.let { preRedemptionQuestions[selectedQuestionIndex.intValue].answers.first() } }
+                run { selectedAnswer.value?.let { preRedemptionQuestions[selectedQuestionIndex.intValue].answers.firstOrNull() } }
                 // Any non-Other choice can proceed right away. For Other, OtherReasonInput
                 // controls this flag.
                 isProceedButtonEnabled.value = true
