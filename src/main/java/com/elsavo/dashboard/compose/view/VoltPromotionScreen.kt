@@ -239,8 +239,8 @@ fun UIView(
         if (isLoading.value) {
             CircularProgressIndicator(
                 modifier = Modifier
-                    .size(30.dp)
                     .padding(top = 30.dp)
+                    .size(30.dp)
                     .align(Alignment.Center),
                 color = fi_theme_light_primary,
                 strokeWidth = 2.dp
@@ -304,7 +304,7 @@ fun UIView(
             onSelectedInvestor = {
                 triggerCleverTapEvents(
                     "volt_avail_loan", "avail_now",
-                    it.investorName ?: "", it.investorId.toString()
+                    it.investorName ?: "", it.investorId ?: ""
                 )
                 onInvestorSelected(it)
                 selectedHoldingProfile.value = it
@@ -332,7 +332,7 @@ fun VoltPromotionScreen(
     // Holds the investor chosen in the sheet. The back event reports it first, then the
     // portfolio's profile, then an empty string.
     val selectedInvestor = remember { mutableStateOf<InvestorData?>(null) }
-    BackHandler(false) {
+    BackHandler(true) {
         triggerCleverTapEvents("lamf_bs_close", "<",
             selectedInvestor.value?.investorName ?: portfolioViewModel.getMfPortfolioTransactions()?.holdingProfileName ?: "",
             selectedInvestor.value?.investorId ?: portfolioViewModel.investorId ?: "")
