@@ -348,6 +348,7 @@ class AddNomineeExistingFolioAdapter(
 
                 // A name chosen from the picker (selectedNomineeName) takes priority over the
                 // model's firstName.
+                myCustomEditTextListener?.updatePosition(bindingAdapterPosition, nominee, itemView.context, binding)
                 nominee.selectedNomineeName?.let {
                     binding.etName.setText(it)
                 } ?: kotlin.run {
@@ -359,14 +360,6 @@ class AddNomineeExistingFolioAdapter(
                     }
                 }
 
-                myCustomEditTextListener?.let { listener ->
-                    listener.updatePosition(
-                        bindingAdapterPosition,
-                        nominee,
-                        itemView.context,
-                        binding
-                    );
-                }
                 // Names are capped at 40 characters, with the same filters used for the guardian
                 // name.
                 val emailLengthFilter = InputFilter.LengthFilter(40)
@@ -412,6 +405,7 @@ class AddNomineeExistingFolioAdapter(
                             nominee.guardianDobError = null
                             nominee.guardianNameError = null
                             nominee.nominee.guardian = null
+                            guardianPanEditTextListener?.updatePosition(bindingAdapterPosition, nominee, itemView.context, binding)
                             binding.etGuardianPan.setText("")
                             guardianEditTextListener?.let { listener ->
                                 listener.updatePosition(
@@ -422,14 +416,6 @@ class AddNomineeExistingFolioAdapter(
                                 );
                             }
                             nominee.guardianPanError = null
-                            guardianPanEditTextListener?.let { listener ->
-                                listener.updatePosition(
-                                    bindingAdapterPosition,
-                                    nominee,
-                                    itemView.context,
-                                    binding
-                                );
-                            }
                             binding.guardianDetails.gone()
                             binding.tvGuardianName.gone()
                             binding.guardianPanDetails.gone()
@@ -917,7 +903,7 @@ class AddNomineeExistingFolioAdapter(
                     }
                 }
                     ?: run {
-                        nominee.nominee.guardian = NomineeGuardian(s1, "", "", "", "", "")
+                        nominee.nominee.guardian = NomineeGuardian("", "", "", "", "", "").also { it.pan = s1 }
                     }
             }
 
