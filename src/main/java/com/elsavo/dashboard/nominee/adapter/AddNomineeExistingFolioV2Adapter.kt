@@ -331,6 +331,12 @@ class AddNomineeExistingFolioV2Adapter(
                     isCursorVisible = false
                     setCompoundDrawableRight(R.drawable.ic_arrow_down_blue)
                 }
+                myCustomEditTextListener?.updatePosition(
+                    position = bindingAdapterPosition,
+                    nominee = nominee,
+                    context = itemView.context,
+                    binding = binding
+                )
                 // A selected name takes priority over the model's firstName, and an empty name
                 // clears the field.
                 nominee.selectedNomineeName?.let {
@@ -344,12 +350,6 @@ class AddNomineeExistingFolioV2Adapter(
 
                     }
                 }
-                myCustomEditTextListener?.updatePosition(
-                    position = bindingAdapterPosition,
-                    nominee = nominee,
-                    context = itemView.context,
-                    binding = binding
-                )
                 // Leading space handling comes from StartMultiplySpaceFilter, and names are capped
                 // at 40 characters.
                 binding.etName.filters =
@@ -736,7 +736,7 @@ class AddNomineeExistingFolioV2Adapter(
                             binding.tvGuardianNameError.visible()
                             guardian.firstName = ""
                         }
-                    } else {
+                    } else if (input.isNotEmpty()) {
                         // The first character typed for a nominee without a guardian creates one.
                         // The input becomes its first field, the other fields are empty, and no
                         // name check runs on that keystroke.
