@@ -384,6 +384,7 @@ class AddNomineeNewFolioAdapter(
                 val guardianRelation = nomineeGuardian.relationship
                 guardianRelation?.let {
                     if (guardianRelation.isNotEmpty()) {
+                        binding.etRelationshipNominee.setText("")
                         if (guardianRelation != itemView.context.getString(R.string.nom_Select)) {
                             // A one-character relation is a lookup name, a longer one its display value
                             if (guardianRelation.length == 1) {
@@ -413,6 +414,7 @@ class AddNomineeNewFolioAdapter(
                     binding.etRelationshipNominee.setText("")
                 }
 
+                binding.etGuardianDob.setText("")
                 nomineeGuardian.dateOfBirth?.let { dateOfBirth ->
                     if (dateOfBirth.isNotEmpty())
                         if (isValidDate(dateOfBirth, "dd MMM yyyy"))
@@ -573,6 +575,10 @@ class AddNomineeNewFolioAdapter(
 
                     } else {
                         visible(binding.tvGuardianNameError)
+                        // Only a user's clearing is flagged; the empty text that bind sets is not.
+                        if (binding.etGuardianName.hasFocus()) {
+                            nomineeUiState.guardianNameError = Pair(true, context.getString(R.string.error_name_nom))
+                        }
                         guardian.firstName = ""
                     }
 
