@@ -369,11 +369,6 @@ class AddNomineeNewFolioV2Adapter(
             }
 
             uiState.nominee.guardian?.let {
-                if (it.firstName.isNotEmpty()) {
-                    binding.etGuardianName.setText(it.firstName)
-                } else {
-                    binding.etGuardianName.setText("")
-                }
                 guardianEditTextListener?.updatePosition(
                     bindingAdapterPosition,
                     uiState.nominee,
@@ -381,6 +376,11 @@ class AddNomineeNewFolioV2Adapter(
                     itemView.context,
                     binding
                 )
+                if (it.firstName.isNotEmpty()) {
+                    binding.etGuardianName.setText(it.firstName)
+                } else {
+                    binding.etGuardianName.setText("")
+                }
                 binding.etGuardianName.setFilters(
                     arrayOf<InputFilter>(
                         StartMultiplySpaceFilter(),
@@ -625,6 +625,13 @@ class AddNomineeNewFolioV2Adapter(
                 } else {
                     binding.tvGuardianNameError.visible()
                     guardian.firstName = ""
+                    // Only a user's clearing is flagged; the empty text that bind sets is not.
+                    if (binding.etGuardianName.hasFocus()) {
+                        nomineeUiState.guardianNameError = Pair<Boolean, String>(
+                            true,
+                            context.getString(R.string.error_name_nom)
+                        )
+                    }
                 }
             }
 
