@@ -182,6 +182,7 @@ class ExistingFolioNomineeAdapter(
                 binding.tvDesc.gone()
                 binding.tvContent.gone()
                 binding.rbNotDeclared.gone()
+                binding.includeNomineeUpdate.root.gone()
                 binding.tvNominationStatus.visible()
                 binding.tvNominationStatus.text =
                     itemView.context.getString(R.string.try_again_nomination)
@@ -375,6 +376,7 @@ class ExistingFolioNomineeAdapter(
                             // Drop the end arrow that setActionNeededText may have put on this
                             // recycled view.
                             binding.tvStatusValue.removeCompoundDrawable()
+                            binding.tvStatusValue.setOnClickListener(null)
                         }
                     }
 
@@ -386,6 +388,7 @@ class ExistingFolioNomineeAdapter(
                                 MFUtils.snakeToCapitalizeWords(itemView.context.getString(R.string.rejected))
                             binding.tvStatusValue.setColor(R.color.nom_red)
                             binding.tvStatusValue.removeCompoundDrawable()
+                            binding.tvStatusValue.setOnClickListener(null)
                         }
                     }
 
@@ -397,6 +400,7 @@ class ExistingFolioNomineeAdapter(
                                 MFUtils.snakeToCapitalizeWords(itemView.context.getString(R.string.in_complete))
                             binding.tvStatusValue.setColor(R.color.nom_orange)
                             binding.tvStatusValue.removeCompoundDrawable()
+                            binding.tvStatusValue.setOnClickListener(null)
                         }
                     }
 
@@ -407,6 +411,7 @@ class ExistingFolioNomineeAdapter(
                             MFUtils.snakeToCapitalizeWords(itemView.context.getString(R.string.in_progress))
                         binding.tvStatusValue.setColor(R.color.nom_orange)
                         binding.tvStatusValue.removeCompoundDrawable()
+                        binding.tvStatusValue.setOnClickListener(null)
                     }
 
                     // an unknown status leaves the offline hint untouched
@@ -485,6 +490,9 @@ class ExistingFolioNomineeAdapter(
                             binding.lastline.gone()
                             binding.tvOffline.gone()
                         }
+                    } ?: run {
+                        binding.lastline.gone()
+                        binding.tvOffline.gone()
                     }
                 }
             }
