@@ -110,9 +110,12 @@ class NomineeDetailsAdapter(
      * than clearing it.
      */
     fun setData(nominees: List<Nominee>?, data: ExistingNominee?) {
-        nominees?.let { this.submitList(it) }
+        // The differ's row updates do not count the header slot, so all rows are rebound once
+        // the new list is committed.
+        nominees?.let { this.submitList(it) { notifyDataSetChanged() } }
         if (data != null) {
             this.headerItem = data
+            notifyDataSetChanged()
         }
     }
 
