@@ -106,6 +106,7 @@ class NomineeSelectAdapter constructor(
 
     class RegularViewHolder(private val binding: ItemNomineeSelectorBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultTypeface = binding.content.typeface
         fun bind(
             lastPosition: Int,
             item: Nominee,
@@ -126,6 +127,7 @@ class NomineeSelectAdapter constructor(
                         R.attr.mfSecondaryTextColour
                     )
                 )
+                binding.content.typeface = defaultTypeface
             }
 
             binding.content.text = item.firstName
@@ -142,6 +144,7 @@ class NomineeSelectAdapter constructor(
 
     class FooterViewHolder(private val binding: NomineeNameBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var textWatcher: TextWatcher? = null
         fun bind(
             lastPosition: Int,
             onSelect: (Int, Int) -> Unit,
@@ -153,7 +156,8 @@ class NomineeSelectAdapter constructor(
                 StartMultiplySpaceFilter(),
                 InputFilter.LengthFilter(40)
             )
-            binding.nominee.addTextChangedListener(object : TextWatcher {
+            textWatcher?.let { binding.nominee.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -174,7 +178,9 @@ class NomineeSelectAdapter constructor(
                     }
                 }
 
-            })
+            }
+            binding.nominee.addTextChangedListener(watcher)
+            textWatcher = watcher
             // A footer tap reports -1 as the new selection.
             binding.root.setOnClickWithDebounce {
                 onSelect(lastPosition, -1)
