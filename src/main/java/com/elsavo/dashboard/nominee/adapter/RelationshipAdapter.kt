@@ -71,7 +71,8 @@ class RelationshipAdapter(private val onSelect:(Int,String)->Unit) :
             }
             binding.enterOthers.visible()
 
-            binding.enterOthers.addTextChangedListener(object : TextWatcher {
+            (binding.enterOthers.tag as? TextWatcher)?.let { binding.enterOthers.removeTextChangedListener(it) }
+            val othersWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
                 }
@@ -91,7 +92,9 @@ class RelationshipAdapter(private val onSelect:(Int,String)->Unit) :
                         onSelect(bindingAdapterPosition,"")
                     }
                 }
-            })
+            }
+            binding.enterOthers.tag = othersWatcher
+            binding.enterOthers.addTextChangedListener(othersWatcher)
             // Input rules: StartMultiplySpaceFilter plus a 40-character cap.
             binding.enterOthers.filters = arrayOf(
                 StartMultiplySpaceFilter(),
@@ -122,8 +125,8 @@ class RelationshipAdapter(private val onSelect:(Int,String)->Unit) :
     }
 
     /**
-     * Both checks compare only name, so a row keeping its name is not rebound by the differ even
-     * if value or order changes.
+     * Identity is matched by name; a row keeping its name is rebound by the differ when its
+     * value or order changes.
      */
     companion object DiffCallback: DiffUtil.ItemCallback<MFLookUpValues>(){
         override fun areItemsTheSame(
@@ -137,7 +140,8 @@ class RelationshipAdapter(private val onSelect:(Int,String)->Unit) :
             oldItem: MFLookUpValues,
             newItem: MFLookUpValues,
         ): Boolean {
-            return oldItem.name == newItem.name
+            return oldItem.name == newItem.name && oldItem.value == newItem.value &&
+                oldItem.order == newItem.order
         }
 
     }
