@@ -34,8 +34,8 @@ class StepUpSipInstallmentBottomSheet : BottomSheetDialogFragment() {
      */
     private val binding get() = _binding!!
     /**
-     * Must be set through setCallBack before the link can be tapped. Otherwise onClick throws
-     * UninitializedPropertyAccessException.
+     * Must be set through setCallBack before the link can be tapped. Otherwise onClick only
+     * closes the sheet.
      */
     private lateinit var callBack: () -> Unit
     private lateinit var bottomSheetDialog: BottomSheetDialog
@@ -51,7 +51,7 @@ class StepUpSipInstallmentBottomSheet : BottomSheetDialogFragment() {
         if (startIndex != -1) {
             spannableString.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    callBack.invoke()
+                    if (::callBack.isInitialized) callBack.invoke()
                     dismissAllowingStateLoss()
                 }
 
