@@ -18,6 +18,8 @@ class NomineeFolioListAdapter(
     val callback: (String, Boolean) -> Unit
 ) : RecyclerView.Adapter<NomineeFolioListAdapter.HeaderViewHolder>() {
 
+    private val checkedFolios = mutableSetOf<String>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
         return HeaderViewHolder(
             IncludeFolioLayoutBinding.inflate(
@@ -41,9 +43,12 @@ class NomineeFolioListAdapter(
         fun bind(value: String) {
             // The preselected folio is reported to callback directly with true whenever its row is
             // bound. This can happen more than once as the row is rebound.
+            itemViewBinding.cbFolio.setOnCheckedChangeListener(null)
             if(folio == value){
                 itemViewBinding.cbFolio.isChecked = true
                 callback(value,true)
+            } else {
+                itemViewBinding.cbFolio.isChecked = value in checkedFolios
             }
             itemViewBinding.cbFolio.text = value
             // The listener is attached after the preselection, so user toggles go through
@@ -58,6 +63,7 @@ class NomineeFolioListAdapter(
         }
 
         private fun notifyFolioChecked(s: String, ignored: CompoundButton, checked: Boolean) {
+            if (checked) checkedFolios.add(s) else checkedFolios.remove(s)
             callback(s, checked)
         }
 
