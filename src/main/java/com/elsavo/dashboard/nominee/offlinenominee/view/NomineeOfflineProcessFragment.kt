@@ -313,28 +313,33 @@ class NomineeOfflineProcessFragment : Fragment() {
         // The download is fetched by DownloadManager, outside the app's network stack, so the
         // session token must be attached here.
         request.addRequestHeader("x-fi-access-token", MFDatastore.accessToken)
-        manager.enqueue(request)
+        val downloadId = manager.enqueue(request)
 
         val query = DownloadManager.Query()
+        query.setFilterById(downloadId)
         query.setFilterByStatus(DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
         // Poll the download manager until the download has succeeded or failed
         while (true) {
             val c: Cursor = manager.query(query)
-            if (c.moveToFirst()) {
-                val columnIndex: Int = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
-                if (columnIndex < 0) break
-                when (c.getInt(columnIndex)) {
-                    DownloadManager.STATUS_SUCCESSFUL -> {
-                        onDownloadingSuccess()
-                        break
-                    }
-                    DownloadManager.STATUS_FAILED -> {
-                        binding.ilOfflineNote.ilLoader.root.gone()
-                        showSnackBar(requireContext().getString(R.string.offline_process_download_failed_msg))
-                        break
-                    }
+            try {
+                if (c.moveToFirst()) {
+                    val columnIndex: Int = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                    if (columnIndex < 0) break
+                    when (c.getInt(columnIndex)) {
+                        DownloadManager.STATUS_SUCCESSFUL -> {
+                            onDownloadingSuccess()
+                            break
+                        }
+                        DownloadManager.STATUS_FAILED -> {
+                            binding.ilOfflineNote.ilLoader.root.gone()
+                            showSnackBar(requireContext().getString(R.string.offline_process_download_failed_msg))
+                            break
+                        }
 
+                    }
                 }
+            } finally {
+                c.close()
             }
         }
 
