@@ -88,7 +88,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
         super.onViewCreated(view, savedInstanceState)
 
         // initView runs first, so the adapter and any nominees from nav args exist before the
-        // entries below are appended.
+        // seeding below, which only fills an empty list.
         initView()
         observeLiveData()
         viewModel.doInitialAPICall()
@@ -111,7 +111,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
         // one blank nominee, so there is always a row to fill in. The null case leaves date and
         // relationship as null instead of "".
         val nominee = viewModel.existingNominee
-        if (nominee != null) {
+        if (nominee != null && mNominees.isEmpty()) {
             nominee.nominees
                 ?.let { collection ->
                     if (collection.isNotEmpty()) {
@@ -559,7 +559,7 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
             // getOptOut treats NotDeclared as opted in.
             when (data.declarationType) {
                 FINomineeDeclarationFormType.OptIn -> {
-                    mAdapter.setOptOut(true)
+                    mAdapter.setOptOut(false)
                     mAdapter.setDeclarationType(FINomineeDeclarationFormType.OptIn)
                 }
                 else -> {
@@ -774,6 +774,8 @@ class AddNomineeExistingFolioFragment : Hilt_AddNomineeExistingFolioFragment(), 
     private fun validateNominee(): Pair<List<Boolean>, List<Nominee>> {
         val result = mutableListOf<Nominee>()
         val validationResult = mutableListOf<Boolean>()  // Track validation results for each nominee
+        nomineeInvestorNameSame = false
+        nomineeGuardianInvestorNameSame = false
         try {
             val nomineeAdapter = mAdapter
             mNominees.forEachIndexed { index, nomineeUI ->
