@@ -364,6 +364,8 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
         val nomineeList = mutableListOf<Nominee>()
         val errorList = mutableListOf<Boolean>()
         val nomineeError = mNominees
+        nomineeInvestorNameSame = false
+        nomineeGuardianInvestorNameSame = false
         try {
             val adapter = mAdapter
             // Every nominee starts as false in errorList and only becomes true once it passes
@@ -430,7 +432,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                     nomineeUIState.relationError = true
                 }
 
-                if (nomineeUIState.nominee.dateOfBirth.toString().trim().isEmpty() || nomineeUIState.nominee.dateOfBirth == getString(R.string.nom_Select)) {
+                if (nomineeUIState.nominee.dateOfBirth.isNullOrBlank() || nomineeUIState.nominee.dateOfBirth == getString(R.string.nom_Select)) {
                     nomineeUIState.dobError = true
                     adapter.notifyItemChanged(index + 1)
                 } else {
@@ -544,9 +546,9 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                                             .isNotEmpty() && guardian.firstName.length >= 3
                                     ) {
                                         val isDetailsComplete =
-                                            nomineeUIState.nominee.relationship?.isNotEmpty() == true && nomineeUIState.nominee.isDetailsNotEmpty() && nomineeUIState.nominee.identityNumber?.isNotEmpty() == true && nomineeUIState.nominee.dateOfBirth?.isNotEmpty() == true
+                                            nomineeUIState.nominee.relationship?.isNotEmpty() == true && nomineeUIState.nominee.relationship != getString(R.string.nom_Select) && nomineeUIState.nominee.isDetailsNotEmpty() && nomineeUIState.nominee.identityNumber?.isNotEmpty() == true && nomineeUIState.nominee.dateOfBirth?.isNotEmpty() == true
                                         if (isDetailsComplete && !removeInBetweenSpaces(viewModel.getSelectedHoldingProfileName()).equals(
-                                                other = removeInBetweenSpaces(guardian.firstName),
+                                                other = removeInBetweenSpaces(nomineeUIState.nominee.firstName),
                                                 ignoreCase = true
                                             )
                                         ) {
@@ -649,6 +651,7 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
 
         } catch (e: Exception) {
             Gson().toJson(e.message)
+            CrashlyticsUtils.logHandledException(e)
         }
         return Pair(errorList, nomineeList)
     }
