@@ -179,7 +179,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 if (it.investors.isNotEmpty()) {
                     // Skips showing the sheet if one with this tag is already attached, so a
                     // repeated emission does not stack sheets.
-                    if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFOtpBottomSheet.TAG)) {
+                    if (!MFUtils.isBottomSheetAdded(parentFragmentManager, MFOtpBottomSheet.TAG)) {
                         if (it.investors.size > 1) {
                             totalInvestor = it.investors.size
                             selectedInvestor = 0
@@ -611,12 +611,12 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                     nominee.firstNameError = Pair(false, "")
                 }
 
-                if (nominee.nominee.relationship?.isEmpty() == true) {
+                if (nominee.nominee.relationship.isNullOrEmpty()) {
                     nominee.relationError = true
                     mAdapter.notifyItemChanged(index)
                 }
 
-                if (nominee.nominee.dateOfBirth.toString().trim().isEmpty() ||
+                if (nominee.nominee.dateOfBirth.isNullOrBlank() ||
                     nominee.nominee.dateOfBirth == getString(R.string.nom_Select)) {
                     nominee.dobError = true
                     mAdapter.notifyItemChanged(index)
