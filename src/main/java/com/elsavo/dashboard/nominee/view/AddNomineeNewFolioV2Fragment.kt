@@ -528,6 +528,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                    mNominees.add(it)
                 }
             }
+            mAdapter.setNominee(mNominees)
         }
         // Other relationships are looked up only after the full relationship list loads
         // successfully, and both are handed to AllRelationOtherLookup.
@@ -594,7 +595,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
             it?.let { response ->
                 if (response.investors.isNotEmpty()) {
                     val isBottomSheetBuilt = MFUtils.isBottomSheetAdded(
-                        childFragmentManager,
+                        parentFragmentManager,
                         MFOtpBottomSheet.TAG
                     )
                     // Prevents stacking a second OTP sheet on repeated emissions.
@@ -884,7 +885,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                                 )
                             } else {
                                 MFUtils.parseDate(
-                                    "dd MMM yyyy",
+                                    "dd/MM/yyyy",
                                     "yyyy-MM-dd'T'HH:mm:ss.SSSZ",
                                     dob
                                 )
@@ -1138,8 +1139,10 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                             nomineeDetail = updatedNomineeDetail,
                             onSaveClick = {updatedNomineeDetail1->
                                 mNominees.getOrNull(position)?.let { nomineeUiState ->
-                                    nomineeUiState.nominee.email = email
-                                    nomineeUiState.nominee.mobile = mobile
+                                    if (validationResult) {
+                                        nomineeUiState.nominee.email = email
+                                        nomineeUiState.nominee.mobile = mobile
+                                    }
                                     nomineeUiState.nominee.address = nomineeUiState.nominee.address?.copy(
                                         addressLine1 = updatedNomineeDetail1.address.text,
                                         city = updatedNomineeDetail1.city.text,
