@@ -19,9 +19,9 @@ internal class AddResponseHandler(
         response?.apply {
             if (investors.isNotEmpty()) {
                 // Skips everything when a sheet tagged MFOtpBottomSheet.TAG is already reported on
-                // childFragmentManager.
+                // parentFragmentManager.
                 if (!MFUtils.isBottomSheetAdded(
-                        fragment.childFragmentManager,
+                        fragment.parentFragmentManager,
                         MFOtpBottomSheet.TAG,
                     )
                 ) {
@@ -118,7 +118,7 @@ internal class AddResponseHandlerV2(
         if (response != null) {
             if (response.investors.isNotEmpty()) {
                 val isOtpDialogShowing = MFUtils.isBottomSheetAdded(
-                    fragment.childFragmentManager,
+                    fragment.parentFragmentManager,
                     MFOtpBottomSheet.TAG
                 )
                 // The sheet is not shown again if one with the same TAG is already added.
