@@ -199,7 +199,7 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
         viewModel.addNominee.observe(viewLifecycleOwner) {
             it?.let { addNomineeResponse ->
                 if (addNomineeResponse.investors.isNotEmpty()) {
-                    if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFOtpBottomSheet.TAG)) {
+                    if (!MFUtils.isBottomSheetAdded(parentFragmentManager, MFOtpBottomSheet.TAG)) {
                         // With several investors the sheets are chained: investor 0 is shown here
                         // and verifyOtp shows each next one.
                         if (addNomineeResponse.investors.size > 1) {
@@ -218,6 +218,8 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
                             )
                             mfOtpBottomSheet.setOtpListener(this@NewFolioFragment)
                         } else {
+                            totalInvestor = 0
+                            selectedInvestor = 0
                             val transactionType =
                                 getString(R.string.otp_authorisation)
                             val mfOtpBottomSheet = MFOtpBottomSheet.nomineeInstance(
@@ -318,8 +320,9 @@ class NewFolioFragment : Hilt_NewFolioFragment(), OtpVerifyListener {
                             FINomineeDeclarationFormType.OptIn -> {
                                 if (!nomineeDetailsResponse.actionRequired) {
                                     visible(binding.tvNominationEdit)
+                                } else {
+                                    gone(binding.tvNominationEdit)
                                 }
-                                gone(binding.tvNominationEdit)
                                 viewModel.setDeclarationType(true)
                                 binding.tvContent.text =
                                     getString(R.string.nominee_incomplete_content)
