@@ -86,6 +86,7 @@ class NomineeActionsBottomSheet : BottomSheetDialogFragment() {
         // Only the ids "edit" and "details" are bound. Options with any other id are ignored.
         options.find { it.id == "details" }?.let { detailsOption ->
             binding.tvDetails.text = detailsOption.title
+            updateOptionState(binding.tvDetails, detailsOption.isEnabled)
         }
     }
 
