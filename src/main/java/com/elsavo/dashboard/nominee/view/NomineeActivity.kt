@@ -32,6 +32,7 @@ class NomineeActivity : Hilt_NomineeActivity() {
         navHostFragment.navController
     }
     private lateinit var appBarConfiguration: AppBarConfiguration
+    private var isRecreated = false
 
     private fun initView() {
         // Setup toolbar and connect it to the NavController
@@ -51,7 +52,7 @@ class NomineeActivity : Hilt_NomineeActivity() {
             intent.getBooleanExtra("navigateToAddNomineeExistingFolioV2", false)
 
         // If both flags are set, the new-folio destination wins.
-        if (navigateToAddNomineeNewFolioV2 || navigateToAddNomineeExistingFolioV2) {
+        if (!isRecreated && (navigateToAddNomineeNewFolioV2 || navigateToAddNomineeExistingFolioV2)) {
             // The typed getter exists only from TIRAMISU. Older versions use the deprecated one
             // plus a safe cast, so a missing or wrong-typed extra gives null.
             val nominee = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -81,14 +82,17 @@ class NomineeActivity : Hilt_NomineeActivity() {
         _binding = ActivityNomineeContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Must follow setContentView so the binding and nav host are in place.
+        isRecreated = savedInstanceState != null
         initView()
     }
 
     override fun onDestroy() {
-        // Clears the stored nominee drafts whenever this activity is destroyed, including on
+        // Clears the stored nominee drafts when this activity is destroyed, except on
         // configuration changes.
-        MFDatastore.clearNewNominee()
-        MFDatastore.clearExistingNominee()
+        if (!isChangingConfigurations) {
+            MFDatastore.clearNewNominee()
+            MFDatastore.clearExistingNominee()
+        }
         super.onDestroy()
     }
 
