@@ -162,7 +162,7 @@ fun NomineeAddressView(
         // This matches the country list by value and passes the entry's name as the selection. It
         // is null when nothing matches.
         val selectedCountryData =
-            uiState.countryList.find { it.value == nomineeDetail.country.text }?.name
+            uiState.countryList.find { it.value == uiState.country }?.name
         CountryBottomSheet(
             onDismiss = { model.showCountryBottomSheet(false) },
             countryList = uiState.countryList,
@@ -203,6 +203,23 @@ fun NomineeAddressView(
             countryEditText.setOnClickListener { model.showCountryBottomSheet(true) }
             binding.btnSave.setOnClickListener { model.saveData() }
             binding.btnBack.setOnClickListener { onBackClicked() }
+            binding.etAddress.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    // setText in update fires this watcher. The comparison stops a value that is
+                    // already in state from being sent back to the model.
+                    if (s.toString() != uiState.address) {
+                        model.updateAddress(s.toString())
+                    }
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+
+                }
+            })
             bindingRef.value = binding
             binding.root
         }, update = {
@@ -224,35 +241,24 @@ fun NomineeAddressView(
                     }
             }
             bindingRef.value?.etstate?.let {
-                it.setText(uiState.state)
-                it.setSelection(uiState.state.length)
+                if (it.text.toString() != uiState.state) {
+                    it.setText(uiState.state)
+                    it.setSelection(uiState.state.length)
+                }
             }
             bindingRef.value?.etcity?.let {
-                it.setText(uiState.city)
-                it.setSelection(uiState.city.length)
+                if (it.text.toString() != uiState.city) {
+                    it.setText(uiState.city)
+                    it.setSelection(uiState.city.length)
+                }
 
             }
             bindingRef.value?.etAddress?.let {
-                it.setText(uiState.address)
-                it.setSelection(uiState.address.length)
+                if (it.text.toString() != uiState.address) {
+                    it.setText(uiState.address)
+                    it.setSelection(uiState.address.length)
+                }
             }
-            bindingRef.value?.etAddress?.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-                }
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    // setText in update fires this watcher. The comparison stops a value that is
-                    // already in state from being sent back to the model.
-                    if (s.toString() != uiState.address) {
-                        model.updateAddress(s.toString())
-                    }
-                }
-
-                override fun afterTextChanged(s: Editable?) {
-
-                }
-            })
         }
     )
 
