@@ -173,7 +173,10 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
             // list.
             repo.getLookUpData(requestData = getLookUpTypesRequest).collectResult(
                 onSuccess = {
-                    val lookup = it.data.firstOrNull() ?: throw NullPointerException()
+                    val lookup = it.data.firstOrNull() ?: run {
+                        emitEvent(PostLoginAddressBottomSheetEvent.OnDismiss())
+                        return@collectResult
+                    }
                     _addressBottomSheetUiState.update { nomineeAddUiState ->
                         nomineeAddUiState.copy(
                             countryList = lookup.values,
@@ -202,7 +205,7 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
         // again once the result has filled city and state.
         if (_addressBottomSheetUiState.value.isPinCodeValid) {
 
-            if (_addressBottomSheetUiState.value.pinCode.isValidPincode() && _addressBottomSheetUiState.value.address.isValidAddress() && _addressBottomSheetUiState.value.city.isValidState() && _addressBottomSheetUiState.value.state.isValidCity()
+            if (_addressBottomSheetUiState.value.pinCode.isValidPincode() && _addressBottomSheetUiState.value.address.isValidAddress() && _addressBottomSheetUiState.value.city.isValidCity() && _addressBottomSheetUiState.value.state.isValidState()
             ) {
                 emitEvent(PostLoginAddressBottomSheetEvent.SaveData)
             } else {
@@ -216,7 +219,7 @@ class NomineeAddressPostLoginViewModel(private val repo: FIOnBoardingRepository)
                 if (!_addressBottomSheetUiState.value.address.isValidAddress()) {
                     updateAddressError()
                 }
-                if (!_addressBottomSheetUiState.value.state.isValidCity()) {
+                if (!_addressBottomSheetUiState.value.state.isValidState()) {
                     updateStateError(true)
                 }
             }
