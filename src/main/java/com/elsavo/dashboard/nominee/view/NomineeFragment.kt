@@ -249,6 +249,12 @@ class NomineeFragment : Hilt_NomineeFragment(), TabLayout.OnTabSelectedListener 
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         setTabText(tab, 15f)
+        tab?.let { selectedTab ->
+            val layoutTypeface = LayoutInflater.from(requireActivity())
+                .inflate(R.layout.tab_custom_view, binding.root, false)
+                .findViewById<TextView>(R.id.mf_custom_tab_text).typeface
+            MFUtils.setTabTypeface(selectedTab, layoutTypeface)
+        }
     }
 
     /**
