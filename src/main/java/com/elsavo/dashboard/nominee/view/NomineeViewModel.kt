@@ -172,11 +172,13 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
                         else -> {
 
                             if (identityDataState is FIDataState.Error) {
-                                identityDataState.error.errorMessage()
+                                _isLoading.value =
+                                    FINetworkLoadingStatus.Error(identityDataState.error.errorMessage())
                             }
 
                             if (lookupDataState is FIDataState.Error) {
-                                lookupDataState.error.errorMessage()
+                                _isLoading.value =
+                                    FINetworkLoadingStatus.Error(lookupDataState.error.errorMessage())
                             }
 
                         }
@@ -291,8 +293,13 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
 
     private fun handleError(exception: Throwable) {
         if (exception is MFNetworkError.ClientError && exception.errorList.isNotEmpty()) {
-            exception.errorList.firstOrNull()?.desc
+            _isLoading.postValue(
+                FINetworkLoadingStatus.Error(
+                    exception.errorList.firstOrNull()?.desc ?: exception.errorMessage()
+                )
+            )
         } else if (exception is MFNetworkError) {
+            _isLoading.postValue(FINetworkLoadingStatus.Error(exception.errorMessage()))
         }
     }
 
