@@ -97,7 +97,7 @@ class FIDashboardActivity : Hilt_FIDashboardActivity(), ThemeSelectedListener, O
         observeViewModel()
         // the legacy dashboard (deposits, holding profiles) that the product screens read from DashboardData
         DashboardPresenter(WeakReference(this), this).loadDashboardData(0)
-        handleIntentExtras(intent)
+        if (savedInstanceState == null) handleIntentExtras(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
