@@ -11,8 +11,8 @@ class StockTickerDividerDecoration(context: Context) : DividerDecoration(context
         val left = parent.context.resources.getDimensionPixelSize(R.dimen._10sdp)
         val spaceDp = parent.context.resources.getDimensionPixelSize(R.dimen._6sdp)
         // The divider is inset vertically by _6sdp inside both padded edges.
-        var top = parent.paddingTop + spaceDp
-        var bottom = parent.height - parent.paddingBottom - spaceDp
+        val top = parent.paddingTop + spaceDp
+        val bottom = parent.height - parent.paddingBottom - spaceDp
         // One less than the child count, so no divider follows the last visible child; with zero
         // or one child nothing is drawn.
         val itemCount = parent.childCount - 1
@@ -25,8 +25,6 @@ class StockTickerDividerDecoration(context: Context) : DividerDecoration(context
             val right = x + divider.intrinsicWidth + params.leftMargin
             divider.setBounds(x, top, right, bottom)
             divider.draw(c)
-            top += child.height + params.topMargin + params.bottomMargin + left
-            bottom += child.height + params.topMargin + params.bottomMargin + left
         }
     }
 }
