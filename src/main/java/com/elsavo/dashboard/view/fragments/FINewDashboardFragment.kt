@@ -35,6 +35,7 @@ import com.elsavo.scenes.visible
 import com.elsavo.utils.CrashlyticsUtils
 import com.elsavo.utils.Preferences
 import com.elsavo.utils.Utils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,7 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
     private val tagName = ComponentDispatcher.simpleNameOf(FINewDashboardFragment::class.java)
 
     private var isFirstLaunch = true
+    private var accountAggJob: Job? = null
 
 
     override fun onCreateView(
@@ -67,6 +69,11 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
         initBanner()
         initRecyclerView()
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
     override fun onResume() {
         initBanner()
@@ -143,8 +150,9 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
     }
 
     private fun observeAccountAggState() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        accountAggJob?.cancel()
+        accountAggJob = viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // collectLatest drops any unfinished handling when a newer state arrives. A state
                 // without dashboard data leaves the adapter's previous data in place.
                 viewModel.accountAggregatorSummaryState.collectLatest {
@@ -213,7 +221,8 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
                 val range = recyclerView.computeHorizontalScrollRange()
                 // Share of the scrollable width already passed, 0 to 100. For example, offset 150,
                 // extent 300 and range 900 give 100 * 150 / 600 = 25.
-                val percentage = (100.0f * offset / (range - extent).toFloat())
+                val scrollable = range - extent
+                val percentage = if (scrollable > 0) (100.0f * offset / scrollable.toFloat()) else 0f
                 binding.piBlogs.setProgressPhase(percentage)
             }
         }
@@ -255,7 +264,7 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
         binding.apply {
             // The layout reads LiveData from the view model, and it needs a lifecycle owner to
             // receive updates.
-            lifecycleOwner = this@FINewDashboardFragment
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@FINewDashboardFragment.viewModel
         }
     }
@@ -268,7 +277,8 @@ class FINewDashboardFragment : Hilt_FINewDashboardFragment() {
     private fun initDashboardRecyclerView() {
         dashboardAdapter = FINewDashboardAdapter(
             viewModel = viewModel,
-            callback = { accountStatus, _ ->
+            callback = { accountStatus, position ->
+                iconClickedPosition = position
                 showActionNeededBottomSheet(accountStatus)
             },
             accountAggCallback = {
