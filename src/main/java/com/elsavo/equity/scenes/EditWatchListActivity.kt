@@ -150,7 +150,11 @@ class EditWatchListActivity : AppCompatActivity() {
         viewModel.title = searchTxt
         searchTxt = ""
         binding.ilToolbar.title.text = viewModel.title
-        showError(desc)
+        Utils.showSnackBar(
+            this,
+            binding.root,
+            desc
+        )
         EquityPrefWrapper.getWatchListName()?.let { watchListName ->
             val list = watchListName.toMutableList()
             // Finds the position of the selected watch list's stored name, replaces that entry
@@ -267,7 +271,7 @@ class EditWatchListActivity : AppCompatActivity() {
      * Creates the adapter or refreshes the existing one
      */
     private fun setupAdapter(watchList: List<WatchList>) {
-        // The adapter is created once. Later calls only redraw it and do not hand it the new list.
+        // The adapter is created once. Later calls hand it the new list and redraw it.
         if (mAdapter == null) {
             mAdapter = EditWatchListRVAdapter(
                 watchList, {
@@ -286,6 +290,7 @@ class EditWatchListActivity : AppCompatActivity() {
             )
             binding.rvWatchlist.adapter = mAdapter
         } else {
+            mAdapter?.setData(watchList)
             mAdapter?.notifyDataSetChanged()
         }
     }
