@@ -11,7 +11,7 @@ class HandleUserStatusFetchOBInitialApis(private val viewModel: EquityViewModel)
         // loading state.
         viewModel.fetchOBInitialAPIs(
             viewModel.fiAccessToken(),
-            investors?.investorId.toString(),
+            investors?.investorId?.toString(),
             FIProductNew.Equity.value,
             FILookUpRequest(viewModel.getLookupRequest()),
             null
