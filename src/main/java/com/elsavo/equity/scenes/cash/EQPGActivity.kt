@@ -32,6 +32,7 @@ import com.elsavo.utils.webView.AdvancedWebView
 import com.elsavo.utils.webView.WebViewCommonDelegation
 import com.elsavo.utils.webView.WebViewCommonDelegationImpl
 import androidx.constraintlayout.widget.ConstraintLayout
+import java.lang.ref.WeakReference
 
 /**
  * Add-cash payment screen. It loads the payment page for a cart id in a web view.
@@ -70,8 +71,8 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
 
         private fun showHideLoader(showLoader: Boolean) {
             // Skipped once the context is finishing or before ilLoader has been assigned.
-            if (!Utils.isFinished(context) && ::ilLoader.isInitialized) {
-                if (showLoader) ilLoader.show() else ilLoader.hide()
+            if (!Utils.isFinished(context)) {
+                ilLoader?.get()?.let { if (showLoader) it.show() else it.hide() }
             }
         }
 
@@ -123,7 +124,7 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
         setContentView(R.layout.activity_mf_payment_gateway)
 
         mWebView = findViewById(R.id.payment_gateway_webview)
-        ilLoader = findViewById(R.id.il_loader)
+        ilLoader = WeakReference(findViewById<ConstraintLayout>(R.id.il_loader))
         toolBar = findViewById(R.id.toolbar)
 
         // Must run first: the headers need token, and getURL needs cartId.
@@ -176,8 +177,8 @@ class EQPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
     override fun onDestroy() {
         // Cleanup errors are swallowed, so the session restart and super.onDestroy always run.
         try {
-            if (!Utils.isFinished(this) && ::ilLoader.isInitialized) {
-                ilLoader.hide()
+            if (!Utils.isFinished(this)) {
+                ilLoader?.get()?.hide()
             }
             mWebView?.apply {
                 removeJavascriptInterface("HTMLOUT")
@@ -276,5 +277,5 @@ val UPI_SUCCESS_FAILURE_URL = "payments/payment-status"
 val paymentWebUrl = "payments/initiate?cartId="
 
 
-private lateinit var ilLoader: ConstraintLayout
+private var ilLoader: WeakReference<ConstraintLayout>? = null
 var isSuccessOrFailureScreen: Boolean = false
