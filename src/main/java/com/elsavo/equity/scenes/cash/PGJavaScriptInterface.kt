@@ -19,10 +19,12 @@ internal class PGJavaScriptInterface(private val context: Context, private val f
     fun UPIPaymentRequest(request: String?) {
         // The shared flag is set before showing the sheet, so repeated calls from the page while
         // it is up are ignored.
-        if (!MFUPIIntentFlowBottomSheetDialogFragment.isBottomSheetVisible) {
-            MFUPIIntentFlowBottomSheetDialogFragment.isBottomSheetVisible = true
-            val dialog = MFUPIIntentFlowBottomSheetDialogFragment.newInstance(request,1)
-            dialog.show(this@PGJavaScriptInterface.fm, MFUPIIntentFlowBottomSheetDialogFragment.TAG)
+        MyApplication.runOnUiThread {
+            if (!MFUPIIntentFlowBottomSheetDialogFragment.isBottomSheetVisible) {
+                MFUPIIntentFlowBottomSheetDialogFragment.isBottomSheetVisible = true
+                val dialog = MFUPIIntentFlowBottomSheetDialogFragment.newInstance(request,1)
+                dialog.show(this@PGJavaScriptInterface.fm, MFUPIIntentFlowBottomSheetDialogFragment.TAG)
+            }
         }
     }
 
