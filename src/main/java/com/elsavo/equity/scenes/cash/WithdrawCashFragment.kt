@@ -50,7 +50,8 @@ class WithdrawCashFragment :
     }
 
     private fun initObservers() {
-        // Progress stays visible until a bank list, failure or withdraw response arrives.
+        // Progress stays visible until a bank list, failure or withdraw response arrives, or
+        // until the bank fetch is skipped for lack of a connection.
         showProgress()
         viewModel.mediatorInvestorLiveData.observe(viewLifecycleOwner) {
         }
@@ -194,6 +195,7 @@ class WithdrawCashFragment :
         else {
             initObservers()
             if (Utils.isInternetConnected(requireContext())) viewModel.getEquityUserBanks(clientId)
+            else hideProgress()
             popupMenu = CustomPopupMenu(requireContext())
             binding.btnContinue.setOnClickWithDebounce(1200) {
                 validateAndContinueWithdraw()
