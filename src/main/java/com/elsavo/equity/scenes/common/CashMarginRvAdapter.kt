@@ -1,6 +1,9 @@
 package com.elsavo.equity.scenes.common
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Typeface
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,6 +47,19 @@ class CashMarginRvAdapter(private val context: Context, private val arrList: Lis
 
     class CashMarginRvAdapterViewHolder(private val binding: RowCashMarginBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val defaultTitleTypeface = binding.tvTitle.typeface
+        private val defaultTitleColors = binding.tvTitle.textColors
+        private val defaultTitleSize = binding.tvTitle.textSize
+        private val defaultValueTypeface = binding.tvValue.typeface
+        private val defaultValueColors = binding.tvValue.textColors
+        private val defaultValueSize = binding.tvValue.textSize
+
+        private fun resetStyle(view: TextView, typeface: Typeface?, colors: ColorStateList, size: Float) {
+            view.typeface = typeface
+            view.setTextColor(colors)
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
+        }
+
         private fun setStyleBold(view: TextView) {
             // The color is applied after the text appearance so that it takes precedence over any
             // color the style carries.
@@ -63,6 +79,8 @@ class CashMarginRvAdapter(private val context: Context, private val arrList: Lis
                 gone(binding.tvValue)
                 visible(binding.viewDottedLine)
             }
+            resetStyle(binding.tvTitle, defaultTitleTypeface, defaultTitleColors, defaultTitleSize)
+            resetStyle(binding.tvValue, defaultValueTypeface, defaultValueColors, defaultValueSize)
             // showBoldFont bolds only the value, while showRowBoldFont bolds both title and value.
             // Both flags are checked on divider rows too, where those views are gone.
             if (item.showBoldFont) {
