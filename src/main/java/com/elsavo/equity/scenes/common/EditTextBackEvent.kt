@@ -33,7 +33,7 @@ class EditTextBackEvent(context: Context, attrs: AttributeSet) :
             // Keeps the selection start off position 0 when there is text. With "250" and the
             // cursor at 0, it moves to 1. The new selection starts at 1, so this does not repeat.
             if (text?.length ?: 0 > 0 && selStart == 0) {
-                setSelection(1, selEnd)
+                setSelection(1, selEnd.coerceAtLeast(1))
             }
         } catch (e: Exception) {
             // A failed selection change is logged and the old selection is kept, instead of
