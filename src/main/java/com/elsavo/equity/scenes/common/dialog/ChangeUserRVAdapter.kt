@@ -69,7 +69,7 @@ class ChangeUserRVAdapter(
             val marginPX = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 8f,
-                holder.viewHorizontal?.context?.resources?.displayMetrics
+                holder.itemView.context.resources.displayMetrics
             ).toInt()
             val params = holder.viewHorizontal?.layoutParams as? ViewGroup.MarginLayoutParams
             params?.marginStart = marginPX
@@ -91,7 +91,7 @@ class ChangeUserRVAdapter(
         val heightInPx = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             0.8f,
-            holder.viewHorizontal?.context?.resources?.displayMetrics
+            holder.itemView.context.resources.displayMetrics
         ).toInt()
         val paramsHorizontal = holder.viewHorizontal?.layoutParams
         paramsHorizontal?.height = heightInPx
