@@ -57,10 +57,10 @@ class InvestorInfoTopSheetDialogFragment : TopSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activity?.lifecycleScope?.launch {
-            activity?.lifecycle?.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Throws ClassCastException if the host context does not implement ChartListener.
-                // The assignment runs each time the activity reaches CREATED.
+                // The assignment runs each time the fragment reaches CREATED.
                 chartListener = context as ChartListener
             }
         }
