@@ -45,6 +45,9 @@ class ModalBottomSheetDialog(context: Context) :
     private val binding: ViewModalBottomSheetBinding =
         ViewModalBottomSheetBinding.inflate(LayoutInflater.from(context))
 
+    /** The transaction history entry's label as inflated; the pledge sheet replaces it. */
+    private val transactionHistoryLabel: CharSequence = binding.tvTransactionHistory.text
+
     /** The action (or row kind) the sheet was built for; -1 when none was given. */
     private var position: Int = -1
 
@@ -545,6 +548,7 @@ class ModalBottomSheetDialog(context: Context) :
         ).forEach { it.gone() }
         binding.viewBuySell.tvBuy.text = context.getString(R.string.eq_buy)
         binding.viewBuySell.tvSell.text = context.getString(R.string.eq_sell)
+        binding.tvTransactionHistory.text = transactionHistoryLabel
     }
 
     private fun onChartClick(orderInfo: OrderInfo) {
