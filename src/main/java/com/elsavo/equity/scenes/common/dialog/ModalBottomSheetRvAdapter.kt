@@ -1,6 +1,7 @@
 package com.elsavo.equity.scenes.common.dialog
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -18,6 +19,10 @@ class ModalBottomSheetRvAdapter(
     class BottomSheetViewHolder(private val binding: ItemRowViewBottomSheetBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTypeface = binding.tvValue.typeface
+        private val defaultTextSize = binding.tvValue.textSize
+        private val defaultTextColors = binding.tvValue.textColors
+
         fun bind(bottomSheet: BottomSheet) {
             binding.apply {
                 tvTitle.text = bottomSheet.title
@@ -31,6 +36,10 @@ class ModalBottomSheetRvAdapter(
                             R.color.black_color
                         )
                     )
+                } else {
+                    tvValue.typeface = defaultTypeface
+                    tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
+                    tvValue.setTextColor(defaultTextColors)
                 }
             }
         }
