@@ -63,6 +63,8 @@ class EQNomineeActivity : Hilt_EQNomineeActivity() {
             // absent.
             val fromOptOut = intent.getBooleanExtra(IS_NOMINEE_OPT_OUT_SUCCESS, true)
             val isEQNomineeV3Enabled = intent.getBooleanExtra(IS_EQ_NOMINEE_V3_ENABLED, false)
+            val currentDestination = processIntent()
+            val startDestination = remember { currentDestination }
 
             FIOnBoardingTheme {
                 val systemUiController = rememberSystemUiController()
@@ -72,7 +74,7 @@ class EQNomineeActivity : Hilt_EQNomineeActivity() {
                     )
                 }
                 EQNavHost(
-                    fromOptOut, processIntent(),
+                    fromOptOut, startDestination,
                     isProfileRedirection, isEQNomineeV3Enabled)
             }
             // Checked on each composition; once a child reports true, the activity returns
