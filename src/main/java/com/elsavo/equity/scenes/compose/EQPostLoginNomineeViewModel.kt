@@ -276,7 +276,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
 
         investorAddressInfo = OBInvestorAddressInfo(
             addressType = OBInvestorAddressType.Communication,
-            addressLine1 = "${currentInfo?.addressLine1}${currentInfo?.addressLine2}",
+            addressLine1 = "${currentInfo?.addressLine1 ?: ""}${currentInfo?.addressLine2 ?: ""}",
             city = currentInfo?.city,
             pinCode = currentInfo?.pinCode,
             country = currentInfo?.country,
@@ -301,7 +301,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
     private fun getCountryCodeAgainstCountryName(country: String?): String? {
         val keyCountryByKey: List<FICommonLookupValue>? = getLookupCountryByKey()
         return if (keyCountryByKey != null) {
-            country?.let { getMappingForSelectedLookUP(keyCountryByKey, it) }?.name
+            country?.let { getMappingForSelectedLookUP(keyCountryByKey, it) ?: keyCountryByKey.firstOrNull { l -> l.name == it } }?.name
         } else {
             country
         }
