@@ -103,11 +103,13 @@ fun EquityComponentScreen(
     }
 
     viewModel.updateNominee.observeAsState().value?.let {
-        if (it.nominees?.isNotEmpty() == true)
-            // Clearing the whole graph means back from the success screen cannot return here.
-            navController.navigate("equitynomineesuccessscreen") {
-                popUpTo(navController.graph.id) { inclusive = true }
-            }
+        LaunchedEffect(it) {
+            if (it.nominees?.isNotEmpty() == true)
+                // Clearing the whole graph means back from the success screen cannot return here.
+                navController.navigate("equitynomineesuccessscreen") {
+                    popUpTo(navController.graph.id) { inclusive = true }
+                }
+        }
     }
 
     Scaffold(
@@ -425,13 +427,13 @@ fun ShowNomineeDOB(
         {
             if (!viewModel.isBottomSheetOpen) {
                 isShowCalendar(it)
+                viewModel.isBottomSheetOpen = it
             }
         },
     )
     // The view-model flag allows only one bottom sheet at a time; both sheet callbacks reset it so
     // the box can open it again.
-    if (isShow && !viewModel.isBottomSheetOpen) {
-        viewModel.isBottomSheetOpen = true
+    if (isShow) {
         ShowDobBottomSheet(
             "Nominee DOB",
             110,
