@@ -408,10 +408,8 @@ fun ShowNomineeCard(
             )
         }
         guardianAddressChanged = false
-    }
-
-    // Auto show guardian view
-    if (!showGuardianName) {
+    } else if (!showGuardianName) {
+        // Auto show guardian view
         if (nomineeInfo.nominee?.guardian == null) {
             if (MFUtils.isMinor(nomineeInfo.nominee?.dateOfBirth ?: "")) {
                 showGuardianName = true
