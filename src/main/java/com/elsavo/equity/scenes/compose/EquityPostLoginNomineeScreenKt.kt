@@ -57,7 +57,7 @@ fun ShowEQNomineeRelationShip(state: FormTextValidators,viewModel: EQPostLoginNo
      * Dropdown bottom sheet for selecting nominee relation
      * */
 
-    if (myNomineeClicked && !viewModel.isBottomSheetOpen) {
+    if (myNomineeClicked) {
         // Fetch lookup relationships from viewModel
         val nomineeList =
             viewModel.getLookupRelationShipsByKey(FILookupType.EQNomineeRelation.value)
@@ -83,7 +83,7 @@ fun ShowEQNomineeRelationShip(state: FormTextValidators,viewModel: EQPostLoginNo
             )
         } else {
             // Request fetching of lookup relationships from viewModel
-            viewModel.fetchLookup(FILookUpRequest(listOf(FILookupType.NomineeRelation.value)))
+            viewModel.fetchLookup(FILookUpRequest(listOf(FILookupType.EQNomineeRelation.value)))
         }
     }
 }
