@@ -53,10 +53,12 @@ class EQFailureDialog(context: Context) :
             // Close automatically after the delay unless the host is already finishing
             Handler(Looper.getMainLooper()).postDelayed({
                 // An earlier manual close does not cancel the timer, so after delayMills callback
-                // runs whenever the host is alive.
+                // runs whenever the host is alive (through the dismiss listener when autoRedirection is set).
                 if (!Utils.isFinished(mContext)) {
                     dismiss()
-                    callback()
+                    if (!autoRedirection) {
+                        callback()
+                    }
                 }
             }, delayMills)
         } catch (e: Exception) {
