@@ -60,7 +60,9 @@ class EQSuccessDialog(context: Context) :
                 // only when the host is finishing.
                 if (!Utils.isFinished(mContext)) {
                     dismiss()
-                    callback()
+                    if (!autoRedirection) {
+                        callback()
+                    }
                 }
             }, delayMills)
         } catch (e: Exception) {
