@@ -38,7 +38,7 @@ class FeaturesFnoViewModel : CommonViewModel() {
         requestMap["exchange"] = "NSE"
         requestMap["segment"] = "NFO"
         // The type is sent upper-cased, so "Options" becomes "OPTIONS".
-        requestMap["type"] = productType.uppercase(Locale.getDefault())
+        requestMap["type"] = productType.uppercase(Locale.ROOT)
         requestMap["expiryDate"] = expiryDate
         requestMap["epoch"] = epoch
         EquityLogger.d(FeaturesFragment.TAG, requestMap.toString())
@@ -91,7 +91,7 @@ class FeaturesFnoViewModel : CommonViewModel() {
     private fun getFnoContractRequestMap(productType: String): HashMap<String, String> {
         val requestMap = HashMap<String, String>()
         requestMap["exchange"] = "NSE"
-        requestMap["type"] = productType.uppercase(Locale.getDefault())
+        requestMap["type"] = productType.uppercase(Locale.ROOT)
         requestMap["segment"] = "NFO"
         EquityLogger.d(FeaturesFragment.TAG, requestMap.toString())
         return requestMap
@@ -193,7 +193,7 @@ class FeaturesFnoViewModel : CommonViewModel() {
         val requestMap = HashMap<String, Any>()
         requestMap["exchange"] = "NSE"
         requestMap["symbol"] = symbol
-        requestMap["type"] = productType.uppercase(Locale.getDefault())
+        requestMap["type"] = productType.uppercase(Locale.ROOT)
         requestMap["segment"] = "NFO"
         requestMap["transactionType"] = transactionType
         requestMap["quantity"] = quantity
