@@ -36,6 +36,8 @@ class FeaturesFragment: FragmentX<FragmentFeaturesBinding>(FragmentFeaturesBindi
 
     private var showFnoCalculator = false
 
+    private var appLinkArgsRead = false
+
     companion object {
         val TAG = FeaturesFragment::class.java.simpleName
         /**
@@ -167,7 +169,8 @@ class FeaturesFragment: FragmentX<FragmentFeaturesBinding>(FragmentFeaturesBindi
         EquityAnalytics.trackScreen(requireActivity(), "Equity_Features")
         // navArgs throws when the fragment has no arguments bundle, so it is only read when one
         // exists.
-        if (arguments != null) {
+        if (arguments != null && !appLinkArgsRead) {
+            appLinkArgsRead = true
             // Only non-null arguments overwrite the shared values. A missing one leaves whatever
             // an earlier instance stored.
             args.screenName?.run {
