@@ -179,6 +179,10 @@ class FnoChainFragment : FragmentX<FragmentFnoChainBinding>(FragmentFnoChainBind
             Utils.showToast(requireContext(), getString(R.string.eq_something_went_wrong))
             return
         }
+        if (fnoContract.symbol != symbolName) {
+            Utils.showToast(requireContext(), getString(R.string.eq_select_a_symbol))
+            return
+        }
 
         var expiryInfo: FnoExpiryDate
         // Only Options require an expiry to be chosen.
@@ -278,7 +282,7 @@ class FnoChainFragment : FragmentX<FragmentFnoChainBinding>(FragmentFnoChainBind
                 val fnoContractList = viewModel.getFnoContractData(fnoType)
                 // A missing contract list here ends in the error toast instead of a detail
                 // request.
-                val fnoContract = fnoContractList?.get(symbolIndex)
+                val fnoContract = fnoContractList?.getOrNull(symbolIndex)
                 if (fnoContract == null) {
                     Utils.showToast(requireContext(), getString(R.string.eq_something_went_wrong))
                 } else {
