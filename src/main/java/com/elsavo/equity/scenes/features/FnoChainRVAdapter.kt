@@ -82,6 +82,10 @@ class FnoChainRVAdapter(
         return fnoChainList.size
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if(productType == "Options") 1 else 0
+    }
+
     /**
      * Sets all three fields together and redraws every row, since the layout choice, list and
      * highlighting may all change.
@@ -107,7 +111,7 @@ class FnoChainRVAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FnoChainViewHolder {
-        return if(productType == "Options"){
+        return if(viewType == 1){
             val view = LayoutInflater.from(context).inflate(R.layout.view_fno_chain_option_rv_item,parent,false)
             FnoChainViewHolder(view,ltpClickCallback)
         } else {
