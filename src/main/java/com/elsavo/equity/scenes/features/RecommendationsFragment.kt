@@ -38,6 +38,7 @@ class RecommendationsFragment :
     }
     private var chipView: HorizontalFilterView? = null
     private var recommendationRVAdapter: RecommendationRVAdapter? = null
+    private var shownRecommendations: List<Recommendation>? = null
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -201,12 +202,13 @@ class RecommendationsFragment :
     }
 
     private fun initRVAdapter(recommendationList: List<Recommendation>) {
-        // The adapter is built once. Later calls, such as a filter change, only swap its data.
-        if (recommendationRVAdapter != null) {
+        shownRecommendations = recommendationList
+        // The adapter is built once per view. Later calls, such as a filter change, only swap its data.
+        if (recommendationRVAdapter != null && binding.rvRecommendation.adapter === recommendationRVAdapter) {
             recommendationRVAdapter?.updateRVAdapter(recommendationList)
             return
         } else {
-            // Create adapter instance only once
+            // Create adapter instance only once per view
             recommendationRVAdapter = RecommendationRVAdapter(
                 recommendationList = recommendationList,
                 actionCallback = { recommendation, transactionType, windowCode ->
@@ -269,7 +271,7 @@ class RecommendationsFragment :
                 // A live tick is applied only when both lists hold the same scrip code at that
                 // position.
                 val scriptCode = if (scriptCode1 == scriptCode2) scriptCode1 else null
-                if (scriptCode != null) {
+                if (scriptCode != null || scriptCode1 != scriptCode2) {
                     if (position >= recommendationList.size ||
                         position == -1 ||
                         !recommendationList[position].scripCode
@@ -286,7 +288,14 @@ class RecommendationsFragment :
                 recommendationList[position].lastTradedPrice = recommendation.lastTradedPrice
                 recommendationList[position].netChange =
                     Utils.getTwoDigitDecimalNumber(recommendation.netChange)
-                recommendationRVAdapter?.refreshDataForPosition(pair.first, recommendationList)
+                val item = recommendationList[position]
+                val shownList = shownRecommendations ?: recommendationList
+                val shownPosition = shownList.indexOfFirst { it === item }
+                    .takeIf { it != -1 } ?: shownList.indexOfFirst { it.scripCode == item.scripCode }
+                if (shownPosition == -1) return@observe
+                shownList[shownPosition].lastTradedPrice = item.lastTradedPrice
+                shownList[shownPosition].netChange = item.netChange
+                recommendationRVAdapter?.refreshDataForPosition(shownPosition, shownList)
             } catch (e: Exception) {
                 CrashlyticsUtils.logHandledException(e)
             }
