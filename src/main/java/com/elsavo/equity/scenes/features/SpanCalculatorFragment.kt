@@ -26,7 +26,7 @@ import com.elsavo.scenes.visible
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -319,13 +319,14 @@ class SpanCalculatorFragment :
             if (spanList.isNotEmpty() && it < spanList.size) {
                 spanList.removeAt(it)
             }
-            // With positions left, the span is requested again for the rest; with none left, only
-            // the list is refreshed and no request is made.
+            // With positions left, the span is requested again for the rest; with none left, the
+            // list and the total are reset and no request is made.
             if (spanList.isNotEmpty()) {
                 calculateSpan(viewModel.getSpanRequest(spanList))
             } else {
                 spanCalculatorRvAdapter?.setData(spanList)
-                spanCalculatorRvAdapter?.setData(spanList)
+                binding.includeViewSpanFields.tvTotalAmountRequiredValue.text =
+                    Utils.getRupeeFormattedDecimalString(requireContext(), initialTotalAmount)
             }
         }
         binding.rvSpanCalculator.adapter = spanCalculatorRvAdapter
@@ -392,8 +393,8 @@ class SpanCalculatorFragment :
     }
 
     override fun onDestroyView() {
-        // Cancelling the scope stops a contract load still running after the view is gone.
-        coroutineScope.cancel()
+        // Cancelling the scope's jobs stops a contract load still running after the view is gone.
+        coroutineScope.coroutineContext.cancelChildren()
         popupMenuProduct.dismissPopUpMenu()
         super.onDestroyView()
     }
