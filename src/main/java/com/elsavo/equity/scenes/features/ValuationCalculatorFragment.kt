@@ -192,19 +192,19 @@ class ValuationCalculatorFragment :
         }
 
         val spotPrice = binding.includeViewValuationCalculator.etQuantityOrPriceField.text.toString().trim()
-        if (spotPrice.isEmpty()) {
+        if (spotPrice.toDoubleOrNull() == null) {
             Utils.showToast(requireContext(), getString(R.string.eq_enter_spot_price))
             return
         }
 
         val impliedVolatility = binding.includeViewValuationCalculator.includeViewValuationFields.etImpliedVolatilityField.text.toString().trim()
-        if (impliedVolatility.isEmpty()) {
+        if (impliedVolatility.toDoubleOrNull() == null) {
             Utils.showToast(requireContext(), getString(R.string.eq_enter_implied_volatility))
             return
         }
 
         val riskFreeInterestRate = binding.includeViewValuationCalculator.includeViewValuationFields.etInterestRateField.text.toString().trim()
-        if (riskFreeInterestRate.isEmpty()) {
+        if (riskFreeInterestRate.toDoubleOrNull() == null) {
             Utils.showToast(requireContext(), getString(R.string.eq_enter_interest_rate))
             return
         }
