@@ -211,7 +211,7 @@ class BasketStocksListFragment :
             // only patched when the index is in range and the scrip codes match, ignoring case.
             viewModel.subscribeBasketsSymbols(basketSymbols).observe(this) { pair ->
                 val index: Int = pair.first
-                val symbol: Symbol = pair.second[index]
+                val symbol: Symbol = pair.second.getOrNull(index) ?: return@observe
                 if (index < basketSymbols.size && index != -1 &&basketSymbols[index].scripCode.equals(
                         symbol.scripCode,
                         true
@@ -366,10 +366,14 @@ class BasketStocksListFragment :
             }
             // Any state other than delivery gets the MTF multiplier, so both listeners yield the
             // same value for the same selection.
-            val modeMultiplier = if (binding.rbModeDelivery.isChecked)
-                1.0
-            else 0.2631578947368421
-            updateBasketValue(modeMultiplier, qty)
+            if (BASKET_TYPE == "USER_DEFINED") {
+                objBasket?.let { calculateCustomBasketValue(it.stocks, qty) }
+            } else {
+                val modeMultiplier = if (binding.rbModeDelivery.isChecked)
+                    1.0
+                else 0.2631578947368421
+                updateBasketValue(modeMultiplier, qty)
+            }
         }
     }
 
@@ -412,8 +416,7 @@ class BasketStocksListFragment :
     // Stocks whose last traded price is still 0.0 are skipped, so the total grows as prices
     // arrive. For example, 100×3 + 50×2 = 400, and with 2 baskets that is 800. A zero total leaves
     // the label's previous text, such as the "00" set in initViews.
-    private fun calculateCustomBasketValue(basketStocks: List<Symbol>) {
-        val basketQty = getNoOfBaskets()
+    private fun calculateCustomBasketValue(basketStocks: List<Symbol>, basketQty: Int = getNoOfBaskets()) {
         var basketValue = 0.0
         basketStocks.forEach {
             val stock: Symbol = it
