@@ -164,7 +164,7 @@ class CreateNewBasketFragment : BottomSheetDialogFragmentX<FragmentCreateNewBask
         }
 
         val basketRvAdapterStocks = basketSymbolsAdapter?.getBasketStocks()
-        val stockName = binding.tvStockSearch.text.toString()
+        val stockName = equityList[equityIndex].symbolName
         if (stockName.isEmpty()) {
             return
         }
