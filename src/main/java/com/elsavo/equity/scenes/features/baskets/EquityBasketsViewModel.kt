@@ -57,7 +57,7 @@ class EquityBasketsViewModel : CommonViewModel() {
 
     private fun getDDDPIStatus(): String? {
         // Uses the first investor when no index is selected.
-        return getUserProfile()?.equityInvestors?.get(
+        return getUserProfile()?.equityInvestors?.getOrNull(
             getUserProfile()?.selectedInvestorIndex ?: 0
         )?.ddpiStatus?.statusName
     }
