@@ -2,6 +2,7 @@ package com.elsavo.equity.scenes.ipo
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -91,10 +92,12 @@ class EQIPOActivity : BaseActivity() {
         private fun showHideLoader(showLoader: Boolean) {
             // The loader is left alone once the activity is finishing.
             if (!Utils.isFinished(context)) {
+                val ownLoader =
+                    (context as? Activity)?.findViewById<ConstraintLayout>(R.id.il_loader) ?: loader
                 if (showLoader) {
-                    loader?.show()
+                    ownLoader?.show()
                 } else {
-                    loader?.hide()
+                    ownLoader?.hide()
                 }
             }
         }
@@ -120,6 +123,16 @@ class EQIPOActivity : BaseActivity() {
             view: WebView,
             request: WebResourceRequest,
         ): Boolean {
+            // Pages from another origin open outside this WebView and its script bridge.
+            val target = request.url
+            val server = Uri.parse(URLS.getServerUrl())
+            if (target.scheme != server.scheme || !target.host.equals(server.host, ignoreCase = true) || target.port != server.port) {
+                try {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, target).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                } catch (e: ActivityNotFoundException) {
+                }
+                return true
+            }
             // The loader shows on every navigation and is hidden again by onPageFinished.
             // Returning false lets the WebView load the URL itself.
             showHideLoader(true)
@@ -174,6 +187,13 @@ class EQIPOActivity : BaseActivity() {
         configureWebView()
         val url = getURL()
         loadWebView(url)
+    }
+
+    override fun onDestroy() {
+        if (loader === findViewById<ConstraintLayout>(R.id.il_loader)) {
+            loader = null
+        }
+        super.onDestroy()
     }
 
     companion object {
