@@ -43,8 +43,8 @@ object IPODataStore{
         setEquityInvestors(userProfile?.equityInvestors)
         userProfile?.let {
             // A null userProfile leaves clientId unchanged. If the profile has no equity
-            // investors, clientId becomes the text "null".
-            clientId = userProfile.equityInvestors?.firstOrNull()?.clientId.toString()
+            // investors, clientId becomes empty.
+            clientId = userProfile.equityInvestors?.firstOrNull()?.clientId?.toString() ?: ""
         }
     }
 
