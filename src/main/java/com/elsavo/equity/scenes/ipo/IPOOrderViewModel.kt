@@ -184,13 +184,15 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
     )
 
     /**
-     * The UI model is built only on success. On failure it stays null and nothing is emitted.
+     * The UI model is built only on success. On failure it stays null and the error is emitted.
      */
     private fun fetchUserProfile(selectedStock: IPOStocks, ipoFromMore: Boolean) {
         viewModelScope.launch {
             val result = mfRepository.fetchUserProfile()
             if (result is MFResult.Success){
                 constructUIModel(selectedStock, ipoFromMore)
+            } else if (result is MFResult.Failure) {
+                _sharedFlow.emit(ApiResultEvents.ShowErrorObject(result.error))
             }
         }
     }
@@ -204,7 +206,7 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
     }
 
     private fun getAvailableInvestorList(): List<IPOInvestorModel>? {
-        return cachedMFUserProfileData?.map { investor ->
+        return ipoRepository.getInvestors()?.map { investor ->
             IPOInvestorModel(
                 dpID = "", investorName = investor.name, clientIdOrInvestorID = investor.investorId.toString()
             )
@@ -253,7 +255,11 @@ class IPOOrderViewModel : ViewModel(), IFormStateDelegation {
     private fun getSelectedInvestor(): IPOInvestorModel? {
         return _uiModel.value?.let { uiModel ->
             uiModel.run {
-                availableEquityInvestorList?.find { it in availableInvestorsList!! }
+                availableEquityInvestorList?.find { equity ->
+                    availableInvestorsList!!.any {
+                        it.investorName == equity.investorName && it.clientIdOrInvestorID == equity.clientIdOrInvestorID
+                    }
+                }
                     ?: availableInvestorsList?.firstOrNull()
             }
         }
