@@ -71,6 +71,7 @@ data class IPOUIModel(
         val errorsList = ArrayList<String>()
         errorsList.clear()
         errors = ""
+        var termsError = ""
 
         if (ipoName.isEmpty()) {
             errorsList.add("IPO name")
@@ -87,7 +88,7 @@ data class IPOUIModel(
         }
 
         if (termsAndConditionChecked == false || termsAndConditionChecked == null) {
-            errorsList.add("Please accept the terms and conditions")
+            termsError = "Please accept the terms and conditions"
         }
 
         // Only exactly 0.0 fails here. A null availableCash passes, and clients that are not
@@ -102,7 +103,10 @@ data class IPOUIModel(
         if (errorsList.isNotEmpty()) {
             errors = "${errorsList.joinToString(", ")} cannot be empty."
         }
+        if (termsError.isNotEmpty()) {
+            errors = if (errors.isEmpty()) termsError else "$errors $termsError"
+        }
 
-        return errorsList.isEmpty()
+        return errorsList.isEmpty() && termsError.isEmpty()
     }
 }
