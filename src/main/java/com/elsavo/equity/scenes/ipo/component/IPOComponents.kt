@@ -976,21 +976,22 @@ fun ShowIPOImagePreview(result: String?, setPreviewResult: (String?) -> Unit,pre
                             offset = Offset(updatedOffset.x.coerceIn(0f, maxX), updatedOffset.y.coerceIn(0f, maxY))
                             if (canPan) {
                                 var dragOffset = offset
-                                // Both horizontal branches subtract scrollOffset.x. This adjusted
-                                // offset is not clamped again.
+                                // Both horizontal branches shift by the centroid's distance from
+                                // the centre, scaled by the zoom change. This adjusted offset is
+                                // clamped again.
                                 dragOffset = dragOffset.copy(
                                     x = if (isPannedRight)
-                                        dragOffset.x + (-scrollOffset.x)
+                                        dragOffset.x + (-(scrollOffset.x - size.width / 2f) * (zoom - 1f))
                                     else if (isPannedLeft)
-                                        dragOffset.x - scrollOffset.x
+                                        dragOffset.x - (scrollOffset.x - size.width / 2f) * (zoom - 1f)
                                     else
                                         dragOffset.x,
                                     y = if (isPannedVertically)
-                                        dragOffset.y - scrollOffset.y
+                                        dragOffset.y - (scrollOffset.y - size.height / 2f) * (zoom - 1f)
                                     else
                                         dragOffset.y,
                                 )
-                                offset = dragOffset
+                                offset = Offset(dragOffset.x.coerceIn(0f, maxX), dragOffset.y.coerceIn(0f, maxY))
                             }
                         }
                     }
@@ -1124,10 +1125,9 @@ fun UpiIdInputField(
                         MFVpaFieldStatus.DoVerification
                     } else {
                         MFVpaFieldStatus.IsVerificationFailed.apply {
-                            iconStateValue?.isShown = false
-                            iconStateValue?.tickMessage = ""
+                            isShown = false
+                            tickMessage = ""
                         }
-                        iconStateValue
                     }
 
                     textFieldValue = newValue
