@@ -1,5 +1,6 @@
 package com.elsavo.equity.scenes.ipo.component
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -231,7 +232,11 @@ fun IPOSuccessBottomSheet(
                                 // filled in. ACTION_DIAL does not place the call.
                                 data = (getTel + annotation.item).toUri()
                             }
-                            ContextCompat.startActivity(context, intent, null)
+                            try {
+                                ContextCompat.startActivity(context, intent, null)
+                            } catch (_: ActivityNotFoundException) {
+                                // No app on the device can open the dialer, so the tap does nothing.
+                            }
                         }
                     }
                 )
