@@ -33,6 +33,8 @@ private suspend fun PointerInputScope.detectImagePreviewGestures(
                     maximumValue = size.height * (newScale - 1) / 2,
                 ),
             )
+        } else {
+            offset.value = Offset.Zero
         }
 
         scale.floatValue = newScale
