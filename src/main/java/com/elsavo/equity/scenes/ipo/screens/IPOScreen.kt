@@ -650,9 +650,11 @@ suspend fun checkImageUrl(imageUrl: String?): Boolean {
                 // seconds at most.
                 connectTimeout = 3000
                 readTimeout = 3000
-                val isValid =
+                val isValid = try {
                     responseCode == HttpURLConnection.HTTP_OK && (contentType?.contains("image/") == true)
-                disconnect()
+                } finally {
+                    disconnect()
+                }
                 isValid
             } ?: false
         } catch (ex: Exception) {
