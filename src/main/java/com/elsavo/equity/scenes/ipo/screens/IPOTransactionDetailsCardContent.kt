@@ -39,7 +39,7 @@ internal class IPOTransactionDetailsCardContent(
             // navigates.
             IPOLabel(
                 ipoName = item.name.valueNullCheck(),
-                priceValue = "${item.price}",
+                priceValue = "${item.price ?: ""}",
                 onClick = IPOTransactionDetailsCardNoop,
                 isImageValid = false
             )
