@@ -20,6 +20,7 @@ class MTFStockAdapter(private var listener: EQEligibleFilterInterface) :
     RecyclerView.Adapter<MTFStockAdapter.ViewHolder>(), Filterable {
     private lateinit var context: Context
     private var eqScrip: ArrayList<EQEligibleScripData> = ArrayList()
+    @Volatile
     private var eqScripFilteredList: ArrayList<EQEligibleScripData> = ArrayList()
 
     private val filter = object : Filter() {
@@ -27,17 +28,18 @@ class MTFStockAdapter(private var listener: EQEligibleFilterInterface) :
             val filteredList: MutableList<EQEligibleScripData> = mutableListOf()
             // A null or empty query returns the whole source list. Otherwise a symbol matches by
             // prefix after trimming and lowercasing, so "inf" matches "INFY" but not "XINF".
+            val source = eqScripFilteredList
             if (charSequence != null && charSequence.isNotEmpty()) {
                 val filterPattern =
                     charSequence.toString().trim().lowercase(Locale.getDefault())
-                eqScripFilteredList.filter {
+                source.filter {
                     it.symbol.trim().toString()
                         .lowercase(Locale.getDefault()).startsWith(filterPattern)
                 }.map {
                     filteredList.add(it)
                 }
             } else {
-                filteredList.addAll(eqScripFilteredList)
+                filteredList.addAll(source)
             }
             val filterResults = FilterResults()
             filterResults.values = filteredList
@@ -71,7 +73,7 @@ class MTFStockAdapter(private var listener: EQEligibleFilterInterface) :
 
     fun clear() {
         eqScrip.clear()
-        eqScripFilteredList.clear()
+        eqScripFilteredList = ArrayList()
     }
 
     override fun getFilter(): Filter =
@@ -100,7 +102,7 @@ class MTFStockAdapter(private var listener: EQEligibleFilterInterface) :
         // This appends to the source list instead of replacing it, so repeated calls accumulate
         // entries. eqScrip is replaced even when the list is empty.
         if (eqScrip.size > 0) {
-            eqScripFilteredList.addAll(eqScrip)
+            eqScripFilteredList = ArrayList(eqScripFilteredList).apply { addAll(eqScrip) }
         }
         this.eqScrip = eqScrip
         notifyDataSetChanged()
