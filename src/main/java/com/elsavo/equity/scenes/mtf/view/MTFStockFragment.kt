@@ -60,10 +60,15 @@ class MTFStockFragment :
                 }
 
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    // While no query is stored, the first change is only recorded and not passed
-                    // to the filter. Filtering starts on later changes.
+                    // While no query is stored, the first change is recorded and, when it has
+                    // text, turns the sort flag on and is passed to the filter, as later changes
+                    // are.
                     if (viewModel._setQuery.value.isNullOrEmpty()) {
                         viewModel.setQuery.value = newText
+                        if (!newText.isNullOrEmpty()) {
+                            viewModel.setSort(true)
+                            mtfStockAdapter.filter.filter(newText.trim())
+                        }
                         return false
                     } else {
                         // The sort flag is on while there is search text and off once it is
