@@ -31,7 +31,7 @@ class DDPIActivationDetailsBottomSheet : BottomSheetDialogFragment() {
 
     /**
      * setCallBack must be called before the e-sign button is tapped while charges are known.
-     * Otherwise this lateinit read throws UninitializedPropertyAccessException.
+     * Otherwise, as on a recreated sheet, the tap reports nothing.
      */
     private lateinit var callBack: (isSufficient: Boolean) -> Unit
 
@@ -81,7 +81,7 @@ class DDPIActivationDetailsBottomSheet : BottomSheetDialogFragment() {
             // Only known charges produce a callback. Without them the tap re-requests the fetch
             // and nothing is reported.
             if (charges.isNotEmpty()) {
-                callBack(isCashSufficient(charges.toDouble(), availableBalance))
+                if (::callBack.isInitialized) callBack(isCashSufficient(charges.toDouble(), availableBalance))
             } else {
                 viewModel.getEMarginType(Utils.isInternetConnected(requireContext()))
             }
