@@ -17,7 +17,7 @@ class DematSuccessBottomSheet : BottomSheetDialogFragment() {
     private var _binding: RequestReceivedDdpiBinding? = null
     private val binding get() = _binding!!
 
-    private var callBack: () -> Unit = {}
+    private var callBack: () -> Unit = { dismiss() }
 
     companion object {
         val TAG: String = DematSuccessBottomSheet::class.java.simpleName
