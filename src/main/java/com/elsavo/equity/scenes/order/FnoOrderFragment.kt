@@ -319,11 +319,9 @@ class FnoOrderFragment :
                     if (exchange.contains(viewModel.currentExchange.lowercase(Locale.ROOT))) {
                         val marketDepth = Ref.ObjectRef<MarketDepthData>()
                         marketDepth.element = list.first()
-                        viewModel.getSymbolMarketDepthLiveData().observe(this) {
-                            it?.let {
-                                MarketDepthCallback(marketDepth, this)(it)
-                                setMarketDepthLastTradedValues(it)
-                            }
+                        viewModel.getSymbolMarketDepthLiveData().value?.let {
+                            MarketDepthCallback(marketDepth, this)(it)
+                            setMarketDepthLastTradedValues(it)
                         }
                     }
                 }
@@ -626,7 +624,7 @@ class FnoOrderFragment :
             binding.rbOrderTypeStopLoss.isChecked = true
             binding.rbOrderTypeStopLoss.setFontBold()
             binding.etLimit.setText(orderInfo.limitPrice.toString())
-            binding.etTrigger.setText(orderInfo.stopLossPrice.toString())
+            binding.etTrigger.setText(orderInfo.triggerPrice.toString())
             binding.etLimit.isSelected = true
             binding.etTrigger.isSelected = true
         } else {
@@ -1196,9 +1194,14 @@ class FnoOrderFragment :
 
         // Add remaining fields
         orderInfo.transactionType = getTransactionType()
-        // price receives totalPrice, which is the last amount set by setAmount (quantity times the
-        // price used for that order type).
-        orderInfo.price = totalPrice
+        // price receives the per-unit price used for that order type: ltp for market, the limit
+        // for limit and buy stop-loss, and the trigger for sell stop-loss.
+        orderInfo.price = when {
+            isMarketOrderType() -> ltp
+            isLimitOrderType() -> orderInfo.limitPrice
+            isBuyOrder() -> orderInfo.stopLossPrice
+            else -> orderInfo.triggerPrice
+        }
 
         val validity = binding.tvValidityDay.text.toString()
         orderInfoList.add(BottomSheet(getString(R.string.validity), validity))
@@ -1361,9 +1364,8 @@ class FnoOrderFragment :
                 // uninitialised. bind() checks for that and returns early.
                 orderInfo = it.getParcelable("data")!!
                 transactionType = it.getString("transactionType", null)
-                // Bundle.getInt returns 0 when newInstance stored no quantity, so this sets
-                // quantity to 0 rather than leaving it null.
-                quantity = it.getInt("quantity")
+                // When newInstance stored no quantity, quantity is left null rather than 0.
+                quantity = if (it.containsKey("quantity")) it.getInt("quantity") else null
             } catch (e: Exception) {
                 EquityLogger.logHandledException(e)
             }
@@ -1499,7 +1501,7 @@ class FnoOrderFragment :
             }
             val number2 = number1.toBigDecimalOrNull()
             val remainder = number2?.remainder(final)
-            return remainder != BigDecimal.ZERO
+            return remainder?.compareTo(BigDecimal.ZERO) != 0
         }
         return false
     }
