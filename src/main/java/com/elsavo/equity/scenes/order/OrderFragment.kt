@@ -445,7 +445,7 @@ class OrderFragment :
                                             // non-zero limit price.
                                             binding.etLimit.text?.clear()
                                         }
-                                        if (orderInfo.stopLossPrice != 0.0){
+                                        if (orderInfo.triggerPrice != 0.0){
                                             binding.etTrigger.setText(orderInfo.triggerPrice.toString())
                                         }
                                     }
@@ -637,12 +637,19 @@ class OrderFragment :
         if (result == null) return false
         // Whole numbers are always accepted.
         if (!value.contains(".")) return false
-        val actualValue = value.substringAfter(".")
+        val tickDecimal = try {
+            tickSize?.let { BigDecimal(it.toString()) }
+        } catch (e: Exception) {
+            return false
+        }
+        // The digits are padded with zeros to at least two places and to the tick's own scale,
+        // so "10.1" is read as 10 paise.
+        val actualValue = value.substringAfter(".").padEnd(maxOf(2, tickDecimal?.scale() ?: 2), '0')
         val tickSizeValue = try {
             // The tick size goes through its string form so BigDecimal keeps the decimal as
-            // written, then is scaled to paise. For example, a tick of 0.05 becomes a divisor of
-            // 5.
-            tickSize?.let { BigDecimal(it.toString()).multiply(BigDecimal(100)).toBigInteger() }
+            // written, then is scaled to as many places as the digits. For example, a tick of
+            // 0.05 against two digits becomes a divisor of 5.
+            tickDecimal?.movePointRight(actualValue.length)?.toBigInteger()
                 ?: getDefaultDivisor(result)
         } catch (e: Exception) {
             return false
@@ -1401,6 +1408,7 @@ class OrderFragment :
     }
 
     private fun marketDepthSocketObserve() {
+        viewModel.getWebSocketMarketDepthLiveData().removeObservers(this)
         viewModel.getWebSocketMarketDepthLiveData().observe(this) { marketDepth: List<MarketDepthData>? ->
             marketDepth?.let {
                 var depthData: MarketDepthData? = null
@@ -1414,7 +1422,7 @@ class OrderFragment :
                         depthData = marketDepth.first()
                         val depthRef = Ref.ObjectRef<MarketDepthData?>()
                         depthRef.element = depthData
-                        viewModel.getSymbolMarketDepthLiveData().observe(this) {
+                        viewModel.getSymbolMarketDepthLiveData().value?.let {
                             MarketDepthSocketCallback(depthRef, this)(it)
                         }
                     }
@@ -1477,8 +1485,8 @@ class OrderFragment :
         if (isLimitOrderType()) {
             val quantity = binding.etQuantity.getPriceString()
             val limit = binding.etLimit.text.toString()
-            // Without market depth both bounds become 0.0, so the range below is empty and every
-            // entered limit takes the out-of-band branch.
+            // Without market depth both bounds become 0.0, so the range below holds only 0.0 and
+            // every non-zero limit takes the out-of-band branch.
             val lowerData = symbolMarkerDepth?.lowerCircuitLimit ?: 0.0
             val upperData = symbolMarkerDepth?.upperCircuitLimit ?: 0.0
 
@@ -1492,12 +1500,12 @@ class OrderFragment :
                         // Falls back to a tick of 0.05 when none is set; no amount is computed on
                         // this path.
                         setLimitFieldValidationText(R.string.price_should_be_multiples_of, orderInfo.tickSize ?: 0.05)
-                    } else if (limit.toDouble() in lowerData..<upperData) {
-                        // Limit price lies within the circuit band (upper bound excluded)
+                    } else if (limit.toDouble() in lowerData..upperData) {
+                        // Limit price lies within the circuit band (both bounds included)
                         if (isIntraDayMode()) {
                             try {
                                 if (!Utils.isStringEmpty(quantity)) {
-                                    binding.tvErrorQuantity.show()
+                                    binding.tvErrorQuantity.hide()
                                     requiredFund?.let {
                                         // Intraday scales the per-unit intraDayAvailableCash by
                                         // quantity instead of the limit price, e.g. 12.0 * 10 =
@@ -2214,8 +2222,6 @@ class OrderFragment :
             if (orderInfo.triggerPrice != 0.0) {
                 binding.etTrigger.setText(orderInfo.triggerPrice.toString())
             }
-            binding.etLimit.setText(orderInfo.stopLossPrice.toString())
-            binding.etTrigger.setText(orderInfo.triggerPrice.toString())
             binding.etLimit.isSelected = true
             binding.etTrigger.isSelected = true
             enableLimit()
@@ -3562,6 +3568,7 @@ class OrderFragment :
                         setCompany(orderInfo)
                     }
 
+                exchangeDataName.clear()
                 for (i in exchangeResource.first.indices) {
                     exchangeDataName.add(exchangeResource.first[i].exchange)
                 }
