@@ -3,6 +3,7 @@ package com.elsavo.equity.scenes.order
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 
 import com.elsavo.equity.scenes.model.CashMargin
@@ -44,6 +45,8 @@ class OrderViewModel : CommonViewModel() {
     private fun fetchAvailableCashMargin(symbol: String?, exchange: String?) {
         val liveData = repo.fetchAvailableCashMargin(symbol, exchange)
         val mediatorLiveData = MediatorLiveData<CashMargin>()
+        val observer = Observer<CashMargin> { }
+        mediatorLiveData.observeForever(observer)
         mediatorLiveData.addSource(liveData) { response ->
             EquityLogger.d("OrderViewModel :", "response got")
             response.obj?.let { margin ->
@@ -51,6 +54,7 @@ class OrderViewModel : CommonViewModel() {
             } ?: failureLiveData.postValue(response.failure)
             // Only the first emission is handled; the source is detached right after.
             mediatorLiveData.removeSource(liveData)
+            mediatorLiveData.removeObserver(observer)
         }
     }
 
@@ -126,11 +130,11 @@ class OrderViewModel : CommonViewModel() {
         // For example, "LIMIT" is sent as "LIMIT_ORDER".
         orderMap["orderType"] = order.orderType.plus(CONSTANT_ORDER)
         orderMap["transactionType"] = order.transactionType
-        // Uppercasing uses the device's default locale.
-        orderMap["product"] = order.product.uppercase(Locale.getDefault())
+        // Uppercasing uses a locale-neutral mapping.
+        orderMap["product"] = order.product.uppercase(Locale.ROOT)
         orderMap["exchange"] = order.exchange
         orderMap["status"] = order.status
-        orderMap["validity"] = order.validity.uppercase(Locale.getDefault())
+        orderMap["validity"] = order.validity.uppercase(Locale.ROOT)
         orderMap["quantity"] = order.quantity
         orderMap["price"] = order.price
         orderMap["limitPrice"] = order.limitPrice
