@@ -78,10 +78,12 @@ class PledgeHistoryRvAdapter(
                         }
                     } else {
                         ivNext.gone()
+                        root.setOnClickListener(null)
                     }
                 } else {
                     tvCancelUnpledge.gone()
                     ivNext.gone()
+                    root.setOnClickListener(null)
                 }
             }
         }
