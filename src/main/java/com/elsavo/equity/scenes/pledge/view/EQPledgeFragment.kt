@@ -178,10 +178,10 @@ class EQPledgeFragment :
             // otherwise the confirmation view is shown first.
             if (binding.tvEdit.isVisible()) {
                 if (binding.cbPledgeAuthorize.isChecked) {
-                    initiatePledgeRequest()
                     // The button stays disabled until pledgeDetail or failureLiveData re-enables
-                    // it, so a second tap can't send a duplicate request.
+                    // it (or at once when offline), so a second tap can't send a duplicate request.
                     enableDisableAuthCTA(false)
+                    initiatePledgeRequest()
                 } else {
                     Utils.showToast(requireContext(), getString(R.string.authorize))
                 }
@@ -224,7 +224,10 @@ class EQPledgeFragment :
         if (Utils.isInternetConnected(requireActivity())) {
             viewModel.initiatePledgeRequest(arrayList)
         } else {
-            // Offline, the request is not sent and only a snackbar on the sheet's window is shown.
+            // Offline, the request is not sent; progress is hidden, the button re-enabled, and a
+            // snackbar on the sheet's window is shown.
+            hideProgress()
+            enableDisableAuthCTA(true)
             dialog?.window?.decorView?.let {
                 Utils.showSnackBar(
                     requireContext(),
