@@ -1,6 +1,7 @@
 package com.elsavo.equity.scenes.pledge.view
 
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -85,6 +86,10 @@ class EQPledgeHistoryFragment : BottomSheetDialogFragmentX<FragmentPledgeHistory
         viewModel.failureLiveData.observe(this) {
             // hide loader
             hideProgress()
+            if (binding.paginationImage.visibility == View.VISIBLE) {
+                binding.paginationImage.gone()
+                page--
+            }
             // The non-null assertion throws if the failure LiveData ever emits null.
             var errorMsg = Utils.getFailureMessage(it!!) ?: getString(R.string.eq_something_went_wrong)
             dialog?.window?.decorView?.let { view ->
@@ -163,10 +168,10 @@ class EQPledgeHistoryFragment : BottomSheetDialogFragmentX<FragmentPledgeHistory
     }
 
     private fun updatePageCount(count: Int, size: Int) {
-        // isLastPage turns true only when the integer quotient count / size equals the current
-        // page, e.g. count 40 and size 10 stop after page 4. A size of 0 throws
+        // isLastPage turns true once the current page reaches the rounded-up quotient of
+        // count / size, e.g. count 45 and size 10 stop after page 5. A size of 0 throws
         // ArithmeticException here.
-        isLastPage = (count / size) == page
+        isLastPage = page >= (count + size - 1) / size
     }
 
     private val myScrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
