@@ -222,7 +222,7 @@ class EQUnPledgeFragment : BottomSheetDialogFragmentX<FragmentUnpledgeBinding>
                     if (binding.cbPledgeAuthorize.isChecked) {
                         showProgress()
                         // The CTA stays disabled while the request runs, which blocks repeat
-                        // submits. Only the failure observer enables it again.
+                        // submits. The failure observer and the offline path enable it again.
                         enableDisableAuthCTA(false)
                         if (Utils.isInternetConnected(requireActivity())) {
                             viewModel.initiateUnPledgeRequest(
@@ -233,6 +233,8 @@ class EQUnPledgeFragment : BottomSheetDialogFragmentX<FragmentUnpledgeBinding>
                                 )
                             )
                         } else {
+                            hideProgress()
+                            enableDisableAuthCTA(true)
                             dialog?.window?.decorView?.let { view ->
                                 Utils.showSnackBar(
                                     requireContext(),
