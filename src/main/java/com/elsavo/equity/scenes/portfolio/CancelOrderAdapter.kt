@@ -192,7 +192,7 @@ class CancelOrderAdapter(private var watchList: List<Transaction>) :
                         // Transaction instance.
                         val matchedItem = selectedList.filter { it.orderId == itemObj.orderId }
                         binding.itemCheckbox.isChecked = matchedItem.isNotEmpty()
-                    }
+                    } else binding.itemCheckbox.isChecked = false
                 } else {
                     binding.itemCheckbox.isChecked = false
                     binding.itemCheckbox.isEnabled = false
