@@ -157,6 +157,9 @@ class CancelOrderFragment :
     }
 
     fun dismissFailureAndNavigateUp(showSuccessDialog: BottomSheetDialog) {
+        if (!isAdded || activity == null) {
+            return
+        }
         showSuccessDialog.dismiss()
         findNavController().navigateUp()
     }
