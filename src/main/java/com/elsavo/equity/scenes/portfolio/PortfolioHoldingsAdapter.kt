@@ -46,15 +46,16 @@ class PortfolioHoldingsAdapter(
     private val filter: Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             var filteredList: MutableList<Portfolio> = mutableListOf()
+            val source = synchronized(filterList) { filterList.toMutableList() }
             if (constraint.isNullOrEmpty()) {
-                // An empty query returns filterList itself, not a copy. publishResults then
+                // An empty query returns a snapshot of filterList. publishResults then
                 // refills portfolioList from it, restoring the full holdings.
-                filteredList = filterList
+                filteredList = source
             } else {
                 // The match is a case-insensitive substring match on the trimmed symbol or company
                 // name, lowercased with the default locale.
                 val searchText = constraint.toString().trim().lowercase(Locale.getDefault())
-                for (s in filterList) {
+                for (s in source) {
                     if (s.symbol.trim().lowercase(Locale.getDefault()).contains(searchText) ||
                         s.companyName.trim().lowercase(Locale.getDefault()).contains(searchText)
                     ) {
@@ -249,7 +250,7 @@ class PortfolioHoldingsAdapter(
                 notifyDataSetChanged()
             }
         } else {
-            if (position >= 0 && position < portfolio.size) {
+            if (position >= 0 && position < portfolio.size && position < portfolioList.size) {
                 val sourcePortfolio = portfolio[position]
                 val targetportfolio = portfolioList[position]
                 targetportfolio.lastTradedPrice = sourcePortfolio.lastTradedPrice
@@ -277,21 +278,21 @@ class PortfolioHoldingsAdapter(
     }
 
     /**
-     * Both branches do the same work. filterList is replaced only when the incoming list is
-     * non-empty, so an empty update clears the shown rows but leaves the search source holding the
-     * previous holdings. Both lists end up sharing the same Portfolio objects.
+     * Both branches do the same work. filterList is replaced on every update, so an empty update
+     * clears both the shown rows and the search source. Both lists end up sharing the same
+     * Portfolio objects.
      */
     fun updatePortfolioRVAdapter(holdingList: ArrayList<Portfolio>) =
         if (portfolioList.isNotEmpty()) {
             portfolioList.clear()
-            if (holdingList.size > 0) {
+            synchronized(filterList) {
                 filterList.clear()
                 filterList.addAll(holdingList)
             }
             portfolioList.addAll(holdingList)
             notifyDataSetChanged()
         } else {
-            if (holdingList.size > 0) {
+            synchronized(filterList) {
                 filterList.clear()
                 filterList.addAll(holdingList)
             }
