@@ -192,18 +192,18 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                     contentResolver?.openOutputStream(itemUri)
                 } else null
                 if (itemUri != null) {
-                    val fos = contentResolver?.openOutputStream(itemUri)
+                    val fos = outputStream
                     fos?.write(historyReportLogs.toByteArray())
                     fos?.close()
                     contentValues.clear()
                     contentResolver?.update(itemUri, contentValues, null, null)
                 }
+                // Throws when no output stream could be opened, before the success toast. The
+                // generic catch below only logs it.
+                Objects.requireNonNull(outputStream)
                 Utils.showToast(
                     requireContext(), getString(R.string.holdings_report_download_success_)
                 )
-                // Throws when no output stream could be opened. The generic catch below only logs
-                // it, after the success toast has already been shown.
-                Objects.requireNonNull(outputStream)
             } else {
                 // Path is the external storage root plus the app folder name; missing folders are
                 // created before the file.
@@ -848,9 +848,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
     }
 
     /**
-     * The observer goes on the view lifecycle, which is destroyed right after this call, so the
-     * "eq" result listener is cleared once that lifecycle ends. The observer then removes itself
-     * so it fires only once.
+     * The "eq" result listener is cleared here, while the fragment is still attached.
      */
     override fun onDestroyView() {
         chipView = null
@@ -861,12 +859,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
         searchFor = null
         profileViewModel.clearCart()
         profileViewModel.clearDDPI()
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                parentFragmentManager.clearFragmentResultListener("eq")
-                owner.lifecycle.removeObserver(this)
-            }
-        })
+        parentFragmentManager.clearFragmentResultListener("eq")
         super.onDestroyView()
     }
 
