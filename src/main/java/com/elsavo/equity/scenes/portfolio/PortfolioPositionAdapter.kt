@@ -60,6 +60,7 @@ class PortfolioPositionAdapter(private val redeemItemClick: () -> Unit,
      * This is the full unfiltered list that the filter searches. portfolioList holds what is
      * currently shown.
      */
+    @Volatile
     private var filterList: MutableList<Portfolio> = ArrayList()
 
     var search = false
@@ -98,12 +99,9 @@ class PortfolioPositionAdapter(private val redeemItemClick: () -> Unit,
         if (this.portfolioList.isNotEmpty()) {
             this.portfolioList.clear()
         }
-        // An empty list leaves filterList as it was, so a later empty search constraint still
-        // brings back the previous rows.
-        if (list.size > 0) {
-            this.filterList.clear()
-            this.filterList.addAll(list)
-        }
+        // filterList is replaced with a fresh copy, so a filter running on a worker thread keeps
+        // iterating the list it started with.
+        this.filterList = ArrayList(list)
         this.portfolioList.addAll(list)
         notifyDataSetChanged()
     }
@@ -518,7 +516,7 @@ class PortfolioPositionAdapter(private val redeemItemClick: () -> Unit,
                 )
             )
 
-            // Rows with an empty positionType skip the whole tag and separator block.
+            // Rows with an empty positionType hide the tag and skip the separator block.
             if (item.positionType.isNotEmpty()) {
                 var tag = -1
                 var color: Int
@@ -559,6 +557,7 @@ class PortfolioPositionAdapter(private val redeemItemClick: () -> Unit,
                         ignoreCase = true
                     ) -> {
                         color = ContextCompat.getColor(context, R.color.grey_color)
+                        binding.includeValueDetail.tvMtfHistory.gone()
                         tag = R.string.eq_t1
                     }
 
@@ -635,6 +634,8 @@ class PortfolioPositionAdapter(private val redeemItemClick: () -> Unit,
                     if (tag != -1) context.getString(tag) else item.positionType
                 binding.tvEquityTag.setBackgroundColor(color)
                 binding.cvTagContainer.visible()
+            } else {
+                binding.cvTagContainer.gone()
             }
 
             val exchange: String
