@@ -204,6 +204,7 @@ class PortfolioPositionFragment :
                 // documentId is set only by fetchUserProfile. A value equal to ddpi_error means
                 // failure.
                 documentId?.let {
+                    documentId = null
                     if (it == getString(R.string.ddpi_error)) {
                         showDematFailureDialog()
                     } else {
@@ -626,6 +627,7 @@ class PortfolioPositionFragment :
         currencyFormat.format(BigDecimal(totalCurrValue))?.let { currentAmount = it }
         currencyFormat.format(BigDecimal(totalBuyPrice))?.let { investedAmount = it }
 
+        closedPosProfitLoss = null
         closedPos?.let {
             // Closed P&L is green above zero, black at exactly 0.0, and red below zero.
             val clPosTotalPnL = it.sumOf { pos -> pos.totalGain }
@@ -691,7 +693,7 @@ class PortfolioPositionFragment :
         searchFor = searchText
         searchJob?.cancel()
         // Debounce: only search if the text is unchanged after the wait time
-        coroutineScope.launch(errorHandler) {
+        searchJob = coroutineScope.launch(errorHandler) {
             delay(waitTimeForDebounce)
             // If a later call has changed searchFor during the wait, only that later call
             // searches. Empty text clears the filter by passing null.
