@@ -101,7 +101,10 @@ class AccountAggMutualFundViewModel(
     }
 
     private fun updateAccountAggMFData(data: AccountAggMFSummaryResponse) {
-        // With null data nothing is updated, so isLoading keeps its value.
+        // With null data only isLoading is cleared.
+        if (data.data == null) {
+            _accountAggMFData.update { prevData -> prevData.copy(loading = false) }
+        }
         data.data?.let {
             sortModel.init(AccountAggResponse.MutualFund(it), sortType)
             (sortModel.getSortedResponse() as? AccountAggResponse.MutualFund)?.let { dto ->
