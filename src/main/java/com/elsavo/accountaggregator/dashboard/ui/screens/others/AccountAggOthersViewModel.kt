@@ -96,10 +96,13 @@ class AccountAggOthersViewModel(
 
     private fun updateAccountAggOthersData(responseData: AccountAggOthersSummaryResponse) {
         // Only a non-null but empty investments list leads to the wealth dashboard. A null list
-        // goes on to sorting, and null data changes nothing.
+        // goes on to sorting, and null data only clears loading.
         if (responseData.data?.investments != null && responseData.data?.investments?.isEmpty() == true) {
             emitEvent(AccountAggOthersPageEvent.NavigateToWealthDashboard)
         } else {
+            if (responseData.data == null) {
+                _accountAggOthersData.update { it.copy(loading = false) }
+            }
             responseData.data?.let {
                 sortModel?.init(
                     AccountAggResponse.Other(it),
