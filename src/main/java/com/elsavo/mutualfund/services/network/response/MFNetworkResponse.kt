@@ -27,12 +27,13 @@ open class MFNetworkResponse {
 
     /**
      * Uses the first error's desc, falling back to top-level desc when errors is empty or that
-     * desc is null; unset desc throws.
+     * desc is null; unset desc gives an empty message.
      */
     fun errorMessage(): String {
+        val fallback = if (this::desc.isInitialized) desc else ""
         return if (errors.isNotEmpty()) {
-            errors.first().desc ?: desc
-        } else desc
+            errors.first().desc ?: fallback
+        } else fallback
     }
 
 }
