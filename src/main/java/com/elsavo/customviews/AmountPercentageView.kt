@@ -155,7 +155,7 @@ class AmountPercentageView : FrameLayout, View.OnClickListener, EditTextBackEven
                         if (binding.etAmount.text?.length == 0) {
                             val amount = binding.etAmount.text?.toString()
                             binding.etAmount.setText("₹$amount")
-                            binding.etAmount.setSelection(amount?.length ?: 0)
+                            binding.etAmount.setSelection(binding.etAmount.text?.length ?: 0)
                         } else if (binding.etAmount.text?.length!! > 0) {
                             // The symbol is prefixed once. The re-entrant call sees '₹' first and
                             // leaves the text alone.
