@@ -128,13 +128,17 @@ class UnitView @JvmOverloads constructor(
                                     etAmount.text.toString().trim()
                                 ).matches()
                             ) {
-                                // Removes the final character of the whole text, wherever the
-                                // cursor is: "1.2345" becomes "1.234". Empty text matches the
-                                // pattern, so length is at least 1 here.
-                                val text = etAmount.text.toString().substring(
-                                    0,
-                                    etAmount.text.toString().length - 1
-                                )
+                                // Removes the characters just inserted, wherever they are:
+                                // "1.2345" becomes "1.234", "1..5" becomes "1.5". A whole-text or
+                                // deleting change drops the final character. Empty text matches
+                                // the pattern, so length is at least 1 here.
+                                val current = etAmount.text.toString()
+                                val text =
+                                    if (count in 1 until current.length) current.removeRange(start, start + count)
+                                    else current.substring(
+                                        0,
+                                        current.length - 1
+                                    )
                                 etAmount.setText(text)
                                 etAmount.setSelection(etAmount.text.toString().length)
                             }
