@@ -215,6 +215,7 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
                 hideError()
                 amountCallback?.let {
                     // Focus is cleared before the callback, and only when a callback is set.
+                    isTextChanged = false
                     viewBinding.etAmount.clearFocus()
                     it(amount.element)
                 }
