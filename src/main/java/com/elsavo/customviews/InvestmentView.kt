@@ -182,6 +182,7 @@ class InvestmentView(
             else -> {
                 hideError()
                 if (amountCallback != null) {
+                    isTextChanged = false
                     viewBinding!!.etAmount.clearFocus()
                     amountCallback!!(enteredAmount)
                 }
