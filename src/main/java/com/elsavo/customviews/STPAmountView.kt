@@ -150,6 +150,7 @@ class STPAmountView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             showMaxError()
         } else {
             hideError()
+            isTextChanged = false
             viewBinding.etAmount.clearFocus()
         }
         applyValidatedAmount(temp)
