@@ -193,9 +193,9 @@ fun AccountNumberInputField(
             { newValue ->
                 // Only digits are accepted, up to 20 characters
                 val regex = Regex("[^0-9]")
-                // A value that both starts and ends with a space goes to changeTrimmed and skips
-                // the digit and length check below. A lone " " matches both conditions.
-                if (newValue.isNotEmpty() && newValue[0] == ' ' && newValue.endsWith(' ')) {
+                // A value that both starts and ends with a space goes to changeTrimmed when the
+                // rest is digits only, skipping the length check below. A lone " " matches.
+                if (newValue.isNotEmpty() && newValue[0] == ' ' && newValue.endsWith(' ') && !regex.containsMatchIn(newValue.trim())) {
                     ComponentDispatcher.changeTrimmed(newValue, textState)
                 } else if (newValue.length <= 20 && !regex.containsMatchIn(newValue)) {
                     // Edits that fail the check are dropped, so the controlled field keeps its old
