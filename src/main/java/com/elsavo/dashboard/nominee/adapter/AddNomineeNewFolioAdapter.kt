@@ -367,13 +367,12 @@ class AddNomineeNewFolioAdapter(
             // With no guardian object, the guardian fields are emptied. The watcher creates the
             // guardian on the first typed character.
             uiState.nominee.guardian?.let { nomineeGuardian ->
+                guardianEditTextListener?.updatePosition(bindingAdapterPosition,uiState.nominee,uiState,itemView.context,binding)
                 if (nomineeGuardian.firstName.isNotEmpty()) {
                     binding.etGuardianName.setText(nomineeGuardian.firstName)
                 } else {
                     binding.etGuardianName.setText("")
                 }
-
-                guardianEditTextListener?.updatePosition(bindingAdapterPosition,uiState.nominee,uiState,itemView.context,binding)
 
                 binding.etGuardianName.filters = arrayOf<InputFilter>(
                     StartMultiplySpaceFilter(),
