@@ -165,6 +165,7 @@ class InvestmentView(
      */
     private fun applyRequiredValidationAndSetAmount(amount: Double) {
         var enteredAmount = amount
+        isTextChanged = false
         when {
             enteredAmount < minAmount -> {
                 showError()
