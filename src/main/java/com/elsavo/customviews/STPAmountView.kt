@@ -140,6 +140,7 @@ class STPAmountView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     fun applyRequiredValidationAndSetAmount(amount: Double) {
         var temp = amount
+        isTextChanged = false
         // Only negatives are clamped, to 0. Validation still uses the original amount, so 300
         // minus a 500 step gives -200, shows the min error and sets the field to 0.
         if (amount < 0) temp = 0.0
