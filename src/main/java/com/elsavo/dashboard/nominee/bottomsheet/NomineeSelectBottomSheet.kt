@@ -35,9 +35,8 @@ class NomineeSelectBottomSheet : BottomSheetDialogFragment() {
             args.putInt("keySelected", selected)
             args.putBoolean("keyDismiss", canDismiss)
             nominee?.let {
-                // The cast requires the caller's list to be an ArrayList. Any other List type
-                // throws here.
-                args.putParcelableArrayList("keyNominee", it as ArrayList<Nominee>)
+                // The list is copied into an ArrayList for the bundle.
+                args.putParcelableArrayList("keyNominee", ArrayList(it))
             }
             fragment.arguments = args
             return fragment
