@@ -570,6 +570,7 @@ class AddNomineeExistingFolioAdapter(
                     StartMultiplySpaceFilter(),
                     InputFilter.LengthFilter(10)
                 )
+                binding.etRelationshipNominee.setText("")
                 nomineeGuardian.relationship?.let { relationship ->
                     if (relationship.isNotEmpty()) {
                         if (relationship != itemView.context.getString(R.string.nom_Select)) {
@@ -596,6 +597,7 @@ class AddNomineeExistingFolioAdapter(
                         binding.etRelationshipNominee.setText("")
                     }
                 }
+                binding.etGuardianDob.setText("")
                 nomineeGuardian.dateOfBirth?.let { dateOfBirth ->
                     if (dateOfBirth.isNotEmpty()) {
                         if (MFUtils.isValidDate(dateOfBirth, "dd MMM yyyy")) {
