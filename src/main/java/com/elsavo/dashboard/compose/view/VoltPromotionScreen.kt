@@ -159,6 +159,7 @@ fun UIView(
     val voltSdk = remember {
         mutableStateOf<MelriNexCustomerData?>(null)
     }
+    val voltSdkArrivals = remember { mutableStateOf(0) }
     val context = LocalContext.current
     var investorSelectionBottomSheet by remember{ mutableStateOf(false) }
     val selectedHoldingProfile = remember { mutableStateOf<InvestorData?>(null) }
@@ -171,9 +172,10 @@ fun UIView(
     // never fetched. This is recomputed on every recomposition from the view model's current list.
     val investorFromHoldingProfile =
         getInvestorFromHoldingProfile(lamfViewModel.getHoldingProfileList().filter { !(it.minor || it.joint) })
-    // Keyed on the customer data, so this runs again whenever a new result arrives. Null values
-    // are skipped. The cache is cleared only after the SDK has been configured with the result.
-    LaunchedEffect(voltSdk.value) {
+    // Keyed on the customer data and an arrival count, so this runs again whenever a result
+    // arrives, even an equal one. Null values are skipped. The cache is cleared only after the SDK
+    // has been configured with the result.
+    LaunchedEffect(voltSdk.value, voltSdkArrivals.value) {
         voltSdk.value?.let {
             // Clears the spinner set when an investor is picked from the sheet. The error branch
             // below clears it too, so either outcome ends loading.
@@ -190,6 +192,7 @@ fun UIView(
             when (it) {
                 is MFApiResultEvents.SuccessWithMelriNexCustomerInfo -> {
                     voltSdk.value = it.param1
+                    voltSdkArrivals.value++
                 }
 
                 is MFApiResultEvents.ShowErrorObject -> {
