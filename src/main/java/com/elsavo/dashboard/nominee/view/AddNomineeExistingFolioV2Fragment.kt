@@ -118,8 +118,8 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
         )
 
         // Runs after initView, so any rows added from the navigation argument are already in
-        // mNominees. Rows from the loaded nominee are appended after them.
-        viewModel.existingNominee?.let {
+        // mNominees. The loaded nominee only seeds an empty list.
+        viewModel.existingNominee?.takeIf { mNominees.isEmpty() }?.let {
             if (it.nominees != null) {
                 if (!it.nominees.isNullOrEmpty()) {
                     it.nominees?.forEach { nominee ->
@@ -1128,8 +1128,8 @@ class AddNomineeExistingFolioV2Fragment : Hilt_AddNomineeExistingFolioV2Fragment
                         position = position,
                         onSaveClick = NomineeAddressSaveCallback(this@AddNomineeExistingFolioV2Fragment,
                             position,
-                            email,
-                            phone)
+                            if (isValid) email else nominee.email.orEmpty(),
+                            if (isValid) phone else nominee.mobile.orEmpty())
 
                     )
                 },
