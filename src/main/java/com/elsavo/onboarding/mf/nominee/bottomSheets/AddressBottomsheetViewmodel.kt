@@ -250,8 +250,8 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
         if (_addressBottomSheetUiState.value.isPinCodeValid) {
             if (_addressBottomSheetUiState.value.pinCode.isValidPincode() &&
                 _addressBottomSheetUiState.value.address.isValidAddress() &&
-                _addressBottomSheetUiState.value.state.isValidCity() &&
-                _addressBottomSheetUiState.value.city.isValidState()) {
+                _addressBottomSheetUiState.value.state.isValidState() &&
+                _addressBottomSheetUiState.value.city.isValidCity()) {
 
                 emitEvent(AddressBottomSheetState.AddressBottomSheetEvent.SaveData)
             } else {
