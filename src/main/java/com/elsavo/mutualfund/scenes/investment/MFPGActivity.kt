@@ -40,11 +40,12 @@ import com.elsavo.utils.Utils
 import com.elsavo.utils.webView.AdvancedWebView
 import com.elsavo.utils.webView.WebViewCommonDelegation
 import com.elsavo.utils.webView.WebViewCommonDelegationImpl
+import java.lang.ref.WeakReference
 
 val paymentWebUrl = "payments/initiate?cartId="
 private var paymentFor = 0
 
-private lateinit var ilLoader: ConstraintLayout
+private var ilLoader: WeakReference<ConstraintLayout>? = null
 
 var isSuccessOrFailureScreen: Boolean = false
 
@@ -83,12 +84,8 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
         }
 
         private fun showHideLoader(show: Boolean) {
-            if (!Utils.isFinished(context) && ::ilLoader.isInitialized) {
-                if (show) {
-                    ilLoader.show()
-                } else {
-                    ilLoader.hide()
-                }
+            if (!Utils.isFinished(context)) {
+                ilLoader?.get()?.let { if (show) it.show() else it.hide() }
             }
         }
 
@@ -316,7 +313,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
         mWebView = findViewById(R.id.payment_gateway_webview)
 
         // loader
-        ilLoader = findViewById(R.id.il_loader)
+        ilLoader = WeakReference(findViewById<ConstraintLayout>(R.id.il_loader))
         toolBar = findViewById(R.id.toolbar)
         getValues()
         // set the toolbar
@@ -345,8 +342,8 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
      */
     override fun onDestroy() {
         try {
-            if (!Utils.isFinished(this) && ::ilLoader.isInitialized) {
-                ilLoader.hide()
+            if (!Utils.isFinished(this)) {
+                ilLoader?.get()?.hide()
             }
             mWebView?.removeJavascriptInterface("HTMLOUT")
 
