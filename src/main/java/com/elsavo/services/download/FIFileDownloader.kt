@@ -33,11 +33,11 @@ class FIFileDownloader(context: Context) {
         for ((key, value) in headers) {
             request.addRequestHeader(key, value)
         }
-        downloadManager.enqueue(request)
+        val downloadId = downloadManager.enqueue(request)
 
         val query = DownloadManager.Query()
-        // The filter allows every status and no download id, so the first row can belong to any
-        // download the manager lists.
+        // The filter allows every status of this download only.
+        query.setFilterById(downloadId)
         query.setFilterByStatus(DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
 
         // Polls until the download reaches a final state; pending, running and paused downloads are queried again
