@@ -1114,8 +1114,9 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                 downloadManager = (activity?.applicationContext
                     ?.getSystemService(Context.DOWNLOAD_SERVICE)) as DownloadManager
             }
-            downloadManager.enqueue(request)
+            val downloadId = downloadManager.enqueue(request)
             val query = DownloadManager.Query()
+            query.setFilterById(downloadId)
             query.setFilterByStatus(
                 DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_PAUSED or
                     DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED
@@ -1123,21 +1124,25 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
 
             while (true) {
                 val c: Cursor = downloadManager.query(query)
-                if (c.moveToFirst()) {
-                    val status = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
-                    // getColumnIndex returns -1 when the column is missing, and reading it would
-                    // throw.
-                    if (status < 0) {
-                        break
+                try {
+                    if (c.moveToFirst()) {
+                        val status = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                        // getColumnIndex returns -1 when the column is missing, and reading it would
+                        // throw.
+                        if (status < 0) {
+                            break
+                        }
+                        val statusCode = c.getInt(status)
+                        if (statusCode == DownloadManager.STATUS_SUCCESSFUL) {
+                            onDownloadingSuccess()
+                            break
+                        } else if (statusCode == DownloadManager.STATUS_FAILED) {
+                            onDownloadingFailed()
+                            break
+                        }
                     }
-                    val statusCode = c.getInt(status)
-                    if (statusCode == DownloadManager.STATUS_SUCCESSFUL) {
-                        onDownloadingSuccess()
-                        break
-                    } else if (statusCode == DownloadManager.STATUS_FAILED) {
-                        onDownloadingFailed()
-                        break
-                    }
+                } finally {
+                    c.close()
                 }
             }
         } catch (e: Exception) {
