@@ -311,15 +311,14 @@ fun downLoadFile(
         request.addRequestHeader("x-api-version", "1.01.1")
         request.addRequestHeader("channel-id", "11")
         request.addRequestHeader("x-fi-access-token", accessToken)
-        downloadManager.enqueue(
+        val downloadId = downloadManager.enqueue(
             request
         )
         var isCompleted = false
 
-        // The filter ORs every status flag and does not restrict by download id, so the loop reads
-        // whichever download row the cursor returns first.
+        // The filter ORs every status flag and restricts the rows to this download.
         val query =
-            DownloadManager.Query().setFilterByStatus(DownloadManager.STATUS_PENDING or DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
+            DownloadManager.Query().setFilterById(downloadId).setFilterByStatus(DownloadManager.STATUS_PENDING or DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
 
         while (
             !isCompleted
