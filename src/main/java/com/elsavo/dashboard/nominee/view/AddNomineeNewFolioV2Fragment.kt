@@ -828,7 +828,7 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
                             adapter.notifyItemChanged(position)
                         }
 
-                        if ("${nominee.nominee.dateOfBirth}".trim().isEmpty() ||
+                        if (nominee.nominee.dateOfBirth.isNullOrBlank() ||
                             nominee.nominee.dateOfBirth == getString(R.string.nom_Select)
                         ) {
                             nominee.dobError = true
