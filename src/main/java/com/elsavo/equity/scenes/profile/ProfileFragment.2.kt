@@ -1643,8 +1643,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                 this
             )
         ).get(ProfileViewModel::class.java)
-        activity?.lifecycleScope?.launch {
-            activity?.lifecycle?.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 when (context) {
                     is EquityActivity -> {
                         bindFnoListener(this@ProfileFragment, context)
