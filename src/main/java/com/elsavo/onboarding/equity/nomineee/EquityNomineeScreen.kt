@@ -582,7 +582,7 @@ fun ShowEQNomineeRelationShip(
 
         },
     )
-    if (nomineeBottomSheetOpen.value && !viewModel.isBottomSheetOpen) {
+    if (nomineeBottomSheetOpen.value) {
         val list = viewModel.getLookupRelationShipsByKey(FILookupType.EQNomineeRelation.value)
         if (list != null) {
             // Setting the shared flag stops this field and the guardian field from opening a
@@ -1176,7 +1176,7 @@ fun ShowNomineeDOB(
             onDoBClicked = it
         }
     }
-    if (onDoBClicked && !viewModel.isBottomSheetOpen) {
+    if (onDoBClicked) {
         // The flag is set before showing the sheet. Both the dismiss and select callbacks clear
         // it, clear focus and reset the local click, so the field can open the sheet again.
         viewModel.isBottomSheetOpen = true
