@@ -781,9 +781,9 @@ fun ShowNomineeDOB(
         if (!viewModel.isBottomSheetOpen) onDoBClicked = clicked
     }
 
-    // The sheet shows only while the local click flag is set and no sheet is open. The view-model
-    // flag is set at once so no other field can open a second sheet.
-    if (onDoBClicked && !viewModel.isBottomSheetOpen) {
+    // The sheet shows while the local click flag is set. The view-model flag is set at once so no
+    // other field can open a second sheet.
+    if (onDoBClicked) {
         viewModel.isBottomSheetOpen = true
         ShowDobBottomSheet(
             stringResource(id = R.string.ob_nominee_dob),
@@ -989,12 +989,12 @@ fun ShowNomineeRelationShip(
     )
     // The open flag lives on the view model, so only one relation sheet can open across all
     // composables that share it.
-    if (bottomSheetState.value && !viewModel.isBottomSheetOpen) {
+    if (bottomSheetState.value) {
         val relationshipLookup =
             viewModel.getLookupRelationShipsByKey(FILookupType.NomineeRelation.value)
         if (relationshipLookup != null) {
-            // The flag is set before the sheet is composed, so the click handler and the check
-            // above ignore further requests until it is selected or dismissed.
+            // The flag is set before the sheet is composed, so the click handlers ignore further
+            // requests until it is selected or dismissed.
             viewModel.isBottomSheetOpen = true
             // sorting lookup
             val sortedRelationshipLookup = relationshipLookup.sortedBy { it.order }
