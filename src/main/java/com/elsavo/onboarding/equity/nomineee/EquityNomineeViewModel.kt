@@ -256,7 +256,7 @@ fun updateBackFlow() {
                 }
         val formattedAddressInfo = OBInvestorAddressInfo(
             addressType = OBInvestorAddressType.Communication,
-            addressLine1 = "${address?.addressLine1}," + "${address?.addressLine2}",
+            addressLine1 = "${address?.addressLine1 ?: ""}," + "${address?.addressLine2 ?: ""}",
             city = address?.city,
             state = address?.state,
             pinCode = address?.pinCode,
