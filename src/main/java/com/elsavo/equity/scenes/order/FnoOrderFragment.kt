@@ -1093,13 +1093,13 @@ class FnoOrderFragment :
         val orderType = binding.root.findViewById<AppCompatRadioButton>(binding.rgOrderType.checkedRadioButtonId).text.toString()
         orderInfoList.add(BottomSheet(getString(R.string.eq_order_type), orderType))
 
-        // The stored order type is the checked button's label, uppercased with the default locale,
+        // The stored order type is the checked button's label, uppercased locale-neutrally,
         // with the stop-loss label mapped to "STOP_LOSS". Changing those labels changes what is
         // sent and what the "LIMIT" check below matches.
         orderInfo.orderType = orderType.let {
             if (it.equals(getString(R.string.stop_loss),true)) "STOP_LOSS"
             else it
-        }.uppercase(Locale.getDefault())
+        }.uppercase(Locale.ROOT)
 
         when (binding.rgOrderType.checkedRadioButtonId) {
             R.id.rb_order_type_limit -> {
@@ -1459,7 +1459,7 @@ class FnoOrderFragment :
         orderInfo.orderType = orderType.let {
             if (it.equals(getString(R.string.stop_loss),true)) "STOP_LOSS"
             else it
-        }.uppercase(Locale.getDefault())
+        }.uppercase(Locale.ROOT)
 
         orderInfo.transactionType = getTransactionType()
         orderInfo.price = totalPrice
