@@ -489,7 +489,7 @@ class TransactionOrderFragment :
         searchFor = searchText
         searchJob?.cancel()
 
-        coroutineScope.launch(errorHandler) {
+        searchJob = coroutineScope.launch(errorHandler) {
             delay(waitTimeForDebounce)
             // After the 800 ms wait, only the call whose text still matches the latest searchFor
             // (case-insensitive) runs the search. This is what debounces rapid typing.
