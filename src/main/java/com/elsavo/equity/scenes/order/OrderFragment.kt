@@ -3445,6 +3445,7 @@ class OrderFragment :
             // the failure marker, so any other value counts as a document id.
             profileViewModel.userProfileData.observe(this) { profileData ->
                 documentId?.let { документId ->
+                    documentId = null
                     if (документId == getString(R.string.ddpi_error)) {
                         showDematFailureDialog()
                     } else {
