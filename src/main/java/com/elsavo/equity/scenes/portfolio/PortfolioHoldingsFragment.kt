@@ -312,6 +312,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
         profileViewModel.userProfileData.observe(viewLifecycleOwner) {
             val documentID = documentId
             if (documentID != null){
+                documentId = null
                 if (documentID == getString(R.string.ddpi_error)){
                     showDematFailureDialog()
                 }else{
