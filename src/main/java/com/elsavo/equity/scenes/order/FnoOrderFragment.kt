@@ -130,7 +130,7 @@ class FnoOrderFragment :
                                     if (orderInfo.limitPrice != 0.0) {
                                         binding.etLimit.setText(orderInfo.stopLossPrice.toString())
                                     }
-                                    if (orderInfo.stopLossPrice != 0.0) {
+                                    if (orderInfo.triggerPrice != 0.0) {
                                         binding.etTrigger.setText(orderInfo.triggerPrice.toString())
                                     }
                                 }
