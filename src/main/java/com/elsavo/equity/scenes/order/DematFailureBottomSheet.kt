@@ -17,7 +17,7 @@ class DematFailureBottomSheet : BottomSheetDialogFragment() {
     private var _binding: RequestRejectedDdpiBinding? = null
     private val binding get() = _binding!!
 
-    private var callBack: () -> Unit = {}
+    private var callBack: () -> Unit = { dismiss() }
 
     companion object {
         val TAG: String = DematFailureBottomSheet::class.java.simpleName
