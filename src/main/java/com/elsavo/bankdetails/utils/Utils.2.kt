@@ -52,10 +52,12 @@ suspend fun checkImageUrl(imageUrl: String?): Boolean {
                     connection.connectTimeout = 3000
                     connection.readTimeout = 3000
 
-                    val status = connection.responseCode == HttpURLConnection.HTTP_OK
-                    val validation =
+                    val validation = try {
+                        val status = connection.responseCode == HttpURLConnection.HTTP_OK
                         status && connection.contentType?.contains("image/") == true
-                    connection.disconnect()
+                    } finally {
+                        connection.disconnect()
+                    }
                     validation
                 } else false
             }
