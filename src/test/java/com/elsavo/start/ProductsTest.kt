@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -256,6 +257,9 @@ class ProductsTest {
         assertTrue("back: ${run.texts()}", run.settle(maxMs = 10_000) { "FAQ's" in run.texts() })
         tapAnywhere("FAQ's")
         assertTrue("faq: ${run.texts()} ${server.log}", run.settle(maxMs = 20_000) { "What is an account aggregator?" in run.texts() })
+        assertTrue("faq spinner", run.settle(maxMs = 5_000) {
+            AppRun.nodes(false, listOf(run.top!!.window.decorView)).none { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) == ProgressBarRangeInfo.Indeterminate }
+        })
         run.top!!.onBackPressed()
         assertTrue("back: ${run.texts()}", run.settle(maxMs = 10_000) { "FAQ's" in run.texts() })
 

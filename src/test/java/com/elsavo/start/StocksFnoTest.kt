@@ -13,6 +13,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,6 +110,13 @@ class StocksFnoTest {
             run.settle(quietMs = 2_000, maxMs = 8_000)
             val order = sheet()!!
             val lots = order.findViewById<EditText>(R.id.et_no_of_lots)!!
+
+            // a limit at a whole number of ticks passes the tick check
+            order.findViewById<View>(R.id.rb_order_type_limit)!!.performClick()
+            order.findViewById<EditText>(R.id.et_limit)!!.let { it.setText("%.2f".format(Math.round(server.state.ltp(future.symbol) * 20) / 20.0)); it.onEditorAction(EditorInfo.IME_ACTION_DONE) }
+            run.settle(quietMs = 500, maxMs = 2_000)
+            assertFalse(order.findViewById<View>(R.id.tv_error_limit)!!.isShown)
+            order.findViewById<View>(R.id.rb_order_type_market)!!.performClick()
 
             // 0 lots refused by the sheet
             lots.setText("0")
@@ -291,6 +299,9 @@ class StocksFnoTest {
             assertTrue("MTF: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) {
                 run.texts().let { "HDFCBANK" in it && "RELIANCE" in it && "ITC" !in it }
             })
+            // its sort sheet lists the five orders
+            a.findViewById<View>(R.id.mtf_sort)!!.performClick()
+            assertTrue("MTF sort: ${run.texts()}", run.settle(maxMs = 5_000) { shown(R.id.mtf_sort_recyclerview)?.let { (it as RecyclerView).childCount } == 5 })
             run.finish()
         }
     }

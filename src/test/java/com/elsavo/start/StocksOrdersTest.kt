@@ -12,6 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +105,10 @@ class StocksOrdersTest {
             run.settle(quietMs = 500, maxMs = 2_000)
             assertTrue(order.findViewById<View>(R.id.tv_between_error_limit)!!.isShown)
             assertEquals(rupees(close * 0.8) + " and " + rupees(close * 1.2), order.findViewById<TextView>(R.id.tv_between_error_limit_value)!!.text.toString())
+            // a price typed with one decimal is a whole number of ticks (₹0.10 at ₹0.05 a tick)
+            order.findViewById<EditText>(R.id.et_limit)!!.let { it.setText("%.1f".format(Math.floor(close * 0.9) + 0.1)); it.onEditorAction(EditorInfo.IME_ACTION_DONE) }
+            run.settle(quietMs = 500, maxMs = 2_000)
+            assertFalse(order.findViewById<View>(R.id.tv_error_limit)!!.isShown)
 
             // inside the band, below the last price: it waits in the order book at its limit
             val first = Math.round(close * 0.9 * 20) / 20.0
