@@ -184,7 +184,7 @@ class DDPIWebViewFragment : FragmentX<ActivityMfPaymentGatewayBinding>(ActivityM
         ) {
             super.onPageStarted(view, url, favicon)
             showHideLoader(true)
-            isSuccessOrFailureScreen = false
+            (ddpiListener as? DDPIWebViewFragment)?.isSuccessOrFailureScreen = false
         }
 
         /**
