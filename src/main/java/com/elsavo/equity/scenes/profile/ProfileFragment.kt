@@ -131,7 +131,7 @@ class ProfileFragment : FIBaseFragment<FragmentProfileBinding>() {
                     val invReqObj =
                         OBProductInvestorInfoRequest(
                             selectedInvestor?.pan,
-                            selectedInvestor?.tag.toString(),
+                            selectedInvestor?.investorId.toString(),
                             productId,
                             true,
                         )
@@ -140,7 +140,7 @@ class ProfileFragment : FIBaseFragment<FragmentProfileBinding>() {
             }
 
             profileDDPI.documentAdd = View.OnClickListener {
-                GlobalScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     // Waits 500 ms before reading ddpiStatus. A null or empty status gives
                     // DDPI.NONE, and any other value gives DDPI.EXISTS.
                     delay(500)
