@@ -1,6 +1,7 @@
 package com.elsavo.equity.scenes.profile
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -123,9 +124,9 @@ class ProfileInfoRVAdapter(
                     // non-null receiver, so the elvis branch runs only when the listener is null
                     // or returns null.
                     listener?.calculateCharges()?.apply {
-                        binding.tvTitle.setTextSize(itemView.context.resources.getDimension(R.dimen._3ssp))
+                        binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.context.resources.getDimension(R.dimen._3ssp))
                         binding.tvTitle.setColor(R.color.color_primary)
-                        binding.tvValue.setTextSize(itemView.context.resources.getDimension(R.dimen._3ssp))
+                        binding.tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemView.context.resources.getDimension(R.dimen._3ssp))
                         val totalVal = Utils.getDecimalFormattedNumberStringWithZero(totalCharges.toDouble())
                         val brokerVal = Utils.getDecimalFormattedNumberStringWithZero(brokerageCharges.toDouble())
                         binding.tvBrokerageVal.text = Utils.getRupeeFormattedDecimalString(itemView.context, brokerVal)
@@ -269,7 +270,9 @@ class ProfileInfoRVAdapter(
                 }
 
                 binding.tvTitle.text = item.title
-                binding.tvValue.text = item.value
+                if (item.title != itemView.context.getString(R.string.account_type)) {
+                    binding.tvValue.text = item.value
+                }
                 binding.tvTitle.setColor(R.color.dark_sub_color)
 
                 // This runs after the generic title and value binding, so DDPI text and colour
