@@ -293,9 +293,9 @@ class ProfileViewModel(
                         && investorStatus > 0
                        && EquityPrefWrapper.isNewDay()
                     ) {
-                        // The index comes from the snapshot above and defaults to 0. It is
+                        // The index comes from the cached profile and defaults to 0. It is
                         // range-checked against the advisor list before use.
-                        val position = this.userProfile?.selectedInvestorIndex ?: 0
+                        val position = getCacheUserProfile()?.selectedInvestorIndex ?: 0
                         if (position >= 0 && position < list.size) {
                             // setValue is used directly, which is allowed here because source
                             // observers run on the main thread.
