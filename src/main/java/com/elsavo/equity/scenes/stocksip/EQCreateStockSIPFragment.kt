@@ -124,9 +124,9 @@ class EQCreateStockSIPFragment :
         // the arguments are fetched on the first view creation only. A view recreated without a
         // new onCreate skips the fetch.
         if (isSymbolInfoAndMarketHolidayAPICalledAlready && symbolInfo.isNotEmpty()) {
-            showProgress()
             // The fetch runs only when the first requested symbol carries an ISIN.
             if (symbolInfo.first().isin != null) {
+                showProgress()
                 fetchAndObserveMultipleSymbolsInfo(symbolInfo)
 
             }
@@ -378,6 +378,9 @@ class EQCreateStockSIPFragment :
                             )
                         }
                     }
+                } else {
+                    hideProgress()
+                    showSnackBar(context?.getString(R.string.some_error_occur) ?: "")
                 }
 
             } ?: run {
@@ -753,7 +756,7 @@ class EQCreateStockSIPFragment :
 
     private fun showDateSelectionBottomSheet() {
         val bottomSheet =
-            stockSIPViewModel.getMarketHolidaysList()?.let { marketHolidaysList -> stockSIPViewModel.getSelectedDate()?.let {
+            stockSIPViewModel.getMarketHolidaysList()?.let { marketHolidaysList -> (stockSIPViewModel.getSelectedDate() ?: 5).let {
                 EQDateSelectionBottomSheet.newInstance(
                     it,
                     marketHolidaysList
