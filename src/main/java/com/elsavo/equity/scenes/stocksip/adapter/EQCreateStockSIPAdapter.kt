@@ -265,11 +265,12 @@ class EQCreateStockSIPAdapter(private val callback: (EQStockSIPCallBack) -> Unit
                         val ltpValue = order.order.ltp
                         // Quantity is amount divided by ltp, rounded down to whole shares, for
                         // example 1000 / 300 = 3. A null ltp (divide on null) or a zero ltp
-                        // throws, and the exception is caught and logged. The field then keeps its
-                        // previous text.
+                        // throws, and the exception is caught and logged. The field is then
+                        // cleared.
                         val value = amount.divide(ltpValue?.let { BigDecimal(it.toString()) }, 0, RoundingMode.DOWN)
                         binding.ilAmount.tvAmountValue.text = value.toPlainString()
                     } catch (e: Exception) {
+                        binding.ilAmount.tvAmountValue.text = ""
                         CrashlyticsUtils.logHandledException(e)
                     }
                 }
