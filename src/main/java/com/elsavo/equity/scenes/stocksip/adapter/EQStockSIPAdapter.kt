@@ -1,6 +1,7 @@
 package com.elsavo.equity.scenes.stocksip.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -44,10 +45,16 @@ class EQStockSIPAdapter(
 
         private val context = itemView.context
 
+        private val nextSipDateLabel = binding.tvNextSipDate.text
+
         fun bind(item: EQStockSIP) {
             // With no tab set, `bind` returns early and leaves the row's views as they were.
             when (selectedTabName) {
                 is EQStockSIPTab.StockSIPActive -> {
+                    binding.tvNextSipDate.text = nextSipDateLabel
+                    binding.tvNoOfInstalmentValue.visibility = View.VISIBLE
+                    binding.tvNoOfInstalment.visibility = View.VISIBLE
+                    binding.tvNextSipDateValue.text = ""
                     item.nextInstallmentOn?.let { nextInstallOn ->
                         binding.tvNextSipDateValue.text = Utils.getDate(nextInstallOn)
                     }
@@ -67,6 +74,7 @@ class EQStockSIPAdapter(
                 tvFrequencyValue.text = item.frequency.value.titleCaseFirstCharIfItIsUppercase()
                 tvStartDateValue.text = Utils.getDate(item.createdOn)
                 // An empty expiry string is never passed to the date formatter.
+                tvEndDateValue.text = ""
                 if (item.expiresOn.isNotEmpty()) {
                     tvEndDateValue.text = Utils.getDate(item.expiresOn)
                 }
