@@ -3,6 +3,7 @@ package com.elsavo.equity.scenes.stocksip.adapter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -40,6 +41,7 @@ class EQStockSIPListingAndConfrimationAdapter()
             isEntryPointFrom: String,
         ) {
             binding.divider1.visible()
+            binding.ilNoInstallment.root.visibility = View.GONE
 
             // "list" shows the white background and the completed-installment count, while any
             // other entry point skips both.
@@ -47,8 +49,8 @@ class EQStockSIPListingAndConfrimationAdapter()
                 binding.clConfirmCard.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 when ( stockSIP ) {
                     is EQStockSIPOrder.Quantity -> {
-                        // The installment row is only made visible when the count is non-null, and
-                        // nothing here hides it again.
+                        // The installment row is only made visible when the count is non-null; it
+                        // is hidden at the start of bind otherwise.
                         stockSIP.order.completedInstallments?.toInt()?.let {
                                 value ->
                             binding.ilNoInstallment.root.visible()
@@ -110,6 +112,7 @@ class EQStockSIPListingAndConfrimationAdapter()
                         val quantity = amountValue.divide(ltpValue, 0, RoundingMode.DOWN)
                         binding.ilQty.tvQtyValue.text  = quantity.toPlainString()
                     } catch (e: Exception){
+                        binding.ilQty.tvQtyValue.text = ""
                         CrashlyticsUtils.logHandledException(e)
                     }
                     binding.ilAmount.tvAmountValue.text = this@EQStockSIPListingAndConfrimationAdapter
