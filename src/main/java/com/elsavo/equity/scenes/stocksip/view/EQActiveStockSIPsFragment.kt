@@ -172,7 +172,7 @@ class EQActiveStockSIPsFragment :
 
                 val listOfLTP = mutableListOf<EQStockSIPOrder>()
 
-                // Prices are only applied when the SIP holds a single order kind
+                // Prices are paired by index with the orders the request named
                 if(listOfAmount == null || listOfAmount.isEmpty()){
                     listOfQuantity?.zip(data)
                     ?.forEach {
@@ -191,6 +191,16 @@ class EQActiveStockSIPsFragment :
                             stockSIPOrder.order.change = (it.second.change)
                             listOfLTP.add(EQStockSIPOrder.Amount(stockSIPOrder.order))
                         }
+                } else {
+                    // The request names the quantity orders only, so only they are priced; the
+                    // amount orders are kept as they are.
+                    listOfQuantity.zip(data).forEach {
+                        val stockSIPOrder = it.first
+                        stockSIPOrder.order.ltp = (it.second.lastTradedPrice)
+                        stockSIPOrder.order.change = (it.second.change)
+                        listOfLTP.add(EQStockSIPOrder.Quantity(stockSIPOrder.order))
+                    }
+                    listOfLTP.addAll(listOfAmount)
                 }
 
                 // The stored SIP is given the priced orders before the sheet is shown.
@@ -203,7 +213,7 @@ class EQActiveStockSIPsFragment :
     }
 
     private fun loadStockSIPDetailBottomSheet() {
-        if (!MFUtils.isBottomSheetAdded(childFragmentManager, ACTIVE_TAB_TAG)) {
+        if (!MFUtils.isBottomSheetAdded(requireActivity().supportFragmentManager, ACTIVE_TAB_TAG)) {
             val detailBottomSheet = EQStockSIPListBottomSheet.newInstance()
             detailBottomSheet.show(
                 requireActivity().supportFragmentManager,
