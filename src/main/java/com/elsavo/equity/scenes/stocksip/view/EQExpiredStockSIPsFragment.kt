@@ -173,7 +173,7 @@ class EQExpiredStockSIPsFragment :
 
     private fun loadStockSIPDetailBottomSheet() {
         if (MFUtils.isBottomSheetAdded(
-                    childFragmentManager,
+                    requireActivity().supportFragmentManager,
                     "EXPIRED_TAB_TAG"
                 ) == false
         ) {
