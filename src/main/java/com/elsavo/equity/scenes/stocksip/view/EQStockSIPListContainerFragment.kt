@@ -54,7 +54,7 @@ class EQStockSIPListContainerFragment :
     /** Add the fragments to be inside the viewPager */
     private fun initViewPager() {
         viewPager = binding.vpPortfolio.viewViewPager
-        adapter = CustomViewPager2Adapter(childFragmentManager, lifecycle).apply {
+        adapter = CustomViewPager2Adapter(childFragmentManager, viewLifecycleOwner.lifecycle).apply {
             this.addFragment(addViewPagerFragment(0, EQActiveStockSIPsFragment()))
         }
         // Order of addFragment sets the pager positions, and it must match the tab indices passed
@@ -70,6 +70,9 @@ class EQStockSIPListContainerFragment :
     /** Clear the loaded stock SIP list when the view is destroyed */
     override fun onDestroyView() {
         stockSIPViewModel.clearStockSIPList()
+        viewPager?.adapter = null
+        viewPager = null
+        adapter = null
         super.onDestroyView()
     }
 
