@@ -127,10 +127,14 @@ class EQWebViewActivity : AppCompatActivity() {
             binding.ilLoader.root.gone()
             // An empty page means the viewer failed to render; give up on the second empty load
             if (view?.contentHeight == 0 && url?.isNotEmpty() == true) {
-                // reload is never reset, so the toast and error view fire only when it reaches
-                // exactly 2, not on later empty loads.
+                // reload is reset when the error view is shown, so each retry gets one automatic
+                // reload before the toast and error view fire again.
                 reload += 1
-                if (reload == 2 && view.contentHeight == 0) {
+                if (reload < 2) {
+                    binding.ilLoader.root.visible()
+                    view.reload()
+                } else if (view.contentHeight == 0) {
+                    reload = 0
                     MFUtils.showSuccessToast(
                         view.context,
                         view.context.getString(R.string.eq_unable_pdf)
