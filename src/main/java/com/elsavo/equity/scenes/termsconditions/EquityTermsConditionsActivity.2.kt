@@ -138,6 +138,20 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
 
         imagePicker = ImagePicker(this, true)
 
+        equityViewModel.failureLiveData.observe(this) {
+            hideProgress()
+            // Message priority: the first error's desc, then the response desc, then the generic
+            // text.
+            var message = it.desc ?: getString(R.string.eq_something_went_wrong)
+            if (!it.errors.isNullOrEmpty()) {
+                message = it.errors?.get(0)?.desc ?: message
+            } else if (!it.desc.isNullOrEmpty()) {
+                message = it.desc.toString()
+            }
+
+            Utils.showSnackBar(this@EquityTermsConditionsActivity, termsConditionBinding.layoutParent, message)
+        }
+
         EquityLogger.d("Pdf url", url)
 
 
@@ -188,9 +202,8 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
         if (segments?.value == "MTF" || segments?.value == "CDS"){
             gone(termsConditionBinding.grpInvestorFatherName)
         }else{
-            // title here is the Activity's own title property, not the local value set in
-            // processIntentDataAndGetTitle.
-            if (fatherName.isEmpty() && !title.contains("MTF")){
+            // The title checked here is the one passed in the intent.
+            if (fatherName.isEmpty() && !(intent.getStringExtra(KEY_TITLE) ?: "").contains("MTF")){
                 visible(termsConditionBinding.grpInvestorFatherName)
                 termsConditionBinding.etFatherName.apply {
                     requestFocus()
@@ -334,20 +347,6 @@ class EquityTermsConditionsActivity : BaseActivity(), ImagePicker.FIImageAttachm
                 setResult(RESULT_OK)
                 finish()
             }
-        }
-
-        equityViewModel.failureLiveData.observe(this) {
-            hideProgress()
-            // Message priority: the first error's desc, then the response desc, then the generic
-            // text.
-            var message = it.desc ?: getString(R.string.eq_something_went_wrong)
-            if (!it.errors.isNullOrEmpty()) {
-                message = it.errors?.get(0)?.desc ?: message
-            } else if (!it.desc.isNullOrEmpty()) {
-                message = it.desc.toString()
-            }
-
-            Utils.showSnackBar(this@EquityTermsConditionsActivity, termsConditionBinding.layoutParent, message)
         }
 
     }
