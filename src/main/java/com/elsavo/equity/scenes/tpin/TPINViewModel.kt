@@ -68,12 +68,12 @@ class TPINViewModel :
         }
 
     /**
-     * Marks the entry at index 99 as selected, but only when the list holds more than 100 entries.
+     * Deselects the last selected entry, but only when more than 100 entries are selected.
      * The list is posted either way.
      */
     private fun checkSelectedHolding(mappedList:List<EQTPINPortfolioBook>) {
-        if (mappedList.size > 100)
-            mappedList[99].selected = true
+        if (mappedList.count { it.selected } > 100)
+            mappedList.last { it.selected }.selected = false
         postList(mappedList)
     }
 
@@ -460,12 +460,12 @@ class TPINViewModel :
     }
 
     /**
-     * Applies isChecked to every entry except the one at index 100, whatever the list length.
+     * Applies isChecked to the first 100 entries only.
      */
     fun updateFirst100Selected(isChecked: Boolean) {
         val list = getMutableListOfHoldings()
         list.forEachIndexed { index, eqTPINPortfolioBook ->
-            if (index != 100)
+            if (index < 100)
                 eqTPINPortfolioBook.selected = isChecked
         }
         postList(list)
