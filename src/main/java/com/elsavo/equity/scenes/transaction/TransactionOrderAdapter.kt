@@ -54,8 +54,7 @@ class TransactionOrderAdapter(
             transactionList.clear()
         }
         if (list.size>0){
-            filterList.clear()
-            filterList.addAll(list)
+            filterList = list.toMutableList()
         }
         transactionList.addAll(list)
         notifyDataSetChanged()
@@ -198,6 +197,10 @@ class TransactionOrderAdapter(
                 binding.tvEquityTag.text = status
                 binding.tvEquityTag.setBackgroundColor(color)
                 binding.cvTagContainer.visible()
+            } else {
+                binding.cvTagContainer.gone()
+                binding.cvStatusTagContainer.gone()
+                binding.cvAmoTagContainer.gone()
             }
 
             var exchange = ""
