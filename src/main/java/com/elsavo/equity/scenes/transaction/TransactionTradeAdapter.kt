@@ -33,6 +33,7 @@ class TransactionTradeAdapter(
     private var transactionList = mutableListOf<Transaction>()
 
     // store actual list for filter purpose
+    @Volatile
     private var filterList = mutableListOf<Transaction>()
 
     /**
@@ -40,6 +41,8 @@ class TransactionTradeAdapter(
      * */
     class BookViewHolder(private val binding: ViewPortfolioRvItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private val statusTagBackground = binding.tvEquityStatusTag.background?.constantState
+
         fun bind(transaction: Transaction, callBack: (Int, Transaction) -> Unit) {
             binding.apply {
 
@@ -105,7 +108,7 @@ class TransactionTradeAdapter(
                 val pendingOrderTag: String
                 val tagBgColor: String
                 // Tag views are set only when status is non-empty. With an empty status they are
-                // left as this holder last had them.
+                // hidden.
                 if (transaction.status.isNotEmpty()) {
 
                     pendingOrderTag = getTitleCaseWord(transaction.status)
@@ -126,6 +129,7 @@ class TransactionTradeAdapter(
                     if (context.getString(R.string.eq_modified) == pendingOrderTag) {
                         cvStatusTagContainer.visible()
                         binding.tvEquityStatusTag.text = pendingOrderTag
+                        binding.tvEquityStatusTag.background = statusTagBackground?.newDrawable()
                         tagBgColor = context.getString(R.string.eq_pending)
                     } else if ("MODIFY_FAILED".equals(pendingOrderTag, true)) {
                         cvStatusTagContainer.visible()
@@ -169,6 +173,10 @@ class TransactionTradeAdapter(
                     binding.tvEquityTag.setBackgroundColor(bgColor)
 
                     cvTagContainer.visible()
+                } else {
+                    cvAmoTagContainer.gone()
+                    cvStatusTagContainer.gone()
+                    cvTagContainer.gone()
                 }
 
                 // For NFO and CDS segments the segment name replaces the exchange and the lot size
@@ -304,12 +312,9 @@ class TransactionTradeAdapter(
      * */
     fun updateTransactionTradeAdapter(list: ArrayList<Transaction>) {
         if (transactionList.isNotEmpty()) transactionList.clear()
-        // filterList is replaced only when the new list has rows. An empty update clears the shown
-        // rows but leaves the earlier rows as the filter source.
-        if (list.size > 0) {
-            filterList.clear()
-            filterList.addAll(list)
-        }
+        // filterList is replaced by a new copy of the list on every update, so a filter already
+        // running keeps iterating its own earlier list.
+        filterList = ArrayList(list)
         // Both lists get the same Transaction references, so in-place edits to a row show up in
         // the filter source too.
         transactionList.addAll(list)
