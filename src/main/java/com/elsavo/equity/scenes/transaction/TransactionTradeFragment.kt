@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -112,6 +113,7 @@ class TransactionTradeFragment :
     // Dropping these references keeps the adapter and filter view from outliving the destroyed
     // view.
     override fun onDestroyView() {
+        job.cancelChildren()
         chipView?.let {
             chipView = null
         }
@@ -236,7 +238,7 @@ class TransactionTradeFragment :
             },
             {
                 // This receives the count after filtering. While searching, zero results swap the
-                // list for the no-result view, and a non-zero count changes nothing here. With no
+                // list for the no-result view, and a non-zero count restores the list. With no
                 // search text the list and download option are restored.
                 if (!searchFor.isNullOrBlank()) {
                     if (it == 0) {
@@ -246,6 +248,10 @@ class TransactionTradeFragment :
                             R.string.eq_no_result_found,
                             R.string.eq_try_with_diff_keyword,
                         )
+                    } else {
+                        binding.includeErrorContainer.root.gone()
+                        binding.rvPortfolio.visible()
+                        binding.ilDownloadOption.visible()
                     }
                 } else {
                     binding.includeErrorContainer.root.gone()
