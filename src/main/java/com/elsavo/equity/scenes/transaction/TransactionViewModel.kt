@@ -46,6 +46,7 @@ class TransactionViewModel : CommonViewModel() {
             // One-shot: the source is dropped after the first response.
             mediatorLiveData.removeSource(responseLiveData)
         }
+        mediatorLiveData.observeForever { }
     }
 
     /**
@@ -91,8 +92,10 @@ class TransactionViewModel : CommonViewModel() {
                             filteredCol.add(it)
                         }
                     }
+                    filteredTransactionList = filteredCol
                     filteredCol
                 } else {
+                    filteredTransactionList = arrayListOf()
                     transactionList
                 }
                 // A copy is posted so later changes to transactionList, such as the clear on
@@ -115,7 +118,7 @@ class TransactionViewModel : CommonViewModel() {
                     )
                     failureLiveData.postValue(response.failure)
                 }else {
-                    if(transactionList.isNotEmpty()) transactionList.clear()
+                    if(transactionList.isNotEmpty()) transactionList = arrayListOf()
                     mediatorTransactionLiveData.postValue(transactionList)
                 }
             }
@@ -299,10 +302,10 @@ class TransactionViewModel : CommonViewModel() {
     private fun postFilteredTransaction() {
         val sortedList =
             filteredTransactionList.sortedByDescending { transaction -> transaction.exchangeTimeStamp }
-        // The field is replaced by a new sorted list, newest first, and that same instance is
-        // posted, so later add or remove calls change the list observers were given.
+        // The field is replaced by a new sorted list, newest first, and a copy of it is
+        // posted, so later add or remove calls don't change the list observers were given.
         filteredTransactionList = sortedList.toMutableList() as ArrayList<Transaction>
-        mediatorTransactionLiveData.postValue(filteredTransactionList)
+        mediatorTransactionLiveData.postValue(ArrayList(filteredTransactionList))
     }
 
     fun setEmptyFilteredTransactionList() {
