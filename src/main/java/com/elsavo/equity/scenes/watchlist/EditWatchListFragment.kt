@@ -68,7 +68,7 @@ class EditWatchListFragment: BottomSheetDialogFragment() {
         // getInt returns 0 when the key is missing but arguments exist, so only a missing bundle
         // leaves the adapter's own default.
         val action = arguments?.getInt("action")
-        if (action != null) {
+        if (action != null && ::mAdapter.isInitialized) {
             mAdapter.selectedPosition = action
         }
         // Dismissing is skipped once state is saved, where dismiss() would throw. The callback
@@ -77,7 +77,9 @@ class EditWatchListFragment: BottomSheetDialogFragment() {
             if (!isStateSaved) {
                 dismiss()
             }
-            callBack?.let { it(mAdapter.list[mAdapter.selectedPosition], mAdapter.selectedPosition) }
+            if (::mAdapter.isInitialized) {
+                callBack?.let { it(mAdapter.list[mAdapter.selectedPosition], mAdapter.selectedPosition) }
+            }
         }
     }
 
