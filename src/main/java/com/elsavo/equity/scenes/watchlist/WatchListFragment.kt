@@ -781,7 +781,7 @@ class WatchListFragment :
                         viewModel.getSymbolMarketDepthLiveData().value?.also { depth ->
                             item.lastTradedQuantity?.also { depth.lastTradedQuantityFormatted = it }
                             item.lastTradedTime?.also { depth.lastTradedTime = it }
-                            val openInterest = item.openInterest.toString()
+                            val openInterest = item.openInterest?.toString().orEmpty()
                             if (openInterest.isNotEmpty()) depth.openInterest = openInterest.toLong()
                             item.volume?.also { depth.tradedVolumeFormatted = it }
                             modal.setMarketDepthLastTradedValues(depth)
@@ -795,7 +795,7 @@ class WatchListFragment :
     private fun subscribeWatchlist() {
         viewModel.subscribeAllWatchListItem().observe(viewLifecycleOwner) { pair ->
             val position = pair.first
-            val data = pair.second[position]
+            val data = pair.second.getOrNull(position) ?: return@observe
             // The same guards as shouldSkipUpdate: a stale index or a reordered list must not
             // write prices into the wrong row.
             if ((position < watchList.size) && (watchList[position].scripCode.equals(data.scripCode, ignoreCase = true))) {
@@ -948,6 +948,9 @@ class WatchListFragment :
     override fun onDestroyView() {
         // Drops view-bound references. Depth results that arrive after the view is gone then
         // cannot touch a sheet from the old view.
+        modalBottomSheetDialog?.setOnDismissListener(null)
+        modalBottomSheetDialog?.dismiss()
+        isExchangeTapped = false
         modalBottomSheetDialog = null
         resultLauncher = null
         super.onDestroyView()
