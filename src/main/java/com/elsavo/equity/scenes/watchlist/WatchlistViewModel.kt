@@ -470,7 +470,7 @@ class WatchlistViewModel : CommonViewModel() {
         val cachedWatchlistData = repo.getCachedWatchlistData()
         val filteredExchangeList = arrayListOf<SearchFile>()
         val searchKeyword = StringUtils.normalizeSpace(searchString)!!
-        val keyWords = searchKeyword.split(" ")
+        val keyWords = searchKeyword.lowercase(Locale.getDefault()).split(" ")
         var filteredList: List<SearchFile>? = ArrayList(allEquityList)
         // Keep only items whose symbol or company name contains every keyword
         for (key in keyWords) {
@@ -519,7 +519,7 @@ class WatchlistViewModel : CommonViewModel() {
         val cachedWatchlistData = repo.getCachedWatchlistData()
         val filteredExchangeList = arrayListOf<SearchFile>()
         val searchKeyword = StringUtils.normalizeSpace(searchString)!!
-        val keyWords = searchKeyword.split(" ")
+        val keyWords = searchKeyword.lowercase(Locale.getDefault()).split(" ")
         var filteredList: List<SearchFile>? = ArrayList(allEquityList)
         // Keep only items whose symbol or company name contains every keyword
         for (key in keyWords) {
