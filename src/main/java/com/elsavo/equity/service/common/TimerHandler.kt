@@ -11,14 +11,14 @@ object TimerHandler {
     private val mTimerHandler: Handler
 
     /**
-     * Handler() binds to the looper of the thread that first touches this object, and a looper is
-     * prepared first if that thread has none.
+     * The handler binds to the main looper, so the delayed runnable runs whichever thread first
+     * touches this object. A looper is still prepared if that thread has none.
      */
     init {
         if (Looper.myLooper() == null) {
             Looper.prepare()
         }
-        mTimerHandler = Handler()
+        mTimerHandler = Handler(Looper.getMainLooper())
     }
 
     var isRefreshToken: Boolean = true
@@ -40,9 +40,9 @@ object TimerHandler {
         // A missing issued-at or expiry claim counts as 0.
         val iat = jwt.issuedAt?.time ?: 0L
         val exp = jwt.expiresAt?.time ?: 0L
-        // For example, issued at 1,000,000 ms and expiring at 4,600,000 ms gives a lifetime of
+        // For example, expiring 3,600,000 ms from now gives a remaining time of
         // 3,600,000 ms and a delay of 3,480,000 ms.
-        val jwtTime = exp.minus(iat)
+        val jwtTime = exp.minus(System.currentTimeMillis())
         // Refresh two minutes before the token expires
         val jwtTimeIn = jwtTime.minus(120000)
 
