@@ -34,15 +34,15 @@ class EQStockSIPSerializer : KSerializer<EQStockSIP> {
 
     override fun deserialize(decoder: Decoder): EQStockSIP {
 
-        // These are the fallbacks for absent fields: id becomes 0, status Active, the strings
-        // empty and stocks an empty list.
+        // These are the fallbacks for absent fields: id becomes 0, status Active, nextInstallmentOn
+        // null, the other strings empty and stocks an empty list.
         var id: Int? = null
         var clientId = ""
         var name = ""
         var frequency = ""
         var dayOfMonth: Int? = null
         var day = ""
-        var nextInstallmentOn = ""
+        var nextInstallmentOn: String? = null
         var status: EQStockSIPStatus = EQStockSIPStatus.Active
         var createdOn = ""
         var expiresOn = ""
@@ -129,7 +129,7 @@ class EQStockSIPSerializer : KSerializer<EQStockSIP> {
                     }
                 }
             }
-            // This is omitted when null, and decoding then gives an empty string rather than null.
+            // This is omitted when null, and decoding then gives null.
             value.nextInstallmentOn?.let {
                 encodeStringElement(descriptor, 6, it)
             }
