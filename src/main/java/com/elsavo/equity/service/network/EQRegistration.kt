@@ -118,7 +118,13 @@ class EQRegistration : RegistrationRepositoryContract {
                     }
 
                     is NetworkResponse.Failure<OBAddressInfoRes> -> {
-
+                        emit(
+                            FIDataState.Error(
+                                MFNetworkError.NetworkError(
+                                    response.body.errorMessage() ?: "Unknown Exception"
+                                )
+                            )
+                        )
                     }
                     else -> {}
                 }
@@ -162,17 +168,15 @@ class EQRegistration : RegistrationRepositoryContract {
             }
 
             is NetworkResponse.Failure<NomineeResponse> -> {
-                withContext(Dispatchers.Main) {
-                    // A failure whose body has no error message is reported as "Unknown
-                    // Exception".
-                    emit(
-                        FIDataState.Error(
-                            MFNetworkError.NetworkError(
-                                response.body.errorMessage() ?: "Unknown Exception"
-                            )
+                // A failure whose body has no error message is reported as "Unknown
+                // Exception".
+                emit(
+                    FIDataState.Error(
+                        MFNetworkError.NetworkError(
+                            response.body.errorMessage() ?: "Unknown Exception"
                         )
                     )
-                }
+                )
             }
             else -> {}
         }
