@@ -175,7 +175,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
     private var webSocketDataCallbackTransaction: ((webSocketList: List<WebSocketData>) -> Unit)? = null
     /**
      * Holds raw scrip codes already subscribed through the single and watchlist paths. It is
-     * emptied only by clearObjects.
+     * emptied by clearObjects and closeWebSocket.
      */
     private val hashSet: HashSet<String> = HashSet()
 
@@ -401,6 +401,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
      */
     fun closeWebSocket() {
         unsubscribeMarketWatch()
+        hashSet.clear()
         unsubscribeMarketDepth()
         unsubscribeWebSocketForIndex()
         isWebSocketAcknowledged = false
@@ -469,7 +470,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
             }
         } else ""
         val scripCode = "$eQSegmentType|$scripCode"
-        marketWatchSubscriptions.add(scripCode)
+        synchronized(marketWatchSubscriptions) { marketWatchSubscriptions.add(scripCode) }
         // "mw" subscribes to market watch and "umw" unsubscribes from it.
         return WebSocketRequestData(scripCode, "mw", getClientId(), getClientId(), Utils.getSequenceId())
     }
@@ -505,10 +506,12 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
     private fun unsubscribeMarketWatch() {
         if (marketWatchSubscriptions.isEmpty())
             return
-        for (channelName in marketWatchSubscriptions) {
-            subscribeWebSocketForSingleItem(unSubscribeMarketWatchRequest(channelName))
+        synchronized(marketWatchSubscriptions) {
+            for (channelName in marketWatchSubscriptions) {
+                subscribeWebSocketForSingleItem(unSubscribeMarketWatchRequest(channelName))
+            }
+            marketWatchSubscriptions.clear()
         }
-        marketWatchSubscriptions.clear()
     }
 
     fun subscribeWebSocketForIndex() {
@@ -1042,7 +1045,7 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         }
 
         investor?.let {
-            termsCondition = investor.termsAndConditions?.get(0)
+            termsCondition = investor.termsAndConditions?.firstOrNull()
         }
 
         return termsCondition
