@@ -1034,7 +1034,7 @@ class EquityService(private val context: Context) : EquityApiContract {
                 (it.obj?.data)?.let { cashMarginValue ->
                     Injection.equityRepository.setAvailableCashMarginData(cashMarginValue)
                 } ?: run {
-                    cashMargin.value = Response<CashMargin, FailureResponse>(null, it.failure)
+                    cashMargin.value = Response<CashMargin, FailureResponse>(null, cashMargin.value?.failure ?: it.failure)
                 }
             } else {
                 cashMargin.value = Response<CashMargin, FailureResponse>(null, it.failure)
