@@ -267,7 +267,7 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
         val dormantStatus =
             equityInvestorsList.find { it.clientId == repo.getClientId() }?.status
 
-        _investorStatusLiveData.postValue(dormantStatus!!)
+        dormantStatus?.let { _investorStatusLiveData.postValue(it) }
     }
 
 
@@ -334,6 +334,8 @@ class EquityViewModel(private val obRepo: FIOnBoardingRepository) : CommonViewMo
                             }
                             mediatorProfileLiveData.postValue(false)
                             failureLiveData.postValue(error)
+                            mediatorProfileLiveData.removeSource(userProfileLiveData)
+                            return@addSource
                         } else {
                             userProfile.equityInvestors = availableInvestors
                             userProfile.equityInvestors?.let {
