@@ -117,6 +117,7 @@ object RetrofitBuilder {
             .client(getHttpClientBuilder().build()).build()
     }
 
+    @Synchronized
     private fun getMFAuthorizedApiKotlinXRetrofitAdapter(
         context: Context,
         requestType: String
@@ -139,6 +140,7 @@ object RetrofitBuilder {
         return mfAuthRetrofit as Retrofit
     }
 
+    @Synchronized
     private fun getAuthorizedApiKotlinXRetrofitAdapter(
         context: Context,
         requestType: String
@@ -184,6 +186,7 @@ object RetrofitBuilder {
         return getUnAuthorizedApiRetrofitAdapter(context, "application/json")
     }
 
+    @Synchronized
     private fun getAuthorizedChannelApiRetrofitAdapter(
         context: Context,
         requestType: String
@@ -203,6 +206,7 @@ object RetrofitBuilder {
         return channelRetrofit as Retrofit
     }
 
+    @Synchronized
     private fun getAuthorizedApiRetrofitAdapter(
         context: Context,
         requestType: String
@@ -220,6 +224,7 @@ object RetrofitBuilder {
         return authorizedRetrofit as Retrofit
     }
 
+    @Synchronized
     private fun getMFRevampApiRetrofitAdapter(requestType: String): Retrofit {
         if (mfRevampRetrofit != null) {
             return mfRevampRetrofit as Retrofit
@@ -235,6 +240,7 @@ object RetrofitBuilder {
         return mfRevampRetrofit as Retrofit
     }
 
+    @Synchronized
     private fun getEquityApiKotlinXRetrofitAdapter(requestType: String): Retrofit {
         // Shares authorizedKotlinXRetrofit with getAuthorizedApiKotlinXRetrofitAdapter. Whichever
         // runs first builds it, and both build it the same way, so callers of either get the same
