@@ -28,6 +28,7 @@ class DispatchGroup {
     /**
      * If the count is already zero, r runs at once.
      */
+    @Synchronized
     fun notify(r: () -> Unit) {
         runnable = r
         notifyGroup()
