@@ -25,8 +25,11 @@ abstract class PagingScrollListener(layoutManager: RecyclerView.LayoutManager) :
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // This counts only fully visible rows, so a load waits until the row is wholly on screen.
-        val mLastVisibleItemPosition =
-            (mLayoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
+        val mLastVisibleItemPosition = when (val lm = mLayoutManager) {
+            is StaggeredGridLayoutManager ->
+                lm.findLastCompletelyVisibleItemPositions(null).maxOrNull() ?: -1
+            else -> (lm as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
+        }
 
         //if user scrolls somewhere in between
         if (isTotalItemCount() > 10) {
