@@ -175,8 +175,8 @@ object Utils {
 
     private fun handleFileException(context: Context, exception: Exception) {
         // toString() turns a null message into "null", so this check never throws. The match is
-        // case-sensitive.
-        if (exception.message.toString().contains("no space")) {
+        // case-insensitive.
+        if (exception.message.toString().contains("no space", ignoreCase = true)) {
             val errorMsg = context.getString(R.string.eq_not_enough_space)
             showToast(context, errorMsg)
         } else if (isLowMemory(context)) {
@@ -469,7 +469,7 @@ object Utils {
                 // encoded, so the slack never reaches the output.
                 val size = file.length().toInt() + 100
                 val bytes = ByteArray(size)
-                val readBytes = FileInputStream(file).read(bytes)
+                val readBytes = FileInputStream(file).use { it.read(bytes) }
                 android.util.Base64.encodeToString(bytes, 0, readBytes, android.util.Base64.DEFAULT)
             }
         } catch (e: IOException) {
@@ -545,11 +545,9 @@ object Utils {
     }
 
     fun getCurrentMonth(): Int {
-        // Calendar.MONTH is zero-based. Adding a month before reading it gives the current month
-        // numbered from 1, so March (MONTH 2) returns 3.
-        return getCalenderInstance().apply {
-            this.add(Calendar.MONTH, 1)
-        }.get(Calendar.MONTH)
+        // Calendar.MONTH is zero-based. Adding one to it gives the current month numbered from 1,
+        // so March (MONTH 2) returns 3.
+        return getCalenderInstance().get(Calendar.MONTH) + 1
     }
 
     fun getCurrentMonthEndDate(): Int {
@@ -638,8 +636,8 @@ object Utils {
             index += "NSE".length
         }
 
-        // The separator is added whenever NSE was written, before BSE is checked.
-        if (stringBuilder.isNotEmpty()) {
+        // The separator is added only when NSE was written and BSE follows.
+        if (stringBuilder.isNotEmpty() && exchanges.contains("BSE")) {
             stringBuilder.append(", ")
             index += ", ".length
         }
@@ -918,7 +916,7 @@ object Utils {
                 else -> {
                     val formattedNumber = String.format(
                         context.getString(R.string.eq_rupees_formatter_no_space),
-                        com.elsavo.utils.Utils.getFormattedNumberStringIntegerWithDigits(number)
+                        com.elsavo.utils.Utils.getFormattedNumberStringIntegerWithDigits(abs(number))
                     )
                     "-$formattedNumber"
                 }
@@ -1107,7 +1105,7 @@ object Utils {
     fun isFnoSupported(
         profile: List<String>,
         segment: String
-    ) = profile.contains("NSE_FNO") || profile.contains("NSE_NFO") && segment.contains("FNO")
+    ) = (profile.contains("NSE_FNO") || profile.contains("NSE_NFO")) && segment.contains("FNO")
 
     fun isFragmentAdded(fragment: Fragment): Boolean {
         // Also requires the host activity to be alive, because a fragment can still report isAdded
