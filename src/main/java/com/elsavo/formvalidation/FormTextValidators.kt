@@ -198,7 +198,9 @@ class FormTextValidators(
             (!value.isDigitsOnly()) -> {
                 showError("Please enter your Pincode")
             }
-            !numberPattern.matches(value) -> return hideError()
+            !numberPattern.matches(value) -> {
+                showError("Please enter a valid Pincode")
+            }
             else -> return hideError()
         }
         return false
