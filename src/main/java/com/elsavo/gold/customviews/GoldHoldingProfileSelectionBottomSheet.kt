@@ -91,6 +91,11 @@ class GoldHoldingProfileSelectionBottomSheet : BottomSheetDialogFragment() {
     }
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
   companion object {
     val TAG: String = GoldHoldingProfileSelectionBottomSheet::class.java.simpleName
     fun newInstance() = GoldHoldingProfileSelectionBottomSheet()
