@@ -10,6 +10,7 @@ import com.elsavo.mutualfund.services.network.request.MFHoldingProfileRequest
 import com.elsavo.mutualfund.services.network.response.MFNetworkResponse
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 class GoldNetworkService(private val apiInterface: GoldAPIRetrofitInterface) {
 
@@ -23,6 +24,8 @@ class GoldNetworkService(private val apiInterface: GoldAPIRetrofitInterface) {
         } catch (exp: IOException) {
             // A null message falls back to the exception kind's name.
             return MFResult.Failure(MFNetworkError.NetworkError(exp.message ?: "IOException"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return MFResult.Failure(MFNetworkError.NetworkError(e.message ?: "Exception"))
         }
@@ -44,6 +47,8 @@ class GoldNetworkService(private val apiInterface: GoldAPIRetrofitInterface) {
             apiInterface.goldFetchHoldingProfiles(request.holdingProfileId)
         } catch (exp: IOException) {
             return MFResult.Failure(MFNetworkError.NetworkError(exp.message ?: "IOException"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return MFResult.Failure(MFNetworkError.NetworkError(e.message ?: "Exception"))
         }
