@@ -35,11 +35,11 @@ class GoldFragment : Hilt_GoldFragment() {
 
     private fun observeData() {
         viewModel.selectedData.observe(viewLifecycleOwner) { newState ->
-            if (newState == true && !MFUtils.isBottomSheetAdded(childFragmentManager, "GoldFragment"))
+            if (newState == true && !MFUtils.isBottomSheetAdded(parentFragmentManager, GoldHoldingProfileSelectionBottomSheet.TAG))
                 showBottomSheet()
         }
         viewModel.selectedFolioData.observe(viewLifecycleOwner) { newState ->
-            if (newState == true && !MFUtils.isBottomSheetAdded(childFragmentManager, "GoldFragment"))
+            if (newState == true && !MFUtils.isBottomSheetAdded(parentFragmentManager, GoldFolioSelectionBottomSheet.TAG))
                 showFolioBottomSheet()
         }
         viewModel.goldTransactionData.observe(viewLifecycleOwner) { list ->
