@@ -63,7 +63,7 @@ object GoldUtils {
         // A ParseException is logged and gives an empty string instead of throwing.
         return try {
             val date: Date? = time?.let { inputFormat.parse(it) }
-            date?.let { outputFormat.format(it) }.toString()
+            date?.let { outputFormat.format(it) } ?: ""
         } catch (e: ParseException) {
             e.printStackTrace()
             ""
