@@ -291,7 +291,7 @@ public class GETMethod {
                                 gsonClassObject = str;
                             } else {
                                 Gson gson = new GsonBuilder().serializeNulls()
-                                        .setDateFormat("dd-MM-yyyy HH:MM:SS")
+                                        .setDateFormat("dd-MM-yyyy HH:mm:ss")
                                         .create();
                                 // Malformed JSON throws and is caught below, leaving
                                 // gsonClassObject null.
@@ -340,6 +340,8 @@ public class GETMethod {
                 }
             } catch (Exception ex) {
                 return null;
+            } finally {
+                mgr.shutdown();
             }
 
             return null;
