@@ -14,9 +14,10 @@ public class HttpRequest {
      */
     public static String stringFromResponse(HttpResponse response) {
         String result = "";
+        Reader reader = null;
 
         try {
-            Reader reader = new BufferedReader(
+            reader = new BufferedReader(
                     new InputStreamReader(response.getEntity().getContent(), "UTF-8"));
             StringBuilder builder = new StringBuilder();
             char[] buf = new char[20];
@@ -30,6 +31,13 @@ public class HttpRequest {
             result = "";
         } catch (OutOfMemoryError e) {
             result = "";
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return result;
