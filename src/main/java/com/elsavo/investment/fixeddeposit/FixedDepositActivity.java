@@ -501,6 +501,7 @@ public class FixedDepositActivity extends BaseActivity implements android.view.V
                                     // Resets the filter label to "Show all" to match the new
                                     // adapter, or shows "No Filter List" when nothing remains.
                                     spSortingList.setText(fDData.getFdList().size() > 0 ? sortKey[0] : "No Filter List");
+                                    spSortingList.setTag("0");
 
                                 }
                             }
@@ -800,7 +801,7 @@ public class FixedDepositActivity extends BaseActivity implements android.view.V
             viewHolder.tvCompanyName.setText(fixedDepositScheme.getCompanyBo().getDesc());
             viewHolder.tvCompanyNameDetail.setText(fixedDepositScheme.getCompanyBo().getDesc());
 
-            if (fixedDepositScheme.getOnLineEnable().toUpperCase(Locale.US).equals("Y")) {
+            if (fixedDepositScheme.getOnLineEnable().trim().toUpperCase(Locale.US).equals("Y")) {
                 // setCompoundDrawables draws nothing without bounds, so the intrinsic size is set
                 // first.
                 Drawable img = getResources().getDrawable(R.drawable.ic_banking_state);
@@ -958,6 +959,7 @@ public class FixedDepositActivity extends BaseActivity implements android.view.V
 
             // Add rating
             // the first available rating fills the top row, the next one the second row
+            fixedDepositScheme.setRatingCount(0);
             if (fixedDepositScheme.getRatingKRA() != null && fixedDepositScheme.getRatingCount() == 0) {
                 viewHolder.tvRv1.setText("" + fixedDepositScheme.getRatingKRA());
                 viewHolder.tvRh1.setText("KRA");
@@ -1001,6 +1003,8 @@ public class FixedDepositActivity extends BaseActivity implements android.view.V
             }
 
             // No rating hides the whole block; one rating hides only the second row.
+            viewHolder.llRatingView.setVisibility(View.VISIBLE);
+            viewHolder.llRating2.setVisibility(View.VISIBLE);
             if (fixedDepositScheme.getRatingCount() == 0) {
                 viewHolder.llRatingView.setVisibility(View.GONE);
             } else if (fixedDepositScheme.getRatingCount() == 1) {
