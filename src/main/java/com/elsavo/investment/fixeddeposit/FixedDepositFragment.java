@@ -129,6 +129,7 @@ public class FixedDepositFragment extends Fragment {
                 holder.tvLatestValue.setText(("Document Status"));
             } else {
                 holder.tvActivatedDate.setText((fixedDeposit.fdActivatedDate));
+                holder.tvLatestValue.setText(holder.defaultCaption);
             }
         }
 
@@ -144,6 +145,7 @@ public class FixedDepositFragment extends Fragment {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             TextView tvPortfolioName, tvSchemeName, tvPortfolioValues, tvActivatedDate, tvLatestValue;
+            CharSequence defaultCaption;
 
             CardView headerCardView;
 
@@ -156,6 +158,7 @@ public class FixedDepositFragment extends Fragment {
                 this.tvSchemeName = itemBinding.tvSchemeName;
                 // tvLatestValue is bound to dateLlTv, the caption next to the date.
                 this.tvLatestValue = itemBinding.dateLlTv;
+                this.defaultCaption = this.tvLatestValue.getText();
             }
         }
 
