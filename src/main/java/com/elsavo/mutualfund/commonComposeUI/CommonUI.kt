@@ -40,6 +40,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
@@ -233,9 +234,11 @@ fun InvestorListDetails(
     val w4status = reKYCInvestor.status
     val actionValue = getFormattedActionValue(w4status)
     val remarksValue = getRemarksValue(reKYCInvestor)
-    // Remembered without keys, so this lambda keeps the investor and onClick from the first
-    // composition of this slot. 300 ms is the window passed to debounce.
-    val debouncedOnClick = remember { debounce(300L, scope) { onClick(reKYCInvestor) } }
+    // Remembered without keys, so the debounce window survives recomposition, while the lambda
+    // reads the latest investor and onClick. 300 ms is the window passed to debounce.
+    val currentInvestor = rememberUpdatedState(reKYCInvestor)
+    val currentOnClick = rememberUpdatedState(onClick)
+    val debouncedOnClick = remember { debounce(300L, scope) { currentOnClick.value(currentInvestor.value) } }
     val infoIconClicked = remember { mutableStateOf(false) }
     Column(modifier = Modifier.padding(top = 5.dp, bottom = 5.dp)) {
 
