@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.text.AnnotatedString
-import com.elsavo.scenes.mf.MFUtils
 
 /**
  * Here offset is a character position in annotatedString. Only the first annotation covering that
@@ -14,8 +13,8 @@ internal class InfoBottomSheetLinkClick(private val annotatedString: AnnotatedSt
     override fun invoke(offset: Int) {
         annotatedString.getStringAnnotations(offset,offset).firstOrNull()?.let { span->
             if(span.tag == "EMAIL"){
-                MFUtils.openEmailIntent(span.item,"","",context = context)
-
+                // span.item is a bare address; the helper needs a mailto: URI, so the address is
+                // sent through one mailto: intent only.
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
                 emailIntent.data = Uri.parse("mailto:${span.item}")
                 context.startActivity(emailIntent)
