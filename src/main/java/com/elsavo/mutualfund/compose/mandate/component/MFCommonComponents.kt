@@ -39,6 +39,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -356,7 +357,7 @@ fun MandateInputTextField(
             mutableStateOf(
                 TextFieldValue(
                     text = getText(textState.value),
-                    selection = TextRange(textState.value.length, textState.value.length)
+                    selection = TextRange(getText(textState.value).length)
                 )
             )
         }
@@ -437,26 +438,32 @@ fun RetryBottomSheet(localContext: Context, onClick: () -> Unit, errorMessage: S
     // This is a plain local, not remembered, so it limits onClick to one call per sheet created by
     // this invocation.
     var isCallback = false
-    val retryBottomSheet = MFSuccessBottomSheet.newInstance(
-        stringResource(R.string.mf_mandate_error_message),
-        stringResource(R.string.note) + errorMessage,
-        true,
-        stringResource(R.string.mf_try_again),
-        false,
-        false,
-        false
-    )
-    // localContext must be an AppCompatActivity; any other Context throws ClassCastException here.
-    retryBottomSheet.show(
-        (localContext as AppCompatActivity).supportFragmentManager,
-        MFSuccessBottomSheet.TAG
-    )
-    retryBottomSheet.setCallback {
-        if (!isCallback) {
-            isCallback = true
-            onClick.invoke()
-        }
+    val title = stringResource(R.string.mf_mandate_error_message)
+    val message = stringResource(R.string.note) + errorMessage
+    val tryAgain = stringResource(R.string.mf_try_again)
+    val currentOnClick by rememberUpdatedState(onClick)
+    LaunchedEffect(Unit) {
+        val retryBottomSheet = MFSuccessBottomSheet.newInstance(
+            title,
+            message,
+            true,
+            tryAgain,
+            false,
+            false,
+            false
+        )
+        // localContext must be an AppCompatActivity; any other Context throws ClassCastException here.
+        retryBottomSheet.show(
+            (localContext as AppCompatActivity).supportFragmentManager,
+            MFSuccessBottomSheet.TAG
+        )
+        retryBottomSheet.setCallback {
+            if (!isCallback) {
+                isCallback = true
+                currentOnClick.invoke()
+            }
 
+        }
     }
 }
 
@@ -564,7 +571,7 @@ fun UpiIdInputField(
                         // which is then passed to onTextChange with an empty upiID.
                         iconStateValue?.isShown = false
                         iconStateValue?.tickMessage = ""
-                        iconStateValue = iconStateValue
+                        iconStateValue = if (iconStateValue == MFVpaFieldStatus.IsVerified) MFVpaFieldStatus.DoVerification else iconStateValue
                     }
                     textFieldValue = it
                     // The typed text is stored on the status object itself before that object is
@@ -607,6 +614,9 @@ fun UpiIdInputField(
                                 if (upiIDRegex.matches(textFieldValue)) {
                                     onVerifyClick.invoke(textFieldValue)
                                 } else {
+                                    MFVpaFieldStatus.IsLocalVerificationFailed.isShown = false
+                                    MFVpaFieldStatus.IsLocalVerificationFailed.tickMessage =
+                                        context.getString(R.string.mf_incorrect_upi_id)
                                     iconStateValue = MFVpaFieldStatus.IsLocalVerificationFailed
                                 }
                             }
@@ -629,7 +639,7 @@ fun UpiIdInputField(
         if (iconStateValue == MFVpaFieldStatus.IsVerificationFailed || iconStateValue == MFVpaFieldStatus.IsLocalVerificationFailed) {
             // The message is drawn only while isShown is false, and composition then sets isShown.
             // A later recomposition with the same status therefore omits it until an empty edit
-            // clears the flag.
+            // or a failed local check clears the flag.
             if (!iconStateValue!!.isShown) {
                 Text(
                     text = iconStateValue?.tickMessage ?: "",
