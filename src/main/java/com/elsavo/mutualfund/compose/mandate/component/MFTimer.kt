@@ -81,7 +81,7 @@ fun MFTimer(
         }
         // Setting isTimeRunning to false changes key2, which relaunches the effect, but no further
         // ticks happen.
-        if (currentTime.longValue <= 0) {
+        if (isTimeRunning.value && currentTime.longValue <= 0) {
             isTimeRunning.value = false
             onTimeExceededAction()
         }
@@ -96,7 +96,7 @@ fun MFTimer(
         // The arc starts at -90 degrees, which is 12 o'clock, and sweeps 360 * value degrees
         // clockwise over a full grey circle.
         Canvas(
-            modifier = modifier
+            modifier = Modifier
                 .padding(8.dp)
                 .size(componentSize),
             onDraw = {
@@ -128,7 +128,7 @@ fun MFTimer(
 
             })
         Column {
-            val mfTimer = formatTime(initialTime - currentTime.longValue)
+            val mfTimer = formatTime(currentTime.longValue)
             Text(
                 modifier = Modifier
                     .align(alignment = Alignment.CenterHorizontally)
