@@ -458,6 +458,7 @@ class MFCreateMandateViewModel : ViewModel() {
             // A cached UPI handle app list skips the network call.
             val upiList = getUpiAppsByKey("Upi_Handle_Apps")
             if (!upiList.isNullOrEmpty()) {
+                _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                 return@launch
             }
             // All requested types go in one comma-joined query value.
@@ -481,7 +482,10 @@ class MFCreateMandateViewModel : ViewModel() {
                         }
                     }
                 }
-                is MFResult.Failure -> Unit
+                is MFResult.Failure -> {
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
+                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(result.error as MFNetworkError))
+                }
             }
         }
     }
@@ -524,7 +528,10 @@ class MFCreateMandateViewModel : ViewModel() {
                         }
                     }
                 }
-                is MFResult.Failure -> Unit
+                is MFResult.Failure -> {
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
+                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(result.error as MFNetworkError))
+                }
             }
         }
     }
@@ -622,8 +629,8 @@ class MFCreateMandateViewModel : ViewModel() {
     }
 
     private fun updateUIModelObj(resultObj : MFAvailableMandateOptionList,recommendedApp: List<RecommendedUPIApp>){
-        // This rebuilds the mandate list before the default amount below is applied, so the list
-        // is filtered with the amount held at this moment.
+        // This rebuilds the mandate list before the default amount below is applied; the list is
+        // rebuilt again once a default amount is applied.
         updateMandatePlatFormAvailability(resultObj = resultObj)
         val amountField = formState.fields.find {
             it.name == "mandateamount"
@@ -632,6 +639,7 @@ class MFCreateMandateViewModel : ViewModel() {
         if(amountField.value.isNullOrEmpty()){
             resultObj.defaultAmount?.let { updateDefaultAmount(it.toDouble()) }
             amountField.value = _mfCreateMandateUIModel.value?.mandateAmount.toString()
+            updateMandateList()
         }
         // updateRecommendedUPIApp replaces the model with copy(), so the in-place changes made
         // above (platform options, default amount) must happen first to be carried into the new
