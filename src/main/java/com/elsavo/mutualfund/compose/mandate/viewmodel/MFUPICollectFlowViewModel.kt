@@ -68,6 +68,7 @@ class MFUPICollectFlowViewModel : ViewModel() {
         // timeDuration is in seconds and the multiply is in Long; 5,400,000 becomes 5,400,000,000
         // ms.
         val totalMillis: Long = currentState.timeDuration * 1000
+        timer?.cancel()
         timer = object : CountDownTimer(totalMillis, 1000) {
             // 1000 means, onTick function will be called at every 1000 milliseconds.
             override fun onTick(millisUntilFinished: Long) {
@@ -92,6 +93,11 @@ class MFUPICollectFlowViewModel : ViewModel() {
         timer?.cancel()
         // Marks the timer FINISHED even when no timer was ever started.
         timerState.value = currentState.copy(timerState = TimerViewState.FINISHED)
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 
     fun updateStatusMandate(request: MFMandateStatusRequest) {
