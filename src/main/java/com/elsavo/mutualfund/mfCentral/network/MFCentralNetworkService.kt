@@ -10,6 +10,7 @@ import com.elsavo.mutualfund.services.network.MFResponseHandleDelegationImpl
 import com.elsavo.mutualfund.services.network.response.MFNetworkResponse
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.Response
 
@@ -23,7 +24,7 @@ class MFCentralNetworkService(
     suspend fun generateMFCOtp(
         generateRequest: MFCentralGenerateOTPRequest
     ): MFResult<MFCGenerateOTPResponse, MFNetworkError> {
-        // Any exception thrown by the call, IO or otherwise, becomes NetworkError. The fallback
+        // Any exception thrown by the call, IO or otherwise, except cancellation becomes NetworkError. The fallback
         // text is used only when the exception has no message.
         val response = try {
             apiInterface.generateMFCOtp(
@@ -31,6 +32,8 @@ class MFCentralNetworkService(
             )
         } catch (e: IOException) {
             return MFResult.Failure(MFNetworkError.NetworkError(e.message ?: "IOException"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception){
             return MFResult.Failure(MFNetworkError.NetworkError(e.message ?: "Exception"))
         }
@@ -61,7 +64,7 @@ class MFCentralNetworkService(
     }
 
     /**
-     * Follows the same flow as generateMFCOtp: exceptions become NetworkError and a null payload
+     * Follows the same flow as generateMFCOtp: exceptions other than cancellation become NetworkError and a null payload
      * becomes ParsingError.
      */
     suspend fun verifyMFCOtp(
@@ -73,6 +76,8 @@ class MFCentralNetworkService(
             )
         } catch (e: IOException) {
             return MFResult.Failure(MFNetworkError.NetworkError(e.message ?: "IOException"))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return MFResult.Failure(MFNetworkError.NetworkError(e.message ?: "Exception"))
         }
