@@ -24,7 +24,7 @@ class MFWebViewActivity : AppCompatActivity() {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         val webSettings = binding.webView.settings
         webSettings.javaScriptEnabled = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.allowFileAccess = false
         webSettings.setSupportZoom(true)
         webSettings.domStorageEnabled = true
