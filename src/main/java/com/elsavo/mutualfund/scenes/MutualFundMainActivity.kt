@@ -321,7 +321,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
 
                     "currentSipShortCut" -> {
                         navView.selectedItemId = R.id.include_in_current_sip
-                        intent.removeExtra("currentSipShortCut")
+                        intent.removeExtra("keyShortcutId")
                     }
 
                     "portfolioSipShortCut" -> {
@@ -331,7 +331,7 @@ class MutualFundMainActivity : Hilt_MutualFundMainActivity(), NavigationBarView.
 
                     "InvestIn" -> {
                         navView.selectedItemId = R.id.include_in_home
-                        intent.removeExtra("InvestIn")
+                        intent.removeExtra("keyShortcutId")
                     }
 
                     else -> {
