@@ -354,6 +354,11 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // Without the overlay, the content is still set directly.
+            when (layoutResID) {
+                is Int -> super.setContentView(layoutResID)
+                is View -> super.setContentView(layoutResID)
+            }
         }
     }
 
@@ -659,9 +664,9 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
                 // when the type is 1. Types above 2 do nothing.
                 if (status == 2) {
                     if (Preferences.getInstance(context).eqOtp) {
-                        // While an OTP is pending, the url as received is saved for verifyOtp, and
+                        // While an OTP is pending, the prefixed url is saved for verifyOtp, and
                         // the link opens only after verification.
-                        setUrl(urls)
+                        setUrl(targetUrl)
                         announcementViewModel.getUserId()?.let {
                             showOtpBottomSheet(context, it.toInt().toString(), FIOtpIDType.User, getString(R.string.equity_tfapin))
                         }
@@ -754,6 +759,7 @@ open class AnnouncementActivity : BaseActivity(), OtpVerifyListener {
     }
 
     override fun verifyOtp(result: Boolean, verifyReferenceId: String) {
+        if (!result) return
         // getUrl reads a lateinit property, so this throws unless setUrl ran first. Clearing eqOtp
         // lets later equity links skip the OTP step.
         Preferences.getInstance(this).eqOtp = false
