@@ -119,8 +119,8 @@ class AnnouncementViewModel : ViewModel() {
     }
 
     fun createCart() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 when (val response = equityRepo.createCart(getCartRequest())) {
                     is NetworkResponse.Success -> {
                         // Success, Failure, ApiError and NetworkError carry different body types.
@@ -143,10 +143,10 @@ class AnnouncementViewModel : ViewModel() {
                         ddpiError.postValue(response.body as String)
                     }
                 }
+            } catch (exception: Exception) {
+                CrashlyticsUtils.logHandledException(exception)
             }
 
-        } catch (exception: Exception) {
-            CrashlyticsUtils.logHandledException(exception)
         }
     }
 
@@ -311,10 +311,17 @@ class AnnouncementViewModel : ViewModel() {
                     }
 
                     announcement is MFResult.Success -> {
-                        // With no holiday data, the notifications are used without the className
-                        // filter.
-                        announcementData = announcement.data.notifications
-                        updateEQAnnouncement(EQAnnouncementBannerType.AnnouncementType)
+                        // With no holiday data, the notifications are still filtered by className.
+                        announcementData = getFilteredAnnouncement(
+                            announcement.data.notifications,
+                            repository.getNotificationProductList()
+                        )
+                        // As with holiday data, an empty filtered list queues no announcement banner.
+                        if (announcementData.isNotEmpty()) {
+                            updateEQAnnouncement(EQAnnouncementBannerType.AnnouncementType)
+                        } else {
+                            isNotifyLiveDataNeeded = true
+                        }
                         //set it to live data
                         _announcementBannerType.value = announcementBannerList
 
