@@ -53,7 +53,7 @@ class DateSelectionBottomSheet : BottomSheetDialogFragment() {
         try {
             arguments?.let {
                 fromDateIndex = it.getInt("index")
-                toDateIndex = it.getInt("index")
+                toDateIndex = it.getInt("104")
             }
         } catch (ex: Exception) {
             CrashlyticsUtils.logHandledException(ex)
