@@ -152,6 +152,7 @@ class MFSelectBottomSheet : BottomSheetDialogFragment(), MFSelectedItem {
 
     private fun setDefaultText() {
         titleText.text = titleString
+        buttonSelect.text = buttonString
 
     }
 
