@@ -62,8 +62,9 @@ class MFSwitchTest {
             step { viewsWithId("mf_select_fund_button").isNotEmpty() }
             tapId("mf_select_fund_button")
             step { viewsWithId("et_amount").isNotEmpty() && allTexts().contains("Aravali ELSS Tax Saver Fund") }
-            tapId("il_switch_type_value") // the switch option's picker: first all of the holding
-            step { viewsWithId("tv_select").isNotEmpty() }
+            tapId("il_switch_type_value") // the switch option's picker: first all of the holding, scrolled to "All"
+            step { viewsWithId("number_picker").isNotEmpty() }
+            (viewsWithId("number_picker").last() as NumberPicker).let { it.value = 0; shadowOf(it).onValueChangeListener.onValueChange(it, 1, 0) }
             tapId("tv_select")
             step { allTexts().containsAll(listOf("All", "₹12,180.00")) }
             tapId("il_switch_type_value") // then part of it, the picker scrolled to "Partial"

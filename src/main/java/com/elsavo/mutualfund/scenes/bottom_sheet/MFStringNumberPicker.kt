@@ -180,6 +180,7 @@ class MFStringNumberPicker : BottomSheetDialogFragment() {
         setNumberPikerValues(arrayOFStringOptions!!, arrayOFStringOptions!!.size - 1)
         numberPickerViewBinding.numberPicker.run {
             value = selectedPosition
+            selectedIndex = value
         }
     }
 
@@ -203,6 +204,7 @@ class MFStringNumberPicker : BottomSheetDialogFragment() {
                 numberPickerViewBinding.numberPicker.value=it.index
             }
         }
+        selectedIndex = numberPickerViewBinding.numberPicker.value
     }
 
     private fun setOnClickListener() {
