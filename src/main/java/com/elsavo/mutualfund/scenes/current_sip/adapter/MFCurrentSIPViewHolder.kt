@@ -125,9 +125,11 @@ class MFCurrentSIPViewHolder(
             installmentSkippedMessage = currentSIPScheme.installmentSkippedMessage,
             expireMessage = currentSIPScheme.expireMessage,
         )
+        if (!currentSIPScheme.extended && !currentSIPScheme.skipped && !currentSIPScheme.expired)
+            checkForFlexiSIPInfoMessage(currentSIPScheme)
         currentSIPScheme.ratings?.let {
             setSchemeRatings(it.toInt())
-        }
+        } ?: currentSIPHeader.ilRatings.root.gone()
         if (showHeader) {
             setHeaderTagView(context?.getString(R.string.current_sip) ?: "CURRENT SIP")
             // Called after the CURRENT SIP label, so in the extend flow the header text ends up as
