@@ -88,6 +88,7 @@ class TriggerChildRVAdapter(
                     MFUtils.loadLogo(ivSourceLogo,"https://mobile-assets.example/amc_logo/",triggerList[absoluteAdapterPosition].amcCode)
                     MFUtils.viewVisible(listOf(tvMfSwitchTo,currentSipDivider1,currentStpLayoutContainer.root,tvSourceSchemeCategory))
                 } else {
+                    tvSourceSchemeName.text = triggerList[absoluteAdapterPosition].schemeName
                     // tvSourceSchemeCategory sits inside currentStpLayoutContainer, so hiding the
                     // container also hides it.
                     MFUtils.viewGone(listOf(tvMfSwitchTo,currentSipDivider1,currentStpLayoutContainer.root))
