@@ -96,6 +96,7 @@ class TriggerSectionHeaderRVAdapter(
         fun bind(trigger: TriggerPlan, context: Context?) {
             with(headerViewBinding) {
                 if (trigger.summary) {
+                    clSummaryParent.visible()
                     summaryGroup.visible()
                     tvSummarySecondLabel.text =MFUtils.snakeToCapitalizeWords("new_investment")
                     tvSummarySecondText.text = trigger.newInvestment.toString()
