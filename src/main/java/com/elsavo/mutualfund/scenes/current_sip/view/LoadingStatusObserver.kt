@@ -13,19 +13,21 @@ class LoadingStatusObserver(
     private val model: MFCurrentSTPCreateViewModel
 ) : (MFEvent<FINetworkLoadingStatus>?) -> Unit {
     /**
-     * Proceed is enabled for every status, including Loading, before the loader is toggled.
+     * Proceed is disabled while Loading and enabled again on Done or Error, as the loader is toggled.
      */
     override fun invoke(it: MFEvent<FINetworkLoadingStatus>?) {
         it?.contentIfNotHandled?.also {
-            binding.btnProceed.enable()
             when (it) {
                 FINetworkLoadingStatus.Loading -> {
+                    binding.btnProceed.isEnabled = false
                     binding.ilLoader.root.visible()
                 }
                 FINetworkLoadingStatus.Done -> {
+                    binding.btnProceed.enable()
                     binding.ilLoader.root.gone()
                 }
                 is FINetworkLoadingStatus.Error -> {
+                    binding.btnProceed.enable()
                     binding.ilLoader.root.gone()
                     model._error.value = MFEvent(it.errorMessage)
                 }
