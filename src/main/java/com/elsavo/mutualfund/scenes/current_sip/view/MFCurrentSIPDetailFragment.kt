@@ -380,7 +380,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
     }
 
     private fun showInstallmentInfo(stepUpSip: MFStepupSIP) {
-        if (!MFUtils.isBottomSheetAdded(childFragmentManager, tagName)) {
+        if (!MFUtils.isBottomSheetAdded(childFragmentManager, StepUpSipInstallmentBottomSheet.TAG)) {
             val installmentBottomSheet = StepUpSipInstallmentBottomSheet.newInstance(true, stepUpSip)
             installmentBottomSheet.show(childFragmentManager, StepUpSipInstallmentBottomSheet.TAG)
             installmentBottomSheet.setCallBack {
@@ -596,7 +596,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
             redemptionBankDetail?.bankName?.let {
                 "$it${redemptionBankDetail.bankAccountNumber?.let { details ->
                     MFUtils.getAccountMaskStringForDigit(details)
-                }}"
+                } ?: ""}"
             } ?: context?.getString(R.string.single_hypen)
     }
 
@@ -607,7 +607,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
                     MFUtils.getAccountMaskStringForDigit(
                         details
                     )
-                }}"
+                } ?: ""}"
             } ?: context?.getString(R.string.single_hypen)
     }
 
@@ -1103,6 +1103,7 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         _portfolioHeader = null
         _schemeRowHeader = null
         _sipDetailRowHeader = null
+        _sipDetailFooter = null
     }
 
     /**
