@@ -512,7 +512,7 @@ class MFCurrentSIPEditConfrimationFragment : MFBaseFragment(), OtpVerifyListener
             return
         }
 
-        if (MFUtils.isBottomSheetAdded(childFragmentManager, MFErrorInfoBottomSheet.TAG).not()) {
+        if (MFUtils.isBottomSheetAdded(this.parentFragmentManager, MFErrorInfoBottomSheet.TAG).not()) {
             val description = getString(R.string.mf_basket_tc)
             MFErrorInfoBottomSheet.newInstance(false, description).show(this.parentFragmentManager, MFErrorInfoBottomSheet.TAG)
         }
