@@ -227,9 +227,11 @@ class MFCurrentSTPConfirmFragment : MFBaseFragment(), OtpVerifyListener {
             isLoading.observe(viewLifecycleOwner) {
                 // getContentIfNotHandled hands each event out once, so a re-created view does not
                 // replay old sheets or snackbars. Every observer re-enables Proceed after the
-                // disable in triggerOtpRequest.
+                // disable in triggerOtpRequest, this one only once loading has ended.
                 it?.getContentIfNotHandled()?.apply {
-                    binding.btnProceed.enable()
+                    if (this !is FINetworkLoadingStatus.Loading) {
+                        binding.btnProceed.enable()
+                    }
                     // Loading shows the status image. Done and Error hide it, and Error also shows
                     // the view model's errorMessage.
                     if (this is FINetworkLoadingStatus.Loading) {
