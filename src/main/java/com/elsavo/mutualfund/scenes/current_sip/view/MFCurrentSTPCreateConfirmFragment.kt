@@ -430,7 +430,7 @@ class MFCurrentSTPCreateConfirmFragment : MFBaseFragment(), OtpVerifyListener {
         if (binding.rbSort.isChecked) {
             validateStpEdit()
         } else {
-            if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFErrorInfoBottomSheet.TAG)) {
+            if (!MFUtils.isBottomSheetAdded(parentFragmentManager, MFErrorInfoBottomSheet.TAG)) {
                 MFErrorInfoBottomSheet.newInstance(
                     false,
                     getString(R.string.mf_basket_tc)
