@@ -378,7 +378,6 @@ class MFCurrentSTPCreateFragment : MFBaseFragment() {
     private fun setDayOrDate(selectedFrequency: String) {
         when (selectedFrequency) {
             "weekly" -> {
-                viewModel.stp.changedDay = null
                 viewModel.stp.changedDate = null
                 if (viewModel.stp.changedDay != null) {
                     val day: MFDay = viewModel.stp.changedDay!!
