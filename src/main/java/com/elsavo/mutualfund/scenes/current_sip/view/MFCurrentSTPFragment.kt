@@ -57,6 +57,7 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
     private var isLastPageHere = false
     private var currentPage = 1
     private val size = 20
+    private val loadedSchemes = mutableListOf<MFCurrentSTPScheme>()
     /**
      * Pages are 1-based. A value of 1 makes the next result replace the list; any higher value
      * appends to it.
@@ -194,6 +195,10 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
                     binding.tabContainerView.gone()
                     binding.statusImage.gone()
                     showSnackBar(it.errorMessage)
+                    if (isLoadingHere) {
+                        isLoadingHere = false
+                        currentPage--
+                    }
                 }
             }
         }
@@ -227,22 +232,26 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
     }
 
     private fun setAdapterData(formData: List<MFCurrentSTPScheme>){
-        // Page 1 replaces the adapter contents. Later pages are appended.
+        // Every page replaces the adapter contents with the whole loaded list, regrouped.
         if (currentPage == 1) {
             currentStpAdapter?.setCurrentSTPList(
                 processCurrentSTPData(formData)
             )
         } else {
-            currentStpAdapter?.updateCurrentSTPList(
+            currentStpAdapter?.setCurrentSTPList(
                 processCurrentSTPData(formData)
             )
         }
     }
 
     private fun setCurrentSTPScheme(formData: List<MFCurrentSTPScheme>) {
-        // An empty response shows the empty state and hides the list. The summary plan is reset to
-        // zeros so the header shows no plans.
-        if (formData.isEmpty()) {
+        // When no plans are loaded, the empty state shows and the list is hidden. The summary plan
+        // is reset to zeros so the header shows no plans.
+        if (currentPage == 1) {
+            loadedSchemes.clear()
+        }
+        loadedSchemes.addAll(formData)
+        if (loadedSchemes.isEmpty()) {
             systematicPlan =
                 SystematicPlan(
                     summary = false,
@@ -261,12 +270,12 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
             binding.rvSystematicTabList.gone()
         } else {
             binding.rvSystematicTabList.visible()
-            // The counts and total come only from this response's list.
-            val totalPlans = formData.size
-            val totalAmount = viewModel.getTotalSTPAmount(formData)
-            val dailyPlans = viewModel.getFrequencyCount(formData, "daily")
-            val monthlyPlans = viewModel.getFrequencyCount(formData, "monthly")
-            val weeklyPlans = viewModel.getFrequencyCount(formData, "weekly")
+            // The counts and total cover every page loaded so far.
+            val totalPlans = loadedSchemes.size
+            val totalAmount = viewModel.getTotalSTPAmount(loadedSchemes)
+            val dailyPlans = viewModel.getFrequencyCount(loadedSchemes, "daily")
+            val monthlyPlans = viewModel.getFrequencyCount(loadedSchemes, "monthly")
+            val weeklyPlans = viewModel.getFrequencyCount(loadedSchemes, "weekly")
             systematicPlan =
                 SystematicPlan(
                     summary = true,
@@ -281,7 +290,7 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
                 )
             currentStpAdapter?.setSystematicPlan(systematicPlan)
             getSTPEmptyState().hideEmptyErrorState(binding.flEmptyStateSip)
-            setAdapterData(formData)
+            setAdapterData(loadedSchemes)
         }
     }
 
@@ -316,6 +325,7 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
         // The fetch starts first. The adapter is built before the observers attach, so LiveData's
         // current value reaches an existing adapter. The adapter calls use `?.`, so a value
         // arriving with no adapter would be dropped.
+        currentPage = 1
         fetchData()
         initRecyclerView()
         mfHoldingProfile = this
