@@ -297,7 +297,9 @@ class MFCurrentSWPEditFragment : Fragment() {
     }
 
     private fun getSwpFrequency(scheme: MFScheme): SWPFrequencies {
-        return scheme.swpFrequencies[scheme.swpFrequencies.size - 1]
+        val planFrequency = viewModel.currentSwp?.frequency?.value
+        return scheme.swpFrequencies.firstOrNull { it.frequency.equals(planFrequency, ignoreCase = true) }
+            ?: scheme.swpFrequencies[scheme.swpFrequencies.size - 1]
     }
 
     private fun swpEdit() {
