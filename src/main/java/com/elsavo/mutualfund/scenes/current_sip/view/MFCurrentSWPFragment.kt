@@ -54,6 +54,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
     private var isLoadingHere: Boolean = false
     private var currentSWPAdapter: MFCurrentSIPAdapter? = null
     private var isLastPageHere: Boolean = false
+    private val loadedSWPSchemes: MutableList<MFCurrentSWPScheme> = mutableListOf()
     var systematicPlan: SystematicPlan? = null
 
     companion object {
@@ -166,8 +167,7 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
             }
             when(it){
                 FINetworkLoadingStatus.Loading -> {
-                    // While loading, the list container is hidden. An Error does not show it
-                    // again, so only Done restores it.
+                    // While loading, the list container is hidden. Done or Error shows it again.
                     binding.tabContainerView.gone()
                     binding.statusImage.visible()
                 }
@@ -176,7 +176,9 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
                     binding.tabContainerView.visible()
                 }
                 is FINetworkLoadingStatus.Error -> {
+                    isLoadingHere = false
                     binding.statusImage.gone()
+                    binding.tabContainerView.visible()
                     showSnackBar(it.errorMessage)
                 }
                 else -> {}
@@ -220,19 +222,23 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
             binding.swipeRefreshLayout.isRefreshing = false
         }
 
-        if(schemes.isEmpty()){
+        if(schemes.isEmpty() && (firstData || loadedSWPSchemes.isEmpty())){
+            loadedSWPSchemes.clear()
             currentSWPAdapter?.clearSWP()
             getSWPEmptyState().showEmptyErrorState(binding.flEmptyStateSip, callBack = { })
-            // An empty response clears the adapter and shows a plan with zero count and a 0.0
-            // total.
+            // An empty first response clears the adapter and shows a plan with zero count and a
+            // 0.0 total.
             systematicPlan = SystematicPlan(false, false, false, 0, 0.0, 0, 0, 0, null)
             currentSWPAdapter?.setSystematicPlan(systematicPlan)
         }
         else{
-            // The count and total come only from the schemes in this response. With 3 schemes the
-            // plan carries a count of 3.
-            val totalNoOfSWP = schemes.size
-            val total = viewModel.getTotalSWPAmount(schemes)
+            // The count and total cover every scheme loaded so far, across all pages.
+            if (firstData) {
+                loadedSWPSchemes.clear()
+            }
+            loadedSWPSchemes.addAll(schemes)
+            val totalNoOfSWP = loadedSWPSchemes.size
+            val total = viewModel.getTotalSWPAmount(loadedSWPSchemes)
             systematicPlan = SystematicPlan(true, false, false, totalNoOfSWP, total, 0, 0, 0, null)
 
             currentSWPAdapter?.setSystematicPlan(systematicPlan)
