@@ -322,4 +322,9 @@ class MFCurrentTriggerDetailFragment : Fragment() {
         setOnclickListener()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _currentTriggerViewBinding = null
+    }
+
 }
