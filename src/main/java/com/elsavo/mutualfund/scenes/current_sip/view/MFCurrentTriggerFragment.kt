@@ -176,6 +176,7 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
                     binding.statusImage.gone()
+                    binding.tabContainerView.visible()
                     showSnackBar(networkLoadingStatus.errorMessage)
                 }
             }
@@ -269,7 +270,10 @@ class MFCurrentTriggerFragment : MFBaseFragment(), MFHoldingProfileChangeListene
         // Reattaches the adapter and decoration each time the fragment resumes. Both are kept in
         // fields, so they outlive the current view.
         binding.rvSystematicTabList.adapter = mAdapter
-        headerDecoration?.let { binding.rvSystematicTabList.addItemDecoration(it) }
+        headerDecoration?.let {
+            binding.rvSystematicTabList.removeItemDecoration(it)
+            binding.rvSystematicTabList.addItemDecoration(it)
+        }
         super.onResume()
     }
 
