@@ -530,7 +530,8 @@ class MFSWPCreateFragment : Fragment() {
     }
 
     /**
-     * Returns true only for a parsed count at or above the frequency minimum, e.g. minimum 6
+     * Returns true only for a parsed count at or above the frequency minimum and above the paid
+     * installments, e.g. minimum 6
      * rejects 4. Empty input shows a snackbar, and unparsable input is logged. Both return false.
      */
     private fun validateInstallment(scheme: MFScheme): Boolean {
@@ -539,7 +540,8 @@ class MFSWPCreateFragment : Fragment() {
                 requireContext(), binding.root, getString(R.string.mf_enter_instalments)
             )
             else if (binding.installmentEdit.editTotalInstallments.text.toString()
-                    .toInt() < getSwpFrequency(scheme).minimum
+                    .toInt() < getSwpFrequency(scheme).minimum || binding.installmentEdit.editTotalInstallments.text.toString()
+                    .toInt() <= (viewModel.currentSwp?.paidInstallments ?: 0)
             ) MFUtils.showSnackBar(
                 requireContext(), binding.root, getString(
                     R.string.mf_stp_minimum_installment, getSwpFrequency(
