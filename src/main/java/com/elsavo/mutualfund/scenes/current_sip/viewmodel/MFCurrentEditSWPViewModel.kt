@@ -78,6 +78,8 @@ class MFCurrentEditSWPViewModel: ViewModel() {
                 // A Failure's error must be an MFNetworkError; any other type makes this cast
                 // throw.
                 _isLoading.value = FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+            }else{
+                _isLoading.value = FINetworkLoadingStatus.Done
             }
         }
     }
@@ -160,6 +162,9 @@ class MFCurrentEditSWPViewModel: ViewModel() {
                                     FINetworkLoadingStatus.Error(it.errorMessage())
                             }
                         }
+                }else{
+                    _isLoading.value =
+                        FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
                 }
             }
             }
