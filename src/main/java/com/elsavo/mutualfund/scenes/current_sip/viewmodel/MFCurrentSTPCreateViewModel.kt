@@ -248,6 +248,8 @@ class MFCurrentSTPCreateViewModel(application: Application) : AndroidViewModel(a
                             } else {
                                 _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(response.error.errorMessage()))
                             }
+                        } else {
+                            _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(response.error.errorMessage()))
                         }
                     }
                 }
