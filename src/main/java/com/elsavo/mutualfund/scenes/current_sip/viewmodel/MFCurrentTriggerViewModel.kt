@@ -72,9 +72,12 @@ class MFCurrentTriggerViewModel : ViewModel() {
             viewModelScope.launch {
 
                 _isLoading.value = FINetworkLoadingStatus.Loading
-                // With no selected holding profile the coroutine stops here, and isLoading stays
-                // at Loading.
-                val holdingProfileId = getSelectedHoldingProfile() ?: return@launch
+                // With no selected holding profile the coroutine stops here, and isLoading is
+                // set to Done.
+                val holdingProfileId = getSelectedHoldingProfile() ?: run {
+                    _isLoading.value = FINetworkLoadingStatus.Done
+                    return@launch
+                }
                 val request = MFTriggerRequest(holdingProfileId)
                 when (val result = repository.fetchTriggerSchemes(request)) {
                     is MFResult.Success -> {
