@@ -245,7 +245,9 @@ class MFCurrentSTPAdapter(
             // Holders are recycled between row types, so the info icon set by setStpAmount must be
             // removed for VTP rows.
             tvStpAmountValue.removeCompoundDrawable()
+            tvStpAmountValue.setOnClickListener(null)
             tvStpAmount.text = context.getString(R.string.mf_vtp_amount)
+            tvStpAmountValue.text = context.getString(R.string.single_hypen)
             ifNotNull(
                 systematicModel.minimumAmount, systematicModel.maximumAmount,
             ) { min, max ->
