@@ -56,12 +56,14 @@ class MFSTPSourceSchemeSelectionAdapter(
             val context = itemView.context
             loadLogo(item.scheme?.amcCode, schemeSearchRowHeader.ivAmcLogo)
             setUIFields(item, this, context)
+            schemeSearchRowHeader.mfSelectFund.setOnCheckedChangeListener(null)
             setSchemeSearchData(this, item)
             schemeSearchRowHeader.mfSelectFund.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
-                    val previousPosition = lastPosition
-                    if (lastPosition != -1) {
-                        list.getOrNull(lastPosition)?.schemeSelection = false
+                    val previousPosition = list.indexOfFirst { it.schemeSelection == true }
+                    filterList.forEach { it.schemeSelection = false }
+                    if (previousPosition != -1) {
+                        list.getOrNull(previousPosition)?.schemeSelection = false
                     }
                     lastPosition = bindingAdapterPosition
                     list[lastPosition].schemeSelection = true
