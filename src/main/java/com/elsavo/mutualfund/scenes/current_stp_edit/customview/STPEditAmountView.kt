@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -25,6 +26,7 @@ class STPEditAmountView(context: Context, attributeSet: AttributeSet?) : FrameLa
 
     private val mContext = context
     private lateinit var amountCallback : (Double) -> Unit
+    private lateinit var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener
     private var currentAmount : Double = 0.0
     internal var isTextChanged = false
 
@@ -52,7 +54,7 @@ class STPEditAmountView(context: Context, attributeSet: AttributeSet?) : FrameLa
                 if (etAmount.text?.length == 0){
                     val input = "${etAmount.text}"
                     etAmount.setText("\u20b9".plus(input))
-                    etAmount.setSelection(input.length)
+                    etAmount.setSelection("${etAmount.text}".length)
                 } else {
                     // setText here runs this watcher again. The second pass sees the prefix and
                     // stops, so the prefix is added only once.
@@ -73,7 +75,7 @@ class STPEditAmountView(context: Context, attributeSet: AttributeSet?) : FrameLa
         var isKeyboardVisible = false
         val windowRootView = rootView
         val windowViewTreeObserver = windowRootView.viewTreeObserver
-        windowViewTreeObserver.addOnGlobalLayoutListener {
+        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             windowRootView.apply {
                 val rect = Rect()
                 getWindowVisibleDisplayFrame(rect)
@@ -93,6 +95,18 @@ class STPEditAmountView(context: Context, attributeSet: AttributeSet?) : FrameLa
                 }
             }
         }
+        windowViewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     fun applyRequiredValidationAndSetAmount( value : Double) {
