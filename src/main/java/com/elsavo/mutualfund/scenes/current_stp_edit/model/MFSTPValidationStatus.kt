@@ -17,6 +17,10 @@ sealed class MFSTPValidationStatus {
         var amount: Double = 0.0
             private set
 
+        constructor(amount: Double) : this() {
+            this.amount = amount
+        }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is TotalAmountError) return false
