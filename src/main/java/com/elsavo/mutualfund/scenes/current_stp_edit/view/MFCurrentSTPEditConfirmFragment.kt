@@ -69,7 +69,7 @@ class MFCurrentSTPEditConfirmFragment : Fragment(), OtpVerifyListener {
         if (binding.rbChecked.isChecked) {
             return true
         }
-        if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFErrorInfoBottomSheet.TAG)) {
+        if (!MFUtils.isBottomSheetAdded(parentFragmentManager, MFErrorInfoBottomSheet.TAG)) {
             val msg = getString(R.string.mf_basket_tc)
             val sheet = MFErrorInfoBottomSheet.newInstance(false, msg)
             sheet.show(parentFragmentManager, MFErrorInfoBottomSheet.TAG)
