@@ -7,6 +7,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.core.text.HtmlCompat
@@ -60,6 +61,7 @@ class MFCurrentSTPEditFragment : Fragment() {
     private var isGetBundleArgument =false
     private val TAG by lazy { "CurrentSTPEditFragment" }
     private var isInitialAPICallsDone =false
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     /**
      * This throws if used before onCreateView has inflated the view.
      */
@@ -657,7 +659,7 @@ class MFCurrentSTPEditFragment : Fragment() {
         val isKeyboardVisible = Ref.BooleanRef() // Use Ref for mutable boolean
         val rootView = binding.root
 
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             rootView.getWindowVisibleDisplayFrame(r)
 
@@ -677,6 +679,8 @@ class MFCurrentSTPEditFragment : Fragment() {
                 }
             }
         }
+        keyboardLayoutListener = listener
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     private fun showDayOrDateBottomSheet() {
@@ -822,7 +826,7 @@ class MFCurrentSTPEditFragment : Fragment() {
     private fun showSnackBar(message: String) {
         // The message is shown as a bottom sheet, not a snackbar. It is skipped while one is
         // already being shown under this tag.
-        if(!MFUtils.isBottomSheetAdded(childFragmentManager, RedeemInfoBottomSheet.TAG)) {
+        if(!MFUtils.isBottomSheetAdded(parentFragmentManager, RedeemInfoBottomSheet.TAG)) {
             RedeemInfoBottomSheet.newInstance(true, message).
             show(parentFragmentManager, RedeemInfoBottomSheet.TAG)
         }
@@ -868,6 +872,13 @@ class MFCurrentSTPEditFragment : Fragment() {
             callbackForLottieAnimationPadding = context
         }
     }
+    override fun onDestroyView() {
+        // The view is already detached here, so the listener is removed from the window's observer.
+        keyboardLayoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        super.onDestroyView()
+    }
+
     /**
      * The activity-scoped view model outlives this fragment. Clearing it here means the next edit
      * starts without this one's data.
