@@ -41,20 +41,25 @@ class MFCurrentSTPSourceSchemeSelectionFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         mAdapter = null
+        _binding = null
         // The view model is activity-scoped and outlives this view, so the selected position is
         // reset here. Otherwise a recreated view would start from a stale row index.
         viewModel.lastPosition = -1
         searchQuery = null
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        MFAnalytics.trackScreen(requireActivity(), TAG)
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         // A query restored into the search view on recreation re-enables searching. Otherwise the
         // focus listener would keep it disabled until the field gains focus.
         if (binding.searchViewCardLayout.query.isNotEmpty()) {
             shouldSearch = true
             searchQuery = binding.searchViewCardLayout.query.toString()
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        MFAnalytics.trackScreen(requireActivity(), TAG)
         getBundleArguments()
         fetchInvestor()
         initRecyclerView()
