@@ -73,12 +73,12 @@ class CurrentSTPSourceSchemeSelectionViewModel : ViewModel() {
 
 
     /**
-     * lastPosition must be within the filtered list. An out-of-range index throws, is logged at
-     * the catch below, and no list is posted.
+     * lastPosition indexes the filtered list. An out-of-range index selects no row and the list
+     * is still posted.
      */
     private fun updateScheme(position: Int, list: MutableList<MFInvestedScheme>) {
         if (position != -1) {
-            list[lastPosition].schemeSelection = true
+            list.getOrNull(lastPosition)?.schemeSelection = true
         }
     }
 
@@ -110,13 +110,14 @@ class CurrentSTPSourceSchemeSelectionViewModel : ViewModel() {
 
                     is MFResult.Failure -> {
                         // Any failure error that is not an MFNetworkError throws here and goes to
-                        // the catch, leaving loading at Loading.
+                        // the catch, which reports an error status.
                         val error = (result.error as MFNetworkError).errorMessage()
                         _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(error))
                     }
                 }
             } catch (ex: Exception) {
                 CrashlyticsUtils.logHandledException(ex)
+                _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(ex.message.orEmpty()))
             }
         }
 
