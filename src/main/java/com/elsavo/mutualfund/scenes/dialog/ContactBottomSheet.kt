@@ -1,6 +1,7 @@
 package com.elsavo.mutualfund.scenes.dialog
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -131,7 +132,11 @@ class ContactBottomSheet : BottomSheetDialogFragment() {
                 val intent = Intent(Intent.ACTION_DIAL)
                 // ACTION_DIAL only fills in the dialer and places no call.
                 intent.data = Uri.parse(getString(R.string.tel) + number)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (exp: ActivityNotFoundException) {
+                    CrashlyticsUtils.logHandledException(exp)
+                }
             }
         }
 
