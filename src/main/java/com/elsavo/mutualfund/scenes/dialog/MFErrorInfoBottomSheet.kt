@@ -28,7 +28,7 @@ class MFErrorInfoBottomSheet : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentRedeemInfoDialogBinding
 
-    private val coroutineScope = CoroutineScope(Dispatchers.Default)
+    private val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     companion object {
         val TAG: String = MFErrorInfoBottomSheet::class.java.simpleName
