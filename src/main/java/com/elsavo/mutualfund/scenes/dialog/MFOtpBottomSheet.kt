@@ -333,6 +333,8 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
                 // Resend stays disabled until one of the response or error observers turns it back
                 // on. That stops overlapping requests.
                 tvResend.isEnabled = false
+                // The retriever stops after one message or its timeout, so it is started again.
+                initSmsRetriever(requireContext())
                 // Nominee sheets resend against their reference id. All other sheets request a
                 // fresh OTP.
                 otpReferenceId?.let {
@@ -551,14 +553,18 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun getOtp() {
+        var requested = false
         // Without a connection nothing is requested and the loader stays hidden.
         if (Utils.isInternetConnected(requireContext())) {
             binding.ilLoader.root.visible()
             // The request is sent only when idType, idTypeValue and workflow are all non-null.
             ifNotNull(idType, idTypeValue, workflow) { type, typeValue, flow ->
+                requested = true
                 viewModel.getUserOtp(MFOtpRequest(FIOtpType.MobileAndEmail, type, typeValue, flow))
             }
         }
+        // With no request sent no observer runs, so resend is turned back on here.
+        if (!requested) binding.tvResend.isEnabled = true
     }
 
     private fun getTrigger() {
