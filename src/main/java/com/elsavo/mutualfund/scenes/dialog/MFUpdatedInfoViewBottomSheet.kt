@@ -124,7 +124,7 @@ class MFUpdatedInfoViewBottomSheet : BottomSheetDialogFragment() {
 
             tvNo.setOnClickListener {
                 // The analytics event is sent only for sheets opened with bottomSheetFrom "ecas".
-                if (isBottomSheetFrom == "ecas") {
+                if (arguments?.getString("isBottomSheetFrom") == "ecas") {
                     triggerCleverTapClickEvent()
                 }
                 redirectionCallback?.invoke()
