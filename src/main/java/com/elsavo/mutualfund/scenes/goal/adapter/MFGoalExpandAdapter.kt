@@ -68,6 +68,8 @@ class MFGoalExpandAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val mfGoalCategory = items[holder.absoluteAdapterPosition] as MFGoalTemplate.MFGoalTemplateCategory
 
             holder.bind(mfGoalCategory.name)
+            holder.goalExpandOrCollapseImage.animate().cancel()
+            holder.goalExpandOrCollapseImage.rotation = if (mfGoalCategory.isExpanded) 180f else 0f
 
             // Setting click listener for holder title to
             // expand and collapse certain views
@@ -114,8 +116,11 @@ class MFGoalExpandAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun updateGoals(goalTemplates:List<MFGoalTemplate>){
         items.clear()
         items.addAll(goalTemplates)
-        // This replaces the whole list and rebinds every row. Categories keep whatever isExpanded
-        // value the passed objects carry.
+        items.filterIsInstance<MFGoalTemplate.MFGoalTemplateCategory>().forEach {
+            if (it.isExpanded && !items.containsAll(it.goals)) it.isExpanded = false
+        }
+        // This replaces the whole list and rebinds every row. Categories keep their isExpanded
+        // value unless their goals are missing from the list, in which case they show collapsed.
         notifyDataSetChanged()
     }
 
