@@ -53,7 +53,7 @@ class AssetAllocationFragment : BottomSheetDialogFragment(),
 
             BottomSheetBehavior.from((bottomSheetDialogs)).let {
                 it.setSkipCollapsed(true)
-                it.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                it.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
 
