@@ -89,6 +89,8 @@ class MFHomeViewModel : ViewModel() {
     val powerSTPInvestments: LiveData<MFEvent<List<MFPowerSTPSchemeDetail>>>
         get() = _powerSTPInvestments
 
+    private var lastPowerSTPInvestments: List<MFPowerSTPSchemeDetail>? = null
+
     /**
      * Clearing first ensures the STP flow starts from a fresh cart rather than one left over from
      * an earlier visit.
@@ -134,13 +136,13 @@ class MFHomeViewModel : ViewModel() {
     /**
      * position must be a valid index into whichever list is used; an out-of-range value throws.
      * The datastore list wins whenever it has entries. Otherwise the list comes from the last
-     * posted event's contentIfNotHandled.
+     * successful invested-scheme response.
      */
     fun getPowerSTPTransactionDetail(position: Int): MFPowerSTPSchemeDetail? {
         return if(MFDatastore.existingPowerSTPs.isNotEmpty()){
             MFDatastore.existingPowerSTPs[position]
         } else {
-            _powerSTPInvestments.value?.contentIfNotHandled?.get(position)
+            lastPowerSTPInvestments?.get(position)
         }
 
     }
@@ -148,6 +150,7 @@ class MFHomeViewModel : ViewModel() {
     private fun handleInvestedSchemeResponse(investedSchemeResponse: MFResult<List<MFPowerSTPSchemeDetail>, MFNetworkError>?) {
         when (investedSchemeResponse) {
             is MFResult.Success -> {
+                lastPowerSTPInvestments = investedSchemeResponse.data
                 _powerSTPInvestments.value = MFEvent(investedSchemeResponse.data)
                 _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
             }
@@ -192,14 +195,13 @@ class MFHomeViewModel : ViewModel() {
 
     /**
      * Only activated profiles are kept for the list. The cart is created from the selected profile
-     * held before fetchOtherAPI refreshes it from the repository. On the first load that value is
-     * still null, so no cart is created here.
+     * currently held by the repository, before fetchOtherAPI refreshes the live value.
      */
     private fun onFetchHoldingProfileSuccess(data: List<MFHoldingProfile>) {
         _mfListOfHoldingProfileData.value = data.filter { holdingProfile ->
             holdingProfile.activated
         }
-        _selectedHoldingProfile.value?.let {
+        getSelectedHoldingProfile()?.let {
             repository.createCartInstance(it)
         }
         fetchOtherAPI()
