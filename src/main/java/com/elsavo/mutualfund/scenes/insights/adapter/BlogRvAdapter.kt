@@ -77,20 +77,20 @@ class BlogRvAdapter(private val callback: (String) -> Unit) :
             try {
                 date = dateFormat.parse(blogItem.date)
             } catch (e: ParseException) {
-                // On failure date stays null, and the recycled row keeps whatever date text it
-                // showed before.
+                // On failure date stays null, and the date label is left empty.
                 e.printStackTrace()
             }
+            blogDate.text = ""
             date?.let { blogDate.text = Utils.getFormattedDate(it) }
 
-            // An empty url hides the image. A null url leaves the visibility as the previous
-            // binding left it.
+            // An empty or null url hides the image.
             blogItem.jetpack_featured_media_url?.let {
                 if (it.isNotEmpty()) {
                     insightImage.visible()
                     MFUtils.loadImageLogo(insightImage, it)
                 } else insightImage.gone()
             }
+            if (blogItem.jetpack_featured_media_url == null) insightImage.gone()
         }
     }
 }
