@@ -61,8 +61,8 @@ class DashboardBlogRvAdapter(private val callback: (String) -> Unit) :
         fun bind(blogItem: FIBlogPost) {
             insightTitle.text = Html.fromHtml(blogItem.title.titleName,
                 Html.FROM_HTML_MODE_COMPACT)
-            // Parsed in the device's default time zone; a failed parse leaves the previous date
-            // text on the recycled row.
+            // Parsed in the device's default time zone; a failed parse clears the date text on the
+            // recycled row.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             var date: Date? = null
             try {
@@ -70,6 +70,7 @@ class DashboardBlogRvAdapter(private val callback: (String) -> Unit) :
             } catch (e: ParseException) {
                 e.printStackTrace()
             }
+            blogDate.text = ""
             date?.let { blogDate.text = Utils.getFormattedDate(it) }
         }
     }
