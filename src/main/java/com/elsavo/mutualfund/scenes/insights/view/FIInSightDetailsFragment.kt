@@ -55,6 +55,14 @@ class FIInSightDetailsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        inSightsBackButton = null
+        inSightsTitle = null
+        super.onDestroyView()
+    }
+
     /**
      * Suppresses the lint warning for enabling JavaScript in initWebView.
      */
