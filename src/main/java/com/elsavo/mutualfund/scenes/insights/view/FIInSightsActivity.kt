@@ -33,10 +33,11 @@ class FIInSightsActivity: FIMainActivity() {
         initView()
     }
     override fun onSupportNavigateUp(): Boolean {
-        // If nothing can be popped, the back press handles it. The return value comes from a
-        // second navigateUp call.
-        if (!navController.navigateUp())
+        // If nothing can be popped, the back press handles it. The return value comes from the
+        // single navigateUp call.
+        val navigatedUp = navController.navigateUp()
+        if (!navigatedUp)
             onBackPressed()
-        return (navController.navigateUp())
+        return navigatedUp
     }
 }
