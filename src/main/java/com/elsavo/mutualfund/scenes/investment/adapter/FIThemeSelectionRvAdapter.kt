@@ -1,6 +1,7 @@
 package com.elsavo.mutualfund.scenes.investment.adapter
 
 import android.content.Context
+import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ class FIThemeSelectionRvAdapter(
         holder.rbInfoCheckBox.hide()
         holder.rbTitle.isChecked = mSelectedPosition == position
         if (mSelectedPosition == position) holder.rbTitle.setFontSemiBold()
+        else holder.rbTitle.typeface = holder.regularTypeface
         // Tapping anywhere on the row checks its radio button, which then goes through the
         // checked-change listener set below.
         holder.itemView.setOnClickListener {
@@ -78,6 +80,7 @@ class FIThemeSelectionRvAdapter(
     class BottomSheetViewHolder(itemViewBinding: ItemSipTypesBinding) :
         RecyclerView.ViewHolder(itemViewBinding.root) {
         val rbTitle: RadioButton = itemViewBinding.rbTitleValue
+        val regularTypeface: Typeface? = rbTitle.typeface
         val tvNewSip: AppCompatTextView = itemViewBinding.tvNew
         private val tvInfo: AppCompatTextView = itemViewBinding.tvSipTypeInfo
         val rbInfoCheckBox: AppCompatCheckBox = itemViewBinding.rbInfoValue
