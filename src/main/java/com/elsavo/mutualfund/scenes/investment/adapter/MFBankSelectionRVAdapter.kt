@@ -113,7 +113,7 @@ class MFBankSelectionRVAdapter(
         // stale listener.
         holder.rbBank.setOnCheckedChangeListener(null)
         holder.rbBank.isChecked = isSelected(position)
-        if (selectedPosition == position) holder.rbBank.setFontSemiBold()
+        if (selectedPosition == position) holder.rbBank.setFontSemiBold() else holder.rbBank.setFontRegular()
 
         holder.itemView.setOnClickListener {
             selectedPosition = position
