@@ -1754,7 +1754,7 @@ class MFInvestmentBasketRVAdapter(
                         getRupeeFormattedString(it.amount, R.string.mf_error_multiples_amount)
                     )
 
-                    is MFValidationStatus.SipMultiplesAmountValidationError -> binding.ilStepupSip.viewStepupSip.showError(
+                    is MFValidationStatus.SipMultiplesAmountValidationError -> binding.viewSchemeAmount.showError(
                         getRupeeFormattedString(it.amount, R.string.mf_error_multiples_amount)
                     )
 
@@ -1767,7 +1767,7 @@ class MFInvestmentBasketRVAdapter(
                         binding.tvErrorMandate.text = this.context.getString(R.string.mf_error_mandate)
                     }
 
-                    is MFValidationStatus.OTIMultiplesAmountValidationError -> binding.ilStepupSip.viewStepupSip.showError(
+                    is MFValidationStatus.OTIMultiplesAmountValidationError -> binding.viewSchemeAmount.showError(
                         getRupeeFormattedString(it.amount, R.string.mf_error_multiples_amount)
                     )
 
