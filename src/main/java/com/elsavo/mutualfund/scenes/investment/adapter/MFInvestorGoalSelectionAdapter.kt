@@ -83,7 +83,7 @@ class MFInvestorGoalSelectionAdapter(
                 },
             )
             etStopReason.setOnFocusChangeListener { view, hasFocus ->
-                if (!hasFocus) {
+                if (!hasFocus && bindingAdapterPosition == selectedPosition) {
                     skippedInstallmentReason = etStopReason.text.toString()
                     callBack(selectedPosition, skippedInstallmentReason)
                 }
