@@ -72,6 +72,8 @@ class MFSipTypeRVAdapter(
 
         if (selectedPosition == position) {
             holder.rbSipType.setFontSemiBold()
+        } else {
+            holder.rbSipType.typeface = holder.defaultTypeface
         }
 
         if (infoSelectedPosition == position) {
@@ -101,7 +103,7 @@ class MFSipTypeRVAdapter(
         }
 
         holder.rbInfoCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            infoSelectedPosition = position
+            infoSelectedPosition = if (isChecked) position else -1
             if (isChecked) {
                 notifyDataSetChanged()
             } else {
@@ -121,6 +123,7 @@ class MFSipTypeRVAdapter(
         private val itemViewBinding: ItemSipTypesBinding
 
         val rbSipType: AppCompatRadioButton = itemViewBinding.rbTitleValue
+        val defaultTypeface = rbSipType.typeface
         val tvNewSip: AppCompatTextView = itemViewBinding.tvNew
         val tvSipInfo: AppCompatTextView = itemViewBinding.tvSipTypeInfo
         val rbInfoCheckBox: AppCompatCheckBox = itemViewBinding.rbInfoValue
