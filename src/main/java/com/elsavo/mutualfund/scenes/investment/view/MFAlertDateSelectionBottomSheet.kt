@@ -146,7 +146,7 @@ class MFAlertDateSelectionBottomSheet : BottomSheetDialogFragment() {
                 datePicker.maxDate = calendar.timeInMillis
                 calendarItem?.let {
                     datePicker.updateDate(
-                        it.first, it.second, 1
+                        it.second, it.first - 1, 1
                     )
                 }
             } else {
@@ -156,8 +156,8 @@ class MFAlertDateSelectionBottomSheet : BottomSheetDialogFragment() {
                 }
                 if (listOfEndDates != null) {
                     datePicker.updateDate(
-                        listOfEndDates.first,
                         listOfEndDates.second,
+                        listOfEndDates.first - 1,
                         1
                     )
                 }
@@ -203,7 +203,7 @@ class MFAlertDateSelectionBottomSheet : BottomSheetDialogFragment() {
             if (alertEndDate != null) {
                 val difference = MFUtils.calculateDifferenceInDate(
                     Pair(datePicker.year, datePicker.month),
-                    MFUtils.getMonthYearFromISO(alertEndDate)
+                    MFUtils.getMonthYearFromISO(alertEndDate).let { Pair(it.second, it.first - 1) }
                 )
                 // If the existing end date falls fewer than 5 units after the new start, it is
                 // replaced with an end date derived from the new start.
