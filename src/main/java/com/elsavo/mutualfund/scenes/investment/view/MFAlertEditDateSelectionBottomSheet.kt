@@ -78,7 +78,7 @@ class MFAlertEditDateSelectionBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun getInfoText(): String? {
-        return if (MFAlertDateSelectionBottomSheet.dateType == "AlertStartDate") {
+        return if (dateType == "AlertStartDate") {
             context?.getString(R.string.info_alert_sip_start_date)
         } else {
             context?.getString(R.string.info_alert_sip_end_date)
@@ -87,7 +87,7 @@ class MFAlertEditDateSelectionBottomSheet : BottomSheetDialogFragment() {
 
     private fun updateInfoText() {
         viewBinding.tvHeader.text =
-            if (MFAlertDateSelectionBottomSheet.dateType == "AlertStartDate") {
+            if (dateType == "AlertStartDate") {
                 context?.getString(R.string.mf_alert_sip_start_date)
             } else {
                 context?.getString(R.string.mf_alert_sip_end_date)
@@ -131,7 +131,7 @@ class MFAlertEditDateSelectionBottomSheet : BottomSheetDialogFragment() {
                 // setCallback must have been called before this tap, or the lateinit property
                 // throws.
                 dateSelectionCallback(
-                    MFAlertDateSelectionBottomSheet.dateType, yearMonth
+                    dateType, yearMonth
                 )
                 dismiss()
             }
