@@ -438,7 +438,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
 
         numberPicker.displayedValues = dividendTypeArray
         numberPicker.value = viewModel.getDividendSelection(position)
-        var updatedNumber = 0
+        var updatedNumber = numberPicker.value - 1
         numberPicker.setOnValueChangedListener { _, _, newVal ->
             // Picker values start at 1, the array at 0
             updatedNumber = newVal - 1
@@ -479,6 +479,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
         // The selection is computed before the loop below, so getFolioSelection sees the raw "-"
         // entries, not the localized label.
         numberPicker.value = viewModel.getFolioSelection(position, folios)
+        updatedNumber = numberPicker.value - 1
         // A "-" folio stands for a new folio. It is shown with the localized label here and mapped
         // back to "-" when selected, so the view model only ever stores "-".
         var i = 0
@@ -536,7 +537,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
         val rvBinding = parentBinding.rvBottomsheet
         rvBinding.layoutParams.height =
             resources.getDimensionPixelOffset((R.dimen.dimen_200))
-        var updatedPosition = 0
+        var updatedPosition: Int? = null
         parentBinding.apply {
             tvHeader.text = getString(R.string.mf_available_portfolios)
             val goalList: List<MFGoal> = viewModel.getGoalList_2() ?: emptyList()
@@ -550,7 +551,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                         goalName,
 
                         { position, _ ->
-                                // This holds the last tapped row and starts at 0. It indexes
+                                // This holds the last tapped row and stays null until a row is tapped. It indexes
                                 // goalList, so the adapter rows must keep goalList's order.
                                 updatedPosition = position
                         })
@@ -560,7 +561,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
 
             tvSelect.setOnClickListener {
                 if (goalList.isNotEmpty()) {
-                    viewModel.updateSelectedInvestorGoal(goalList[updatedPosition])
+                    updatedPosition?.let { viewModel.updateSelectedInvestorGoal(goalList[it]) }
                     mfInvestmentAdapter?.updateSelectedGoal(position)
                 }
                 bottomDialog.dismiss()
@@ -578,7 +579,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
         val rvBinding = parentBinding.rvBottomsheet
         rvBinding.layoutParams.height =
             resources.getDimensionPixelOffset((R.dimen.dimen_200))
-        var updatedPosition = 0
+        var updatedPosition: Int? = null
         parentBinding.apply {
             with(tvCreateMandate) {
                 setCompoundDrawableStart(R.drawable.ic_create_blue)
@@ -601,7 +602,9 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                 mandateList?.let {
                     // updatedPosition indexes mandateList, so the adapter must list mandates in
                     // the same order.
-                    viewModel.updateSelectedMandate(position, it[updatedPosition].consumerCode)
+                    // Without a tap, the mandate the basket shows (the current one, else the first) is kept.
+                    val p = updatedPosition ?: it.indexOfFirst { m -> m.consumerCode == viewModel.getMandateSelection(position) }.coerceAtLeast(0)
+                    it.getOrNull(p)?.let { m -> viewModel.updateSelectedMandate(position, m.consumerCode) }
                 }
             }
 
@@ -650,7 +653,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
         val rvBinding = parentBinding.rvBottomsheet
         rvBinding.layoutParams.height =
             resources.getDimensionPixelOffset((R.dimen.dimen_200))
-        var updatedPosition = 0
+        var updatedPosition: Int? = null
         parentBinding.apply {
             tvHeader.text = getString(R.string.mf_redemption_bank)
             val redemptionBankList: List<MFBank>? =
@@ -661,7 +664,9 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                 redemptionBankList?.let {
                     // updatedPosition indexes redemptionBankList, so the adapter rows must keep
                     // its order.
-                    viewModel.updateRedemptionBank(position, it[updatedPosition].bankId)
+                    // Without a tap, the bank the basket shows (the current one, else the first) is kept.
+                    val p = updatedPosition ?: it.indexOfFirst { b -> b.bankId == viewModel.getBankSelection(position) }.coerceAtLeast(0)
+                    it.getOrNull(p)?.let { b -> viewModel.updateRedemptionBank(position, b.bankId) }
                 }
             }
 
@@ -755,7 +760,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
             tvHeader.text = getString(R.string.mf_sip_type)
             val scheme = viewModel.getCartItemForIndex(position)?.scheme
             if (scheme != null) {
-                var updatedSelection = 0
+                var updatedSelection: Int? = null
                 // Step-up is filtered out of this sheet. It is set through onStepUpSipType
                 // instead.
                 val sipTypeList: List<MFSIPType> = excludeStepUpSipType(scheme.sipTypes)
@@ -775,10 +780,12 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                 tvSelect.setOnClickListener {
                     // Here position is the method's cart index, not the adapter's onClick
                     // parameter, which is scoped only to that function.
-                    viewModel.updateSipType(
-                        position,
-                        MFUtils.getSIPString(sipTypeList[updatedSelection].value)
-                    )
+                    updatedSelection?.let { sel ->
+                        viewModel.updateSipType(
+                            position,
+                            MFUtils.getSIPString(sipTypeList[sel].value)
+                        )
+                    }
                     bottomDialog.dismiss()
                 }
 
@@ -808,7 +815,7 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
 
         numberPicker.displayedValues = frequencyTypeArray
         numberPicker.value = viewModel.getStepUpFrequencySelection(position)
-        var updatedNumber = 0
+        var updatedNumber = numberPicker.value - 1
         numberPicker.setOnValueChangedListener { _, _, newVal ->
             // Picker values start at 1, the array at 0
             updatedNumber = newVal - 1
