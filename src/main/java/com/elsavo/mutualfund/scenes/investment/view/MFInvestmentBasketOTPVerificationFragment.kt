@@ -388,7 +388,7 @@ class MFInvestmentBasketOTPVerificationFragment : Fragment(), OtpVerifyListener 
                 proceedToPaymentOrBuyCartAPI()
             } else {
                 if (MFUtils.isBottomSheetAdded(
-                        childFragmentManager,
+                        parentFragmentManager,
                         MFErrorInfoBottomSheet.TAG
                     )
                 ) {
@@ -533,6 +533,11 @@ class MFInvestmentBasketOTPVerificationFragment : Fragment(), OtpVerifyListener 
     ): View {
         _binding = FragmentOtpVerificationBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
