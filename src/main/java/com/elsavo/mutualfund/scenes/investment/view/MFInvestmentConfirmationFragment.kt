@@ -101,7 +101,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
                 MFErrorInfoBottomSheet.newInstance(
                     false,
                     message,
-                ).show(parentFragmentManager, MFErrorInfoBottomSheet.TAG)
+                ).show(childFragmentManager, MFErrorInfoBottomSheet.TAG)
             }
             // The click handler disabled the button and no request follows, so it is re-enabled
             // here.
@@ -508,7 +508,7 @@ class MFInvestmentConfirmationFragment : Fragment(),
     }
 
     private fun showInstallmentInfo(stepUp: MFStepupSIP) {
-        if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFCurrentSIPFragment.TAG)) {
+        if (!MFUtils.isBottomSheetAdded(childFragmentManager, StepUpSipInstallmentBottomSheet.TAG)) {
             StepUpSipInstallmentBottomSheet.newInstance(
                 true,
                 stepUp,
