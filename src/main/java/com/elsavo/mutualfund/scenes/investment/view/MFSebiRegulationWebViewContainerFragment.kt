@@ -21,6 +21,8 @@ class MFSebiRegulationWebViewContainerFragment : Fragment() {
     var webView: AdvancedWebView? = null
         private set
 
+    private var blankPageReloaded = false
+
     /**
      * A missing or null pdfurl leaves pdfUrl unchanged rather than clearing it.
      */
@@ -45,12 +47,20 @@ class MFSebiRegulationWebViewContainerFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getBundleArguments()
         webView = binding.webView
         // JavaScript is required for the javascript: url that onPageFinished loads.
         webView?.settings?.javaScriptEnabled = true
         webView?.settings?.setSupportZoom(true)
+        blankPageReloaded = false
         webView?.loadUrl(pdfUrl)
         webView?.webViewClient = tcWebViewClient
     }
@@ -59,10 +69,12 @@ class MFSebiRegulationWebViewContainerFragment : Fragment() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             // A height of zero after finishing means nothing rendered, so the same url is
-            // reloaded. This repeats for as long as the height stays zero.
+            // reloaded. This is done only once per view.
             if (view?.contentHeight == 0) {
-                if (url != null)
+                if (url != null && !blankPageReloaded) {
+                    blankPageReloaded = true
                     view.loadUrl(url)
+                }
             } else
                 webView?.let {
                     it.loadUrl(
