@@ -1,5 +1,6 @@
 package com.elsavo.mutualfund.scenes.investment.view
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,20 +22,18 @@ class MFWebViewContainerFragment : Fragment() {
     companion object {
         private const val TAG = "MFWebViewContainerFragment"
         /**
-         * This is a document-viewer prefix. The target address is appended raw, without URL
-         * encoding.
+         * This is a document-viewer prefix. The target address is appended URL encoded.
          */
         private val url = "https://docs.google.com/gview?embedded=true&url="
-
-        /**
-         * This lives in the companion, so it is shared by every instance. A pdfurl set by one
-         * instance stays for later instances whose arguments omit pdfurl.
-         */
-        private var pdfUrl = "https://cdn.app.example/documents/terms-condition.pdf"
     }
 
+    /**
+     * This belongs to each instance. Instances whose arguments omit pdfurl use this default.
+     */
+    private var pdfUrl = "https://cdn.app.example/documents/terms-condition.pdf"
+
     private fun getPdfUrl(): String {
-        return "$url$pdfUrl"
+        return "$url${Uri.encode(pdfUrl)}"
     }
 
     /**
