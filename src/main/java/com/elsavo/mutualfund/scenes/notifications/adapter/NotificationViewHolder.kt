@@ -196,9 +196,9 @@ class NotificationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                     setImageURL(cardDetails.pushNotification.imageUrl)
                     gone(notificationPlayButton)
                 } else {
-                    // Hides the image and shows the divider. The play button's visibility is not
-                    // changed here.
+                    // Hides the image and the play button, and shows the divider.
                     setVisibility()
+                    gone(notificationPlayButton)
                 }
             }
             cardDetails.type == FINotificationMessageType.Video -> {
@@ -239,7 +239,7 @@ class NotificationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             notificationCard.setCardBackgroundColor(Color.parseColor("#F3F4F5"))
             notificationTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
-        // Only priorities 1 to 3 set an icon. Other values leave the view as it is.
+        // Only priorities 1 to 3 set an icon. Other values hide the view.
         when (cardDetails.priority) {
             1 -> {
                 visible(notificationPriority)
@@ -253,6 +253,7 @@ class NotificationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
                 visible(notificationPriority)
                 notificationPriority.setImageResource(R.drawable.ic_notification_priority_three)
             }
+            else -> gone(notificationPriority)
         }
         // Unread rows get a white card and an ellipse drawable at the title's end. Both read
         // states are set, so a recycled row never keeps the other state.
