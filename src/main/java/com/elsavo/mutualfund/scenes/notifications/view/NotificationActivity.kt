@@ -65,8 +65,8 @@ class NotificationActivity : MFBaseActivity() {
         if (!navController.navigateUp()) {
             onBackPressed()
         }
-        // Navigates up a second time; its result is what gets reported.
-        return navController.navigateUp()
+        // Up is always reported as handled.
+        return true
     }
 
 }
