@@ -51,6 +51,7 @@ class NotificationListFragment : Fragment(), NotificationUrlCallBack, OtpVerifyL
     lateinit var notificationViewModel: NotificationViewModel
     private lateinit var recyclerView: RecyclerView
     private var notificationAdapter: NotificationListAdapter? = null
+    private var pendingReadUpdate: (() -> Unit)? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -68,6 +69,7 @@ class NotificationListFragment : Fragment(), NotificationUrlCallBack, OtpVerifyL
         // this fragment once its view is gone.
         checkNow = null
         notificationAdapter = null
+        pendingReadUpdate = null
         super.onDestroyView()
     }
 
@@ -93,21 +95,26 @@ class NotificationListFragment : Fragment(), NotificationUrlCallBack, OtpVerifyL
     private fun initRecyclerView() {
         checkNow = this
         notificationAdapter = NotificationListAdapter { data, position ->
-            notificationViewModel.updateReadStatus(data)
-            // This observer is added inside the click callback, so it is registered only after a
-            // row is tapped. The row refresh runs only when updateStatus reports true and
-            // updateRawList returns a non-empty list.
-            notificationViewModel.updateStatus.observe(viewLifecycleOwner) {
-                if (it) {
-                    val list = notificationViewModel.updateRawList(data)
-                    if (list.isNotEmpty()) {
-                        checkReadStatus(list)
-                        notificationAdapter?.updateSelectedPosition(position)
-                        // A change duration of zero stops the default change animation, so the
-                        // re-bound row updates without a crossfade flash.
-                        recyclerView.itemAnimator?.changeDuration = 0
-                    }
+            // The refresh for the last tapped row is kept until the next status update. The row
+            // refresh runs only when updateStatus reports true and updateRawList returns a
+            // non-empty list.
+            pendingReadUpdate = {
+                val list = notificationViewModel.updateRawList(data)
+                if (list.isNotEmpty()) {
+                    checkReadStatus(list)
+                    notificationAdapter?.updateSelectedPosition(position)
+                    // A change duration of zero stops the default change animation, so the
+                    // re-bound row updates without a crossfade flash.
+                    recyclerView.itemAnimator?.changeDuration = 0
                 }
+            }
+            notificationViewModel.updateReadStatus(data)
+        }
+        notificationViewModel.updateStatus.observe(viewLifecycleOwner) {
+            if (it) {
+                val update = pendingReadUpdate
+                pendingReadUpdate = null
+                update?.invoke()
             }
         }
         recyclerView.adapter = notificationAdapter
