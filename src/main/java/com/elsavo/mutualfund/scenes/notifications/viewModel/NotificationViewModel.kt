@@ -115,7 +115,12 @@ class NotificationViewModel : ViewModel() {
                         _isLoading.value = FINetworkLoadingStatus.Done
                         // Emitted after the loading state becomes Done, so observers get the
                         // product names already attached.
-                        _notificationTabValue.value = notificationList
+                        val filterType = if (isRecentList) recentFilterType else historyFilterType
+                        _notificationTabValue.value = if (filterType != DEFAULT_PRODUCT_CODE) {
+                            notificationList.filter { it.productId == filterType.toInt() }
+                        } else {
+                            notificationList
+                        }
                     }
                 }
             }
@@ -362,6 +367,7 @@ class NotificationViewModel : ViewModel() {
     }
 
     private fun updateAPIStatus(messageIdList: List<String>) {
+        val requestTab = tabName
         try {
             viewModelScope.launch {
                 when (val response = repository.updateNotificationReadStatus(
@@ -370,9 +376,9 @@ class NotificationViewModel : ViewModel() {
                     is MFResult.Failure -> {}
                     is MFResult.Success -> {
                         _updateReadAllStatus.value = true
-                        // The tab is read when the response arrives, not when the request was
-                        // made.
-                        when (tabName) {
+                        // The tab is the one selected when the request was made, not when the
+                        // response arrives.
+                        when (requestTab) {
                             is NotificationTab.NotificationRecent -> {
                                 rawRecentList = updateMarkAllStatusInList(list = rawRecentList)
                             }
