@@ -84,6 +84,7 @@ class AuthorizationChildAdapter(
 
                 includeSipHeader.mfSelectFund.visible()
                 val id = MFUtils.getAuthItemId(getItem)
+                includeSipHeader.mfSelectFund.setOnCheckedChangeListener(null)
                 // Items with no id from getAuthItemId always start unchecked. Otherwise the
                 // checkbox reflects whether the listener already holds that id.
                 id?.let {
@@ -106,6 +107,20 @@ class AuthorizationChildAdapter(
                 // visibility of the shared views it relies on (grpTransferTo, the portfolio list,
                 // the auth curve). A type not listed here leaves the row showing whatever the
                 // previous bind left.
+                includeSipHeader.run {
+                    MFUtils.viewVisible(
+                        listOf(
+                            ivAmcLogo,
+                            mfTvSchemeName,
+                            ivAddSchemeIndicator,
+                            sipDivider,
+                            groupSwpFooter,
+                            ivExtend,
+                            viewFooter,
+                            currentSipDivider,
+                        ),
+                    )
+                }
                 when (getItem) {
                     is MFGroupSip -> {
                         // A fresh nested adapter is created on every bind, so the nested list
@@ -150,10 +165,9 @@ class AuthorizationChildAdapter(
                             tvSipDate.text = context.getString(R.string.mf_sip_ref_no)
                             tvSipAmount.text = context.getString(R.string.mf_amount)
                             tvSipMonth.text = getItem.referenceId
-                            // A null amount leaves the previous amount text in place.
-                            getItem.amount?.let {
-                                tvSipAmountInRupee.text =
-                                    Utils.getRupeeFormattedString(context, it.toDouble())
+                            // A null amount leaves the amount text null.
+                            tvSipAmountInRupee.text = getItem.amount?.let {
+                                Utils.getRupeeFormattedString(context, it.toDouble())
                             }
                         }
                         // Portfolio rows show the portfolio name in the auth curve in place of the
