@@ -103,6 +103,7 @@ class MFPendingAlertConfirmationAdapter(
             if (mfPendingAlertSipScheme.sipDate != null) {
                 rowSipConfirmationBinding.ilSipDateValue.tvValueHolder.text =
                     MFUtils.getSipDateText(mfPendingAlertSipScheme.sipDate.toInt())
+                rowSipConfirmationBinding.grpSipDate.visible()
             } else {
                 rowSipConfirmationBinding.grpSipDate.gone()
             }
@@ -138,6 +139,7 @@ class MFPendingAlertConfirmationAdapter(
             // goalName is adapter-wide, so the first non-null goal bound wins and every later row
             // shows that goal. For example, if schemes with goals "A" then "B" are bound in order,
             // both rows show "A".
+            rowSipConfirmationBinding.tvInvestmentAssociated.gone()
             mfPendingAlertSipScheme.goalName?.let { goal ->
                 goalName =
                     goal.takeIf { goalName.isEmpty() } ?: goalName
