@@ -232,6 +232,13 @@ class MFPendingPaymentconfirmationAdapter(
             itemPaymentConfirmationBinding.tvInvestmentAssociated.text =
                 HtmlCompat.fromHtml(getSpanPortfolioText(context, confirmItem.goalType), 0)
 
+            itemPaymentConfirmationBinding.grpAmount.gone()
+            itemPaymentConfirmationBinding.grpFrequency.gone()
+            itemPaymentConfirmationBinding.grpPercentage.gone()
+            val sipamountDrawables = itemPaymentConfirmationBinding.ilSipamountValue.tvValueHolder.compoundDrawables
+            itemPaymentConfirmationBinding.ilSipamountValue.tvValueHolder.setCompoundDrawables(sipamountDrawables[0], sipamountDrawables[1], null, sipamountDrawables[3])
+            itemPaymentConfirmationBinding.ilSipamountValue.tvValueHolder.setOnClickListener(null)
+
             // The matching sipType branch toggles its own groups and returns the installment text,
             // or "" when nothing should be shown.
             val installment: String = when (confirmItem.sipType.value) {
