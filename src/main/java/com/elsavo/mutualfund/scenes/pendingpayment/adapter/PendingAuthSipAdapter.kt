@@ -21,13 +21,14 @@ class PendingAuthSipAdapter(
 
     companion object {}
 
+    private var bindPosition = 0
+
     inner class PendingAuthSipChildViewHolder(private val rowPendingPaymentBinding: ItemAuthListBinding) : RecyclerView.ViewHolder(rowPendingPaymentBinding.root) {
         private val context = rowPendingPaymentBinding.root.context
 
         fun bind() {
-            // The item is looked up by this holder's absoluteAdapterPosition rather than by the
-            // position passed to onBindViewHolder.
-            val currentSIPScheme = authorizeList[absoluteAdapterPosition]
+            // The item is looked up by the position passed to onBindViewHolder.
+            val currentSIPScheme = authorizeList[bindPosition]
             rowPendingPaymentBinding.tvSchemeName.text = currentSIPScheme.schemeName
             this@PendingAuthSipAdapter.loadLogo(rowPendingPaymentBinding.ivSchemeLogo, currentSIPScheme.amcCode)
             rowPendingPaymentBinding.includeSipDateAmount.tvSipDate.text = context.getString(R.string.amount)
@@ -55,7 +56,7 @@ class PendingAuthSipAdapter(
             }
             // The divider separates a row from the one above it, so the first row hides it. Both
             // branches are set because recycled holders keep their last visibility.
-            if (absoluteAdapterPosition > 0) {
+            if (bindPosition > 0) {
                 rowPendingPaymentBinding.sipDivider.visible()
             } else {
                 rowPendingPaymentBinding.sipDivider.gone()
@@ -68,8 +69,9 @@ class PendingAuthSipAdapter(
 
         private fun setSIPAmount(currentSIPScheme: MFPendingAuthorisationCurrentSIP) {
             // The sipType value picks which plan object supplies the amount, and any unrecognised
-            // type falls back to regular. If that object is null, the amount text is not set on
+            // type falls back to regular. If that object is null, the amount text is left empty on
             // this bind.
+            rowPendingPaymentBinding.includeSipDateAmount.tvSipMonth.text = ""
             when (currentSIPScheme.sipType.value) {
                 "flexi" -> {
                     currentSIPScheme.flexi?.run {
@@ -102,6 +104,7 @@ class PendingAuthSipAdapter(
 
     override fun onBindViewHolder(holder: PendingAuthSipChildViewHolder, position: Int) {
         // bind takes no position; the holder picks its own item from authorizeList.
+        bindPosition = position
         holder.bind()
     }
 
