@@ -147,6 +147,7 @@ class PendingOtiRVAdapter(
                     includeSipHeader.let {
                         // With no AMC code, no logo is loaded for this row.
                         mfOneTimeInvestmentScheme.amcCode?.let { amcCode -> loadLogo(it.ivAmcLogo, amcCode) }
+                            ?: it.ivAmcLogo.setImageDrawable(null)
                         it.mfTvSchemeName.text = mfOneTimeInvestmentScheme.schemeName
                     }
                     includeSipFooter.tvSipAmountInRupee.text = Utils.getRupeeFormattedString(context, mfOneTimeInvestmentScheme.amount
@@ -181,6 +182,7 @@ class PendingOtiRVAdapter(
                     }
                     includeSipHeader.let {
                         mFSIPInvestmentScheme.amcCode?.let { amcCode -> loadLogo(it.ivAmcLogo, amcCode) }
+                            ?: it.ivAmcLogo.setImageDrawable(null)
                         it.mfTvSchemeName.text = mFSIPInvestmentScheme.schemeName
                     }
                     // Uses the SIP-type-specific amount rather than a single amount field.
