@@ -49,12 +49,14 @@ class PendingPaymentChildRVAdapter(
                 mfSelectFund.apply {
                    // Set before this bind's listener is attached below, so restoring the saved
                    // state does not go through the new listener.
+                   setOnCheckedChangeListener(null)
                    isChecked =  pendingPayListener.isPaymentSelected(paymentId)
                     visible()
                 }
                 ivAddSchemeIndicator.gone()
                 if (item is MFPendingPaymentSchemeDetail.PortfolioSip){
                     rvPendingOti.gone()
+                    itemViewBinding.mfTag.gone()
                     ilPortfolio.apply {
                         clCurrentSip.visible()
                         mfTag.apply {
@@ -117,10 +119,11 @@ class PendingPaymentChildRVAdapter(
                     // The row callback ticks this payment's checkbox and adds the payment, the
                     // same as a manual tick.
                     pendingOtiRVAdapter = PendingOtiRVAdapter(item, getHoldingProfileNameByID(holdingProfileId),holdingProfileID, paymentId, transactionStatus,{
+                        val wasChecked = mfSelectFund.isChecked
                         mfSelectFund.isChecked = true
                         // The position is read at click time, so it follows moves made after
                         // binding.
-                        pendingPayListener.addPendingPayment(paymentList[absoluteAdapterPosition], absoluteAdapterPosition)
+                        if (wasChecked) pendingPayListener.addPendingPayment(paymentList[absoluteAdapterPosition], absoluteAdapterPosition)
                     })
                     rvPendingOti.adapter = pendingOtiRVAdapter
                 }
