@@ -364,7 +364,7 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
 
             val bankListValue = viewModel.getBankList()
 
-            // The choice is committed to bank only here. The check keeps a stale index from going
+            // The choice is committed to bank here and on a row tap. The check keeps a stale index from going
             // past the list.
             bottomSheetLayoutView.tvSelect.setOnClickListener {
                 bottomSheet.dismiss()
@@ -380,9 +380,9 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
                 false,
                 bankListValue[index].bankId,
             ) {
-                // A row tap moves index and the label, but bank itself is only updated by
-                // tvSelect.
+                // A row tap moves index, the label and bank together.
                 index = it
+                bank = bankListValue[index]
                 mfNeftUpdateFragmentBinding?.ilBankValue?.tvValueHolder?.text =
                     bankListValue[index].bankName
             }
@@ -399,7 +399,7 @@ class MFNEFTUpdateFragment : Fragment(R.layout.mf_neft_update_fragment) {
         ) {
             if (!MFUtils.isBottomSheetAdded(
                     childFragmentManager,
-                    MFSuccessBottomSheet.TAG,
+                    TAG,
                 )
             ) {
                 // canDismiss defaults to false, so the user closes the sheet through its own
