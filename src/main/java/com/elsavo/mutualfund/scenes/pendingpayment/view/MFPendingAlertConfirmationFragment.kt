@@ -1,5 +1,6 @@
 package com.elsavo.mutualfund.scenes.pendingpayment.view
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,12 +63,12 @@ OtpVerifyListener{
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
             try {
-                if (data != null) {
-                    // Only a result that carries data navigates home. The result code is not
-                    // checked, so a cancelled gateway that still returns an Intent also navigates.
+                if (result.resultCode == Activity.RESULT_OK && data != null) {
+                    // Only a successful result that carries data navigates home and records the
+                    // success screen.
                     findNavController().safeNavigate(MFPendingAlertConfirmationFragmentDirections.actionMFPendingAlertConfirmationFragmentToMFHomeFragment())
+                    activity?.let { MFAnalytics.trackScreen(it, getString(R.string.MFSuccessBottomSheet_alert_sip_success)) }
                 }
-                activity?.let { MFAnalytics.trackScreen(it, getString(R.string.MFSuccessBottomSheet_alert_sip_success)) }
                 // This is posted on every return from the gateway, even without data. That way any
                 // listener keyed "mf" on the activity's fragment manager always reloads its
                 // pending list.
@@ -235,7 +236,7 @@ OtpVerifyListener{
         binding.rvPendingPaymentList.also {
             val pendingAlertItem = confirmAlertItem
             mAdapter = pendingAlertItem?.let { item ->
-                val isOTPAllow = mfPendingAlertConfirmationViewModel.validateWorkFlow("sip_oti_2fa") && item.folio != null
+                val isOTPAllow = mfPendingAlertConfirmationViewModel.validateWorkFlow("alert_sip_2fa") && item.folio != null
                 MFPendingAlertConfirmationAdapter(
                     listOf(),
                     this,
