@@ -372,7 +372,7 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
             refreshData()
         }
         bottomSheetFragment?.show(
-            childFragmentManager, MFPendingPaymentDeleteBottomSheet.TAG
+            childFragmentManager, MFDeleteResultBottomSheet.TAG
         )
     }
 
