@@ -130,6 +130,7 @@ class MFPendingPaymentAuthConfirmationFragment : MFBaseFragment(),
                 }
                 is FINetworkLoadingStatus.Error -> {
                     binding.statusImage.gone()
+                    binding.tabContainerView.visible()
                     showSnackBar(status.errorMessage)
                 }
                 else -> {}
