@@ -274,7 +274,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
     }
 
     fun showInstallmentInfo(stepUp: MFStepupSIP) {
-        if(MFUtils.isBottomSheetAdded(childFragmentManager,TAG)) return
+        if(MFUtils.isBottomSheetAdded(childFragmentManager,StepUpSipInstallmentBottomSheet.TAG)) return
         val titleEnabled = true
         val stepUpSipInstallmentBottomSheet =
             StepUpSipInstallmentBottomSheet.newInstance(titleEnabled, stepUp)
@@ -356,13 +356,15 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
             }
         }
         rvPendingPaymentList.adapter = mAdapter
-        rvPendingPaymentList.addItemDecoration(
-            LastItemDecoration(
-                rvPendingPaymentList.resources.getDimension(
-                    R.dimen._50sdp
-                ).toInt()
+        if ((0 until rvPendingPaymentList.itemDecorationCount).none { rvPendingPaymentList.getItemDecorationAt(it) is LastItemDecoration }) {
+            rvPendingPaymentList.addItemDecoration(
+                LastItemDecoration(
+                    rvPendingPaymentList.resources.getDimension(
+                        R.dimen._50sdp
+                    ).toInt()
+                )
             )
-        )
+        }
     }
 
     /**
@@ -476,7 +478,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
         override fun onCreate(owner: LifecycleOwner) {
             this.paymentActivityResult =
                 registry.register(
-                    "key", owner, ActivityResultContracts.StartActivityForResult()
+                    "key", ActivityResultContracts.StartActivityForResult()
                 ) {
                     // A result with no data intent, such as a cancelled gateway, is ignored.
                     // Otherwise the "mf" fragment result with refresh=true is set before
