@@ -262,7 +262,7 @@ class MFPendingPaymentFragment : Fragment(), PendingPaymentSectionRVAdapter.MFPe
                     }
                     refreshData()
                 }
-            }.show(childFragmentManager, MFPendingPaymentDeleteBottomSheet.TAG)
+            }.show(childFragmentManager, MFDeleteResultBottomSheet.TAG)
         }
     }
 
