@@ -122,6 +122,11 @@ class MFPendingPaymentConfirmationViewModel : ViewModel() {
                         _mfSchemeDataLoaded.value = MFEvent(true)
                     }
 
+                    is MFResult.Failure -> {
+                        _isLoading.value =
+                            MFEvent(FINetworkLoadingStatus.Error(response.error.errorMessage()))
+                    }
+
                     else -> {}
                 }
             }
