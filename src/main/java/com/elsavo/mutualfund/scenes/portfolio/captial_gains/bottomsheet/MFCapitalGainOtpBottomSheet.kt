@@ -45,9 +45,8 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
         private const val TAG = "MFCapitalGainOtpBottomSheet"
         /**
          * These live in the companion object, so they outlive any single fragment instance.
-         * resTitle, resDescription, route and mfcReferenceId are only assigned when their bundle
-         * key is present, so an earlier showing's value stays if a later bundle leaves the key
-         * out.
+         * resTitle, resDescription, route and mfcReferenceId are reassigned from each bundle, so
+         * a key that a later bundle leaves out becomes null.
          */
         private var mfcReferenceId: String? = null
         private var resTitle: String? = null
@@ -171,23 +170,17 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
     private fun getBundleArguments() {
         try {
             arguments?.run {
-                getString("keyResTitle")?.let {
-                    resTitle = it
-                }
-                getString("keyResDesc")?.let {
-                    resDescription = it
-                }
+                resTitle = getString("keyResTitle")
+                resDescription = getString("keyResDesc")
 
-                getString("route")?.let {
-                    route = it
-                }
+                route = getString("route")
 
-                getString("otp_reference_id")?.let {
-                    mfcReferenceId = it
+                mfcReferenceId = getString("otp_reference_id")
+                mfcReferenceId?.let {
                     viewModel.otpReferenceId = it
                 }
                 // This key only updates the view model's reference id. It never sets
-                // mfcReferenceId, which getOtp and resendOtp require.
+                // mfcReferenceId, which resendOtp and the nominee route of getOtp require.
                 getString("mfcReferenceID")?.let {
                     if (it.isNotEmpty() == true) {
                         viewModel.otpReferenceId = it
@@ -301,13 +294,14 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
     private fun getOtp() {
         if (Utils.isInternetConnected(requireContext())) {
             binding.ilLoader.root.visible()
-            // All four values must be non-null. If any one is missing, the loader is hidden and
-            // the mandatory_missing snackbar is shown instead of a request.
+            // All four values must be non-null; the reference id is needed only on the nominee
+            // route. If any one is missing, the loader is hidden and the mandatory_missing
+            // snackbar is shown instead of a request.
             ifNotNull(
                 idType,
                 idTypeValue,
                 workflow,
-                mfcReferenceId
+                if (route == "nominee") mfcReferenceId else mfcReferenceId.orEmpty()
             ) { idType, idTypeValue, workFlow, otpId ->
                 val otpIDValue =
                     if (route == "nominee") otpId else viewModel.getHoldingProfileId() ?: ""
@@ -367,6 +361,7 @@ class MFCapitalGainOtpBottomSheet : BottomSheetDialogFragment() {
                 viewModel.snackBarErrorMessage.value = requireContext().getString(R.string.mandatory_missing)
             }
         } else {
+            binding.tvResend.isEnabled = true
             Utils.showSnackBar(
                 requireContext(),
                 requireView(),
