@@ -55,6 +55,7 @@ class MFCapitalGainsFinancialYearSelectionBottomSheet: BottomSheetDialogFragment
         if (!viewModel.isFYItemSelected){
             viewModel.clearCheckFYState()
         }
+        _binding = null
         super.onDestroyView()
     }
 
