@@ -35,6 +35,7 @@ class MFCapitalGainsYearSelectionAdapter(val viewModel: MFCapitalGainsViewModel)
             // items, row 2 gets the button and rows 0 and 1 get dividers.
             it.buttonVisibility = position == itemCount - 1
             it.dividerLineVisibility = position != itemCount - 1
+            it.rbFinancialYr.setOnCheckedChangeListener(null)
             it.executePendingBindings()
 
             // Replaced on each bind so a recycled holder reports the item it now shows.
