@@ -62,7 +62,7 @@ class MFCapitalGainDetailsFragment :
             // Case-sensitive, so the phrase must match the string resource exactly to be styled.
             val start = text.indexOf(targetText, ignoreCase = false)
             val end = start + targetText.length
-            if (start < text.length && end <= text.length) {
+            if (start >= 0 && start < text.length && end <= text.length) {
                 // Show the platform phrase in bold black
                 val spannableString = SpannableString(text)
                 spannableString.setSpan(
