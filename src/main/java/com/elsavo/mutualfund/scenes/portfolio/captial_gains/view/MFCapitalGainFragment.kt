@@ -90,6 +90,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
 
     override fun onDestroyView() {
         taxAdapter = null
+        _binding = null
         super.onDestroyView()
     }
 
@@ -289,7 +290,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
     }
 
     private fun setUPBindingUtil() {
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         sharedViewModelMFCapitalGainOTP = ViewModelProvider(requireActivity()).get(
             SharedMFCapitalGainOtpViewModel::class.java,
@@ -304,7 +305,7 @@ class MFCapitalGainFragment : Fragment(), RvCellClickListener, OtpVerifyListener
 
             // Auto-dismisses the info sheet after 5000 ms.
             Handler(Looper.getMainLooper()).postDelayed(
-                { dialog.dismiss() },
+                { dialog.dismissAllowingStateLoss() },
                 5000L,
             )
         }
