@@ -468,6 +468,9 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
                                 if (error.errorList.isNotEmpty()) {
                                     _isLoading.value =
                                         FINetworkLoadingStatus.Error(error.errorMessage())
+                                } else {
+                                    _isLoading.value =
+                                        FINetworkLoadingStatus.Error(error.errorMessage())
                                 }
                             }
 
@@ -546,6 +549,7 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
                         workflow = MFCapitalGainOTPGenerateWorkFlow.Cgs))
                 }
                 errorViewState.value == MFCapitalGainErrorViewState.UnRealizedErrorState -> {
+                    _isLoading.value = FINetworkLoadingStatus.Done
                     _redirectToExplore.value = MFEvent(true)
                 }
 
@@ -553,6 +557,7 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
                     // The cache is cleared with the stored reference id, which is dropped again
                     // when unrealized gains are checked.
                     repository.clearSelectedCache(getCapitalGainsRequest(mfcReferenceId))
+                    _isLoading.value = FINetworkLoadingStatus.Done
                     doValidationAndMakeCapitalGainAPICall(true)
                 }
             }
