@@ -173,9 +173,9 @@ class MfCapitalGainOtpViewModel(private val mfCapitalGainRepository: CapitalGain
                         when (verifyOtpResult.error) {
                            is MFNetworkError.ClientError -> {
                                val error =
-                                   (verifyOtpResult.error as MFNetworkError.ClientError).errorList.first()
-                               // A ClientError with a null code posts nothing at all.
-                               if (error.code != null) {
+                                   (verifyOtpResult.error as MFNetworkError.ClientError).errorList.firstOrNull()
+                               // A ClientError with no entry or a null code posts nothing at all.
+                               if (error != null && error.code != null) {
                                    // Code "1121" shows only the server's own description and does
                                    // not emit verifyOTPError. Any other code shows the generic
                                    // errorMessage and also emits verifyOTPError.
