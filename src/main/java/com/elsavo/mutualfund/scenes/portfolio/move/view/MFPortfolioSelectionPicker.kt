@@ -97,6 +97,7 @@ class MFPortfolioSelectionPicker : BottomSheetDialogFragment() {
         // Setting the value in code does not fire the change listener, and that listener is
         // attached only later in onViewCreated.
         numberPickerViewBinding.numberPicker.value = requiredIndex
+        selectedIndex = requiredIndex
     }
 
     fun onSelectClick() {
