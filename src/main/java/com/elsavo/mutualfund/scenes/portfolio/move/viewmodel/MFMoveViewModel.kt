@@ -68,7 +68,7 @@ class MFMoveViewModel : ViewModel() {
             for (index in 0 until localArrayList.size) {
                 // Filters by goalName, so every goal whose name equals mfPortfolioName is left
                 // out, not only one.
-                if (localArrayList[index]?.goalName != mfPortfolioName)
+                if (localArrayList[index] != null && localArrayList[index]?.goalName != mfPortfolioName)
                     returnArrayList.add(localArrayList[index]!!)
             }
             return returnArrayList
@@ -112,15 +112,15 @@ class MFMoveViewModel : ViewModel() {
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     val error = response.error
                     if (error is MFNetworkError.ClientError) {
-                        // A client error with an empty errorList posts only Done, with nothing on
-                        // isPortfolioUpdated.
+                        // A client error with an empty errorList posts "400" on isPortfolioUpdated.
                         if (error.errorList.isNotEmpty()) {
                             val errorMessage = error.errorList.first().code
                             if (errorMessage != null)
                                 _isPortfolioUpdated.value = MFEvent(errorMessage)
                             else
                                 _isPortfolioUpdated.value = MFEvent("400")
-                        }
+                        } else
+                            _isPortfolioUpdated.value = MFEvent("400")
                     } else
                         _isPortfolioUpdated.value = MFEvent("400")
                 }
