@@ -78,6 +78,14 @@ class AssetAllocationAdapter(
             // both the bar segment and its legend dot.
             val colorNames = MFUtils.getColorList()
             rowSipConfirmationBinding.apply {
+                if (isExpanded) {
+                    MFUtils.rotateAnim(ivArrowCircle, 0.0f)
+                    isExpanded = false
+                }
+                tvCategoryAllocationHeader.setCompoundDrawables(null, null, null, null)
+                tvCategoryAllocationHeader.setOnClickListener(null)
+                multipleProgressBar.gone()
+                rvCategoryAllocation.gone()
                 // The row position picks the data list, and AssetType.getTitle also takes that
                 // position, so positions 0 to 3 must line up with its titles.
                 when (absoluteAdapterPosition) {
@@ -128,6 +136,8 @@ class AssetAllocationAdapter(
                                 CategoryItemRVAdapter(categoryChartItemList, false)
                             rvCategoryAllocation.adapter = categoryItemRvAdapter
                             noInvestment.gone()
+                            multipleProgressBar.visible()
+                            rvCategoryAllocation.visible()
                             // The listener captures this bind's legend adapter and list. A later
                             // bind replaces it with one holding the new ones.
                             ivArrowCircle
@@ -152,7 +162,7 @@ class AssetAllocationAdapter(
                             noInvestment.visible()
                             // With no allocations, only the placeholder, the title from
                             // AssetType.getTitle for this row and a hidden arrow are set. The
-                            // chart and legend list are left as they were.
+                            // chart and legend list stay hidden.
                             tvCategoryAllocationHeader.text =
                                 MFUtils.capitalizeWord(AssetType.getTitle(absoluteAdapterPosition))
                             ivArrowCircle.gone()
@@ -194,6 +204,8 @@ class AssetAllocationAdapter(
                                 CategoryItemRVAdapter(categoryChartItemList, false)
                             rvCategoryAllocation.adapter = categoryItemRvAdapter
                             noInvestment.gone()
+                            multipleProgressBar.visible()
+                            rvCategoryAllocation.visible()
                             ivArrowCircle
                                 .setOnClickListener {
                                     toggleCategoryListFromRowFour(
@@ -258,6 +270,8 @@ class AssetAllocationAdapter(
                                 ivArrowCircle.gone()
                             }
                             noInvestment.gone()
+                            multipleProgressBar.visible()
+                            rvCategoryAllocation.visible()
                             ivArrowCircle
                                 .setOnClickListener {
                                     toggleCategoryListFromRowSeventeen(
@@ -324,6 +338,8 @@ class AssetAllocationAdapter(
                                 CategoryItemRVAdapter(categoryChartItemList, false)
                             rvCategoryAllocation.adapter = categoryItemRvAdapter
                             noInvestment.gone()
+                            multipleProgressBar.visible()
+                            rvCategoryAllocation.visible()
                             if (creditQualityAllocations.size > 3) {
                                 ivArrowCircle.visible()
                             } else {
