@@ -96,7 +96,8 @@ class MFExternalPortfolioSummaryAdapter(
                     )
 
                 } ?: run {
-                    tvProfitLossValue.context.getString(R.string.single_hypen)
+                    tvProfitLossValue.text = tvProfitLossValue.context.getString(R.string.single_hypen)
+                    MFUtils.setGainLayoutTextColor(tvProfitLossValue, 0.0, false)
                 }
             }
         }
@@ -110,7 +111,7 @@ class MFExternalPortfolioSummaryAdapter(
             setCurrentAmount(ecasSchemeData)
             setProfitOrLoss(ecasSchemeData)
             // The listener captures the item bound here, so it is replaced on each bind.
-            binding.clExternalPortfolioContainer.rootView.setOnClickListener {
+            binding.clExternalPortfolioContainer.setOnClickListener {
                 onItemClick(ecasSchemeData)
             }
         }
