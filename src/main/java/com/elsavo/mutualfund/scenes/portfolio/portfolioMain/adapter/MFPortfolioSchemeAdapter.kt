@@ -69,7 +69,7 @@ class MFPortfolioSchemeAdapter(mfPortfolioTransactionList: List<MFPortfolioTrans
                 MFUtils.loadLogo(ivAmcLogo,"https://logos.example/amc_logo/",mfPortfolioTransaction.amcCode)
                 // RoundingMode.UP rounds away from zero at two places, e.g. 12.341 becomes 12.35
                 // and -1.231 becomes -1.24.
-                tvPF.text=mfPortfolioTransaction.percentage?.toBigDecimal()?.setScale(2, RoundingMode.UP)?.toFloat().toString()
+                tvPF.text=mfPortfolioTransaction.percentage?.toBigDecimal()?.setScale(2, RoundingMode.UP)?.toFloat()?.toString()
                 // Colours cycle by row: with 5 colours, row 7 uses colorList[2]. colorList must
                 // not be empty, or the modulo throws.
                 val colorPos =  absoluteAdapterPosition % colorList.size
@@ -136,10 +136,10 @@ class MFPortfolioSchemeAdapter(mfPortfolioTransactionList: List<MFPortfolioTrans
                 else
                     tvFolioValue.text=mfPortfolioTransaction.gainPercentageFormatted
 
-                // This runs after the annualised-returns branch, so when gains is present its
-                // colour replaces the one set on tvSwpDateValue above.
+                // This runs after the annualised-returns branch and colours only the total-gains
+                // field in the footer, so the colour set on tvSwpDateValue above is kept.
                 if(mfPortfolioTransaction.gains!=null){
-                    MFUtils.setGainLayoutTextColor(tvSwpDateValue,mfPortfolioTransaction.gains, false)
+                    MFUtils.setGainLayoutTextColor(includeSwpFooter.tvSwpDateValue,mfPortfolioTransaction.gains, false)
                 }
             }
 
