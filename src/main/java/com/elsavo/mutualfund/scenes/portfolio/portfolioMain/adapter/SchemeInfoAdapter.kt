@@ -78,6 +78,8 @@ class SchemeInfoAdapter(
                             SchemeInfoChildAdapter(schemeList ?: listOf()) {
                                 callBack(it)
                             }
+                    } else {
+                        rvSchemeInfoChild.adapter = null
                     }
                 }
                 binding.tvStickyPortfolioHeader.text = getPortfolioName(item)?.portfolioName
