@@ -146,7 +146,7 @@ class VpAssetAllocationAdapter(
                     isExpanded = !isExpanded
                 }
                 rowSipConfirmationBinding.ivArrowCircle.run {
-                    if (portfolioAllocations.size > 2) visible(this) else gone(this)
+                    if (portfolioAllocations.size > 3) visible(this) else gone(this)
                 }
                 rowSipConfirmationBinding.rvCategoryAllocation.run {
                     visible(this)
@@ -194,7 +194,7 @@ class VpAssetAllocationAdapter(
                     isExpanded = !isExpanded
                 }
                 rowSipConfirmationBinding.ivArrowCircle.run {
-                    if (arrayList.size > 2) visible(this) else gone(this)
+                    if (arrayList.size > 3) visible(this) else gone(this)
                 }
             }
 
