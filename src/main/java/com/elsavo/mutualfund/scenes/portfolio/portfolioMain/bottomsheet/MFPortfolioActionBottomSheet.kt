@@ -71,11 +71,11 @@ internal class MFPortfolioActionBottomSheet : BottomSheetDialogFragment() {
     private fun initRecyclerView() {
         selectionAdapter = portfolioActionList?.let {
             MFInvestorGoalSelectionAdapter(it, "") { position, _ ->
-                val size = portfolioActionList?.size ?: 0
+                val size = it.size
                 // The position is ignored when it falls outside the list, so an out-of-range click
                 // leaves the previous selection in place.
-                if (portfolioActionList != null && position < size) {
-                    mFPortfolioSipAction = portfolioActionList!![position]
+                if (position < size) {
+                    mFPortfolioSipAction = it[position]
                 }
             }
         }
