@@ -141,9 +141,9 @@ fun LoadCurrentAndInvestedValue(
     )
 
     LoadValueCard(
-        currentAmount?.let { Utils.getRupeeFormattedString(LocalContext.current, it) }.toString(),
+        currentAmount?.let { Utils.getRupeeFormattedString(LocalContext.current, it) } ?: "-",
         investedAmount?.let { Utils.getRupeeFormattedString(LocalContext.current, it) }
-            .toString()
+            ?: "-"
     )
     Spacer(modifier = Modifier.height(10.dp))
 }
@@ -215,7 +215,7 @@ fun LoadProfitHoldingsCard(
 
     LoadValueCard(
         profit?.let { MFUtils.getDecimalFormattedString(it) }
-            .toString(),
+            ?: "-",
         formattedHoldingPercent,
         onClick = {
             if (formattedHoldingPercent == "NA") {
