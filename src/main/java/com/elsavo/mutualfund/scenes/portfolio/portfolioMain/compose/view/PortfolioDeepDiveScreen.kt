@@ -17,7 +17,9 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -36,6 +38,7 @@ import com.elsavo.theme.mfSemiBold13sp
 import com.elsavo.theme.tinted_blue
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
+import kotlinx.coroutines.launch
 
 @Composable
 fun PortfolioDeepDiveScreen(mutualFundMainViewModel: MutualFundMainViewModel, portfolioViewModel: PortfolioDeepDiveViewModel,
@@ -47,7 +50,13 @@ fun PortfolioDeepDiveScreen(mutualFundMainViewModel: MutualFundMainViewModel, po
     // Seeded once from the view model, so returning to this screen restores the last chosen tab.
     // Later changes to the view model value are not read back.
     val selectedIndex = remember { mutableIntStateOf(portfolioViewModel.selectedPortfolioDeepDiveIndex.intValue) }
-    val pagerState = rememberPagerState()
+    val pagerState = rememberPagerState(initialPage = selectedIndex.intValue)
+    val coroutineScope = rememberCoroutineScope()
+
+    LaunchedEffect(pagerState.currentPage) {
+        portfolioViewModel.selectedPortfolioDeepDiveIndex.intValue = pagerState.currentPage
+        selectedIndex.intValue = pagerState.currentPage
+    }
 
     Column(
         modifier = Modifier
@@ -82,6 +91,7 @@ fun PortfolioDeepDiveScreen(mutualFundMainViewModel: MutualFundMainViewModel, po
                             // and the pager.
                             portfolioViewModel.selectedPortfolioDeepDiveIndex.intValue = index
                             selectedIndex.intValue = index
+                            coroutineScope.launch { pagerState.animateScrollToPage(index) }
                         }
                 ) {
 
@@ -113,7 +123,7 @@ fun PortfolioDeepDiveScreen(mutualFundMainViewModel: MutualFundMainViewModel, po
 
         }
 
-        // One page per label. Tapping a chip changes selectedIndex but does not scroll pagerState.
+        // One page per label. Tapping a chip changes selectedIndex and scrolls pagerState.
         HorizontalPager(
             count = deepDiveList.size,
             modifier = Modifier
@@ -122,7 +132,7 @@ fun PortfolioDeepDiveScreen(mutualFundMainViewModel: MutualFundMainViewModel, po
                     start = 16.dp, end = 16.dp, top = 6.dp, bottom = 16.dp
                 ), state = pagerState
         ) { page ->
-            when(deepDiveList[selectedIndex.intValue]){
+            when(deepDiveList[page]){
                 "Asset Allocation" ->{
                     AssetAllocationScreen(mutualFundMainViewModel, { onAssetTabRedirection(it) },redirectToSchemeSearchScreen)
                 }
