@@ -316,6 +316,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
         context?.let { ctx ->
             try {
                 binding.tvOtpExpire.text = getString(R.string.otp_expire)
+                binding.tvOtpExpire.visible()
                 // Counts down 300000 ms (five minutes) in one-second ticks.
                 val timer = object : CountDownTimer(milliSecs, interval) {
                     override fun onFinish() {
