@@ -308,4 +308,9 @@ class MFExternalPortfolioSchemesListFragment :
         initZeroHoldingsView()
         initSortBottomSheet()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
