@@ -212,6 +212,7 @@ class MFPortfolioContainerFragment :
                     // Waits one second before opening the conversation. Because this runs in
                     // lifecycleScope, it is cancelled if the fragment is destroyed first.
                     delay(1000)
+                    activity?.intent?.removeExtra("mf_data")
                     triggerLetsTalk?.triggerLetsTalk()
                 }
             }
