@@ -150,6 +150,7 @@ class MFPortfolioSchemeInfoFragment : Fragment(R.layout.scheme_info_fragment) {
 
                     is FINetworkLoadingStatus.Error -> {
                         ivLoader.gone()
+                        if (binding.swipeRefreshLayout.isRefreshing) binding.swipeRefreshLayout.isRefreshing = false
                         showSnackBar(it.errorMessage)
                     }
                 }
