@@ -146,7 +146,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
         triggerPageViewCleverTapEvent("ecas_refresh_limit_bs")
         // Skips showing another sheet when one is already added, so repeated errors do not stack
         // sheets.
-        if (!MFUtils.isBottomSheetAdded(childFragmentManager, TAG)) {
+        if (!MFUtils.isBottomSheetAdded(childFragmentManager, MFUpdatedInfoViewBottomSheet.TAG)) {
             val mfUpdatedInfoViewBottomSheet =
                 MFUpdatedInfoViewBottomSheet.newInstance("", errorMessage, true, bottomSheetFrom = "ecas")
             mfUpdatedInfoViewBottomSheet.show(
@@ -381,7 +381,7 @@ class MFPortfolioSummaryExternalFragment : Fragment() {
                 requireContext().getString(R.string.mf_total_change_format).format(
                     summary.profitOrLoss?.let {
                         Utils.getRupeeFormattedDecimalStringWithZero(requireContext(), it.toDouble())
-                    },
+                    } ?: requireContext().getString(R.string.single_hypen),
                     summary.profitOrLossPercentage
                 )
             // The gain/loss color is applied only when an amount exists. A null amount keeps the
