@@ -88,6 +88,7 @@ class MFPortfolioSummaryFragment :
 
     override fun onDestroyView() {
         // Cleared before super so the fragment holds no views after they are destroyed.
+        binding.rvPortfolioList.adapter = null
         _binding = null
         super.onDestroyView()
     }
@@ -141,7 +142,7 @@ class MFPortfolioSummaryFragment :
 
             },
             createPortfolio = {
-                portfolioViewData.portFolioList?.let { portFolios ->
+                mAdapter?.portfolioData?.portFolioList?.let { portFolios ->
                     showCreateFragment(isCreate = true, portFolioList = portFolios.filterNotNull())
                 }
             }, actionsCallback = {
@@ -170,7 +171,7 @@ class MFPortfolioSummaryFragment :
                         }
 
                         is MFPortfolioSipAction.Companion.Rename -> {
-                            portfolioViewData.portFolioList?.let { portFolios ->
+                            mAdapter?.portfolioData?.portFolioList?.let { portFolios ->
                                 showCreateFragment(
                                     isCreate = false, portfolioName = portfolioName,
                                     portfolioId = portfolioId.toInt(), portFolioList = portFolios.filterNotNull()
