@@ -78,6 +78,8 @@ class MFPortfolioEcasViewModel : ViewModel() {
 
     private var mfPortfolioSummaryInfoUIModel: MFExternalPortfolioSummaryInfoUIModel? = null
 
+    private var lastPortfolioSummary: PortfolioECASSummary? = null
+
 
     private fun updateAndInitUIModel(data: PortfolioECASSummary) {
         initMfPortfolioSummaryInfoUIModel(data)
@@ -138,9 +140,9 @@ class MFPortfolioEcasViewModel : ViewModel() {
     }
 
     private fun getUpdatedListFromUIModel() {
-        val summary = _ecasPortfolioData.value?.contentIfNotHandled?.summary
+        val summary = lastPortfolioSummary?.summary
         val sortedPortfolioList = mfPortfolioSummaryInfoUIModel?.sortedPortfolioList
-        val ecas = _ecasPortfolioData.value?.contentIfNotHandled?.ecas
+        val ecas = lastPortfolioSummary?.ecas
         if (sortedPortfolioList != null) {
             _ecasPortfolioData.value = MFEvent(
                 PortfolioECASSummary(
@@ -194,6 +196,7 @@ class MFPortfolioEcasViewModel : ViewModel() {
     }
 
     private fun initMfPortfolioSummaryInfoUIModel(portfolioSummary: PortfolioECASSummary) {
+        lastPortfolioSummary = portfolioSummary
         val sortOption = MFPortfolioSummaryTransactionSortElements(
             MFPortfolioSummarySortBy.InvestAmount,
             MFOrderType.Descending
