@@ -182,7 +182,11 @@ class MFPortfolioSchemeInfoViewModel: ViewModel() {
                             getNonZeroHoldingsSchemeInfo(it.portfolioDashboardList).mapValues { entry -> entry.value.toMutableList() }
                         )
                         getUpdatedListFromUIModel()
-                    }
+                    } ?: run { _isLoading.value = FINetworkLoadingStatus.Done }
+                } else if (portfolioResult is MFResult.Failure) {
+                    _isLoading.value = FINetworkLoadingStatus.Error(portfolioResult.error.errorMessage())
+                } else if (schemeInfoResult is MFResult.Failure) {
+                    _isLoading.value = FINetworkLoadingStatus.Error(schemeInfoResult.error.errorMessage())
                 }
             }
         } catch (e: Exception){
