@@ -198,7 +198,7 @@ class DDPIWebViewActivity : AppCompatActivity(), DdpiStatusListener {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             showHideLoader(true)
-            isSuccessOrFailureScreen = false
+            (ddpiListener as? DDPIWebViewActivity)?.isSuccessOrFailureScreen = false
         }
 
         /**
