@@ -109,6 +109,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
     private var currentAccountStatus: String? = null
     private var fatherName: String? = null
     private var freezeDialog: AlertDialog? = null
+    private var freezeSheet: BottomSheetDialog? = null
     internal var intraDayAvailableCash: Double = 0.0
     private var investorName: String? = null
     private var isChecked: Boolean = false
@@ -273,6 +274,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
     private fun dismissFreezeDialog() {
         freezeDialog?.dismiss()
         freezeDialog = null
+        freezeSheet?.dismiss()
+        freezeSheet = null
     }
 
     /**
@@ -285,6 +288,8 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             viewModel.getUserProfile(selectedIndex)
         } else if (Utils.isStringEmpty(binding.tvInvestorName.text.toString())) {
             showErrorView(getString(R.string.eq_unknown_host_exception_msg))
+            hidePullToRefreshing()
+        } else {
             hidePullToRefreshing()
         }
     }
@@ -477,12 +482,22 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
     }
 
     private fun hideErrorView() {
+        val wasErrorShown = binding.includeErrorProfile.root.visibility == View.VISIBLE
         binding.includeErrorProfile.root.hide()
         binding.tvInvestorName.show()
         binding.ivChangeInvestor.show()
         binding.cvAddInvestor.show()
         binding.cvProfileInfo.show()
         binding.cvTc.show()
+        if (wasErrorShown) {
+            viewModel.existingNominee.value?.firstOrNull()?.let { nominee ->
+                when (nominee.declarationType.value) {
+                    "opt-out" -> showOptOut(nominee.status)
+                    "not-declared" -> showNotDeclared()
+                    "opt-in" -> showOptIn(nominee.status)
+                }
+            }
+        }
     }
 
     private fun hidePullToRefreshing() {
@@ -515,7 +530,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         // The activity is captured once, so dialogs from the status collector use the activity
         // context.
         val activity = requireActivity()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.profileStatus.collectLatest { status ->
                 when (status) {
                     // A profile status means re-KYC is due: onboarding opens in re-KYC mode.
@@ -538,23 +553,21 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isLoading.observe(viewLifecycleOwner, Observer {
-                    if (it == FINetworkLoadingStatus.Loading) {
-                        showProgress()
-                    } else if (it == FINetworkLoadingStatus.Done) {
-                        hideProgress()
-                    } else if (it is FINetworkLoadingStatus.Error) {
-                        hideProgress()
-                        Utils.showSnackBar(requireActivity(),binding.root,it.errorMessage)
-                    }
-                })
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.isLoading.observe(viewLifecycleOwner, Observer {
+                if (it == FINetworkLoadingStatus.Loading) {
+                    showProgress()
+                } else if (it == FINetworkLoadingStatus.Done) {
+                    hideProgress()
+                } else if (it is FINetworkLoadingStatus.Error) {
+                    hideProgress()
+                    Utils.showSnackBar(requireActivity(),binding.root,it.errorMessage)
+                }
+            })
         }
 
         // The offices fill officeAddressList and the nominee card's offline text.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eqAddress.collectLatest {
                 if (it is FIDataState.Success) {
                     officeAddressList.clear()
@@ -565,7 +578,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         }
 
         // The nominee V3 switch is read from the feature response.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.featureResponses.collectLatest {
                 when (it) {
                     is FIDataState.Loading -> {
@@ -585,7 +598,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         }
         // A successful registration loads the advisor. Error 405 (service down) shows the
         // activity's full-screen error.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eqRegRes.collectLatest {
                 if (it is FIDataState.Success){
                     viewModel.fetchAdvisors()
@@ -1014,7 +1027,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
      */
     fun redirectManageCash() {
         val selectedEquityInvestor =
-            userProfile?.equityInvestors?.get(userProfile?.selectedInvestorIndex ?: 0)?.takeIf {
+            userProfile?.equityInvestors?.getOrNull(userProfile?.selectedInvestorIndex ?: 0)?.takeIf {
                 userProfile?.equityInvestors.isNullOrEmpty().not()
             } ?: return
         findNavController().safeNavigate(
@@ -1430,6 +1443,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         newSellOrderDialog.setContentView(dialogFreezeUnfreezeBinding.root)
         newSellOrderDialog.setCancelable(true)
         newSellOrderDialog.setCanceledOnTouchOutside(true)
+        freezeSheet = newSellOrderDialog
         newSellOrderDialog.show()
     }
 
@@ -1482,6 +1496,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                                 val intent = Intent(context, EQNomineeActivity::class.java)
                                 intent.putExtra("NomineePostLogin", true)
                                 intent.putExtra("NomineeOptOutSuccess", false)
+                                intent.putExtra("isEQNomineeV3Enabled",viewModel.isNomineeV3Enabled)
                                 startComposeActivity.launch(intent)
                             }
                         }
@@ -1666,12 +1681,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         viewModel.clearDDPI()
         viewModel.clearCart()
 
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onDestroy(owner: LifecycleOwner) {
-                parentFragmentManager.clearFragmentResultListener("eq")
-                owner.lifecycle.removeObserver(this)
-            }
-        })
+        parentFragmentManager.clearFragmentResultListener("eq")
     }
     /**
      * Clearing on pause keeps a stale freeze/unfreeze result from being applied when the screen
