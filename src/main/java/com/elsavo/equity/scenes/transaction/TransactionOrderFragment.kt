@@ -36,6 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -258,6 +259,10 @@ class TransactionOrderFragment :
                         binding.rvPortfolio.gone()
                         binding.ilDownloadOption.gone()
                         defaultUi(R.string.eq_no_result_found, R.string.eq_try_with_diff_keyword)
+                    } else {
+                        binding.includeErrorContainer.root.gone()
+                        binding.rvPortfolio.visible()
+                        binding.ilDownloadOption.visible()
                     }
                 } else {
                     binding.includeErrorContainer.root.gone()
@@ -525,6 +530,7 @@ class TransactionOrderFragment :
         if (transactionOrderAdapter != null) {
             transactionOrderAdapter = null
         }
+        job.cancelChildren()
         super.onDestroyView()
     }
 
