@@ -89,7 +89,7 @@ class TransactionFragment : FragmentX<FragmentTransactionBinding>(FragmentTransa
 
     private fun initUi() {
         viewPager = binding.vpTransaction.viewViewPager
-        adapter = CustomViewPager2Adapter(childFragmentManager, lifecycle)
+        adapter = CustomViewPager2Adapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         EquityAnalytics.trackScreen(requireActivity(), "Equity_Transactions")
         adapter?.addFragment(CustomViewPager2(TransactionOrderFragment()))
         adapter?.addFragment(CustomViewPager2(TransactionTradeFragment()))
@@ -130,6 +130,7 @@ class TransactionFragment : FragmentX<FragmentTransactionBinding>(FragmentTransa
      * initUi.
      */
     override fun onDestroyView() {
+        viewPager?.adapter = null
         adapter = null
         viewPager = null
         super.onDestroyView()
