@@ -2777,7 +2777,7 @@ class OrderFragment :
                                         depth.lastTradedTime = value
                                     }
                                 }
-                                symbol.openInterest.toString().takeIf { it.isNotEmpty() }?.let { value ->
+                                symbol.openInterest?.toString()?.takeIf { it.isNotEmpty() }?.let { value ->
                                     depth.openInterest = value.toLong()
 
                                 }
