@@ -49,7 +49,7 @@ class MFCapitalGainDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
     }
     private fun addBindingDataToUI() {
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewmodel = viewModel
     }
     private fun addHeaderText() {
