@@ -64,7 +64,7 @@ class SchemeInfoChildAdapter(private var items: List<MFPortfolioDashboardSchemes
             MFUtils.setGainLayoutTextColor(binding.tvFiveYearValue, item.fiveYearReturns ?: 0.0, true)
             MFUtils.setGainLayoutTextColor(binding.tvInceptionReturnValue, item.sinceInceptionReturns ?: 0.0, true)
 
-            itemView.rootView.apply {
+            itemView.apply {
                 setOnClickListener { onSchemeClicked(item) }
             }
         }
