@@ -469,7 +469,7 @@ class MFSwitchViewModel : ViewModel() {
                         _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                         // Success emits the response code as a string. Failures post the first
                         // error code, or "400" when it is null, to the same LiveData, so observers
-                        // tell the outcomes apart by value. An empty error list posts nothing.
+                        // tell the outcomes apart by value. An empty error list posts "400".
                         _isSwitchCreatedSuccessfully.value = MFEvent(result.data.code.toString())
 
                     }
@@ -482,7 +482,8 @@ class MFSwitchViewModel : ViewModel() {
                                     } ?: run {
                                         _isSwitchCreatedSuccessfully.value = MFEvent("400")
                                     }
-                                }
+                                } else
+                                    _isSwitchCreatedSuccessfully.value = MFEvent("400")
                             }
                             else -> {
                                 MFEvent(400)
