@@ -126,6 +126,11 @@ internal class MFPortfolioActionBottomSheet : BottomSheetDialogFragment() {
         return viewBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _viewBinding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         selectionAdapter = null
