@@ -85,6 +85,7 @@ class MFCentralOtpBottomSheet : BottomSheetDialogFragment() {
         // Cancelling here keeps timer callbacks from touching the binding after the view is gone.
         stopTimer()
         super.onDestroyView()
+        _binding = null
     }
 
     override fun onResume() {
