@@ -927,9 +927,12 @@ class MFCurrentSIPViewModel : ViewModel() {
         try {
             _sipLoader.value = FINetworkLoadingStatus.Loading
             viewModelScope.launch {
-                // With no selected holding profile nothing is fetched, and sipLoader stays at
-                // Loading.
-                val holdingProfileID = getSelectedHoldingProfileId() ?: return@launch
+                // With no selected holding profile nothing is fetched, and sipLoader is set to
+                // Done.
+                val holdingProfileID = getSelectedHoldingProfileId() ?: run {
+                    _sipLoader.value = FINetworkLoadingStatus.Done
+                    return@launch
+                }
                 mutex.withLock {
                     when (val response = repository.fetchIndividualCurrentSipsLocalOrRemote(
                         MFCurrentSIPRequest(holdingProfileId = holdingProfileID),
