@@ -88,8 +88,11 @@ class MFCurrentSWPViewModel : ViewModel() {
                     page = page,
                     size = size
                 )
-                // With no selected holding profile, no request is sent and no further loader value
-                // is posted after Loading.
+                // With no selected holding profile, no request is sent and the loader is set to
+                // Done.
+                if (selectedHoldingProfileId == null) {
+                    _swpLoader.value = FINetworkLoadingStatus.Done
+                }
                 selectedHoldingProfileId?.let {
                     when (val response = repository.getSystematicWithdrawalPlanSchemes(swpRequest, it)) {
 
