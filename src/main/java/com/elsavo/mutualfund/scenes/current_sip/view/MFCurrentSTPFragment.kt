@@ -192,7 +192,7 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
                     if (binding.swipeRefreshLayout.isRefreshing) {
                         binding.swipeRefreshLayout.isRefreshing = false
                     }
-                    binding.tabContainerView.gone()
+                    binding.tabContainerView.visible()
                     binding.statusImage.gone()
                     showSnackBar(it.errorMessage)
                     if (isLoadingHere) {
