@@ -329,7 +329,8 @@ class MFCurrentSWPEditFragment : Fragment() {
     }
 
     /**
-     * True only for a count at or above the frequency's minimum; otherwise a snackbar tells why.
+     * True only for a count at or above the frequency's minimum and above the paid installments;
+     * otherwise a snackbar tells why.
      */
     private fun validateInstallment(scheme: MFScheme): Boolean {
         try {
@@ -337,7 +338,8 @@ class MFCurrentSWPEditFragment : Fragment() {
                 requireContext(), binding.root, getString(R.string.mf_enter_instalments)
             )
             else if (binding.installmentEdit.editTotalInstallments.text.toString()
-                    .toInt() < getSwpFrequency(scheme).minimum
+                    .toInt() < getSwpFrequency(scheme).minimum || binding.installmentEdit.editTotalInstallments.text.toString()
+                    .toInt() <= (viewModel.currentSwp?.paidInstallments ?: 0)
             ) MFUtils.showSnackBar(
                 requireContext(), binding.root, getString(
                     R.string.mf_stp_minimum_installment, getSwpFrequency(scheme).minimum
