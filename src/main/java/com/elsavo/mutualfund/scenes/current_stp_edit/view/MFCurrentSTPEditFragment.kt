@@ -689,7 +689,7 @@ class MFCurrentSTPEditFragment : Fragment() {
         try {
             if (!Utils.isFinished(requireActivity()) && !MFUtils.isBottomSheetAdded(
                     childFragmentManager,
-                    MFDateSelectionBottomSheet.TAG
+                    TAG
                 )
             ) {
 
