@@ -24,6 +24,11 @@ class MFSebiRegulationWebViewContainerFragment : Fragment() {
     private var blankPageReloaded = false
 
     /**
+     * This belongs to each instance. Instances whose arguments omit pdfurl use this default.
+     */
+    private var pdfUrl: String = "https://www.sebi.gov.in/legal/circulars/sep-2022/two-factor-authentication-for-transactions-in-units-of-mutual-funds_63557.html"
+
+    /**
      * A missing or null pdfurl leaves pdfUrl unchanged rather than clearing it.
      */
     fun getBundleArguments() {
@@ -84,13 +89,5 @@ class MFSebiRegulationWebViewContainerFragment : Fragment() {
                     )
                 }
         }
-    }
-
-    companion object {
-        /**
-         * Held in the companion, so it is shared by every instance. A url set by one instance
-         * stays in place for later ones that receive no pdfurl.
-         */
-        private var pdfUrl: String = "https://www.sebi.gov.in/legal/circulars/sep-2022/two-factor-authentication-for-transactions-in-units-of-mutual-funds_63557.html"
     }
 }
