@@ -134,6 +134,7 @@ class MFPendingPaymentConfirmationFragment : MFBaseFragment(),
                 }
                 is FINetworkLoadingStatus.Error -> {
                     binding.statusImage.gone()
+                    binding.tabContainerView.visible()
                     showSnackBar(status.errorMessage)
                 }
                 else -> {
