@@ -152,6 +152,7 @@ OtpVerifyListener{
 
                     is FINetworkLoadingStatus.Error -> {
                         binding.statusImage.gone()
+                        binding.tabContainerView.visible()
                         showSnackBar(event.errorMessage)
                     }
 
