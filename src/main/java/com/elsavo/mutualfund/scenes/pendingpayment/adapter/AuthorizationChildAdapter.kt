@@ -282,7 +282,7 @@ class AuthorizationChildAdapter(
                             tvInvestorNameValue.text = getHoldingProfileName("${getItem.holdingProfileId}")
                         }
                         includeSipHeader.run {
-                            getItem.amcCode?.let { loadLogo(ivAmcLogo, it) }
+                            getItem.amcCode?.let { loadLogo(ivAmcLogo, it) } ?: ivAmcLogo.setImageDrawable(null)
                             mfTvSchemeName.text = getItem.schemeName
                             includeAuthcurve.root.gone()
                         }
@@ -314,10 +314,10 @@ class AuthorizationChildAdapter(
                             }
                         }
                         includeSipHeader.run {
-                            getItem.fromAmcCode?.let { loadLogo(ivAmcLogo, it) }
+                            getItem.fromAmcCode?.let { loadLogo(ivAmcLogo, it) } ?: ivAmcLogo.setImageDrawable(null)
                             mfTvSchemeName.text = getItem.fromSchemeName
                             currentStpLayoutContainer.run {
-                                getItem.toAmcCode?.let { loadLogo(ivSipTransferLogo, it) }
+                                getItem.toAmcCode?.let { loadLogo(ivSipTransferLogo, it) } ?: ivSipTransferLogo.setImageDrawable(null)
                                 tvSipTransferSchemeName.text = getItem.toSchemeName
                             }
                             tvMfTransferTo.text = context.getString(R.string.mf_switch_to)
