@@ -349,11 +349,11 @@ class AuthConfirmationAdapter(
                             grpTransferTo.visible()
 
                             // Logos load only when the AMC codes are present. Otherwise the image
-                            // views keep what they held.
-                            currentSTPScheme.fromAmcCode?.let { loadLogo(ivAmcLogo, it) }
+                            // views are cleared.
+                            currentSTPScheme.fromAmcCode?.let { loadLogo(ivAmcLogo, it) } ?: ivAmcLogo.setImageDrawable(null)
                             mfTvSchemeName.text = currentSTPScheme.fromSchemeName
                             currentStpLayoutContainer.apply {
-                                currentSTPScheme.toAmcCode?.let { loadLogo(ivSipTransferLogo, it) }
+                                currentSTPScheme.toAmcCode?.let { loadLogo(ivSipTransferLogo, it) } ?: ivSipTransferLogo.setImageDrawable(null)
                                 tvSipTransferSchemeName.text = currentSTPScheme.toSchemeName
                             }
                             tvMfTransferTo.text =
@@ -668,7 +668,7 @@ class AuthConfirmationAdapter(
                         )
                         tvInvestment.text = context.getString(R.string.mf_transaction_type)
                         tvSchemeName.text = redemptionItemList.schemeName
-                        redemptionItemList.amcCode?.let { loadLogo(ivSchemeLogo, it) }
+                        redemptionItemList.amcCode?.let { loadLogo(ivSchemeLogo, it) } ?: ivSchemeLogo.setImageDrawable(null)
                         ilInvestmentValue.tvValueHolder.text =
                             context.getString(R.string.redemption_title)
                         ilModeValue.tvValueHolder.text =
