@@ -144,7 +144,7 @@ class MFPendingPaymentconfirmationAdapter(
 
             mfOneTimeInvestmentScheme.amcCode?.let {
                 loadLogo(itemPaymentConfirmationBinding.ivSchemeLogo, it)
-            }
+            } ?: itemPaymentConfirmationBinding.ivSchemeLogo.setImageDrawable(null)
 
             itemPaymentConfirmationBinding.tvSchemeName.text = mfOneTimeInvestmentScheme.schemeName
             itemPaymentConfirmationBinding.ilInvestmentValue.tvValueHolder.text =
@@ -205,7 +205,7 @@ class MFPendingPaymentconfirmationAdapter(
         fun bindSip(confirmItem: MFSIPInvestmentScheme) {
             confirmItem.amcCode?.let {
                 loadLogo(itemPaymentConfirmationBinding.ivSchemeLogo, it)
-            }
+            } ?: itemPaymentConfirmationBinding.ivSchemeLogo.setImageDrawable(null)
             itemPaymentConfirmationBinding.tvSchemeName.text = confirmItem.schemeName
             itemPaymentConfirmationBinding.ilInvestmentValue.tvValueHolder.text = "sip".uppercase()
             itemPaymentConfirmationBinding.ilPaymentRefNoValue.tvValueHolder.text = paymentId
