@@ -185,12 +185,12 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
     }
 
     /**
-     * Uses the current LiveData selection. On the very first load that value may still be null,
-     * and then no cart is created here.
+     * Uses the selection currently held by the repository, before fetchOtherAPI refreshes the
+     * LiveData value.
      */
     private fun onFetchHoldingProfileSuccess(data: List<MFHoldingProfile>) {
         _mfListOfHoldingProfileData.value = data
-        selectedHoldingProfile.value.let {
+        repository.getSelectedHoldingProfile(false).let {
             if (it != null) {
                 repository.createCartInstance(it)
             }
