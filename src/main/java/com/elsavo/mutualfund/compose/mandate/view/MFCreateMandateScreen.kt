@@ -344,13 +344,17 @@ fun downLoadFile(
                             isCompleted = true
                         }
                     }
+                } else {
+                    // The download's row is gone, for example when the user cancelled it.
+                    onDownLoadSuccess(false)
+                    isCompleted = true
                 }
             } finally {
                 // Closed on every pass, including when the query returns no rows.
                 cursor.close()
             }
-            // Polls every 200 ms until a SUCCESSFUL or FAILED status is seen. Pending, paused and
-            // running statuses keep the loop going.
+            // Polls every 200 ms until a SUCCESSFUL or FAILED status is seen or the download's row
+            // is gone. Pending, paused and running statuses keep the loop going.
             if (!isCompleted) delay(200)
         }
     }
