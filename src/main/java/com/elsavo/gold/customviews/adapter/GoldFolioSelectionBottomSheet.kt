@@ -114,4 +114,9 @@ class GoldFolioSelectionBottomSheet : BottomSheetDialogFragment() {
         initRecyclerView()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 }
