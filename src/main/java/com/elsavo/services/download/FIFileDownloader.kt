@@ -58,6 +58,10 @@ class FIFileDownloader(context: Context) {
                         return false
                     }
                 }
+            } else {
+                // The download's row is gone, for example when the user cancelled it.
+                cursor.close()
+                return false
             }
             cursor.close()
         }
