@@ -337,6 +337,10 @@ class NomineeOfflineProcessFragment : Fragment() {
                         }
 
                     }
+                } else {
+                    // The download's row is gone, for example when the user cancelled it.
+                    binding.ilOfflineNote.ilLoader.root.gone()
+                    break
                 }
             } finally {
                 c.close()
