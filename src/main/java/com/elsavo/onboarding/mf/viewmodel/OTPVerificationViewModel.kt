@@ -69,6 +69,7 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
         // per 1,000 ms.
         val totalTime = currentState.timerDuration * 1000L // Convert seconds to milliseconds
 
+        timer?.cancel()
         timer = object : CountDownTimer(totalTime, 1000L) {  // 1 second interval
             override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates to whole seconds. For example, 29,990 ms remaining
@@ -92,6 +93,11 @@ class OTPVerificationViewModel(private val repo: FIOnBoardingRepository) : ViewM
 
     fun getRIMobileNumber(): String {
         return repo.getRIMobileNumber().orEmpty()
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 
     // Function to stop the timer
