@@ -140,6 +140,10 @@ class MFPendingTest {
             run.settle(maxMs = 3_000) // the pages come to rest
             press(run.top!!.window.decorView, 2_300f, 900f) // the list scrolls up to the second trigger's row, below the window
             step { "₹1,500" in allTexts() }
+            // the redemption's row names its fund in its header
+            val amount = viewsWithId("tv_trigger_amount_value").single { (it as TextView).text == "₹1,500" }
+            val card = generateSequence(amount) { it.parent as? View }.first { it.findViewById<View>(R.id.include_sip_header) != null }
+            assertEquals("Aravali Flexi Cap Fund", card.findViewById<View>(R.id.include_sip_header).findViewById<TextView>(R.id.mf_tv_scheme_name).text.toString())
             // the redemption's details: the fund's NAV today
             tapText("₹1,500")
             step { allTexts().any { it.startsWith("₹ 48.72 as on") } }

@@ -63,6 +63,7 @@ class MFPowerStpTest {
             step { viewsWithId("btn_power_stp").isNotEmpty() }
             tapId("btn_power_stp")
             step { "Existing Investment" in allTexts() }
+            assertEquals(run.app.getString(R.string.mf_select), (viewsWithId("btn_select").last() as TextView).text.toString())
             (viewsWithId("rb_sort").last { (it as TextView).text.toString() == "Existing Investment" }.parent as View).performClick()
             tapId("btn_select")
             step { viewsWithId("tv_source_scheme").isNotEmpty() }

@@ -67,6 +67,10 @@ class OnboardingKycTest {
             tapAnywhere("No")
             assertTrue("address form: ${run.screens}", run.settle(maxMs = 15_000) { "India" in run.texts() })
             pause()
+            run.type(0, "040001") // no pincode begins with 0
+            run.tap("Onboarding continue")
+            assertTrue("pincode refused: ${run.texts()}", run.settle(maxMs = 5_000) { "Please enter a valid Pincode" in run.texts() })
+            pause(3_500) // Continue takes no second tap within 3 s
             run.type(0, "400001")
             run.tap("Onboarding continue")
             run.settle(maxMs = 10_000) { "Mumbai" in run.texts() && run.fields() == 4 }
