@@ -36,7 +36,7 @@ class MFTransactionsAdapter(private val onSelect: (Int) -> Unit) :
         (binding as TransactionsRowBinding).run {
             // The position is read when the click happens, not when the row is bound, so a moved
             // row still maps to its current kind. Positions above 3 have no action.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 when (bindingAdapterPosition) {
                     0 -> {
                         transactions?.let {
