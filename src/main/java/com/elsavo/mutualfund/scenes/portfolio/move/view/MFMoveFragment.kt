@@ -207,7 +207,7 @@ class MFMoveFragment : MFBaseFragment() {
                 setUpdatedGoalName(it)
             }
         } else {
-            if (!MFUtils.isBottomSheetAdded(childFragmentManager, RedeemInfoBottomSheet.TAG)) {
+            if (!MFUtils.isBottomSheetAdded(parentFragmentManager, RedeemInfoBottomSheet.TAG)) {
                 RedeemInfoBottomSheet.newInstance(
                     true,
                     getString(R.string.mf_move_new_portfolio)
