@@ -15,13 +15,14 @@ object MFAuthTokenTimerHandler {
     }
 
     /**
-     * Handler() binds to the calling thread's Looper, so one is prepared if that thread has none.
+     * The handler binds to the main looper, so the delayed runnable runs whichever thread first
+     * touches this object. A looper is still prepared if that thread has none.
      */
     init {
         if (Looper.myLooper() == null) {
             Looper.prepare()
         }
-        mTimerHandler = Handler()
+        mTimerHandler = Handler(Looper.getMainLooper())
     }
 
     private fun startTimer(timeInterval: Long) {
@@ -41,7 +42,7 @@ object MFAuthTokenTimerHandler {
         val issueAt = jwt.getIssuedAt()?.time ?: 0L
         val expireAt = jwt.getExpiresAt()?.time ?: 0L
         // Flag a refresh two minutes before the token expires
-        val tokenExpiryIn = expireAt - issueAt - 120000
+        val tokenExpiryIn = expireAt - System.currentTimeMillis() - 120000
         EquityLogger.d(
             "access_token",
             "issueAt- $issueAt expireAt- $expireAt tokenExpiryIn- $tokenExpiryIn"
