@@ -1147,6 +1147,10 @@ class MFInvestmentBasketFragment : Fragment(), MFInvestmentBasketInterface {
                             onDownloadingFailed()
                             break
                         }
+                    } else {
+                        // The download's row is gone, for example when the user cancelled it.
+                        onDownloadingFailed()
+                        break
                     }
                 } finally {
                     c.close()
