@@ -3,6 +3,7 @@ package com.elsavo.equity.scenes.profile
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -1136,7 +1137,11 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
                     "tel:" + Uri.encode(advisor.mobile?.replace(Regex("[\\s\\-()]*"), ""))
                 )
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (exp: ActivityNotFoundException) {
+                    CrashlyticsUtils.logHandledException(exp)
+                }
             }
         }
         // optFileType is reset here; on pre-Q devices checkPermission overwrites it with the
@@ -1318,12 +1323,16 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         dormantDialogBinding.mail.text = email
 
         dormantDialogBinding.call.setOnClickListener {
-            startActivity(
-                Intent(
-                    Intent.ACTION_DIAL,
-                    "tel:${mobile}".toUri()
+            try {
+                startActivity(
+                    Intent(
+                        Intent.ACTION_DIAL,
+                        "tel:${mobile}".toUri()
+                    )
                 )
-            )
+            } catch (exp: ActivityNotFoundException) {
+                CrashlyticsUtils.logHandledException(exp)
+            }
         }
         dormantDialogBinding.mail.setOnClickListener {
             startActivity(
