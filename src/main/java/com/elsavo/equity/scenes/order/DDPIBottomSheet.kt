@@ -1,5 +1,6 @@
 package com.elsavo.equity.scenes.order
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,6 +15,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import com.elsavo.utils.CrashlyticsUtils
 import com.fiadvisor.R
 import com.elsavo.databinding.ActivateDdpiBottomsheetBinding
 import com.elsavo.equity.scenes.model.DDPIStatus
@@ -139,7 +141,11 @@ class DDPIBottomSheet : BottomSheetDialogFragment() {
         // The URI is the tel resource prefix followed by the number. ACTION_DIAL only opens the
         // dialer and does not place the call.
         intent.data = Uri.parse(getString(R.string.tel) + Phone)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (exp: ActivityNotFoundException) {
+            CrashlyticsUtils.logHandledException(exp)
+        }
     }
 
     private fun updateTextViewWithSpannable(spannableString: SpannableString) {
