@@ -1,5 +1,6 @@
 package com.elsavo.equity.scenes
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.elsavo.OnboardActivity
@@ -1034,7 +1035,11 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
 
     private fun onDormantCallClick(phone: String?, it: View) {
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (exp: ActivityNotFoundException) {
+            CrashlyticsUtils.logHandledException(exp)
+        }
     }
 
     private fun onDormantMailClick(email: String?, it: View) {
