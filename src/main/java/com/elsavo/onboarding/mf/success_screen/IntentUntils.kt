@@ -1,9 +1,11 @@
 package com.elsavo.onboarding.mf.success_screen
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import com.elsavo.utils.CrashlyticsUtils
 import java.util.Locale
 
 fun composeEmail(email: String, context: Context) {
@@ -44,5 +46,9 @@ fun dialPhone(context: Context) {
     val intent = Intent(Intent.ACTION_DIAL).apply {
         data = Uri.parse("tel:18000000000")
     }
-    context.startActivity(intent)
+    try {
+        context.startActivity(intent)
+    } catch (exp: ActivityNotFoundException) {
+        CrashlyticsUtils.logHandledException(exp)
+    }
 }
