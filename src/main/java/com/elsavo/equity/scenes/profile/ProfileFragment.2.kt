@@ -78,6 +78,7 @@ import com.elsavo.equity.utils.Utils
 import com.elsavo.mutualfund.services.model.Advisor
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.model.enumeration.FINomineeDeclarationStatus
+import com.elsavo.mutualfund.services.network.response.ExistingNominee
 import com.elsavo.mutualfund.services.network.response.FIReachUsResponse
 import com.elsavo.mutualfund.utils.MFUtils
 import com.elsavo.scenes.gone
@@ -490,12 +491,22 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         binding.cvAddInvestor.show()
         binding.cvProfileInfo.show()
         binding.cvTc.show()
-        if (wasErrorShown) {
-            viewModel.existingNominee.value?.firstOrNull()?.let { nominee ->
-                when (nominee.declarationType.value) {
-                    "opt-out" -> showOptOut(nominee.status)
-                    "not-declared" -> showNotDeclared()
-                    "opt-in" -> showOptIn(nominee.status)
+        if (wasErrorShown) showNomineeDeclaration(viewModel.existingNominee.value)
+    }
+
+    private fun showNomineeDeclaration(nominees: List<ExistingNominee>?) {
+        if(!nominees.isNullOrEmpty()) {
+            val declarationType = nominees.first().declarationType.value
+            val status = nominees.first().status
+            when(declarationType){
+                "opt-out"->{
+                    showOptOut(status)
+                }
+                "not-declared"->{
+                    showNotDeclared()
+                }
+                "opt-in"->{
+                    showOptIn(status)
                 }
             }
         }
@@ -766,21 +777,7 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
         // Only the first nominee entry is used. Declaration types other than opt-out, not-declared
         // and opt-in leave the card as it is.
         viewModel.existingNominee.observe(viewLifecycleOwner,Observer {
-            if(!it.isNullOrEmpty()) {
-                val declarationType = it.first().declarationType.value
-                val status = it.first().status
-                when(declarationType){
-                    "opt-out"->{
-                        showOptOut(status)
-                    }
-                    "not-declared"->{
-                        showNotDeclared()
-                    }
-                    "opt-in"->{
-                        showOptIn(status)
-                    }
-                }
-            }
+            showNomineeDeclaration(it)
         })
         // The freeze dialog is closed and the profile is reloaded on every response. On success
         // the stored row is set to Freeze or Unfreeze, following isChecked from the last toggle.
