@@ -167,7 +167,15 @@ class MFPortfolioSortViewModel : ViewModel() {
                 }
 
                 "Scheme List" -> {
-                    sortOption = MFPortfolioSummarySortBy.InvestValue
+                    // The scheme list sorts by InvestValue, not InvestAmount, so it needs its own
+                    // instance.
+                    val investValue = MFPortfolioSummarySortBy.InvestValue
+                    sortOption = investValue
+                    rtnPortfolioSummaryTransactionSortElements =
+                        MFPortfolioSummaryTransactionSortElements(
+                            selectedSortElement = investValue,
+                            sortOrder = sortOrderType!!
+                        )
                     mfPortfolioListSortOption = rtnPortfolioSummaryTransactionSortElements
                 }
 
