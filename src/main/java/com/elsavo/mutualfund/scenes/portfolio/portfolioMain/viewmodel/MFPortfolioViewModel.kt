@@ -106,7 +106,7 @@ class MFPortfolioViewModel(
     private fun checkForAdditionalInvestmentNRIRestriction(mfScheme: MFScheme): Boolean {
         var valid = true
         if (getSelectedHoldingProfile()?.nri == true) {
-            if (mfCartInstance?.checkForNewInvestmentInCart()?.size!! > 0) {
+            if ((mfCartInstance?.checkForNewInvestmentInCart()?.size ?: 0) > 0) {
                 _showConfirmationDialog.value =
                     MFEvent(
                         MFDialog(
@@ -115,7 +115,7 @@ class MFPortfolioViewModel(
                             "invest_more"
                         )
                     )
-            } else if (mfCartInstance?.checkForAdditionalInvestmentInCart()?.size!! > 0) {
+            } else if ((mfCartInstance?.checkForAdditionalInvestmentInCart()?.size ?: 0) > 0) {
                 _showConfirmationDialog.value =
                     MFEvent(
                         MFDialog(
@@ -986,12 +986,18 @@ class MFPortfolioViewModel(
         try {
             _isLoading.value = MFEvent(FINetworkLoadingStatus.Loading)
             viewModelScope.launch {
+              try {
                 val request = getSchemeDetailRequest(schemeCode)
                 val schemeDetails = async {
-                    fetchSchemeDetails(request)
+                    try {
+                        fetchSchemeDetails(request)
+                    } catch (ex: Exception) {
+                        null
+                    }
                 }
                 val result = schemeDetails.await()
-                // Only a Success result posts schemes and resets loading to Done.
+                // Only a Success result posts schemes. Every other outcome also ends the loading
+                // status.
                 when(result){
                     is MFResult.Success-> {
                         // Each returned scheme is appended to mfSchemes, which keeps growing
@@ -1005,10 +1011,16 @@ class MFPortfolioViewModel(
                         }
                         _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     }
+                    is MFResult.Failure -> {
+                        _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(result.error.errorMessage()))
+                    }
                     else -> {
-
+                        _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     }
                 }
+              } catch (ex: Exception) {
+                  _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
+              }
             }
         }catch (ex:Exception){
             _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
