@@ -342,6 +342,8 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
         // choice.
         if(dividendOptions.size > 1) {
             showDividendOptionBottomSheet(dividendOptions)
+        } else {
+            llSwitchDetailView.ilDividendTypeValue.root.setOnClickListener(null)
         }
     }
 
