@@ -430,11 +430,9 @@ class MFSwitchViewModel : ViewModel() {
             // Zero is rejected first, for the same reason as in the unit check: the lower bound
             // may be 0.
             selectedAmount == 0.0 -> Pair(false, "MIN_AMT_ERROR")
-            // The lower bound is the cached config, which is set only when switchMinAmountConfig
-            // has been read. Until then the bound is 0. The next branch reads the getter, which
-            // refreshes the cache.
-            selectedAmount in (switchAmountConfig?.minimumAmount
-                ?: 0.0)..switchMaxAmount -> Pair(true, "")
+            // The lower bound is read from switchMinAmountConfig, which also refreshes the cached
+            // config.
+            selectedAmount in switchMinAmountConfig.minimumAmount..switchMaxAmount -> Pair(true, "")
 
             selectedAmount < switchMinAmountConfig.minimumAmount -> Pair(false, "MIN_AMT_ERROR")
             selectedAmount > switchMaxAmount -> Pair(false, "MAX_AMT_ERROR")
@@ -461,7 +459,10 @@ class MFSwitchViewModel : ViewModel() {
         _isLoading.value = MFEvent(FINetworkLoadingStatus.Loading)
         viewModelScope.launch {
             try {
-                val request = setUpSwitchSchemeRequest ?: return@launch
+                val request = setUpSwitchSchemeRequest ?: run {
+                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
+                    return@launch
+                }
                 Gson().toJson(request)
 
                 when (val result = repository.setUpSwitchForSelectedScheme(request)) {
@@ -486,7 +487,7 @@ class MFSwitchViewModel : ViewModel() {
                                     _isSwitchCreatedSuccessfully.value = MFEvent("400")
                             }
                             else -> {
-                                MFEvent(400)
+                                _isSwitchCreatedSuccessfully.value = MFEvent("400")
                             }
                         }
                         _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
