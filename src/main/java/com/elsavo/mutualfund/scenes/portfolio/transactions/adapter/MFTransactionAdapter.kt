@@ -86,7 +86,7 @@ class MFTransactionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
     fun updateTransactionHistory(transactionsList: List<MFTransactionHistory>)
     {
         // Read before addAll so it counts only the earlier items.
-        val startPosition = this.items.size
+        val startPosition = this.items.size + 1
         this.items.addAll(transactionsList)
         this.notifyItemRangeInserted(startPosition, transactionsList.size)
     }
