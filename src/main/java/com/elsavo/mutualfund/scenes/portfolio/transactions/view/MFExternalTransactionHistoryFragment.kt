@@ -29,7 +29,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
     private val viewModel: MFExternalTransactionHistoryViewModel by viewModels()
     lateinit var transactionLayoutManager: LinearLayoutManager
     private var isLoadingHere: Boolean = false
-    private val TAG = MFTransactionHistoryFragment::class.java.simpleName
+    private val TAG = MFExternalTransactionHistoryFragment::class.java.simpleName
 
     private val args by navArgs<MFExternalTransactionHistoryFragmentArgs>()
 
@@ -104,6 +104,7 @@ class MFExternalTransactionHistoryFragment : MFBaseFragment() {
                 }
 
                 is FINetworkLoadingStatus.Error -> {
+                    isLoadingHere = false
                     updateVisibilityChanges()
                     showSnackBar(
                         status.run {
