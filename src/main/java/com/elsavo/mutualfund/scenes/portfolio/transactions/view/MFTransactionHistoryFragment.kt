@@ -119,6 +119,7 @@ class MFTransactionHistoryFragment : MFBaseFragment() {
 
                         is FINetworkLoadingStatus.Error -> {
                             updateVisibilityChanges()
+                            isLoadingHere = false
                             showSnackBar(status.errorMessage)
                         }
                     }
