@@ -82,7 +82,7 @@ class MFSTPExistingInvestmentRvAdapter(private val stpList: List<MFPowerSTPSchem
             tvTransferValue.text  = rupeeString(data.totalAmount)
 
             val currentValue = data.currentValue
-            // When currentValue is null, the current-value text and colour are not updated here.
+            // When currentValue is null, the current-value text is cleared so the row shows it empty.
             if (currentValue != null) {
                 val doubleValue = currentValue.toDouble()
                 tvCurrentValue.text  = rupeeString(doubleValue)
@@ -90,6 +90,8 @@ class MFSTPExistingInvestmentRvAdapter(private val stpList: List<MFPowerSTPSchem
                 // Green only when the current value is above totalAmount. Equal or lower is red,
                 // e.g. 10000 against 10000 shows red.
                 tvCurrentValue.setColor(if (data.totalAmount < doubleValue) R.color.dark_green_color else R.color.red_error_indicator)
+            } else {
+                tvCurrentValue.text = null
             }
 
             // A null transferred amount sets null text, which the view shows as empty.
