@@ -19,7 +19,6 @@ import com.elsavo.equity.scenes.common.disable
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.scenes.common.setColor
 import com.elsavo.equity.scenes.common.setOnClickWithDebounce
-import com.elsavo.mutualfund.scenes.current_sip.view.MFCurrentSIPDetailFragment
 import com.elsavo.mutualfund.scenes.dialog.ContactBottomSheet
 import com.elsavo.mutualfund.scenes.dialog.MFConfirmationBottomSheet
 import com.elsavo.mutualfund.scenes.dialog.MFInfoBottomSheet
@@ -72,7 +71,7 @@ class MFPowerSTPEditFragment : Fragment(), OtpVerifyListener {
      * This single tag is shared by the info, stop-confirmation and edit-success sheets. The
      * isBottomSheetAdded checks on it let only one of them show at a time.
      */
-    private val tagName: String = MFCurrentSIPDetailFragment::class.java.simpleName
+    private val tagName: String = MFPowerSTPEditFragment::class.java.simpleName
     private var stpDetail: MFPowerSTPSchemeDetail? = null
 
     /**
