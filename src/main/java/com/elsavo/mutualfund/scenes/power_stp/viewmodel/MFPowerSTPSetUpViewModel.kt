@@ -220,7 +220,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
         } else if (response is MFResult.Failure) {
             if (response.error is MFNetworkError.ClientError) {
                 _isBlockingLoader.value = MFEvent(FINetworkLoadingStatus.Done)
-                val code = (response.error as MFNetworkError.ClientError).errorList.first().code
+                val code = (response.error as MFNetworkError.ClientError).errorList.firstOrNull()?.code
                 if (code != null) {
                     if (code == "4008") {
                         _nomineeError.value = MFEvent(true)
