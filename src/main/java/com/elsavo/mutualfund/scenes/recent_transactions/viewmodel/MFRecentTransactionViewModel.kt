@@ -142,7 +142,7 @@ class MFRecentTransactionViewModel : ViewModel() {
                     // request has been cancelled successfully."
                     _isTransactionCanceled.value = MFEvent(
                         if (selectedTransactionObject?.type?.contains("Switch") == true) "Your Switch transaction  has been cancelled successfully."
-                        else "Your ${selectedTransactionObject?.type ?: "transaction request has been cancelled successfully"} " + "transaction request has been cancelled successfully."
+                        else "Your ${selectedTransactionObject?.type?.let { "$it " } ?: ""}" + "transaction request has been cancelled successfully."
                     )
                 }
 
