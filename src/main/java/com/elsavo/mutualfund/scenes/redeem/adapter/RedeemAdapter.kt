@@ -69,7 +69,7 @@ class RedeemAdapter(
         }
 
         override fun publishResults(constraint: CharSequence?, filterResults: FilterResults?) {
-            submitList(filterResults?.values as MutableList<MFInvestedScheme>?)
+            submitKeepingSelection(filterResults?.values as MutableList<MFInvestedScheme>?)
         }
     }
 
@@ -92,7 +92,11 @@ class RedeemAdapter(
      */
     fun setData(items: List<MFInvestedScheme>) {
         this.items=items
-        submitList(items)
+        submitKeepingSelection(items)
+    }
+    private fun submitKeepingSelection(list: List<MFInvestedScheme>?) {
+        val selected = currentList.getOrNull(lastPosition)
+        submitList(list) { lastPosition = selected?.let { currentList.indexOf(it) } ?: -1 }
     }
     inner class ViewHolder(private val binding: RedeemRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
