@@ -344,7 +344,7 @@ class RedeemConfirmFragment : MFBaseFragment(),OtpVerifyListener {
         // false. If either one is true, the flow goes on.
         if (!viewModel.redeemable && !viewModel.serviceEnabled) {
             if (!Utils.isFinished(requireContext())) {
-                MFRedeemFailure.newInstance(getString(R.string.mf_redeem_failure),getString(R.string.redemption_technical_issue),viewModel.instaRedeem,true).show(parentFragmentManager,MFRedeemSuccess.TAG)
+                MFRedeemFailure.newInstance(getString(R.string.mf_redeem_failure),getString(R.string.redemption_technical_issue),viewModel.instaRedeem,true).show(parentFragmentManager,MFRedeemFailure.TAG)
                 binding.btnProceed.enable()
             } else binding.btnProceed.enable()
         } else {
