@@ -190,8 +190,8 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                     ).also { failure ->
 // Callback for proceeding with regular redemption
                         failure.setCallback {
-                            // Navigation below runs even if the cutoff is null. In that case
-                            // redeemType, redeemMode and the insta flag keep their earlier values.
+                            // Navigation below runs only once the cutoff is loaded; until then
+                            // proceeding does nothing.
                             val cutOff = viewModel.getRedeemCutOff()
 
                             cutOff?.let {
@@ -202,7 +202,6 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                                 // Clearing the insta flag makes the confirmation step treat this
                                 // as a regular redemption.
                                 viewModel.instaRedeem = false
-                            }
 
                             findNavController().safeNavigate(
                                 RedeemInstaFragmentDirections.redeemTypeToConfirmation(
@@ -213,6 +212,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                                     holdingProfileId = holdingProfileId
                                 )
                             )
+                            }
                         }
                     }.show(parentFragmentManager, MFRedeemFailure.TAG)
                 }
@@ -379,6 +379,7 @@ class RedeemInstaFragment : MFBaseFragment(), InstaAmountView.InstaListener {
                         }
                         // Balance above the instant limit is below the minimum amount
                         else -> {
+                            balanceAmount = (enteredAmt!!.toDouble() - it.toDouble()).toString()
                             binding.clAmc.visible()
                             binding.tvAmc.text = String.format(
                                 requireContext().getString(R.string.instarestriction),
