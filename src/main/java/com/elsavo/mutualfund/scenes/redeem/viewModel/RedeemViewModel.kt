@@ -250,8 +250,8 @@ class RedeemViewModel : ViewModel() {
                     _mfOtp.value = MFEvent(result.data)
                 } else if (result is MFResult.Failure<*>) {
                     val error = result.error
-                    // Only client errors are reported; any other failure type leaves both
-                    // snackBarError and contactinfo untouched.
+                    // Client errors are looked at by code; any other network error is shown
+                    // through snackBarError with its general message.
                     if (error is MFNetworkError.ClientError) {
                         if (error.errorList.isNotEmpty()) {
                             // Only the first entry of the error list is looked at; any later codes
@@ -279,6 +279,8 @@ class RedeemViewModel : ViewModel() {
                             _snackBarError.postValue(error.errorMessage())
                         }
 
+                    } else if (error is MFNetworkError) {
+                        _snackBarError.postValue(error.errorMessage())
                     }
                 }
             }
