@@ -80,6 +80,7 @@ class MFReKycViewModel (private val onboardingrepo: FIOnBoardingRepository): Vie
      * entry without desc shows "Error Occurred".
      */
     private fun handleError(exception: Throwable) {
+        _reKYCState.update { currentState -> currentState.copy(loading = false) }
         when (exception) {
             is MFNetworkError.ClientError -> {
                 if (exception.errorList.isNotEmpty()){
@@ -117,7 +118,7 @@ class MFReKycViewModel (private val onboardingrepo: FIOnBoardingRepository): Vie
     }
 
     /**
-     * This is the only state update that sets isLoading back to false.
+     * Apart from handleError, this is the only state update that sets isLoading back to false.
      */
     private fun updateMFREKYCSuccessData(data: MFRekycResponse) {
         _reKYCState.update { currentState ->
