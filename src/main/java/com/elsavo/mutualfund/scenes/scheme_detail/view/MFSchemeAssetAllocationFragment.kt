@@ -57,6 +57,13 @@ class MFSchemeAssetAllocationFragment : Fragment(), SectorRvAdapter.SectorSelect
         initRecyclerview()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        sectorRVAdapter = null
+        sectorContentRVAdapter = null
+        _assetAllocationViewBinding = null
+    }
+
     override fun selectedSectors(sectorType: SectorType) {
         // While the adapter is still null, the selection is dropped.
         sectorContentRVAdapter?.setData(sectorType)
