@@ -112,6 +112,10 @@ class MFSchemeDetailFragment : MFBaseFragment(),
             initTabsForReturnsInfo()
             viewModel.getSchemeDetails(mfScheme?.schemeCode.orEmpty())
         }
+        // Outside the guard, since an observer bound to viewLifecycleOwner goes with each view.
+        viewModel.snackBarError.observe(viewLifecycleOwner) {
+            MFUtils.showSnackBar(requireContext(), binding.root, it)
+        }
     }
 
     private fun initChart() {
@@ -220,7 +224,7 @@ class MFSchemeDetailFragment : MFBaseFragment(),
     private fun onReturnsAmountSelection() {
         if (!MFUtils.isBottomSheetAdded(
                 childFragmentManager,
-                DateSelectionBottomSheet.TAG
+                MFStringNumberPicker.TAG
             )
         ) {
             val options = arrayOf("1000", "2000", "3000", "4000")
