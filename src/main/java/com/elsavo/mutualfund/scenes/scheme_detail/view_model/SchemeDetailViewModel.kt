@@ -28,6 +28,8 @@ class SchemeDetailViewModel : ViewModel() {
 
     private val repository = MFInjection.getMFRepository()
     private val _snackBarError = MutableLiveData<String>()
+    val snackBarError: LiveData<String>
+        get() = _snackBarError
 
     private fun getCountry(): String {
         val selectedHoldingProfile = repository.getSelectedHoldingProfile(false)
