@@ -1,7 +1,9 @@
 package com.elsavo.mutualfund.scenes.scheme_detail.webview.view
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.net.http.SslError
@@ -45,6 +47,7 @@ import com.elsavo.scenes.gone
 import com.elsavo.scenes.visible
 import com.elsavo.utils.CrashlyticsUtils
 import com.elsavo.utils.Utils
+import java.net.URLEncoder
 
 class MFSchemeDetailWebViewFragment : MFBaseFragment() {
 
@@ -202,10 +205,9 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
     private fun checkForNRIBanks() {
         if (schemeViewModel.ifNRIChooseInvestmentBankType()) {
             val mfSchemeNRIUserFragment = MFSchemeNRIUserFragment()
-            if (mfSchemeNRIUserFragment.isAdded &&
-                !MFUtils.isBottomSheetAdded(mfSchemeNRIUserFragment.childFragmentManager, checkForNRI)
+            if (!MFUtils.isBottomSheetAdded(childFragmentManager, checkForNRI)
             ) {
-                mfSchemeNRIUserFragment.show(mfSchemeNRIUserFragment.childFragmentManager, checkForNRI)
+                mfSchemeNRIUserFragment.show(childFragmentManager, checkForNRI)
                 mfSchemeNRIUserFragment.setCallback {
                     addToBasket()
                 }
@@ -363,7 +365,9 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
     }
 
     private fun configureWebView() {
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         binding.webView.webViewClient = SchemeDetailWebViewClient(context)
         binding.webView.webChromeClient = WebChromeClient()
     }
@@ -422,7 +426,11 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
          */
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            activity?.startActivity(intent)
+            try {
+                activity?.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                CrashlyticsUtils.logHandledException(e)
+            }
             return true
         }
 
@@ -445,7 +453,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
 
     private fun getSchemeDetailUrl(): String {
         // For schemeCode 123 and name "Alpha Growth Fund" this builds "c=123&n=Alpha+Growth+Fund"
-        // after the base url. Only spaces are replaced.
+        // after the base url. The name is URL-encoded.
         return "$url${getSchemeNameAndCodeUrl()}"
     }
 
@@ -456,7 +464,7 @@ class MFSchemeDetailWebViewFragment : MFBaseFragment() {
             val schemeName = args.mfScheme?.name
             // With no scheme, both parts interpolate as "null", giving "c=null&n=null".
             schemeCode = "c=${args.mfScheme?.schemeCode.toString()}"
-            schemeCode += "&n=${schemeName?.replace(" ", "+")}"
+            schemeCode += "&n=${schemeName?.let { URLEncoder.encode(it, "UTF-8") }}"
             schemeCode
         } catch (e: Exception) {
             CrashlyticsUtils.logHandledException(e)
