@@ -120,9 +120,10 @@ class MFSchemeFilterTagAdapter :
         val dividerLine: View = itemViewBinding.divider
         fun bind() {
             // This is posted to run after layout, since the measured height is not settled while
-            // the list is still binding. It sets the divider's height but requests no new layout.
+            // the list is still binding. It sets the divider's height and requests a new layout.
             recyclerView.post {
                 dividerLine.layoutParams.height = recyclerView.measuredHeight
+                dividerLine.requestLayout()
             }
             itemViewBinding.mfTvFilterTag.visibility = View.GONE
         }
