@@ -394,6 +394,7 @@ class MFSchemeSearchAdapter(
         schemesList?.let {
             items.addAll(schemesList)
             notifyItemRangeInserted(position, schemesList.size)
+            if (position > 0) notifyItemChanged(position - 1)
         }
     }
 
