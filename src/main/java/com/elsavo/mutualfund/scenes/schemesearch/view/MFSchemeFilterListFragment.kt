@@ -45,20 +45,22 @@ class MFSchemeFilterListFragment : Fragment(), MFSelectedListOfItem {
     override fun onDestroyView() {
         super.onDestroyView()
         _filterListBinding = null
+        isFirstLoad = true
     }
 
     override fun onResume() {
         super.onResume()
-        // Setup runs only on the first resume. init must come first because the adapter is
-        // lateinit, and the tab name must be set before createRecyclerViewAdapter reads tabData.
+        // Setup runs only on the first resume after each view creation. init must come first
+        // because the adapter is lateinit, and the tab name must be set before
+        // createRecyclerViewAdapter reads tabData.
         if(isFirstLoad) {
             init()
             getBundleArguments()
             createRecyclerViewAdapter()
             setRecyclerViewHeight()
+            observeLiveData()
             isFirstLoad = false
         }
-        observeLiveData()
     }
 
     private fun init() {
