@@ -471,9 +471,9 @@ class MFSchemeSearchFragment : MFBaseFragment(), MFSchemeSearchAdapter.AddScheme
                         }
 
                         is FINetworkLoadingStatus.Error -> {
-                            // On error the list container is hidden and any pull-to-refresh
+                            // On error the loaders are hidden and any pull-to-refresh
                             // spinner is stopped, so the spinner does not stay on.
-                            MFUtils.viewGone(listOf(binding.mfSchemeContainer))
+                            MFUtils.viewGone(listOf(binding.statusImage, binding.paginationImage))
                             MFUtils.showSnackBar(
                                 requireContext(),
                                 binding.mfSchemeContainer,
