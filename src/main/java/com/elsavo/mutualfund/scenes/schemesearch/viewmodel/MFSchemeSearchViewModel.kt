@@ -585,21 +585,21 @@ class MFSchemeSearchViewModel : ViewModel() {
     /**
      * For NRI holders, any new investment already in the cart blocks an additional investment, and
      * otherwise any additional investment in the cart blocks it. The "invest_more" dialog's agree
-     * branch clears the cart and adds the scheme as invested. The !! operator requires a cart to
-     * exist for NRI holders.
+     * branch clears the cart and adds the scheme as invested. Without a cart, no investment counts
+     * as present.
      */
     private fun checkForAdditionalInvestmentNRIRestriction(scheme: MFScheme): Boolean {
         val isNRIHolder = getSelectedHoldingProfile()?.nri == true
         var isAllowed = true
         if (isNRIHolder) {
             val isNewInvestmentAvailable =
-                getMfCartInstance()?.checkForNewInvestmentInCart()?.size!! > 0
+                (getMfCartInstance()?.checkForNewInvestmentInCart()?.size ?: 0) > 0
             if (isNewInvestmentAvailable) {
                 isAllowed = false
                 _showConfirmationDialog.value = MFEvent(MFDialog(scheme,R.string.mf_new_investment_nri_error,"invest_more"))
             } else {
                 val isInvestmentAvailable =
-                    getMfCartInstance()?.checkForAdditionalInvestmentInCart()?.size!! > 0
+                    (getMfCartInstance()?.checkForAdditionalInvestmentInCart()?.size ?: 0) > 0
                 if (isInvestmentAvailable) {
                     isAllowed = false
                     _showConfirmationDialog.value = MFEvent(MFDialog(scheme,R.string.mf_additional_investment_nri_error,"invest_more"))
@@ -617,7 +617,7 @@ class MFSchemeSearchViewModel : ViewModel() {
         var isAllowed = true
         if (isNRIHolder) {
             val isInvestmentAvailable =
-                getMfCartInstance()?.checkForAdditionalInvestmentInCart()?.size!! > 0
+                (getMfCartInstance()?.checkForAdditionalInvestmentInCart()?.size ?: 0) > 0
             if (isInvestmentAvailable) {
                 isAllowed = false
                 _showConfirmationDialog.value = MFEvent(MFDialog(scheme,R.string.mf_additional_investment_nri_error,"scheme_search"))
