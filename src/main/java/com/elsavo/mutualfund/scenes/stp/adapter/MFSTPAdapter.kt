@@ -94,6 +94,7 @@ class MFSTPAdapter(
                 ivRatings.gone()
             }
             tvRating.visible()
+            mfSelectFund.setOnCheckedChangeListener(null)
             // A null selection counts as unselected and is written back as false.
             when (item.schemeSelection) {
                 true -> {
