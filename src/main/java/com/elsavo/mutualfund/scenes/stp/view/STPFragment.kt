@@ -94,6 +94,9 @@ class STPFragment : MFBaseFragment(), ShowHideProgress {
                 shouldSearch = true
                 searchQuery = binding.searchViewCardLayout.query.toString()
             }
+        } else if (binding.searchViewCardLayout.query.isNotEmpty()) {
+            shouldSearch = true
+            searchQuery = binding.searchViewCardLayout.query.toString().trim()
         }
 
         // Only a true "refresh" value resets search and selection. redirectToSTPFlow writes false
