@@ -59,9 +59,9 @@ class STPViewModel : ViewModel() {
                         MFEvent(FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage()))
                 }
             } catch (e: Exception) {
-                // Exceptions are only logged. No Done or Error status is posted, so observers keep
-                // the last Loading.
+                // Exceptions are logged and reported to observers as an Error status.
                 CrashlyticsUtils.logHandledException(e)
+                _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(e.message ?: ""))
             }
         }
     }
