@@ -69,22 +69,22 @@ class MFSwitchCreateFragment : MFBaseFragment() {
     override fun onResume() {
         // Padding is restored only while the proceed button is shown, matching the value set when
         // a row is picked.
-        if (binding.tvProceedToInvest.isVisible) callbackForLottieAnimationPadding?.onFragmentLoaded(290 - 40)
+        if (binding.tvProceedToInvest.isVisible) callbackForLottieAnimationPadding?.onFragmentLoaded(280)
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         MFAnalytics.trackScreen(requireActivity(), TAG)
-        // getPersistentView can hand back the same root view, so this block runs only once. A
+        // getPersistentView can hand back the same root view, so the flag is set only once. A
         // query left in the reused search view is carried into shouldSearch and searchQuery so the
         // filter can be applied again.
         if (!hasInitializedRootView) {
             hasInitializedRootView = true
-            if (binding.searchViewCardLayout.query.isNotEmpty()) {
-                shouldSearch = true
-                searchQuery = binding.searchViewCardLayout.query.toString()
-            }
+        }
+        if (binding.searchViewCardLayout.query.isNotEmpty()) {
+            shouldSearch = true
+            searchQuery = binding.searchViewCardLayout.query.toString()
         }
         // Reset the screen when a following destination asks for a refresh
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>(
