@@ -93,9 +93,11 @@ class MFSwitchCreateViewModel : ViewModel() {
                     )
                 }
             } catch (ignored: Exception) {
-                // Exceptions are only logged. Neither Done nor Error is posted, so observers stay
-                // on Loading.
+                // Exceptions are logged and reported to observers as Error.
                 CrashlyticsUtils.logHandledException(ignored)
+                _isLoading.value = MFEvent(
+                    FINetworkLoadingStatus.Error(ignored.message ?: "")
+                )
             }
         }
     }
