@@ -62,6 +62,7 @@ class MFSWPAdapter(
                 tvRating.visible()
 
                 // A null selection is treated as false, and the item is written back as false.
+                mfSelectFund.setOnCheckedChangeListener(null)
                 item.schemeSelection?.let {
                     if (it) {
                         mfSelectFund.isChecked = true
@@ -92,6 +93,7 @@ class MFSWPAdapter(
 
     fun setInvestedScheme(list: MutableList<MFInvestedScheme>) {
         if (list.size > 0) {
+            filterList.clear()
             filterList.addAll(list)
         }
         this.list = list
@@ -187,6 +189,7 @@ class MFSWPAdapter(
                     // Calls the adapter's no-argument checkSchemeSelection, not the filter's
                     // overload, to restore the selection at lastPosition after a refresh.
                     checkSchemeSelection()
+                    if (!refreshSearch) lastPosition = list.indexOfFirst { it.schemeSelection == true }
                     notifyDataSetChanged()
                 }
             }
