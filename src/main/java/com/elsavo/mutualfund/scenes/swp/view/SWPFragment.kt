@@ -81,6 +81,8 @@ class SWPFragment :
                 shouldSearch = true
                 searchQuery = binding.searchViewCardLayout.query.toString()
             }
+        } else if (binding.searchViewCardLayout.query.isNotEmpty()) {
+            searchQuery = binding.searchViewCardLayout.query.toString()
         }
         // A true "refresh" result clears search and selection; redirectToSWPFlow stores false
         // before leaving, so coming back without a new true keeps the selection.
