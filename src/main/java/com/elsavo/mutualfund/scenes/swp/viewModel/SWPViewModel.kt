@@ -90,7 +90,7 @@ class SWPViewModel: ViewModel() {
 
     private fun updateScheme(position: Int, investedSchemeList: List<MFInvestedScheme>?) {
         if (position != -1) {
-            investedSchemeList?.get(lastPosition)?.schemeSelection = true
+            investedSchemeList?.getOrNull(position)?.schemeSelection = true
         }
     }
 
@@ -115,8 +115,9 @@ class SWPViewModel: ViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                // Exceptions are only logged; no Done or Error status is posted for them.
+                // Exceptions are logged and posted as an Error status.
                 CrashlyticsUtils.logHandledException(e)
+                _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(e.message.orEmpty()))
             }
         }
     }
@@ -171,7 +172,9 @@ class SWPViewModel: ViewModel() {
                     )
                 }
 
-                else -> {}
+                else -> {
+                    _nomineeLoader.value = MFEvent(FINetworkLoadingStatus.Done to investedScheme)
+                }
             }
         }
     }
