@@ -48,8 +48,8 @@ class MFTransactionsFragment : MFBaseFragment(){
                         } else if (viewModel.getSelectedEntryPoint() == MFHomeEntry.MFPendingPaymentTransaction) {
                             findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingPayment())
                         } else if (viewModel.getSelectedEntryPoint() == MFHomeEntry.MFPendingPaymentAlertSip) {
-                            // Both pending-payment entry points open the pending payment screen.
-                            findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToPendingPayment())
+                            // The alert SIP entry point opens the alert SIP screen.
+                            findNavController().safeNavigate(MFTransactionsFragmentDirections.transactionsToAlertSip())
                         }
                     }
 
