@@ -354,7 +354,7 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
             }
             // The replacement is built from these four arguments only, so the item's previous
             // investment scheme and folios are not carried over.
-            _cartItems[index] = MFCartItem(
+            if (index != -1) _cartItems[index] = MFCartItem(
                 holdingProfile,
                 scheme,
                 isDirectScheme,
@@ -604,13 +604,14 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
         if (selectedCartItemPosition != null) {
             _cartItems.removeAt(selectedCartItemPosition)
         } else {
-            // Without a position, every item with the same scheme code and AMC code is removed.
+            // Without a position, every item with the same scheme code and AMC code and a
+            // compatible investment type is removed.
             _cartItems.removeAll { X ->
-                schemeInvestmentType?.let {
+                (schemeInvestmentType?.let {
                     X.investmentType?.let { itemInvestmentType ->
                         isAllowOTIorAdditionalInvestment(schemeInvestmentType, itemInvestmentType)
                     }
-                }
+                } ?: true) &&
                 X.scheme.schemeCode == scheme.schemeCode && X.scheme.amcCode == scheme.amcCode
             }
         }
@@ -621,7 +622,8 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
     }
 
     /**
-     * An entry counts as existing whenever scheme code and AMC code match.
+     * An entry counts as existing when scheme code and AMC code match and, if both types are
+     * known, the investment types are compatible.
      */
     fun isSchemeExist(scheme: MFScheme, schemeInvestmentType: MFInvestmentType?): Boolean {
         val existingEntries =
@@ -631,7 +633,7 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
                         isAllowOTIorAdditionalInvestment(
                             schemeInvestmentType,
                             itemInvestmentType
-                        )
+                        ) &&
                         X.scheme.schemeCode == scheme.schemeCode && X.scheme.amcCode == scheme.amcCode
                     } ?: (X.scheme.schemeCode == scheme.schemeCode && X.scheme.amcCode == scheme.amcCode)
                 } ?: (X.scheme.schemeCode == scheme.schemeCode && X.scheme.amcCode == scheme.amcCode)
