@@ -305,11 +305,11 @@ data class MFCurrentSIPScheme(
             }
             MFSIPType.Alert -> {
                 val date = alert?.startDate ?: ""
-                // If the start date does not format, the whole period becomes "". The end date's
-                // formatted result is interpolated as is. Alert falls back to "" where iSIP uses
+                // If the start date does not format, the whole period becomes "". An end date
+                // that does not format is shown as "-". Alert falls back to "" where iSIP uses
                 // "-".
                 val formattedDate = MFUtils.getISODateINddMMMYYYFormat(date)?.plus(" to ")?.let {
-                    "$it${MFUtils.getISODateINddMMMYYYFormat(alert?.endDate ?: "")}"
+                    "$it${MFUtils.getISODateINddMMMYYYFormat(alert?.endDate ?: "") ?: "-"}"
                 } ?: ""
                 MFCurrentSIPTypeUIModel(
                     showCard = true,
@@ -321,7 +321,7 @@ data class MFCurrentSIPScheme(
             MFSIPType.ISip -> {
                 val date = isip?.startDate ?: "-"
                 val formattedDate = MFUtils.getISODateINddMMMYYYFormat(date)?.plus(" to ")?.let {
-                    "$it${MFUtils.getISODateINddMMMYYYFormat(isip?.endDate ?: "-")}"
+                    "$it${MFUtils.getISODateINddMMMYYYFormat(isip?.endDate ?: "-") ?: "-"}"
                 } ?: ""
                 MFCurrentSIPTypeUIModel(
                     showCard = true,
