@@ -30,9 +30,10 @@ sealed class MFLetsTalkProduct(val value: String) {
          */
         operator fun invoke(value: String): MFLetsTalkProduct {
             return when (value) {
-                FD -> Nps
+                FD -> Fd
                 MF -> Mf
-                NPS -> Insurance
+                NPS -> Nps
+                INSURANCE -> Insurance
                 CIBIL -> Cibil
                 EMANDATE -> Emandate
                 EQUITY -> Equity
