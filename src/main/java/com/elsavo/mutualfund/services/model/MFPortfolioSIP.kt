@@ -72,9 +72,8 @@ data class MFPortfolioSIP(
             // true only for perpetual SIPs.
             if (perpetual) return Pair(this.completedInstallments.toString(), true)
             if (tenure != 0) {
-                // The "completed/tenure" label is built but an empty label is shown for fixed-tenure SIPs
-                Pair("$completedInstallments/$tenure" , false)
-                return Pair("", false)
+                // The "completed/tenure" label is shown for fixed-tenure SIPs
+                return Pair("$completedInstallments/$tenure" , false)
             }
             // Reached only when the SIP is not perpetual and tenure is 0, so the bare completed
             // count is shown.
