@@ -50,12 +50,13 @@ data class MFPortfolioSummaryInfoUIModel(
         }
 
         val sortBy = selectedSort.sortOrder
-        // Non-name sorts split rows by investedAmount. Rows with a null or negative amount match
-        // neither filter, so they never reach the result.
+        // Non-name sorts split rows by investedAmount. Rows with a null, zero or negative amount
+        // go to the second list.
         val sortedList = portfolioList.filter { (it.investedAmount ?: 0.0) > 0.0 }
-        // Zero-invested rows are appended after the sorted rows in either direction. For example,
-        // amounts 500, 0 and 1200 give 1200, 500, 0 descending and 500, 1200, 0 ascending.
-        val investZeroAmount = portfolioList.filter { it.investedAmount == 0.0 }
+        // Rows without a positive invested amount are appended after the sorted rows in either
+        // direction. For example, amounts 500, 0 and 1200 give 1200, 500, 0 descending and
+        // 500, 1200, 0 ascending.
+        val investZeroAmount = portfolioList.filterNot { (it.investedAmount ?: 0.0) > 0.0 }
         val sortedWithOutZero = when (selectedSort.selectedSortElement) {
             MFPortfolioSummarySortBy.InvestAmount -> {
                 if (sortBy == MFOrderType.Ascending) sortedList.sortedBy { it.investedAmount }
