@@ -106,7 +106,7 @@ sealed class MFPortfolioSummarySortBy private constructor(val value: String, val
         const val PREV_DAY_DISPLAY_VALUE = "Prev Day Change"
 
         // This key is separate from PREV_DAY and belongs to its own object. The two spellings are
-        // different inputs, and invoke matches only "prev_day".
+        // different inputs, and each maps to its own object in invoke.
         const val PREVIOUS_DAY = "PreviousDay"
         const val PREVIOUS_DAY_DISPLAY_VALUE = "Prev. Day Change"
 
@@ -136,10 +136,13 @@ sealed class MFPortfolioSummarySortBy private constructor(val value: String, val
         // Unknown values fall back to InvestAmount.
         operator fun invoke(value: String): MFPortfolioSummarySortBy = when (value) {
             // Matching is exact and case-sensitive on the key string. A differently cased or
-            // padded key, such as "Current_Amount", falls through to InvestAmount. Gains,
-            // PreviousDayChange, ProfitOrLoss and PortfolioName have no branch here, so
-            // invoke(x.value) returns InvestAmount for them instead of x.
+            // padded key, such as "Current_Amount", falls through to InvestAmount. Every object
+            // has a branch here, so invoke(x.value) returns x.
             CURRENT_AMOUNT -> CurrentAmount
+            GAINS -> Gains
+            PREVIOUS_DAY -> PreviousDayChange
+            PROFIT_LOSS -> ProfitOrLoss
+            PORTFOLIO_NAME -> PortfolioName
             ANNUALIZED_RETURNS -> AnnualizedReturns
             CURRENT_VALUE -> CurrentValue
             PREV_DAY -> PrevDay
