@@ -53,7 +53,7 @@ sealed class MFSIPMandateType(val value: String, val displayValue: String = "") 
         const val SI = "si"
         const val SI_CAPS = "SI"
         const val YBNACH = "ybnach"
-        const val YBNACH_CAPS = "YDNACH"
+        const val YBNACH_CAPS = "YBNACH"
 
         // Maps a lowercase mandate key to its type
         operator fun invoke(value: String): MFSIPMandateType {
