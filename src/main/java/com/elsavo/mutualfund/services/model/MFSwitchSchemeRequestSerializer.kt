@@ -45,15 +45,15 @@ class MFSwitchSchemeRequestSerializer : KSerializer<MFSwitchSchemeRequest> {
 
     override fun serialize(encoder: Encoder, value: MFSwitchSchemeRequest) {
         encoder.encodeStructure(descriptor) {
-            // The `!!` fields here and below throw NullPointerException when null, which aborts
+            // The `!!` fields below throw NullPointerException when null, which aborts
             // the whole encode.
-            encodeStringElement(descriptor, 0, value.holdingProfileId!!)
+            value.holdingProfileId?.let { encodeStringElement(descriptor, 0, it) }
             encodeStringElement(descriptor, 1, value.folio)
             encodeStringElement(descriptor, 2, value.goalId)
-            encodeStringElement(descriptor, 3, value.goalName!!)
+            value.goalName?.let { encodeStringElement(descriptor, 3, it) }
             encodeStringElement(descriptor, 4, value.fromSchemeCode)
             encodeStringElement(descriptor, 5, value.toSchemeCode)
-            encodeStringElement(descriptor, 6, value.toSchemeAmcCode!!)
+            value.toSchemeAmcCode?.let { encodeStringElement(descriptor, 6, it) }
             encodeStringElement(descriptor, 7, value.toSchemeName)
             encodeStringElement(descriptor, 8, value.fromSchemeName)
 
@@ -98,8 +98,8 @@ class MFSwitchSchemeRequestSerializer : KSerializer<MFSwitchSchemeRequest> {
             encodeStringElement(descriptor, 15, value.fromOption.value)
             value.toDividendOption?.value?.let { encodeStringElement(descriptor, 16, it) }
             encodeStringElement(descriptor, 17, value.toOption.value)
-            // This throws when either switchType or its value is null.
-            encodeStringElement(descriptor, 18, value.switchType?.value!!)
+            // This is skipped when either switchType or its value is null.
+            value.switchType?.value?.let { encodeStringElement(descriptor, 18, it) }
 
             // ✅ field at index 19, written only when present
             value.otpReferenceId?.let { encodeStringElement(descriptor, 19, it) }
