@@ -8,7 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 internal object FIOTPTypeProductKotlinXSerializer : KSerializer<FIOTPTypeProduct> {
-    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("FIOTPTypeProduct", PrimitiveKind.STRING)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("FIOTPTypeProduct", PrimitiveKind.INT)
 
     /**
      * Any Int that matches no code decodes as Equity, so a corrupt or newer value never throws
