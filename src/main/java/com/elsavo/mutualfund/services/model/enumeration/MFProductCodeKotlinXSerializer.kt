@@ -29,6 +29,8 @@ object MFProductCodeKotlinXSerializer : KSerializer<MFProductCode?> {
             MFProductCode.GOLD -> MFProductCode.Gold
             MFProductCode.SUPERSAVINGS -> MFProductCode.SuperSavings
             MFProductCode.RECOMMENDED -> MFProductCode.Recommended
+            MFProductCode.DAAF -> MFProductCode.Daaf
+            MFProductCode.GLOBAL -> MFProductCode.Global
             else -> null
         }
     }
