@@ -16,6 +16,7 @@ import com.elsavo.mutualfund.services.network.response.MFRedeemCutOff
 import com.elsavo.mutualfund.utils.MFAnalytics
 import com.elsavo.mutualfund.utils.MFUtils
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 import com.elsavo.mutualfund.services.model.InvestorContact
 import com.elsavo.mutualfund.services.network.request.MFAuthorizationConfirmRequest
@@ -872,9 +873,11 @@ class MFNetworkService(private val apiInterface: MFAPIRetrofitInterface, private
           // IOException and any other Exception both become NetworkError. A null message is
           // replaced by the exception type's name, so the error text is never null.
           return Failure(MFNetworkError.NetworkError(error.message?:"IOException"))
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (exception: Exception) {
-            // Catching Exception here also catches a CancellationException thrown by the suspended
-            // call, so a cancelled coroutine returns a Failure instead of rethrowing.
+            // A CancellationException thrown by the suspended call is rethrown above, so a
+            // cancelled coroutine stops instead of returning a Failure.
             return Failure(MFNetworkError.NetworkError(exception.message?: "Exception"))
         }
         // A Failure from processResponse is returned unchanged; only a Success is unwrapped
