@@ -159,7 +159,7 @@ object MFRetrofitBuilder {
         // no x-api-version header.
         if (headers["x-api-version"] != null) {
             headers["x-api-version"]?.let {
-                builder.addHeader(
+                builder.header(
                     "x-api-version",
                     it
                 )
