@@ -3,6 +3,7 @@ package com.elsavo.mutualfund.services.network.request
 import com.elsavo.mutualfund.services.model.enumeration.FIProduct
 import com.elsavo.mutualfund.services.model.enumeration.FIProductKotlinXSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -125,7 +126,7 @@ data class MFCartRequest(
     }
 
     fun updateSIPForm(sipForm: MFSIPInvestmentForm) {
-        val copy = sipForm.copy()
+        val copy = Json.decodeFromString<MFSIPInvestmentForm>(Json.encodeToString(sipForm))
 
         // Only one of the step-up values is kept, depending on whether the step-up is a percentage
         copy.schemes.forEach { scheme ->
