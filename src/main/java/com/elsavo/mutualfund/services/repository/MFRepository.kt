@@ -2997,7 +2997,14 @@ class MFRepository {
 
                 setRecentTransactionAPICalledFirst(true)
 
-                fetchRecentTransactions(selectedHoldingProfileId)
+                when (val result = fetchRecentTransactions(selectedHoldingProfileId)) {
+                    is MFResult.Success -> if (selectedHoldingProfileId == "0") {
+                        result
+                    } else {
+                        MFResult.Success(getSortedData(selectedHoldingProfileId, result.data)!!)
+                    }
+                    is MFResult.Failure -> result
+                }
             }
         }
     }
@@ -3012,7 +3019,7 @@ class MFRepository {
     ): MFResult<MFSchemeSearchForm, MFNetworkError> = withContext(Dispatchers.IO) {
 
         // A null form from the repo falls through to the network fetch.
-        getFormDataFromRepo(holdingProfileId)?.let {
+        getRecommendedFormDataFromRepo(holdingProfileId)?.let {
             return@withContext MFResult.Success(it)
         }
 
