@@ -35,6 +35,7 @@ class FICustomCircularProgressBar @JvmOverloads constructor(
         color = Color.parseColor("#187AF9")
     }
     private val arcBounds = RectF()
+    private var progressAnimator: ValueAnimator? = null
 
     fun setProgressColor(color: Int) {
         progressPaint.color = color
@@ -43,12 +44,13 @@ class FICustomCircularProgressBar @JvmOverloads constructor(
 
     fun setProgress(value: Float, animate: Boolean = false) {
         val target = value.coerceIn(0f, 100f)
+        progressAnimator?.cancel()
         if (!animate) {
             progress = target
             invalidate()
             return
         }
-        ValueAnimator.ofFloat(progress, target).apply {
+        progressAnimator = ValueAnimator.ofFloat(progress, target).apply {
             duration = 600
             addUpdateListener { onProgressAnimationUpdate(this@FICustomCircularProgressBar, it) }
             start()
