@@ -152,6 +152,7 @@ class FICustomProgressingIndicator @JvmOverloads constructor(
         lineWithSize = (width - (startPadding + endPadding)).toInt()
         // Integer division: 240 / 8 gives a 30 px segment, and 250 / 8 gives 31.
         innerLineWidth = (lineWithSize/totalPhase).toFloat()
+        innerLineEndPosition = innerLineStartPosition + innerLineWidth
 
         proportion  = lineWithSize/totalPhase
     }
@@ -167,6 +168,9 @@ class FICustomProgressingIndicator @JvmOverloads constructor(
 
     fun setTotalPhase(_totalPhase : Int) {
         totalPhase = _totalPhase
+        innerLineWidth = (lineWithSize/totalPhase).toFloat()
+        proportion  = lineWithSize/totalPhase
+        innerLineEndPosition = innerLineStartPosition + innerLineWidth
 
         invalidate()
     }
