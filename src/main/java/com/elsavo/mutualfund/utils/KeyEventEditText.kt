@@ -32,13 +32,16 @@ class KeyEventEditText(context: Context, attrs: AttributeSet?) : AppCompatEditTe
             KeyEvent.KEYCODE_NUMPAD_ENTER,
             KeyEvent.KEYCODE_9,
             KeyEvent.KEYCODE_UNKNOWN,
-            KeyEvent.KEYCODE_BACK -> callOnKeyBoardHidden()
+            KeyEvent.KEYCODE_BACK -> {
+                if (event?.action == KeyEvent.ACTION_UP) callOnKeyBoardHidden()
+                return true
+            }
             else -> {
             }
         }
-        // Always returns true, so every key reaching pre-IME handling is consumed here, not only
-        // the listed ones.
-        return true
+        // Only the listed keys are consumed above; every other key keeps the default pre-IME
+        // handling.
+        return super.onKeyPreIme(keyCode, event)
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
