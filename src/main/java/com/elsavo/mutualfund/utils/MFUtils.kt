@@ -10,6 +10,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
@@ -279,6 +280,7 @@ object MFUtils {
         val c: Calendar = Calendar.getInstance()
         // monthOfYear is zero-based. The name comes from the device default locale and is cut to
         // three characters.
+        c.set(Calendar.DAY_OF_MONTH, 1)
         c.set(Calendar.MONTH, monthOfYear)
         val format = SimpleDateFormat("MMM")
         val month: String = format.format(c.time)
@@ -369,7 +371,7 @@ object MFUtils {
                     accountNo.length
                 )
             }
-            bankName.isBlank() && accountNo.length < 5 -> {
+            bankName.isBlank() && accountNo.length <= 5 -> {
                 accountNo
             }
             !bankName.isBlank() && accountNo.length < 5 -> {
@@ -521,9 +523,14 @@ object MFUtils {
 
     fun getHyperLinkFromHTML(text: String): AnnotatedString {
         val html = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
-        val spannable = html as Spannable
+        val spannable = SpannableStringBuilder(html)
+        "\n{2,}".toRegex().findAll(html).toList().asReversed().forEach {
+            spannable.replace(it.range.first, it.range.last + 1, "\n")
+        }
+        spannable.delete(spannable.trimEnd().length, spannable.length)
+        spannable.delete(0, spannable.length - spannable.trimStart().length)
         return buildAnnotatedString {
-            append(spannable.toString().replace("\n{2,}".toRegex(), "\n").trim())
+            append(spannable.toString())
             val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
             spans.forEach { span ->
                 val start = spannable.getSpanStart(span)
@@ -907,6 +914,7 @@ object MFUtils {
         // MONTH may go past 11 here. The lenient calendar carries the overflow into the year when
         // fields are resolved, so month 9 of year Y gives (2, Y + 1). Like its input, the result
         // is (zero-based month, year).
+        calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.MONTH] = month + 5
         calendar[Calendar.YEAR] = year
         return Pair(calendar[Calendar.MONTH], calendar[Calendar.YEAR])
@@ -1279,6 +1287,7 @@ object MFUtils {
     }
 
     fun parseDate(input: String, output: String, time: String?): String {
+        if (time == null) return ""
         val inputFormat: DateFormat = SimpleDateFormat(input, Locale.getDefault())
         val outputFormat: DateFormat = SimpleDateFormat(output, Locale.getDefault())
         return try {
