@@ -33,7 +33,7 @@ class SWPEmptyState(
         val button: Button = errorLayout.findViewById(R.id.bt_refresh)
         errorLayout.visibility = View.VISIBLE
         tvDescription.visible()
-        if (isShowButton && button.visibility != View.VISIBLE)
+        if (isShowButton)
             button.visible()
         else
             button.gone()
