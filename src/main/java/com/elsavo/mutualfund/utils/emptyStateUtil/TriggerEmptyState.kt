@@ -34,7 +34,7 @@ class TriggerEmptyState(
         val button: Button = errorLayout.findViewById(R.id.bt_refresh)
         tvDescription.visible()
         errorLayout.visibility = View.VISIBLE
-        if (isShowButton && button.visibility != View.VISIBLE)
+        if (isShowButton)
             button.visible()
         else
             button.gone()
