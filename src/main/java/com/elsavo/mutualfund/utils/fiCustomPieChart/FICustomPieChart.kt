@@ -153,8 +153,8 @@ class FICustomPieChart : View {
         val eventX = event.x
         val eventY = event.y
 
-        val cx = (width / 2).toFloat()
-        val cy = (height / 2).toFloat()
+        val cx = pieRect.centerX()
+        val cy = pieRect.centerY()
 
         val dx = eventX - cx
         val dy = eventY - cy
@@ -467,7 +467,7 @@ class FICustomPieChart : View {
             // length 8 gives 4 + 1 - 1 = 4.
             calculateTextPaint(valueData.substring(0,((valueData.length / 2) + 1.0 ).let { if ((valueData.length % 2 == 0)) it-1 else it }.toInt()))
             mTextPaint.textAlign = Paint.Align.CENTER
-            mTextPaint.textSize =  context.resources.getDimension(R.dimen._10ssp)
+            mTextPaint.textSize =  mTextPaint.textSize.coerceAtMost(context.resources.getDimension(R.dimen._10ssp))
             canvas.drawText(
                 valueData,
                 pieRect.centerX(),
@@ -557,6 +557,10 @@ class FICustomPieChart : View {
      */
     fun setData(_sliceList: List<Slice>) {
         mAngles.clear()
+        mColors.clear()
+        mPercents.clear()
+        angles.clear()
+        mCurrentPressedPosition = -1
         sliceList = _sliceList
         setValuesAndColors()
         invalidate()
