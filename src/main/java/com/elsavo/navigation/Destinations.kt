@@ -1,5 +1,7 @@
 package com.elsavo.navigation
 
+import android.net.Uri
+
 object Destinations {
 
     /**
@@ -13,8 +15,8 @@ object Destinations {
         selectedData: String = "",
         isFromRestartAbilityAddressFlow: Boolean = false,
     ): String {
-        // selectedData is appended as given, without URL encoding.
-        return "usertype_based_journey_start?blockName=$blockName?selectedData="+selectedData
+        // selectedData is URL encoded before it is appended.
+        return "usertype_based_journey_start?blockName=$blockName?selectedData="+Uri.encode(selectedData)
 
     }
 
