@@ -91,7 +91,7 @@ public class ApiCaller {
         this.gson = new GsonBuilder().registerTypeAdapter(EQSegment.class, new EQSegmentSerializer())
                 .registerTypeAdapter(EQSegment.class, new EQSegmentDeserializer())
                 .serializeNulls()
-                .setDateFormat("dd-MM-yyyy HH:MM:SS")
+                .setDateFormat("dd-MM-yyyy HH:mm:ss")
                 .create();
     }
 
@@ -110,7 +110,7 @@ public class ApiCaller {
         this.gson = new GsonBuilder().registerTypeAdapter(EQSegment.class, new EQSegmentSerializer())
                 .registerTypeAdapter(EQSegment.class, new EQSegmentDeserializer())
                 .serializeNulls()
-                .setDateFormat("dd-MM-yyyy HH:MM:SS")
+                .setDateFormat("dd-MM-yyyy HH:mm:ss")
                 .create();
     }
 
@@ -129,7 +129,7 @@ public class ApiCaller {
         this.gson = new GsonBuilder().registerTypeAdapter(EQSegment.class, new EQSegmentSerializer())
                 .registerTypeAdapter(EQSegment.class, new EQSegmentDeserializer())
                 .serializeNulls()
-                .setDateFormat("dd-MM-yyyy HH:MM:SS")
+                .setDateFormat("dd-MM-yyyy HH:mm:ss")
                 .create();
     }
 
@@ -310,6 +310,7 @@ public class ApiCaller {
         if (context != null && !Utils.isInternetConnectedBoolean(context)) {
             showToast("No Internet found. Check your connection or try again");
             logNoInternetFound();
+            dismissProgress();
             if (listener != null) {
                 listener.onCallCanceled(requestCode, null);
             }
@@ -322,7 +323,9 @@ public class ApiCaller {
                 // Transport failure: the listener receives a null response, never an HTTP status.
                 call.cancel();
                 dismissProgress();
-                listener.onCallCanceled(requestCode, null);
+                if (listener != null) {
+                    listener.onCallCanceled(requestCode, null);
+                }
                 e.printStackTrace();
             }
 
@@ -389,7 +392,9 @@ public class ApiCaller {
                     JSONString = response.body().string();
                     if (JSONString == null || JSONString.isEmpty()) {
                         showToast("No response received from server");
-                        listener.onCallCanceled(requestCode, response);
+                        if (listener != null) {
+                            listener.onCallCanceled(requestCode, response);
+                        }
                         response.close();
                         return;
                     }
@@ -406,7 +411,9 @@ public class ApiCaller {
                     Object object = gson.fromJson(JSONString, gsonClass);
 
                     if (object == null) {
-                        listener.onCallCanceled(requestCode, response);
+                        if (listener != null) {
+                            listener.onCallCanceled(requestCode, response);
+                        }
                         response.close();
                         return;
                     }
@@ -437,10 +444,14 @@ public class ApiCaller {
                                 callCompletedonUI(object, JSONString, requestCode);
                                 break;
                             case 400:
-                                listener.onShutDown(errorMessage);
+                                if (listener != null) {
+                                    listener.onShutDown(errorMessage);
+                                }
                                 break;
                             default:
-                                listener.onShutDown(errorMessage);
+                                if (listener != null) {
+                                    listener.onShutDown(errorMessage);
+                                }
                                 break;
                         }
                     }
@@ -449,7 +460,9 @@ public class ApiCaller {
                 } catch (Throwable e) {
                     try {
                         e.printStackTrace();
-                        listener.onCallCanceled(requestCode, response);
+                        if (listener != null) {
+                            listener.onCallCanceled(requestCode, response);
+                        }
                         response.close();
                     } catch (Throwable e2) {
                         throw e2;
@@ -648,10 +661,10 @@ public class ApiCaller {
                         file = UserPrivateData.getInstance(context).writeToSandBox(context);
                 }
 
-                // The file part is added only when both the file and a non-blank part name exist;
-                // the name is trimmed.
-                if (file != null && fileParam != null && !fileParam.isEmpty())
-                    multipartBody.addFormDataPart("selectedFile", fileParam.trim()
+                // The file part is added whenever a file exists; a non-blank fileParam is trimmed
+                // and used as the file name, otherwise the file's own name is used.
+                if (file != null)
+                    multipartBody.addFormDataPart("selectedFile", fileParam != null && !fileParam.isEmpty() ? fileParam.trim() : file.getName()
                             , RequestBody.create(mediaType, file));
 
 
