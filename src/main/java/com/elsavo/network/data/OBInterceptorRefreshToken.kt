@@ -82,6 +82,7 @@ class OBInterceptorRefreshToken(private val requestType: String) : Interceptor {
                         return chain.proceed(newRequestBuilder.build())
                     } catch (e: Exception) {
                         CrashlyticsUtils.logHandledException(e)
+                        throw if (e is IOException) e else IOException(e)
                     }
                 }
                 handleCleverTapError(initialResponse)
