@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object EQRegUserStatusKotlinXSerializer : KSerializer<EQRegUserStatus> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("FIDocDownloadTypeSubset", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("EQRegUserStatus", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): EQRegUserStatus {
         return EQRegUserStatus(decoder.decodeString())
