@@ -15,7 +15,7 @@ object EQSegmentsDocumentInfoKotlinXSerializer : KSerializer<EQSegmentsDocumentI
      * than a nested object.
      */
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("EqDeliveryInstruction", PrimitiveKind.STRING)
+        PrimitiveSerialDescriptor("EQSegmentsDocumentInfo", PrimitiveKind.STRING)
 
     /**
      * Strings not listed in the companion factory throw, for example "FORM_16" in other casing.
