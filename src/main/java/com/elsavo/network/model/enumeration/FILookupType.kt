@@ -76,6 +76,10 @@ sealed class FILookupType(val value: String) {
                 EQ_NOMINEE_RELATIONSHIP -> EQNomineeRelation
                 CONFIGURATION -> Configuration
                 NOMINEEGUARDIANRELATIONSHIP->GuardianRelation
+                NOMINEE_OTHER_RELATIONSHIP -> NomineeOtherRelationShip
+                NOMINEE_ALL_RELATIONSHIP -> NomineeAllRelationship
+                NOMINEE_DOB_ALLOWED_RELATIONSHIP -> NomineeDOBAllowedRelationship
+                NOMINEE_IDENTIFICATION_TYPE -> NomineeIdentificationType
                 else -> throw IllegalArgumentException("not a valid argument type")
             }
         }
