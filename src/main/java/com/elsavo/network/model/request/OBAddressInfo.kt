@@ -61,14 +61,12 @@ data class OBAddressInfo(
     }
 
     override fun hashCode(): Int {
-        var result = investorId?.hashCode() ?: 0
-        result = 31 * result + (addressType?.hashCode() ?: 0)
-        result = 31 * result + (addressLine1?.hashCode() ?: 0)
-        result = 31 * result + (addressLine2?.hashCode() ?: 0)
-        result = 31 * result + (city?.hashCode() ?: 0)
-        result = 31 * result + (state?.hashCode() ?: 0)
-        result = 31 * result + (country?.hashCode() ?: 0)
-        result = 31 * result + (pinCode?.hashCode() ?: 0)
+        var result = addressLine1?.takeIf { it.isNotBlank() }?.hashCode() ?: 0
+        result = 31 * result + (addressLine2?.takeIf { it.isNotBlank() }?.hashCode() ?: 0)
+        result = 31 * result + (city?.takeIf { it.isNotBlank() }?.hashCode() ?: 0)
+        result = 31 * result + (state?.takeIf { it.isNotBlank() }?.hashCode() ?: 0)
+        result = 31 * result + (country?.takeIf { it.isNotBlank() }?.hashCode() ?: 0)
+        result = 31 * result + (pinCode?.takeIf { it.isNotBlank() }?.hashCode() ?: 0)
         return result
     }
 
