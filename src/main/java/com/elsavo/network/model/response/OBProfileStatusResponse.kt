@@ -46,12 +46,17 @@ fun getAgeFromDate(dateString: String): Int {
         // Get the current Calendar instance.
         val currentCalendar = Calendar.getInstance()
 
-        // Example: birth 2000-07-12, today 2024-07-11 gives 24, then 23 after the day-of-year
+        // Example: birth 2000-07-12, today 2024-07-11 gives 24, then 23 after the month and day
         // check.
         var age = currentCalendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR)
 
         // Adjust age if the current date hasn't yet reached the birthdate in this year.
-        if (currentCalendar.get(Calendar.DAY_OF_YEAR) < birthCalendar.get(Calendar.DAY_OF_YEAR)) {
+        val currentMonth = currentCalendar.get(Calendar.MONTH)
+        val birthMonth = birthCalendar.get(Calendar.MONTH)
+        if (currentMonth < birthMonth ||
+            (currentMonth == birthMonth &&
+                currentCalendar.get(Calendar.DAY_OF_MONTH) < birthCalendar.get(Calendar.DAY_OF_MONTH))
+        ) {
             age--
         }
         age
