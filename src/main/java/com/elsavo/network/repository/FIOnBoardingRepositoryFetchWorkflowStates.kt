@@ -40,7 +40,7 @@ internal suspend fun FIOnBoardingRepository.fetchWorkflowStates(
         is FIDataState.Success -> {
             //store data
             dataStore.updateWorkFlow(state.data.associateByTo(LinkedHashMap()) { it.workflow })
-            emitter.emit(state)
+            emitter.emit(FIDataState.Success(workflows.orEmpty() + state.data))
         }
 
         is FIDataState.Error -> {
