@@ -136,7 +136,7 @@ class MetaDataRepository(
 
             // Handle the case where local data is incomplete.
             val accessToken = obDataStore.getAccessToken()
-            val filteredRequest = FILookUpRequest(types = request.types)
+            val filteredRequest = FILookUpRequest(types = missingKeys)
             when (val result = networkService.fetchLookup(accessToken, filteredRequest)) {
                 is FIDataState.Success -> {
                     // Successfully fetched data from the network.
