@@ -101,11 +101,11 @@ object OBDataStore {
         val list = profileStatusData?.status?.toMutableList() ?: return
         // A block name that is already present is never added twice.
         if(list.firstOrNull { it.blockName?.value == obStatusType.blockName?.value } != null) return
-        // For [A, B, C] with beforeBlock C at index 2, the new block lands at position 1, between
-        // A and B.
+        // For [A, B, C] with beforeBlock C at index 2, the new block lands at position 2, between
+        // B and C.
         val index = list.indexOfFirst { it.blockName?.value == beforeBlock.value }
         if(index !=-1){
-            list.add(index -1, obStatusType)
+            list.add(index, obStatusType)
             // profileStatusData is replaced with a copy holding the new list. The previous list
             // object is not mutated.
             profileStatusData= profileStatusData?.copy(status = list)
@@ -133,7 +133,7 @@ object OBDataStore {
                 it.copy(status = obStatusType)
             else it
         }
-        profileStatusData= tempList?.let { profileStatusData?.copy(status=it) }
+        tempList?.let { profileStatusData= profileStatusData?.copy(status=it) }
     }
 
     fun updateAccessToken(accessToken: String?) {
@@ -256,7 +256,7 @@ object OBDataStore {
 
     fun getIsAutoFetchPanAvailability(): Boolean {
         if(profileStatusData?.isPanRetrievableViaMobileNo ==true){
-            return profileStatusData?.status?.first { it.blockName == OBBlockName.PanSearch }?.status == OBStatusType.InComplete
+            return profileStatusData?.status?.firstOrNull { it.blockName == OBBlockName.PanSearch }?.status == OBStatusType.InComplete
         }
         return false
     }
@@ -275,8 +275,8 @@ object OBDataStore {
     fun getEQRegisterationCompletedMode(): String {
         val status =
             profileStatusData?.status?.toMutableList()
-                ?.first { it.blockName == OBBlockName.EQRegistrationCompletion }
-        return if (status?.data?.selected ?.isEmpty() == true){
+                ?.firstOrNull { it.blockName == OBBlockName.EQRegistrationCompletion }
+        return if (status?.data?.selected ?.isNotEmpty() == true){
             return (status.data?.selected ?: "")
         } else {
             // Fallback: an Esign block in the status list means "aadhar", otherwise "manual".
@@ -503,7 +503,7 @@ object OBDataStore {
         oAuthProvidersHealth?.toList()
 
     fun updateWorkFlow(hashMap: HashMap<String, RegistrationWorkflow>) {
-        workFlows?.putAll(hashMap)
+        workFlows = (workFlows ?: HashMap()).apply { putAll(hashMap) }
     }
 
     fun clearWorkFlow() {
