@@ -16,6 +16,7 @@ import com.elsavo.network.model.response.FIOAuthItem
 import com.elsavo.util.GoogleSignInUtil
 import com.elsavo.utils.Preferences
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -52,7 +53,8 @@ class SocialSignInRepository(
         context: Context,
         request: GetCredentialRequest
     ): Flow<FIDataState<GoogleIdTokenCredential>> = flow {
-        // Every failure is emitted as an Error state instead of being thrown to the collector.
+        // Every failure except coroutine cancellation is emitted as an Error state instead of being
+        // thrown to the collector.
         try {
             val result = credentialManager.getCredential(context = context, request = request)
             val googleIdTokenCredential: FIDataState<GoogleIdTokenCredential> =
@@ -60,6 +62,8 @@ class SocialSignInRepository(
             emit(googleIdTokenCredential)
         } catch (@Suppress("TooGenericException") e: GetCredentialException) {
             emit(handleCredentialException(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (@Suppress("TooGenericException") e: Exception) {
             emit(handleCredentialException(e))
         }
