@@ -11,8 +11,6 @@ private class ReviewRedirectHandler(
     private val remSelectedDataDelegate: MutableState<String>
 ) : (ReviewRedirectionAction) -> Unit {
     override fun invoke(it: ReviewRedirectionAction) {
-        // Runs for every action, including those that then return without redirecting.
-        viewModel.onEditClickedFromReviewScreen(OBBlockName.Address)
         when (it) {
             is ReviewRedirectionAction.AddressOverseasRedirection -> {
                 // The key is written on both sides of the edit call, and the second write decides
