@@ -103,13 +103,13 @@ fun ONDIntermediateScreenUi(
                     controlNavigation = true
                     try {
                         val state: OBStatusType = OBStatusType.InComplete
-                        // first throws NoSuchElementException when no entry has InComplete status,
+                        // firstOrNull returns null when no entry has InComplete status,
                         // so navigate is skipped; the finally block still runs and clears
                         // controlNavigation after the delay.
-                        val status1 = status.data.status.first {
+                        val status1 = status.data.status.firstOrNull {
                             it.status == state
                         }
-                        navController.navigate(
+                        if (status1 != null) navController.navigate(
                             Destinations.getEQUserTypeJourneyRoute(
                                 status1.blockName?.value ?: "",
                                 ""
