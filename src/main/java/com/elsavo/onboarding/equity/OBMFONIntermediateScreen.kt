@@ -123,7 +123,7 @@ fun ONIntermediateScreenUi(
             when (event) {
                 is ApiResultEvents.SuccessWithDataList<*> -> {
                     // The safe cast gives null for an empty list or a first item of another type,
-                    // and the screen then shows that null text.
+                    // and the screen then shows empty address lines.
                     fiAddress = event.dataList.firstOrNull() as? FIReachUsResponse
                 }
                 is ApiResultEvents.ShowError -> {
@@ -157,12 +157,11 @@ fun ONIntermediateScreenUi(
                     // changes.
                     isNavigation = true
                     try {
-                        // first throws NoSuchElementException when no entry has status InComplete,
-                        // so navigate is skipped; the finally block still runs, but the exception
-                        // then leaves this collector.
-                        val blockName = status.data.status.first {
+                        // firstOrNull gives null when no entry has status InComplete, which leads
+                        // to the same empty route argument as a null blockName.
+                        val blockName = status.data.status.firstOrNull {
                             it.status == OBStatusType.InComplete
-                        }.blockName
+                        }?.blockName
                         // A null blockName becomes an empty route argument, not the text "null".
                         val blackNameString = blockName?.value ?: ""
                         navController.navigate(
@@ -347,11 +346,11 @@ fun ONIntermediateScreenUi(
 
                     Text(
                         text = buildAnnotatedString {
-                            // toString on a null value yields the text "null", so until an address
-                            // arrives, or if it never does, both lines show "null".
-                            append(fiAddress?.name.toString())
+                            // A null value is shown as empty text, so until an address arrives,
+                            // or if it never does, both lines are blank.
+                            append(fiAddress?.name?.toString() ?: "")
                             append("\n")
-                            append(fiAddress?.address.toString())
+                            append(fiAddress?.address?.toString() ?: "")
                         },
                         modifier = Modifier
                             .fillMaxWidth()
