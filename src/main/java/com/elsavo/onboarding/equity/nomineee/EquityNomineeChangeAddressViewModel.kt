@@ -104,6 +104,8 @@ internal class EquityNomineeChangeAddressViewModel(private val repo: FIOnBoardin
                 updatePinCode(OBPinCodeSearchRequest(pinCodeData.country.name, text, -1))
             }
         } else {
+            val baseState = formState.fields.find { it.name == PINCODE } as FormTextValidators
+            baseState.validators = listOf(Validators.NRIPinCodeValidator(""))
             // Outside India, every field must pass before the pin code search runs.
             val list = formState.fields
             val result = list.addAll(list)
