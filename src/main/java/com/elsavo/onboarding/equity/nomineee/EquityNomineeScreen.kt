@@ -226,8 +226,8 @@ fun EquityNomineeScreen(
 }
 
 /**
- * Opt in / opt out buttons; the current choice is highlighted and either
- * button reports the toggled choice.
+ * Opt in / opt out buttons; the current choice is highlighted and only the
+ * other button reports its own choice.
  */
 @Composable
 fun NomineeOptInAndOutViews(
@@ -248,7 +248,7 @@ fun NomineeOptInAndOutViews(
         // The selected button gets a light_Blue fill with a brandeisBlue border. The unselected
         // one uses GRAY for both fill and border, so its outline blends into the fill.
         OutlinedButton(
-            onClick = { onOptInOutClick.invoke(!optIn) },
+            onClick = { if (!optIn) onOptInOutClick.invoke(true) },
             modifier = Modifier.wrapContentSize(),
             colors = ButtonDefaults.outlinedButtonColors(
                 containerColor = if (optIn) light_Blue else GRAY
@@ -281,7 +281,7 @@ fun NomineeOptInAndOutViews(
         // This mirrors the opt-in button with every condition negated, so exactly one of the two
         // is highlighted for any value of optIn.
         OutlinedButton(
-            onClick = { onOptInOutClick.invoke(!optIn) },
+            onClick = { if (optIn) onOptInOutClick.invoke(false) },
             modifier = Modifier.wrapContentSize(),
             colors = ButtonDefaults.outlinedButtonColors(
                 containerColor = if (!optIn) light_Blue else GRAY
