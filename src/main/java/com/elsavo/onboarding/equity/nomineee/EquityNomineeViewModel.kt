@@ -161,7 +161,7 @@ class EquityNomineeViewModel(
         val tempProcessedData = mutableListOf<OBInvestorNomineeInfo>()
         processedData.forEach {state->
             state.nominee?.let {nominee ->
-                val reformedNominee = nominee.copy(guardian = nominee.guardian?.copy(relationship = nominee.guardian?.relationship))
+                val reformedNominee = nominee.copy(address = nominee.address?.copy(), guardian = nominee.guardian?.copy(relationship = nominee.guardian?.relationship, address = nominee.guardian?.address?.copy()))
                 tempProcessedData.add(reformedNominee)
                 if (nominee.guardian != null) {
                     // Guardian relationships are resolved with the EQNomineeRelation lookup, while
@@ -415,6 +415,9 @@ fun updateBackFlow() {
                 } else if (addressResponse is FIDataState.Success) {
                     processAddressInfoAndUpdateLocalObj(addressInfo = addressResponse.data)
                     processedData = processDataWithState(nomineeInfo = listOf())
+                    _sharedFlow.emit(ApiResultEvents.SuccessWithDataList(processedData))
+                } else if (nomineeInfoResponse is FIDataState.Success) {
+                    processedData = processDataWithState(nomineeInfo = nomineeInfoResponse.data.data?.data ?: listOf())
                     _sharedFlow.emit(ApiResultEvents.SuccessWithDataList(processedData))
                 } else {
                     processedData = processDataWithState(nomineeInfo = listOf())
