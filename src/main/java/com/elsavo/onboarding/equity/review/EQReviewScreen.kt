@@ -957,7 +957,10 @@ fun LoadReviewScreen(
                 ShowImagePreview(
                     imageResult,
                     imageVisibility = setImagePreviewResult,
-                    onDismiss = { setImagePreviewDialog(false) },
+                    onDismiss = {
+                        setImagePreviewDialog(false)
+                        imageResult = null
+                    },
                 )
             }
         }
@@ -1119,7 +1122,7 @@ fun LoadSegmentActivationCard(
         viewModel.getLookupRelationShipsByKey(FILookupType.FNOOptOutHelpText.value)?.firstOrNull()?.value
             ?: stringResource(R.string.fno_text)
 
-    val doc: EquitySegmentDocumentBo? = activation?.documents?.first()
+    val doc: EquitySegmentDocumentBo? = activation?.documents?.firstOrNull()
     //Edit Icon
     ShowEditIconForSegment(remember(selectedEditFlow){
         {
