@@ -321,7 +321,7 @@ class EquityReviewScreenViewModel(
                             var errorCode = ""
                             if (exception is MFNetworkError.ClientError && exception.errorList.isNotEmpty()) {
                                 val exceptionError = exception.errorList.first()
-                                errorMsg = exceptionError.desc.toString()
+                                errorMsg = exceptionError.desc ?: ERRORMESSAGE
                                 errorCode = exceptionError.code ?: ""
                             }
                             return@let Pair(errorMsg, errorCode)
