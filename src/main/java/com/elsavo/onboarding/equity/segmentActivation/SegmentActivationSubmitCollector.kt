@@ -43,8 +43,8 @@ internal class SegmentActivationSubmitCollector(
                 isLoading.value = false
                 when (val error = value.error) {
                     is MFNetworkError.ClientError -> {
-                        // A client error with an empty error list, or a null first code, clears
-                        // isLoading but shows no message or sheet.
+                        // A client error with an empty error list, or a null first code, still
+                        // shows the message sheet.
                         if (error.errorList.isNotEmpty()) {
                             val code = error.errorList.first().code
                             if (code != null) {
@@ -59,7 +59,13 @@ internal class SegmentActivationSubmitCollector(
                                         isBottomErrorSheetVisible.value = true
                                     }
                                 }
+                            } else {
+                                errorMessage.value = value.error.errorMessage()
+                                isBottomErrorSheetVisible.value = true
                             }
+                        } else {
+                            errorMessage.value = value.error.errorMessage()
+                            isBottomErrorSheetVisible.value = true
                         }
                     }
                     else -> {
