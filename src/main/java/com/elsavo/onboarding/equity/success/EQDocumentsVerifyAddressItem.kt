@@ -37,9 +37,9 @@ internal fun LazyItemScope.EQDocumentsVerifyAddressItem(
     // This reads fiAddress.value during composition, so the item recomposes when the state
     // changes. The name and the address go on separate lines.
     Text(text = buildAnnotatedString {
-        append(fiAddress.value?.name)
+        append(fiAddress.value?.name.orEmpty())
         append("\n")
-        append(fiAddress.value?.address)
+        append(fiAddress.value?.address.orEmpty())
     },
         style = mobileNumberHint13spTextStyle,
         modifier = Modifier
