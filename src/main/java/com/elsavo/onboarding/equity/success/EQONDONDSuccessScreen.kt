@@ -494,13 +494,6 @@ fun ONDONDSuccessScreenUi(
                         )
                     }
 
-                    if (isBottomErrorSheetVisible.value) {
-                        ShowErrorBottomSheet(
-                            errorMessage.value,
-                            BottomErrorSheetToggle(isBottomErrorSheetVisible)
-                        )
-                    }
-
                     if (isLogoutSheetVisible.value) {
                         // The logout sheet gets an explicit title; the exit-to-dashboard sheet
                         // below relies on the sheet's default text.
