@@ -564,7 +564,7 @@ fun EQONRISuccessScreen(
 
         }
     }
-    BackHandler(false) {
+    BackHandler(true) {
 
         if (viewModel.isDashBoardAvailable() || viewModel
                 .getRegistrationType() == "OE"
