@@ -220,7 +220,7 @@ fun EqReKycONDSuccessScreen(
     navController: NavController) {
     val viewModel: ONDDocumentsDownloadViewModel = hiltViewModel()
     EqReKycONDSuccessScreenUI(viewModel, navController)
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         showLogOutConfirmBottomSheet(true)
     }
 }
