@@ -24,11 +24,10 @@ internal class ProfileStatusCollector(
             is FIDataState.Success -> {
                 isLoadingState.value = false
                 // Continue the journey at the first incomplete onboarding block
-                val blockName = value.data.status.first {
-                    // At least one block must be InComplete, or first throws
-                    // NoSuchElementException out of emit.
+                val blockName = value.data.status.firstOrNull {
+                    // When no block is InComplete, an empty string is passed on.
                     it.status == OBStatusType.InComplete
-                }.blockName?.value ?: ""
+                }?.blockName?.value ?: ""
                 // A block with no name is passed on as an empty string.
                 val route = Destinations.getEQUserTypeJourneyRoute(blockName, "")
                 navController.navigate(route)
@@ -88,8 +87,11 @@ class ProfileStatusNavigatingCollector(
                 } finally {
                     // isNavigation stays true for one second after navigate, even when the lookup
                     // or navigation threw, and is then cleared.
-                    delay(1000)
-                    isNavigation.value = false
+                    try {
+                        delay(1000)
+                    } finally {
+                        isNavigation.value = false
+                    }
                 }
             }
 
