@@ -214,15 +214,15 @@ class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewMode
 
     fun onBackPressed(): Boolean {
         if (questionIndex != 0 && isBackAllowed()) {
-            // From Torvenor, back moves two positions, for example from 5 to 3. Every other block
-            // moves back one. Index 0 never goes back.
+            // From Torvenor, back moves two positions, for example from 5 to 3, but never below
+            // index 0. Every other block moves back one. Index 0 never goes back.
             val backScreenIndex = if (getCurrentBlock() == OBBlockName.Torvenor.value) {
                 2
             } else {
                 1
             }
 
-            changeQuestion(newQuestionIndex = questionIndex - backScreenIndex)
+            changeQuestion(newQuestionIndex = (questionIndex - backScreenIndex).coerceAtLeast(0))
             return true
         }
         return false
