@@ -86,8 +86,8 @@ fun AddressHostComposable(
                         updateBackButtonState(false)
                         onNextPressed(AddressRedirectionAction.OnNextPressed)
                     },
-                    showBackBottomSheet = { updateBackButtonState(it) },
-                    showLogOutConfirmBottomSheet = { showBackConformationBottomSheet(it) },
+                    showBackBottomSheet = { showBackConformationBottomSheet(it) },
+                    showLogOutConfirmBottomSheet = { showLogOutConfirmBottomSheet() },
                     redirectionAction = redirectionAction,
                     isFromEdit = isFromEdit
                 )
