@@ -315,6 +315,7 @@ fun BankSelectionScreenUI(
                     if (qrInfo is FIDataState.Success) {
                         qrInfo.data.id?.let { id ->
                             //Retry callback after 5s
+                            LaunchedEffect(state, id) {
                             Looper.myLooper()?.let { Handler(it) }?.postDelayed(
                                 {
                                     // Only retry while polling has not been stopped
@@ -327,6 +328,7 @@ fun BankSelectionScreenUI(
                                 },
                                 5000
                             )
+                            }
                         }
                     } else {
                         //  Clear progress bar message and release loader
