@@ -579,13 +579,15 @@ fun ChequeUpload(chequeUploadState: FormDocValidators, setFileChooser: (Boolean)
     // uploaded.
     if (chequeUploadState.hasError) {
         // Both the event and the inline message use the same errorMessage.
-        MFAnalytics.logEventsForCleverTapAnalytics(
-            CleverTapEventType.FrontEndError(
-                errorType = "input_validation_error",
-                errorMessage = chequeUploadState.errorMessage,
-                pageName = "bank_confirm_landing",
+        LaunchedEffect(chequeUploadState.errorMessage) {
+            MFAnalytics.logEventsForCleverTapAnalytics(
+                CleverTapEventType.FrontEndError(
+                    errorType = "input_validation_error",
+                    errorMessage = chequeUploadState.errorMessage,
+                    pageName = "bank_confirm_landing",
+                )
             )
-        )
+        }
         ShowInlineErrorMessage(chequeUploadState.errorMessage)
     }
 }
@@ -1064,7 +1066,8 @@ fun LinkBankManualPageUI(
                         BankPageRunnable(stopQRCallbackAPI, upiViewModel, id, 1),
                         5000L
                     )
-                } ?: {
+                    upiViewModel.qrCallbackCheck.value = null
+                } ?: run {
                     Log.d("qrCallbackCheck", "data: $state")
                 }
             } else {
@@ -1088,6 +1091,7 @@ fun LinkBankManualPageUI(
                                     stringResource(R.string.paytm_not_accept_error)
                                 )
                                 isBankVerificationLoading.value = false
+                                upiViewModel.qrCallbackCheck.value = null
                             }
 
                             "5012" -> {
@@ -1096,6 +1100,7 @@ fun LinkBankManualPageUI(
                                     stringResource(R.string.not_allowed_savings_current_account_error)
                                 )
                                 isBankVerificationLoading.value = false
+                                upiViewModel.qrCallbackCheck.value = null
                             }
 
                             "5013" -> {
@@ -1104,12 +1109,14 @@ fun LinkBankManualPageUI(
                                     stringResource(R.string.not_allowed_nre_nro_account_error)
                                 )
                                 isBankVerificationLoading.value = false
+                                upiViewModel.qrCallbackCheck.value = null
                             }
 
                             "5008", "5009" -> {
                                 isBankVerificationLoading.value = false
                                 upiErrorMessage.value = response.errorMessage()
                                 showUPIBottomSheetClosure(true)
+                                upiViewModel.qrCallbackCheck.value = null
                             }
 
                             else -> {
