@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.bank.viewmodel
 
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -53,7 +54,7 @@ class BankViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
             val token = repo.getAccessToken()
             val result = repo.registerEvent(token, request, FIProductNew.MutualFund)
             if (result is FIDataState.Error) {
-                result.error.errorMessage()
+                Log.e("BankViewModel", "registerEvent failed: ${result.error.errorMessage()}")
             }
         }
     }
