@@ -138,8 +138,8 @@ fun CollapsableLazyColumn(
         expanded = isArrowClicked
         LaunchedEffect(key1 = true) {
             // This runs once when the effect enters composition. It opens the Others section only
-            // when the selected occupation sits in that list at an index above 0.
-            setArrowClicked(otherOccupationSelectedIndex > 0)
+            // when the selected occupation sits in that list.
+            setArrowClicked(otherOccupationSelectedIndex > 0 || contentOthersOccupation.indexOf(selectedOccupation) == 0)
         }
         Box(
             modifier = Modifier
@@ -159,7 +159,8 @@ fun CollapsableLazyColumn(
                         .padding(bottom = 20.dp)
                         .fillMaxWidth()
                         .fillMaxHeight()
-                        .simpleVerticalScrollbar(listState)
+                        .simpleVerticalScrollbar(listState),
+                    state = listState
 
                 ) {
                     itemsIndexed(contentOccupation) { index, _ ->
