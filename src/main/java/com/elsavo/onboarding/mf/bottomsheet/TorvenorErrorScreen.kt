@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.bottomsheet
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -193,7 +194,11 @@ fun ShowTorvenorErrorScreen(
                                                     // contact address.
                                                     val sendIntent = Intent(Intent.ACTION_SENDTO)
                                                     sendIntent.data = Uri.parse("mailto:contact@company.example")
-                                                    emailLauncher.launch(sendIntent)
+                                                    try {
+                                                        emailLauncher.launch(sendIntent)
+                                                    } catch (e: ActivityNotFoundException) {
+                                                        // No email app is installed, so the tap does nothing.
+                                                    }
                                                 }
                                             }
                                     }
