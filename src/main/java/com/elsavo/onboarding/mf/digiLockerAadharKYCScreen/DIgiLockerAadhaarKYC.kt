@@ -412,7 +412,7 @@ fun DigiLockerAadhaarKYCUI(
             }
                 if (isTorvenorVerifyFailed) {
                     // Prefixed with the error text from the Torvenor result extras.
-                    var desc ="${torvenorError} If you are having any trouble, please reach out to our onboarding team at "
+                    var desc ="${torvenorError.orEmpty()} If you are having any trouble, please reach out to our onboarding team at "
                     ShowTorvenorErrorScreen(
                         title = stringResource(R.string.esign_error_title),
                         desc = desc,
@@ -484,12 +484,16 @@ fun DigiLockerAadhaarKYCUI(
             val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
             if (isPanKycRequired) {
                 // Seeded from autoLaunchTorvenor, so this block runs once, on the first composition,
-                // when the screen opens with auto-launch. Only the mutual fund branch starts
+                // when the screen opens with auto-launch. Both branches start
                 // Torvenor, after registration succeeds.
                 isPanKycRequired = false
                 if (cameraPermissionState.status.isGranted) {
                     if (selectedFIProduct == FIProductNew.Equity) {
-                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.Equity, eventName = if (!viewModel.isEquityREKYCFlow()) "selectedAddressType" else "selectedReKycAddressType")
+                        viewModel.doRegisterEventsAPI("aadhar", FIProductNew.Equity, eventName = if (!viewModel.isEquityREKYCFlow()) "selectedAddressType" else "selectedReKycAddressType", action = {
+                            viewModel.fetchInitiateTorvenor(selectedFIProduct = selectedFIProduct, action = { response ->
+                                FetchProfileStatusAction(eqobUserFlowViewModel, viewModel)(response)
+                            })
+                        })
                     } else {
                         viewModel.doRegisterEventsAPI("aadhar", FIProductNew.MutualFund, eventName = if (viewModel.isMFREKYCFlow()) "selectedReKycAddressType" else "selectedAddressType", action = {
                             isLoading = false
