@@ -90,11 +90,13 @@ class DigiLockerActivity : Hilt_DigiLockerActivity(), TorvenorSuccessFailureInte
     }
 
     private fun startSession() {
-        // Start errors are only logged, so the screen stays open with no session.
+        // Start errors are logged and end the screen with RESULT_CANCELED.
         try {
             torvenor.startSession(this.torvenorConfig, this)
         } catch (e: Exception) {
             e.printStackTrace()
+            setResult(RESULT_CANCELED, Intent())
+            finish()
         }
     }
 
