@@ -23,9 +23,9 @@ internal class DocumentDownloadEventCollector(
     override suspend fun emit(value: ApiResultEvents) {
         if (value is ApiResultEvents.SuccessWithObject<*>) {
             isLoading.value = false
-            // The payload is cast to OBFileContentData. A null payload keeps the earlier response,
-            // and that one is written again.
-            value.data?.let { documentDownloadResponse.value = it as OBFileContentData }
+            // The payload is cast to OBFileContentData. A null payload clears the earlier response,
+            // and nothing is written.
+            documentDownloadResponse.value = value.data as OBFileContentData?
             documentDownloadResponse.value?.let {
                 // A missing file name or MIME type is passed on as an empty string.
                 writeInputStreamToFile(
