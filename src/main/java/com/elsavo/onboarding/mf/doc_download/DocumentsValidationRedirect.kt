@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -16,6 +17,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavHostController
 
 import com.elsavo.network.model.ApiResultEvents
@@ -36,7 +38,15 @@ fun DocumentsValidationRedirect(
     backButtonVisible: (Boolean) -> Unit
 ) {
     val viewModel: DocumentsUploadViewModel = hiltViewModel()
-    val lifecycleState = LocalLifecycleOwner.current.lifecycle.currentState
+    val lifecycleOwner = LocalLifecycleOwner.current
+    var lifecycleState by remember { mutableStateOf(lifecycleOwner.lifecycle.currentState) }
+    DisposableEffect(lifecycleOwner) {
+        val observer = LifecycleEventObserver { _, _ ->
+            if (!lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) lifecycleState = lifecycleOwner.lifecycle.currentState
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
     val accessToken = viewModel.getAccessToken()
     val investorId = viewModel.getInvestorId()
     var DocumentsUploadedCheckResponse by remember { mutableStateOf<OBDocumentsUploadedCheckResponse?>(null) }
@@ -46,7 +56,7 @@ fun DocumentsValidationRedirect(
 
 
 
-    // The request is launched only if the lifecycle is at least RESUMED when this composes; the
+    // The request is launched once the lifecycle first reaches RESUMED; the
     // Unit key keeps it to one run while the call stays in composition.
     if (lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
         LaunchedEffect(Unit) {
