@@ -34,6 +34,7 @@ import androidx.lifecycle.Lifecycle
 import com.fiadvisor.R
 import com.elsavo.commonComponents.NeedHelpBottomSheet
 import com.elsavo.commonComponents.PrimaryCTABtn
+import com.elsavo.commonComponents.ShowErrorBottomSheet
 import com.elsavo.commonComponents.ShowFAQBottomSheet
 import com.elsavo.network.model.response.OBDocumentsUploadedCheckResponse
 import com.elsavo.network.model.response.Uploaded
@@ -184,6 +185,9 @@ fun DocumentUpload(
                     { showFAQBottomSheet.value = false }, faqViewModel.itemsState,
                     FaqItemClicked(faqViewModel)
                 )
+            }
+            if (isBottomErrorSheetVisible.value) {
+                ShowErrorBottomSheet(errorMessage.value) { isBottomErrorSheetVisible.value = false }
             }
                 // Show loading indicator
                 if (isLoading.value) {
