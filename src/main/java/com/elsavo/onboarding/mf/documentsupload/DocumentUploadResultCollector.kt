@@ -72,12 +72,14 @@ internal class DocumentUploadResultCollector(
                     setFileUploadSuccess(response.success)
 
                     // Handle the successful upload of the selected document.
-                    documentUploadSuccess(
-                        selectedDocumentItemIndex.value,
-                        documentName.value,
-                        viewModel,
-                        context
-                    )
+                    if (response.success) {
+                        documentUploadSuccess(
+                            selectedDocumentItemIndex.value,
+                            documentName.value,
+                            viewModel,
+                            context
+                        )
+                    }
                 }
             }
             is ApiResultEvents.ShowProgressLoader -> {
