@@ -216,19 +216,20 @@ fun DocumentUpload(viewModel: DocumentsUploadViewModel, onNextPressed: () -> Uni
         }
     }
     LaunchedEffect(true) {
-        // Any delete result, success or not, closes the delete prompt and clears the error text.
+        // Any delete result closes the delete prompt. A failed delete shows its message in the
+        // error sheet; any other result clears the error text.
         viewModel.documentDelete.collect {
             // The loader's events come first: the index must still name the document at the answer.
             if (it is ApiResultEvents.ShowProgressLoader) return@collect
             // A deleted document leaves the maps the cards read.
-            if (it is ApiResultEvents.SuccessWithObject<*>) DocumentUploadDeleteCollector(
+            if (it is ApiResultEvents.SuccessWithObject<*> || it is ApiResultEvents.ShowError) DocumentUploadDeleteCollector(
                 mutableStateOf(false), mutableStateOf(deleteDocumentItemIndex), viewModel, context,
                 Ref.ObjectRef<MutableList<Uploaded>>().apply { element = ArrayList(uploadedListResponse) },
-                mutableStateOf(""), mutableStateOf(false)
+                errorMessage, isBottomErrorSheetVisible
             ).emit(it)
             isLoading.value = false
             deleteDocumentItemIndex = null
-            errorMessage.value = ""
+            if (it !is ApiResultEvents.ShowError) errorMessage.value = ""
         }
     }
     // The close callback toggles the flag, and since it is only shown while true, that hides the
