@@ -238,11 +238,12 @@ fun EsignIntroScreen(
         }
     }
 
-    // Collected once for the life of this screen. Every emitted event clears the spinner. An error
+    // Collected once for the life of this screen. A loading event keeps the spinner on and every
+    // other event clears it. An error
     // opens the initiate error sheet; a successful initiate leads straight to the external flow.
     LaunchedEffect(true) {
         viewModel.esignInitiate.collect { event ->
-            isLoading.value = false
+            isLoading.value = event is FIDataState.Loading
             if (event is FIDataState.Error) {
                 showInitiateErrorBottomSheet.value = ApiResultEvents.ShowError(event.error.errorMessage(), false)
             } else if (event is FIDataState.Success) {
@@ -436,6 +437,7 @@ fun EsignIntroScreen(
                                 viewModel.isMFREKYCFlow()
                             )
                         }else{
+                            isLoading.value = true
                             viewModel.eSignInitiate(
                                 xFIAccessToken = viewModel.getAccessToken(),
                                 request = OBESignInitiateRequest(
