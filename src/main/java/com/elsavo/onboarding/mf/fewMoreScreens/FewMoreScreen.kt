@@ -655,6 +655,7 @@ fun FewMoreScreenUI(
                     duration = SnackbarDuration.Short
                 )
             }
+            viewModel.fatcaInfo.value = null
         }
 
         is FIDataState.Loading -> {
@@ -805,7 +806,7 @@ fun FewMoreScreenUI(
         }
 
         null -> {
-            isFetchingData.value = false
+            isFetchingData.value = fatcaInfoResponse is FIDataState.Loading
         }
 
         else -> {}
@@ -1081,7 +1082,7 @@ fun FewMoreScreenUI(
                                     } else {
                                         CoroutineScope(Dispatchers.Main).launch {
                                             snackbarHostState.showSnackbar(
-                                                message = "",
+                                                message = localContext.getString(R.string.us_tax_residence_ssn_required),
                                                 duration = SnackbarDuration.Short
                                             )
                                         }
