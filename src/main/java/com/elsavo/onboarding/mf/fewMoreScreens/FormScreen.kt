@@ -18,6 +18,9 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -106,13 +109,15 @@ fun FormScreen(
 
 @Composable
 fun QuestionScreen(formData: FormData) {
+    val previousIndex = remember { mutableStateOf(formData.questionIndex) }
+    SideEffect { previousIndex.value = formData.questionIndex }
     // The content is keyed on formType, so the slide runs only when formType changes, not on every
     // new questionIndex.
     AnimatedContent(
         targetState = formData.formType,
         modifier = Modifier.fillMaxWidth(),
         transitionSpec = {
-            val animDirection = getTransitionDirection(formData.questionIndex, formData.questionCount)
+            val animDirection = getTransitionDirection(previousIndex.value, formData.questionIndex)
             val animSpec = tween<IntOffset>(300)
 
             val contentTransform = slideIntoContainer(animDirection, animSpec) with slideOutOfContainer(
