@@ -13,6 +13,10 @@ sealed class FatcaApiResultEvents {
         var kycData : OBInvestorInfo? = null
             private set
 
+        constructor(kycData : OBInvestorInfo) : this() {
+            this.kycData = kycData
+        }
+
         /**
          * Equality depends only on kycData, so two instances holding equal data compare equal.
          */
