@@ -33,7 +33,7 @@ class FatcaEventCollector(
                 showProgressState.value = false
                 // showSnackbar suspends until the snackbar is dismissed, so the loader is hidden
                 // first rather than after it closes.
-                snackBarHostState.showSnackbar(fatcaEvent.message, "", false, SnackbarDuration.Short)
+                snackBarHostState.showSnackbar(fatcaEvent.message, null, false, SnackbarDuration.Short)
             }
 
             is FatcaApiResultEvents.RedirectToAnotherScreen -> {
