@@ -294,11 +294,20 @@ class LoginLockScreenViewModel(
         vararg flows: Pair<String, Flow<out FIDataState<out T>>>,
         onSuccess: (List<SocialSignInViewModel.ApiResult<T>>) -> Unit
     ) {
-        // onError is a no-op here, so onSuccess is called only when every flow has succeeded.
+        // onSuccess is called only when every flow has succeeded; a failure clears loading and
+        // emits the first error.
         collectMultipleResults1(
             *flows,
             onSuccess = onSuccess,
-            onError = {},
+            onError = { errors ->
+                updateLoading(false)
+                val failed = errors.firstOrNull()?.data
+                if (failed is FIDataState.Error) {
+                    viewModelScope.launch {
+                        _sharedFlow.emit(ApiResultEvents.ShowError(failed.error.errorMessage(), true))
+                    }
+                }
+            },
             onLoading = { updateLoading(true) }
         )
     }
