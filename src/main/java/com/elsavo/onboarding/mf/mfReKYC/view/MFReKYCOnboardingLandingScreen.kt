@@ -146,7 +146,10 @@ fun ProcessMFReKYCFlows(viewModel: MFReKYCVerificationViewModel, navController: 
 
                 val fiError: FIDataState.Error = profileStatusFlow as FIDataState.Error
                 errorMessage = fiError.error.errorMessage()
-                isBottomErrorSheetVisible = true
+                isLoading = false
+                LaunchedEffect(key1 = fiError) {
+                    isBottomErrorSheetVisible = true
+                }
             }
         }
     }
