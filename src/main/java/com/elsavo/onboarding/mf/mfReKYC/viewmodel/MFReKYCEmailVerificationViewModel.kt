@@ -47,8 +47,8 @@ class MFReKYCEmailVerificationViewModel(val repo: FIOnBoardingRepository) : View
 
                 is FIDataState.Error -> {
                     _triggerOTP.emit(ApiResultEvents.ShowProgressLoader(false))
-                    // Only a client error with at least one entry reads that first entry; if its
-                    // code is null, no error event is sent at all.
+                    // Only a client error with at least one entry reads that first entry; its
+                    // description is shown, or the general error message when it has none.
                     if (response.error is MFNetworkError.ClientError && response.error.errorList.isNotEmpty()) {
                         val errorDetail =  response.error.errorList?.first()
                         errorDetail?.code?.let {
@@ -57,10 +57,12 @@ class MFReKYCEmailVerificationViewModel(val repo: FIOnBoardingRepository) : View
                             } else {
                                 errorDetail?.desc
                             }
-                            _triggerOTP.emit(ApiResultEvents.ShowError(response.error.errorMessage(),
+                            _triggerOTP.emit(ApiResultEvents.ShowError(errorMessage ?: response.error.errorMessage(),
                                     false
                                 ))
-                        }
+                        } ?: _triggerOTP.emit(ApiResultEvents.ShowError(errorDetail?.desc ?: response.error.errorMessage(),
+                                false
+                        ))
                     } else {
                         _triggerOTP.emit(ApiResultEvents.ShowError(response.error.errorMessage(),
                                 false
