@@ -74,8 +74,8 @@ internal class MobileVerificationActionDone(
             )
           )
         }
-      } else {
-        // Reached when offline or while a request is still loading.
+      } else if (!isLoading.value) {
+        // Reached when offline and no request is loading.
         bottomSheetErrorMessage.value = context.getString(R.string.onboarding_check_network_connection)
         isBottomSheetVisible.value = true
       }
