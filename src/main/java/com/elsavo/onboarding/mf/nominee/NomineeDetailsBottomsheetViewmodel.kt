@@ -158,6 +158,8 @@ class NomineeDetailsBottomsheetViewmodel(private val repo: FIOnBoardingRepositor
             it.copy(
                 nomineeData = it.nomineeData.map {
                     when {
+                        it.name != nomineeName -> it
+
                         // Clearing the field always marks the name invalid, whatever was stored
                         // before.
                         newValue.isEmpty() -> {
