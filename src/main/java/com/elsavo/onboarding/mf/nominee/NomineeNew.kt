@@ -284,7 +284,9 @@ fun NomineeList(
     val mContext = LocalContext.current
     val activity = mContext.findActivity()
     // Track screen view
-    MFAnalytics.trackScreen(activity, "Onboarding : Nominee : OptIn")
+    LaunchedEffect(Unit) {
+        MFAnalytics.trackScreen(activity, "Onboarding : Nominee : OptIn")
+    }
     // Show Nominee List
     if (nominees.isNotEmpty()) {
         // An empty list renders nothing, not even the top padding.
@@ -620,13 +622,15 @@ fun NomineeUI(
 
         // Error Bottomsheet
         if (uiState.errorMessage.showError) {
-            MFAnalytics.logEventsForCleverTapAnalytics(
-                CleverTapEventType.FrontEndError(
-                    errorType = "input_validation_error",
-                    errorMessage = uiState.errorMessage.message,
-                    pageName = "nominee_submit_landing",
+            LaunchedEffect(uiState.errorMessage.message) {
+                MFAnalytics.logEventsForCleverTapAnalytics(
+                    CleverTapEventType.FrontEndError(
+                        errorType = "input_validation_error",
+                        errorMessage = uiState.errorMessage.message,
+                        pageName = "nominee_submit_landing",
+                    )
                 )
-            )
+            }
             ShowErrorBottomSheet(
                 uiState.errorMessage.message,
                 viewModel::resetErrorBottomSheet
