@@ -291,11 +291,10 @@ private fun handleSliderTextChange(
         viewModel.resetNomineeAmount(index)
         onValueChange(false)
     } else if (nomineeShareSliderText?.value != null && newValue.isNotEmpty()
-        && !newValue.endsWith("0")
     ) {
         // Integer division then multiplication rounds down to a multiple of NOMINEE_INDEX_LIMIT. A
         // result of 0 is not sent.
-        val value = (newValue.toIntOrNull() as Int).div(viewModel.NOMINEE_INDEX_LIMIT)
+        val value = (newValue.toIntOrNull() ?: 0).div(viewModel.NOMINEE_INDEX_LIMIT)
             .times(viewModel.NOMINEE_INDEX_LIMIT)
         if (value > 0) {
             if (nomineeShareSlider?.value?.toInt() != value) {
