@@ -437,9 +437,9 @@ fun ScaffoldWidget(
         if (showDiscardBottomSheet.value) {
             DiscardBottomSheet(showHideBS = ::setDiscardBSData, negativeAction = {
                 setDiscardBSData(false)
-                viewModel.postNomineeDetailsToAPI(emptyList(), true)
             }, positiveAction = {
                 setDiscardBSData(false)
+                viewModel.postNomineeDetailsToAPI(emptyList(), true)
             })
         }
     }
@@ -1067,14 +1067,13 @@ fun handleFocusChange(
             }
         }
         if (nomineeSliderText.value.isNotEmpty()) {
-            // This relies on the text holding only digits, which is all handleSliderTextChange
-            // accepts.
-            val intValue = nomineeSliderText.value.toInt()
+            // Text that is not a whole number, such as "null" for a missing share, counts as 0.
+            val intValue = nomineeSliderText.value.toIntOrNull() ?: 0
             if (intValue <= 5) {
                 nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
                 nomineeSliderState.value = nomineeSliderText.value
-                viewModel.validateNomineePercentage(totalNomineeCount, intValue, onError)
-                viewModel.processedData.getOrNull(index)?.nominee?.percentage = intValue
+                viewModel.validateNomineePercentage(totalNomineeCount, 5, onError)
+                viewModel.processedData.getOrNull(index)?.nominee?.percentage = 5
             }
         }
 
@@ -1098,12 +1097,12 @@ fun handleKeyboardDone(
         nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
     }
     if (nomineeSliderText.value.isNotEmpty()) {
-        val intValue = nomineeSliderText.value.toInt()
+        val intValue = nomineeSliderText.value.toIntOrNull() ?: 0
         if (intValue <= 5) {
             nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
             nomineeSliderState.value = nomineeSliderText.value
-            viewModel.validateNomineePercentage(totalNomineeCount, intValue, onError)
-            viewModel.processedData.getOrNull(index)?.nominee?.percentage = intValue
+            viewModel.validateNomineePercentage(totalNomineeCount, 5, onError)
+            viewModel.processedData.getOrNull(index)?.nominee?.percentage = 5
         }
     }
     keyboardController?.hide()
