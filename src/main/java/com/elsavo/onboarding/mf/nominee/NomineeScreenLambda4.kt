@@ -50,7 +50,7 @@ internal object NomineeScreenLambda4 {
         // the circle looks.
         Spacer(
             modifier
-                .background(brandColor(animateColorAsState(brandeisBlue, TweenSpec(200), "")))
+                .background(brandColor(animateColorAsState(brandeisBlue, TweenSpec(200), "")), CircleShape)
                 .border(7.dp, Color.White, CircleShape)
                 .shadow(10.dp, CircleShape)
         )
