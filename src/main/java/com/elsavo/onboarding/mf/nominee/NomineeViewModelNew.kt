@@ -51,6 +51,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactory) : ViewModel() {
@@ -397,7 +398,7 @@ class NomineeViewModelNew(private val nomineeRepository: NomineeRepositoryFactor
 
     private fun updateUiState(updateBlock: (NomineeState.NomineeViewState) -> NomineeState.NomineeViewState) {
         _nomineeUiState.value.toString()
-        _nomineeUiState.value = updateBlock(_nomineeUiState.value)
+        _nomineeUiState.update(updateBlock)
     }
 
     fun validateNominee(nominee: NomineeData): NomineeData {
