@@ -343,7 +343,7 @@ fun compareGuardianAddressWithAddressInfo(
         return !(nomineeDetail.guardianAddress.address.text != addressInfo.addressLine1
                 || nomineeDetail.guardianAddress.city.text != addressInfo.city
                 || nomineeDetail.guardianAddress.state.text != addressInfo.state
-                || nomineeDetail.guardianAddress.pinCode.text == addressInfo.pinCode)
+                || nomineeDetail.guardianAddress.pinCode.text != addressInfo.pinCode)
     }
 }
 
@@ -364,6 +364,6 @@ fun compareNomineeAddressWithAddressInfo(
         return !(nomineeDetail.address.text != addressInfo.addressLine1
                 || nomineeDetail.city.text != addressInfo.city
                 || nomineeDetail.state.text != addressInfo.state
-                || nomineeDetail.pinCode.text == addressInfo.pinCode)
+                || nomineeDetail.pinCode.text != addressInfo.pinCode)
     }
 }
