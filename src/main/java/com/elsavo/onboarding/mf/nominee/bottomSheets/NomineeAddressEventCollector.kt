@@ -50,9 +50,9 @@ class NomineeAddressEventCollector(
                         country = TextFieldState(uiState.value.country)
                     )
 
-                    // The comparison gets the incoming nomineeDetail, not the copy built here, so
-                    // it sees the detail as it was before this save.
-                    val isSame = compareGuardianAddressWithAddressInfo(addressInfoData, nomineeDetail)
+                    // The comparison gets a copy carrying the guardian address built here, so
+                    // it sees the detail as this save leaves it.
+                    val isSame = compareGuardianAddressWithAddressInfo(addressInfoData, nomineeDetail.copy(guardianAddress = guardianAddress))
 
                     // Only the guardian address and its flag change here. The nominee's own
                     // address fields are kept as they were.
@@ -61,16 +61,16 @@ class NomineeAddressEventCollector(
                         isGuardianAddressSameAsInvestorAddress = isSame
                     )
                 } else {
-                    val isSame = compareNomineeAddressWithAddressInfo(addressInfoData, nomineeDetail)
-
-                    nomineeDetail.copy(
+                    val addressDetail = nomineeDetail.copy(
                         address = TextFieldState(uiState.value.address),
                         city = TextFieldState(uiState.value.city),
                         state = TextFieldState(uiState.value.state),
                         country = TextFieldState(uiState.value.country),
-                        pinCode = TextFieldState(uiState.value.pinCode),
-                        sameInvestorAndNomineeAddress = isSame
+                        pinCode = TextFieldState(uiState.value.pinCode)
                     )
+                    val isSame = compareNomineeAddressWithAddressInfo(addressInfoData, addressDetail)
+
+                    addressDetail.copy(sameInvestorAndNomineeAddress = isSame)
                 }
 
                 // Keyboard and focus are released before onSaveClick, so this runs before the
