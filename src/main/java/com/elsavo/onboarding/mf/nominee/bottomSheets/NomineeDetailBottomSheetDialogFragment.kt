@@ -82,7 +82,6 @@ class NomineeDetailBottomSheetDialogFragment(
         if (result.isValid) {
             if (nomineeDetail.address.text.isNotEmpty()) {
                 dismiss()
-                onDismiss()
             } else {
                 // A valid save with no address opens the address editor. The trimmed mobile and
                 // email are passed along so they are not lost.
