@@ -75,7 +75,7 @@ class NomineeIdentityBottomSheet(
             // Numeric rules take priority, so a numeric rule gets the number keyboard even for
             // PAN.
             rule.numeric -> android.text.InputType.TYPE_CLASS_NUMBER
-            rule.identityType.lowercase() == "pan" -> android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            rule.identityType.lowercase() == "pan" -> android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             else -> android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
     }
@@ -275,7 +275,6 @@ class NomineeIdentityBottomSheet(
                 val name =
                     identityListCopy.find { it.value == selectedIdentity }?.name.orEmpty()
                 onIdentitySelected(Identity(selectedIdentity, input, name))
-                onDismiss.invoke()
                 dismiss()
             }
         }
@@ -331,10 +330,11 @@ class NomineeIdentityBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         selectedIdentity = nomineeIdentity.type
-        // With no saved type, the first lookup entry is preselected. If the list is empty, the
+        // With no saved type, the first allowed lookup entry is preselected. If the list is empty, the
         // type stays empty.
         if (selectedIdentity.isEmpty()) {
-            selectedIdentity = identityListCopy.firstOrNull()?.value.orEmpty()
+            selectedIdentity = identityListCopy.filterByMinorFlag(identityValidationList, isMinor)
+                .firstOrNull()?.value.orEmpty()
         }
 
         // Seeds the per-type map so loadInput shows the nominee's existing value.
