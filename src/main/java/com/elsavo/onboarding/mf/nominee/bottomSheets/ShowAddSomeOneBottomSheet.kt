@@ -37,8 +37,8 @@ fun ShowAddSomeOneBottomSheet(
             InfoBottomSheetData(
                 title = stringResource(id = R.string.nominee_add_title),
                 description = stringResource(id = R.string.nominee_add_desc),
-                negativeButtonText = stringResource(id = R.string.nominee_add_positive),
-                positiveButtonText = stringResource(id = R.string.nominee_add_negative)
+                negativeButtonText = stringResource(id = R.string.nominee_add_negative),
+                positiveButtonText = stringResource(id = R.string.nominee_add_positive)
             )
         }
     }
