@@ -80,10 +80,12 @@ fun isMinor(dob: String): Boolean {
         val birthCal = Calendar.getInstance().apply { time = date }
         val todayCal = Calendar.getInstance()
 
-        // One year is taken off when today's day of year is before the birth day of year. For
+        // One year is taken off when today's month and day come before the birth month and day. For
         // example, a December birthday checked in June with a year gap of 18 gives 17, so a minor.
         var age = todayCal.get(Calendar.YEAR) - birthCal.get(Calendar.YEAR)
-        if (todayCal.get(Calendar.DAY_OF_YEAR) < birthCal.get(Calendar.DAY_OF_YEAR)) age--
+        if (todayCal.get(Calendar.MONTH) < birthCal.get(Calendar.MONTH) ||
+            (todayCal.get(Calendar.MONTH) == birthCal.get(Calendar.MONTH) &&
+                todayCal.get(Calendar.DAY_OF_MONTH) < birthCal.get(Calendar.DAY_OF_MONTH))) age--
 
         age < 18
     } catch (e: Exception) {
