@@ -286,7 +286,7 @@ fun EditFields(
                         stringResource(id = R.string.onboarding_pan_number)
                     },
                 isLabelFocused = isLabelFocused,
-                editDataStates.name,
+                value,
             )
         },
         trailingIcon = {
@@ -740,16 +740,17 @@ fun PanVerificationContent(
         ) {
             panValidationViewmodel.nameInfoButtonClicked()
         }
-        // This runs in the composition body, so it fires on every recomposition while the flag is
-        // set, not just once per tap.
-        MFAnalytics.logEventsForCleverTapAnalytics(
-            CleverTapEventType.ButtonClickedEvent(
-                "locate_your_name_on_pan",
-                "locate_pan_name",
-                "",
-                "pan_verify_landing"
+        // This runs once each time the sheet is shown, not on every recomposition.
+        LaunchedEffect(Unit) {
+            MFAnalytics.logEventsForCleverTapAnalytics(
+                CleverTapEventType.ButtonClickedEvent(
+                    "locate_your_name_on_pan",
+                    "locate_pan_name",
+                    "",
+                    "pan_verify_landing"
+                )
             )
-        )
+        }
     }
 
     if (formState.panCommonUiState.isPanNumInfoShown) {
@@ -777,16 +778,17 @@ fun PanVerificationContent(
             },
             { panValidationViewmodel.panNumInfoVisibility(false) }
         )
-        // Like the name-info event, this is logged from composition and repeats with each
-        // recomposition while the sheet is shown.
-        MFAnalytics.logEventsForCleverTapAnalytics(
-            CleverTapEventType.ButtonClickedEvent(
-                "how_to_find_my_pan_number",
-                "locate_pan_number",
-                "",
-                "pan_verify_landing"
+        // Like the name-info event, this is logged once each time the sheet is shown.
+        LaunchedEffect(Unit) {
+            MFAnalytics.logEventsForCleverTapAnalytics(
+                CleverTapEventType.ButtonClickedEvent(
+                    "how_to_find_my_pan_number",
+                    "locate_pan_number",
+                    "",
+                    "pan_verify_landing"
+                )
             )
-        )
+        }
     }
 
     if (formState.panCommonUiState.isPanFaqClicked) {
@@ -877,20 +879,17 @@ fun PanVerificationContent(
         snackBarHostState,
         { panValidationViewmodel.doLocalValidation() },
         {
-            // The keyboard is hidden before validating, so any error shown isn't covered by the
-            // keyboard.
+            // The keyboard is hidden before the info sheet opens, so it doesn't cover the sheet.
             coroutineScope.launch {
                 keyboardController?.hide()
-                panValidationViewmodel.doLocalValidation()
+                panValidationViewmodel.nameInfoButtonClicked()
             }
         },
         { isFocused ->
             coroutineScope.launch {
-                // Validation runs only when the field loses focus, not when it gains it.
-                if (!isFocused) {
-                    keyboardController?.hide()
-                    panValidationViewmodel.doLocalValidation()
-                }
+                // The keyboard is hidden before the PAN number info sheet is shown.
+                keyboardController?.hide()
+                panValidationViewmodel.panNumInfoVisibility(isFocused)
             }
         },
         { panValidationViewmodel.onEditEnabled() },
