@@ -94,7 +94,7 @@ fun AutoPanFetchSuccessScreen(
     }
 
 
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         showLogOutConfirmBottomSheet(true)
     }
 
