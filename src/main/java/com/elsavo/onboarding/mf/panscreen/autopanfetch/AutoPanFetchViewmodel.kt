@@ -119,6 +119,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
                 },
                 onError = {
                     handleError(it)
+                    updateLoading(false)
                 },
                 onLoading = { updateLoading(true) },
             )
@@ -127,11 +128,12 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
     }
 
     private var progressJob: Job? = null
+    private var pollingFinished = false
     private fun fetchPanCallback() {
         collectResult(
             repo.getPanCallback(),
             onSuccess = {
-                if (it?.pan != null) {
+                if (it?.pan != null && !pollingFinished) {
                     updateLoading(false)
                     panCallbackSuccess.value = true
                     updatePanDetails(it)
@@ -259,6 +261,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
 
     // Polls the PAN callback at each configured interval while advancing the progress bar
     private fun startProgress(lookUpData: List<FICommonLookupValue>) {
+        pollingFinished = false
         progressJob = viewModelScope.launch {
             // Each of the three names must be present with an integer value; first() and toInt()
             // throw otherwise and the polling job ends.
@@ -311,9 +314,10 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
                         attemptCount++
                     }
                     // The last poll is fired and this animation starts on the same tick. A
-                    // callback that returns a PAN after this still calls animateToComplete(false),
-                    // so both navigation events can be emitted.
+                    // callback that returns a PAN after this is ignored, so only the manual-entry
+                    // navigation event is emitted.
                     if (elapsed == scheduleForPanCallBack) {
+                        pollingFinished = true
                         animateToComplete(true)
                     }
                 }
