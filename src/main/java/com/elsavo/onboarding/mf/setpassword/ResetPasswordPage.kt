@@ -1,6 +1,5 @@
 package com.elsavo.onboarding.mf.setpassword
 
-import android.os.Handler
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -340,9 +339,8 @@ fun PasswordInputFields(
             // Focus is requested 500 ms after this first composes, not immediately. The key true
             // means it runs once per entry into composition.
             LaunchedEffect(true) {
-                Handler().postDelayed({
-                    focusRequester.requestFocus()
-                }, 500)
+                delay(500)
+                focusRequester.requestFocus()
             }
 
             PasswordInputField(
