@@ -47,9 +47,9 @@ class DocumentsVerifyUi5Collector(
 
                 try {
 
-                    // first throws NoSuchElementException when no block has status InComplete. A
+                    // Nothing is routed when no block has status InComplete. A
                     // block with no name gives an empty route segment.
-                    var nextScreen = value.data.status.first { obd -> obd.status == OBStatusType.InComplete }.blockName?.value ?: ""
+                    var nextScreen = (value.data.status.firstOrNull { obd -> obd.status == OBStatusType.InComplete } ?: return).blockName?.value ?: ""
 
                     val routeUrl = Destinations.getEQUserTypeJourneyRoute(nextScreen, "")
 
