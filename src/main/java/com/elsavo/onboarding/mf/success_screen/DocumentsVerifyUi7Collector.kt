@@ -47,9 +47,9 @@ class DocumentsVerifyUi7Collector(
 
                 try {
 
-                    // first throws NoSuchElementException if no block is InComplete. A null block
+                    // If no block is InComplete, there is nothing to navigate to. A null block
                     // name becomes an empty route segment.
-                    var nextScreen = value.data.status.first { obd -> obd.status == OBStatusType.InComplete }.blockName?.value ?: ""
+                    var nextScreen = (value.data.status.firstOrNull { obd -> obd.status == OBStatusType.InComplete } ?: return).blockName?.value ?: ""
 
                     val routeUrl = Destinations.getEQUserTypeJourneyRoute(nextScreen, "")
 
