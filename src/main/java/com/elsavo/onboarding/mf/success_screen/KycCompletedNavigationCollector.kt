@@ -28,11 +28,12 @@ class KycCompletedNavigationCollector(
                 // Set before navigating so the flag is up while the navigate call runs.
                 isNavigationState.value = true
                 try {
-                    // first throws NoSuchElementException when no block is InComplete; finally
-                    // still clears the flag, but the exception leaves emit.
-                    val route_blockName = value.data.status.first {
+                    // When no block is InComplete there is nothing to navigate to; finally
+                    // still clears the flag before emit returns.
+                    val incompleteBlock = value.data.status.firstOrNull {
                         it.status == OBStatusType.InComplete
-                    }.blockName?.value.orEmpty()
+                    } ?: return
+                    val route_blockName = incompleteBlock.blockName?.value.orEmpty()
                     val navRoute = Destinations.getEQUserTypeJourneyRoute(route_blockName, "")
                     navController.navigate(navRoute)
                 } finally {
