@@ -261,15 +261,15 @@ fun OESuccessScreeUI(showLogOutConfirmBottomSheet:(Boolean)->Unit,
                     // the screen transition.
                     isNavigation.value = true
                     try {
-                        val item = uiState.data.status.first { it.status == OBStatusType.InComplete }
+                        val item = uiState.data.status.firstOrNull { it.status == OBStatusType.InComplete } ?: return@collect
                         // A null blockName is passed as an empty string rather than skipping
                         // navigation.
                         val route = Destinations.getEQUserTypeJourneyRoute(item.blockName?.value?:"", "")
                         navController.navigate(route)
                     } finally {
                         // Kept in finally so isNavigation is always reset, even when no status is
-                        // InComplete and first() throws NoSuchElementException. The exception
-                        // still propagates after the one-second delay.
+                        // InComplete and no navigation happens. The reset comes after the
+                        // one-second delay.
                         delay(1000)
                         isNavigation.value = false // Reset after navigation
                     }
@@ -356,7 +356,7 @@ fun OESuccessScreeUI(showLogOutConfirmBottomSheet:(Boolean)->Unit,
                 // after navigating, so repeated taps cannot start a second registration.
                 CardUI(viewModel,isEquityEnabled.value,isLoading.value || isNavigation.value)
 
-                BackHandler(enabled = false) {
+                BackHandler(enabled = true) {
                     showLogOutConfirmBottomSheet(true)
                 }
             }
