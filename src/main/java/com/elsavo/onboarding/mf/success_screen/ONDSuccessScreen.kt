@@ -359,7 +359,7 @@ fun KYCCompletedContentsUI(
             style = TextStyle(textAlign = TextAlign.Center, lineHeight = 20.sp),
             onClick = { offset ->
                 text.getStringAnnotations(offset, offset).firstOrNull()?.let { range ->
-                    if (range.item == kyc_query_contact_email) {
+                    if (range.item == (if (Utils.isFIAFlavor()) fi_advisor_email else kyc_query_contact_email)) {
                         // The email intent gets a fixed subject and an empty body. The recipient
                         // address depends on the app flavor.
                         val subjectText = context.getString(R.string.mailto)
@@ -386,8 +386,8 @@ fun KYCCompletedContentsUI(
                                 context, com.elsavo.dashboard.view.FIDashboardActivity::class.java
                             )
                         )
+                        triggerCleverTapButtonEvent()
                     }
-                    triggerCleverTapButtonEvent()
                 },
                 modifier = Modifier
                     .fillMaxWidth()
