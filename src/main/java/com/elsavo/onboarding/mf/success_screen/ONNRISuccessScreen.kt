@@ -142,7 +142,7 @@ fun DocumentDownloadCompletionUI(
     // key starts the collection once when this enters composition; it is not restarted on
     // recomposition.
     LaunchedEffect(true) {
-        viewModel.profileStatus.collect {
+        viewModel.profileStatus.collect(
             ProfileStatusCollector(
                 navController,
                 isLoading,
@@ -150,7 +150,7 @@ fun DocumentDownloadCompletionUI(
                 errorMessage,
                 isBottomErrorSheetVisible
             )
-        }
+        )
     }
 
     LaunchedEffect(true) {
@@ -292,7 +292,7 @@ fun ONNRISuccessScreen(showLogOutConfirmBottomSheet: (Boolean) -> Unit, navContr
     // The view model comes from Hilt, scoped to the current navigation destination.
     DocumentDownloadCompletionUI(hiltViewModel(), navController = navController)
 
-    BackHandler(false) {
+    BackHandler(true) {
         showLogOutConfirmBottomSheet(true)
     }
 }
