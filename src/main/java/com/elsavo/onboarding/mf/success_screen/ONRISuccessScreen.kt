@@ -521,11 +521,11 @@ fun CardTitle(
 }
 @Composable
 fun CardArrow(degrees: Float, onClick: () -> Unit, modifier: Modifier) {
-    IconButton(onClick = onClick) {
+    IconButton(onClick = onClick, modifier = modifier) {
         Icon(
             painter = painterResource(id = R.drawable.icon_drop_down),
             contentDescription = "Expandable Arrow",
-            modifier = modifier
+            modifier = Modifier
                 .rotate(degrees)
                 .width(13.dp)
                 .height(13.dp),
