@@ -22,8 +22,8 @@ class ProfileStatusCollector(private val navController: NavController, private v
                 try {
                     val screenName: String?
                     val unfilledContainer =
-                        value.data.status.first { it.status == OBStatusType.InComplete }
-                    screenName = unfilledContainer.blockName?.value
+                        value.data.status.firstOrNull { it.status == OBStatusType.InComplete }
+                    screenName = unfilledContainer?.blockName?.value
                     navController.navigate(
                         Destinations.getEQUserTypeJourneyRoute(
                             screenName ?: "", selectedData = ""
