@@ -263,6 +263,7 @@ class  AddressNRIFlowViewModel(private val repo: FIOnBoardingRepository) : ViewM
                         }
                         else -> errorMessages
                     }
+                    _sharedFlow.emit(ApiResultEvents.ShowError(message, true))
                 }
                 else -> {}
             }
@@ -361,13 +362,13 @@ class  AddressNRIFlowViewModel(private val repo: FIOnBoardingRepository) : ViewM
                 defaultCountry?.let { countryState.select(it) }
 
                 (formStatePermanentAddress.fields.firstOrNull { it.name == "nriPincode" } as FormTextValidators).change(
-                    address.pinCode.toString()
+                    address.pinCode.orEmpty()
                 )
                 (formStatePermanentAddress.fields.firstOrNull { it.name == "nriState" } as FormTextValidators).change(
-                    address.state.toString()
+                    address.state.orEmpty()
                 )
                 (formStatePermanentAddress.fields.firstOrNull { it.name == "nriCity" } as FormTextValidators).change(
-                    address.city.toString()
+                    address.city.orEmpty()
                 )
                 (formStatePermanentAddress.fields.firstOrNull { it.name == "nriAddress" } as FormTextValidators).change(
                     address.addressLine1.orEmpty() + address.addressLine2.orEmpty()
@@ -481,6 +482,7 @@ class  AddressNRIFlowViewModel(private val repo: FIOnBoardingRepository) : ViewM
             _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(true))
             when (val response = repo.fetchAddress(selectedFIProduct.value)) {
                 is FIDataState.Success -> {
+                    _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                     // A null or empty address list leaves both forms and the toggle untouched.
                     if (response.data.actual?.isNotEmpty() == true) {
                         updatedState(response.data)
