@@ -260,6 +260,7 @@ class AddressRIViewModel(
 
                         else -> errorMessages
                     }
+                    _sharedFlow.emit(ApiResultEvents.ShowError(message, true))
                 }
 
                 else -> {}
