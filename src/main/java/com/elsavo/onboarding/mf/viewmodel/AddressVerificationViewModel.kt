@@ -72,9 +72,9 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
 
         val permanentObject = obAddressInfo?.kyc?.firstOrNull()
         val kycAddressMessage = getCombinedAddress(permanentObject)
-        // Expects a non-null addressInfo with a non-null actual list; either being null throws
-        // here, before any option is built.
-        val communicationObject = getCommunicationAddress(obAddressInfo!!.actual!!)
+        // Expects a non-null addressInfo, which throws here before any option is built. A null
+        // actual list leaves the manual option out.
+        val communicationObject = obAddressInfo!!.actual?.let { getCommunicationAddress(it) }
         val addressMessage =
             getCombinedAddress(communicationObject)
 
@@ -120,18 +120,18 @@ class AddressVerificationViewModel(private val repo: FIOnBoardingRepository) : V
                 state
             )
 
-            val addressMessage = addressLineList.joinToString(", ") {
-                // The pin code is joined to any entry whose text equals state, which includes a
-                // city with the same text. For example, "12 Main Rd", "Pune", "Maharashtra" and
+            val addressMessage = addressLineList.mapIndexed { index, it ->
+                // The pin code is joined only to the last entry when it is the state. For
+                // example, "12 Main Rd", "Pune", "Maharashtra" and
                 // "411001" give "12 Main Rd, Pune, Maharashtra - 411001".
-                if (it == this.state) {
+                if (index == addressLineList.lastIndex && it == this.state) {
                     pinCode?.let { pincode ->
                         "$it - $pincode"
                     } ?: it
                 } else {
                     it
                 }
-            }
+            }.joinToString(", ")
             // When every part is null, the result is null rather than an empty string, so the
             // matching option is left out.
             return addressMessage.ifEmpty { null }
