@@ -66,7 +66,7 @@ class FaqViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     /**
      * On Success the list is replaced with the fetched domains, which are also passed to the
-     * repository. On Error the fallback domains are appended without clearing first. Any other
+     * repository. On Error the list is replaced with the fallback domains. Any other
      * state leaves the list untouched.
      */
     fun fetchEmailDomains() {
@@ -79,6 +79,7 @@ class FaqViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
                 repo.updateEmailDomain(emailDoamins)
                 _domainState.addAll(emailDoamins.domains)
             } else if (res is FIDataState.Error) {
+                _domainState.clear()
                 _domainState.addAll(domainList.domains)
             }
         }
@@ -159,13 +160,13 @@ class FaqViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
 
     /**
      * Refetches only when the first displayed item belongs to a different category, so asking
-     * again for the category already shown does nothing. The list must be non-empty because
-     * first() throws NoSuchElementException on an empty list. A category with no branch here is
+     * again for the category already shown does nothing. An empty list counts as a different
+     * category and triggers a fetch. A category with no branch here is
      * ignored.
      */
     fun resetFaq(category: FAQCategory) {
         if (category == FAQCategory.EmailPassword) {
-            if (itemsState.first().category != FAQCategory.EmailPassword) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.EmailPassword) {
                 // Clearing happens synchronously, before fetchFAQ's coroutine runs. The UI
                 // therefore shows an empty list until the fetch returns, and stays empty if the
                 // fetch fails.
@@ -173,92 +174,92 @@ class FaqViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
                 fetchFAQ(FAQCategory.EmailPassword)
             }
         } else if (category == FAQCategory.Email) {
-            if (itemsState.first().category != FAQCategory.Email) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.Email) {
                 clearItem()
                 fetchFAQ(FAQCategory.Email)
             }
         } else if (category == FAQCategory.EmailOtp) {
-            if (itemsState.first().category != FAQCategory.EmailOtp) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.EmailOtp) {
                 clearItem()
                 fetchFAQ(FAQCategory.EmailOtp)
             }
         } else if (category == FAQCategory.Mobile) {
-            if (itemsState.first().category != FAQCategory.Mobile) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.Mobile) {
                 clearItem()
                 fetchFAQ(FAQCategory.Mobile)
             }
         } else if (category == FAQCategory.MobileOtp) {
-            if (itemsState.first().category != FAQCategory.MobileOtp) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.MobileOtp) {
                 clearItem()
                 fetchFAQ(FAQCategory.MobileOtp)
             }
         } else if (category == FAQCategory.Pan) {
-            if (itemsState.first().category != FAQCategory.Pan) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.Pan) {
                 clearItem()
                 fetchFAQ(FAQCategory.Pan)
             }
         } else if (category == FAQCategory.Kyc) {
-            if (itemsState.first().category != FAQCategory.Kyc) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.Kyc) {
                 clearItem()
                 fetchFAQ(FAQCategory.Kyc)
             }
         } else if (category == FAQCategory.Facta) {
-            if (itemsState.first().category != FAQCategory.Facta) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.Facta) {
                 clearItem()
                 fetchFAQ(FAQCategory.Facta)
             }
         } else if (category == FAQCategory.Nominee) {
-            if (itemsState.first().category != FAQCategory.Nominee) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.Nominee) {
                 clearItem()
                 fetchFAQ(FAQCategory.Nominee)
             }
         } else if (category == FAQCategory.EquityNominee) {
-            if (itemsState.first().category != FAQCategory.EquityNominee) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.EquityNominee) {
                 clearItem()
                 fetchFAQ(FAQCategory.EquityNominee)
             }
         } else if (category == FAQCategory.SegmentSelection) {
-            if (itemsState.first().category != FAQCategory.SegmentSelection) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.SegmentSelection) {
                 clearItem()
                 fetchFAQ(FAQCategory.SegmentSelection)
             }
         } else if (category == FAQCategory.BankDetails) {
-            if (itemsState.first().category != FAQCategory.BankDetails) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.BankDetails) {
                 clearItem()
                 fetchFAQ(FAQCategory.BankDetails)
             }
         } else if (category == FAQCategory.Address) {
-            if (itemsState.first().category != FAQCategory.Address) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.Address) {
                 clearItem()
                 fetchFAQ(FAQCategory.Address)
             }
         } else if (category == FAQCategory.ConfirmDetails) {
-            if (itemsState.first().category != FAQCategory.ConfirmDetails) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.ConfirmDetails) {
                 clearItem()
                 fetchFAQ(FAQCategory.ConfirmDetails)
             }
         } else if (category == FAQCategory.Torvenor) {
-            if (itemsState.first().category != FAQCategory.Torvenor) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.Torvenor) {
                 clearItem()
                 fetchFAQ(FAQCategory.Torvenor)
             }
         } else if (category == FAQCategory.ESign) {
-            if (itemsState.first().category != FAQCategory.ESign) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.ESign) {
                 clearItem()
                 fetchFAQ(FAQCategory.ESign)
             }
         } else if (category == FAQCategory.TwoFactorAuth) {
-            if (itemsState.first().category != FAQCategory.TwoFactorAuth) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.TwoFactorAuth) {
                 clearItem()
                 fetchFAQ(FAQCategory.TwoFactorAuth)
             }
         } else if (category == FAQCategory.DocumentUpload) {
-            if (itemsState.first().category != FAQCategory.DocumentUpload) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.DocumentUpload) {
                 clearItem()
                 fetchFAQ(FAQCategory.DocumentUpload)
             }
         } else if (category == FAQCategory.SetPassword) {
-            if (itemsState.first().category != FAQCategory.SetPassword) {
+            if (itemsState.firstOrNull()?.category != FAQCategory.SetPassword) {
                 clearItem()
                 fetchFAQ(FAQCategory.SetPassword)
             }
