@@ -281,9 +281,11 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
      * Fetches the feature list and reports whether the feature with the given key is enabled.
      */
     fun isFeatureEnabledFromAPI(key: String, isEnabled: (Boolean) -> Unit) {
+        val previousStatus = profileStatus.value
         profileStatus.value = FIDataState.Loading
         viewModelScope.launch {
             val result = repo.fetchFeature()
+            profileStatus.value = previousStatus
             // Any non-success result reports the feature as disabled.
             if (result is FIDataState.Success) {
                 isEnabled(result.data.features.any { it.featureId == key && it.enabled })
@@ -308,7 +310,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
                 if (isBackPressedFromFormAddressFlow) {
                     changeQuestion(userFlowStatusIndex)
                 } else {
-                    changeQuestion(userFlowStatusIndex - backPressIndex)
+                    changeQuestion(maxOf(userFlowStatusIndex - backPressIndex, 0))
                 }
                 return true
             } else {
