@@ -142,9 +142,11 @@ class KYCViewModel(
                                 }
 
                                 else -> {
-                                    msg = "${errorResponse.desc}"
+                                    msg = if(errorResponse.desc != null && errorResponse.desc!!.isNotEmpty())errorResponse.desc!! else "Something went wrong, Please try again later!"
                                 }
                             }
+                        } else {
+                            msg = "Something went wrong, Please try again later!"
                         }
                     } else {
                         msg = "Something went wrong, Please try again later!"
@@ -242,6 +244,8 @@ class KYCViewModel(
                                    msg = if(errorResponse.desc != null && errorResponse.desc!!.isNotEmpty())errorResponse.desc!! else "Something went wrong, Please try again later!"
                                 }
                             }
+                        } else {
+                            msg = "Something went wrong, Please try again later!"
                         }
                     } else {
                         msg = "Something went wrong, Please try again later!"
