@@ -327,12 +327,12 @@ class LinkBankManualViewModel(
                 }
 
                 is FIDataState.Error -> {
-                    // Every error ends with one ShowError carrying the chosen message, reset flag
-                    // and field index. Codes below that already emitted an event therefore produce
-                    // this final one as well.
+                    // An error that has not already emitted an event below ends with one ShowError
+                    // carrying the chosen message, reset flag and field index.
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                     var showResetData = false
                     var fieldIndex = 0
+                    var eventEmitted = false
                     val message =
                         when (val error = bankDetails.error) {
                             is MFNetworkError.ClientError -> {
@@ -348,9 +348,11 @@ class LinkBankManualViewModel(
                                                 )
                                             )
                                             showResetData = true
+                                            eventEmitted = true
                                         }
                                         "5001", "5002" -> {
                                             showResetData = true
+                                            eventEmitted = true
                                             fieldIndex = 1
                                             _sharedFlow.emit(
                                                 ApiResultEvents.ShowError(
@@ -362,6 +364,7 @@ class LinkBankManualViewModel(
                                         }
                                         "2097" -> {
                                             showResetData = true
+                                            eventEmitted = true
                                             fieldIndex = 2
                                             _sharedFlow.emit(
                                                 ApiResultEvents.ShowError(
@@ -373,8 +376,10 @@ class LinkBankManualViewModel(
                                         }
                                         "8121" -> {
                                             _sharedFlow.emit(ApiResultEvents.LeaveManualEntryScreen(errorMessage))
+                                            eventEmitted = true
                                         }
                                         "8122", "8123" -> {
+                                            eventEmitted = true
                                             _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(
                                                 BankRoutes.getBankConfirmationRoute(
                                                     "manual", errorText.code?:"", errorText.desc?:""
@@ -384,6 +389,7 @@ class LinkBankManualViewModel(
                                     }
                                     errorMessage
                                 } else {
+                                    eventEmitted = true
                                     _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(BankRoutes.getBankConfirmationRoute(
                                         "manual")))
                                     errorMessages
@@ -392,7 +398,7 @@ class LinkBankManualViewModel(
                             }
                             else -> errorMessages
                         }
-                    _sharedFlow.emit(
+                    if (!eventEmitted) _sharedFlow.emit(
                         ApiResultEvents.ShowError(
                             message,
                             showResetData,
@@ -534,6 +540,7 @@ class LinkBankManualViewModel(
         viewModelScope.launch {
             _bankDataFlow.emit(ApiResultEvents.ShowProgressLoader(true))
             val bankData = repo.getBankDetailsFromLocal()
+            this@LinkBankManualViewModel.bankData.value = bankData
             _bankDataFlow.emit(ApiResultEvents.ShowProgressLoader(false))
             // Only the List type is checked at runtime by this cast; element types are not.
             updateBankDetailsState(bankData.data as List<OBQRCallbackBankData>)
@@ -736,20 +743,20 @@ class LinkBankManualViewModel(
         }
 
         // The offsets place sub-form errors after the main fields. With 4 main fields, 2 holder
-        // fields and 1 cheque field, a holder error at index 1 gives -1 + 4 + 1 = 4. A cheque
-        // error at index 0 gives -1 + 2 + 0 + 1 + 4 = 6, and the count becomes 7.
+        // fields and 1 cheque field, a holder error at index 1 gives 4 + 1 = 5. A cheque
+        // error at index 0 gives 2 + 0 + 4 = 6, and the count becomes 7.
         if(jointAccount.equals(OBAccountType.Joint.value, ignoreCase = true)){
             if(modeOfHoldingIndex == -1){
                 if(jointAccountHolderNameIndex != -1)
-                    modeOfHoldingIndex += totalFieldCount + jointAccountHolderNameIndex
-                if(chequeUploadIndex != -1)
-                    modeOfHoldingIndex += formStateJointAccount.fields.size + chequeUploadIndex +1 + totalFieldCount
+                    modeOfHoldingIndex = totalFieldCount + jointAccountHolderNameIndex
+                else if(chequeUploadIndex != -1)
+                    modeOfHoldingIndex = formStateJointAccount.fields.size + chequeUploadIndex + totalFieldCount
             }
             totalFieldCount = totalFieldCount + formStateJointAccount.fields.size + formStateChequeUpload.fields.size
         }else if(accountType.equals(OBBankAccountType.Nre.value, ignoreCase = true)){
             if(modeOfHoldingIndex == -1){
                 if(chequeUploadIndex != -1)
-                    modeOfHoldingIndex += chequeUploadIndex + totalFieldCount
+                    modeOfHoldingIndex = chequeUploadIndex + totalFieldCount
             }
             totalFieldCount = totalFieldCount + formStateChequeUpload.fields.size
         }
