@@ -183,12 +183,12 @@ class MobileVerificationViewModel(
                                     )
                                 } else {
                                     // Client errors that carry a code pass true here. An empty
-                                    // error list and non-client errors pass false.
+                                    // error list, a missing code and non-client errors pass false.
                                     _isUserExists.emit(
                                         ApiResultEvents.ShowError(errorMessage, true)
                                     )
                                 }
-                            }
+                            } ?: _isUserExists.emit(ApiResultEvents.ShowError(errorMessage, false))
                         }
                         else {
                             _isUserExists.emit(
@@ -260,7 +260,7 @@ class MobileVerificationViewModel(
                                 // Every client error with a code emits ShowError with false. No
                                 // code maps to PanExistError here.
                                 _triggerOTP.emit(ApiResultEvents.ShowError(errorMessage, false))
-                            }
+                            } ?: _triggerOTP.emit(ApiResultEvents.ShowError(errorMessage, false))
                         }
                         else {
                             _triggerOTP.emit(
@@ -322,7 +322,7 @@ class MobileVerificationViewModel(
                                         ApiResultEvents.ShowError(errorMessage,true)
                                     )
                                 }
-                            }
+                            } ?: _verifyUserNRI.emit(ApiResultEvents.ShowError(errorMessage, false))
                         }
                         else {
                             _verifyUserNRI.emit(
