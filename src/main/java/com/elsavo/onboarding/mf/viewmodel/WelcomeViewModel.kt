@@ -254,6 +254,7 @@ class WelcomeViewModel(
                     } else {
                         null
                     }
+                    _sharedFlow.emit(ApiResultEvents.ShowError(message.orEmpty(), false))
                 }
             }
         }
