@@ -491,12 +491,14 @@ fun OTPVerificationUI(
                 }
             } else {
                 otpError = ""
+                snackBarError = state.error.errorMessage()
             }
             if (snackBarError.isNotBlank()) {
                 CoroutineScope(Dispatchers.IO).launch {
                     snackBarHostState.showSnackbar(snackBarError, "", false, SnackbarDuration.Short)
                 }
             }
+            resendCommonOTP.value = null
         }
         else -> {}
     }
@@ -569,6 +571,7 @@ fun OTPVerificationUI(
             is FIDataState.Error -> {
                 val error = state.error
                 var snackBarError = ""
+                isLoading = false
                 if (error is MFNetworkError.ClientError) {
                     if (error.errorList.isNotEmpty()) {
                         val code = error.errorList.first().code
@@ -613,7 +616,6 @@ fun OTPVerificationUI(
                     }
                 }
                 viewModel.verifyCommonOTP.value = null
-                isLoading = false
             }
             else -> {}
         }
