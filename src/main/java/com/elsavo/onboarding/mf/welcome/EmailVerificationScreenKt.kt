@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -57,15 +58,17 @@ fun ProcessStatus(viewModel: OTPVerificationViewModel) {
     // toByteArray encodes as UTF-8.
     val encodedToken =
         Base64.encodeBase64URLSafeString(accessToken.toByteArray())
-    val intent = Intent(context, QuickRegActivity::class.java)
-    val urlText = URLS.QUICK_REG_SIGNIN + encodedToken
-    intent.putExtra(
-        "params",
-        urlText
-    )
-    context.startActivity(intent)
-    // The cast throws ClassCastException unless this composable is hosted by OnboardActivity.
-    // Finishing it drops onboarding from the back stack.
-    val activity = context as OnboardActivity
-    activity.finish()
+    LaunchedEffect(Unit) {
+        val intent = Intent(context, QuickRegActivity::class.java)
+        val urlText = URLS.QUICK_REG_SIGNIN + encodedToken
+        intent.putExtra(
+            "params",
+            urlText
+        )
+        context.startActivity(intent)
+        // The cast throws ClassCastException unless this composable is hosted by OnboardActivity.
+        // Finishing it drops onboarding from the back stack.
+        val activity = context as OnboardActivity
+        activity.finish()
+    }
 }
