@@ -658,10 +658,14 @@ fun WelcomeScreen(
     // Only remembered, so the password is reset when the activity is recreated.
     val passwordValue = remember { mutableStateOf(PasswordState()) }
 
-    // Prefill the email field with the stored user id, cursor at the end
+    // Prefill the email field once with the stored user id, cursor at the end
+    val isEmailPrefilled = rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(key1 = true) {
-        emailState.value.textFieldValue =
-                TextFieldValue(OBDataStore.getEmailUserID(), TextRange(OBDataStore.getEmailUserID().length))
+        if (!isEmailPrefilled.value) {
+            emailState.value.textFieldValue =
+                    TextFieldValue(OBDataStore.getEmailUserID(), TextRange(OBDataStore.getEmailUserID().length))
+            isEmailPrefilled.value = true
+        }
     }
 
     // Always gives the UI the latest domainState from faqViewModel.
