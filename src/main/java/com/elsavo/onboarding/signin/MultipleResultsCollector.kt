@@ -28,7 +28,7 @@ class MultipleResultsCollector(
         val results = flows.map { (key, flow) ->
             async { key to flow }
         }.map { it.await() }.mapNotNull { (key, flow) ->
-            when (val result = flow.first()) {
+            when (val result = flow.first { it !is FIDataState.Loading }) {
                 is FIDataState.Success -> SocialSignInViewModel.ApiResult(
                     key,
                     FIDataState.Success(result.data)
@@ -44,7 +44,7 @@ class MultipleResultsCollector(
         val failedResults = results.filter { it.data is FIDataState.Error }
         val successResults = results.filter { it.data is FIDataState.Success }
         withContext(Dispatchers.Main) {
-            // Errors go out before successes; when every first state is Loading, neither callback
+            // Errors go out before successes; when there are no results, neither callback
             // runs.
             if (failedResults.isNotEmpty()) {
                 onError(failedResults)
