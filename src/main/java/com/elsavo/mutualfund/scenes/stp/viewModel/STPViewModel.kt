@@ -47,8 +47,7 @@ class STPViewModel : ViewModel() {
                     // then the scheme at lastPosition is flagged.
                     val selectedScheme = schemes.firstOrNull { it.schemeSelection == true }
                     selectedScheme?.schemeSelection = false
-                    // lastPosition must be -1 or a valid index in the filtered list. Any other
-                    // value makes the lookup throw, and the catch below handles it.
+                    // A lastPosition outside the filtered list leaves every scheme unselected.
                     updateScheme(lastPosition, schemes)
                     _investedSchemes.value = MFEvent(schemes)
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
@@ -68,7 +67,7 @@ class STPViewModel : ViewModel() {
 
     private fun updateScheme(lastPosition: Int, list: List<MFInvestedScheme>) {
         if (lastPosition != -1) {
-            list[lastPosition].schemeSelection = true
+            list.getOrNull(lastPosition)?.schemeSelection = true
         }
     }
 
@@ -109,8 +108,7 @@ class STPViewModel : ViewModel() {
     fun getOrFetchExistingNominee(investedScheme: MFInvestedScheme, refresh: Boolean) {
         viewModelScope.launch {
             _nomineeLoader.value = MFEvent(Pair(FINetworkLoadingStatus.Loading, investedScheme))
-            // With no selected holding profile, nominee is null. Neither branch then runs, and the
-            // loader stays at Loading.
+            // With no selected holding profile, nominee is null and Done is posted.
             val nominee = holdingProfileId?.let { holdingProfileId ->
                 repo.getExistingNominee(holdingProfileId, refresh, "MF")
             }
@@ -123,6 +121,8 @@ class STPViewModel : ViewModel() {
                         investedScheme
                     )
                 )
+            } else {
+                _nomineeLoader.value = MFEvent(Pair(FINetworkLoadingStatus.Done, investedScheme))
             }
         }
     }
