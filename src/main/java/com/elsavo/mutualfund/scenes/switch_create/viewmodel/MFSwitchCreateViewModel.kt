@@ -54,10 +54,9 @@ class MFSwitchCreateViewModel : ViewModel() {
         investedScheme.switchOut.minimumAmount > investedScheme.switchOut.amount
 
     private fun updateScheme(lastPosition: Int, scheme: List<MFInvestedScheme>) {
-        // The -1 check reads the parameter, but the index comes from the property. An index beyond
-        // the filtered list throws, and fetchInvestorSchemes catches it.
+        // An index beyond the filtered list leaves every scheme unselected.
         if (lastPosition != -1) {
-            scheme[this.lastPosition].schemeSelection = true
+            scheme.getOrNull(lastPosition)?.schemeSelection = true
         }
     }
 
@@ -147,8 +146,7 @@ class MFSwitchCreateViewModel : ViewModel() {
                     FINetworkLoadingStatus.Loading, investedScheme
                 )
             )
-            // With no holdingProfileId the response is null and matches neither branch. The loader
-            // is then left at Loading for this scheme.
+            // With no holdingProfileId the response is null and Done is posted for this scheme.
             val response = holdingProfileId?.let {
                 repo.getExistingNominee(it, refresh, "MF")
             }
@@ -169,7 +167,13 @@ class MFSwitchCreateViewModel : ViewModel() {
                         )
                     )
                 }
-                else -> {}
+                else -> {
+                    _nomineeLoader.value = MFEvent(
+                        Pair(
+                            FINetworkLoadingStatus.Done, investedScheme
+                        )
+                    )
+                }
             }
         }
     }
