@@ -127,6 +127,7 @@ class MFSTPAdapter(
 
     fun setInvestedScheme(list: MutableList<MFInvestedScheme>) {
         if (list.isNotEmpty()) {
+            filterList.clear()
             filterList.addAll(list)
         }
         this.list = list
@@ -195,6 +196,7 @@ class MFSTPAdapter(
                     // Re-marks the row at lastPosition in the refreshed list. The flag stays set
                     // until that index exists.
                     checkSchemeSelection()
+                    if (!refreshSearch) lastPosition = list.indexOfFirst { it.schemeSelection == true }
                     notifyDataSetChanged()
                 }
             }
