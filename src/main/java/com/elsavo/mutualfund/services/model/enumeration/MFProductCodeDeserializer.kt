@@ -25,6 +25,8 @@ class MFProductCodeDeserializer :JsonDeserializer<MFProductCode>{
             MFProductCode.GOLD -> MFProductCode.Gold
             MFProductCode.SUPERSAVINGS -> MFProductCode.SuperSavings
             MFProductCode.RECOMMENDED -> MFProductCode.Recommended
+            MFProductCode.DAAF -> MFProductCode.Daaf
+            MFProductCode.GLOBAL -> MFProductCode.Global
             else -> null
         }
 
