@@ -161,7 +161,7 @@ internal class MFInterceptorRefreshToken(private val requestType: String) : Inte
                     return@synchronized chain.proceed(newAuthenticatedRequest)
                 } catch (e: Exception) {
                     CrashlyticsUtils.logHandledException(e)
-                    return@synchronized mainResponse
+                    throw if (e is IOException) e else IOException(e)
                 }
             } else if (code == 202) {
                 // A 202 from these two endpoints is replaced with a success envelope whose data is
