@@ -9,7 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 
 object OBInvestorAddressTypeKotlinXSerializer: KSerializer<OBInvestorAddressType>{
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
-        "AllowedAuthType", PrimitiveKind.STRING)
+        "OBInvestorAddressType", PrimitiveKind.STRING)
 
     /**
      * Any string other than the two accepted ones throws, and there is no fallback subtype.
