@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object OBInvestorDocumentTypeKotlinXSerializer : KSerializer<OBInvestorDocumentType> {
     override val descriptor: SerialDescriptor
-        = PrimitiveSerialDescriptor("AllowedAuthType", PrimitiveKind.STRING)
+        = PrimitiveSerialDescriptor("OBInvestorDocumentType", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): OBInvestorDocumentType {
         // An unrecognised type throws and aborts decoding.
