@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object OBInvestorIDTypeKotlinXSerializer : KSerializer<OBInvestorIDType> {
     override val descriptor: SerialDescriptor
-        = PrimitiveSerialDescriptor("AllowedAuthType", PrimitiveKind.STRING)
+        = PrimitiveSerialDescriptor("OBInvestorIDType", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): OBInvestorIDType {
         // An unlisted ID type throws, failing the decode.
