@@ -209,7 +209,7 @@ class AddressBottomsheetViewmodel(private val repo: FIOnBoardingRepository):View
                 flow = repo.getLookUpData(getLookUpTypesRequest),
                 onSuccess = {
                     _addressBottomSheetUiState.update { currentState ->
-                        val lookup = it.data.firstOrNull()!!
+                        val lookup = it.data.firstOrNull() ?: return@update currentState
                         currentState.copy(
                             countryName = lookup.values.find {
                                 it.name == _addressBottomSheetUiState.value.country
