@@ -213,9 +213,11 @@ fun PrePopulateData(
     listState: LazyListState,
     isLoading: Boolean
 ) {
-    // This call sits in the composable body, so it runs on every recomposition of PrePopulateData,
-    // including when the list is empty.
-    MFAnalytics.trackScreen(LocalContext.current.findActivity(),"Onboarding : Nominee : OptIn")
+    // Tracked once when PrePopulateData enters composition, including when the list is empty.
+    val activity = LocalContext.current.findActivity()
+    LaunchedEffect(Unit) {
+        MFAnalytics.trackScreen(activity,"Onboarding : Nominee : OptIn")
+    }
     // An empty list renders nothing.
     if (nomineeInfoList.isNotEmpty()) {
         LazyColumn(
@@ -358,13 +360,15 @@ fun ScaffoldWidget(
         }
 
         if (isBottomSheetVisible.value) {
-            MFAnalytics.logEventsForCleverTapAnalytics(
-                CleverTapEventType.FrontEndError(
-                    errorType = "input_validation_error",
-                    pageName = "nominee_submit_landing",
-                    errorMessage = errorMessage.value
+            LaunchedEffect(errorMessage.value) {
+                MFAnalytics.logEventsForCleverTapAnalytics(
+                    CleverTapEventType.FrontEndError(
+                        errorType = "input_validation_error",
+                        pageName = "nominee_submit_landing",
+                        errorMessage = errorMessage.value
+                    )
                 )
-            )
+            }
             ShowErrorBottomSheet(errorMessage = errorMessage.value, onDismiss = {
                 isBottomSheetVisible.value = false
             })
