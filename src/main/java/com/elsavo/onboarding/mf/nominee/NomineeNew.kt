@@ -701,6 +701,7 @@ fun NomineeUI(
         if (uiState.nomineePrimaryUIState.showDiscardBottomSheet) {
             DiscardBottomSheet(
                 {viewModel.showDiscardNomineeInfoBottomSheet(false)},
+                {viewModel.showDiscardNomineeInfoBottomSheet(false)},
                 {
                     viewModel.showDiscardNomineeInfoBottomSheet(false)
                     viewModel.postNomineeInfo(
@@ -710,8 +711,7 @@ fun NomineeUI(
                             optedOut = OptInOptOut.OptedOut
                         )
                     ) { onNextPressed() }
-                },
-                {viewModel.showDiscardNomineeInfoBottomSheet(false)}
+                }
             )
         }
 
