@@ -539,18 +539,18 @@ fun handleFocusChange(
             }
         }
         if (nomineeSliderText.value.isNotEmpty()) {
-            // The text must hold only an integer here, or toInt throws.
-            val textValue: Int = nomineeSliderText.value.toInt()
-            // Values of 5 or less are replaced by the minimum share, while validation and the
-            // stored percentage use the typed number; larger values are left unchanged.
+            // Text that is not a whole number, such as "null" for a missing share, counts as 0.
+            val textValue: Int = nomineeSliderText.value.toIntOrNull() ?: 0
+            // Values of 5 or less are replaced by the minimum share, which validation and the
+            // stored percentage use too; larger values are left unchanged.
             if (textValue <= 5) {
                 nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
                 nomineeSliderState.value = nomineeSliderText.value
-                viewModel.validateNomineePercentage(totalNomineeCount, textValue) {
+                viewModel.validateNomineePercentage(totalNomineeCount, 5) {
                     onError(it)
                 }
                 // getOrNull skips the update when index is outside processedData.
-                viewModel.processedData.getOrNull(index)?.nominee?.percentage = textValue
+                viewModel.processedData.getOrNull(index)?.nominee?.percentage = 5
             }
         }
         // The default single-nominee state is cleared after the first blur.
@@ -575,14 +575,14 @@ fun handleKeyboardDone(
             nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
     }
     if (nomineeSliderText.value.isNotEmpty()) {
-        val textValue: Int = nomineeSliderText.value.toInt()
+        val textValue: Int = nomineeSliderText.value.toIntOrNull() ?: 0
         if (textValue <= 5) {
             nomineeSliderText.value = context.getString(R.string.ob_nominee_min_share)
             nomineeSliderState.value = nomineeSliderText.value
-            viewModel.validateNomineePercentage(totalNomineeCount, textValue) {
+            viewModel.validateNomineePercentage(totalNomineeCount, 5) {
                 onError(it)
             }
-            viewModel.processedData.getOrNull(index)?.nominee?.percentage = textValue
+            viewModel.processedData.getOrNull(index)?.nominee?.percentage = 5
         }
     }
     // The keyboard is hidden whatever the value was.
