@@ -68,7 +68,7 @@ object `ComposableSingletons$EquityPostLoginNomineeScreenKt` {
          )
          Spacer(
             modifier
-               .background(thumbColor)
+               .background(thumbColor, CircleShape)
                .border(7.dp, Color.White, CircleShape)
                .shadow(10.dp, CircleShape)
          )
@@ -105,7 +105,7 @@ object `ComposableSingletons$EquityPostLoginNomineeScreenKt` {
          )
          Spacer(
             modifier
-               .background(thumbColor)
+               .background(thumbColor, CircleShape)
                .border(7.dp, Color.White, CircleShape)
                .shadow(10.dp, CircleShape)
          )
