@@ -59,7 +59,8 @@ object ComposableSingletons {
                     brandeisBlue,
                     TweenSpec(200),
                     label = ""
-                ).value
+                ).value,
+                CircleShape
             )
             .border(7.dp, Color.White, CircleShape)
             .shadow(10.dp, CircleShape)
