@@ -30,7 +30,7 @@ class ResetPasswordEventCollector(
                 } else {
                     // showSnackbar suspends until the snackbar is dismissed, so emit returns only
                     // after that.
-                    snackBarHostState.showSnackbar(value.message, "", false, SnackbarDuration.Short)
+                    snackBarHostState.showSnackbar(value.message, null, false, SnackbarDuration.Short)
                 }
             }
 
