@@ -663,7 +663,7 @@ fun ONDSuccessScreen(
 ) {
     val viewModel = hiltViewModel<ONDDocumentsDownloadViewModel>()
     KYCCompletedUI(viewModel, navController, isCompleteted)
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         showLogOutConfirmBottomSheet(true)
     }
 }
