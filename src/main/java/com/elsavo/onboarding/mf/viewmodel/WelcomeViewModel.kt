@@ -189,7 +189,7 @@ class WelcomeViewModel(
                     var codeValue = " "
                     val error = data.error
                     // Only the first error entry is read. A client error whose first entry has a
-                    // null code emits no ShowError, only the hidden loader.
+                    // null code gets the error's generic message.
                     if (error is MFNetworkError.ClientError && error.errorList.isNotEmpty()) {
                         val errorDetail = error.errorList.first()
                         val code = errorDetail.code
@@ -212,6 +212,8 @@ class WelcomeViewModel(
                                     errorCode = codeValue
                                 )
                             )
+                        } else {
+                            _isUserExists.emit(ApiResultEvents.ShowError(error.errorMessage(), false))
                         }
                     } else {
                         _isUserExists.emit(
@@ -300,7 +302,7 @@ class WelcomeViewModel(
                     var message = ""
                     val error = data.error
                     // Only the first error entry is read. A first entry with a null code emits
-                    // nothing beyond the hidden loader.
+                    // an empty message.
                     if (error is MFNetworkError.ClientError && error.errorList.isNotEmpty()) {
                         val errorDetail = error.errorList.first()
                         val code = errorDetail.code
@@ -310,6 +312,8 @@ class WelcomeViewModel(
                             message = if (code.trim() == "1070") {
                                 errorDetail.desc.toString()
                             } else message
+                            _triggerOTP.emit(ApiResultEvents.ShowError(message, false))
+                        } else {
                             _triggerOTP.emit(ApiResultEvents.ShowError(message, false))
                         }
                     } else {
