@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
- * Flows are read one after another, each only for its first state; an empty flow makes first()
- * throw.
+ * Flows are read one after another, each only for its first non-loading state; an empty flow
+ * makes first() throw.
  */
 suspend fun <T> CoroutineScope.collectMultipleResults1(
     onLoading: () -> Unit,
@@ -26,14 +26,14 @@ suspend fun <T> CoroutineScope.collectMultipleResults1(
     }.map { it.await() }
     // Only the first emitted state of each flow is used; loading states are skipped.
     val apiResults = results.mapNotNull { (name, flow) ->
-        when (val state = flow.first()) {
+        when (val state = flow.first { it !is FIDataState.Loading }) {
             is FIDataState.Success -> SocialSignInViewModel.ApiResult(name, FIDataState.Success(state.data))
             is FIDataState.Error -> SocialSignInViewModel.ApiResult(name, FIDataState.Error(state.error))
             FIDataState.Loading -> null
         }
     }
 
-    // If every first state is Loading, neither callback runs.
+    // With no results, neither callback runs.
     val errorResults = apiResults.filter { it.data is FIDataState.Error }
     val successResults = apiResults.filter { it.data is FIDataState.Success }
 
