@@ -216,7 +216,7 @@ class ReviewScreenViewModel( private val repo: FIOnBoardingRepository , private 
                         // else shows the generic text with an empty code.
                         val message = if ((exception as? MFNetworkError.ClientError)?.errorList.isNullOrEmpty().not()) {
                             val firstError = (exception as MFNetworkError.ClientError).errorList.first()
-                            val desc = firstError.desc.toString()
+                            val desc = firstError.desc ?: errorMessages
                             errorCode = firstError.code ?: ""
                             desc
                         } else {
