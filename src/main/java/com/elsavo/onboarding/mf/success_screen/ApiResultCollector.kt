@@ -16,11 +16,9 @@ class ApiResultCollector(private val isLoading: MutableState<Boolean>,
             is ApiResultEvents.SuccessWithObject<*> -> {
                 isLoading.value = false
                 // The unchecked cast throws ClassCastException if the payload is any other type.
-                value.data?.let {
-                    documentDownloadResponse.value = it as OBFileContentData
-                }
-                // When the event carries no data, the previously stored response, if any, is
-                // written out again.
+                documentDownloadResponse.value = value.data as OBFileContentData?
+                // When the event carries no data, the stored response is cleared and nothing is
+                // written.
                 documentDownloadResponse.value?.apply {
                     // A missing file name or mime type is passed as an empty string.
                     writeInputStreamToFile(
