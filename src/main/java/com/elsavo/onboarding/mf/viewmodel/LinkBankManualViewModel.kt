@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.mf.viewmodel
 
+import android.util.Log
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
@@ -623,7 +624,7 @@ class LinkBankManualViewModel(
                 }
 
                 is FIDataState.Error -> {
-                    registerResult.error.errorMessage()
+                    Log.e("LinkBankManualViewModel", "registerEvent failed: ${registerResult.error.errorMessage()}")
                 }
                 else -> {}
             }
