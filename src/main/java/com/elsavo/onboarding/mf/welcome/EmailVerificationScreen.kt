@@ -495,7 +495,7 @@ fun OTPVerificationUI(
             }
             if (snackBarError.isNotBlank()) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    snackBarHostState.showSnackbar(snackBarError, "", false, SnackbarDuration.Short)
+                    snackBarHostState.showSnackbar(snackBarError, null, false, SnackbarDuration.Short)
                 }
             }
             resendCommonOTP.value = null
@@ -612,7 +612,7 @@ fun OTPVerificationUI(
                 }
                 if (snackBarError.isNotBlank()) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        snackBarHostState.showSnackbar(snackBarError, "", false, SnackbarDuration.Short)
+                        snackBarHostState.showSnackbar(snackBarError, null, false, SnackbarDuration.Short)
                     }
                 }
                 viewModel.verifyCommonOTP.value = null
