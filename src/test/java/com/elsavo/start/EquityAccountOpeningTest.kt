@@ -24,8 +24,9 @@ import stubserver.products
  * A signed-in mutual fund investor with no equity account opens one from the dashboard: the wealth
  * page's stocks offer an account of the user's own, whose opening runs the segments, the KYC details
  * (continued once without occupation and income, which the screen asks for; then picked in their
- * sheets), the declarations, the nominee opt-out, the review and the e-sign on the provider's page;
- * the server stand-in opens the client id, and from the completion the user goes to the dashboard
+ * sheets, the occupation first as the first of the Others, which the reopened sheet shows unfolded),
+ * the declarations, the nominee opt-out, the review and the e-sign on the provider's page; the
+ * server stand-in opens the client id, and from the completion the user goes to the dashboard
  * and into Stocks as that equity client. (Its own class: a second sign-in in one JVM fails.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +65,16 @@ class EquityAccountOpeningTest {
             run.tap("Male")
             run.tap("Single")
             press(run.top!!.window.decorView, 2000f, 1000f) // scrolls the form up to its pickers
-            for (text in listOf("Onboarding occupation", "Business", "Onboarding annual income", "5-10 Lacs")) {
+            // first the first of the Others occupations: reopened, the sheet opens at Others, showing it
+            for (text in listOf("Onboarding occupation", "Others", "Agriculturist", "Onboarding occupation")) {
+                run.settle(quietMs = 1_000, maxMs = 2_000)
+                pressOn(text)
+            }
+            run.settle(quietMs = 1_000, maxMs = 2_000)
+            val sheet = AppRun.nodes(true, listOf(AppRun.windows().last())).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            assertTrue("occupation sheet reopened: $sheet", "Agriculturist" in sheet)
+            // then Business, with Others folded again
+            for (text in listOf("Others", "Business", "Onboarding annual income", "5-10 Lacs")) {
                 run.settle(quietMs = 1_000, maxMs = 2_000)
                 pressOn(text)
             }
