@@ -92,6 +92,18 @@ class MFBuyTest {
             assertTrue("sort: ${funds(run)}", run.settle(maxMs = 20_000) { funds(run).firstOrNull() == "Nilgiri Large Cap Fund" })
             views(run).first { it.id == R.id.iv_add_scheme_indicator }.performClick() // the first row's: the large cap fund
             run.settle(maxMs = 5_000) { views(run).any { it.id == R.id.mf_proceed_to_basket } }
+            // the same fund from the SIP list: its SIP held beside the lump sum, then taken out again
+            fun held() = views(run).filter { it.id == R.id.mf_cart_item }.map { (it as TextView).text.toString() }
+            run.top!!.onBackPressed()
+            run.settle(maxMs = 20_000) { "Lumpsum" in texts(run) }
+            clickText(run, "SIP")
+            run.settle(maxMs = 20_000) { "Aravali Flexi Cap Fund" in texts(run) }
+            search(run, "nilgiri large")
+            run.settle(maxMs = 20_000) { funds(run).firstOrNull() == "Nilgiri Large Cap Fund" }
+            views(run).first { it.id == R.id.iv_add_scheme_indicator }.performClick()
+            assertTrue("SIP beside the lump sum: ${held()}", run.settle(maxMs = 5_000) { held() == listOf("2") })
+            views(run).first { it.id == R.id.iv_add_scheme_indicator }.performClick()
+            run.settle(maxMs = 5_000) { held() == listOf("1") }
             click(run, R.id.mf_proceed_to_basket)
             // the basket: the fund's minimum as the amount, paid from the user's bank
             assertTrue("basket: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { "₹1,000" in texts(run) })
