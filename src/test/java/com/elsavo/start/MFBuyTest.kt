@@ -30,7 +30,7 @@ import java.time.Duration
 /**
  * Buying mutual funds as a signed-in user does it: from the mutual fund screens' Invest tab the
  * fund list, a fund's page, its product filter, a search by name sorted by rating, a fund into
- * the basket, the order confirmed and paid through the gateway stand-in, and the purchase in the
+ * the basket (its SIP from the SIP list held beside it, then taken out), the order confirmed and paid through the gateway stand-in, and the purchase in the
  * portfolio and recent transactions. (One test: the app keeps its clients and their threads for the process, so
  * a second sign-in in the same JVM fails.)
  */
