@@ -565,18 +565,16 @@ class ProfileFragment : FragmentX<FragmentProfileBinding>(FragmentProfileBinding
             }
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.isLoading.observe(viewLifecycleOwner, Observer {
-                if (it == FINetworkLoadingStatus.Loading) {
-                    showProgress()
-                } else if (it == FINetworkLoadingStatus.Done) {
-                    hideProgress()
-                } else if (it is FINetworkLoadingStatus.Error) {
-                    hideProgress()
-                    Utils.showSnackBar(requireActivity(),binding.root,it.errorMessage)
-                }
-            })
-        }
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer {
+            if (it == FINetworkLoadingStatus.Loading) {
+                showProgress()
+            } else if (it == FINetworkLoadingStatus.Done) {
+                hideProgress()
+            } else if (it is FINetworkLoadingStatus.Error) {
+                hideProgress()
+                Utils.showSnackBar(requireActivity(),binding.root,it.errorMessage)
+            }
+        })
 
         // The offices fill officeAddressList and the nominee card's offline text.
         viewLifecycleOwner.lifecycleScope.launch {
