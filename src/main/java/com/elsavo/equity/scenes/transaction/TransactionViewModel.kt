@@ -2,6 +2,7 @@ package com.elsavo.equity.scenes.transaction
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.elsavo.equity.scenes.model.CashMargin
 import com.elsavo.equity.scenes.model.DeleteOrder
 import com.elsavo.equity.scenes.model.SymbolInfo
@@ -33,6 +34,7 @@ class TransactionViewModel : CommonViewModel() {
     private fun fetchAvailableCashMargin() {
         val responseLiveData = repo.fetchAvailableCashMargin()
         val mediatorLiveData = MediatorLiveData<CashMargin?>()
+        val observer = Observer<CashMargin?> { }
         mediatorLiveData.addSource(responseLiveData) { response ->
             when {
                 response.obj != null -> {
@@ -45,8 +47,9 @@ class TransactionViewModel : CommonViewModel() {
             }
             // One-shot: the source is dropped after the first response.
             mediatorLiveData.removeSource(responseLiveData)
+            mediatorLiveData.removeObserver(observer)
         }
-        mediatorLiveData.observeForever { }
+        mediatorLiveData.observeForever(observer)
     }
 
     /**
