@@ -233,15 +233,9 @@ class MFCurrentSTPFragment : MFBaseFragment(),MFHoldingProfileChangeListener {
 
     private fun setAdapterData(formData: List<MFCurrentSTPScheme>){
         // Every page replaces the adapter contents with the whole loaded list, regrouped.
-        if (currentPage == 1) {
-            currentStpAdapter?.setCurrentSTPList(
-                processCurrentSTPData(formData)
-            )
-        } else {
-            currentStpAdapter?.setCurrentSTPList(
-                processCurrentSTPData(formData)
-            )
-        }
+        currentStpAdapter?.setCurrentSTPList(
+            processCurrentSTPData(formData)
+        )
     }
 
     private fun setCurrentSTPScheme(formData: List<MFCurrentSTPScheme>) {

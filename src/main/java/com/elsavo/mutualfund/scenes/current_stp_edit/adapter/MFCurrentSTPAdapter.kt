@@ -288,13 +288,4 @@ class MFCurrentSTPAdapter(
     fun setSystematicPlan(systematicPlan: SystematicPlan?) {
         _SystematicPlan = systematicPlan
     }
-
-    fun updateCurrentSTPList(STPSchemes: List<MFCurrentSTPScheme>) {
-        // itemCount already counts the header, so new rows start there. With 3 rows itemCount is
-        // 4; adding 2 makes it 6 and inserts 2 at position 4. From an empty list, adding 2 goes
-        // from 0 to 3, so the inserted range also covers the header.
-        val oldIndex = itemCount
-        currentSTPItems.addAll(STPSchemes)
-        notifyItemRangeInserted(oldIndex, itemCount - oldIndex)
-    }
 }
