@@ -2,7 +2,6 @@ package com.elsavo.onboarding.equity.segmentActivation
 
 import androidx.compose.runtime.MutableState
 
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.network.model.FIDataState
 import com.elsavo.network.model.response.OBSimpleResponseModel
 
@@ -41,38 +40,9 @@ internal class SegmentActivationSubmitCollector(
             }
             is FIDataState.Error -> {
                 isLoading.value = false
-                when (val error = value.error) {
-                    is MFNetworkError.ClientError -> {
-                        // A client error with an empty error list, or a null first code, still
-                        // shows the message sheet.
-                        if (error.errorList.isNotEmpty()) {
-                            val code = error.errorList.first().code
-                            if (code != null) {
-                                // The code is matched after trimming surrounding whitespace.
-                                when (code.trim()) {
-                                    "2097" -> {
-                                        errorMessage.value = value.error.errorMessage()
-                                        isBottomErrorSheetVisible.value = true
-                                    }
-                                    else -> {
-                                        errorMessage.value = value.error.errorMessage()
-                                        isBottomErrorSheetVisible.value = true
-                                    }
-                                }
-                            } else {
-                                errorMessage.value = value.error.errorMessage()
-                                isBottomErrorSheetVisible.value = true
-                            }
-                        } else {
-                            errorMessage.value = value.error.errorMessage()
-                            isBottomErrorSheetVisible.value = true
-                        }
-                    }
-                    else -> {
-                        errorMessage.value = value.error.errorMessage()
-                        isBottomErrorSheetVisible.value = true
-                    }
-                }
+                // Every error, whatever its kind or code, shows its message in the sheet.
+                errorMessage.value = value.error.errorMessage()
+                isBottomErrorSheetVisible.value = true
                 value.error.errorMessage()
             }
             else -> Unit
