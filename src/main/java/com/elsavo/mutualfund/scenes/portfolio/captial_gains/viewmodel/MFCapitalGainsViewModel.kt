@@ -463,22 +463,8 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
                     }
 
                     is MFResult.Failure -> {
-                        when (val error = downloads.error) {
-                            is MFNetworkError.ClientError -> {
-                                if (error.errorList.isNotEmpty()) {
-                                    _isLoading.value =
-                                        FINetworkLoadingStatus.Error(error.errorMessage())
-                                } else {
-                                    _isLoading.value =
-                                        FINetworkLoadingStatus.Error(error.errorMessage())
-                                }
-                            }
-
-                            else -> {
-                                _isLoading.value =
-                                    FINetworkLoadingStatus.Error(error.errorMessage())
-                            }
-                        }
+                        _isLoading.value =
+                            FINetworkLoadingStatus.Error(downloads.error.errorMessage())
                     }
                 }
             }
