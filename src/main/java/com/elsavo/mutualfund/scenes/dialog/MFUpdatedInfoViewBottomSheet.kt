@@ -28,7 +28,6 @@ class MFUpdatedInfoViewBottomSheet : BottomSheetDialogFragment() {
         private var resDescription = ""
         private var canDismiss = false
         private var changeFontStyle = false
-        private var isBottomSheetFrom = ""
         val TAG: String = "MFInfoViewBottomSheet"
 
         /**
@@ -93,7 +92,6 @@ class MFUpdatedInfoViewBottomSheet : BottomSheetDialogFragment() {
                 resDescription = it.getString("keyResDesc")?.toString() ?: ""
                 canDismiss = it.getBoolean("keyDismiss")
                 changeFontStyle = it.getBoolean("keyShowButton")
-                isBottomSheetFrom = it.getString("isBottomSheetFrom")?.toString() ?: ""
             }
         } catch (ex: Exception){
             CrashlyticsUtils.logHandledException(ex)
