@@ -16,12 +16,9 @@ object MFAuthTokenTimerHandler {
 
     /**
      * The handler binds to the main looper, so the delayed runnable runs whichever thread first
-     * touches this object. A looper is still prepared if that thread has none.
+     * touches this object.
      */
     init {
-        if (Looper.myLooper() == null) {
-            Looper.prepare()
-        }
         mTimerHandler = Handler(Looper.getMainLooper())
     }
 
