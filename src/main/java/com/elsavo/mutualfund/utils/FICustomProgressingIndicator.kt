@@ -145,7 +145,6 @@ class FICustomProgressingIndicator @JvmOverloads constructor(
 
         outerLineStartPosition = 0 + startPadding
         innerLineStartPosition = outerLineStartPosition
-        innerLineEndPosition = innerLineStartPosition + innerLineWidth
         outerLineEndPosition = width - endPadding
 
         // Usable track length; at width 300 with 30 padding each side this gives 240.
