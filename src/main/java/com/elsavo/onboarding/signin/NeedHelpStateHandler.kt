@@ -1,5 +1,5 @@
 package com.elsavo.onboarding.signin
 
 private class NeedHelpStateHandler(private val viewModel: SocialSignInViewModel) : (Boolean) -> Unit {
-    override fun invoke(checked: Boolean) { viewModel.updateNeedHelpUIState(true) }
+    override fun invoke(checked: Boolean) { viewModel.updateNeedHelpUIState(checked) }
 }
