@@ -222,6 +222,7 @@ class SocialSignInViewModel(
                 action?.invoke(mfAuthLogin)
             },
             onError = { error ->
+                updateLoading(false)
                 updateSSOLoading(false)
                 updateError(error.errorMessage())
             },
