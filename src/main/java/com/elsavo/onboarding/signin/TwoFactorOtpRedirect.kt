@@ -1,5 +1,6 @@
 package com.elsavo.onboarding.signin
 
+import android.net.Uri
 import androidx.navigation.NavController
 
 import com.elsavo.mutualfund.services.model.MFOtp
@@ -16,14 +17,14 @@ internal class TwoFactorOtpRedirect(
         // The lock screen is disabled and Google sign-in recorded before the OTP screen opens.
         viewModel.enableLockScreen(false)
         viewModel.setGoogleSignIn()
-        // changeAllowed is written into the query as true or false, and the other values are
-        // joined as they are.
+        // changeAllowed is written into the query as true or false, and the email, reference id
+        // and message are URI-encoded.
         navController.navigate(
             route =
-            "verifyOtpEmail?email=" + emailRes.emailId +
+            "verifyOtpEmail?email=" + Uri.encode(emailRes.emailId) +
                     "&changeAllowed=" + emailExistsData.changeAllowed +
-                    "&referenceId=" + otpRes.otpReferenceId +
-                    "&message=" + otpRes.message +
+                    "&referenceId=" + Uri.encode(otpRes.otpReferenceId) +
+                    "&message=" + Uri.encode(otpRes.message) +
                     "&screenTitle=" + OTPScreenName.TwoFactorAuthVerification.value,
             builder = Redirect2FANavOptions
         )
