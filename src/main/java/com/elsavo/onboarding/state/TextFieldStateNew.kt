@@ -54,6 +54,7 @@ open class TextFieldStateNew(
 
     fun resetAndClearFocusState() {
         text = ""
+        textFieldValue = TextFieldValue()
         isFocusedDirty = false
         displayErrors = false
         isFocused = false
