@@ -26,6 +26,7 @@ import java.util.Objects;
 public class NotificationActivity extends BaseActivity {
     private Preferences preferences;
     private Intent intent;
+    private boolean routingStarted;
     ActivityResultLauncher<Intent> activityResultLauncher;
     {
         // Registering in an instance initializer happens during construction, which is early
@@ -45,13 +46,24 @@ public class NotificationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            routingStarted = savedInstanceState.getBoolean("routing_started", false);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("routing_started", routingStarted);
     }
 
     @Override
     public void onResume() {
-        // Routing runs on every resume, not only on creation, so returning to this activity
-        // dispatches again.
+        // Routing runs on the first resume only, so returning to this activity does not
+        // dispatch again.
         super.onResume();
+        if (routingStarted)
+            return;
+        routingStarted = true;
         preferences = Preferences.getInstance(this);
         intent = getIntent();
         if (intent == null) {
