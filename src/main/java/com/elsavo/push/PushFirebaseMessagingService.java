@@ -36,6 +36,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.google.gson.Gson;
 import com.singular.sdk.Singular;
 
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -326,7 +327,11 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
 
         // Reset for every incoming message before the new intent is built.
         Preferences.getInstance(getApplicationContext()).setHandledIntent(false);
-        putIntentExtras(bundle, put);
+        final Intent notificationIntent;
+        synchronized (this) {
+            putIntentExtras(bundle, put);
+            notificationIntent = intent;
+        }
 
         // Runs on a worker thread because getBitmapFromUrl does network I/O, which Android forbids
         // on the main thread. Any failure while building is printed, and no notification is
@@ -341,14 +346,17 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
                     Drawable drawable = createVectorDrawables(put);
                     NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-                    mBuilder = createNotificationBuilder(put, notificationManager);
-                    setBuilderImage(drawable);
+                    synchronized (PushFirebaseMessagingService.this) {
+                        intent = notificationIntent;
+                        mBuilder = createNotificationBuilder(put, notificationManager);
+                        setBuilderImage(drawable);
 
-                    setBuilderContent(put, bitmap);
+                        setBuilderContent(put, bitmap);
 
-                    // The current time as the id keeps each notification separate instead of
-                    // replacing the previous one.
-                    notificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
+                        // The current time as the id keeps each notification separate instead of
+                        // replacing the previous one.
+                        notificationManager.notify((int) System.currentTimeMillis(), mBuilder.build());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -489,9 +497,15 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     public Bitmap getBitmapFromUrl(String imageUrl) {
         try {
             HttpURLConnection httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(imageUrl).openConnection());
-            httpURLConnection.setDoInput(true);
-            httpURLConnection.connect();
-            return BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+            try {
+                httpURLConnection.setDoInput(true);
+                httpURLConnection.connect();
+                try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                    return BitmapFactory.decodeStream(inputStream);
+                }
+            } finally {
+                httpURLConnection.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
