@@ -183,6 +183,8 @@ class FIReferralRewardsAdapter(
             MFUtils.setMarginTop(
                 binding.tvAmount, itemView.resources.getDimension(R.dimen._60sdp).toInt()
             )
+            MFUtils.viewGone(listOf(binding.tvReferralStatus, binding.referralAnimation))
+            binding.ivReferralStatus.setImageResource(R.drawable.ic_referral_redeem)
             binding.tvCouponCode.apply {
                 visible(this)
                 text = itemView.context.getString(R.string.view_coupons)
