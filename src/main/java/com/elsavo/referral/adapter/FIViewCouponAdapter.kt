@@ -52,7 +52,7 @@ class FIViewCouponAdapter : RecyclerView.Adapter<FIViewCouponAdapter.ViewHolder>
                         MFUtils.getISODateINddMMMYYYFormat(
                             it
                         )
-                    }}"
+                    } ?: ""}"
 
             // Tapping the coupon code copies it
             binding.tvCouponCode.setOnClickListener {
