@@ -52,9 +52,10 @@ class FIReferralTermsAndConditionBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun setData() {
-        // Reads the terms once. If the view model holds none yet, the list stays empty, because
-        // nothing here observes later updates.
-        fiReferralViewModel.referralTermsAndCondition.value?.content?.content?.let {
+        // Reads the terms once. If the view model holds none yet, the terms passed to newInstance
+        // are used; nothing here observes later updates.
+        (fiReferralViewModel.referralTermsAndCondition.value?.content?.content
+            ?: arguments?.getParcelable<FIReferralTermsAndCondition>("keyResTitle")?.content)?.let {
             fiReferralAdapter?.setData(
                 it,
                 true
