@@ -181,7 +181,7 @@ internal class FIReferralFragment : MFBaseFragment() {
         // stack sheets.
         if (!MFUtils.isBottomSheetAdded(childFragmentManager, tagName)) {
             FIReferralTermsAndConditionBottomSheet.newInstance(termsAndCondition)
-            FIReferralTermsAndConditionBottomSheet().show(childFragmentManager, tagName)
+                .show(childFragmentManager, tagName)
         }
     }
 
