@@ -182,7 +182,7 @@ class FIReferralViewModel : ViewModel() {
                         MFEvent(FINetworkLoadingStatus.Error((result.error).errorMessage()))
                 }
             } catch (e: Exception) {
-                _isLoading.value = MFEvent(FINetworkLoadingStatus.Loading)
+                _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(e.message.orEmpty()))
                 CrashlyticsUtils.logHandledException(e)
             }
         }
