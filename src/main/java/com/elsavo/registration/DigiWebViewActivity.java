@@ -80,8 +80,8 @@ public class DigiWebViewActivity extends FIMainActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setSupportZoom(true);
         webSetting.setAllowFileAccess(true);
-        webSetting.setAllowFileAccessFromFileURLs(true);
-        webSetting.setAllowUniversalAccessFromFileURLs(true);
+        webSetting.setAllowFileAccessFromFileURLs(false);
+        webSetting.setAllowUniversalAccessFromFileURLs(false);
         webSetting.setUseWideViewPort(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
