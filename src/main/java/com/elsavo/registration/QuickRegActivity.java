@@ -354,7 +354,7 @@ public class QuickRegActivity extends FIMainActivity implements UPIIntentFlowRes
             builder.setTitle(getString(R.string.quick_reg_ssl_error));
             builder.setMessage(message);
             builder.setPositiveButton(getString(R.string.continue_caps),
-            (dialogInterface, which) -> proceedSslError(handler, dialogInterface, which));
+            (dialogInterface, which) -> cancelSslError(handler, dialogInterface, which));
             builder.setNegativeButton(getString(R.string.cancel),
             (dialogInterface, which) -> cancelSslError(handler, dialogInterface, which));
             if (!Utils.isFinished(QuickRegActivity.this)) {
