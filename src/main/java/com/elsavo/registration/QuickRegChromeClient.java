@@ -45,6 +45,9 @@ class QuickRegChromeClient extends WebChromeClient {
 			activity.geolocationCallback = callback;
 			activity.geolocationOrigin = origin;
 		}
+		else {
+			callback.invoke(origin, false, false);
+		}
 	}
 
 	/**
@@ -98,13 +101,13 @@ class QuickRegChromeClient extends WebChromeClient {
 					File photoFile = null;
 					try {
 						photoFile = activity.create_image();
-						captureIntent.putExtra("PhotoPath", activity.mCamMessage);
 					} catch (IOException ex) {
 						// Camera capture is left out when the image file can't be created
 					}
 					// Continue if File was successfully created
 					if (photoFile != null) {
 						activity.mCamMessage = "file:" + photoFile.getAbsolutePath();
+						captureIntent.putExtra("PhotoPath", activity.mCamMessage);
 						captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
 					} else {
 						captureIntent = null;
