@@ -413,9 +413,9 @@ public class MFUPIIntentFlowBottomSheetDialogFragment extends BottomSheetDialogF
             //Setting page data
             String upiPaymentAmount = upiPaymentRequestBo.getAmount();
             if (!StringUtils.isStringEmpty(upiPaymentAmount)) {
-                // The amount is parsed as a whole number, and from 100000 upward the bank limit
-                // label is shown.
-                if (Integer.parseInt(upiPaymentAmount) >= 100000) {
+                // The amount is parsed as a decimal with spaces and commas stripped, and from
+                // 100000 upward the bank limit label is shown.
+                if (Double.parseDouble(upiPaymentAmount.replaceAll("[\\s,]", "")) >= 100000) {
                     tvBankTransLimit.setVisibility(View.VISIBLE);
                 }
             }
