@@ -27,6 +27,7 @@ public class UPIAppListingRecyclerViewAdapter extends RecyclerView.Adapter<UPIAp
      */
     private int selectedPosition = -1;
     private Context context;
+    private Picasso picasso;
 
     public UPIAppListingRecyclerViewAdapter(List<UPIRecommendedAppResponse.Data> upiAppInfoList, Context context) {
         this.upiAppInfoList = upiAppInfoList;
@@ -90,11 +91,13 @@ public class UPIAppListingRecyclerViewAdapter extends RecyclerView.Adapter<UPIAp
         UPIRecommendedAppResponse.Data upiAppInfo = upiAppInfoList.get(i);
         holder.tvUPIAppName.setText(upiAppInfo.getAppName());
         // On API 26+ the icon is loaded from the installed app's package
-        Picasso.Builder builder = new Picasso.Builder(context);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.addRequestHandler(new AppIconRequestHandler(context));
+        if (picasso == null) {
+            Picasso.Builder builder = new Picasso.Builder(context);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                builder.addRequestHandler(new AppIconRequestHandler(context));
+            }
+            picasso = builder.build();
         }
-        Picasso picasso = builder.build();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Uri uri = AppIconRequestHandler.getUri(upiAppInfo.getPackageName());
@@ -106,6 +109,15 @@ public class UPIAppListingRecyclerViewAdapter extends RecyclerView.Adapter<UPIAp
         }
         // Set on every bind so that a recycled view does not keep a stale selected state.
         holder.ivUPIAppIcon.setSelected(selectedPosition == i);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (picasso != null) {
+            picasso.shutdown();
+            picasso = null;
+        }
     }
 
     @Override
