@@ -64,7 +64,7 @@ public class UPIIntentFlowNetworkService {
                     }
                     UPIRecommendedAppResponse upiResponse = (UPIRecommendedAppResponse) data;
                     // The body's own code is checked in addition to the call completing.
-                    if (upiResponse.getCode() != 200) {
+                    if (!Integer.valueOf(200).equals(upiResponse.getCode())) {
                         onCallCanceled(apiIndex, null);
                         return;
                     }
@@ -84,6 +84,7 @@ public class UPIIntentFlowNetworkService {
             caller.GET();
         } catch (Exception e) {
             e.getMessage();
+            liveData.postValue(null);
         }
         return liveData;
     }
