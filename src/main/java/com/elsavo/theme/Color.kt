@@ -76,7 +76,7 @@ val mf_Gray = Color(0xFFFBFBFB)
 
 val UNSELECTEDGRAY = Color(0xFFE5E6E6)
 
-val ShadowGrey = Color(0x00000029)
+val ShadowGrey = Color(0x29000000)
 
 val cardGrey = Color(0xFFF6F7FB)
 
@@ -114,7 +114,7 @@ val fi_milk_white_color= Color(0xFFFFFFFF)
 
 val honeydewGreen = Color(0xFFE7FFF3)
 
-val ShadowColour = Color(0x0000001A)
+val ShadowColour = Color(0x1A000000)
 
 val whiteLilac = Color(0xFFF6F7FB)
 
