@@ -576,7 +576,7 @@ val contentTextStyle = TextStyle(
     fontSize = 28.sp,
     fontWeight = FontWeight.Medium,
     fontFamily = elsaVoFontFamily,
-    lineHeight = 16.0.sp,
+    lineHeight = 36.0.sp,
 )
 
 val faqTextStyle = TextStyle(
