@@ -121,8 +121,8 @@ public class SIPForChildrensCalculation extends BaseActivity implements View.OnC
         d_arrOfSpnr_1 = Math.round(Double.parseDouble(sip_result[0]));
 
         // show_amount gets sip_result[1], while show_amount1 gets sip_result[0], the cost labelled
-        // "after N years". Failures in this block are swallowed, so the dialog still opens with
-        // whatever the views held before.
+        // "after N years". Failures in this block are passed on to the caller, so the dialog is
+        // not shown.
         try {
             ((TextView) rlPopUpView.findViewById(R.id.show_amount)).setText(
                     getResources().getString(R.string.Rs) +
@@ -140,7 +140,7 @@ public class SIPForChildrensCalculation extends BaseActivity implements View.OnC
 
             }
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
         }
 
         // Skips showing once the activity is finishing, because its window can no longer host a
