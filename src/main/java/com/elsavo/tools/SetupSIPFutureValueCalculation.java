@@ -81,8 +81,8 @@ public class SetupSIPFutureValueCalculation extends BaseActivity implements View
         }
 
         // Only starting investment and increment are checked before this point. An empty return or
-        // years field throws here and is caught below, and the dialog then opens without a new
-        // answer.
+        // years field throws here and is caught below, and the user is asked for the details
+        // instead of seeing the dialog.
         try {
             my_target_amo = Double.parseDouble(etStartingInvesment.getText().toString());
             no_of_month = Double.parseDouble(etIncrement.getText().toString());
@@ -111,7 +111,9 @@ public class SetupSIPFutureValueCalculation extends BaseActivity implements View
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            e.getMessage();
+            CrashlyticsUtils.logHandledException(e);
+            Utils.showToast(this, getString(R.string.please_enter_the_details_above));
+            return;
         }
 
 
