@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.util.Base64
+import android.webkit.MimeTypeMap
 
 import androidx.core.content.FileProvider
 
@@ -206,8 +207,9 @@ class ComposeFileProvider : FileProvider(){
             }
 
             return try {
-                val out = FileOutputStream(fullPath)
-                smallFile!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                FileOutputStream(fullPath).use { out ->
+                    smallFile!!.compress(Bitmap.CompressFormat.JPEG, imageQuality, out)
+                }
                 fullPath
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
@@ -273,19 +275,24 @@ class ComposeFileProvider : FileProvider(){
             val iStream: InputStream? = contentResolver.openInputStream(contentUri)
             val photoFile = createImageFile(context)
             try {
-                val os: OutputStream = FileOutputStream(photoFile)
-                val buffer = ByteArray(1024)
-                if (iStream != null) {
-                    var read: Int
-                    while (iStream.read(buffer).also { read = it } > 0) {
-                        os.write(buffer, 0, read)
+                FileOutputStream(photoFile).use { os: OutputStream ->
+                    val buffer = ByteArray(1024)
+                    if (iStream != null) {
+                        var read: Int
+                        while (iStream.read(buffer).also { read = it } > 0) {
+                            os.write(buffer, 0, read)
+                        }
                     }
+                    os.flush()
                 }
-                os.flush()
-                os.close()
-                iStream?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    iStream?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
             return photoFile
         }
@@ -318,8 +325,7 @@ class ComposeFileProvider : FileProvider(){
                     val file = File(path)
                     val size = (file.length() + 100).toInt()
                     val bytes = ByteArray(size)
-                    val inputStream = FileInputStream(file)
-                    val read = inputStream.read(bytes)
+                    val read = FileInputStream(file).use { inputStream -> inputStream.read(bytes) }
                     base64 = Base64.encodeToString(bytes, 0, read, Base64.DEFAULT)
                 }
             } catch (e: IOException) {
@@ -364,14 +370,13 @@ class ComposeFileProvider : FileProvider(){
                 }
 
                 // Decode Base64 back to byte array and write it to a file
-                val fos = FileOutputStream(file)
                 val decodedByteArray = Base64.decode(base64, Base64.NO_WRAP)
-                fos.write(decodedByteArray)
-                fos.close()
+                FileOutputStream(file).use { fos -> fos.write(decodedByteArray) }
                 // Registers the written file with DownloadManager so it appears among downloads,
                 // with a notification shown.
                 val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                downloadManager.addCompletedDownload(file.name, file.name, true, file.extension, file.absolutePath, file.length(), true)
+                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase()) ?: "application/octet-stream"
+                downloadManager.addCompletedDownload(file.name, file.name, true, mimeType, file.absolutePath, file.length(), true)
                 file.absolutePath
                 return true
             } catch (e: IOException) {
