@@ -71,9 +71,8 @@ public class UserPrivateData {
     public File writeToSandBox(Context context) {
         deleteTwoWeeksBeforeData();
         Boolean bReturn = Boolean.TRUE;
-        try {
-            FileOutputStream fOut = context.openFileOutput(filename, context.MODE_PRIVATE);
-            OutputStreamWriter osw = new OutputStreamWriter(fOut);
+        try (FileOutputStream fOut = context.openFileOutput(filename, context.MODE_PRIVATE);
+             OutputStreamWriter osw = new OutputStreamWriter(fOut)) {
             Map<String, String> deviceDetails = new HashMap<>();
             deviceDetails.put("OS", "ANDROID");
             deviceDetails.put("OS_VERSION", Build.VERSION.RELEASE);
