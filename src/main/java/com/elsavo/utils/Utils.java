@@ -77,9 +77,9 @@ public class Utils {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         int density = metrics.densityDpi;
-        // dp is cast to int before scaling, so any fraction is lost: 2.5dp at 480 dpi gives 2 *
-        // 3.0 = 6 px. The product is then truncated toward zero.
-        int px = (int) (density / 160.0F * (int) dp);
+        // dp keeps its fraction through scaling: 2.5dp at 480 dpi gives 2.5 * 3.0 = 7.5 px. The
+        // product is then truncated toward zero.
+        int px = (int) (density / 160.0F * dp);
         return px;
     }
 
