@@ -168,12 +168,12 @@ class ImagePicker(private val mActivity: AppCompatActivity, private val requestF
             return outputStream.toByteArray()
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         } finally {
             descriptor?.close()
         }
 
-        // Returned when the read throws IOException. writeFile then stores an empty file and still
-        // reports success.
+        // Not reached: an IOException from the read is rethrown to the caller.
         return byteArrayOf()
     }
 
@@ -250,6 +250,7 @@ class ImagePicker(private val mActivity: AppCompatActivity, private val requestF
     fun processCapturedImage() {
 
         try {
+            if (!::photoFile.isInitialized) return
             val options = BitmapFactory.Options()
             // Decodes at 1/8 of each side. For example, 4000x3000 becomes 500x375 before it is
             // scaled to 816x612.
