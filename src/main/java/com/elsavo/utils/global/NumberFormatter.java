@@ -2,7 +2,9 @@ package com.elsavo.utils.global;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.Format;
+import java.util.Locale;
 
 public class NumberFormatter {
 
@@ -49,7 +51,7 @@ public class NumberFormatter {
         if (bigDecimalVal.equals(new BigDecimal(0))) {
             return "0.00";
         } else {
-            DecimalFormat df = new DecimalFormat("###0.00");
+            DecimalFormat df = new DecimalFormat("###0.00", DecimalFormatSymbols.getInstance(Locale.US));
             String dec = df.format(bigDecimalVal);
             String[] decimalSplit = dec.split("[.]");
             String num = "0";
@@ -96,7 +98,7 @@ public class NumberFormatter {
         if (bigDecima.equals(new BigDecimal(0))) {
             return new BigDecimal(0.00);
         } else {
-            Format formatter = new DecimalFormat("####.00");
+            Format formatter = new DecimalFormat("####.00", DecimalFormatSymbols.getInstance(Locale.US));
             String str = formatter.format(bigDecima);
             return new BigDecimal(str);
         }
@@ -109,7 +111,7 @@ public class NumberFormatter {
             return "0";
         }
 
-        DecimalFormat df = new DecimalFormat("###0.00");
+        DecimalFormat df = new DecimalFormat("###0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String dec = df.format(bigDecimalVal);
         String[] decimalSplit = dec.split("[.]");
         String num = decimalSplit[0];
