@@ -77,6 +77,7 @@ public class FaceAuthenticationActivity extends BaseActivity implements View.OnC
     public Key secretKey = null;
     public Cipher cipher = null;
     public int stateCode = 0, keyOffset = 0;
+    private RequestQueue requestQueue;
 
     public final void initViews() {
         aadhaarEditText = findViewById(R.id.otp_aadhaar);
@@ -366,10 +367,10 @@ public class FaceAuthenticationActivity extends BaseActivity implements View.OnC
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             launchFaceCapture();
         } else {
-            requestCameraPermission();
+            showMessage("Camera permission is required for face capture.");
 
         }
     }
@@ -421,6 +422,12 @@ public class FaceAuthenticationActivity extends BaseActivity implements View.OnC
                                         errorCode = new String(RespData.getString(new String(cipher.doFinal(decode(getResources().getString(R.string.n01ae87ec52edc1b94726f739b2b058bd))))));
                                     } catch (Throwable th) {
                                         th.printStackTrace();
+                                    }
+
+                                    if (status.isEmpty()) {
+                                        dismissProgressFor(FaceAuthenticationActivity.this, progressDialog);
+                                        finishActivityWithResult(FaceAuthenticationActivity.this, getResources().getString(R.string.Somethingwentwrong));
+                                        return;
                                     }
 
                                     if (status.equalsIgnoreCase("0")) {
@@ -478,9 +485,21 @@ public class FaceAuthenticationActivity extends BaseActivity implements View.OnC
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        RequestQueue queue = requestQueue;
         strRequest.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 0f));
         queue.add(strRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     public void showMessageDialog(final String message) {
