@@ -28,6 +28,18 @@ public class GeofenceBroadcastReceiver extends BroadcastReceiver {
         int transition = geofencingEvent.getGeofenceTransition();
         switch (transition) {
             case -1:
+                if (geofencingEvent.hasError()) {
+                    if (!TargetActClient.getInstance().isInitialized()) {
+                        try {
+                            TargetActClient.getInstance().initialize(context, false);
+                            TargetActClient.getInstance().pushEvent("geofence error", jsonObject);
+                        } catch (CompanyIdNotInManifestException e) {
+
+                        }
+                    } else {
+                        TargetActClient.getInstance().pushEvent("geofence error", jsonObject);
+                    }
+                }
                 break;
             default:
 
