@@ -64,12 +64,12 @@ public class InAppHandler {
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN |
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                 WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
-        mContainerLayoutParams.gravity = Gravity.TOP;
+        mContainerLayoutParams.gravity = Gravity.BOTTOM;
         mContainerLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mContainerLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         mContainerLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
         mContainerLayoutParams.format = PixelFormat.TRANSLUCENT;
-        mContainerLayoutParams.verticalMargin = 50;
+        mContainerLayoutParams.y = 50;
 
         FrameLayout container = new FrameLayout(activity);
         container.setMeasureAllChildren(true);
@@ -186,7 +186,7 @@ public class InAppHandler {
                 TargetActClient.getInstance().pushMobileNotifErrorEvent("^mobile notif view error - " + trig_id, "invalid image url or bad image url");
             }
         } catch (JSONException exception) {
-            if (mWindowManager != null && mContainer != null)
+            if (mWindowManager != null && mContainer != null && mContainer.getParent() != null)
                 mWindowManager.removeView(mContainer);
 
             TargetActClient.getInstance().pushMobileNotifErrorEvent("^mobile notif view error - " + trig_id, exception.getMessage());
@@ -610,6 +610,7 @@ public class InAppHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         formatContainer(extras);
@@ -654,7 +655,7 @@ public class InAppHandler {
             TargetActClient.getInstance().pushEvent("^mobile notif click - " + trig_id, customParams);
 
             try {
-                if(!typeofact.equals("1")) {
+                if(typeofact.equals("1")) {
                     TargetActClient.logIfDevel(activity, TAG, "Opening the url " + url);
 
                     Uri uri = Uri.parse(url);
@@ -828,7 +829,7 @@ public class InAppHandler {
                         TargetActClient.getInstance().pushEvent("^mobile notif click - " + viewTrigId, customParams);
 
                         try {
-                            if(!typeOfAct.equals("1")) {
+                            if(typeOfAct.equals("1")) {
                                 TargetActClient.logIfDevel(activity, "WebViewNotifications", "Opening the url " + url);
 
                                 Uri i_uri = Uri.parse(url);
