@@ -1041,8 +1041,11 @@ public class PushHandler {
                     try {
                         InputStream inputStream = FirebasePerfUrlConnection.openStream(new URL(imageUrl));
                         bmpListArray[index] = BitmapFactory.decodeStream(inputStream);
-                        byteCount += bmpListArray[index].getByteCount();
                         inputStream.close();
+                        if (bmpListArray[index] == null) {
+                            throw new IOException("Unable to decode image");
+                        }
+                        byteCount += bmpListArray[index].getByteCount();
                     } catch (MalformedURLException e) {
                         TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
 
@@ -1453,6 +1456,7 @@ public class PushHandler {
                 inputStream = FirebasePerfUrlConnection.openStream((new URL(imgUrl)));
 
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (MalformedURLException e) {
                 TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
 
@@ -1621,7 +1625,7 @@ public class PushHandler {
                 BitmapFactory.decodeResource(pushContext.getResources(), notif_smallIcon));
 
         customNotficationLayout.setInt(R.id.img_custom_small_icon, "setColorFilter", Color.parseColor(notif_color));
-        customNotficationLayout.setInt(R.id.img_custom_small_icon, "setColorFilter", Color.parseColor(notif_color));
+        customNotficationLayoutCollapsed.setInt(R.id.img_custom_small_icon, "setColorFilter", Color.parseColor(notif_color));
 
         customNotficationLayout.setImageViewBitmap(R.id.image_icon_app,
                 BitmapFactory.decodeResource(pushContext.getResources(), notif_largeIcon));
@@ -2067,7 +2071,7 @@ public class PushHandler {
         intent.putExtra("__push_tag",notif_tag);
         intent.putExtra("__nordalia", "true");
         intent.putExtra("image_type", "gif");
-        intent.putExtra("activity", "activity");
+        intent.putExtra("activity", activity);
         intent.putExtra("si_color",notif_color);
         intent.putExtra("kvs", kvs);
         intent.putExtra("typeofaction", typeOfAction);
@@ -2218,6 +2222,7 @@ public class PushHandler {
                 inputStream = FirebasePerfUrlConnection.openStream((new URL(imgUrl)));
 
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
             } catch (MalformedURLException e) {
                 TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
 
@@ -2577,8 +2582,11 @@ public class PushHandler {
                     try {
                         inputStream = FirebasePerfUrlConnection.openStream((new URL(imageUrl)));
                         sliderbmpList[index] = BitmapFactory.decodeStream(inputStream);
-                        byteCount += sliderbmpList[index].getByteCount();
                         inputStream.close();
+                        if (sliderbmpList[index] == null) {
+                            throw new IOException("Unable to decode image");
+                        }
+                        byteCount += sliderbmpList[index].getByteCount();
                     } catch (MalformedURLException e) {
 
                         TargetActClient.logIfDevel(pushContext, "NordaliaClient", "Unable to open URL, MalformedURL", e);
@@ -2626,7 +2634,7 @@ public class PushHandler {
                 sliderNotficationLayout.setViewVisibility(R.id.imagesubtitleopen, View.VISIBLE);
                 sliderNotficationLayout.setTextViewText(R.id.imagesubtitleopen,  jobj.getString("title_open"));
             } else {
-                sliderNotficationLayout.setViewVisibility(R.id.imagesubtitleopen, View.VISIBLE);
+                sliderNotficationLayout.setViewVisibility(R.id.imagesubtitleopen, View.GONE);
             }
 
             sliderNotficationLayout.setImageViewBitmap(R.id.imagenotimiddle1, bmpList.get(trace_id)[Integer.valueOf(selectedImage)]);
@@ -3030,7 +3038,7 @@ public class PushHandler {
             // selects the custom layout. That layout takes its small icon color from
             // custom_si_color, not si_color.
             if (data.containsKey("isCustom") && ((data.get("isCustom") instanceof Integer && data.getInt("isCustom") == 1) ||
-                    (data.getString("isCustom").equalsIgnoreCase("true")))) {
+                    ("true".equalsIgnoreCase(data.getString("isCustom"))))) {
                 sendCustomNormalNotification(
                         data.getString("title"),
                         data.getString("message"),
@@ -3184,7 +3192,7 @@ public class PushHandler {
 
                     gifDecoder.advance();
                     Bitmap bmp = gifDecoder.getNextFrame();
-                    gifNotficationLayout.setImageViewBitmap(R.id.imagegif, bmp);
+                    gifNotficationLayout.setImageViewBitmap(R.id.imagebanner, bmp);
 
                     mBuilder.setVibrate(null);
                     Notification notification = mBuilder.build();
