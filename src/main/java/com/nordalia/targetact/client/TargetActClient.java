@@ -596,7 +596,12 @@ public class TargetActClient {
                 // For types 1 to 3 the image is downloaded on the calling thread before anything
                 // is posted to the UI thread.
                 InputStream input = FirebasePerfUrlConnection.openStream(url);
-                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
 
                 // add the bitmap to a static map
                 String imageKey = String.valueOf(System.currentTimeMillis()) + String.valueOf(new Random().nextInt(10000));
@@ -1071,7 +1076,7 @@ public class TargetActClient {
                                                 JSONArray uniqueIds = new JSONArray(ev.substring(1));
                                                 String uniqueIdsUrl = "";
                                                 for (int i = 0; i < uniqueIds.length(); i++) {
-                                                    uniqueIdsUrl += "&u=" + uniqueIds.get(i);
+                                                    uniqueIdsUrl += "&u=" + Uri.encode(uniqueIds.getString(i));
                                                 }
 
                                                 logIfDevel(appCtxt, "NordaliaClient", "" +
@@ -1624,7 +1629,7 @@ public class TargetActClient {
             // message has a non-empty "_gmg_device_map".
             if (isPaEnabled() && b.getString("_gmg_device_map") != null && new JSONObject(b.getString("_gmg_device_map")).length() > 0) {
                 paDeviceId = PushAmplifyClient.getDeviceId(appCtxt);
-                String device_map = (String) new JSONObject(b.getString("_gmg_device_map")).get(paDeviceId);
+                String device_map = new JSONObject(b.getString("_gmg_device_map")).optString(paDeviceId, null);
                 // No entry for this device means the message is handled directly. Otherwise it is
                 // handled only if the PA side has not already marked it received, and it is marked
                 // first.
@@ -1664,7 +1669,7 @@ public class TargetActClient {
         try {
             if (isPaEnabled() && bundle.getString("_gmg_device_map") != null && new JSONObject(bundle.getString("_gmg_device_map")).length() > 0) {
                 paDeviceId = PushAmplifyClient.getDeviceId(appCtxt);
-                String device_map = (String) new JSONObject(bundle.getString("_gmg_device_map")).get(paDeviceId);
+                String device_map = new JSONObject(bundle.getString("_gmg_device_map")).optString(paDeviceId, null);
                 if (device_map == null || device_map.equalsIgnoreCase("")) {
                     // Handle push message
                     onPushMessageTouchPoint(bundle.containsKey("tp_name") ? bundle.getString("tp_name") : null);
