@@ -147,15 +147,23 @@ public class PushAmplifyClient {
 	/**
 	 * Add an uniqid to the pending recv set
 	 */
-	private static void addToPendingRecv(Context context, String pa_uniqid, String channel) {
-		// Entries are stored as "uniqid:channel:millis:received". Readers split on ":", so uniqid
+	private static void addToPendingRecv(Context context, String pa_uniqid, String channel, String status) {
+		// Entries are stored as "uniqid:channel:millis:status". Readers split on ":", so uniqid
 		// and channel must not contain ":".
 		PushAmplifyUtils.logIfDevel(context, "PushAmplify", "adding '"+pa_uniqid+"' to pending recv");
 		// get set
 		HashSet<String> pendingrecvs = getPendingRecv(context);
+		if("received".equals(status)) {
+			Iterator<String> it = pendingrecvs.iterator();
+			while(it.hasNext()) {
+				if(it.next().startsWith(pa_uniqid + ":" + channel + ":")) {
+					it.remove();
+				}
+			}
+		}
 
 		// append uniqid to set
-		if(pendingrecvs.add(pa_uniqid + ":" + channel + ":" + System.currentTimeMillis() + ":" +  "received")) {
+		if(pendingrecvs.add(pa_uniqid + ":" + channel + ":" + System.currentTimeMillis() + ":" +  status)) {
 			// Written only when the set actually changed.
 			context.getSharedPreferences("__pushamplify", Context.MODE_PRIVATE).edit().putStringSet("pending_markrecved", pendingrecvs).apply();
 		}
@@ -361,19 +369,21 @@ public class PushAmplifyClient {
 		} catch (JSONException e) {
 			PushAmplifyUtils.logIfDevel(context, "PushAmplify", " markreceived " + " JSONEXCEPTION", e);
 		}
+		boolean sent = false;
 		try {
 			if(PushAmplifyUtils.isNetworkAvailable(context)) {
 				String result = PushAmplifyUtils.doHttpPost(getServer(context) + "markrecved", req.toString());
 				PushAmplifyUtils.logIfDevel(context, "PushAmplify", " markreceived " + " result: " + result);
+				sent = true;
 			}
 			PushAmplifyUtils.logIfDevel(context, "PushAmplify", " markreceived " + " No internet");
 			// remember uniqid locally and drop week-old entries
-			addToPendingRecv(context, pa_uniqid, channel);
+			addToPendingRecv(context, pa_uniqid, channel, sent ? "received" : "pending");
 			removeExpiredNotification(context,pa_uniqid, channel);
 
 		} catch (IOException e) {
 			PushAmplifyUtils.logIfDevel(context, "PushAmplify", " markreceived " + " IOException", e);
-			addToPendingRecv(context, pa_uniqid, channel);
+			addToPendingRecv(context, pa_uniqid, channel, "pending");
 		}
 	}
 
@@ -393,10 +403,10 @@ public class PushAmplifyClient {
 	 */
 	private static void removeExpiredNotification(Context context,String pa_uniqid, String channel) {
 		// Rebuilds the whole set. pa_uniqid and channel are used only for logging. Kept entries
-		// are rewritten as "uniqid:channel:millis" without the flag field, which later reads as
-		// "received".
+		// are rewritten as "uniqid:channel:millis:status", keeping their flag field.
 		PushAmplifyUtils.logIfDevel(context, "PushAmplify", "removing '"+pa_uniqid+"' from pending recv");
 		HashMap<String, Long> pendingrecvs = getPendingRecvMapWithTime(context);
+		HashMap<String, String> flags = getPendingRecvMapWithReceivedFlag(context);
 		HashSet<String> newrecvs = new HashSet<String> ();
 
 		Iterator iterator = pendingrecvs.keySet().iterator();
@@ -405,7 +415,7 @@ public class PushAmplifyClient {
 			Object key = iterator.next();
 			// 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, one week.
 			if (System.currentTimeMillis() - (long) pendingrecvs.get(key) < 7 * 24 * 60 * 60 * 1000L) {
-				newrecvs.add(key.toString()+":"+pendingrecvs.get(key));
+				newrecvs.add(key.toString()+":"+pendingrecvs.get(key)+":"+flags.get(key));
 			} else {
 				PushAmplifyUtils.logIfDevel(context, "PushAmplify", "Pending Notification removed "+key.toString()+":"+pendingrecvs.get(key));
 			}
