@@ -20,6 +20,8 @@ import androidx.camera.core.resolutionselector.ResolutionStrategy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 import com.torvenor.digioimageprocess.compressor.TorvenorCompressor
 import com.torvenor.kyc_ml.R
@@ -80,6 +82,9 @@ class TorvenorCameraXHelper private constructor(builder: Builder) {
         this.contourMode = builder.contourMode
         this.classificationMode = builder.classificationMode
         this.performanceMode = builder.performanceMode
+        mActivity?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) cameraExecutor.shutdown()
+        })
 
         // The Builder must supply an activity, or construction throws here.
         PreferenceUtils.setCameraLiveportEnabled(
@@ -303,7 +308,8 @@ class TorvenorCameraXHelper private constructor(builder: Builder) {
         // Each capture gets a new file, replacing the previous path.
         outputDirectory = getOutputMediaFile()
         val imageCapture = imageCapture ?: return
-        val outputOptions = ImageCapture.OutputFileOptions.Builder(outputDirectory!!).setMetadata(
+        val outputFile = outputDirectory ?: return onImageCapturedFailed("Failed to create image file")
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(outputFile).setMetadata(
                 ImageCapture.Metadata().apply {
                     // Front-camera shots are saved mirrored so they match the preview.
                     isReversedHorizontal = cameraId == CameraSelector.LENS_FACING_FRONT
@@ -320,7 +326,7 @@ class TorvenorCameraXHelper private constructor(builder: Builder) {
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
                     output.savedUri?.let {
                         saveBitmap(it)
-                    } ?: onImageCapturedFailed("Failed to get image")
+                    } ?: return onImageCapturedFailed("Failed to get image")
                     // If compression throws, the uncompressed file stays as the result.
                     try {
                         outputDirectory =
