@@ -11,8 +11,8 @@ import com.google.gson.Gson
 
 // Touches a class of each required dependency; returns true when one of them is missing
 fun isDependencyForKycMlNeededImported(): Boolean {
-    // Each reference forces its class to load, and a missing one throws ClassNotFoundException,
-    // reported as true.
+    // Each reference forces its class to load, and a missing one throws ClassNotFoundException
+    // or NoClassDefFoundError, reported as true.
     return try {
         PermissionsActivity.NONE_CODE
         // Loaded by name, so no compile-time reference to that library is needed.
@@ -26,6 +26,8 @@ fun isDependencyForKycMlNeededImported(): Boolean {
         ProcessCameraProvider.Companion
         false
     } catch (e:ClassNotFoundException) {
+        true
+    } catch (e:NoClassDefFoundError) {
         true
     }
 }
