@@ -16,8 +16,7 @@ class TorvenorRoundBorderView @JvmOverloads constructor(
     View(context, null) {
 
     /**
-     * Fraction of the view width or height that the frame spans; becomes 0.9 once a rectangle is
-     * drawn.
+     * Fraction of the view width or height that the frame spans; 0.9 while a rectangle is drawn.
      */
     private var mFrameSize: Float = 0.75f
 
@@ -81,7 +80,7 @@ class TorvenorRoundBorderView @JvmOverloads constructor(
             //宽高比值
             val ratio = width.toFloat() / height.toFloat()
             val standardRatio = if (isDrawRectangle) 1.0f else 1.6f
-            mFrameSize =  if (isDrawRectangle) 0.9f else  mFrameSize
+            mFrameSize =  if (isDrawRectangle) 0.9f else  0.75f
             // Fit the frame's aspect ratio inside the view. Example 1080x1920 in card mode: 0.5625
             // <= 1.6, width 810, height round(810/1.6) = 506.
             if (ratio <= standardRatio) {
