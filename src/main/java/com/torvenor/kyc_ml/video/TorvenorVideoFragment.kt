@@ -95,7 +95,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
     private var preFaceDetectMessageOne : String? = null
     private var preFaceDetectMessageTwo : String? = null
     /**
-     * Set by back press or the first stop tap, and cleared after 3 s. While it is set, a finished
+     * Set by back press or the first stop tap, and cleared after 3 s or once the camera is rebuilt. While it is set, a finished
      * clip restarts the camera instead of going to preview.
      */
     private var doubleBackToExitPressedOnce : Boolean = false
@@ -152,7 +152,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
                 // rebuilds the camera. The activity is closed with 1002 only when nothing was
                 // recording.
                 isEnabled = true
-                recording?.stop()
+                if (isRecording) stopVideoRecording()
                 doubleBackToExitPressedOnce = true
                 if(isRecording == false) {
                     close(1002, "User cancelled video capture", 1002, "")
@@ -391,7 +391,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
         } else {
             graphicOverlay.clear()
             // isFaceDetected is only ever set here, so this block runs at most once per fragment
-            // instance. Later frames with faces only clear the overlay.
+            // instance. Later frames with faces restore the button live for the current state.
             if (faces.isNotEmpty() && !isFaceDetected) {
                 isFaceDetected = true
 
@@ -402,7 +402,8 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
             videoFragmentBinding.torvenorLnrError.visibility = View.GONE
             videoFragmentBinding.fabstopVideo.visibility = View.GONE
             setInstructions()
-            }
+            } else if (isRecording) videoFragmentBinding.fabstopVideo.visibility = View.VISIBLE
+            else videoFragmentBinding.fabRecordVideo.visibility = View.VISIBLE
         }
     }
     private fun setInstructions() {
@@ -455,6 +456,8 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
                 )
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            close(1002, e.message.toString(), 1002, "")
         }
     }
 
@@ -519,6 +522,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
                                    .commit()
                            } else {
                                initVideoRecorder()
+                               resetDoubleBackPress()
                            }
                        }
                         else {
@@ -577,7 +581,7 @@ class TorvenorVideoFragment : BaseFragment(R.layout.torvenor_ml_video_frag_layou
         videoFragmentBinding.chronometer.visibility = View.VISIBLE
         videoFragmentBinding.txtChronometerTotal.visibility = View.VISIBLE
         // Shows the limit as a total, for example "/00:10" for threshold 10.
-        videoFragmentBinding.txtChronometerTotal.text = "/00:$threshold"
+        videoFragmentBinding.txtChronometerTotal.text = "/%02d:%02d".format(threshold / 60, threshold % 60)
         videoFragmentBinding.chronometer.base = SystemClock.elapsedRealtime()
         videoFragmentBinding.chronometer.start()
         videoFragmentBinding.chronometer.onChronometerTickListener =
