@@ -48,6 +48,7 @@ class TorvenorVideoPreviewFragment : Fragment() {
                 isEnabled = true
 
                 // Handle behaviour on back press
+                stopProgress()
                 val currentActivity = requireActivity()
                 // Back does the same as retake: a fresh recording screen replaces this preview.
                 currentActivity.supportFragmentManager.beginTransaction()
@@ -55,7 +56,7 @@ class TorvenorVideoPreviewFragment : Fragment() {
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(
-            activity, onBackPressedCallback!!
+            viewLifecycleOwner, onBackPressedCallback!!
         )
         return torvenorPreviewVideoBinding.root
     }
@@ -183,6 +184,6 @@ class TorvenorVideoPreviewFragment : Fragment() {
     }
 
     private fun stopProgress() {
-        handler.removeCallbacksAndMessages(null)
+        if (::handler.isInitialized) handler.removeCallbacksAndMessages(null)
     }
 }
