@@ -47,6 +47,7 @@ class MlCameraWorkflowFragment : Fragment() {
     private var imageBitmap: Bitmap? = null
     private var outputDirectory: File? = null
     private var storageSelectionDialog: AlertDialog? = null
+    private var flowStarted: Boolean = false
 
     private var isFrontCamera: Boolean = true
     private var mediaPath: File? = null
@@ -278,12 +279,18 @@ class MlCameraWorkflowFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        startCameraEvent()
+        if (!flowStarted) {
+            flowStarted = true
+            startCameraEvent()
+        }
     }
 
     override fun onStop() {
         // The dialog is dismissed so its window isn't left attached when the fragment stops.
         // onResume builds a new one.
+        if (storageSelectionDialog?.isShowing == true) {
+            flowStarted = false
+        }
         storageSelectionDialog?.dismiss()
         super.onStop()
     }
@@ -317,7 +324,11 @@ class MlCameraWorkflowFragment : Fragment() {
                         activityResult.resultCode, activityResult.data
                     )?.get(0)
                     mlCameraWorkFlowViewModel.mediaUri = uri ?: return
-                    cropImage()
+                    if (isImage) {
+                        cropImage()
+                    } else {
+                        finishActivityWithData()
+                    }
                 } else {
                     close(
                         1002,
@@ -331,14 +342,16 @@ class MlCameraWorkflowFragment : Fragment() {
         }
 
         @JvmStatic fun onCropResult(fragment: MlCameraWorkflowFragment, result: ActivityResult) {
-            // A non-OK crop result is ignored here, so nothing is returned and the activity stays
-            // open.
+            // A non-OK crop result returns nothing here; the flow starts again when the fragment
+            // resumes.
             val cropResult = CropImage.getActivityResult(result.data)
             if (result.resultCode == Activity.RESULT_OK) {
                 with(fragment) {
                     mlCameraWorkFlowViewModel.mediaUri = cropResult.uri
                     compressImage()
                 }
+            } else {
+                fragment.flowStarted = false
             }
         }
 
