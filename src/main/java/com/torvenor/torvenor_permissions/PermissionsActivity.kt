@@ -125,14 +125,24 @@ class PermissionsActivity : AppCompatActivity() {
         messageText.text = "This app needs $message permission to perform some features. Allow?"
         val allowButton = rationaleView.findViewById<Button>(R.id.buttonAllow)
         val denyButton = rationaleView.findViewById<Button>(R.id.buttonDeny)
-        allowButton.setOnClickListener { onRationaleResponse(true) }
-        denyButton.setOnClickListener { onRationaleResponse(false) }
         val builder = AlertDialog.Builder(this)
         builder.setView(rationaleView)
-        builder
+        val dialog = builder
             .setTitle("Permissions request")
             .create()
-            .show()
+        allowButton.setOnClickListener {
+            if (dialog.isShowing) {
+                dialog.dismiss()
+                onRationaleResponse(true)
+            }
+        }
+        denyButton.setOnClickListener {
+            if (dialog.isShowing) {
+                dialog.dismiss()
+                onRationaleResponse(false)
+            }
+        }
+        dialog.show()
     }
 
     // Request a permission at the given index.
@@ -155,9 +165,10 @@ class PermissionsActivity : AppCompatActivity() {
             val failed = permissionResults.filterValues { !it }.keys.toList()
             if (failed.size > 0) {
                 var errorMsg = ""
-                // The location message wins whenever a location permission was in the list, even
-                // if only camera or audio failed.
-                if (containsLocationPerms) {
+                // The location message wins whenever a location permission failed, then camera,
+                // then audio.
+                if (failed.contains(Manifest.permission.ACCESS_COARSE_LOCATION) ||
+                    failed.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     errorMsg = "Please allow coarse and fine location permission"
                 } else if (failed.contains(Manifest.permission.CAMERA)) {
                     errorMsg = "Please allow camera permission"
@@ -214,6 +225,8 @@ class PermissionsActivity : AppCompatActivity() {
                     }
                     if (intentSenderRequest != null) {
                         settingsResultLauncher.launch(intentSenderRequest)
+                    } else {
+                        finishWithoutLocationSettings()
                     }
                 } catch (e: IntentSender.SendIntentException) {
                     val perms = permissionResults.toMutableMap()
@@ -223,7 +236,18 @@ class PermissionsActivity : AppCompatActivity() {
                     setResult(NONE_CODE, intent)
                     finish()
                 }
+            } else {
+                finishWithoutLocationSettings()
             }
         }
+    }
+
+    private fun finishWithoutLocationSettings() {
+        val perms = permissionResults.toMutableMap()
+        perms["LocationSettings"] = false
+        val intent = Intent()
+        intent.putExtra("permissions", perms.toString())
+        setResult(NONE_CODE, intent)
+        finish()
     }
 }
