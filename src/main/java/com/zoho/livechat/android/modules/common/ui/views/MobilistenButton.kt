@@ -27,6 +27,8 @@ internal class MobilistenButton : MaterialButton {
                 } else {
                     DeviceConfig.getRegularFont()
                 }
+        textStylesAttributes?.recycle()
+        textStylesAttributes = null
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super (
