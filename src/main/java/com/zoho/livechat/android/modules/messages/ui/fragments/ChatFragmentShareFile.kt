@@ -75,6 +75,7 @@ internal suspend fun ChatFragment.shareFileInBackground(file:File?,messageTime:L
             val metaTime =
                 time2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) as String?
             duration = metaTime?.toLongOrNull() ?: -1
+            time2.release()
             // Duration is in milliseconds. For example, 125000 gives "02:05". Minutes are not
             // capped, so 3725000 gives "62:05".
             if (duration != -1L) {
