@@ -14,6 +14,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import `in`.torvenor.sdk.gateway.event.model.GatewayEvent
 import `in`.torvenor.sdk.gateway.interfaces.TorvenorSuccessFailureInterface
@@ -30,6 +32,7 @@ class Torvenor {
     private var torvenorActivityIntent: Intent? = null
     private var torvenorSuccessFailureInterfaceWeakRef: WeakReference<TorvenorSuccessFailureInterface>? = null
     private var torvenorActivityLauncher: ActivityResultLauncher<Intent>? = null
+    private var receiverRegisteredContext: Context? = null
 
     /**
      * Events reach only the weakly held listener and are dropped once it has been collected.
@@ -141,6 +144,7 @@ class Torvenor {
         // Only the broadcast receiver uses this weak reference; the result callback keeps a strong
         // reference through the launcher.
         this.torvenorSuccessFailureInterfaceWeakRef = WeakReference(torvenorSuccessFailureInterface)
+        receiverRegisteredContext?.unregisterReceiver(eventBroadcastReceiver)
         // Not exported, so only broadcasts from this app are received.
         ContextCompat.registerReceiver(
             activity,
@@ -148,6 +152,15 @@ class Torvenor {
             IntentFilter("in.torvenor.sdk.gateway.event"),
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
+        receiverRegisteredContext = activity
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                if (receiverRegisteredContext === activity) {
+                    activity.unregisterReceiver(eventBroadcastReceiver)
+                    receiverRegisteredContext = null
+                }
+            }
+        })
 
 
         initLauncher(activity, torvenorSuccessFailureInterface)
