@@ -35,5 +35,7 @@ class TorvenorException : Exception {
         this.message = message
     }
 
-    constructor(message: String?) : super(message)
+    constructor(message: String?) : super(message) {
+        this.message = message
+    }
 }
