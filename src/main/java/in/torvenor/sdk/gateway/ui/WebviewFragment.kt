@@ -166,8 +166,9 @@ open class WebviewFragment : BaseFragment(R.layout.webview), WebViewCallback, Do
                         activityResult.data?.data?.let { uri ->
                             val outputStream: OutputStream? =
                                 requireContext().contentResolver?.openOutputStream(uri)
-                            outputStream?.write(FileInputStream(viewModel.downloadedFile).readBytes())
-                            outputStream?.close()
+                            outputStream?.use { stream ->
+                                FileInputStream(viewModel.downloadedFile).use { stream.write(it.readBytes()) }
+                            }
                         }
                     }
                 } catch (e: Exception) {
@@ -255,6 +256,7 @@ open class WebviewFragment : BaseFragment(R.layout.webview), WebViewCallback, Do
                         Intent().also {
                             it.action = "in.torvenor.sdk.gateway.event"
                             it.putExtra("updateGatewayEvent", gatewayEvent)
+                            it.setPackage(activity?.packageName)
                             activity?.sendBroadcast(it)
                         }
                     }
@@ -837,6 +839,7 @@ open class WebviewFragment : BaseFragment(R.layout.webview), WebViewCallback, Do
                 val gatewayEvent = GatewayEvent(eventJson)
                 intent.action = "in.torvenor.sdk.gateway.event"
                 intent.putExtra("updateGatewayEvent", gatewayEvent.toString())
+                intent.setPackage(requireActivity().packageName)
                 requireActivity().sendBroadcast(intent)
 
                 viewModel.filePathCallback?.onReceiveValue(arrayOf())
