@@ -319,10 +319,10 @@ internal class WebViewModel : ViewModel() {
 
         val hashMap = HashMap<String, String>()
         if (!TextUtils.isEmpty(config.logo)) {
-            hashMap["logo"] = config.logo!!
+            hashMap["logo"] = URLEncoder.encode(config.logo!!, StandardCharsets.UTF_8.toString())
         }
         if (!TextUtils.isEmpty(torvenorViewModel.tokenId)) {
-            hashMap["token_id"] = torvenorViewModel.tokenId!!
+            hashMap["token_id"] = URLEncoder.encode(torvenorViewModel.tokenId!!, StandardCharsets.UTF_8.toString())
         }
         if (config.serviceMode === TorvenorServiceMode.FP) {
             hashMap["method"] = "biometric"
@@ -399,7 +399,7 @@ internal class WebViewModel : ViewModel() {
         if (torvenorViewModel.additionalData != null && torvenorViewModel.additionalData!!.size > 0) {
             for (entry in torvenorViewModel.additionalData!!.entries) {
                 val key = entry.key
-                val value = entry.value
+                val value = URLEncoder.encode(entry.value, StandardCharsets.UTF_8.toString())
                 if (key.startsWith("dg_")) {
                     hashMap[key.substring(3)] = value
                 } else {
