@@ -2,9 +2,11 @@ package unnamed
 
 import android.Manifest
 import android.app.DownloadManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
@@ -32,20 +34,26 @@ object NotificationHelper {
         // Set the notification content based on success or failure
         if (isSuccess) {
             builder.setContentText("API call was successful")
-            Intent(DownloadManager.ACTION_VIEW_DOWNLOADS)
-                .setAction("ACTION_API_SUCCESS")
+            builder.setContentIntent(
+                PendingIntent.getActivity(
+                    context,
+                    0,
+                    Intent(DownloadManager.ACTION_VIEW_DOWNLOADS),
+                    PendingIntent.FLAG_IMMUTABLE
+                )
+            )
         } else {
             builder.setContentText("API call failed")
         }
 
         // Check for notification permission
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED) {
             // The fixed id 123 makes each call replace the previous notification instead of adding
-            // another. Without the POST_NOTIFICATIONS grant, nothing is posted and no error is
-            // raised.
+            // another. On Android 13 and later, without the POST_NOTIFICATIONS grant, nothing is
+            // posted and no error is raised.
             notificationManager.notify(123, builder.build())
         }
     }
