@@ -11,7 +11,7 @@ class FIFileDownloader(context: Context) {
         context.getSystemService(DownloadManager::class.java) as DownloadManager
 
     /**
-     * Blocks the calling thread until a status is final, and returns false on both success and
+     * Blocks the calling thread until a status is final, and returns true on success and false on
      * failure.
      */
     fun downloadFile(url: String, fileName: String, headers: Map<String, String>): Boolean {
@@ -50,7 +50,7 @@ class FIFileDownloader(context: Context) {
                 when (status) {
                     DownloadManager.STATUS_SUCCESSFUL -> {
                         cursor.close()
-                        return false
+                        return true
                     }
                     DownloadManager.STATUS_FAILED -> {
                         cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON))
