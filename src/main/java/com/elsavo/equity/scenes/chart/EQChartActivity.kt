@@ -141,7 +141,7 @@ class EQChartActivity : FIMainActivity() {
                 builder.setMessage(errorMsg)
                 builder.setPositiveButton(
                     context.getString(R.string.continue_)
-                ) { _, _ -> handler?.proceed() }
+                ) { _, _ -> handler?.cancel() }
                 builder.setNegativeButton(
                     context.getString(R.string.cancel_title_case)
                 ) { _, _ -> handler?.cancel() }
