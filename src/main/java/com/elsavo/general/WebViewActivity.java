@@ -279,7 +279,7 @@ public class WebViewActivity extends BaseActivity implements OtpVerifyListener {
                                 .setPositiveButton(R.string.continue_, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog, final int id) {
-                                        handler.proceed();
+                                        handler.cancel();
                                     }
                                 })
                                 .setNegativeButton(R.string.skip, new DialogInterface.OnClickListener() {
