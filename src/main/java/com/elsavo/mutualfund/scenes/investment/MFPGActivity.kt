@@ -128,7 +128,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
             builder.setTitle(context.getString(R.string.mf_ssl_error))
             builder.setMessage(message)
             val positiveButtonClickListener =
-                    DialogInterface.OnClickListener { dialog, which -> handler.proceed() }
+                    DialogInterface.OnClickListener { dialog, which -> handler.cancel() }
             val negativeButtonClickListener =
                     DialogInterface.OnClickListener { dialog, which -> handler.cancel() }
             builder.setPositiveButton(context.getString(R.string.continue_), positiveButtonClickListener)
