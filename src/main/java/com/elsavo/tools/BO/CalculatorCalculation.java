@@ -6,7 +6,9 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Calculator formulas. Rates come in as annual percentages unless a method says otherwise.
@@ -91,9 +93,9 @@ public class CalculatorCalculation {
         // result non-finite.
         double ipmt = fv * N1 / D2;
 
-        // Always two decimals with no grouping. The decimal separator follows the default locale.
+        // Always two decimals with no grouping and a dot, whatever the default locale.
         String pattern = "#.00";
-        DecimalFormat myFormatter = new DecimalFormat(pattern);
+        DecimalFormat myFormatter = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
 
         Double ipmt_final = (double) Math.round(ipmt);
 
@@ -118,7 +120,7 @@ public class CalculatorCalculation {
         double ipmt = fv * N1 / D2;
 
         String pattern = "#.00";
-        DecimalFormat myFormatter = new DecimalFormat(pattern);
+        DecimalFormat myFormatter = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
 
         Double ipmt_final = (double) Math.round(ipmt);
 
