@@ -293,13 +293,6 @@ public class RetirementCalculationActivity extends BaseActivity implements Group
 
         }
 
-        // The dialog is shown only while Utils.isFinished reports false for this activity; the
-        // results are still computed and written to the text views either way.
-        if (!Utils.isFinished(this)) {
-            dialog.show();
-            addToDialogDismisser(dialog);
-        }
-
         // Apart from the monthly expense, which is checked in onClick, these texts always come
         // from the option arrays, so they parse as numbers.
         final String strMonthlyExpences = String.valueOf(btnSpnrMonthlyExpense.getText());
@@ -349,6 +342,13 @@ public class RetirementCalculationActivity extends BaseActivity implements Group
             tvPeriodAvailableToBuild.setText("" + numberFormatter.getZeroBigDecimalRupees((BigDecimal) array.get(5)));
         } catch (Exception e) {
 
+        }
+
+        // The dialog is shown only while Utils.isFinished reports false for this activity; the
+        // results are still computed and written to the text views either way.
+        if (!Utils.isFinished(this)) {
+            dialog.show();
+            addToDialogDismisser(dialog);
         }
 
 
