@@ -79,7 +79,9 @@ public class TimerNotificationService extends Service {
                 try {
                     URL aURL = new URL(bigpicurl);
                     InputStream input = FirebasePerfUrlConnection.openStream(aURL);
-                    return BitmapFactory.decodeStream(input);
+                    Bitmap bitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    return bitmap;
                 } catch (MalformedURLException e1) {
 
                     TargetActClient.logIfDevel(getApplicationContext(), "NordaliaClient", "Unable to open URL, MalformedURL",e1);
