@@ -304,6 +304,10 @@ class ProductsTest {
         calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
         assertEquals(calc.getString(R.string.please_enter_the_details_above), ShadowToast.getTextOfLatestToast())
         calc.findViewById<EditText>(R.id.et_increment)!!.setText("500")
+        // without the expected return and the years it asks again and opens no answer
+        val before = ShadowDialog.getLatestDialog()
+        calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
+        assertTrue("no answer", ShadowDialog.getLatestDialog() === before)
         calc.findViewById<EditText>(R.id.et_expected_returns_percent)!!.setText("12")
         calc.findViewById<EditText>(R.id.et_noofmonths_sip_setup)!!.setText("3")
         calc.findViewById<View>(R.id.btn_calculate)!!.performClick()
