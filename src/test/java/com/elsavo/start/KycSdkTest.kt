@@ -115,6 +115,8 @@ class KycSdkTest {
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
             settle(5_000)
             assertTrue(run.launched.contains(PermissionsActivity::class.java))
+            // back from the permission screen, the question is not asked again
+            assertTrue("asked again", ShadowDialog.getShownDialogs().none { it.isShowing })
 
             // the device's camera app takes the picture into the file the app shares for it (its provider's "cache" path)
             val shot = generateSequence { shadowOf(camera).nextStartedActivityForResult }.last { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
