@@ -51,13 +51,7 @@ class PermissionsActivity : AppCompatActivity() {
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
-                val perms = permissionResults.toMutableMap()
-                perms["LocationSettings"] = false
-                val intent = Intent()
-                intent.putExtra("permissions", perms.toString())
-                // NONE_CODE is 0, the same value as Activity.RESULT_CANCELED.
-                setResult(NONE_CODE, intent)
-                finish()
+                finishWithoutLocationSettings()
             }
         }
 
@@ -229,12 +223,7 @@ class PermissionsActivity : AppCompatActivity() {
                         finishWithoutLocationSettings()
                     }
                 } catch (e: IntentSender.SendIntentException) {
-                    val perms = permissionResults.toMutableMap()
-                    perms["LocationSettings"] = false
-                    val intent = Intent()
-                    intent.putExtra("permissions", perms.toString())
-                    setResult(NONE_CODE, intent)
-                    finish()
+                    finishWithoutLocationSettings()
                 }
             } else {
                 finishWithoutLocationSettings()
@@ -247,6 +236,7 @@ class PermissionsActivity : AppCompatActivity() {
         perms["LocationSettings"] = false
         val intent = Intent()
         intent.putExtra("permissions", perms.toString())
+        // NONE_CODE is 0, the same value as Activity.RESULT_CANCELED.
         setResult(NONE_CODE, intent)
         finish()
     }

@@ -172,9 +172,6 @@ class ImagePicker(private val mActivity: AppCompatActivity, private val requestF
         } finally {
             descriptor?.close()
         }
-
-        // Not reached: an IOException from the read is rethrown to the caller.
-        return byteArrayOf()
     }
 
     /**
