@@ -1008,15 +1008,14 @@ class MFCurrentSIPDetailFragment : Fragment(), ShowHideLoader, OtpVerifyListener
         currentSIPViewModel.checkISOTPFlowEnabledForSIPEdit(MFConstants.SIP_OTI)
 
     /**
-     * A request is built only when both the folio/holding id and its id type are present. The
-     * casts assume a String and an FIOtpIDType. A null result makes proceedForOTPEnabledFlow do
-     * nothing.
+     * A request is built only when both the folio/holding id and its id type are present. A null
+     * result makes proceedForOTPEnabledFlow do nothing.
      */
     private fun getMFOtpRequest(): MFOtpRequest? {
         return currentSIPViewModel.getFromSchemeFolioIdOrHPID().first?.let { folioIdOrHPID ->
             currentSIPViewModel.getFromSchemeFolioIdOrHPID().second?.let { idType ->
                 MFOtpRequest(
-                    FIOtpType.MobileAndEmail, folioIdOrHPID as String, idType as FIOtpIDType, MFConstants.SIP_OTI
+                    FIOtpType.MobileAndEmail, folioIdOrHPID, idType, MFConstants.SIP_OTI
                 )
             }
         }
