@@ -54,21 +54,21 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
 
                 // All three requests run at the same time, so the wait is only as long as the
                 // slowest one. An exception from any await is handled in the catch below.
-                val d1 = async { IsActionNeededAuthorization(this@MutualFundMainViewModel, authorizationRequest, selectedHoldingProfile)() }
-                val d2 = async { IsActionNeededPending(this@MutualFundMainViewModel, authorizationRequest, selectedHoldingProfile)() }
-                val d3 = async { IsActionNeededTransactions(this@MutualFundMainViewModel, holdingProfileId)() }
+                val authorizationCall = async { IsActionNeededAuthorization(this@MutualFundMainViewModel, authorizationRequest, selectedHoldingProfile)() }
+                val pendingCall = async { IsActionNeededPending(this@MutualFundMainViewModel, authorizationRequest, selectedHoldingProfile)() }
+                val transactionsCall = async { IsActionNeededTransactions(this@MutualFundMainViewModel, holdingProfileId)() }
 
-                val result1 = d1.await()
-                val result = d2.await()
-                val transaction = d3.await()
+                val authorizationResult = authorizationCall.await()
+                val pendingResult = pendingCall.await()
+                val transaction = transactionsCall.await()
 
                 // The count is only published when the authorization call succeeded
-                if (result1 is MFResult.Success) {
+                if (authorizationResult is MFResult.Success) {
                     // The pending items add to the count only when that call also succeeded. For
                     // example, 2 SIPs and 1 redemption plus 3 pending transactions publish 6.
                     var total = 0
-                    if (result1 is MFResult.Success) {
-                        val response = (result1 as MFResult.Success<MFSystematicPlanConfirmation>).data
+                    if (authorizationResult is MFResult.Success) {
+                        val response = (authorizationResult as MFResult.Success<MFSystematicPlanConfirmation>).data
                         with(response) {
                             if (portfolioSips.isNotEmpty()) total += portfolioSips.size
                             if (sips.isNotEmpty()) total += sips.size
@@ -78,8 +78,8 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
                             if (switches.isNotEmpty()) total += switches.size
                         }
                     }
-                    if (result is MFResult.Success) {
-                        val response = (result as MFResult.Success<MFAllPendingPaymentScheme>).data
+                    if (pendingResult is MFResult.Success) {
+                        val response = (pendingResult as MFResult.Success<MFAllPendingPaymentScheme>).data
                         with(response) {
                             if(transactions.isNotEmpty()) total += transactions.size
                             if(alertSips.isNotEmpty()) total += alertSips.size
