@@ -4,8 +4,6 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.elsavo.mutualfund.common.MFResult
-import com.elsavo.mutualfund.services.model.MFAllPendingPaymentScheme
-import com.elsavo.mutualfund.services.model.MFSystematicPlanConfirmation
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.network.request.MFAuthorizationRequest
 import com.elsavo.utils.CrashlyticsUtils
@@ -68,7 +66,7 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
                     // example, 2 SIPs and 1 redemption plus 3 pending transactions publish 6.
                     var total = 0
                     if (authorizationResult is MFResult.Success) {
-                        val response = (authorizationResult as MFResult.Success<MFSystematicPlanConfirmation>).data
+                        val response = authorizationResult.data
                         with(response) {
                             if (portfolioSips.isNotEmpty()) total += portfolioSips.size
                             if (sips.isNotEmpty()) total += sips.size
@@ -79,7 +77,7 @@ class MutualFundMainViewModel(application: Application) : AndroidViewModel(appli
                         }
                     }
                     if (pendingResult is MFResult.Success) {
-                        val response = (pendingResult as MFResult.Success<MFAllPendingPaymentScheme>).data
+                        val response = pendingResult.data
                         with(response) {
                             if(transactions.isNotEmpty()) total += transactions.size
                             if(alertSips.isNotEmpty()) total += alertSips.size
