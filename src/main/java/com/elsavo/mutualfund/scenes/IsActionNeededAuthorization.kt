@@ -7,7 +7,7 @@ import com.elsavo.mutualfund.services.network.request.MFAuthorizationRequest
 
 internal class IsActionNeededAuthorization(
     private val viewModel: MutualFundMainViewModel,
-    private val mfAuthorzationRequest: MFAuthorizationRequest,
+    private val authorizationRequest: MFAuthorizationRequest,
     private val selectedHoldingProfile: String
 ) {
     /**
@@ -16,7 +16,7 @@ internal class IsActionNeededAuthorization(
      */
     suspend operator fun invoke(): MFResult<MFSystematicPlanConfirmation, MFNetworkError> {
         return viewModel.repository.getAuthorizations(
-            mfAuthorzationRequest,
+            authorizationRequest,
             selectedHoldingProfile
         )
     }

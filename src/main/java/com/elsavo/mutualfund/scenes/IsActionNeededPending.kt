@@ -7,7 +7,7 @@ import com.elsavo.mutualfund.services.network.request.MFAuthorizationRequest
 
 internal class IsActionNeededPending(
     private val viewModel: MutualFundMainViewModel,
-    private val mfAuthorzationRequest: MFAuthorizationRequest,
+    private val authorizationRequest: MFAuthorizationRequest,
     private val selectedHoldingProfile: String
 ) {
     /**
@@ -16,7 +16,7 @@ internal class IsActionNeededPending(
      */
     suspend operator fun invoke(): MFResult<MFAllPendingPaymentScheme, MFNetworkError> {
         return viewModel.repository.getIndividualPendingPayments(
-            mfAuthorzationRequest,
+            authorizationRequest,
             selectedHoldingProfile
         )
     }
