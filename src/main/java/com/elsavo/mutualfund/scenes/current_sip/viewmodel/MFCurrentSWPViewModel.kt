@@ -14,7 +14,6 @@ import com.elsavo.mutualfund.services.model.MFInvestedScheme
 import com.elsavo.mutualfund.services.model.MFScheme
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.model.enumeration.MFHomeEntry
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFCurrentSWPRequest
 import com.elsavo.mutualfund.services.network.request.MFCurrentSWPSchemeEditRequest
 import com.elsavo.mutualfund.services.network.request.MFInvestedSchemeRequest
@@ -105,7 +104,7 @@ class MFCurrentSWPViewModel : ViewModel() {
 
                         is MFResult.Failure -> {
                             _swpLoader.value =
-                                FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                                FINetworkLoadingStatus.Error(response.error.errorMessage())
                         }
                     }
                 }
@@ -133,7 +132,7 @@ class MFCurrentSWPViewModel : ViewModel() {
                         // observers run first.
                         _cancelSWP.value = false
                         _swpLoader.value =
-                            FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                            FINetworkLoadingStatus.Error(response.error.errorMessage())
                     }
                 }
             }
@@ -191,7 +190,7 @@ class MFCurrentSWPViewModel : ViewModel() {
 
                     is MFResult.Failure -> {
                         _swpLoader.value =
-                            FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                            FINetworkLoadingStatus.Error(response.error.errorMessage())
                     }
                 }
             }
@@ -219,7 +218,7 @@ class MFCurrentSWPViewModel : ViewModel() {
 
                     is MFResult.Failure -> {
                         _swpLoader.value =
-                            FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                            FINetworkLoadingStatus.Error(response.error.errorMessage())
                     }
                 }
             }
