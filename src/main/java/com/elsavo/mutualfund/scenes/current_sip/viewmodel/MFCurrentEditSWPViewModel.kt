@@ -75,9 +75,7 @@ class MFCurrentEditSWPViewModel: ViewModel() {
                 _installment.value = response.data
                 _isLoading.value = FINetworkLoadingStatus.Done
             }else if(response is MFResult.Failure){
-                // A Failure's error must be an MFNetworkError; any other type makes this cast
-                // throw.
-                _isLoading.value = FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                _isLoading.value = FINetworkLoadingStatus.Error(response.error.errorMessage())
             }else{
                 _isLoading.value = FINetworkLoadingStatus.Done
             }
@@ -100,7 +98,7 @@ class MFCurrentEditSWPViewModel: ViewModel() {
                 _editSWP.value = true
             }else if(response is MFResult.Failure){
                 _editSWP.value = false
-                _isLoading.value = FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                _isLoading.value = FINetworkLoadingStatus.Error(response.error.errorMessage())
             }
         }
 
@@ -143,20 +141,20 @@ class MFCurrentEditSWPViewModel: ViewModel() {
                                         } ?: run {
                                             _isLoading.value =
                                                 FINetworkLoadingStatus.Error(
-                                                    (response.error as MFNetworkError).errorMessage())
+                                                    response.error.errorMessage())
                                         }
                                     }
                                 }
                                 }
                             } ?: run {
-                                (response.error as MFNetworkError).let {
+                                response.error.let {
                                     // The first error has no code, so the generic message is used.
                                     _isLoading.value =
                                         FINetworkLoadingStatus.Error(it.errorMessage())
                                 }
                             }
                         }else{
-                            (response.error as MFNetworkError).let {
+                            response.error.let {
                                 // The ClientError has an empty error list.
                                 _isLoading.value =
                                     FINetworkLoadingStatus.Error(it.errorMessage())
@@ -164,7 +162,7 @@ class MFCurrentEditSWPViewModel: ViewModel() {
                         }
                 }else{
                     _isLoading.value =
-                        FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                        FINetworkLoadingStatus.Error(response.error.errorMessage())
                 }
             }
             }
