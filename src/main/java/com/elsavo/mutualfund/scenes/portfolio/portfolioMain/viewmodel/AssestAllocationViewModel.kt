@@ -56,26 +56,26 @@ class AssestAllocationViewModel(application: Application) : AndroidViewModel(app
 
                 // All four types are requested at once and awaited in a fixed order. Each uses the
                 // same three-month duration that is cached with the result.
-                val result1 = async {repo.fetchAssetAllocationDatastore(AssetAllocationRequest(holdingProfileId, goalId, AssetType("asset"), Duration("three_month")))}
-                val result2 = async {repo.fetchAssetAllocationDatastore(AssetAllocationRequest(holdingProfileId, goalId, AssetType("category"), Duration("three_month")))}
-                val result3 = async {repo.fetchAssetAllocationDatastore(AssetAllocationRequest(holdingProfileId, goalId, AssetType("fi_style"), Duration("three_month")))}
-                val result4 = async {repo.fetchAssetAllocationDatastore(AssetAllocationRequest(holdingProfileId, goalId, AssetType("credit_quality"), Duration("three_month")))}
+                val assetCall = async {repo.fetchAssetAllocationDatastore(AssetAllocationRequest(holdingProfileId, goalId, AssetType("asset"), Duration("three_month")))}
+                val categoryCall = async {repo.fetchAssetAllocationDatastore(AssetAllocationRequest(holdingProfileId, goalId, AssetType("category"), Duration("three_month")))}
+                val fiStyleCall = async {repo.fetchAssetAllocationDatastore(AssetAllocationRequest(holdingProfileId, goalId, AssetType("fi_style"), Duration("three_month")))}
+                val creditQualityCall = async {repo.fetchAssetAllocationDatastore(AssetAllocationRequest(holdingProfileId, goalId, AssetType("credit_quality"), Duration("three_month")))}
 
-                val assestResult = result1.await()
-                val categoryResult = result2.await()
-                val fistyleResult = result3.await()
-                val creditQualityResult = result4.await()
+                val assetResult = assetCall.await()
+                val categoryResult = categoryCall.await()
+                val fiStyleResult = fiStyleCall.await()
+                val creditQualityResult = creditQualityCall.await()
 
                 // A fresh object with empty lists on every fetch, so a failed type never keeps
                 // data from an earlier goal or profile.
                 assetAllocations = AssestAllocationType(listOf(), listOf(), listOf(), listOf())
 
-                if(assestResult is MFResult.Success)
-                    assetAllocations?.asset = assestResult.data
-                else if(assestResult is MFResult.Failure){
+                if(assetResult is MFResult.Success)
+                    assetAllocations?.asset = assetResult.data
+                else if(assetResult is MFResult.Failure){
                     // If the error is not an MFNetworkError, the cast throws and the catch below
                     // reports the exception message instead.
-                    _isLoading.value = FINetworkLoadingStatus.Error((assestResult.error as MFNetworkError).errorMessage())
+                    _isLoading.value = FINetworkLoadingStatus.Error((assetResult.error as MFNetworkError).errorMessage())
                 }
 
                 if(categoryResult is MFResult.Success)
@@ -84,10 +84,10 @@ class AssestAllocationViewModel(application: Application) : AndroidViewModel(app
                     _isLoading.value = FINetworkLoadingStatus.Error((categoryResult.error as MFNetworkError).errorMessage())
                 }
 
-                if(fistyleResult is MFResult.Success)
-                    assetAllocations?.fiStyle = fistyleResult.data
-                else if(fistyleResult is MFResult.Failure){
-                    _isLoading.value = FINetworkLoadingStatus.Error((fistyleResult.error as MFNetworkError).errorMessage())
+                if(fiStyleResult is MFResult.Success)
+                    assetAllocations?.fiStyle = fiStyleResult.data
+                else if(fiStyleResult is MFResult.Failure){
+                    _isLoading.value = FINetworkLoadingStatus.Error((fiStyleResult.error as MFNetworkError).errorMessage())
                 }
 
                 // Only this result decides whether the combined allocation is published and
