@@ -16,7 +16,6 @@ import com.elsavo.mutualfund.services.model.MFGoal
 import com.elsavo.mutualfund.services.model.enumeration.AssetType
 import com.elsavo.mutualfund.services.model.enumeration.Duration
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.utils.CrashlyticsUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -73,21 +72,19 @@ class AssestAllocationViewModel(application: Application) : AndroidViewModel(app
                 if(assetResult is MFResult.Success)
                     assetAllocations?.asset = assetResult.data
                 else if(assetResult is MFResult.Failure){
-                    // If the error is not an MFNetworkError, the cast throws and the catch below
-                    // reports the exception message instead.
-                    _isLoading.value = FINetworkLoadingStatus.Error((assetResult.error as MFNetworkError).errorMessage())
+                    _isLoading.value = FINetworkLoadingStatus.Error(assetResult.error.errorMessage())
                 }
 
                 if(categoryResult is MFResult.Success)
                     assetAllocations?.category = categoryResult.data
                 else if(categoryResult is MFResult.Failure){
-                    _isLoading.value = FINetworkLoadingStatus.Error((categoryResult.error as MFNetworkError).errorMessage())
+                    _isLoading.value = FINetworkLoadingStatus.Error(categoryResult.error.errorMessage())
                 }
 
                 if(fiStyleResult is MFResult.Success)
                     assetAllocations?.fiStyle = fiStyleResult.data
                 else if(fiStyleResult is MFResult.Failure){
-                    _isLoading.value = FINetworkLoadingStatus.Error((fiStyleResult.error as MFNetworkError).errorMessage())
+                    _isLoading.value = FINetworkLoadingStatus.Error(fiStyleResult.error.errorMessage())
                 }
 
                 // Only this result decides whether the combined allocation is published and
@@ -106,7 +103,7 @@ class AssestAllocationViewModel(application: Application) : AndroidViewModel(app
                     _isLoading.value = FINetworkLoadingStatus.Done
                 }
                 else if(creditQualityResult is MFResult.Failure){
-                    _isLoading.value = FINetworkLoadingStatus.Error((creditQualityResult.error as MFNetworkError).errorMessage())
+                    _isLoading.value = FINetworkLoadingStatus.Error(creditQualityResult.error.errorMessage())
                 }
 
             } catch (e: Exception) {
