@@ -17,7 +17,6 @@ import com.elsavo.mutualfund.services.model.MFPendingPaymentScheme
 import com.elsavo.mutualfund.services.model.MFSystematicPlanConfirmation
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.model.enumeration.MFHomeEntry
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFAuthorizationRequest
 import com.elsavo.mutualfund.services.repository.MFRepository
 import com.elsavo.network.model.response.FILookUpRequest
@@ -189,15 +188,13 @@ class MFTransactionsViewModel: ViewModel() {
                         transactionsCount.recentTransactions = 0
                     }
                 } else if (transactionList is MFResult.Failure) {
-                    // The error must be an MFNetworkError. Any other type throws
-                    // ClassCastException, which the catch below turns into an Error status.
-                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error((transactionList.error as MFNetworkError).errorMessage()))
+                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(transactionList.error.errorMessage()))
                 }
 
                 if (authorizationList is MFResult.Success) {
                     createAuthData(authorizationList.data)
                 } else if (authorizationList is MFResult.Failure) {
-                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error((authorizationList.error as MFNetworkError).errorMessage()))
+                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(authorizationList.error.errorMessage()))
                 } else {
                     // A null result means no profile id. The coroutine stops here, with no Done
                     // status and no counts posted.
@@ -209,7 +206,7 @@ class MFTransactionsViewModel: ViewModel() {
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     groupBy(pendingPaymentList.data.transactions.toMutableList(), pendingPaymentList.data.alertSips.toMutableList())
                 } else if (pendingPaymentList is MFResult.Failure) {
-                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error((pendingPaymentList.error as MFNetworkError).errorMessage()))
+                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(pendingPaymentList.error.errorMessage()))
                     // Counts are still posted on payment failure. Pending payment and alert SIP
                     // counts keep their previous values.
                     _uiView.value = MFEvent(transactionsCount)
