@@ -101,7 +101,7 @@ class MFPowerSTPEditViewModel : ViewModel() {
 
                         is MFResult.Failure -> {
                             _isLoading.value =
-                                FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                                FINetworkLoadingStatus.Error(response.error.errorMessage())
                         }
                     }
                 }
@@ -219,7 +219,7 @@ class MFPowerSTPEditViewModel : ViewModel() {
 
                     is MFResult.Failure -> {
                         _isLoading.value =
-                            FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                            FINetworkLoadingStatus.Error(response.error.errorMessage())
                     }
                 }
             }
@@ -250,7 +250,7 @@ class MFPowerSTPEditViewModel : ViewModel() {
 
                         is MFResult.Failure -> {
                             _isLoadingStop.value =
-                                FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                                FINetworkLoadingStatus.Error(response.error.errorMessage())
                         }
                     }
                 }
