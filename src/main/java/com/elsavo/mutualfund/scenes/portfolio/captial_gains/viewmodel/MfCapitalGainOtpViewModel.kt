@@ -107,7 +107,7 @@ class MfCapitalGainOtpViewModel(private val mfCapitalGainRepository: CapitalGain
                                _mfOtpError.postValue(MFEvent(it))
                            }
                        } else {
-                           snackBarErrorMessage.postValue((generateOtpResult.error as MFNetworkError).errorMessage())
+                           snackBarErrorMessage.postValue(generateOtpResult.error.errorMessage())
                        }
                    }
                }
@@ -142,7 +142,7 @@ class MfCapitalGainOtpViewModel(private val mfCapitalGainRepository: CapitalGain
                             }
 
                             else -> {
-                                snackBarErrorMessage.postValue((res.error as MFNetworkError).errorMessage())
+                                snackBarErrorMessage.postValue(res.error.errorMessage())
                             }
                         }
 
@@ -182,14 +182,14 @@ class MfCapitalGainOtpViewModel(private val mfCapitalGainRepository: CapitalGain
                                    if (error.code == "1121") {
                                        snackBarErrorMessage.postValue(error.desc)
                                    } else {
-                                       snackBarErrorMessage.postValue((verifyOtpResult.error as MFNetworkError).errorMessage())
-                                       _verifyOTPError.postValue(MFEvent((verifyOtpResult.error as MFNetworkError).errorMessage()))
+                                       snackBarErrorMessage.postValue(verifyOtpResult.error.errorMessage())
+                                       _verifyOTPError.postValue(MFEvent(verifyOtpResult.error.errorMessage()))
                                    }
                                }
                            }
 
                             else -> {
-                                snackBarErrorMessage.postValue((verifyOtpResult.error as MFNetworkError).errorMessage())
+                                snackBarErrorMessage.postValue(verifyOtpResult.error.errorMessage())
                             }
                         }
                 }
