@@ -399,8 +399,7 @@ object MFDatastore {
     }
 
     fun getPendingAuthCache(holdingProfileId: String): MFSystematicPlanConfirmation? {
-        val data = this.mfSystematicPlanConfirmationMap[holdingProfileId]
-        return data
+        return this.mfSystematicPlanConfirmationMap[holdingProfileId]
     }
 
     fun updateMFPendingPayment(holdingProfileId: String, data : MFAllPendingPaymentScheme) {
@@ -769,8 +768,7 @@ object MFDatastore {
      * The lookup key must match the cacheKey passed to updateTaxCache.
      */
     fun getTaxCache(holdingProfileId: String): MFPortfolioCapitalGain? {
-        val data = this.taxCacheMap.get(holdingProfileId)
-        return data
+        return this.taxCacheMap.get(holdingProfileId)
     }
 
     fun updateTaxCache(cacheKey: String,mfPortfolioCapitalGain: MFPortfolioCapitalGain) {
@@ -815,8 +813,7 @@ object MFDatastore {
     private val ecasSummaryCache = mutableMapOf<String, PortfolioECASSummary?>()
 
     fun getPortfolioAssetCache(holdingProfileId: String): List<PortfolioWiseAsset>? {
-        val data = this.portfolioAssetCache[holdingProfileId]
-        return data
+        return this.portfolioAssetCache[holdingProfileId]
     }
 
     fun getCurrentAssetCache(holdingProfileId: String): List<PortfolioAllocation>? {
