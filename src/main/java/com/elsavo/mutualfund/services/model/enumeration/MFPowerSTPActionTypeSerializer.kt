@@ -16,7 +16,6 @@ class MFPowerSTPActionTypeSerializer: JsonSerializer<MFPowerSTPActionType> {
     ): JsonElement {
         // This writes the same string as the kotlinx serializer, so ChangeTotalAmount becomes
         // "change_total_amount" on both paths.
-        val jsonPrimitive = JsonPrimitive(mfPowerSTPActionType?.value)
-        return jsonPrimitive
+        return JsonPrimitive(mfPowerSTPActionType?.value)
     }
 }

@@ -16,7 +16,6 @@ class MFPowerSTPFrequencySerializer: JsonSerializer<MFPowerSTPFrequency> {
     ): JsonElement {
         // This writes the same string as the kotlinx serializer, so Yearly becomes "yearly" on
         // both paths.
-        val jsonPrimitive = JsonPrimitive(mfPowerSTPFrequency?.value)
-        return jsonPrimitive
+        return JsonPrimitive(mfPowerSTPFrequency?.value)
     }
 }
