@@ -194,8 +194,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
      *  This function will return the payment gateway url for the cart
      */
     private fun getURL(): String {
-        val webUrl = URLS.getServerUrl() + paymentWebUrl + cartId
-        return webUrl
+        return URLS.getServerUrl() + paymentWebUrl + cartId
     }
 
     /**

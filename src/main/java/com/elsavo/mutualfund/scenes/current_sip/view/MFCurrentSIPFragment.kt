@@ -317,8 +317,7 @@ class MFCurrentSIPFragment : MFBaseFragment(), MFHoldingProfileChangeListener {
             PortfolioEmptyState::class -> PortfolioEmptyStateFactory(context, true)
             else -> throw IllegalArgumentException()
         }
-        val errorState = factory.makeErrorState()
-        return errorState
+        return factory.makeErrorState()
     }
 
     private fun setOnClickListener() {

@@ -178,8 +178,7 @@ class MFInvestmentBasketOTPVerificationViewModel : ViewModel() {
     private fun getIndexOfSelectedFolioGrp(folioGroupIDToRemove: String): Int {
         // Only the first group with this id is found, so a duplicate id leaves later entries in
         // place.
-        val foundFolioIndex = mfCartGroupingObj?.groups?.indexOfFirst { it.groupId == folioGroupIDToRemove } ?: -1
-        return foundFolioIndex
+        return mfCartGroupingObj?.groups?.indexOfFirst { it.groupId == folioGroupIDToRemove } ?: -1
     }
 
     private fun handleError(errorResponse: MFNetworkError, mfResponseFailureScreen: MFResponseFailureScreen) {

@@ -93,8 +93,7 @@ class MFPendingAlertFragment : MFBaseFragment(), MfPendingAlertAdapter.MFPending
             PortfolioEmptyState::class -> PortfolioEmptyStateFactory(context, false)
             else -> throw IllegalArgumentException()
         }
-        val errorState = factory.makeErrorState()
-        return errorState
+        return factory.makeErrorState()
     }
 
     private fun observeLoader() {
@@ -184,8 +183,7 @@ class MFPendingAlertFragment : MFBaseFragment(), MfPendingAlertAdapter.MFPending
     }
 
     override fun isAlertItemSelected(referenceId: String): Boolean {
-        val isSelected = viewModel.isAlertItemAdded(referenceId)
-        return isSelected
+        return viewModel.isAlertItemAdded(referenceId)
     }
 
     fun setOnClickListener() {
