@@ -387,7 +387,7 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
                 it ?: return@observe
                 binding.tvResend.isEnabled = true
                 binding.ilLoader.root.gone()
-                dialog?.window?.decorView?.let { it1 ->
+                dialog?.window?.decorView?.let { decorView ->
                     if (it.isNotEmpty()) {
 
                         // An invalid OTP is recognised only by matching the message text against
@@ -399,10 +399,10 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
                             binding.tvOtpRetry.visible()
                             binding.tvOtpRetry.text = it
                         } else {
-                            context?.let { it2 ->
+                            context?.let { ctx ->
                                 Utils.showSnackBar(
-                                    it2,
-                                    it1,
+                                    ctx,
+                                    decorView,
                                     it
                                 )
                             }
@@ -434,7 +434,7 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
                 // changes.
                 if (it.result) {
                     dialog?.window?.decorView?.let { view ->
-                        context?.let { it1 -> Utils.showSnackBar(it1, view, it.remarks) }
+                        context?.let { ctx -> Utils.showSnackBar(ctx, view, it.remarks) }
                     }
                     // Falls back to the view model's reference id when there is no OTP reference id or no listener
                     otpReferenceId?.let { id ->
@@ -492,10 +492,10 @@ class MFOtpBottomSheet : BottomSheetDialogFragment() {
     private fun validateOtp() {
         val otpTxt = binding.otpView.text.toString()
         if (otpTxt.isEmpty()) {
-            dialog?.window?.decorView?.let { it2 ->
+            dialog?.window?.decorView?.let { decorView ->
                 Utils.showSnackBar(
                     requireContext(),
-                    it2,
+                    decorView,
                     getString(R.string.enter_valid_otp)
                 )
             }
