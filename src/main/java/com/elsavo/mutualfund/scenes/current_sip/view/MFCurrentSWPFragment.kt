@@ -292,8 +292,8 @@ class MFCurrentSWPFragment: MFBaseFragment(), MFHoldingProfileChangeListener {
             // The snackbar is anchored to the parent fragment's view. Nothing is shown when there
             // is no parent or its view is null.
             parentFragment?.let {
-                it.view?.let { it1 ->
-                    MFUtils.showSnackBar(requireContext(), it1, errorMessage)
+                it.view?.let { parentView ->
+                    MFUtils.showSnackBar(requireContext(), parentView, errorMessage)
                 }
             }
         } catch (e: Exception) {

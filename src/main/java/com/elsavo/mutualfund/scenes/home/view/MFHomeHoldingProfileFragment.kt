@@ -163,9 +163,9 @@ class MFHomeHoldingProfileFragment : BottomSheetDialogFragment(), MFSelectedItem
             // Only checking the button records a temporary default id. Unchecking it leaves any
             // recorded id in place.
             if (rbSetDefaultHP.isChecked) {
-                mfHoldingProfileViewModel.getHoldingProfile()?.let { it1 ->
+                mfHoldingProfileViewModel.getHoldingProfile()?.let { holdingProfile ->
                     mfHoldingProfileViewModel.setDefaultTempHoldingProfileId(
-                        it1.holdingProfileId
+                        holdingProfile.holdingProfileId
                     )
                 }
             }

@@ -177,9 +177,9 @@ class MFPendingAuthFragment : Fragment(), MFAuthListListener {
                 null,
                 binding.root
             )
-            this@MFPendingAuthFragment.stickyHeaderItemDecoration?.let { it1 ->
+            this@MFPendingAuthFragment.stickyHeaderItemDecoration?.let { decoration ->
                 rvPendingPaymentList.addItemDecoration(
-                    it1
+                    decoration
                 )
             }
             rvPendingPaymentList.adapter = mAdapter

@@ -235,11 +235,11 @@ class RedeemConfirmFragment : MFBaseFragment(),OtpVerifyListener {
                             }
                         } else {
                             redeemValue=null
-                            it.getRedeemCutOff()?.let { it1 ->
+                            it.getRedeemCutOff()?.let { cutOff ->
                                 if (!Utils.isFinished(requireContext())) {
                                     sendEventToSingular(it.redeemRequests)
                                     val instaRedeem = it.instaRedeem
-                                    MFRedeemSuccess.newInstance(instaRedeem, getString(R.string.mf_redeem_success), it1,false).show(parentFragmentManager,
+                                    MFRedeemSuccess.newInstance(instaRedeem, getString(R.string.mf_redeem_success), cutOff,false).show(parentFragmentManager,
                                         MFRedeemSuccess.TAG)
                                     // After a regular success the button comes back only after the
                                     // delay. It also comes back when no cutoff is returned.

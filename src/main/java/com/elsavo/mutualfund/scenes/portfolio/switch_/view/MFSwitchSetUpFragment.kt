@@ -257,8 +257,8 @@ class MFSwitchSetUpFragment : MFBaseFragment() {
                binding.tvAvlAmountUnitsValue.setText(String.format(requireContext().getString(R.string.mf_avaialble_amt_unt),Utils.getRupeeFormattedString(requireContext(), investedScheme.switchOut.amount),investedScheme.switchOut.unitsFormatted))
                // The total line is filled only when currentAmount is non-null; otherwise it keeps
                // its previous text.
-               investedScheme.currentAmount?.let { it1 ->
-                   binding.tvTtlAmountUnitsValue.setText(String.format(requireContext().getString(R.string.mf_avaialble_amt_unt),Utils.getRupeeFormattedString(requireContext(), it1.toDouble()),investedScheme.unitsFormatted))
+               investedScheme.currentAmount?.let { currentAmount ->
+                   binding.tvTtlAmountUnitsValue.setText(String.format(requireContext().getString(R.string.mf_avaialble_amt_unt),Utils.getRupeeFormattedString(requireContext(), currentAmount.toDouble()),investedScheme.unitsFormatted))
                }
                binding.ilFolioValue.setText(investedScheme.folio)
            }
