@@ -1662,9 +1662,9 @@ object MFUtils {
     fun toCamelCase(name: String): String {
         return name
             .split(" ") // Split by space
-            .joinToString(" ") { str ->
+            .joinToString(" ") { word ->
                 // Capitalize the first character of each word
-                str.replaceFirstChar { char ->
+                word.replaceFirstChar { char ->
                     if (char.isLowerCase()) char.titlecase(Locale.getDefault()) else char.toString()
                 }
             }

@@ -135,9 +135,9 @@ class MFCurrentEditSWPViewModel: ViewModel() {
                                     (response.error as MFNetworkError.ClientError).let {
                                         // Only the first error in the list counts. Its desc is
                                         // shown when present, otherwise errorMessage().
-                                        it.errorList.first().desc?.let { it1 ->
+                                        it.errorList.first().desc?.let { desc ->
                                             _isLoading.value =
-                                                FINetworkLoadingStatus.Error(it1)
+                                                FINetworkLoadingStatus.Error(desc)
                                         } ?: run {
                                             _isLoading.value =
                                                 FINetworkLoadingStatus.Error(
