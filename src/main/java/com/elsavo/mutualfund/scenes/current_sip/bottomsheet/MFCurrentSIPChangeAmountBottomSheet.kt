@@ -139,8 +139,8 @@ class MFCurrentSIPChangeAmountBottomSheet : BottomSheetDialogFragment(), ShowHid
         }
     }
 
-    private fun getRupeeFormattedString(amount: Int, @StringRes str: Int) =
-        String.format(context?.getString(str).toString(), Utils.getRupeeFormattedString(context, amount))
+    private fun getRupeeFormattedString(amount: Int, @StringRes formatRes: Int) =
+        String.format(context?.getString(formatRes).toString(), Utils.getRupeeFormattedString(context, amount))
 
     private fun getSelectedActionType(view: View) {
         if (currentSIPViewModel.isPortfolioScheme.not()) {
