@@ -475,10 +475,10 @@ class MFInvestmentBasketViewModel : ViewModel() {
      * bank falls back to the primary bank. For example, folios for other schemes only give the
      * first folio with the primary bank.
      */
-    private fun getFolio(obj: MFCartItem, schemeCode: String): Pair<String, String> {
+    private fun getFolio(cartItem: MFCartItem, schemeCode: String): Pair<String, String> {
         var folioNo = "-"
         var bankId = ""
-        obj.folioBanks.takeIf { it.isNotEmpty() }
+        cartItem.folioBanks.takeIf { it.isNotEmpty() }
             ?.let { folios ->
                 folioNo = folios.first().folio
                 val modelIndex =
