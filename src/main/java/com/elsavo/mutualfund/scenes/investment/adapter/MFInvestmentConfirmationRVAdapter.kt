@@ -142,8 +142,8 @@ class MFInvestmentConfirmationRVAdapter(
      * position must be a cart item index, not the footer position. Replaces the scheme in place
      * and rebinds only that row.
      */
-    fun refreshItemChanged(position: Int, obj: MFScheme) {
-        mfCart.cartItems[position].scheme = obj
+    fun refreshItemChanged(position: Int, scheme: MFScheme) {
+        mfCart.cartItems[position].scheme = scheme
         notifyItemChanged(position)
     }
 
