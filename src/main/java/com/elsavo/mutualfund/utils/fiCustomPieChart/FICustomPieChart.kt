@@ -277,10 +277,10 @@ class FICustomPieChart : View {
             // one degree per slice is kept free for the separators
             val padding = 360 - sliceList.size
 
-            val x = BigDecimal.valueOf(padding.toLong())
+            val degreesToShare = BigDecimal.valueOf(padding.toLong())
 
-            val updatedValues = sliceList.size
-            for (i in 0 until updatedValues) {
+            val sliceCount = sliceList.size
+            for (i in 0 until sliceCount) {
                 val item = sliceList[i]
                 // With a zero total, no angles are produced, and onDraw then draws only the
                 // separators.
@@ -289,13 +289,13 @@ class FICustomPieChart : View {
                     // decimal digits. The ratio is rounded HALF_UP to five places. With 4 slices,
                     // 356 degrees are shared, so a slice of 25 out of 100 gets 356 × 0.25000 = 89
                     // degrees.
-                    val y = item.value.toString().toBigDecimal().divide(
+                    val shareOfTotal = item.value.toString().toBigDecimal().divide(
                         mTotal.toDouble().toBigDecimal(),
                         5,
                         RoundingMode.HALF_UP
                     )
-                    val z = x.multiply(y)
-                    mAngles.add(z.toFloat())
+                    val sliceAngle = degreesToShare.multiply(shareOfTotal)
+                    mAngles.add(sliceAngle.toFloat())
                     // Two-decimal share that is summed for the centre label. For example, three
                     // equal slices give 33.33 × 3 = 99.99.
                     val percentage =
@@ -419,12 +419,12 @@ class FICustomPieChart : View {
                 mTextPaint.color = context.getColorFromAttr(R.attr.mfPrimaryTextColour)
             }
 
-            val updatedValues = sliceList.size
+            val sliceCount = sliceList.size
             var i = 0
             // On the canvas, 0 degrees is three o'clock and angles grow clockwise, so -90 is
             // twelve o'clock.
             var fromAngle = -90f
-            while (i < updatedValues) {
+            while (i < sliceCount) {
                 piePaint.color = context.resources.getColor(sliceList[i].color)
                 // The pressed slice replaces the centre text and is drawn on the un-inset rect so
                 // that it stands out. setRect restores the inset after it.
