@@ -377,8 +377,8 @@ object MFUtils {
             !bankName.isBlank() && accountNo.length < 5 -> {
                 // Only the first space-separated word of the bank name is kept, followed by the
                 // account number unmasked.
-                val s = StringTokenizer(bankName, " ").nextToken()
-                s + accountNo
+                val firstWord = StringTokenizer(bankName, " ").nextToken()
+                firstWord + accountNo
             }
             else -> {
                 if (accountNo.isBlank()) {
@@ -386,9 +386,9 @@ object MFUtils {
                 } else {
                     // "State Bank" with "123456789" gives "State****6789": the first word plus the
                     // last four digits.
-                    val s = StringTokenizer(bankName, " ").nextToken()
-                    val c = accountNo.substring(accountNo.length - 4, accountNo.length)
-                    "$s****$c"
+                    val firstWord = StringTokenizer(bankName, " ").nextToken()
+                    val lastFourDigits = accountNo.substring(accountNo.length - 4, accountNo.length)
+                    "$firstWord****$lastFourDigits"
                 }
 
             }
