@@ -141,7 +141,7 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
 
     private fun setGoalName() {
         val portfolioName = viewModel.selectedHoldingProfileName
-        val s =
+        val goalNameHtml =
             "<font color=" + ContextCompat.getColor(
                 requireContext(),
                 R.color.mf_black
@@ -151,7 +151,7 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
                 R.color.bermuda_grey
             ) + ">" + requireContext().getString(R.string.mf_portfolio_text) + "</font>"
         binding.tvInvestor.text = HtmlCompat.fromHtml(
-            s, HtmlCompat.FROM_HTML_MODE_LEGACY
+            goalNameHtml, HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         binding.tvInvestor.visible()
         binding.tvGoalName.visible()
@@ -350,11 +350,11 @@ class MFSwitchSetUpConfirmationFragment : MFBaseFragment(), OtpVerifyListener {
     }
 
     private fun setTermsAndConditionText() {
-        val s = context?.getString(R.string.mf_terms_conditions) ?: ""
+        val termsText = context?.getString(R.string.mf_terms_conditions) ?: ""
         // Tapping the linked part of the terms text opens the terms screen.
         binding.tvTermsConditions.text = MFUtils.makeTextLink(
             requireContext(),
-            s,
+            termsText,
             binding.tvTermsConditions,
             false,
             11,
