@@ -12,8 +12,8 @@ public final class EmailVerificationAction implements Runnable {
     public final NavController navController;
     public final MutableState state;
 
-    public EmailVerificationAction(NavController navController, MutableState mutableState, int i) {
-        this.actionId = i;
+    public EmailVerificationAction(NavController navController, MutableState mutableState, int actionId) {
+        this.actionId = actionId;
         this.navController = navController;
         this.state = mutableState;
     }
