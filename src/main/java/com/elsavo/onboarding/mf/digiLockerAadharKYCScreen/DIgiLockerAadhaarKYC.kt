@@ -544,80 +544,80 @@ fun DigiLockerAadhaarKYCUI(
  */
 private fun digiLockerAadhaarKYCUIRead1(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun digiLockerAadhaarKYCUIWrite2(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+internal fun digiLockerAadhaarKYCUIWrite2(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead4(state: MutableState<Boolean>): Boolean = state.value
 
-private fun digiLockerAadhaarKYCUIWrite5(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun digiLockerAadhaarKYCUIWrite5(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead9(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun digiLockerAadhaarKYCUIWrite10(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+internal fun digiLockerAadhaarKYCUIWrite10(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead12(state: MutableState<Boolean>): Boolean = state.value
 
-private fun digiLockerAadhaarKYCUIWrite13(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun digiLockerAadhaarKYCUIWrite13(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead15(state: MutableState<Boolean>): Boolean = state.value
 
-private fun digiLockerAadhaarKYCUIWrite16(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun digiLockerAadhaarKYCUIWrite16(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead18(state: MutableState<Boolean>): Boolean = state.value
 
-private fun digiLockerAadhaarKYCUIWrite19(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun digiLockerAadhaarKYCUIWrite19(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead21(state: MutableState<String>): String = state.value
 
-private fun digiLockerAadhaarKYCUIWrite22(state: MutableState<String>, s: String) {
-    state.value = s
+private fun digiLockerAadhaarKYCUIWrite22(state: MutableState<String>, value: String) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead25(state: MutableState<Boolean>): Boolean = state.value
 
-private fun digiLockerAadhaarKYCUIWrite26(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun digiLockerAadhaarKYCUIWrite26(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead29(state: MutableState<Boolean>): Boolean = state.value
 
-private fun digiLockerAadhaarKYCUIWrite30(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+private fun digiLockerAadhaarKYCUIWrite30(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead32(state: MutableState<String>): String = state.value
 
-internal fun digiLockerAadhaarKYCUIWrite33(state: MutableState<String>, s: String) {
-    state.value = s
+internal fun digiLockerAadhaarKYCUIWrite33(state: MutableState<String>, value: String) {
+    state.value = value
 }
 
 private fun digiLockerAadhaarKYCUIRead35(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun digiLockerAadhaarKYCUIWrite36(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+internal fun digiLockerAadhaarKYCUIWrite36(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 internal fun digiLockerAadhaarKYCUIRead38(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun digiLockerAadhaarKYCUIWrite39(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+internal fun digiLockerAadhaarKYCUIWrite39(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 internal fun digiLockerAadhaarKYCUIRead41(state: MutableState<Boolean>): Boolean = state.value
 
-internal fun digiLockerAadhaarKYCUIWrite42(state: MutableState<Boolean>, z: Boolean) {
-    state.value = z
+internal fun digiLockerAadhaarKYCUIWrite42(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
 }
 
 /**
