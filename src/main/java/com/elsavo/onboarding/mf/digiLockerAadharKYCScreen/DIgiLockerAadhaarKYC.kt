@@ -638,9 +638,9 @@ fun TorvenorOffline(offline: () -> Unit) {
             Modifier.padding(start = 10.dp, top = 10.dp, end = 0.dp, bottom = 0.dp)
         )
         // Resolved during composition, so the note follows the current locale and configuration.
-        val s = stringResource(R.string.account_opening_physical_submission_message)
+        val physicalSubmissionNote = stringResource(R.string.account_opening_physical_submission_message)
         Text(
-            text = s,
+            text = physicalSubmissionNote,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(start = 10.dp, top = 15.dp, end = 10.dp, bottom = 0.dp),
