@@ -180,14 +180,14 @@ fun mapToAddressNew(nomineeDetail: NomineeDetail): AddressNew? {
  * Same rules as mapToAddressNew, applied to the guardian's address.
  */
 fun mapToGuardianAddressNew(nomineeDetail: NomineeDetail): AddressNew? {
-    val g = nomineeDetail.guardianAddress
+    val guardianAddress = nomineeDetail.guardianAddress
     val fields = listOf(
-        g.address.text,
-        g.city.text,
-        g.state.text,
-        g.country.text,
-        g.countryID.text,
-        g.pinCode.text
+        guardianAddress.address.text,
+        guardianAddress.city.text,
+        guardianAddress.state.text,
+        guardianAddress.country.text,
+        guardianAddress.countryID.text,
+        guardianAddress.pinCode.text
     )
 
     if (fields.all { it.isBlank() }) {
@@ -196,13 +196,13 @@ fun mapToGuardianAddressNew(nomineeDetail: NomineeDetail): AddressNew? {
 
     return AddressNew(
         addressId = null,
-        addressLine1 = g.address.text,
+        addressLine1 = guardianAddress.address.text,
         addressLine2 = null,
-        city = g.city.text,
-        countryId = g.countryID.text,
-        state = g.state.text,
-        country = g.country.text,
-        pincode = g.pinCode.text
+        city = guardianAddress.city.text,
+        countryId = guardianAddress.countryID.text,
+        state = guardianAddress.state.text,
+        country = guardianAddress.country.text,
+        pincode = guardianAddress.pinCode.text
     )
 }
 
