@@ -427,10 +427,10 @@ private fun launchAuthorizedAccountGoogleSignIn(
 
 fun ManagedActivityResultLauncher<Intent, ActivityResult>.openFingerPrint(context: Context) {
     if (Utils.isKeyGuardSecure(context)) {
-        val i =
+        val deviceLockIntent =
             Utils.getDeviceLockIntent(context, context.getString(R.string.unlock_elsaVo_title),
                 context.getString(R.string.fi_phone_lock_message))
-        launch(i!!)
+        launch(deviceLockIntent!!)
     }
 }
 
