@@ -55,14 +55,14 @@ internal class ProfileStatusCollector(
                     if (viewModel.getStatus() == false) {
                         redirectQuickRegFlow(context, viewModel.getToken())
                     } else {
-                        when (val x = nextStageToCheck.blockName) {
+                        when (val nextBlockName = nextStageToCheck.blockName) {
                             is OBBlockName.PanSearch -> {
                                 // The pop comes first so the journey route replaces the current
                                 // destination instead of stacking on top of it.
                                 navController.popBackStack()
                                 navController.navigate(
                                     Destinations.getUserTypeJourneyRoute(
-                                        x.value,
+                                        nextBlockName.value,
                                     ),
                                 )
                             }
