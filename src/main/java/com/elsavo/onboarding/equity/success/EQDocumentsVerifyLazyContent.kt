@@ -61,12 +61,12 @@ internal class EQDocumentsVerifyLazyContent(
         if (userType == OnUserType.NRI_ON) {
             // Same rule as the MFO list: one snapshot, and ids must be unique. Expansion is looked
             // up by id in the shared expandedItemIdsState.
-            val items2 = nriItemsState.value
+            val nriItems = nriItemsState.value
             LazyColumn.items(
-                count = items2.size,
-                key = { index -> items2[index].id },
+                count = nriItems.size,
+                key = { index -> nriItems[index].id },
                 itemContent = { idx ->
-                    val data = items2[idx]
+                    val data = nriItems[idx]
                     ExpandableCardNRI(
                         data,
                         NrionEqCardArrowClick(viewModel, data),
