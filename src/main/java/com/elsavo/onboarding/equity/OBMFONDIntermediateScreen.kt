@@ -106,12 +106,12 @@ fun ONDIntermediateScreenUi(
                         // firstOrNull returns null when no entry has InComplete status,
                         // so navigate is skipped; the finally block still runs and clears
                         // controlNavigation after the delay.
-                        val status1 = status.data.status.firstOrNull {
+                        val incompleteBlock = status.data.status.firstOrNull {
                             it.status == state
                         }
-                        if (status1 != null) navController.navigate(
+                        if (incompleteBlock != null) navController.navigate(
                             Destinations.getEQUserTypeJourneyRoute(
-                                status1.blockName?.value ?: "",
+                                incompleteBlock.blockName?.value ?: "",
                                 ""
                             )
                         )
