@@ -24,9 +24,8 @@ fun DownloadFileAndShowPreview(
     val context = LocalContext.current
     val name = bo?.name.orEmpty()
     val file = ComposeFileProvider.createFileWithGivenName(context,name)
-    val context1 = LocalContext.current
     // Throws if bo or its content is null.
-    val success = ComposeFileProvider.decodeAndSaveFile(context1,bo?.content!!,file.absolutePath)
+    val success = ComposeFileProvider.decodeAndSaveFile(context,bo?.content!!,file.absolutePath)
     if(success){
         // The suffix check is case-sensitive, so only a lowercase ".pdf" name gets the PDF viewer.
         if (file.absolutePath.endsWith(".pdf")){
