@@ -143,7 +143,7 @@ class DocumentCompletionContent(
                     // There are four spans in a fixed order: the lead text, the email, the
                     // separator, and the contact. Only the email and contact spans carry string
                     // annotations for the click handler to find.
-                    val str = buildAnnotatedString {
+                    val supportText = buildAnnotatedString {
                         withStyle(SpanStyle(color = darkSilver, fontSize = 15.sp, fontWeight = FontWeight.SemiBold, fontFamily = elsaVoFontFamily)) {
                             append(kycCompleteContent3)
                         }
@@ -166,12 +166,12 @@ class DocumentCompletionContent(
                     // offsets line up with the annotation ranges. Changing one without the other
                     // would misalign them.
                     ClickableText(
-                        text = str,
+                        text = supportText,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(top = 20.dp),
                         style = TextStyle(textAlign = TextAlign.Center, lineHeight = 20.sp),
-                        onClick = AnnotatedLinkClickHandler(str, context)
+                        onClick = AnnotatedLinkClickHandler(supportText, context)
                     )
                 }
 
