@@ -518,7 +518,7 @@ fun PanNameEnterField(
             controller?:null,
             validateAndSubmitData,
             onEditEnabled,
-            { isValid, newValue -> onValueChanged(isValid, newValue) })
+            { isName, newValue -> onValueChanged(isName, newValue) })
 
         // Shown only when the name is invalid and an error key is set.
         if (!editDataStates.isNameValid && nameUIPersistentStates.nameErrorMessage.isNotEmpty()) {
@@ -954,7 +954,7 @@ fun PanVerificationUI(
                 infoIconClicked,
                 panNumInfoClicked,
                 onEditEnabled,
-                { z, newValue -> onValueChanged(z, newValue) }
+                { isName, newValue -> onValueChanged(isName, newValue) }
             )
 
             ResidentTypeSelectionView(
@@ -1094,7 +1094,7 @@ fun PanVerificationView(
     infoIconClicked: () -> Unit,
     panNumInfoClicked: (Boolean) -> Unit,
     onEditEnabled: () -> Unit,
-    onValueChanged: (isEditable: Boolean, isClicked: String) -> Unit,
+    onValueChanged: (isName: Boolean, text: String) -> Unit,
 ) {
     Column(
         modifier = Modifier,
@@ -1115,7 +1115,7 @@ fun PanVerificationView(
             focusRequester.panFocusRequester,
             focusManager, panNumInfoClicked,
             controller, validateAndSubmitData, onEditEnabled,
-            { isEditable, newValue -> onValueChanged(isEditable, newValue) }
+            { isName, newValue -> onValueChanged(isName, newValue) }
         )
 
         // Name Field
@@ -1128,7 +1128,7 @@ fun PanVerificationView(
                 focusRequester.nameFocusRequester,
                 { tag: String -> onFaqClicked(tag) },
                 controller, validateAndSubmitData, infoIconClicked, {},
-                { isEditable, newValue -> onValueChanged(isEditable, newValue) }
+                { isName, newValue -> onValueChanged(isName, newValue) }
             )
 
             // Move focus to the name field and open the keyboard once the fallback is shown
