@@ -18,7 +18,7 @@ internal class PlaceOfBirthItem(
     private val localFocusManager: FocusManager,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(modifier = Modifier.padding(bottom = 10.dp)) {
             // The focus-change callback is empty, so leaving the field triggers nothing more here.
             BirthPlaceInputField(

@@ -26,7 +26,7 @@ internal class ResidenceTypeItem(
     private val showCountryPopupState: MutableState<Boolean>,
 ) {
     @Composable
-    operator fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // && binds tighter than ||. Armed means either several rows, not all of NRI plus US
         // citizen plus US country, and not US nationality with US country; or one row with no US
         // citizenship, nationality or foreign tax.
