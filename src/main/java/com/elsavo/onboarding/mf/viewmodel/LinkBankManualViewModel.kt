@@ -424,8 +424,8 @@ class LinkBankManualViewModel(
      */
     private fun validateChequeError(): Int {
         val fields = formStateChequeUpload.fields
-        val fileUrl = fields.map { it.validate() }
-        if (fileUrl.isEmpty() || fileUrl.all { it }) {
+        val validationResults = fields.map { it.validate() }
+        if (validationResults.isEmpty() || validationResults.all { it }) {
         } else {
             fields.all {
                 val errorIndex = it.validate()
@@ -450,8 +450,8 @@ class LinkBankManualViewModel(
      */
     private fun validateChequeUploadDataAvailability(): Int {
         val fields = formStateChequeUpload.fields
-        val fileUrl = fields.map { it.validate() }
-        if (fileUrl.isEmpty() || fileUrl.all { it }) {
+        val validationResults = fields.map { it.validate() }
+        if (validationResults.isEmpty() || validationResults.all { it }) {
             viewModelScope.launch {
                 val request = getManualEntryData()
                 val jointAccountData = getJointAccountNameData()
@@ -489,8 +489,8 @@ class LinkBankManualViewModel(
      */
     private fun validateName(): Int {
         val fields = formStateJointAccount.fields
-        val firstUrl = fields.map { it.validate() }
-        if (firstUrl.isEmpty() || firstUrl.all { it }) {
+        val validationResults = fields.map { it.validate() }
+        if (validationResults.isEmpty() || validationResults.all { it }) {
         } else {
             fields.all {
                 val errorIndex = it.validate()
@@ -515,8 +515,8 @@ class LinkBankManualViewModel(
      */
     private fun validateNameState(): Int {
         val fields = formStateJointAccount.fields
-        val firstUrl = fields.map { it.validate() }
-        if (firstUrl.isEmpty() || firstUrl.all { it }) {
+        val validationResults = fields.map { it.validate() }
+        if (validationResults.isEmpty() || validationResults.all { it }) {
         } else {
             var firstErrorIndex = -1
             for ((index, entry) in fields.withIndex()) {
