@@ -428,8 +428,7 @@ class LinkBankManualViewModel(
         if (validationResults.isEmpty() || validationResults.all { it }) {
         } else {
             fields.all {
-                val errorIndex = it.validate()
-                errorIndex
+                it.validate()
             }
             var firstErrorIndex = -1
             for ((index, entry) in fields.withIndex()) {
@@ -468,8 +467,7 @@ class LinkBankManualViewModel(
             }
         } else {
             fields.all {
-                val errorIndex = it.validate()
-                errorIndex
+                it.validate()
             }
             var firstErrorIndex = -1
             for ((index, entry) in fields.withIndex()) {
@@ -493,8 +491,7 @@ class LinkBankManualViewModel(
         if (validationResults.isEmpty() || validationResults.all { it }) {
         } else {
             fields.all {
-                val errorIndex = it.validate()
-                errorIndex
+                it.validate()
             }
             var firstErrorIndex = -1
             for ((index, entry) in fields.withIndex()) {
