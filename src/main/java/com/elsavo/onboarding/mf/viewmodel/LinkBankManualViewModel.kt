@@ -267,14 +267,14 @@ class LinkBankManualViewModel(
         val formFirstAccontHolder = formStateJointAccount.fields.firstOrNull {
             it.name == "firstaccountholder"
         } as FormTextValidators
-        val fileUrl = formFirstAccontHolder.value
+        val firstAccountHolderName = formFirstAccontHolder.value
         val formSecondAccountHolder = formStateJointAccount.fields.firstOrNull {
             it.name == "secondaccountholder"
         } as FormTextValidators
-        val secondaryUrl = formSecondAccountHolder.value
+        val secondAccountHolderName = formSecondAccountHolder.value
         return JointAccountHolderData(
-            firstaccountholder = fileUrl,
-            secondaccountholder = secondaryUrl
+            firstaccountholder = firstAccountHolderName,
+            secondaccountholder = secondAccountHolderName
         )
     }
 
