@@ -576,23 +576,23 @@ class LinkBankManualViewModel(
         return if (bankDetails != null && bankDetails !is FIDataState.Loading && bankDetails !is FIDataState.Error) {
             if (bankDetails is FIDataState.Success) {
                 val bankDetailsData = bankDetails.data as List<OBQRCallbackBankData>
-                val bankDetailsData1 = bankDetailsData.firstOrNull()
+                val firstBankDetails = bankDetailsData.firstOrNull()
 
                 // A successful but empty list needs all three conditions, which is stricter than
                 // the branch below.
-                if(bankDetailsData1 == null){
+                if(firstBankDetails == null){
                     isJointAccountDataEmpty() && isManualDataEntryEmpty() && defaultAllField
                 }else{
-                    val isBankDetailsSame = accountNumber == bankDetailsData1.accountNo
-                            && accountType == bankDetailsData1.bankAccountType?.value
-                            && jointAccount == bankDetailsData1.accountType?.value
-                            && bankIfsc == updateIfsc(bankDetailsData1.bankName,bankDetailsData1.bankAddress?.city,bankDetailsData1.ifsc)
+                    val isBankDetailsSame = accountNumber == firstBankDetails.accountNo
+                            && accountType == firstBankDetails.bankAccountType?.value
+                            && jointAccount == firstBankDetails.accountType?.value
+                            && bankIfsc == updateIfsc(firstBankDetails.bankName,firstBankDetails.bankAddress?.city,firstBankDetails.ifsc)
 
                     // Holder names matter only for Joint holding, and null equals empty here.
-                    val isJointAccountDataSame = if(bankDetailsData1.accountType?.value == OBAccountType.Joint.value){
+                    val isJointAccountDataSame = if(firstBankDetails.accountType?.value == OBAccountType.Joint.value){
                         val accountData = getJointAccountNameData()
-                        areStringsEquivalent(accountData.firstaccountholder, bankDetailsData1.accountHolderName)
-                                && areStringsEquivalent(accountData.secondaccountholder, bankDetailsData1.secondAccountHolderName)
+                        areStringsEquivalent(accountData.firstaccountholder, firstBankDetails.accountHolderName)
+                                && areStringsEquivalent(accountData.secondaccountholder, firstBankDetails.secondAccountHolderName)
                     }else true
 
                     isBankDetailsSame && isJointAccountDataSame
