@@ -1006,13 +1006,11 @@ fun TextClickReadMore(action: () -> Unit, modifier: Modifier = Modifier) {
     // Each push is paired with a pop in finally, so the builder's style stack stays balanced even
     // if a getString call throws.
     try {
-        val elsaVoFontFamily1 = elsaVoFontFamily
-        val semiBold = FontWeight.SemiBold
         val pushStyle1 = builder.pushStyle(
             SpanStyle(
                 color = darkSilver,
-                fontWeight = semiBold,
-                fontFamily = elsaVoFontFamily1
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = elsaVoFontFamily
             )
         )
         try {
@@ -1021,13 +1019,11 @@ fun TextClickReadMore(action: () -> Unit, modifier: Modifier = Modifier) {
         } finally {
             builder.pop(pushStyle1)
         }
-        val elsaVoFontFamily2 = elsaVoFontFamily
-        val semiBold1 = FontWeight.SemiBold
         val pushStyle2 = builder.pushStyle(
             SpanStyle(
                 color = trueBlue,
-                fontWeight = semiBold1,
-                fontFamily = elsaVoFontFamily2
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = elsaVoFontFamily
             )
         )
         try {
@@ -1042,13 +1038,11 @@ fun TextClickReadMore(action: () -> Unit, modifier: Modifier = Modifier) {
             // ends here and covers only the space and the link word.
             builder.pop(pushStyle2)
         }
-        val elsaVoFontFamily3 = elsaVoFontFamily
-        val semiBold2 = FontWeight.SemiBold
         val pushStyle3 = builder.pushStyle(
             SpanStyle(
                 color = darkSilver,
-                fontWeight = semiBold2,
-                fontFamily = elsaVoFontFamily3
+                fontWeight = FontWeight.SemiBold,
+                fontFamily = elsaVoFontFamily
             )
         )
         try {
