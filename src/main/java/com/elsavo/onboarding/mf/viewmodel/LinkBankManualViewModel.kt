@@ -651,13 +651,13 @@ class LinkBankManualViewModel(
             it.name == "jointaccount"
         } as FormTextValidators
         firstItem?.accountType?.let { formAccountHolderType.change(it.value) }
-        val formAccountNumber1 = formState.fields.firstOrNull {
+        val formIfscCode = formState.fields.firstOrNull {
             it.name == "ifsccode"
         } as FormTextValidators
         // The IFSC text is set only when the record has an address, since it includes the city.
         firstItem?.let { item ->
             item.bankAddress?.let { address ->
-                formAccountNumber1.change(updateIfsc(item.bankName, address.city, item.ifsc))
+                formIfscCode.change(updateIfsc(item.bankName, address.city, item.ifsc))
             }
         }
         if(firstItem?.accountType == OBAccountType.Joint) {
