@@ -305,12 +305,12 @@ fun LoadKYCCard(kycDetail : OBInvestorInfo?, selectedEditFlow: (OBBlockName) -> 
         Spacer(modifier = Modifier.weight(1f))
         // Each clickable keeps its own interaction source, and indication = null removes the press
         // ripple from both the icon and the label.
-        val interactionSource = remember { MutableInteractionSource() }
+        val editIconInteractionSource = remember { MutableInteractionSource() }
         Image(
             painter = painterResource(id = R.drawable.ic_ob_edit_blue),
             contentDescription = null,
             modifier = Modifier
-                .clickable(interactionSource = interactionSource, indication = null) {
+                .clickable(interactionSource = editIconInteractionSource, indication = null) {
                     // The icon and the text below start the same Kyc edit flow, so either one can
                     // be tapped.
                     selectedEditFlow(OBBlockName.Kyc)
@@ -318,11 +318,11 @@ fun LoadKYCCard(kycDetail : OBInvestorInfo?, selectedEditFlow: (OBBlockName) -> 
                 .padding(bottom = 2.dp)
         )
         Spacer(modifier = Modifier.width(10.dp))
-        val interactionSource1 = remember { MutableInteractionSource() }
+        val editLabelInteractionSource = remember { MutableInteractionSource() }
         Text(
             stringResource(R.string.ob_edit),
             modifier = Modifier
-                .clickable(interactionSource = interactionSource1, indication = null) {
+                .clickable(interactionSource = editLabelInteractionSource, indication = null) {
                     selectedEditFlow(OBBlockName.Kyc)
                 },
             color = trueBlue,
