@@ -189,7 +189,7 @@ class LinkBankManualViewModel(
             when(val bankDetails = repo.triggerEkoVerification(request)){
                 is FIDataState.Success -> {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
-                    (bankDetails.data as OBQRCallbackBankResponse?)?.data?.let { it1 -> repo.updateBankDataResponse(it1) }
+                    (bankDetails.data as OBQRCallbackBankResponse?)?.data?.let { bankData -> repo.updateBankDataResponse(bankData) }
                     _sharedFlow.emit(ApiResultEvents.RedirectToAnotherScreen(BankRoutes.getBankConfirmationRoute("manual")))
                 }
                 is FIDataState.Error -> {

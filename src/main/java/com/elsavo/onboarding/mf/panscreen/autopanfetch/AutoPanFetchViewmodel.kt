@@ -193,9 +193,9 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
     private fun postPanAndName() {
         val campaignDetails = MfPrefWrapper
             .getOBCampaignFromSharedPreferences()
-        _panAutoFetchUiState.value.panDetail.pan?.let { it1 ->
+        _panAutoFetchUiState.value.panDetail.pan?.let { pan ->
             val panUpdateRequest = OBPanUpdateRequest(
-                pan = it1,
+                pan = pan,
                 residentType = _panAutoFetchUiState.value.residentType.selectedResidentType,
                 campaign = campaignDetails
             )
@@ -506,7 +506,7 @@ class AutoPanFetchViewmodel(private val repo: FIOnBoardingRepository) : ViewMode
                                 currentState.residentType.copy()
                         )
                     }
-                    it.investorName?.let { it1 -> repo.updateProfileStatusInvestorName(it1) }
+                    it.investorName?.let { investorName -> repo.updateProfileStatusInvestorName(investorName) }
                 },
                 onError = { handleError(it); updateLoading(false) },
                 onLoading = { updateLoading(true) }
