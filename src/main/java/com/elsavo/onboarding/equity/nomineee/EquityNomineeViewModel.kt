@@ -558,7 +558,7 @@ fun updateBackFlow() {
         // Only a lone nominee is held to 100; with several, the slider value is never an error
         // here.
         if(total == 1){
-            if(sliderPercentage == 100){
+            if(sliderPercentage == HUNDRED_PER){
                 onError(false)
             }else{
                 onError(true)

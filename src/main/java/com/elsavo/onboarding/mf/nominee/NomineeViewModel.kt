@@ -489,7 +489,7 @@ class NomineeViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
         // Only a single nominee is held to exactly 100 here. With several nominees this never
         // reports an error; their sum is checked in validateNomineeAllocation.
         if (total == 1) {
-            if (sliderPercentage == 100) {
+            if (sliderPercentage == HUNDRED_PER) {
                 onError(false)
             } else {
                 onError(true)
