@@ -9,7 +9,6 @@ import com.fiadvisor.R
 import com.elsavo.network.model.request.FICommonLookupValue
 import com.elsavo.network.model.response.validation.IdentityValidationRule
 import com.elsavo.onboarding.mf.nominee.bottomSheets.IdentityComponentLabels
-import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeState
 import com.elsavo.onboarding.mf.nominee.nomineeState.lookupNameToIdentity
 
 /** On Success Actions
@@ -37,9 +36,8 @@ internal class IdentityLookupListHandler(
 ) : (List<FICommonLookupValue>) -> Unit {
     override fun invoke(identityList: List<FICommonLookupValue>) {
         val identityValidationList = viewModel.getIdentityValidationList()
-        // Throws if the view state is not NomineeViewState. An out-of-range index returns without
-        // opening anything.
-        val nominee = (viewModel.nomineeUIState.value as NomineeState.NomineeViewState)
+        // An out-of-range index returns without opening anything.
+        val nominee = viewModel.nomineeUIState.value
             .nomineePrimaryUIState.nomineeList
             .getOrNull(nomineeIndex) ?: return
         // Cached rules let the sheet open immediately, with no second request.

@@ -5,7 +5,6 @@ import com.elsavo.network.model.enumeration.FIProductNew
 import com.elsavo.network.model.request.FICommonLookupValue
 import com.elsavo.network.model.response.newNominee.NomineeNewData
 import com.elsavo.onboarding.mf.nominee.nomineeState.NomineePrimaryUIState
-import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeState
 
 class LookupMapHandler(private val lookupTypes: List<String>, private val viewModel: NomineeViewModelNew,
                        private val nomineeData: NomineeNewData, private val fiProductNew: FIProductNew
@@ -32,9 +31,7 @@ class LookupMapHandler(private val lookupTypes: List<String>, private val viewMo
                 lookupMap[FILookupType.NomineeIdentificationType.value] ?: listOf()
             val nomineeRelationship =
                 lookupMap[FILookupType.EQNomineeRelation.value] ?: listOf()
-            // Precondition: the current UI state must be NomineeViewState, otherwise this cast
-            // throws ClassCastException.
-            val prevNomineeUIState = (viewModel.nomineeUIState.value as NomineeState.NomineeViewState).nomineePrimaryUIState
+            val prevNomineeUIState = viewModel.nomineeUIState.value.nomineePrimaryUIState
 
             val nomineeUIState: NomineePrimaryUIState =
                 viewModel.mapNomineeResponseToUIState(

@@ -5,7 +5,6 @@ import com.elsavo.network.model.response.newNominee.AddressNew
 import com.elsavo.onboarding.mf.nominee.nomineeState.DataState
 import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeData
 import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeDetail
-import com.elsavo.onboarding.mf.nominee.nomineeState.NomineeState
 import com.elsavo.onboarding.mf.nominee.uiData.TextFieldState
 
 //On Error Actions
@@ -45,9 +44,8 @@ class NomineeDataErrorHandler(private val viewModel: NomineeViewModelNew) : (Thr
                 )
             )
 
-            // Precondition: the current state must be NomineeViewState, otherwise this cast
-            // throws. The nominee list is replaced by the single prefilled entry.
-            val nomineeUIState = (viewModel.nomineeUIState.value as NomineeState.NomineeViewState).nomineePrimaryUIState
+            // The nominee list is replaced by the single prefilled entry.
+            val nomineeUIState = viewModel.nomineeUIState.value.nomineePrimaryUIState
                 .copy(
                     dataState = DataState.Empty,
                     unDefinedError = true,
