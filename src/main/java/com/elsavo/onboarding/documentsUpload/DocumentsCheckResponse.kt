@@ -47,7 +47,7 @@ fun DocumentsCheckResponse(
             if (accountOpeningForm.type != null) {
                 // The key is a localized resource string, so entries written under one locale do
                 // not match lookups under another.
-                (viewModel.documentMap as MutableMap<String, String>)[context.resources.getString(R.string.fi_account_open)] =
+                viewModel.documentMap[context.resources.getString(R.string.fi_account_open)] =
                     OBInvestorDocumentType.MFAccountOpeningFormSigned.value
             }
 
@@ -64,7 +64,7 @@ fun DocumentsCheckResponse(
     if (kycForm != null) {
         LaunchedEffect(kycForm) {
             if (kycForm.type != null) {
-                (viewModel.documentMap as MutableMap<String, String>)[context.resources.getString(R.string.fi_kyc)] =
+                viewModel.documentMap[context.resources.getString(R.string.fi_kyc)] =
                     OBInvestorDocumentType.MFKycFormSigned.value
             }
 
@@ -79,7 +79,7 @@ fun DocumentsCheckResponse(
     if (panCard != null) {
         LaunchedEffect(panCard) {
             if (panCard.type != null) {
-                (viewModel.documentMap as MutableMap<String, String>)[context.resources.getString(R.string.fi_pancard)] =
+                viewModel.documentMap[context.resources.getString(R.string.fi_pancard)] =
                     OBInvestorDocumentType.PanCard.value
             }
 
@@ -95,7 +95,7 @@ fun DocumentsCheckResponse(
         LaunchedEffect(overseasAddress) {
             if (overseasAddress.type != null) {
                 // Same pattern as the other types, using the overseas address labels.
-                (viewModel.documentMap as MutableMap<String, String>)[context.resources.getString(R.string.fi_overseas_address)] =OBInvestorDocumentType.MFAddressProof.value
+                viewModel.documentMap[context.resources.getString(R.string.fi_overseas_address)] =OBInvestorDocumentType.MFAddressProof.value
             }
 
             val fileName = overseasAddress.fileName
@@ -109,7 +109,7 @@ fun DocumentsCheckResponse(
     if (passport != null) {
         LaunchedEffect(passport) {
             if (passport.type != null) {
-                (viewModel.documentMap as MutableMap<String, String>)[context.resources.getString(R.string.fi_passport)] =
+                viewModel.documentMap[context.resources.getString(R.string.fi_passport)] =
                     OBInvestorDocumentType.Passport.value
             }
 
@@ -124,7 +124,7 @@ fun DocumentsCheckResponse(
     if (passportsizePhoto != null) {
         LaunchedEffect(passportsizePhoto) {
             if (passportsizePhoto.type != null) {
-                (viewModel.documentMap as MutableMap<String, String>)[context.resources.getString(R.string.fi_passport_size_photo)] =OBInvestorDocumentType.PassportSizePhoto.value
+                viewModel.documentMap[context.resources.getString(R.string.fi_passport_size_photo)] =OBInvestorDocumentType.PassportSizePhoto.value
             }
 
             val fileName = passportsizePhoto.fileName
