@@ -431,8 +431,8 @@ class EQOBUserFlowViewModel(private val repo: FIOnBoardingRepository) : ViewMode
                 is FIDataState.Success -> {
                     // False when the key is absent or disabled. Any non-success result also
                     // reports false.
-                    val features =  (it.data as Features).features.any { it.featureId == key && it.enabled }
-                    isEnabled.invoke(features)
+                    val isKeyEnabled =  (it.data as Features).features.any { feature -> feature.featureId == key && feature.enabled }
+                    isEnabled.invoke(isKeyEnabled)
                 }
                 else -> {
                     isEnabled.invoke(false)
