@@ -94,11 +94,11 @@ class MobileVerificationViewModel(
             val response = repo.fetchFeature()
             when(response){
                 is FIDataState.Success<*> ->{
-                    val responses=(response.data as Features).features
+                    val features=(response.data as Features).features
                     // This is true only when the feature list has an entry with id
                     // "mobileToPanConsentEligible" that is also enabled. A missing entry counts as
                     // disabled.
-                    _isSurepassEnabled.value=responses.any { it.featureId=="mobileToPanConsentEligible" && it.enabled }
+                    _isSurepassEnabled.value=features.any { it.featureId=="mobileToPanConsentEligible" && it.enabled }
                 }
                 is FIDataState.Error ->{
                     // A failed fetch resets the flag to false, so an earlier true does not survive
