@@ -840,8 +840,8 @@ class OrderFragment :
         // 5 prints as "5.00".
         nf.maximumFractionDigits = COUNT_TWO
         nf.minimumFractionDigits = COUNT_TWO
-        val str = nf.format(mtfAnnouncementsTotal)
-        setAnnouncementView(str)
+        val formattedTotal = nf.format(mtfAnnouncementsTotal)
+        setAnnouncementView(formattedTotal)
     }
 
     private fun enableTrigger() {
