@@ -6,14 +6,14 @@ import com.elsavo.equity.utils.Utils
 internal class WatchlistRemoveResultHandler(private val fragment: SearchFragment) : Function1<String?, Unit> {
     override fun invoke(message: String?) {
         fragment.notifyScripChange()
-        var str = ""
+        var toastMessage = ""
         if (message != null && !message.isEmpty()) {
-            str = message
+            toastMessage = message
         }
-        if (str.isEmpty()) {
-            str = fragment.getString(R.string.deleted_from_watchlist)
+        if (toastMessage.isEmpty()) {
+            toastMessage = fragment.getString(R.string.deleted_from_watchlist)
         }
-        Utils.showToast(fragment.requireContext(), str)
+        Utils.showToast(fragment.requireContext(), toastMessage)
         // After the toast, clears the symbol's checked flag and hides the remove option; each step
         // is skipped when null.
         fragment.symbolInfo?.isChecked = false

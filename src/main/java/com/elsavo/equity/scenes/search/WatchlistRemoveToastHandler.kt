@@ -6,15 +6,15 @@ import com.elsavo.equity.utils.Utils
 internal class WatchlistRemoveToastHandler(private val fragment: SearchFragment) : Function1<String?, Unit> {
     override fun invoke(message: String?) {
         fragment.notifyScripChange()
-        var str = ""
+        var toastMessage = ""
         if (message != null && !message.isEmpty()) {
-            str = message
+            toastMessage = message
         }
         // A null or empty message falls back to the localized deleted-from-watchlist text, so the
         // toast is never blank.
-        if (str.isEmpty()) {
-            str = fragment.getString(R.string.deleted_from_watchlist)
+        if (toastMessage.isEmpty()) {
+            toastMessage = fragment.getString(R.string.deleted_from_watchlist)
         }
-        Utils.showToast(fragment.requireContext(), str)
+        Utils.showToast(fragment.requireContext(), toastMessage)
     }
 }
