@@ -107,7 +107,7 @@ class BasketStockListRvAdapter(
         }
 
         fun bind(
-            obj: Symbol,
+            stock: Symbol,
             screenType: String,
             isCustomBasketStock: Boolean,
             noOfBasket: Int
@@ -115,53 +115,53 @@ class BasketStockListRvAdapter(
             if (isCustomBasketStock) {
                 val binding = ItemCustomBasketAddStockBinding.bind(itemView)
                 binding.apply {
-                    tvStockName.text = obj.symbol
-                    tvExchange.text = obj.exchange
-                    tvExchange.setColor(Utils.getExchangeTextColor(obj.exchange))
-                    tvRemove.tag = obj
+                    tvStockName.text = stock.symbol
+                    tvExchange.text = stock.exchange
+                    tvExchange.setColor(Utils.getExchangeTextColor(stock.exchange))
+                    tvRemove.tag = stock
                     tvRemove.setOnClickListener(onClickListener)
-                    viewNoOfBaskets.setQuantity(obj.quantity)
-                    tvStockLtpValue.text = obj.lastTradedPrice.toString()
+                    viewNoOfBaskets.setQuantity(stock.quantity)
+                    tvStockLtpValue.text = stock.lastTradedPrice.toString()
 
                     // Recalculate the stock value for the new quantity and report the previous value
                     viewNoOfBaskets.setCallback { quantity ->
-                        val oldStockValue = obj.stockValue
-                        obj.stockValue = Utils.calculateStockValue(obj.lastTradedPrice, quantity)
-                        obj.quantity = quantity
-                        callBack.invoke(obj, false, oldStockValue)
+                        val oldStockValue = stock.stockValue
+                        stock.stockValue = Utils.calculateStockValue(stock.lastTradedPrice, quantity)
+                        stock.quantity = quantity
+                        callBack.invoke(stock, false, oldStockValue)
                     }
                 }
             } else {
                 if (screenType == "USER_DEFINED") {
                     val binding = ItemBasketStockBinding.bind(itemView)
                     binding.apply {
-                        setStockNameAndExchange(this, obj.symbol ?: "", obj.exchange ?: "")
+                        setStockNameAndExchange(this, stock.symbol ?: "", stock.exchange ?: "")
 
                         // The click listener casts the view's tag to Symbol, so the tag has to be
                         // set before the listener is attached.
-                        itemView.tag = obj
+                        itemView.tag = stock
                         itemView.setOnClickListener(onClickListener)
 
                         tvWeightage.text = itemView.context.getString(R.string.eq_no_of_stocks)
-                        tvWeightageValue.text = obj.quantity.toString()
+                        tvWeightageValue.text = stock.quantity.toString()
 
                         tvAdjustedShares.text = itemView.context.getString(R.string.stock_value)
-                        tvAdjustedSharesValue.text = obj.stockValue.toString()
+                        tvAdjustedSharesValue.text = stock.stockValue.toString()
 
-                        tvLtpValue.text = obj.lastTradedPrice.toString()
+                        tvLtpValue.text = stock.lastTradedPrice.toString()
                     }
                 } else {
                     val binding = ItemBasketStockBinding.bind(itemView)
                     binding.apply {
-                        setStockNameAndExchange(this, obj.symbol ?: "", obj.exchange ?: "")
+                        setStockNameAndExchange(this, stock.symbol ?: "", stock.exchange ?: "")
 
-                        itemView.tag = obj
+                        itemView.tag = stock
                         itemView.setOnClickListener(onClickListener)
 
-                        tvWeightageValue.text = obj.weightage.toString()
+                        tvWeightageValue.text = stock.weightage.toString()
                         tvAdjustedSharesValue.text =
-                            (obj.adjustedShares * noOfBasket).toString()
-                        tvLtpValue.text = obj.lastTradedPrice.toString()
+                            (stock.adjustedShares * noOfBasket).toString()
+                        tvLtpValue.text = stock.lastTradedPrice.toString()
                     }
                 }
             }
@@ -170,14 +170,14 @@ class BasketStockListRvAdapter(
         // The remove button reports a removal; any other click reports a selection
         val onClickListener =
             View.OnClickListener { view ->
-                val obj = view.tag as Symbol
+                val stock = view.tag as Symbol
                 // Both removals and selections report 0.0 as the old stock value.
                 when (view.id) {
                     R.id.tv_remove ->
-                        callBack.invoke(obj, true, 0.0)
+                        callBack.invoke(stock, true, 0.0)
 
                     else -> {
-                        callBack.invoke(obj, false, 0.0)
+                        callBack.invoke(stock, false, 0.0)
                     }
                 }
             }
