@@ -21,12 +21,12 @@ class ClickDispatcher(
             // Type 0 needs Portfolio, ModalBottomSheetDialog, BooleanRef, EQASMGSMStatus and
             // String in that order, or the casts throw ClassCastException.
             0 -> {
-                val obj = target as Portfolio
+                val portfolio = target as Portfolio
                 val dialog = secondary as ModalBottomSheetDialog
                 val flag = flagRef as Ref.BooleanRef
-                val entity = thirdArg as EQASMGSMStatus
+                val asmGsmStatus = thirdArg as EQASMGSMStatus
                 val token = fourthArg as String
-                ModalBottomSheetDialog.onPositionSellClick(obj, dialog, flag, entity, token, v)
+                ModalBottomSheetDialog.onPositionSellClick(portfolio, dialog, flag, asmGsmStatus, token, v)
             }
         }
     }
