@@ -97,12 +97,12 @@ class AccountClosureFragment: FragmentX<ActivityMfPaymentGatewayBinding>(Activit
     }
 
     private fun getAuthTokenJsonObject():String{
-        val obj = JSONObject()
+        val tokens = JSONObject()
         // org.json drops a key whose value is null, so an absent token leaves its key out rather
         // than storing null.
-        obj.put("accessToken", MFDatastore.accessToken)
-        obj.put("refreshToken", MFDatastore.refreshToken)
-        return obj.toString()
+        tokens.put("accessToken", MFDatastore.accessToken)
+        tokens.put("refreshToken", MFDatastore.refreshToken)
+        return tokens.toString()
     }
 
     /**
