@@ -475,8 +475,8 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         return WebSocketRequestData(scripCode, "mw", getClientId(), getClientId(), Utils.getSequenceId())
     }
 
-    private fun subscribeWebSocketForSingleItem(obj: WebSocketRequestData) {
-        val data = Gson().toJson(obj, object : TypeToken<WebSocketRequestData>() {}.type)
+    private fun subscribeWebSocketForSingleItem(request: WebSocketRequestData) {
+        val data = Gson().toJson(request, object : TypeToken<WebSocketRequestData>() {}.type)
         webSocket?.send(data)
     }
 
@@ -489,8 +489,8 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
     }
 
     private fun unSubscribeWebSocketForMarketDepth(channelName: String) {
-        val obj = unsubscribeMarketDepthRequest(channelName)
-        val data = Gson().toJson(obj, object : TypeToken<WebSocketRequestData>() {}.type)
+        val request = unsubscribeMarketDepthRequest(channelName)
+        val data = Gson().toJson(request, object : TypeToken<WebSocketRequestData>() {}.type)
         webSocket?.send(data)
     }
 
@@ -519,16 +519,16 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         val sequenceId = Utils.getSequenceId()
         // All four index channels go in one request, joined by "&". "sfi" subscribes to them and
         // the matching "usfi" request unsubscribes.
-        val obj = WebSocketRequestData("nse_cm|Nifty 50&bse_cm|SENSEX&nse_cm|Nifty Bank&nse_cm|Nifty Fin Service", "sfi", clientId, clientId, sequenceId)
-        val data = Gson().toJson(obj)
+        val request = WebSocketRequestData("nse_cm|Nifty 50&bse_cm|SENSEX&nse_cm|Nifty Bank&nse_cm|Nifty Fin Service", "sfi", clientId, clientId, sequenceId)
+        val data = Gson().toJson(request)
         webSocket?.send(data)
     }
 
     private fun unsubscribeWebSocketForIndex() {
         val clientId = getClientId()
         val sequenceId = Utils.getSequenceId()
-        val obj = WebSocketRequestData("nse_cm|Nifty 50&bse_cm|SENSEX&nse_cm|Nifty Bank&nse_cm|Nifty Fin Service", "usfi", clientId, clientId, sequenceId)
-        val data = Gson().toJson(obj)
+        val request = WebSocketRequestData("nse_cm|Nifty 50&bse_cm|SENSEX&nse_cm|Nifty Bank&nse_cm|Nifty Fin Service", "usfi", clientId, clientId, sequenceId)
+        val data = Gson().toJson(request)
         webSocket?.send(data)
     }
 
@@ -539,9 +539,9 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
     fun subscribeWebSocketForSingle(scripCode: String, exchange: String, segment: EQSegment) {
         if (hashSet.contains(scripCode))
             return
-        val obj = getWebSocketRequestObject(scripCode, exchange, segment.value)
+        val request = getWebSocketRequestObject(scripCode, exchange, segment.value)
         hashSet.add(scripCode)
-        val data = Gson().toJson(obj, object : TypeToken<WebSocketRequestData>() {}.type)
+        val data = Gson().toJson(request, object : TypeToken<WebSocketRequestData>() {}.type)
         webSocket?.send(data)
     }
 
@@ -554,10 +554,10 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
             // holding, position, basket, recommendation, transaction and exchange subscribers
             // always send.
             if (!hashSet.contains(item.scripCode)) {
-                val obj = getWebSocketRequestObject(item.scripCode, item.exchange, item.segment.value)
-                requestList.add(obj)
+                val request = getWebSocketRequestObject(item.scripCode, item.exchange, item.segment.value)
+                requestList.add(request)
                 hashSet.add(item.scripCode)
-                subscribeWebSocketForSingleItem(obj)
+                subscribeWebSocketForSingleItem(request)
             }
         }
     }
@@ -567,9 +567,9 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
             return
         val requestList = ArrayList<WebSocketRequestData>()
         for (item in list) {
-            val obj = getWebSocketRequestObject(item.scripCode, item.exchange, item.segment)
-            requestList.add(obj)
-            subscribeWebSocketForSingleItem(obj)
+            val request = getWebSocketRequestObject(item.scripCode, item.exchange, item.segment)
+            requestList.add(request)
+            subscribeWebSocketForSingleItem(request)
         }
     }
 
@@ -580,9 +580,9 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         for (symbol in list) {
             // A symbol without a segment passes an empty segment string, so it falls to the "_cm"
             // suffix.
-            val obj = getWebSocketRequestObject(symbol.scripCode, symbol.exchange, symbol.segment?.value ?: "")
-            subscribeWebSocketForSingleItem(obj)
-            requestList.add(obj)
+            val request = getWebSocketRequestObject(symbol.scripCode, symbol.exchange, symbol.segment?.value ?: "")
+            subscribeWebSocketForSingleItem(request)
+            requestList.add(request)
         }
     }
 
@@ -591,9 +591,9 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
             return
         val requestList = ArrayList<WebSocketRequestData>()
         for (portfolio in list) {
-            val obj = getWebSocketRequestObject(portfolio.scripCode, portfolio.exchange, portfolio.segment.value)
-            requestList.add(obj)
-            subscribeWebSocketForSingleItem(obj)
+            val request = getWebSocketRequestObject(portfolio.scripCode, portfolio.exchange, portfolio.segment.value)
+            requestList.add(request)
+            subscribeWebSocketForSingleItem(request)
         }
     }
 
@@ -602,9 +602,9 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
             return
         val requestList = ArrayList<WebSocketRequestData>()
         for (portfolio in list) {
-            val obj = getWebSocketRequestObject(portfolio.scripCode, portfolio.exchange, portfolio.segment.value)
-            requestList.add(obj)
-            subscribeWebSocketForSingleItem(obj)
+            val request = getWebSocketRequestObject(portfolio.scripCode, portfolio.exchange, portfolio.segment.value)
+            requestList.add(request)
+            subscribeWebSocketForSingleItem(request)
         }
     }
 
@@ -615,9 +615,9 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         for (recommendation in list) {
             // Null recommendations and recommendations without a scripCode are skipped.
             val scripCode = recommendation?.scripCode ?: continue
-            val obj = getWebSocketRequestObject(scripCode, recommendation.exchange, recommendation.segment?.value)
-            requestList.add(obj)
-            subscribeWebSocketForSingleItem(obj)
+            val request = getWebSocketRequestObject(scripCode, recommendation.exchange, recommendation.segment?.value)
+            requestList.add(request)
+            subscribeWebSocketForSingleItem(request)
         }
     }
 
@@ -634,8 +634,8 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
      * repeated channel is still unsubscribed only once.
      */
     fun subscribeWebSocketForMarketDepth(scripCode: String, exchange: String?, segment: EQSegment) {
-        val obj = getWebSocketRequestForMarketDepth(scripCode, exchange, segment.value)
-        val data = Gson().toJson(obj, object : TypeToken<WebSocketRequestData>() {}.type)
+        val request = getWebSocketRequestForMarketDepth(scripCode, exchange, segment.value)
+        val data = Gson().toJson(request, object : TypeToken<WebSocketRequestData>() {}.type)
         webSocket?.send(data)
     }
 
