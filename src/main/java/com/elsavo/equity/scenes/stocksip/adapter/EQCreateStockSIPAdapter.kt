@@ -58,10 +58,10 @@ class EQCreateStockSIPAdapter(private val callback: (EQStockSIPCallBack) -> Unit
         return eqStockSIPList.size + 1  // Row for the footer
     }
     // Addition of one Stock into the List.
-    fun addStockSIP(obj: EQStockSIPOrder, mode: String) {
+    fun addStockSIP(stockSip: EQStockSIPOrder, mode: String) {
         // Adding a stock clears any earlier validation error so the new row does not inherit it.
         validationStatus = EQStockSIPErrorValidation.EqStockSIPValid
-        eqStockSIPList.add(obj)
+        eqStockSIPList.add(stockSip)
         selectedMode = mode
         notifyItemInserted(eqStockSIPList.size)
     }
@@ -102,8 +102,8 @@ class EQCreateStockSIPAdapter(private val callback: (EQStockSIPCallBack) -> Unit
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is CreateStockSIPHeaderViewHolder -> {
-                val obj = eqStockSIPList[position]
-                holder.bind(obj)
+                val stockSip = eqStockSIPList[position]
+                holder.bind(stockSip)
                 // The order comes from the view tag set at the end of bind, not from a captured
                 // index, so the click always acts on the order most recently bound to this row.
                 holder.binding.ivDeleteStock.setOnClickListener { view ->
