@@ -714,8 +714,7 @@ object Utils {
                 Locale.getDefault()
             )
             if (date != null) {
-                val outputDateStr: String = outputFormat.format(date)
-                return outputDateStr
+                return outputFormat.format(date)
             }
         } catch (e: ParseException) {
             e.printStackTrace()

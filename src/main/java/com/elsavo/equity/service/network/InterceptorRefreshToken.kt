@@ -72,8 +72,7 @@ class InterceptorRefreshToken(private val requestType: String) : Interceptor {
             "DELETE" -> if (bodyLength > 0) newRequest.delete(body ?: defaultBody)
         }
 
-        val modifiedRequest: Request = newRequest.build()
-        return modifiedRequest
+        return newRequest.build()
     }
 
     /**
