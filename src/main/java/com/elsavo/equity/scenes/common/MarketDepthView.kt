@@ -67,7 +67,7 @@ class MarketDepthView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
         // isExpanded is flipped before the animation starts, so the arrow rotation below and both
         // end callbacks see the new state.
-        val a =
+        val scaleAnimation =
             if (!isExpanded) {
 
                 isExpanded = true
@@ -144,7 +144,7 @@ class MarketDepthView(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
             }
 
-        v.startAnimation(a)
+        v.startAnimation(scaleAnimation)
 
         // The arrow points up (180°) when expanded and down (0°) when collapsed. It takes 200 ms,
         // shorter than the 300 ms scale.

@@ -435,8 +435,8 @@ class BasketStocksListFragment :
     // Returns 0 when there is no basket.
     private fun getAdjustedShare(stock: Symbol): Int {
         if (objBasket != null) {
-            val v = objBasket!!.value
-            return Utils.getAdjustedShares(v, stock.weightage, stock.lastTradedPrice)
+            val minBasketValue = objBasket!!.value
+            return Utils.getAdjustedShares(minBasketValue, stock.weightage, stock.lastTradedPrice)
         }
         return 0
     }
