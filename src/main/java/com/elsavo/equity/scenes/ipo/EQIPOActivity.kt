@@ -66,11 +66,11 @@ class EQIPOActivity : BaseActivity() {
     class IPOChromClient(val activity : EQIPOActivity) : WebChromeClient() {
 
         fun contentIntent(): Intent {
-            val i = Intent(Intent.ACTION_GET_CONTENT)
-            i.type = "*/*"
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.type = "*/*"
             // Any MIME type is allowed, limited to content that can be opened as a stream.
-            i.addCategory(Intent.CATEGORY_OPENABLE)
-            return i
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            return intent
         }
 
         override fun onShowFileChooser(

@@ -34,9 +34,9 @@ class TransactionFragment : FragmentX<FragmentTransactionBinding>(FragmentTransa
     }
 
     private fun getTabView(position: Int): View {
-        val v = layoutInflater.inflate(R.layout.tab_item, null)
-        val tabTitle = v.findViewById(R.id.tabTitle) as TextView
-        val tabBadge = v.findViewById(R.id.tabBadge) as TextView
+        val tabView = layoutInflater.inflate(R.layout.tab_item, null)
+        val tabTitle = tabView.findViewById(R.id.tabTitle) as TextView
+        val tabBadge = tabView.findViewById(R.id.tabBadge) as TextView
         val fontRegular = ResourcesCompat.getFont(requireContext(), R.font.roboto_regular)
         val openSansRegular = ResourcesCompat.getFont(requireContext(), R.font.open_sans_regular)
         val fontSemiBold = ResourcesCompat.getFont(requireContext(), R.font.roboto_bold)
@@ -68,7 +68,7 @@ class TransactionFragment : FragmentX<FragmentTransactionBinding>(FragmentTransa
                 }
             }
         })
-        return v
+        return tabView
     }
 
     private fun initTabLayout() {

@@ -133,12 +133,12 @@ fun BottomButton(
     val shape = RoundedCornerShape(8.dp)
     Button(
         onClick = {
-            val i = selectedIndices.indexOfFirst { it }
-            if (i != -1) {
+            val selectedIndex = selectedIndices.indexOfFirst { it }
+            if (selectedIndex != -1) {
                 // Only the first true flag counts, and the flags are matched to
                 // equityInvestorsList by position. For example, [false, true, true] sends
                 // equityInvestorsList[1]. With no true flag, the tap does nothing.
-                onClick(equityInvestorsList[i])
+                onClick(equityInvestorsList[selectedIndex])
             }
         },
         modifier = modifier
