@@ -30,13 +30,13 @@ class IndicesAdapter(
          * A null market leaves any stored value for that token unchanged. changePercentage is
          * stored as percentChange.
          */
-        private fun updateLastKnownValue(adapter: IndicesAdapter, market: Market?, s: String) {
+        private fun updateLastKnownValue(adapter: IndicesAdapter, market: Market?, scripToken: String) {
             market?.let {
-                adapter.lastKnownValues[s] = Exchange(
+                adapter.lastKnownValues[scripToken] = Exchange(
                     indexValue = it.indexValue,
                     change = it.change,
                     percentChange = it.changePercentage,
-                    scripToken = s
+                    scripToken = scripToken
                 )
             }
         }
