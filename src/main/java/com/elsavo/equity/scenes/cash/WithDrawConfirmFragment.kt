@@ -141,8 +141,8 @@ class WithDrawConfirmFragment : FragmentX<FragmentConfirmCashBinding>(
             if (it.code == 10) {
                 showSnackBar(getString(R.string.error_fetching_data))
                 findNavController().popBackStack()
-            } else it.desc?.let { it1 ->
-                showSnackBar(it1)
+            } else it.desc?.let { desc ->
+                showSnackBar(desc)
             }
         }
 

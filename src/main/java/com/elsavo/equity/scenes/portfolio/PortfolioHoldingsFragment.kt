@@ -449,7 +449,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 12163 -> {
                     error.name = getString(R.string.eq_offline)
                     error.desc = getString(R.string.eq_no_internet)
-                    error.name?.let { it1 -> showErrorView(it1, error.desc) } ?: showGenericErrorView()
+                    error.name?.let { errorName -> showErrorView(errorName, error.desc) } ?: showGenericErrorView()
                     portfolioViewModel.setEmptyFilteredPortfolioList()
                 }
 
@@ -460,7 +460,7 @@ class PortfolioHoldingsFragment: FragmentX<FragmentPortfolioViewPagerItemBinding
                 }
 
                 else -> {
-                    error.name?.let { it1 -> showErrorView(it1, error.desc) } ?: showGenericErrorView()
+                    error.name?.let { errorName -> showErrorView(errorName, error.desc) } ?: showGenericErrorView()
                     portfolioViewModel.setEmptyFilteredPortfolioList()
                 }
             }

@@ -78,8 +78,8 @@ class TransactionHistoryFragment : BottomSheetDialogFragmentX<FragmentTransactio
         // only while that window exists.
         viewModel.failureLiveData.observe(this) { res ->
           res.desc?.let {
-              dialog?.window?.decorView?.let { it1 ->
-                  Utils.showSnackBar(requireContext(), it1, it)
+              dialog?.window?.decorView?.let { decorView ->
+                  Utils.showSnackBar(requireContext(), decorView, it)
               }
                }
         }

@@ -284,7 +284,7 @@ class ProfileViewModel(
                 _snackBarError.postValue(failureResponse?.errorMessage())
             } else {
                 (it.obj)?.let { list ->
-                    list.firstOrNull()?.let { it1 -> setAdvisor(it1) }
+                    list.firstOrNull()?.let { firstAdvisor -> setAdvisor(firstAdvisor) }
                     _advisor.postValue(list)
                     val investorStatus = this.selectedInvestor()?.daysToDormant
                     // Only a positive daysToDormant on the first check of a new day flags the
