@@ -166,10 +166,10 @@ class PortfolioFragment : FragmentX<FragmentPortfolioBinding>(FragmentPortfolioB
                 when (selectedTab) {
                     0 -> childFragmentManager.findFragmentByTag("f0")
                         .let { if (it is PortfolioHoldingsFragment) it else null }
-                        ?.also { e -> e.fetchUserProfile(it) }
+                        ?.also { holdingsFragment -> holdingsFragment.fetchUserProfile(it) }
                     1 -> childFragmentManager.findFragmentByTag("f1")
                         .let { if (it is PortfolioPositionFragment) it else null }
-                        ?.also { e -> e.fetchUserProfile(it) }
+                        ?.also { positionFragment -> positionFragment.fetchUserProfile(it) }
                 }
             }
         }
