@@ -1038,9 +1038,9 @@ open class EquityRepository(private val equityApiContract: EquityApiContract, pr
         val investor = investorList?.get(userProfile.selectedInvestorIndex)
 
         investor?.let {
-            it.termsAndConditions?.map { t ->
-                if ("NEW".equals(t.status, true))
-                    return t
+            it.termsAndConditions?.map { terms ->
+                if ("NEW".equals(terms.status, true))
+                    return terms
             }
         }
 
