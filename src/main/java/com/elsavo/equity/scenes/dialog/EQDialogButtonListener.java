@@ -24,8 +24,8 @@ public final class EQDialogButtonListener implements View.OnClickListener {
         }
     }
 
-    public EQDialogButtonListener(EQDialog eQDialog, int i) {
-        this.actionId = i;
+    public EQDialogButtonListener(EQDialog eQDialog, int actionId) {
+        this.actionId = actionId;
         this.dialog = eQDialog;
     }
 }

@@ -10,8 +10,8 @@ public final class MoreFragmentClickListener implements android.view.View.OnClic
     public final int caseIndex;
     public final MoreFragment fragment;
 
-    public MoreFragmentClickListener(MoreFragment moreFragment, int i) {
-        this.caseIndex = i;
+    public MoreFragmentClickListener(MoreFragment moreFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = moreFragment;
     }
 

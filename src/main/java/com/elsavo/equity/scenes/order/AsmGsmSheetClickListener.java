@@ -9,8 +9,8 @@ public final class AsmGsmSheetClickListener implements android.view.View.OnClick
     public final int caseIndex;
     public final AsmGsmBottomSheet sheet;
 
-    public AsmGsmSheetClickListener(AsmGsmBottomSheet asmGsmBottomSheet, int i) {
-        this.caseIndex = i;
+    public AsmGsmSheetClickListener(AsmGsmBottomSheet asmGsmBottomSheet, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.sheet = asmGsmBottomSheet;
     }
 

@@ -9,8 +9,8 @@ public final class FnoOrderClickListener implements android.view.View.OnClickLis
     public final int caseIndex;
     public final FnoOrderFragment fragment;
 
-    public FnoOrderClickListener(FnoOrderFragment fnoOrderFragment, int i) {
-        this.caseIndex = i;
+    public FnoOrderClickListener(FnoOrderFragment fnoOrderFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = fnoOrderFragment;
     }
 

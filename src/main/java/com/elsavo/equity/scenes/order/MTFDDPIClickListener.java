@@ -9,8 +9,8 @@ public final class MTFDDPIClickListener implements android.view.View.OnClickList
     public final int caseIndex;
     public final MTFDDPIBottomSheet sheet;
 
-    public MTFDDPIClickListener(MTFDDPIBottomSheet mTFDDPIBottomSheet, int i) {
-        this.caseIndex = i;
+    public MTFDDPIClickListener(MTFDDPIBottomSheet mTFDDPIBottomSheet, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.sheet = mTFDDPIBottomSheet;
     }
 

@@ -35,8 +35,8 @@ public final class SearchFragmentObserver implements Observer {
         }
     }
 
-    public SearchFragmentObserver(SearchFragment searchFragment, int i) {
-        this.eventType = i;
+    public SearchFragmentObserver(SearchFragment searchFragment, int eventType) {
+        this.eventType = eventType;
         this.fragment = searchFragment;
     }
 }

@@ -10,8 +10,8 @@ public final class EquityTermsClickListener implements View.OnClickListener {
     /**
      * clickType 0 is back, 2 decline; other values do nothing.
      */
-    public EquityTermsClickListener(EquityTermsConditionsActivity equityTermsConditionsActivity, int i) {
-        this.clickType = i;
+    public EquityTermsClickListener(EquityTermsConditionsActivity equityTermsConditionsActivity, int clickType) {
+        this.clickType = clickType;
         this.activity = equityTermsConditionsActivity;
     }
 

@@ -24,9 +24,9 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
      * ClassCastException on the first frame. For example, id 2 needs an
      * FICustomCircularProgressBar.
      */
-    public AnimationUpdateDispatcher(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public AnimationUpdateDispatcher(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final int actionId;
     public final BottomSheetDialog dialog;
 
-    public BottomSheetClickListener(BottomSheetDialog bottomSheetDialog, int i) {
-        this.actionId = i;
+    public BottomSheetClickListener(BottomSheetDialog bottomSheetDialog, int actionId) {
+        this.actionId = actionId;
         this.dialog = bottomSheetDialog;
     }
 

@@ -15,8 +15,8 @@ public final class SymbolClickListener implements View.OnClickListener {
     /**
      * Both constructors set the same fields; only the parameter order differs.
      */
-    public SymbolClickListener(ModalBottomSheetDialog modalBottomSheetDialog, SymbolInfo symbolInfo, int i) {
-        this.actionId = i;
+    public SymbolClickListener(ModalBottomSheetDialog modalBottomSheetDialog, SymbolInfo symbolInfo, int actionId) {
+        this.actionId = actionId;
         this.dialog = modalBottomSheetDialog;
         this.info = symbolInfo;
     }
@@ -43,8 +43,8 @@ public final class SymbolClickListener implements View.OnClickListener {
         }
     }
 
-    public SymbolClickListener(SymbolInfo symbolInfo, ModalBottomSheetDialog modalBottomSheetDialog, int i) {
-        this.actionId = i;
+    public SymbolClickListener(SymbolInfo symbolInfo, ModalBottomSheetDialog modalBottomSheetDialog, int actionId) {
+        this.actionId = actionId;
         this.info = symbolInfo;
         this.dialog = modalBottomSheetDialog;
     }

@@ -12,8 +12,8 @@ public final class TransactionClickListener implements View.OnClickListener {
     public final ModalBottomSheetDialog dialog;
     public final Transaction transaction;
 
-    public TransactionClickListener(ModalBottomSheetDialog modalBottomSheetDialog, Transaction transaction, int i) {
-        this.actionId = i;
+    public TransactionClickListener(ModalBottomSheetDialog modalBottomSheetDialog, Transaction transaction, int actionId) {
+        this.actionId = actionId;
         this.dialog = modalBottomSheetDialog;
         this.transaction = transaction;
     }

@@ -13,8 +13,8 @@ public final class PledgeHistoryClickListener implements android.view.View.OnCli
     public final PledgeHistoryRvAdapter.PledgeHistoryViewHolder holder;
     public final Pledge pledge;
 
-    public PledgeHistoryClickListener(PledgeHistoryRvAdapter.PledgeHistoryViewHolder pledgeHistoryViewHolder, Pledge pledge, int i) {
-        this.caseIndex = i;
+    public PledgeHistoryClickListener(PledgeHistoryRvAdapter.PledgeHistoryViewHolder pledgeHistoryViewHolder, Pledge pledge, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.holder = pledgeHistoryViewHolder;
         this.pledge = pledge;
     }

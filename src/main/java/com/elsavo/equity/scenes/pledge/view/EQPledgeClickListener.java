@@ -9,8 +9,8 @@ public final class EQPledgeClickListener implements android.view.View.OnClickLis
     public final int caseIndex;
     public final EQPledgeFragment fragment;
 
-    public EQPledgeClickListener(EQPledgeFragment eQPledgeFragment, int i) {
-        this.caseIndex = i;
+    public EQPledgeClickListener(EQPledgeFragment eQPledgeFragment, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.fragment = eQPledgeFragment;
     }
 

@@ -31,9 +31,9 @@ public final class MultiScreenClickListener implements android.view.View.OnClick
     /**
      * Nothing is checked here. A wrong pairing only shows up when the view is clicked.
      */
-    public MultiScreenClickListener(Object obj, int i) {
-        this.caseIndex = i;
-        this.target = obj;
+    public MultiScreenClickListener(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
     }
 
     @Override

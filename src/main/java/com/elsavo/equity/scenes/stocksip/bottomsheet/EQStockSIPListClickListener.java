@@ -7,8 +7,8 @@ public final class EQStockSIPListClickListener implements View.OnClickListener {
     public final EQStockSIPListBottomSheet sheet;
     public final int clickType;
 
-    public EQStockSIPListClickListener(EQStockSIPListBottomSheet listBottomSheet, int i) {
-        this.clickType = i;
+    public EQStockSIPListClickListener(EQStockSIPListBottomSheet listBottomSheet, int clickType) {
+        this.clickType = clickType;
         this.sheet = listBottomSheet;
     }
 
