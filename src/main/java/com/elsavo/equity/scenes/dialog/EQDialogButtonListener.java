@@ -12,9 +12,8 @@ public final class EQDialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
         EQDialog eQDialog = this.dialog;
-        switch (i) {
+        switch (actionId) {
             case 0:
                 EQDialog.onPrimaryButtonClick(eQDialog, view);
                 return;

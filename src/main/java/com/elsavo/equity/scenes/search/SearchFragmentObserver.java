@@ -20,9 +20,8 @@ public final class SearchFragmentObserver implements Observer {
      * and reaches the handler as null.
      */
     public final void onChanged(Object obj) {
-        int i = this.eventType;
         SearchFragment searchFragment = this.fragment;
-        switch (i) {
+        switch (eventType) {
             case 0:
                 SearchFragment.onSymbolInfoChanged(searchFragment, (SymbolInfo) obj);
                 return;

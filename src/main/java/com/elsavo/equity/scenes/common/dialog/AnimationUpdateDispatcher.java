@@ -31,28 +31,26 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = this.actionId;
-        Object obj = this.target;
         // Ids 0, 2 and 4 to 6 each have their own case. Every other value (1, 3, 7 and up, negative) is cast to
         // TorvenorLinearProgress.
-        switch (i) {
+        switch (actionId) {
             case 0:
-                ModalBottomSheetDialog.onSheetAnimationUpdate((ModalBottomSheetDialog) obj, valueAnimator);
+                ModalBottomSheetDialog.onSheetAnimationUpdate((ModalBottomSheetDialog) target, valueAnimator);
                 return;
             case 2:
-                FICustomCircularProgressBar.onProgressAnimationUpdate((FICustomCircularProgressBar) obj, valueAnimator);
+                FICustomCircularProgressBar.onProgressAnimationUpdate((FICustomCircularProgressBar) target, valueAnimator);
                 return;
             case 4:
-                ((ClippableRoundedCornerLayout) obj).updateCornerRadius((Float) valueAnimator.getAnimatedValue());
+                ((ClippableRoundedCornerLayout) target).updateCornerRadius((Float) valueAnimator.getAnimatedValue());
                 return;
             case 5:
-                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) obj).onAnimationUpdate(valueAnimator);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) target).onAnimationUpdate(valueAnimator);
                 return;
             case 6:
-                ((TorvenorCircularProgress) obj).updateAnimationProgress(valueAnimator);
+                ((TorvenorCircularProgress) target).updateAnimationProgress(valueAnimator);
                 return;
             default:
-                ((TorvenorLinearProgress) obj).updateAnimationProgress(valueAnimator);
+                ((TorvenorLinearProgress) target).updateAnimationProgress(valueAnimator);
                 return;
         }
     }

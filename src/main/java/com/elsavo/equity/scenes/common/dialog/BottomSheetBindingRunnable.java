@@ -22,11 +22,10 @@ public final class BottomSheetBindingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.actionId;
         ViewModalBottomSheetBinding viewModalBottomSheetBinding = this.binding;
         ModalBottomSheetDialog modalBottomSheetDialog = this.dialog;
         // Any id other than 0 falls through to adjustSheetLayout.
-        switch (i) {
+        switch (actionId) {
             case 0:
                 ModalBottomSheetDialog.applySheetLayout(viewModalBottomSheetBinding, modalBottomSheetDialog);
                 return;

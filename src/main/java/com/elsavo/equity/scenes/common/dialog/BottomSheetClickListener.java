@@ -20,10 +20,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
         BottomSheetDialog bottomSheetDialog = this.dialog;
         // Either handler receives the same dialog and view.
-        switch (i) {
+        switch (actionId) {
             case 0:
                 ModalBottomSheetDialog.onSheetDialogClick(bottomSheetDialog, view);
                 return;

@@ -23,11 +23,10 @@ public final class SymbolClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
         SymbolInfo symbolInfo = this.info;
         ModalBottomSheetDialog modalBottomSheetDialog = this.dialog;
         // Ids 0, 1 and 2 have their own handlers; any other value goes to the quaternary handler.
-        switch (i) {
+        switch (actionId) {
             case 0:
                 ModalBottomSheetDialog.onSymbolPrimaryClick(modalBottomSheetDialog, symbolInfo, view);
                 return;

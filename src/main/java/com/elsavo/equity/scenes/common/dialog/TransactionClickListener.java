@@ -20,12 +20,11 @@ public final class TransactionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.actionId;
         Transaction transaction = this.transaction;
         ModalBottomSheetDialog modalBottomSheetDialog = this.dialog;
         // Only 0 selects the primary handler; every other id, negative ones included, falls
         // through to the secondary handler.
-        switch (i) {
+        switch (actionId) {
             case 0:
                 ModalBottomSheetDialog.onTransactionPrimaryClick(modalBottomSheetDialog, transaction, view);
                 return;
