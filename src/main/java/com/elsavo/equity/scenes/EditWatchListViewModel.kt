@@ -8,9 +8,7 @@ import com.elsavo.equity.scenes.model.WatchList
 import com.elsavo.equity.service.calladapter.NetworkResponse
 import com.elsavo.equity.service.common.Injection
 import com.elsavo.equity.service.model.DeleteWatchListRequest
-import com.elsavo.equity.service.model.WatchListDeleteResponse
 import com.elsavo.equity.service.model.WatchListRenameRequest
-import com.elsavo.equity.service.model.WatchListRenameResponse
 import com.elsavo.equity.service.network.CommonViewModel
 import com.elsavo.utils.CrashlyticsUtils
 import kotlinx.coroutines.CoroutineScope
@@ -83,7 +81,7 @@ class EditWatchListViewModel:CommonViewModel() {
             viewModelScope.launch {
                 when (val resp = repo.fetchDeleteWatchList(request)) {
                     is NetworkResponse.Success -> {
-                        val wl = resp.body as WatchListDeleteResponse
+                        val wl = resp.body
                         // Errors carried inside a successful response go to refreshDeleteWatchList
                         // rather than snackBarError. A response with neither errors nor data posts
                         // nothing.
@@ -95,7 +93,7 @@ class EditWatchListViewModel:CommonViewModel() {
                             }
                     }
                     is NetworkResponse.Failure -> {
-                        val error = resp.body as WatchListDeleteResponse
+                        val error = resp.body
                         snackBarError.postValue(error.errorMessage())
                     }
                     is NetworkResponse.ApiError -> {
@@ -146,7 +144,7 @@ class EditWatchListViewModel:CommonViewModel() {
         viewModelScope.launch {
             when (val resp = repo.updateWatchListRename(request)) {
                 is NetworkResponse.Success -> {
-                    val wl = resp.body as WatchListRenameResponse
+                    val wl = resp.body
                     // A success without data posts nothing, so observers of renameWatchList see no
                     // update.
                     wl.data?.let {
@@ -154,7 +152,7 @@ class EditWatchListViewModel:CommonViewModel() {
                     }
                 }
                 is NetworkResponse.Failure -> {
-                    val error = resp.body as WatchListRenameResponse
+                    val error = resp.body
                     snackBarError.postValue(error.errorMessage())
                 }
                 is NetworkResponse.ApiError -> {
