@@ -17,7 +17,6 @@ import com.elsavo.equity.scenes.model.EQRequiredFund
 import com.elsavo.equity.scenes.model.EquityInvestorDashboard
 import com.elsavo.equity.scenes.model.Exchange
 import com.elsavo.equity.scenes.model.ExchangeData
-import com.elsavo.equity.scenes.model.ExchangeResponse
 import com.elsavo.equity.scenes.model.FailureResponse
 import com.elsavo.equity.scenes.model.MarketDepthData
 import com.elsavo.equity.scenes.model.Response
@@ -38,8 +37,6 @@ import com.elsavo.equity.scenes.order.OrderInfo
 import com.elsavo.equity.service.calladapter.NetworkResponse
 import com.elsavo.equity.service.common.Injection
 import com.elsavo.equity.service.model.EQEligibleScripData
-import com.elsavo.equity.service.model.EQEligibleScrips
-import com.elsavo.equity.service.model.WatchListNameResponse
 import com.elsavo.equity.service.model.enumeration.EQSegment
 import com.elsavo.equity.service.network.CommonViewModel
 import com.elsavo.equity.service.network.EquityRepository
@@ -727,13 +724,13 @@ class WatchlistViewModel : CommonViewModel() {
         viewModelScope.launch {
             when (val response = repo.fetchWatchListNameLocalOrRemote(clientId)) {
                 is NetworkResponse.Success -> {
-                    val output = response.body as WatchListNameResponse
+                    val output = response.body
                     EquityPrefWrapper.saveWatchListName(ArrayList(output.data.map { it.name }))
                     watchListName.postValue(output.data)
                 }
 
                 is NetworkResponse.Failure -> {
-                    val output = response.body as WatchListNameResponse
+                    val output = response.body
                     snackBarError.postValue(output.errorMessage())
                 }
 
@@ -821,14 +818,14 @@ class WatchlistViewModel : CommonViewModel() {
         viewModelScope.launch {
             when (val response = repo.fetchBothExchange(MFDatastore.accessToken, requestList)) {
                 is NetworkResponse.Success -> {
-                    val output = response.body as ExchangeResponse
+                    val output = response.body
                     // The segment is sent along with the data so observers know which segment was
                     // requested.
                     internalExchangeData.postValue(Pair(output.data, segment.value))
                 }
 
                 is NetworkResponse.Failure -> {
-                    val output = response.body as ExchangeResponse
+                    val output = response.body
                     _onError.postValue(output.errorMessage())
                 }
 
@@ -1294,7 +1291,7 @@ class WatchlistViewModel : CommonViewModel() {
             viewModelScope.launch {
                 when (val response = repo.eligibleScrips()) {
                     is NetworkResponse.Success -> {
-                        _eligibleScrips.postValue((response.body as EQEligibleScrips).data)
+                        _eligibleScrips.postValue(response.body.data)
                     }
 
                     is NetworkResponse.NetworkError -> {
