@@ -13,12 +13,10 @@ import com.elsavo.equity.scenes.common.EquityPrefWrapper
 import com.elsavo.equity.scenes.model.AccountResponseData
 import com.elsavo.equity.scenes.model.CashMargin
 import com.elsavo.equity.scenes.model.DDPI
-import com.elsavo.equity.scenes.model.DDPIStatusResponse
 import com.elsavo.equity.scenes.model.EQCartData
 import com.elsavo.equity.scenes.model.EquityInvestorDashboard
 import com.elsavo.equity.scenes.model.EquityInvestors
 import com.elsavo.equity.scenes.model.FailureResponse
-import com.elsavo.equity.scenes.model.NomineeResponse
 import com.elsavo.equity.scenes.model.ProfileNominee
 import com.elsavo.equity.scenes.model.ProfileView
 import com.elsavo.equity.scenes.model.UserProfile
@@ -28,8 +26,6 @@ import com.elsavo.equity.scenes.model.WatchListName
 import com.elsavo.equity.service.calladapter.NetworkResponse
 import com.elsavo.equity.service.common.Injection
 import com.elsavo.equity.service.model.CommonResponse
-import com.elsavo.equity.service.model.EQCreateCartResponse
-import com.elsavo.equity.service.model.WatchListNameResponse
 import com.elsavo.equity.service.model.enumeration.EQCashFeature
 import com.elsavo.equity.service.model.enumeration.EQUserStatus
 import com.elsavo.equity.service.network.CommonViewModel
@@ -238,9 +234,9 @@ class ProfileViewModel(
                 // Failure bodies are the typed response, while ApiError and NetworkError bodies
                 // are plain message strings.
                 if (response is NetworkResponse.Success)
-                    _cart.postValue((response.body as EQCreateCartResponse).data)
+                    _cart.postValue(response.body.data)
                 else if (response is NetworkResponse.Failure) {
-                    error.postValue((response.body as EQCreateCartResponse).errorMessage())
+                    error.postValue(response.body.errorMessage())
                 } else if (response is NetworkResponse.ApiError) {
                     error.postValue(response.body as String)
                 } else if (response is NetworkResponse.NetworkError) {
@@ -312,11 +308,11 @@ class ProfileViewModel(
         viewModelScope.launch {
             val result = repo.fetchDDPIStatus()
             if (result is NetworkResponse.Success)
-                (result.body as DDPIStatusResponse).data?.let {
+                result.body.data?.let {
                     ddpiStatus.postValue(it)
                 }
             else if (result is NetworkResponse.Failure) {
-                ddpiError.postValue((result.body as DDPIStatusResponse).errorMessage())
+                ddpiError.postValue(result.body.errorMessage())
             } else if (result is NetworkResponse.ApiError) {
                 ddpiError.postValue(result.body as String)
             } else if (result is NetworkResponse.NetworkError) {
@@ -424,10 +420,10 @@ class ProfileViewModel(
 
 
             if(result is NetworkResponse.Success){
-                (result.body as NomineeResponse).data?.let { _updateNominee.postValue(it)}
+                result.body.data?.let { _updateNominee.postValue(it)}
             }
             else if (result is NetworkResponse.Failure) {
-                error.postValue((result.body as NomineeResponse).errorMessage())
+                error.postValue(result.body.errorMessage())
             } else if (result is NetworkResponse.ApiError) {
                 error.postValue(result.body as String)
             } else if (result is NetworkResponse.NetworkError) {
@@ -487,14 +483,14 @@ class ProfileViewModel(
         viewModelScope.launch {
             val result = repo.fetchWatchListNameLocalOrRemote(clientId)
             if (result is NetworkResponse.Success) {
-                (result.body as WatchListNameResponse).data?.let {
+                result.body.data?.let {
                     // Names are saved to preferences before posting, so getSelectedWatchList can
                     // resolve the selected one.
                     EquityPrefWrapper.saveWatchListName(it.map { it.name })
                     watchListName.postValue(it)
                 }
             } else if (result is NetworkResponse.Failure) {
-                error.postValue((result.body as WatchListNameResponse).errorMessage())
+                error.postValue(result.body.errorMessage())
             } else if (result is NetworkResponse.ApiError) {
                 error.postValue(result.body as String)
             } else if (result is NetworkResponse.NetworkError) {
