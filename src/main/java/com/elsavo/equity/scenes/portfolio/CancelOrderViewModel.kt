@@ -5,7 +5,6 @@ import com.elsavo.equity.scenes.model.Transaction
 import com.elsavo.equity.service.calladapter.NetworkResponse
 import com.elsavo.equity.service.common.Injection
 import com.elsavo.equity.service.model.CancelOrderRequest
-import com.elsavo.equity.service.model.SimpleDataResponse
 import com.elsavo.equity.service.network.CommonViewModel
 import com.elsavo.equity.service.network.EquityRepository
 import com.elsavo.utils.CrashlyticsUtils
@@ -49,7 +48,7 @@ class CancelOrderViewModel : CommonViewModel() {
                 // posts false. ApiError and NetworkError only post a snackbar message.
                 when (val response = repo.postDeleteOrder(request)) {
                     is NetworkResponse.Success -> {
-                        if ((response.body as SimpleDataResponse).data != null) {
+                        if (response.body.data != null) {
                             orderPlaced.postValue(true)
                         }
                     }

@@ -17,7 +17,6 @@ import com.elsavo.equity.scenes.model.UserProfile
 import com.elsavo.equity.scenes.model.WebSocketData
 import com.elsavo.equity.service.calladapter.NetworkResponse
 import com.elsavo.equity.service.common.Injection
-import com.elsavo.equity.service.model.SimpleDataResponse
 import com.elsavo.equity.service.model.enumeration.EQSegment
 import com.elsavo.equity.service.network.CommonViewModel
 import com.elsavo.equity.service.network.EquityRepository
@@ -609,9 +608,9 @@ class PortfolioViewModel : CommonViewModel() {
             )
             when (response) {
                 is NetworkResponse.Success -> {
-                    // Success is expected to carry a SimpleDataResponse, and ApiError and
-                    // NetworkError a String; any other body type makes the cast throw.
-                    _portfolioReview.postValue((response.body as SimpleDataResponse).data)
+                    // ApiError and NetworkError are expected to carry a String; any other body
+                    // type makes their cast throw.
+                    _portfolioReview.postValue(response.body.data)
                 }
 
                 is NetworkResponse.ApiError -> {
@@ -619,7 +618,7 @@ class PortfolioViewModel : CommonViewModel() {
                 }
 
                 is NetworkResponse.Failure -> {
-                    _snackBarError.postValue((response.body as SimpleDataResponse).errorMessage())
+                    _snackBarError.postValue(response.body.errorMessage())
                 }
 
                 is NetworkResponse.NetworkError -> {

@@ -11,9 +11,6 @@ import com.elsavo.equity.scenes.model.EQTPINPortfolioBook
 import com.elsavo.equity.scenes.model.Portfolio
 import com.elsavo.equity.service.calladapter.NetworkResponse
 import com.elsavo.equity.service.common.Injection
-import com.elsavo.equity.service.model.EQGenerateTPinResponse
-import com.elsavo.equity.service.model.EQTPINAuthorizationResponse
-import com.elsavo.equity.service.model.EQTPINAuthorizationStatusResponse
 import com.elsavo.equity.service.model.enumeration.EQTPINAuthorizationStatus
 import com.elsavo.equity.service.network.CommonViewModel
 import com.elsavo.equity.service.network.request.EQTPINAuthorizeRequest
@@ -189,7 +186,7 @@ class TPINViewModel :
                 val sendRequest = getAuthRequest() ?: return@launch
                 when (val response = repo.authorizeTPIN(sendRequest)) {
                     is NetworkResponse.Failure -> {
-                        _snackBarError.postValue((response.body as EQTPINAuthorizationResponse).errorMessage())
+                        _snackBarError.postValue(response.body.errorMessage())
                     }
 
                     is NetworkResponse.ApiError -> {
@@ -221,7 +218,7 @@ class TPINViewModel :
 
                 when (val response = repo.generateTPIN(clientId)) {
                     is NetworkResponse.Failure -> {
-                        _snackBarError.postValue((response.body as EQGenerateTPinResponse).errorMessage())
+                        _snackBarError.postValue(response.body.errorMessage())
                     }
 
                     is NetworkResponse.ApiError -> {
@@ -271,7 +268,7 @@ class TPINViewModel :
                     is NetworkResponse.Failure -> {
                         // In this method only a Failure goes to the snackbar. The other errors are
                         // posted to failureLiveData with code 10.
-                        _snackBarError.postValue((response.body as EQTPINAuthorizationStatusResponse).errorMessage())
+                        _snackBarError.postValue(response.body.errorMessage())
                     }
 
                     is NetworkResponse.ApiError -> {
@@ -361,7 +358,7 @@ class TPINViewModel :
                 when (val response =
                     repo.getHoldingAuthorizeStatus(clientId, null, null)) {
                     is NetworkResponse.Failure -> {
-                        _snackBarError.postValue((response.body as EQTPINAuthorizationStatusResponse).errorMessage())
+                        _snackBarError.postValue(response.body.errorMessage())
                     }
 
                     is NetworkResponse.ApiError -> {
