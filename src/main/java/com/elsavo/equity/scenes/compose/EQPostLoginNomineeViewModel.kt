@@ -622,8 +622,8 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
             updateNominee()
             return -2
         }
-        processedData.forEachIndexed { index, _data ->
-            val fields = _data.formState.fields
+        processedData.forEachIndexed { index, nominee ->
+            val fields = nominee.formState.fields
             // A form with guardian fields swaps its DOB validator, and the new validator stays on
             // that field for later checks.
             val isGuardianRequired = fields.size > 5
@@ -674,7 +674,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
     fun updateNominee() {
         repo.setFromNomineeBackFlow(false)
         viewModelScope.launch {
-            when (val _response =
+            when (val response =
                 eQUITYRepo.fetchUpdateNominee(
                     MFDatastore.accessToken,
                     constructNomineePostRequest(),
@@ -682,22 +682,22 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
                     _isEQNomineeV3Enabled.value
                 )) {
                 is NetworkResponse.Success -> {
-                    _response.body.data?.let {
+                    response.body.data?.let {
                         _updateNominee.postValue(it)
                     }
                 }
 
                 is NetworkResponse.Failure -> {
-                    error.postValue(_response.body.errorMessage())
+                    error.postValue(response.body.errorMessage())
                 }
 
 
                 is NetworkResponse.ApiError -> {
-                    error.postValue(_response.body as String)
+                    error.postValue(response.body as String)
                 }
 
                 is NetworkResponse.NetworkError -> {
-                    error.postValue(_response.body as String)
+                    error.postValue(response.body as String)
                 }
             }
         }
