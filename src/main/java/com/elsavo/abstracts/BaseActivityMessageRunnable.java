@@ -10,10 +10,10 @@ public final class BaseActivityMessageRunnable implements Runnable {
     public final BaseActivity activity;
     public final String message;
 
-    public BaseActivityMessageRunnable(BaseActivity baseActivity, String str, int i) {
-        this.step = i;
-        this.activity = baseActivity;
-        this.message = str;
+    public BaseActivityMessageRunnable(BaseActivity activity, String message, int step) {
+        this.step = step;
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override

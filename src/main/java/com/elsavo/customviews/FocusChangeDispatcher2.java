@@ -26,9 +26,9 @@ public final class FocusChangeDispatcher2 implements android.view.View.OnFocusCh
      * The arguments are (target, type). Renumbering a case breaks every caller that passes that
      * number.
      */
-    public FocusChangeDispatcher2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public FocusChangeDispatcher2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

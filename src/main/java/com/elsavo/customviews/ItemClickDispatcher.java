@@ -14,10 +14,10 @@ public final class ItemClickDispatcher implements android.widget.AdapterView.OnI
     public final Object target;
     public final int type;
 
-    public ItemClickDispatcher(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ItemClickDispatcher(Object target, Object extra, int type) {
+        this.type = type;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

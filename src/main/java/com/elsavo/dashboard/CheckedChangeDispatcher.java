@@ -29,9 +29,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
      */
     public final Object target;
 
-    public CheckedChangeDispatcher(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public CheckedChangeDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

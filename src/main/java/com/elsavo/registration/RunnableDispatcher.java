@@ -4,9 +4,9 @@ public final class RunnableDispatcher implements Runnable {
     public final Object target;
     public final int action;
 
-    public RunnableDispatcher(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public RunnableDispatcher(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

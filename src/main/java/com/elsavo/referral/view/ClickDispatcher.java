@@ -13,9 +13,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public ClickDispatcher(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class NomineeBottomSheetRunnable implements Runnable {
      */
     public final Object target;
 
-    public NomineeBottomSheetRunnable(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public NomineeBottomSheetRunnable(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -13,9 +13,9 @@ public final class NomineeFolioClickListener implements View.OnClickListener {
      */
     public final Object target;
 
-    public NomineeFolioClickListener(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public NomineeFolioClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
