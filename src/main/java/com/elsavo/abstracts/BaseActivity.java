@@ -373,9 +373,9 @@ public abstract class BaseActivity extends FIMainActivity implements ActivityCom
         }
     }
 
-    public void setActionbarTitle(String str, String screenName) {
+    public void setActionbarTitle(String title, String screenName) {
         // Step 2 sets the title on the UI thread.
-        runOnUiThread(new BaseActivityMessageRunnable(this, str, 2));
+        runOnUiThread(new BaseActivityMessageRunnable(this, title, 2));
         AnalyticsManager analyticsManager = this.mAnalyticsMngr;
         if (analyticsManager != null) {
             analyticsManager.trackScreen(this, screenName);
@@ -389,9 +389,9 @@ public abstract class BaseActivity extends FIMainActivity implements ActivityCom
         }
     }
 
-    public void showLongToast(String str) {
+    public void showLongToast(String message) {
         // Step 3 shows the toast with no finished check.
-        runOnUiThread(new BaseActivityMessageRunnable(this, str, 3));
+        runOnUiThread(new BaseActivityMessageRunnable(this, message, 3));
     }
 
     public void showProgress() {
@@ -399,16 +399,16 @@ public abstract class BaseActivity extends FIMainActivity implements ActivityCom
         runOnUiThread(new BaseActivityStepRunnable(this, 0));
     }
 
-    public void showToast(String str) {
+    public void showToast(String message) {
         if (!Utils.isFinished(this)) {
             // Step 0 checks again on the UI thread and skips null messages.
-            runOnUiThread(new BaseActivityMessageRunnable(this, str, 0));
+            runOnUiThread(new BaseActivityMessageRunnable(this, message, 0));
         }
     }
 
-    private void showAlertMessage(String str) {
+    private void showAlertMessage(String message) {
         // Step 1 shows the session-timeout alert.
-        runOnUiThread(new BaseActivityMessageRunnable(this, str, 1));
+        runOnUiThread(new BaseActivityMessageRunnable(this, message, 1));
     }
 
     // Asks for the device lock when it is set and enabled; otherwise logs out if requested.
