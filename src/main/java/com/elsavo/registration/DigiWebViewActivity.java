@@ -97,9 +97,9 @@ public class DigiWebViewActivity extends FIMainActivity {
         loadUrl();
     }
 
-    public boolean check_permission(int i) {
-        if (i != 1) {
-            return i != 2 ? i == 3 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 : ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    public boolean check_permission(int type) {
+        if (type != 1) {
+            return type != 2 ? type == 3 && ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0 : ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
         }
         return ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
@@ -126,8 +126,8 @@ public class DigiWebViewActivity extends FIMainActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -143,8 +143,8 @@ public class DigiWebViewActivity extends FIMainActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, @NonNull KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0 && i == 4) {
+    public boolean onKeyDown(int keyCode, @NonNull KeyEvent keyEvent) {
+        if (keyEvent.getAction() == 0 && keyCode == 4) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {
@@ -152,7 +152,7 @@ public class DigiWebViewActivity extends FIMainActivity {
             }
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -192,14 +192,12 @@ public class DigiWebViewActivity extends FIMainActivity {
         }
 
         @Override
-        public void onLoadResource(WebView webView, String str) {
-            String str2 = DigiWebViewActivity.TAG;
-            super.onLoadResource(webView, str);
+        public void onLoadResource(WebView webView, String url) {
+            super.onLoadResource(webView, url);
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
-            String str2 = DigiWebViewActivity.TAG;
+        public void onPageFinished(WebView webView, String url) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -207,14 +205,12 @@ public class DigiWebViewActivity extends FIMainActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            String str2 = DigiWebViewActivity.TAG;
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            Utils.showToast(DigiWebViewActivity.this, str);
-            String str3 = DigiWebViewActivity.TAG;
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            Utils.showToast(DigiWebViewActivity.this, description);
         }
 
         @Override
@@ -232,7 +228,6 @@ public class DigiWebViewActivity extends FIMainActivity {
             } else {
                 errorMessage = "Certificate is untrusted.";
             }
-            String str = DigiWebViewActivity.TAG;
             sslErrorHandler.cancel();
             if (Utils.isFinished(DigiWebViewActivity.this))
                 return;
@@ -245,7 +240,7 @@ public class DigiWebViewActivity extends FIMainActivity {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             return false;
         }
 
@@ -253,7 +248,6 @@ public class DigiWebViewActivity extends FIMainActivity {
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
             Utils.showToast(DigiWebViewActivity.this, webResourceError.toString());
-            String str = DigiWebViewActivity.TAG;
             webResourceError.getErrorCode();
         }
     }
@@ -261,22 +255,20 @@ public class DigiWebViewActivity extends FIMainActivity {
     public class MyJavaScriptInterface {
         @JavascriptInterface
         public void actionGotoDashboard() {
-            String str = DigiWebViewActivity.TAG;
         }
 
         @JavascriptInterface
-        public void onUrlChange(String str) {
+        public void onUrlChange(String url) {
 
         }
 
         @JavascriptInterface
-        public void recordEvent(String str, String str2) {
-            if (str.equals("torvenor_params")) {
+        public void recordEvent(String eventName, String eventValue) {
+            if (eventName.equals("torvenor_params")) {
                 startActivity(new Intent(DigiWebViewActivity.this, DigiLockerActivity.class));
                 finish();
             }
-            String str3 = DigiWebViewActivity.TAG;
-            Utils.recordEventToAnalytics(str, str2);
+            Utils.recordEventToAnalytics(eventName, eventValue);
         }
     }
 }
