@@ -144,7 +144,7 @@ public class DigiWebViewActivity extends FIMainActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0 && keyCode == 4) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {
@@ -217,13 +217,13 @@ public class DigiWebViewActivity extends FIMainActivity {
         public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
             String errorMessage;
             int primaryError = sslError.getPrimaryError();
-            if (primaryError == 0) {
+            if (primaryError == SslError.SSL_NOTYETVALID) {
                 errorMessage = "Certificate is not yet valid.";
-            } else if (primaryError == 1) {
+            } else if (primaryError == SslError.SSL_EXPIRED) {
                 errorMessage = "Certificate has expired.";
-            } else if (primaryError == 2) {
+            } else if (primaryError == SslError.SSL_IDMISMATCH) {
                 errorMessage = "Certificate ID is mismatched.";
-            } else if (primaryError != 3) {
+            } else if (primaryError != SslError.SSL_UNTRUSTED) {
                 errorMessage = "Certificate error.";
             } else {
                 errorMessage = "Certificate is untrusted.";
