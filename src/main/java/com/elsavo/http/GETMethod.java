@@ -197,25 +197,25 @@ public class GETMethod {
             // b="x y" gives "…/show?a=1&b=x+y". A null value becomes the text "null".
             if (param != null) {
 
-                String str = "";
+                String query = "";
                 for (Iterator<NameValuePair> iterator = param.iterator(); iterator.hasNext(); ) {
-                    NameValuePair property = (NameValuePair) iterator.next();
+                    NameValuePair property = iterator.next();
 
-                    if (str.length() > 0) {
+                    if (query.length() > 0) {
                         try {
-                            str = str + "&" + property.getName() + "=" + URLEncoder.encode("" + property.getValue(), "UTF-8");
+                            query = query + "&" + property.getName() + "=" + URLEncoder.encode("" + property.getValue(), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
-                            str = (new StringBuilder("")).append(str).append("&").append(property.getName()).append("=").append(property.getValue()).toString();
+                            query = (new StringBuilder("")).append(query).append("&").append(property.getName()).append("=").append(property.getValue()).toString();
                         }
                     } else {
                         try {
-                            str = str + property.getName() + "=" + URLEncoder.encode("" + property.getValue(), "UTF-8");
+                            query = query + property.getName() + "=" + URLEncoder.encode("" + property.getValue(), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
-                            str = (new StringBuilder("")).append(str).append(property.getName()).append("=").append(property.getValue()).toString();
+                            query = (new StringBuilder("")).append(query).append(property.getName()).append("=").append(property.getValue()).toString();
                         }
                     }
                 }
-                url = url + str;
+                url = url + query;
             }
 
             try {
@@ -287,8 +287,7 @@ public class GETMethod {
                         case 200:
 
                             if (returnTypeString) {
-                                String str = jsonStr;
-                                gsonClassObject = str;
+                                gsonClassObject = jsonStr;
                             } else {
                                 Gson gson = new GsonBuilder().serializeNulls()
                                         .setDateFormat("dd-MM-yyyy HH:mm:ss")
