@@ -62,9 +62,9 @@ public class NumberFormatter {
             if (decimalSplit.length > 1) {
                 decimalPart = decimalSplit[1];
             }
-            boolean isRed = false;
+            boolean isNegative = false;
             if (bigDecimalVal.signum() < 0) {
-                isRed = true;
+                isNegative = true;
                 if (num.equals("-")) {
                     num = "-0";
                 }
@@ -83,7 +83,7 @@ public class NumberFormatter {
                     temp = temp + ",";
                 }
             }
-            if (isRed) {
+            if (isNegative) {
                 return "-" + temp + "." + decimalPart;
             } else {
                 return temp + "." + decimalPart;
@@ -91,16 +91,15 @@ public class NumberFormatter {
         }
     }
 
-    public BigDecimal getTwoDecimalBigDecimal(BigDecimal bigDecima) throws Exception {
-        if (bigDecima == null) {
+    public BigDecimal getTwoDecimalBigDecimal(BigDecimal value) throws Exception {
+        if (value == null) {
             return new BigDecimal(0.00);
         }
-        if (bigDecima.equals(new BigDecimal(0))) {
+        if (value.equals(new BigDecimal(0))) {
             return new BigDecimal(0.00);
         } else {
             Format formatter = new DecimalFormat("####.00", DecimalFormatSymbols.getInstance(Locale.US));
-            String str = formatter.format(bigDecima);
-            return new BigDecimal(str);
+            return new BigDecimal(formatter.format(value));
         }
 
     }
@@ -116,9 +115,9 @@ public class NumberFormatter {
         String[] decimalSplit = dec.split("[.]");
         String num = decimalSplit[0];
         String decimalPart = df.format(bigDecimalVal).split("[.]")[1];
-        boolean isRed = false;
+        boolean isNegative = false;
         if (bigDecimalVal.signum() < 0) {
-            isRed = true;
+            isNegative = true;
             if (num.equals("-")) {
                 num = "-0";
             }
@@ -137,7 +136,7 @@ public class NumberFormatter {
                 temp = temp + ",";
             }
         }
-        if (isRed) {
+        if (isNegative) {
             return "-" + temp;
         } else {
             return temp;
