@@ -458,12 +458,12 @@ public class Preferences {
 
     @NonNull
     public String getUsername() {
-        String str = "";
+        String username = "";
         try {
-            str = appSharedPrefs.getString(USERNAME, "");
+            username = appSharedPrefs.getString(USERNAME, "");
         } catch (Exception e) {
         }
-        return str;
+        return username;
     }
 
     public void setUsername(String username) {
@@ -479,8 +479,8 @@ public class Preferences {
         return appSharedPrefs.getString(USERHEADERNAME, "Mobile User");
     }
 
-    public void setUserHeadername(String username) {
-        prefsEditor.putString(USERHEADERNAME, username);
+    public void setUserHeadername(String headerName) {
+        prefsEditor.putString(USERHEADERNAME, headerName);
         prefsEditor.commit();
     }
 
