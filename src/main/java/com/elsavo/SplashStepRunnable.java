@@ -4,8 +4,8 @@ public final class SplashStepRunnable implements Runnable {
     public final int step;
     public final SplashScreenActivity activity;
 
-    public SplashStepRunnable(SplashScreenActivity splashScreenActivity, int i) {
-        this.step = i;
+    public SplashStepRunnable(SplashScreenActivity splashScreenActivity, int step) {
+        this.step = step;
         this.activity = splashScreenActivity;
     }
 

@@ -6,8 +6,8 @@ public final class BaseActivityStepRunnable implements Runnable {
     public final int step;
     public final BaseActivity activity;
 
-    public BaseActivityStepRunnable(BaseActivity baseActivity, int i) {
-        this.step = i;
+    public BaseActivityStepRunnable(BaseActivity baseActivity, int step) {
+        this.step = step;
         this.activity = baseActivity;
     }
 

@@ -14,8 +14,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final int type;
     public final BottomSheetDialog dialog;
 
-    public BottomSheetShowListener(BottomSheetDialog dialog, int i) {
-        this.type = i;
+    public BottomSheetShowListener(BottomSheetDialog dialog, int type) {
+        this.type = type;
         this.dialog = dialog;
     }
 

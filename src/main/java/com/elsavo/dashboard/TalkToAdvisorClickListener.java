@@ -10,8 +10,8 @@ public final class TalkToAdvisorClickListener implements View.OnClickListener {
     public final int type;
     public final TalkToAdvisorFragment fragment;
 
-    public TalkToAdvisorClickListener(TalkToAdvisorFragment talkToAdvisorFragment, int i) {
-        this.type = i;
+    public TalkToAdvisorClickListener(TalkToAdvisorFragment talkToAdvisorFragment, int type) {
+        this.type = type;
         this.fragment = talkToAdvisorFragment;
     }
 

@@ -8,8 +8,8 @@ public final class SslDialogClickListener
     public final int action;
     public final SslErrorHandler handler;
 
-    public SslDialogClickListener(SslErrorHandler sslErrorHandler, int i) {
-        this.action = i;
+    public SslDialogClickListener(SslErrorHandler sslErrorHandler, int action) {
+        this.action = action;
         this.handler = sslErrorHandler;
     }
 

@@ -6,8 +6,8 @@ public final class ReferralFragmentClickListener implements View.OnClickListener
     public final int action;
     public final FIReferralFragment fragment;
 
-    public ReferralFragmentClickListener(FIReferralFragment fragment, int i) {
-        this.action = i;
+    public ReferralFragmentClickListener(FIReferralFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

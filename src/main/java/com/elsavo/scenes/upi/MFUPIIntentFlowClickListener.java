@@ -9,9 +9,9 @@ import android.view.View;
 public final class MFUPIIntentFlowClickListener implements View.OnClickListener {
     public final int actionId;
     public final MFUPIIntentFlowBottomSheetDialogFragment fragment;
-    public MFUPIIntentFlowClickListener(MFUPIIntentFlowBottomSheetDialogFragment mFUPIIntentFlowBottomSheetDialogFragment, int i) {
-        this.actionId = i;
-        this.fragment = mFUPIIntentFlowBottomSheetDialogFragment;
+    public MFUPIIntentFlowClickListener(MFUPIIntentFlowBottomSheetDialogFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
     }
 
     @Override

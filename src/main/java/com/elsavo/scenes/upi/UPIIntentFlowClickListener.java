@@ -9,9 +9,9 @@ import android.view.View;
 public final class UPIIntentFlowClickListener implements View.OnClickListener {
     public final int actionId;
     public final UPIIntentFlowBottomSheetDialogFragment fragment;
-    public UPIIntentFlowClickListener(UPIIntentFlowBottomSheetDialogFragment uPIIntentFlowBottomSheetDialogFragment, int i) {
-        this.actionId = i;
-        this.fragment = uPIIntentFlowBottomSheetDialogFragment;
+    public UPIIntentFlowClickListener(UPIIntentFlowBottomSheetDialogFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
     }
 
     @Override

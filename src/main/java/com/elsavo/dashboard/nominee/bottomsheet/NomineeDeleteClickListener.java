@@ -7,8 +7,8 @@ public final class NomineeDeleteClickListener implements View.OnClickListener {
     public final int id;
     public final NomineeDeleteBottomSheet sheet;
 
-    public NomineeDeleteClickListener(NomineeDeleteBottomSheet nomineeDeleteBottomSheet, int i) {
-        this.id = i;
+    public NomineeDeleteClickListener(NomineeDeleteBottomSheet nomineeDeleteBottomSheet, int id) {
+        this.id = id;
         this.sheet = nomineeDeleteBottomSheet;
     }
 

@@ -7,8 +7,8 @@ public final class NomineeOptOutClickListener implements View.OnClickListener {
     public final int id;
     public final NomineeOptOutBottomSheet sheet;
 
-    public NomineeOptOutClickListener(NomineeOptOutBottomSheet nomineeOptOutBottomSheet, int i) {
-        this.id = i;
+    public NomineeOptOutClickListener(NomineeOptOutBottomSheet nomineeOptOutBottomSheet, int id) {
+        this.id = id;
         this.sheet = nomineeOptOutBottomSheet;
     }
 

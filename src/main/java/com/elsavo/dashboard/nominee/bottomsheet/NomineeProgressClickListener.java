@@ -7,8 +7,8 @@ public final class NomineeProgressClickListener implements View.OnClickListener 
     public final int id;
     public final NomineeProgressBottomSheet sheet;
 
-    public NomineeProgressClickListener(NomineeProgressBottomSheet nomineeProgressBottomSheet, int i) {
-        this.id = i;
+    public NomineeProgressClickListener(NomineeProgressBottomSheet nomineeProgressBottomSheet, int id) {
+        this.id = id;
         this.sheet = nomineeProgressBottomSheet;
     }
 

@@ -7,8 +7,8 @@ public final class NewFolioClickListener implements View.OnClickListener {
     public final int id;
     public final NewFolioFragment fragment;
 
-    public NewFolioClickListener(NewFolioFragment newFolioFragment, int i) {
-        this.id = i;
+    public NewFolioClickListener(NewFolioFragment newFolioFragment, int id) {
+        this.id = id;
         this.fragment = newFolioFragment;
     }
 

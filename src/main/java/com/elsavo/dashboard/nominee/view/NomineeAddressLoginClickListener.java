@@ -7,8 +7,8 @@ public final class NomineeAddressLoginClickListener implements View.OnClickListe
     public final int id;
     public final NomineeAddressPostLoginViewModel viewModel;
 
-    public NomineeAddressLoginClickListener(NomineeAddressPostLoginViewModel nomineeAddressPostLoginViewModel, int i) {
-        this.id = i;
+    public NomineeAddressLoginClickListener(NomineeAddressPostLoginViewModel nomineeAddressPostLoginViewModel, int id) {
+        this.id = id;
         this.viewModel = nomineeAddressPostLoginViewModel;
     }
 

@@ -19,8 +19,8 @@ public final class EditorActionRouter implements TextView.OnEditorActionListener
     public final int caseId;
     public final Object target;
 
-    public EditorActionRouter(Object target, int i) {
-        this.caseId = i;
+    public EditorActionRouter(Object target, int caseId) {
+        this.caseId = caseId;
         this.target = target;
     }
 

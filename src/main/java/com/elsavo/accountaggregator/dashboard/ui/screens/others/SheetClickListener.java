@@ -12,8 +12,8 @@ public final class SheetClickListener implements View.OnClickListener {
     public final int caseId;
     public final OthersInvestmentSelectionSheet sheet;
 
-    public SheetClickListener(OthersInvestmentSelectionSheet sheet, int i) {
-        this.caseId = i;
+    public SheetClickListener(OthersInvestmentSelectionSheet sheet, int caseId) {
+        this.caseId = caseId;
         this.sheet = sheet;
     }
 

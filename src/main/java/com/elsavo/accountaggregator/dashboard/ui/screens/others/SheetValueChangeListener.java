@@ -12,8 +12,8 @@ public final class SheetValueChangeListener implements NumberPicker.OnValueChang
     public final int caseId;
     public final OthersInvestmentSelectionSheet sheet;
 
-    public SheetValueChangeListener(OthersInvestmentSelectionSheet sheet, int i) {
-        this.caseId = i;
+    public SheetValueChangeListener(OthersInvestmentSelectionSheet sheet, int caseId) {
+        this.caseId = caseId;
         this.sheet = sheet;
     }
 
