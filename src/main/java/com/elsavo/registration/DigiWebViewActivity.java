@@ -182,12 +182,12 @@ public class DigiWebViewActivity extends FIMainActivity {
         }
 
         // Positive button of the SSL error dialog.
-        public static void proceedSslError(SslErrorHandler sslErrorHandler, DialogInterface dialogInterface, int i) {
+        public static void proceedSslError(SslErrorHandler sslErrorHandler, DialogInterface dialogInterface, int which) {
             sslErrorHandler.proceed();
         }
 
         // Negative button of the SSL error dialog.
-        public static void cancelSslError(SslErrorHandler sslErrorHandler, DialogInterface dialogInterface, int i) {
+        public static void cancelSslError(SslErrorHandler sslErrorHandler, DialogInterface dialogInterface, int which) {
             sslErrorHandler.cancel();
         }
 

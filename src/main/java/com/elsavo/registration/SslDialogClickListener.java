@@ -14,19 +14,19 @@ public final class SslDialogClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
-                DigiWebViewActivity.Callback.proceedSslError(this.handler, dialogInterface, i);
+                DigiWebViewActivity.Callback.proceedSslError(this.handler, dialogInterface, which);
                 return;
             case 1:
-                DigiWebViewActivity.Callback.cancelSslError(this.handler, dialogInterface, i);
+                DigiWebViewActivity.Callback.cancelSslError(this.handler, dialogInterface, which);
                 return;
             case 2:
-                QuickRegActivity.proceedSslError(this.handler, dialogInterface, i);
+                QuickRegActivity.proceedSslError(this.handler, dialogInterface, which);
                 return;
             default:
-                QuickRegActivity.cancelSslError(this.handler, dialogInterface, i);
+                QuickRegActivity.cancelSslError(this.handler, dialogInterface, which);
                 return;
         }
     }
