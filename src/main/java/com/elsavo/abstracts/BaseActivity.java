@@ -427,11 +427,11 @@ public abstract class BaseActivity extends FIMainActivity implements ActivityCom
         });
     }
 
-    public void setActionbarTitle(int i, String screenName) {
+    public void setActionbarTitle(int titleResId, String screenName) {
         // Unlike the String overload, this runs on the calling thread.
         TextView textView = (TextView) findViewById(R.id.tv_activity_title);
         if (textView != null) {
-            textView.setText(i);
+            textView.setText(titleResId);
         }
         AnalyticsManager analyticsManager = this.mAnalyticsMngr;
         if (analyticsManager != null) {
@@ -439,11 +439,11 @@ public abstract class BaseActivity extends FIMainActivity implements ActivityCom
         }
     }
 
-    public void showToast(int i) {
+    public void showToast(int messageResId) {
         if (!Utils.isFinished(this)) {
             runOnUiThread(() -> {
                 try {
-                    Utils.showToast(this, getString(i));
+                    Utils.showToast(this, getString(messageResId));
                 } catch (Exception e) {
                     CrashlyticsUtils.logHandledException(e);
                 }

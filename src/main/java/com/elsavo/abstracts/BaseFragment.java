@@ -55,11 +55,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int i) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         if (!intent.hasExtra("SignedIn")) {
             intent.putExtra("SignedIn", SignedIn());
         }
-        super.startActivityForResult(intent, i);
+        super.startActivityForResult(intent, requestCode);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -43,11 +43,11 @@ public abstract class BaseFragmentV4 extends Fragment {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int i) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         if (!intent.hasExtra("SignedIn")) {
             intent.putExtra("SignedIn", SignedIn());
         }
-        super.startActivityForResult(intent, i);
+        super.startActivityForResult(intent, requestCode);
         getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 

@@ -87,8 +87,8 @@ public class UPIAppListingRecyclerViewAdapter extends RecyclerView.Adapter<UPIAp
 
 
     @Override
-    public void onBindViewHolder(UPIAppItemViewHolder holder, int i) {
-        UPIRecommendedAppResponse.Data upiAppInfo = upiAppInfoList.get(i);
+    public void onBindViewHolder(UPIAppItemViewHolder holder, int position) {
+        UPIRecommendedAppResponse.Data upiAppInfo = upiAppInfoList.get(position);
         holder.tvUPIAppName.setText(upiAppInfo.getAppName());
         // On API 26+ the icon is loaded from the installed app's package
         if (picasso == null) {
@@ -108,7 +108,7 @@ public class UPIAppListingRecyclerViewAdapter extends RecyclerView.Adapter<UPIAp
             picasso.load(Uri.parse(upiAppInfo.getImageUri())).transform(new CircleTransformation()).into(holder.ivUPIAppIcon);
         }
         // Set on every bind so that a recycled view does not keep a stale selected state.
-        holder.ivUPIAppIcon.setSelected(selectedPosition == i);
+        holder.ivUPIAppIcon.setSelected(selectedPosition == position);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class UPIAppListingRecyclerViewAdapter extends RecyclerView.Adapter<UPIAp
     }
 
     @Override
-    public UPIAppListingRecyclerViewAdapter.UPIAppItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public UPIAppListingRecyclerViewAdapter.UPIAppItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new UPIAppItemViewHolder(UpiAppListItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false));
     }
 }
