@@ -11,13 +11,13 @@ public interface GroupViewCallbacks {
         /**
          * Builds each row view for a LibraryAdapter, which passes itself last.
          */
-        View getView(int i, View view, ViewGroup viewGroup, LibraryAdapter libraryAdapter);
+        View getView(int position, View view, ViewGroup viewGroup, LibraryAdapter libraryAdapter);
     }
 
     interface OnItemPickedListener {
         /**
-         * Called when an item is picked, with two int arguments.
+         * Called when an item is picked, with its position and the id of the view that opened the picker.
          */
-        void onItemPick(int i, int i2);
+        void onItemPick(int position, int callerId);
     }
 }
