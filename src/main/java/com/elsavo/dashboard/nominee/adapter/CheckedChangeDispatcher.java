@@ -30,14 +30,14 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton button, boolean z) {
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Kinds 2, 4 and 8 have a handler. Any other value is ignored.
         switch (kind) {
             case 2:
-                ((NomineeFolioListAdapter) target).getCallback().invoke((String) value, z);
+                ((NomineeFolioListAdapter) target).getCallback().invoke((String) value, isChecked);
                 return;
             case 4:
-                ((TPINRvAdapter.TPINViewHolder) value).getOnCheckedChangeListener().onCheckedChanged(button, z);
+                ((TPINRvAdapter.TPINViewHolder) value).getOnCheckedChangeListener().onCheckedChanged(button, isChecked);
                 return;
             case 8:
                 ((AuthorizationChildAdapter) target).getMfAuthListener().addItemConfirmationList(value);
