@@ -42,13 +42,13 @@ fun setBlogsContent(
 @BindingAdapter("dashBoardColor_formatter", "dashBoardPercentage_formatter")
 fun setColorFormatter(view: AppCompatTextView?, value: Double?, percentage: Double?) {
     view?.let {
-        value?.let { it1 ->
-            if (it1 > 0.0) {
+        value?.let { amount ->
+            if (amount > 0.0) {
                 view.setColor(R.color.very_light_green)
                 view.setCompoundDrawableStart(R.drawable.ic_gain_new)
-            } else if (it1 == 0.0) {
+            } else if (amount == 0.0) {
                 view.setColor(R.color.mf_title_color)
-                view.text = Utils.getDecimalRupeeFormattedString(view.context, it1)
+                view.text = Utils.getDecimalRupeeFormattedString(view.context, amount)
                 view.setCompoundDrawables(null, null, null, null)
             } else {
                 view.setColor(R.color.mf_light_red_color)
@@ -58,7 +58,7 @@ fun setColorFormatter(view: AppCompatTextView?, value: Double?, percentage: Doub
             // percentage in brackets, e.g. value 1200 and percentage 4.5 give the amount and then
             // " (4.5%)".
             view.text =
-                Utils.getDecimalRupeeFormattedString(view.context, it1) + " ($percentage%)"
+                Utils.getDecimalRupeeFormattedString(view.context, amount) + " ($percentage%)"
         }
     }
 }
@@ -66,20 +66,20 @@ fun setColorFormatter(view: AppCompatTextView?, value: Double?, percentage: Doub
 @BindingAdapter("dashBoardColorRupeeFormatter")
 fun setColorPercentFormat(view: AppCompatTextView?, value: Double?) {
     view?.let {
-        value?.let { it1 ->
-            val value = Utils.getDecimalRupeeFormattedString(view.context, it1)
-            if (it1 > 0.0) {
+        value?.let { amount ->
+            val formattedAmount = Utils.getDecimalRupeeFormattedString(view.context, amount)
+            if (amount > 0.0) {
                 view.setColor(R.color.very_light_green)
                 view.setCompoundDrawableStart(R.drawable.ic_gain_new)
-                view.text = value
-            } else if (it1 == 0.0) {
+                view.text = formattedAmount
+            } else if (amount == 0.0) {
                 view.setColor(R.color.mf_title_color)
-                view.text = Utils.getDecimalRupeeFormattedString(view.context, it1)
+                view.text = Utils.getDecimalRupeeFormattedString(view.context, amount)
                 view.setCompoundDrawables(null, null, null, null)
             } else {
                 view.setColor(R.color.mf_light_red_color)
                 view.setCompoundDrawableStart(R.drawable.ic_new_dashboard_loss)
-                view.text = value
+                view.text = formattedAmount
             }
         }
     }
@@ -91,13 +91,13 @@ fun setColorPercentFormat(view: AppCompatTextView?, value: Double?) {
 @BindingAdapter("setColor_formatter", "setPercentageColor_formatter")
 fun setColorPercentageFormatter(view: AppCompatTextView?, value: Double?, percentage: Double?) {
     view?.let {
-        value?.let { it1 ->
-            if (it1 > 0.0)
+        value?.let { amount ->
+            if (amount > 0.0)
                 view.setColor(R.color.very_light_green)
             else
                 view.setColor(R.color.mf_light_red_color)
 
-            view.text = "$it1 ($percentage%)"
+            view.text = "$amount ($percentage%)"
         }
     }
 }
