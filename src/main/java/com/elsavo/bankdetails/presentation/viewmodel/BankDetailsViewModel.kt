@@ -277,14 +277,14 @@ class BankDetailsViewModel : ViewModel() {
         }
     }
 
-    private fun setNavigationUPIMandateSuccessData(isFromCheckUpload: Boolean) {
+    private fun setNavigationUPIMandateSuccessData(isFromUPIMandate: Boolean) {
         viewModelScope.launch{
             // The argument is stored in fromUpiMandate. fromCheckUpload is left as it was.
             val currentData = (_uiState.value as? BankUiState.Success)?.data ?: BankDetailsScreenData()
             _uiState.emit(
                 BankUiState.Success(
                     currentData.copy(
-                        isFromUPIMandateScreen = isFromCheckUpload
+                        isFromUPIMandateScreen = isFromUPIMandate
                         )
                     )
             )
@@ -317,14 +317,14 @@ class BankDetailsViewModel : ViewModel() {
             is UiEvent.DeleteMandate -> deleteMandate(event.consumerCode)
             is UiEvent.DeleteBank -> deleteBank(event.investorId,event.userBankId)
             is UiEvent.ClearErrorMessage -> clearApiErrorMessage()
-            is UiEvent.SetNavigationSuccessData -> event.isFromCheckUpload?.let { it1 ->
+            is UiEvent.SetNavigationSuccessData -> event.isFromCheckUpload?.let { isFromCheckUpload ->
                 setNavigationSuccessData(
-                    it1
+                    isFromCheckUpload
                 )
             }
-            is UiEvent.SetNavigationSuccessUPIMandateData -> event.isFromUPIMandate?.let { it1 ->
+            is UiEvent.SetNavigationSuccessUPIMandateData -> event.isFromUPIMandate?.let { isFromUPIMandate ->
                 setNavigationUPIMandateSuccessData(
-                    it1
+                    isFromUPIMandate
                 )
             }
         }

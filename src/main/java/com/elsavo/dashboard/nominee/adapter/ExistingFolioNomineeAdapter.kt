@@ -307,7 +307,7 @@ class ExistingFolioNomineeAdapter(
             binding.tvNomineeEdit.setOnClickListener { onEdit.invoke(item) }
             binding.tvNominee.setOnClickListener {
                 // Nothing happens on tap when contacts is null.
-                item.contacts?.let { it1 -> onInfoClick.invoke(it1, item.mf?.amc.toString()) }
+                item.contacts?.let { contacts -> onInfoClick.invoke(contacts, item.mf?.amc.toString()) }
             }
 
             // Zero shows "-" and one takes the singular label. Larger counts take the plural,

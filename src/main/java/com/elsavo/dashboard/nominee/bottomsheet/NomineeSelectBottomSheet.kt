@@ -140,10 +140,10 @@ class NomineeSelectBottomSheet : BottomSheetDialogFragment() {
             // -1 means no row is chosen, so the typed name in others is used instead.
             if (selected == -1) {
                 if (others.trim().isEmpty()) {
-                    requireDialog().window?.decorView?.let { it1 ->
+                    requireDialog().window?.decorView?.let { decorView ->
                         Utils.showSnackBar(
                             requireContext(),
-                            it1,
+                            decorView,
                             getString(R.string.enter_nominee_name)
                         )
                     }
@@ -152,10 +152,10 @@ class NomineeSelectBottomSheet : BottomSheetDialogFragment() {
 
                 // Length is checked untrimmed, so " ab" passes while "ab" fails.
                 if (others.length < 3) {
-                    requireDialog().window?.decorView?.let { it1 ->
+                    requireDialog().window?.decorView?.let { decorView ->
                         Utils.showSnackBar(
                             requireContext(),
-                            it1,
+                            decorView,
                             requireContext().getString(R.string.error_name_nom)
                         )
                     }

@@ -206,7 +206,7 @@ class AddNomineeNewFolioFragment : Hilt_AddNomineeNewFolioFragment(), OtpVerifyL
                 } else if (it is FINetworkLoadingStatus.Error) {
                     binding.tvConfirm.btnConfirm.isEnabled = true
                     binding.ivLoader.gone()
-                    it.errorMessage.let { it1 -> showSnackBar(it1) }
+                    it.errorMessage.let { errorMessage -> showSnackBar(errorMessage) }
                 }
             }
         }

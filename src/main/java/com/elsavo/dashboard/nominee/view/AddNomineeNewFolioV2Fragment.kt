@@ -757,10 +757,10 @@ class AddNomineeNewFolioV2Fragment : Hilt_AddNomineeNewFolioV2Fragment(), OtpVer
      */
     private fun showSnackBar(errorMessage: String) {
         try {
-            parentFragment?.view?.let { it1 ->
+            parentFragment?.view?.let { parentView ->
                 MFUtils.showSnackBar(
                     requireContext(),
-                    it1,
+                    parentView,
                     errorMessage
                 )
             }

@@ -566,7 +566,7 @@ class NomineeViewModel(private val metaDataRepository: MetaRespositoryFactory) :
                 val activatedNominees = it.toMutableList()
                 if (existingNominee.isNotEmpty())
                     existingNominee.forEach {
-                        it.nominees?.let { it1 -> activatedNominees.addAll(it1) }
+                        it.nominees?.let { nominees -> activatedNominees.addAll(nominees) }
                     }
                 activatedNominees
             }
