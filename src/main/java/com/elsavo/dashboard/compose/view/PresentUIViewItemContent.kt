@@ -95,12 +95,12 @@ internal class PresentUIViewItemContent(
                     val question = preRedemptionQuestions[index]
                     // Remembered so the answer callback stays the same object across
                     // recompositions.
-                    val localIt = remember {
-                        { it1: Answers -> selectedAnswer.value = it1 }
+                    val onAnswerSelected = remember {
+                        { answer: Answers -> selectedAnswer.value = answer }
                     }
                     RedemptionSecondTierQuestions(
                         question,
-                        localIt
+                        onAnswerSelected
                     )
                 }
             }
