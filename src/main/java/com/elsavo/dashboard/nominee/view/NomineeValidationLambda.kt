@@ -43,7 +43,7 @@ class NomineeValidationLambda(
                 fragment.checkGuardianRelation(guardian.relationship),
                 guardian.pan
             )
-            val obj: Nominee = Nominee(
+            val nomineeEntry: Nominee = Nominee(
                 nominee.nominee.firstName,
                 null,
                 null,
@@ -61,7 +61,7 @@ class NomineeValidationLambda(
                 nominee.nominee.percentage
             )
             // Each passing call appends another entry.
-            request.add(obj)
+            request.add(nomineeEntry)
             validation[index] = true
         }
     }
