@@ -20,20 +20,20 @@ data class OBAddressInfo(
 ) {
 
     // Helper function to check if two String? fields are either both null/blank or equal
-    private fun areEqualOrBothNullOrEmpty(str1: String?, str2: String?): Boolean {
+    private fun areEqualOrBothNullOrEmpty(first: String?, second: String?): Boolean {
         // Two blank values match even if they differ, so null, "" and "  " are all equal.
         // Otherwise the strings must match exactly, with no trimming or case folding.
-        return if (str1.isNullOrBlank() && str2.isNullOrBlank()) {
+        return if (first.isNullOrBlank() && second.isNullOrBlank()) {
             true
         } else {
-            str1 == str2
+            first == second
         }
     }
     /**
      * Same comparison as equals but without country, so addresses that differ only in country
      * still match.
      */
-    fun equal1s(other: Any?): Boolean {
+    fun equalsIgnoringCountry(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
