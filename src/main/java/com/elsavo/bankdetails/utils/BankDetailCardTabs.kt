@@ -14,7 +14,7 @@ internal class BankDetailCardTabs(
     private val showDeleteCancelSheet: MutableState<Triple<BottomSheetType, String?, String?>?>,
 ) {
     @Composable
-    operator fun invoke(p1: AnimatedVisibilityScope) {
+    operator fun invoke(scope: AnimatedVisibilityScope) {
         // The keyless remember keeps the first lambda for the life of this composition. It still
         // writes to the same state object, so callers see every update.
         SetTabView(
