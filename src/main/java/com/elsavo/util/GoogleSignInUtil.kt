@@ -67,7 +67,7 @@ object GoogleSignInUtil {
         val digest = md.digest(bytes)
         // Hex-encodes the 32-byte SHA-256 digest into 64 lowercase characters; a byte of 0x0a
         // becomes "0a", and a negative byte such as -1 becomes "ff".
-        val hashedNonce = digest.fold("") { str, it -> str + "%02x".format(it) }
+        val hashedNonce = digest.fold("") { hex, byte -> hex + "%02x".format(byte) }
         // When isInitial is false, the list is filtered to previously authorized accounts.
         return GetGoogleIdOption.Builder()
             .setFilterByAuthorizedAccounts(!isInitial)
