@@ -1,9 +1,8 @@
 package com.elsavo.accountaggregator.dashboard.ui.screens
 
 object NavExitOffset14 : (Int) -> Int {
-    override fun invoke(it: Int): Int {
+    override fun invoke(fullWidth: Int): Int {
         // Negated width, so a width of 1080 gives -1080 and the screen leaves to the left.
-        val offSet = -it
-        return offSet
+        return -fullWidth
     }
 }
