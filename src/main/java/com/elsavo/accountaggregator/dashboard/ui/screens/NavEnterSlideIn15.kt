@@ -13,11 +13,10 @@ import androidx.navigation.NavBackStackEntry
 object NavEnterSlideIn15 :
     (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
-        val enter = slideInHorizontally(
+        return slideInHorizontally(
             tween(
             700
         ), NavEnterOffset15
         )
-        return enter
     }
 }

@@ -12,12 +12,11 @@ import androidx.navigation.NavBackStackEntry
  */
 object NavEnterSlideIn18 :
     (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition {
-    override fun invoke(scop: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
-        val enter = slideInHorizontally(
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition {
+        return slideInHorizontally(
             tween(
             700
         ), NavEnterOffset18
         )
-        return enter
     }
 }

@@ -12,10 +12,9 @@ import androidx.navigation.NavBackStackEntry
  */
 object NavExitSlideOut14 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
-        val exit = slideOutHorizontally(tween(
+        return slideOutHorizontally(tween(
             700
         ), NavExitOffset14
         )
-        return exit
     }
 }

@@ -12,10 +12,9 @@ import androidx.navigation.NavBackStackEntry
  */
 object NavExitSlideOut16 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
-        val slideOutHorizontally = slideOutHorizontally(tween(
+        return slideOutHorizontally(tween(
             700
         ), NavExitOffset16
         )
-        return slideOutHorizontally
     }
 }

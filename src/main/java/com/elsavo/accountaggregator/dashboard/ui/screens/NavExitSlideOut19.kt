@@ -11,11 +11,10 @@ import androidx.navigation.NavBackStackEntry
  * left edge.
  */
 object NavExitSlideOut19 : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition {
-    override fun invoke(scop: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
-        val exit = slideOutHorizontally(tween(
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition {
+        return slideOutHorizontally(tween(
             700
         ), NavExitOffset19
         )
-        return exit
     }
 }
