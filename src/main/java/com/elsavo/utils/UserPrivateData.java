@@ -60,8 +60,7 @@ public class UserPrivateData {
         String lastWeek = String.valueOf(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)-1);
         // Current week first, then the separator, then last week. A missing week contributes an
         // empty string.
-        String data = appSharedPrefs.getString(currentWeek,"") + s + appSharedPrefs.getString(lastWeek,"");
-        return data;
+        return appSharedPrefs.getString(currentWeek,"") + s + appSharedPrefs.getString(lastWeek,"");
     }
 
     /**

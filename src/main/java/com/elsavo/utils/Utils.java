@@ -352,8 +352,7 @@ public class Utils {
         KeyguardManager mKeyguardManager = getKeyGuardManager(context);
         // Returns null when no secure lock screen is set, so check isKeyGuardSecure before using
         // the intent.
-        Intent intent = mKeyguardManager.createConfirmDeviceCredentialIntent(title, description);
-        return intent;
+        return mKeyguardManager.createConfirmDeviceCredentialIntent(title, description);
     }
 
     public static int getIndexOfPrefixUrl(Context context, String[] urls) {

@@ -151,8 +151,7 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
     }
 
     private fun loadSelectedInvestorID(): String? {
-        val selectedInvestorId = bankRepository.getSelectedInvestorId()
-        return selectedInvestorId
+        return bankRepository.getSelectedInvestorId()
     }
 
     private fun getChequeUploadData(): ChequeUploadData {

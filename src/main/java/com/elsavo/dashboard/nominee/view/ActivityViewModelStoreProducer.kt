@@ -11,8 +11,6 @@ class ActivityViewModelStoreProducer(
     private val fragment: Fragment,
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        val requireActivity = fragment.requireActivity()
-        val viewModelStore = requireActivity.viewModelStore
-        return viewModelStore
+        return fragment.requireActivity().viewModelStore
     }
 }
