@@ -12,17 +12,14 @@ class ActivityCreationExtrasProducer(
      * extras.
      */
     override fun invoke(): CreationExtras {
-        val function = extrasProducer
-        if (function != null) {
-            val invoke = function()
-            if (invoke != null) {
-                return invoke
+        val producer = extrasProducer
+        if (producer != null) {
+            val callerExtras = producer()
+            if (callerExtras != null) {
+                return callerExtras
             }
         }
         // Throws when the fragment is not attached to an activity.
-        val requireActivity = fragment.requireActivity()
-        val defaultViewModelCreationExtras =
-            requireActivity.defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -11,9 +11,6 @@ class ActivityViewModelFactoryProducer(
     private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val requireActivity = fragment.requireActivity()
-        val defaultViewModelProviderFactory =
-            requireActivity.defaultViewModelProviderFactory
-        return defaultViewModelProviderFactory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }
