@@ -558,12 +558,12 @@ class AddNomineeNewFolioAdapter(
              * characters. For example, "ab" shows the error and "abc" clears it.
              */
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                val string = charSequence.toString()
+                val guardianName = charSequence.toString()
                 val guardian = nominee.guardian
 
                 if (guardian != null) {
-                    if (string.isNotEmpty()) {
-                        guardian.firstName = string
+                    if (guardianName.isNotEmpty()) {
+                        guardian.firstName = guardianName
                         if (guardian.firstName.length < 3) {
                             visible(binding.tvGuardianNameError)
                             nomineeUiState.guardianNameError = Pair(true, context.getString(R.string.error_name_nom))
@@ -585,7 +585,7 @@ class AddNomineeNewFolioAdapter(
                     // The first text typed with no guardian creates one. It holds only that name
                     // and has empty relation, PAN, date of birth and tax status.
                     nominee.guardian = NomineeGuardian(
-                        firstName = string,
+                        firstName = guardianName,
                         relationship = "",
                         pan = "",
                         dateOfBirth = ""
@@ -634,11 +634,11 @@ class AddNomineeNewFolioAdapter(
              * characters both set the same error. For example, "Jo" is flagged and "Joe" passes.
              */
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                val string = charSequence.toString()
+                val nomineeName = charSequence.toString()
 
-                if(string.isNotEmpty()){
+                if(nomineeName.isNotEmpty()){
 
-                    nominee.firstName = string
+                    nominee.firstName = nomineeName
                     if (nominee.firstName.length < 3) {
                         uiState.firstNameError = Pair(true,context.getString(R.string.error_name_nom))
                         visible(binding.tvNameError)
