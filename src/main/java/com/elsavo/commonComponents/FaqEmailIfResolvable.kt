@@ -10,12 +10,12 @@ private class FaqEmailIfResolvable(
     private val context: Context,
     private val emailLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
-        val emailIntent2 = Intent(Intent.ACTION_SENDTO)
-        emailIntent2.data = Uri.parse(it)
+    override fun invoke(uri: String) {
+        val emailIntent = Intent(Intent.ACTION_SENDTO)
+        emailIntent.data = Uri.parse(uri)
         // Launches only if some app handles SENDTO for this URI; otherwise the call does nothing.
-        if (emailIntent2.resolveActivity(context.packageManager) != null) {
-            emailLauncher.launch(emailIntent2)
+        if (emailIntent.resolveActivity(context.packageManager) != null) {
+            emailLauncher.launch(emailIntent)
         }
     }
 }
