@@ -269,10 +269,10 @@ class InstaAmountView(context: Context, attributeSet: AttributeSet?) : FrameLayo
     }
 
     private fun getRupeeFormattedString(amount: Double, resId: Int): String{
-        val string = mContext.getString(resId)
+        val template = mContext.getString(resId)
         val formattedAmount = Utils.getRupeeFormattedString(mContext, amount)
         // The resource string carries one format placeholder for the rupee-formatted amount.
-        return string.format(formattedAmount)
+        return template.format(formattedAmount)
     }
 
     fun setMultiples(_multiples: Int) {
