@@ -300,11 +300,12 @@ class PortfolioViewModel : CommonViewModel() {
     }
     fun addPortfolioFilterCategory(category: String) {
         if (category != "All") {
-            // && binds tighter than ||, so an entry matches on its own positionType, or FDT via c,
-            // or category FNO with segment NFO, or category CDS with segment CDS.
+            // && binds tighter than ||, so an entry matches on its own positionType, or FDT when
+            // positionType contains "FDT" in any letter case, or category FNO with segment NFO, or
+            // category CDS with segment CDS.
             val filteredList = portfolioList.filter { portfolio ->
                 category.equals(portfolio.positionType, true) || category.equals("FDT", true)
-                        && portfolio.positionType.c("FDT") ||
+                        && portfolio.positionType.contains("FDT", ignoreCase = true) ||
                         category.equals("FNO", true) && portfolio.segment.value.equals("NFO",  true)  ||
                         category.equals("CDS", true) && portfolio.segment.value.equals("CDS",  true)
             }
@@ -502,7 +503,7 @@ class PortfolioViewModel : CommonViewModel() {
         // added by other categories.
         val filteredList =  filteredPortfolioList.filter { portfolio ->
             category.equals(portfolio.positionType, true)  || category.equals("FDT", true)
-                    && portfolio.positionType.c("FDT") ||
+                    && portfolio.positionType.contains("FDT", ignoreCase = true) ||
                     category.equals("FNO", true) && portfolio.segment.value.equals("NFO",  true)  ||
                     category.equals("CDS", true) && portfolio.segment.value.equals("CDS",  true)
         }
