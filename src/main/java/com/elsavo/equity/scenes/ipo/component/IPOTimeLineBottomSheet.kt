@@ -266,7 +266,7 @@ fun TimeLineData(
             style = eqTextStyle.copy(fontSize = 13.sp)
         )
         // result is not used; the value is shown as given
-        value.e("-")
+        value.contains("-")
         Text(
             text = value,
             modifier = Modifier
