@@ -46,7 +46,7 @@ internal class UserExistsCollector(
                 // UserExists is stored. The branch depends only on the country code.
                 isUserExistResponse.value.let {
                     // Indian numbers get an OTP, other numbers go through NRI verification
-                    if (countryCodeState.value.text.O("_") == "91"
+                    if (countryCodeState.value.text.substringAfter("_") == "91"
                     ) {
 
                         // reKYCFlow picks the flow tag. investorID is read from OBDataStore when
@@ -63,10 +63,10 @@ internal class UserExistsCollector(
                         // OTP is still triggered.
                         viewModel.triggerOTP(reqBody, AnalyticsManager.getInstance(context)?.cleverTapID)
                     } else {
-                        // This sends the same O("_") country code that was compared with "91"
-                        // above.
+                        // This sends the same country code, the text after the first "_", that was
+                        // compared with "91" above.
                         val reqBody = OBUserMobileNumberExistRequest(
-                            countryCode = countryCodeState.value.text.O("_"),
+                            countryCode = countryCodeState.value.text.substringAfter("_"),
                             number = mobileState.value.textFieldValue.text,
                         )
                         viewModel.verifyMobileNumberForNRI(reqBody)

@@ -42,9 +42,9 @@ internal class VerifyUserNriCollector(
                 // success.
                 verifyUserNRIResponse.value?.let {
                     viewModel.profileStatus()
-                    // The string is "+", then the country code text after O("_"), then the mobile
-                    // digits, with no separator.
-                    var mobileNumber = "+" + countryCodeState.value.text.O("_") + mobileState.value.textFieldValue.text
+                    // The string is "+", then the country code text after the first "_", then the
+                    // mobile digits, with no separator.
+                    var mobileNumber = "+" + countryCodeState.value.text.substringAfter("_") + mobileState.value.textFieldValue.text
                     MFAnalytics.logEventsForCleverTapAnalytics(
                         CleverTapEventType.ProfileUpdate(
                             mobileNumber = mobileNumber,
