@@ -231,10 +231,10 @@ class MFCapitalGainsViewModel(private val mfCapitalGainRepository: CapitalGainRe
         }
     }
 
-    private fun getPrimaryHolderName() = repository.getSelectedHoldingProfile(false)?.holdingProfileName?.V("/").orEmpty()
+    private fun getPrimaryHolderName() = repository.getSelectedHoldingProfile(false)?.holdingProfileName?.substringBefore("/").orEmpty()
 
     private fun getSecondaryHolderName() =
-        repository.getSelectedHoldingProfile(false)?.holdingProfileName?.O("U/G").orEmpty()
+        repository.getSelectedHoldingProfile(false)?.holdingProfileName?.substringAfter("U/G").orEmpty()
 
     private fun isJointAccountHolder() = (repository.getSelectedHoldingProfile(false)?.joint == true)
 

@@ -110,11 +110,11 @@ class MFPortfolioEcasViewModel : ViewModel() {
     }
 
     private fun getPrimaryHolderName(): String {
-        return repository.getSelectedHoldingProfile(false)?.holdingProfileName?.V("/") ?: ""
+        return repository.getSelectedHoldingProfile(false)?.holdingProfileName?.substringBefore("/") ?: ""
     }
 
     private fun getSecondaryHolderName(): String {
-        return repository.getSelectedHoldingProfile(false)?.holdingProfileName?.O("U/G") ?: ""
+        return repository.getSelectedHoldingProfile(false)?.holdingProfileName?.substringAfter("U/G") ?: ""
     }
 
     /**
