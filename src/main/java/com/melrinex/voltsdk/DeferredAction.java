@@ -11,9 +11,9 @@ public final class DeferredAction implements Runnable {
     public final int variant;
     public final Object target;
 
-    public DeferredAction(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public DeferredAction(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

@@ -11,9 +11,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public final int variant;
     public final VoltWebViewActivity activity;
 
-    public DialogButtonListener(VoltWebViewActivity voltWebViewActivity, int i) {
-        this.variant = i;
-        this.activity = voltWebViewActivity;
+    public DialogButtonListener(VoltWebViewActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener

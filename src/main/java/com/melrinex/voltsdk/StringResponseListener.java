@@ -11,9 +11,9 @@ public final class StringResponseListener implements Response.Listener {
     public final int variant;
     public final VoltSDKContainer container;
 
-    public StringResponseListener(VoltSDKContainer voltSDKContainer, int i) {
-        this.variant = i;
-        this.container = voltSDKContainer;
+    public StringResponseListener(VoltSDKContainer container, int variant) {
+        this.variant = variant;
+        this.container = container;
     }
 
     @Override // com.android.volley.Response.Listener
