@@ -136,11 +136,11 @@ public class PushAmplifyClient {
 	// helper to fetch URL
 	private static String getServer(Context context) {
 		// Paths such as "get?" are appended directly, so an override must end with "/".
-		String tmp = PushAmplifyUtils.getFromManifest(context, "PUSHAMPLIFY_SERVER");
-		if(tmp == null) {
+		String serverOverride = PushAmplifyUtils.getFromManifest(context, "PUSHAMPLIFY_SERVER");
+		if(serverOverride == null) {
 			return "https://api.push.example/";
 		} else {
-			return tmp;
+			return serverOverride;
 		}
 	}
 
@@ -180,12 +180,12 @@ public class PushAmplifyClient {
 	 * Gets set of pending recv uniqids
 	 */
 	private static HashSet<String> getPendingRecv(Context context) {
-		Set<String> tmp = context.getSharedPreferences("__pushamplify", Context.MODE_PRIVATE).getStringSet("pending_markrecved", null);
-		if(tmp == null) {
+		Set<String> stored = context.getSharedPreferences("__pushamplify", Context.MODE_PRIVATE).getStringSet("pending_markrecved", null);
+		if(stored == null) {
 			return new HashSet<String> ();
 		} else {
 			// A copy, because a set from getStringSet must not be modified in place.
-			return new HashSet<String>(tmp);
+			return new HashSet<String>(stored);
 		}
 	}
 
