@@ -25,8 +25,8 @@ object EquityFeatureRoutes {
                 mapOf("symbol" to r.symbol, "exchange" to "NSE", "scripCode" to c.state.equityScripCode(r.symbol),
                     "companyName" to EquityRoutes.companyName(c.state, r.symbol), "segment" to "CASH",
                     "targetPrice" to target, "price" to price, "stoplossPrice" to stopLoss, "transactionType" to r.transactionType,
-                    "termType" to r.termType, "priceFormatted" to f2(price), "stoplossPriceFormatted" to f2(stopLoss),
-                    "targetPriceFormatted" to f2(target), "date" to r.date.atTime(9, 15).atZone(IST).toInstant().toString())
+                    "termType" to r.termType, "priceFormatted" to groupedTwoDecimals(price), "stoplossPriceFormatted" to groupedTwoDecimals(stopLoss),
+                    "targetPriceFormatted" to groupedTwoDecimals(target), "date" to r.date.atTime(9, 15).atZone(IST).toInstant().toString())
             }
         }
         // the underlyings of the master's futures or options
@@ -55,7 +55,7 @@ object EquityFeatureRoutes {
                 .map { chainRow(it.underlying, it.expiry, 0.0, 0.0, 0.0, c.state.ltp(it.symbol)) }
             if (rows.isEmpty()) throw ApiError(400, "10", "No contracts of $underlying")
             val spot = c.state.ltp(underlying)
-            mapOf("detail" to rows, "underlyingStockPrice" to spot, "underlyingStockPriceFormatted" to f2(spot))
+            mapOf("detail" to rows, "underlyingStockPrice" to spot, "underlyingStockPriceFormatted" to groupedTwoDecimals(spot))
         }
         // a contract's facts: the day's prices and the open interest (the lots the clients hold open)
         s.route("POST", "equity/fno-contract-info") { c ->
@@ -70,8 +70,8 @@ object EquityFeatureRoutes {
             val open = filled.sumOf { (if (it.get("transactionType").asString.equals("SELL", true)) -1 else 1) * it.get("quantity").asInt }
             mapOf("symbol" to contract.companyName, "lastTradedPrice" to ltp, "change" to ltp - close, "changePercentage" to (ltp - close) * 100 / close,
                 "openPrice" to close, "lowPrice" to minOf(ltp, close), "highPrice" to maxOf(ltp, close), "prevClosePrice" to close,
-                "openPriceFormatted" to f2(close), "lowPriceFormatted" to f2(minOf(ltp, close)), "highPriceFormatted" to f2(maxOf(ltp, close)),
-                "prevClosePriceFormatted" to f2(close), "exchange" to "NFO", "openInterest" to open / contract.lotSize, "changeOpenInterest" to open / contract.lotSize,
+                "openPriceFormatted" to groupedTwoDecimals(close), "lowPriceFormatted" to groupedTwoDecimals(minOf(ltp, close)), "highPriceFormatted" to groupedTwoDecimals(maxOf(ltp, close)),
+                "prevClosePriceFormatted" to groupedTwoDecimals(close), "exchange" to "NFO", "openInterest" to open / contract.lotSize, "changeOpenInterest" to open / contract.lotSize,
                 "expiryDate" to day(contract.expiry), "tradedVolume" to filled.sumOf { it.get("quantity").asInt }.toDouble(),
                 "tradedVolumeFormatted" to filled.sumOf { it.get("quantity").asInt }.toString())
         }
@@ -92,13 +92,13 @@ object EquityFeatureRoutes {
                 if (s1 == 0.0 && e1 == 0.0) premium += total else { span += s1; exposure += e1 }
                 mapOf("exchange" to "NSE", "type" to (leg.get("type")?.asString ?: if (contract.optionType == null) "FUTURES" else "OPTIONS"),
                     "symbol" to contract.symbol, "expiryDate" to day(contract.expiry), "optionType" to (contract.optionType ?: ""),
-                    "strikePrice" to (contract.strike ?: 0.0), "strikePriceFormatted" to f2(contract.strike ?: 0.0), "quantity" to quantity,
-                    "quantityFormatted" to quantity.toString(), "price" to price, "priceFormatted" to f2(price),
+                    "strikePrice" to (contract.strike ?: 0.0), "strikePriceFormatted" to groupedTwoDecimals(contract.strike ?: 0.0), "quantity" to quantity,
+                    "quantityFormatted" to quantity.toString(), "price" to price, "priceFormatted" to groupedTwoDecimals(price),
                     "transactionType" to (if (buy) "BUY" else "SELL"))
             }
-            mapOf("spanMargin" to span, "spanMarginFormatted" to f2(span), "exposureMargin" to exposure, "exposureMarginFormatted" to f2(exposure),
-                "premium" to premium, "premiumFormatted" to f2(premium), "spreadBenefit" to 0.0, "spreadBenefitFormatted" to f2(0.0),
-                "totalAmountRequired" to span + exposure + premium, "totalAmountRequiredFormatted" to f2(span + exposure + premium), "span" to spans)
+            mapOf("spanMargin" to span, "spanMarginFormatted" to groupedTwoDecimals(span), "exposureMargin" to exposure, "exposureMarginFormatted" to groupedTwoDecimals(exposure),
+                "premium" to premium, "premiumFormatted" to groupedTwoDecimals(premium), "spreadBenefit" to 0.0, "spreadBenefitFormatted" to groupedTwoDecimals(0.0),
+                "totalAmountRequired" to span + exposure + premium, "totalAmountRequiredFormatted" to groupedTwoDecimals(span + exposure + premium), "span" to spans)
         }
         // an option's fair value (Black-Scholes) at the spot price, volatility and interest rate given, to its expiry
         s.route("POST", "equity/fno-valuation-calculator") { c ->
@@ -124,7 +124,7 @@ object EquityFeatureRoutes {
         val basic = maxOf(0.0, if (call) spot - strike else strike - spot)
         val theta = (-spot * pdf * sigma / (2 * sqrt(years)) + (if (call) -rate * discount * cdf(d2) else rate * discount * cdf(-d2))) / 365
         val rho = (if (call) discount * years * cdf(d2) else -discount * years * cdf(-d2)) / 100
-        return mapOf("basicPrice" to basic, "basicPriceFormatted" to f2(basic), "fairPrice" to fair, "fairPriceFormatted" to f2(fair),
+        return mapOf("basicPrice" to basic, "basicPriceFormatted" to groupedTwoDecimals(basic), "fairPrice" to fair, "fairPriceFormatted" to groupedTwoDecimals(fair),
             "delta" to r4(if (call) cdf(d1) else cdf(d1) - 1), "gamma" to r4(pdf / (spot * sigma * sqrt(years))), "theta" to r4(theta),
             "vega" to r4(spot * pdf * sqrt(years) / 100), "rho" to r4(rho))
     }
@@ -139,14 +139,14 @@ object EquityFeatureRoutes {
     private fun contracts(c: Call) = c.state.equityFnoContracts.filter { (it.optionType != null) == (c.str("type") == "OPTIONS") }
 
     private fun chainRow(symbol: String, expiry: LocalDate, strike: Double, call: Double, put: Double, future: Double) = mapOf(
-        "strikePrice" to strike, "strikePriceFormatted" to f2(strike), "callLtp" to call, "callLtpFormatted" to f2(call),
-        "putLtp" to put, "putLtpFormatted" to f2(put), "symbol" to symbol, "expiryDate" to day(expiry), "epoch" to epoch(expiry),
-        "futuresLtp" to future, "futuresLtpFormatted" to f2(future))
+        "strikePrice" to strike, "strikePriceFormatted" to groupedTwoDecimals(strike), "callLtp" to call, "callLtpFormatted" to groupedTwoDecimals(call),
+        "putLtp" to put, "putLtpFormatted" to groupedTwoDecimals(put), "symbol" to symbol, "expiryDate" to day(expiry), "epoch" to epoch(expiry),
+        "futuresLtp" to future, "futuresLtpFormatted" to groupedTwoDecimals(future))
 
     private val IST = ZoneId.of("Asia/Kolkata")
     /** An expiry as the exchange writes it, and its close (15:30) in seconds. */
     private fun day(d: LocalDate) = d.format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.ENGLISH))
     private fun epoch(d: LocalDate) = d.atTime(15, 30).atZone(IST).toEpochSecond().toString()
-    private fun f2(v: Double) = "%,.2f".format(v)
+    private fun groupedTwoDecimals(v: Double) = "%,.2f".format(v)
     private fun r4(v: Double) = Math.round(v * 10_000) / 10_000.0
 }

@@ -159,7 +159,7 @@ object MFPortfolioRoutes {
         fun row(type: String, units: Double, amount: Double, nav: Double, on: java.util.Date) = linkedMapOf(
             "schemeCode" to schemeCode(h.item), "schemeName" to h.item, "navAsOn" to dates.format(on), "folio" to folio(u, h.item),
             "holdingProfileId" to profileId(u), "goalId" to MFPlanRoutes.goalOf(c.state, u, h).first, "transactionDate" to dates.format(on),
-            "transactionType" to type, "units" to units, "unitsFormatted" to f3(units), "nav" to nav, "amount" to amount,
+            "transactionType" to type, "units" to units, "unitsFormatted" to threeDecimals(units), "nav" to nav, "amount" to amount,
             "amountFormatted" to rupees(amount, decimals = true), "redemptionBank" to bank(u, "bankName"),
             "stampDuty" to 0.0, "stampDutyFormatted" to rupees(0.0, decimals = true), "tds" to 0.0, "stt" to 0.0)
         val rows = (listOfNotNull(if (boughtUnits > 0.0005) row("Purchase", boughtUnits, boughtCost, boughtCost / boughtUnits, first) else null) +
@@ -195,15 +195,15 @@ object MFPortfolioRoutes {
             else equity.flatMap { h -> exposure(h.item).toList().zip(listOf("Large Cap", "Mid Cap", "Small Cap")) { p, name -> name to worth(h) * p / 100 } }
         return mapOf(
             "summary" to parts.groupBy({ it.first }, { it.second }).map { (name, list) ->
-                mapOf("styleName" to name, "percentageOfPortfolio" to f2(share(list.sum(), total)),
-                    "percentageOfEquity" to f2(share(list.sum(), equityWorth)), "currentValue" to list.sum())
+                mapOf("styleName" to name, "percentageOfPortfolio" to twoDecimals(share(list.sum(), total)),
+                    "percentageOfEquity" to twoDecimals(share(list.sum(), equityWorth)), "currentValue" to list.sum())
             },
             "schemes" to equity.map { h ->
                 val (large, mid, small) = exposure(h.item)
                 val f = state.mfFunds.find { it.name == h.item }
                 mapOf("schemeName" to h.item, "schemeCode" to schemeCode(h.item), "amcCode" to amcCode(h.item), "category" to "Equity",
                     "subcategory" to subCategory(h.item), "manager" to null, "ratings" to (f?.rating ?: 0), "aum" to f?.let { rupees(it.aum).removePrefix("₹") },
-                    "exposure" to mapOf("large" to f2(large), "mid" to f2(mid), "small" to f2(small)), "age" to null, "top20Exposure" to null)
+                    "exposure" to mapOf("large" to twoDecimals(large), "mid" to twoDecimals(mid), "small" to twoDecimals(small)), "age" to null, "top20Exposure" to null)
             })
     }
 
@@ -227,18 +227,18 @@ object MFPortfolioRoutes {
         val debtWorth = debt.sumOf { worth(it) }
         fun weighted(pick: (DebtFacts) -> Double) = if (debtWorth > 0) debt.sumOf { pick(debtFacts(it.item)) * worth(it) } / debtWorth else 0.0
         val ratings = debt.flatMap { h -> debtFacts(h.item).quality.map { (rating, p) -> rating to worth(h) * p / 100 } }
-        return mapOf("count" to debt.size, "percentageOfPortfolio" to f2(share(debtWorth, total)),
-            "equivalentOfAAA" to f2(weighted { it.aaa }), "ytm" to f2(weighted { it.ytm }), "mod" to f2(weighted { it.mod }),
+        return mapOf("count" to debt.size, "percentageOfPortfolio" to twoDecimals(share(debtWorth, total)),
+            "equivalentOfAAA" to twoDecimals(weighted { it.aaa }), "ytm" to twoDecimals(weighted { it.ytm }), "mod" to twoDecimals(weighted { it.mod }),
             "allocations" to ratings.groupBy({ it.first }, { it.second }).map { (rating, list) ->
-                mapOf("creditRating" to rating, "percentageOfPortfolio" to f2(share(list.sum(), total)),
-                    "percentageOfDebt" to f2(share(list.sum(), debtWorth)), "currentValue" to list.sum())
+                mapOf("creditRating" to rating, "percentageOfPortfolio" to twoDecimals(share(list.sum(), total)),
+                    "percentageOfDebt" to twoDecimals(share(list.sum(), debtWorth)), "currentValue" to list.sum())
             },
             "schemes" to debt.map { h ->
                 val d = debtFacts(h.item)
                 mapOf("schemeName" to h.item, "schemeCode" to schemeCode(h.item), "amcCode" to amcCode(h.item),
                     "category" to assetClass(h.item).replaceFirstChar { it.uppercase() }, "subcategory" to subCategory(h.item),
-                    "ratings" to (state.mfFunds.find { it.name == h.item }?.rating ?: 0), "percentageOfPortfolio" to f2(share(worth(h), total)),
-                    "equivalentOfAAA" to f2(d.aaa), "ytm" to f2(d.ytm), "mod" to f2(d.mod))
+                    "ratings" to (state.mfFunds.find { it.name == h.item }?.rating ?: 0), "percentageOfPortfolio" to twoDecimals(share(worth(h), total)),
+                    "equivalentOfAAA" to twoDecimals(d.aaa), "ytm" to twoDecimals(d.ytm), "mod" to twoDecimals(d.mod))
             })
     }
 
@@ -274,8 +274,8 @@ object MFPortfolioRoutes {
     private fun percent(gain: Double, invested: Double) = if (invested > 0) round2(gain * 100 / invested) else 0.0
     fun round2(x: Double) = Math.round(x * 100) / 100.0
     fun round3(x: Double) = Math.round(x * 1000) / 1000.0
-    private fun f2(x: Double) = String.format(Locale.ROOT, "%.2f", x)
-    private fun f3(x: Double) = String.format(Locale.ROOT, "%.3f", x)
+    private fun twoDecimals(x: Double) = String.format(Locale.ROOT, "%.2f", x)
+    private fun threeDecimals(x: Double) = String.format(Locale.ROOT, "%.3f", x)
 
     private fun dashboard(state: StubState, u: StubState.User, held: List<StubState.Holding>): Map<String, Any?> {
         val worth = held.sumOf { worth(it) }
@@ -286,7 +286,7 @@ object MFPortfolioRoutes {
             "currentValueOfInvestment" to worth, "investedAmount" to invested,
             "currentValueOfInvestmentFormatted" to rupees(worth), "investedAmountFormatted" to rupees(invested),
             "gainAmount" to gain, "gainAmountFormatted" to rupees(gain, decimals = true),
-            "gainPercentage" to f2(percent(gain, invested)),
+            "gainPercentage" to twoDecimals(percent(gain, invested)),
             "changeAmount" to 0.0, "changeAmountFormatted" to rupees(0.0, decimals = true), "changePercentage" to "0.00",
             "annualReturns" to "N/A",
             "assetAllocations" to byAsset.map { (asset, list) ->
@@ -330,7 +330,7 @@ object MFPortfolioRoutes {
             "currentValueOfInvestment" to worth, "investedAmount" to invested,
             "currentValueOfInvestmentFormatted" to rupees(worth), "investedAmountFormatted" to rupees(invested),
             "gainAmount" to gain, "gainAmountFormatted" to rupees(gain, decimals = true),
-            "gainPercentage" to percent(gain, invested), "gainPercentageFormatted" to f2(percent(gain, invested)) + "%",
+            "gainPercentage" to percent(gain, invested), "gainPercentageFormatted" to twoDecimals(percent(gain, invested)) + "%",
             "changeAmount" to 0.0, "changeAmountFormatted" to rupees(0.0, decimals = true), "changePercentage" to 0.0,
             "annualReturns" to "N/A",
         )
@@ -345,12 +345,12 @@ object MFPortfolioRoutes {
             "navAsOn" to LocalDate.now().toString(), "folio" to folio(u, h.item), "holdingProfileId" to profileId(u),
             "holdingProfileName" to u.name, "mobile" to u.mobile, "email" to u.email,
             "redemptionBank" to bank(u, "accountNo"), "redemptionBankName" to bank(u, "bankName"),
-            "units" to h.units, "unitsFormatted" to f3(h.units),
+            "units" to h.units, "unitsFormatted" to threeDecimals(h.units),
             "amount" to worth, "amountFormatted" to rupees(worth),
             "nav" to h.price, "navFormatted" to rupees(h.price, decimals = true), "navChange" to 0.0, "navChangePercentage" to 0.0,
             "investmentCost" to h.invested, "investmentCostFormatted" to rupees(h.invested),
             "gains" to gain, "gainsFormatted" to rupees(gain, decimals = true),
-            "gainPercentage" to percent(gain, h.invested), "gainPercentageFormatted" to f2(percent(gain, h.invested)) + "%",
+            "gainPercentage" to percent(gain, h.invested), "gainPercentageFormatted" to twoDecimals(percent(gain, h.invested)) + "%",
             "category" to assetClass(h.item).replaceFirstChar { it.uppercase() }, "subCategory" to subCategory(state, h.item),
             "percentage" to share(worth, total),
             "actions" to listOf("invest", "redeem", "switch", "stp", "swp", "move"),
@@ -376,18 +376,18 @@ object MFPortfolioRoutes {
         val free = if (lockIn) 0.0 else 1.0
         fun option(enabled: Boolean) = mapOf(
             "enabled" to enabled, "amount" to worth * free, "amountFormatted" to rupees(worth * free), "units" to h.units * free,
-            "unitsFormatted" to f3(h.units * free), "multiples" to 1, "minimumAmount" to 500.0,
+            "unitsFormatted" to threeDecimals(h.units * free), "multiples" to 1, "minimumAmount" to 500.0,
             "minimumUnits" to 0.001, "minimumAmountFormatted" to rupees(500.0), "minimumUnitsFormatted" to "0.001")
         return linkedMapOf(
             "holdingProfileId" to profileId(u), "schemeCode" to schemeCode(h.item), "schemeName" to h.item,
             "folio" to folio(u, h.item), "goalId" to goal.first, "goalName" to goal.second, "bankId" to bank(u, "bankId"),
-            "units" to h.units, "unitsFormatted" to f3(h.units),
+            "units" to h.units, "unitsFormatted" to threeDecimals(h.units),
             "currentAmount" to worth, "currentAmountFormatted" to rupees(worth),
             "investedAmount" to h.invested, "investedAmountFormatted" to rupees(h.invested),
             "amount" to worth, "amountFormatted" to rupees(worth),
             "invest" to true,
             "switchOut" to mapOf("enabled" to true, "amount" to worth * free, "amountFormatted" to rupees(worth * free),
-                "units" to h.units * free, "unitsFormatted" to f3(h.units * free), "multiples" to 1.0,
+                "units" to h.units * free, "unitsFormatted" to threeDecimals(h.units * free), "multiples" to 1.0,
                 "minimumAmount" to 500.0, "minimumUnits" to 0.001, "minimumUnitsFormatted" to 0.001,
                 "minimumAmountFormatted" to rupees(500.0)),
             "redemption" to option(true), "stp" to option(true), "swp" to option(true),
@@ -447,7 +447,7 @@ object MFPortfolioRoutes {
         val worth = list.sumOf { worth(it) }
         val invested = list.sumOf { it.invested }
         return mapOf("current" to worth, "invested" to invested, "profit" to worth - invested,
-            "holdings" to f2(share(worth, total)), "absoluteReturn" to percent(worth - invested, invested), "xirr" to "N/A")
+            "holdings" to twoDecimals(share(worth, total)), "absoluteReturn" to percent(worth - invested, invested), "xirr" to "N/A")
     }
 
     /** The deep dive's asset classes: worth, cost, gain and share of the whole, with each sub-category and its schemes. */
@@ -551,12 +551,12 @@ object MFPortfolioRoutes {
             c.state.mfFunds.filter { it.category == "equity" && (from == null || amcCode(it.name) == amcCode(from.name)) }.map { f ->
                 linkedMapOf("schemeName" to f.name, "schemeCode" to schemeCode(f.name), "ratings" to f.rating,
                     "currentNav" to f.nav, "currentNavFormatted" to rupees(f.nav, decimals = true), "navAsOn" to LocalDate.now().toString(),
-                    "category" to f.category, "expenseRatio" to f2(f.expenseRatio), "maximumInvestment" to 10_000_000.0,
+                    "category" to f.category, "expenseRatio" to twoDecimals(f.expenseRatio), "maximumInvestment" to 10_000_000.0,
                     "maximumInvestmentFormatted" to rupees(10_000_000.0), "minimumInvestment" to f.minimum,
                     "minimumInvestmentFormatted" to rupees(f.minimum), "launchDate" to "2013-01-01",
                     "oneYearReturns" to f.returns1, "threeYearReturns" to f.returns3, "fiveYearReturns" to f.returns5,
-                    "oneYearReturnsFormatted" to f2(f.returns1) + "%", "threeYearReturnsFormatted" to f2(f.returns3) + "%",
-                    "fiveYearReturnsFormatted" to f2(f.returns5) + "%", "amcCode" to amcCode(f.name), "subCategory" to f.subCategory)
+                    "oneYearReturnsFormatted" to twoDecimals(f.returns1) + "%", "threeYearReturnsFormatted" to twoDecimals(f.returns3) + "%",
+                    "fiveYearReturnsFormatted" to twoDecimals(f.returns5) + "%", "amcCode" to amcCode(f.name), "subCategory" to f.subCategory)
             }
         }
         s.route("GET", "${root}investor/power-stps") { c ->
@@ -719,7 +719,7 @@ object MFPortfolioRoutes {
             "holdingProfileId" to profileId(u), "holdingProfileName" to u.name,
             "schemeCode" to schemeCode(t.fromItem), "schemeName" to t.fromItem, "folio" to folio(u, t.fromItem),
             "goalId" to portfolioId(u), "goalName" to PORTFOLIO_NAME,
-            "units" to (h?.units ?: 0.0), "unitsFormatted" to f3(h?.units ?: 0.0),
+            "units" to (h?.units ?: 0.0), "unitsFormatted" to threeDecimals(h?.units ?: 0.0),
             "amount" to t.amount, "amountFormatted" to rupees(t.amount), "frequency" to t.frequency,
             "initialInvestment" to (h?.invested ?: 0.0), "initialInvestmentFormatted" to rupees(h?.invested ?: 0.0),
             "dividendOption" to null, "dayOrDate" to (t.day ?: (t.date ?: t.startDate.dayOfMonth).toString()),
@@ -784,7 +784,7 @@ object MFPortfolioRoutes {
                     "baseStpAmount" to t.amount, "baseStpAmountFormatted" to rupees(t.amount), "allocationMultiplier" to "1",
                     "actualStpAmount" to t.amount, "actualStpAmountFormatted" to rupees(t.amount), "nav" to nav,
                     "navFormatted" to rupees(nav, decimals = true), "navAsOn" to iso(on), "units" to round3(t.amount / nav),
-                    "unitsFormatted" to f3(t.amount / nav), "transactionDate" to on.format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)))
+                    "unitsFormatted" to threeDecimals(t.amount / nav), "transactionDate" to on.format(java.time.format.DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)))
             },
             "amcCode" to amcCode(t.toItem), "option" to "Growth", "stopped" to false,
         )
