@@ -262,14 +262,14 @@ object EquityAccountRoutes {
             // the F&O margin rows: what the open F&O positions hold (an option bought holds none)
             val span = MFPortfolioRoutes.round2(fno.sumOf { margin(it).first })
             val exposure = MFPortfolioRoutes.round2(fno.sumOf { margin(it).second })
-            fun n(v: Double) = "%.2f".format(v)
+            fun twoDecimals(v: Double) = "%.2f".format(v)
             mapOf("utilizedSpanMargin" to span, "utilizedExposureMargin" to exposure, "utilizedTotalMargin" to MFPortfolioRoutes.round2(span + exposure),
-                "utilizedTotalMarginFormatted" to rupees(span + exposure), "availableCash" to n(cash - payOut - used),
-                "openBalance" to n(cash - payIn), "payInAmount" to n(payIn), "payOutAmount" to n(payOut), "additionalMargin" to n(0.0),
-                "sellCredit" to n(0.0), "collateralMargin" to n(c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "mtfMargin" to n(mtf),
-                "fnoMargin" to n(fno.sumOf { held(it) } - optionBuy), "totalMtm" to n(mtm(c.state, u, positions)), "optionBuyValue" to n(optionBuy),
-                "realisedProfitAndLoss" to n(positions.sumOf { it["totalGainRealized"] as Double }), "marginUsed" to n(used),
-                "cashAndOptionBuyValue" to n(used + optionBuy), "totalBalance" to n(cash + c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "cashMargin" to n(cash))
+                "utilizedTotalMarginFormatted" to rupees(span + exposure), "availableCash" to twoDecimals(cash - payOut - used),
+                "openBalance" to twoDecimals(cash - payIn), "payInAmount" to twoDecimals(payIn), "payOutAmount" to twoDecimals(payOut), "additionalMargin" to twoDecimals(0.0),
+                "sellCredit" to twoDecimals(0.0), "collateralMargin" to twoDecimals(c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "mtfMargin" to twoDecimals(mtf),
+                "fnoMargin" to twoDecimals(fno.sumOf { held(it) } - optionBuy), "totalMtm" to twoDecimals(mtm(c.state, u, positions)), "optionBuyValue" to twoDecimals(optionBuy),
+                "realisedProfitAndLoss" to twoDecimals(positions.sumOf { it["totalGainRealized"] as Double }), "marginUsed" to twoDecimals(used),
+                "cashAndOptionBuyValue" to twoDecimals(used + optionBuy), "totalBalance" to twoDecimals(cash + c.state.pledgedValue(u.equityClientId!!, HAIRCUT)), "cashMargin" to twoDecimals(cash))
         }
         // IPOs: the issues the exchange lists (StubState.ipos) by whether they are open, coming or closed
         s.route("GET", "core/investor/ipo") { c ->

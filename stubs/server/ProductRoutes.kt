@@ -128,9 +128,9 @@ object ProductRoutes {
             listOf("NSE" to "NIFTY 50", "BSE" to "SENSEX").map { (exchange, index) ->
                 val close = c.state.price(index)
                 val now = c.state.ltp(index)
-                fun r(v: Double) = Math.round(v * 100) / 100.0
-                mapOf("Exchange" to exchange, "Current_Value" to r(now), "Change_Value" to r(now - close),
-                    "Change_Percentage" to r((now - close) * 100 / close), "Active" to "Y", "Remarks" to index)
+                fun round2(v: Double) = Math.round(v * 100) / 100.0
+                mapOf("Exchange" to exchange, "Current_Value" to round2(now), "Change_Value" to round2(now - close),
+                    "Change_Percentage" to round2((now - close) * 100 / close), "Active" to "Y", "Remarks" to index)
             }
         }
 
@@ -141,9 +141,9 @@ object ProductRoutes {
             legacyUser(c)
             val p = c.state.products
             mapOf("fdList" to p.fdSchemes.map { f ->
-                fun pc(v: Double) = "%.2f".format(Locale.ENGLISH, v)
+                fun twoDecimals(v: Double) = "%.2f".format(Locale.ENGLISH, v)
                 mapOf("fixedDepositID" to f.companyId, "schemeName" to f.company, "active" to "Y", "onLineEnable" to if (f.online) "Y" else "N",
-                    "oneYrPercentage" to pc(f.rate1), "twoYrPercentage" to pc(f.rate2), "threeYrPercentage" to pc(f.rate3),
+                    "oneYrPercentage" to twoDecimals(f.rate1), "twoYrPercentage" to twoDecimals(f.rate2), "threeYrPercentage" to twoDecimals(f.rate3),
                     "oneYearPercentage" to f.rate1, "twoYearPercentage" to f.rate2, "threeYearPercentage" to f.rate3,
                     "ratingCRSIL" to f.ratingCrisil, "minimumAmount" to f.minimum, "companyBo" to mapOf("id" to f.companyId, "desc" to f.company))
             }, "netBankList" to p.fdNetBanks.map { (id, name) -> mapOf("id" to id, "desc" to name) })
