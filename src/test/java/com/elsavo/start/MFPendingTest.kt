@@ -75,11 +75,11 @@ class MFPendingTest {
             step { allTexts().containsAll(listOf("AUTH-TRG2", "Aravali Flexi Cap Fund", "41.051", "20.525", "AUTH-TRG5", "Nilgiri Liquid Fund")) && viewsWithId("delete_btn").isNotEmpty() }
             // the switch's row: from the source, "Switch to", into the target, under its section's title
             val switchTo = viewsWithId("tv_mf_transfer_to").single { (it as TextView).text == "Switch to" }
-            fun y(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+            fun screenTop(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
             val (source, target) = (switchTo.parent as View).let { it.findViewById<TextView>(R.id.mf_tv_scheme_name) to it.findViewById<TextView>(R.id.tv_sip_transfer_scheme_name) }
             assertEquals(listOf("Aravali Flexi Cap Fund", "Nilgiri Liquid Fund"), listOf(source.text.toString(), target.text.toString()))
             val title = viewsWithId("tvTriggerHeader").single { (it as TextView).text == "Switch" }
-            assertTrue("switch row at ${listOf(title, source, switchTo, target).map(::y)}", y(title) < y(source) && y(source) < y(switchTo) && y(switchTo) < y(target))
+            assertTrue("switch row at ${listOf(title, source, switchTo, target).map(::screenTop)}", screenTop(title) < screenTop(source) && screenTop(source) < screenTop(switchTo) && screenTop(switchTo) < screenTop(target))
             tapId("delete_btn")
             step { server.state.mfAuthorizations.map { it.id } == listOf("AUTH-TRG3", "AUTH-TRG5") }
             // the sheet telling of it closes by itself after 3.5 s: the list fetched again holds the other, picked
