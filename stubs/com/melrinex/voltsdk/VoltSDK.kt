@@ -65,17 +65,21 @@ class VoltSDKContainer(
         @JvmStatic fun onFallbackRequestError(error: VolleyError) { Log.e(TAG, "request failed", error) }
 
         @JvmStatic fun handleFirstJsonResponse(
-            config: PlatformSDKConfig?, container: VoltSDKContainer, source: String?, b1: Boolean?, b2: Boolean?,
-            b3: Boolean?, b4: Boolean?, b5: Boolean?, b6: Boolean?, b7: Boolean?, b8: Boolean?, b9: Boolean?,
-            s1: String?, b10: Boolean?, b11: Boolean?, b12: Boolean?, b13: Boolean?, s2: String?, b14: Boolean?,
-            b15: Boolean?, b16: Boolean?, s3: String?, s4: String?, s5: String?, response: JSONObject
+            config: PlatformSDKConfig?, container: VoltSDKContainer, source: String?, setWithOffset: Boolean?,
+            useChat: Boolean?, usePayAsGuest: Boolean?, useUpi: Boolean?, useSavedCards: Boolean?, useVpa: Boolean?,
+            useCrossBorder: Boolean?, hideEmail: Boolean?, hidePhone: Boolean?, optionText1: String?, optionFlag1: Boolean?,
+            optionFlag2: Boolean?, optionFlag3: Boolean?, optionFlag4: Boolean?, optionText2: String?, optionFlag5: Boolean?,
+            optionFlag6: Boolean?, optionFlag7: Boolean?, optionText3: String?, optionText4: String?, optionText5: String?,
+            response: JSONObject
         ) { container.lastJsonResponse = response }
 
         @JvmStatic fun handleSecondJsonResponse(
-            config: PlatformSDKConfig?, container: VoltSDKContainer, source: String?, b1: Boolean?, b2: Boolean?,
-            b3: Boolean?, b4: Boolean?, b5: Boolean?, b6: Boolean?, b7: Boolean?, b8: Boolean?, b9: Boolean?,
-            s1: String?, b10: Boolean?, b11: Boolean?, b12: Boolean?, b13: Boolean?, s2: String?, b14: Boolean?,
-            b15: Boolean?, b16: Boolean?, s3: String?, s4: String?, s5: String?, response: JSONObject
+            config: PlatformSDKConfig?, container: VoltSDKContainer, source: String?, setWithOffset: Boolean?,
+            useChat: Boolean?, usePayAsGuest: Boolean?, useUpi: Boolean?, useSavedCards: Boolean?, useVpa: Boolean?,
+            useCrossBorder: Boolean?, hideEmail: Boolean?, hidePhone: Boolean?, optionText1: String?, optionFlag1: Boolean?,
+            optionFlag2: Boolean?, optionFlag3: Boolean?, optionFlag4: Boolean?, optionText2: String?, optionFlag5: Boolean?,
+            optionFlag6: Boolean?, optionFlag7: Boolean?, optionText3: String?, optionText4: String?, optionText5: String?,
+            response: JSONObject
         ) { container.lastJsonResponse = response }
     }
 }
