@@ -41,23 +41,23 @@ public class GifDecoder {
         if ((flags & 0x80) != 0) i += 3 * (1 << ((flags & 7) + 1));
         int pendingDelay = 100;
         while (i < d.length) {
-            int b = d[i++] & 0xFF;
-            if (b == 0x21) {
+            int blockType = d[i++] & 0xFF;
+            if (blockType == 0x21) {
                 int label = d[i++] & 0xFF;
                 if (label == 0xF9 && (d[i] & 0xFF) >= 4) {
                     int delay = ((d[i + 3] & 0xFF) << 8 | (d[i + 2] & 0xFF)) * 10;
                     pendingDelay = delay < 20 ? 100 : delay;
                 }
                 i = skipSubBlocks(d, i);
-            } else if (b == 0x2C) {
-                int lf = d[i + 8] & 0xFF;
+            } else if (blockType == 0x2C) {
+                int imageFlags = d[i + 8] & 0xFF;
                 i += 9;
-                if ((lf & 0x80) != 0) i += 3 * (1 << ((lf & 7) + 1));
+                if ((imageFlags & 0x80) != 0) i += 3 * (1 << ((imageFlags & 7) + 1));
                 i++;
                 i = skipSubBlocks(d, i);
                 delays.add(pendingDelay);
                 pendingDelay = 100;
-            } else if (b == 0x3B) {
+            } else if (blockType == 0x3B) {
                 break;
             } else {
                 break;
