@@ -179,12 +179,12 @@ class TorvenorCameraXHelper private constructor(builder: Builder) {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
         val imageFileName = "JPEG_" + timeStamp + "_"
         try {
-            val tempPah = mActivity?.cacheDir?.path + File.separator + "torvenor"
-            val tempFile = File(tempPah)
-            if (!tempFile.exists()) {
-                tempFile.mkdir()
+            val tempDirPath = mActivity?.cacheDir?.path + File.separator + "torvenor"
+            val tempDir = File(tempDirPath)
+            if (!tempDir.exists()) {
+                tempDir.mkdir()
             }
-            val image = File.createTempFile(imageFileName, ".JPEG", tempFile)
+            val image = File.createTempFile(imageFileName, ".JPEG", tempDir)
             return image
         } catch (e: IOException) {
 
