@@ -184,8 +184,7 @@ class TorvenorCameraXHelper private constructor(builder: Builder) {
             if (!tempDir.exists()) {
                 tempDir.mkdir()
             }
-            val image = File.createTempFile(imageFileName, ".JPEG", tempDir)
-            return image
+            return File.createTempFile(imageFileName, ".JPEG", tempDir)
         } catch (e: IOException) {
 
         }
