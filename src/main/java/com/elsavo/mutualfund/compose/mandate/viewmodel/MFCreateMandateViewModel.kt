@@ -26,7 +26,6 @@ import com.elsavo.mutualfund.services.model.MFMandateOptionPreferred
 import com.elsavo.mutualfund.services.model.RecommendedUPIApp
 import com.elsavo.mutualfund.services.model.enumeration.MFBankType
 import com.elsavo.mutualfund.services.model.enumeration.MFMandateType
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.FIUPIRequestModel
 import com.elsavo.mutualfund.services.network.request.MFBuyOrDeleteCartRequest
 import com.elsavo.mutualfund.services.network.request.MFCreateMandateRequest
@@ -484,7 +483,7 @@ class MFCreateMandateViewModel : ViewModel() {
                 }
                 is MFResult.Failure -> {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
-                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(result.error as MFNetworkError))
+                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(result.error))
                 }
             }
         }
@@ -530,7 +529,7 @@ class MFCreateMandateViewModel : ViewModel() {
                 }
                 is MFResult.Failure -> {
                     _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
-                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(result.error as MFNetworkError))
+                    _sharedFlow.emit(ApiResultEvents.ShowErrorObject(result.error))
                 }
             }
         }
@@ -551,7 +550,7 @@ class MFCreateMandateViewModel : ViewModel() {
                         _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                     }
                     is MFResult.Failure -> {
-                        val error = result.error as MFNetworkError
+                        val error = result.error
                         _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                         _sharedFlow.emit(ApiResultEvents.ShowErrorObject(error))
                     }
@@ -586,7 +585,7 @@ class MFCreateMandateViewModel : ViewModel() {
                     is MFResult.Failure -> {
                         _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
                         _sharedFlow.emit(
-                            ApiResultEvents.ShowErrorObject(mandateRequest.error as MFNetworkError)
+                            ApiResultEvents.ShowErrorObject(mandateRequest.error)
                         )
                     }
                 }
@@ -621,7 +620,7 @@ class MFCreateMandateViewModel : ViewModel() {
             } else if (mandateOptionsResult is MFResult.Success) {
                 updateUIModelObj(resultObj = mandateOptionsResult.data as MFAvailableMandateOptionList, emptyList())
             } else if (mandateOptionsResult is MFResult.Failure) {
-                _sharedFlow.emit(ApiResultEvents.ShowErrorObject(mandateOptionsResult.error as MFNetworkError))
+                _sharedFlow.emit(ApiResultEvents.ShowErrorObject(mandateOptionsResult.error))
             }
             // Clears the loader on every path, including failure.
             _sharedFlow.emit(ApiResultEvents.ShowProgressLoader(false))
@@ -676,7 +675,7 @@ class MFCreateMandateViewModel : ViewModel() {
                         createEMandate()
                     }
                     is MFResult.Failure -> {
-                        val error = result.error as MFNetworkError
+                        val error = result.error
                         _sharedFlow.emit(ApiResultEvents.ShowErrorObject(error))
                     }
                 }
@@ -810,7 +809,7 @@ class MFCreateMandateViewModel : ViewModel() {
                 }
                 is MFResult.Failure -> {
                     _sharedFlow.emit(
-                        ApiResultEvents.ShowErrorVPAObject(result.error as MFNetworkError)
+                        ApiResultEvents.ShowErrorVPAObject(result.error)
                     )
                 }
                 null -> Unit
