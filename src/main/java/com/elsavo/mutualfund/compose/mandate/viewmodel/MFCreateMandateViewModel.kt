@@ -614,11 +614,11 @@ class MFCreateMandateViewModel : ViewModel() {
             val mandateOptionsResult = deferredMandateOptions.await()
             if (recommendedAppsResult is MFResult.Success && mandateOptionsResult is MFResult.Success) {
                 updateUIModelObj(
-                    resultObj = mandateOptionsResult.data as MFAvailableMandateOptionList,
-                    recommendedAppsResult.data as List<RecommendedUPIApp>
+                    resultObj = mandateOptionsResult.data,
+                    recommendedAppsResult.data
                 )
             } else if (mandateOptionsResult is MFResult.Success) {
-                updateUIModelObj(resultObj = mandateOptionsResult.data as MFAvailableMandateOptionList, emptyList())
+                updateUIModelObj(resultObj = mandateOptionsResult.data, emptyList())
             } else if (mandateOptionsResult is MFResult.Failure) {
                 _sharedFlow.emit(ApiResultEvents.ShowErrorObject(mandateOptionsResult.error))
             }
