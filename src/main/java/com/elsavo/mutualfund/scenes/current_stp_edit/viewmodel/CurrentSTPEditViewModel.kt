@@ -289,13 +289,13 @@ class CurrentSTPEditViewModel : ViewModel() {
                         // comes last.
                         if (schemeDetailResultFinal is MFResult.Failure) {
                             val error =
-                                (schemeDetailResultFinal.error as MFNetworkError)
+                                schemeDetailResultFinal.error
                             _isLoading.value =
                                 MFEvent(FINetworkLoadingStatus.Error(error.errorMessage()))
                         }
                         if (investedSchemeListResultFinal is MFResult.Failure) {
                             val error =
-                                (investedSchemeListResultFinal.error as MFNetworkError)
+                                investedSchemeListResultFinal.error
                             _isLoading.value =
                                 MFEvent(FINetworkLoadingStatus.Error(error.errorMessage()))
                         }
@@ -358,7 +358,7 @@ class CurrentSTPEditViewModel : ViewModel() {
                         updateAvailableUnitsAndAmountBasedOnSourceScheme(sourceInvestedScheme)
                     }
                 } else if (sourceFromSchemeDetailsList is MFResult.Failure) {
-                    val error = (sourceFromSchemeDetailsList.error as MFNetworkError)
+                    val error = sourceFromSchemeDetailsList.error
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(error.errorMessage()))
                 }
             } catch (e: Exception) {

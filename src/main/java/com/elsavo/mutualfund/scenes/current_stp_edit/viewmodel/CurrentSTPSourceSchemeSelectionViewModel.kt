@@ -10,7 +10,6 @@ import com.elsavo.mutualfund.common.MFResult
 import com.elsavo.mutualfund.scenes.schemesearch.model.MFEvent
 import com.elsavo.mutualfund.services.model.MFInvestedScheme
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFInvestedSchemeRequest
 import com.elsavo.mutualfund.services.repository.MFRepository
 import com.elsavo.utils.CrashlyticsUtils
@@ -109,9 +108,7 @@ class CurrentSTPSourceSchemeSelectionViewModel : ViewModel() {
                     }
 
                     is MFResult.Failure -> {
-                        // Any failure error that is not an MFNetworkError throws here and goes to
-                        // the catch, which reports an error status.
-                        val error = (result.error as MFNetworkError).errorMessage()
+                        val error = result.error.errorMessage()
                         _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(error))
                     }
                 }
