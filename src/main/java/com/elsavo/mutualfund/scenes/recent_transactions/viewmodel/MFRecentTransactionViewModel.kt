@@ -15,7 +15,6 @@ import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.model.enumeration.MFOrderType
 import com.elsavo.mutualfund.services.model.enumeration.MFRecentTransactionSort
 import com.elsavo.mutualfund.services.model.enumeration.MFRecentTransactionsTabType
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFCancelRecentTransactionRequest
 import com.elsavo.mutualfund.services.network.request.MFInvestedSchemeRequest
 import com.elsavo.mutualfund.services.repository.MFRepository
@@ -325,12 +324,12 @@ class MFRecentTransactionViewModel : ViewModel() {
                     is MFResult.Failure -> {
                         _pendingTransactionLoader.value = MFEvent(
                             FINetworkLoadingStatus.Error(
-                                (result.error as MFNetworkError).errorMessage()
+                                result.error.errorMessage()
                             )
                         )
                         _completedTransactionLoader.value = MFEvent(
                             FINetworkLoadingStatus.Error(
-                                (result.error as MFNetworkError).errorMessage()
+                                result.error.errorMessage()
                             )
                         )
                     }
