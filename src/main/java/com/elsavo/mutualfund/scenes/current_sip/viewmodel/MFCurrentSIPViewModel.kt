@@ -123,7 +123,7 @@ class MFCurrentSIPViewModel : ViewModel() {
                             _isLoading.value = FINetworkLoadingStatus.Error(errorMessage.error)
                         } else {
                             _isLoading.value = FINetworkLoadingStatus.Error(
-                                (response.error as MFNetworkError).message ?: "Network Error"
+                                response.error.message ?: "Network Error"
                             )
                         }
                     }

@@ -11,7 +11,6 @@ import com.elsavo.mutualfund.scenes.home.model.MFHomeSelEntryModel
 import com.elsavo.mutualfund.services.model.MFTriggerScheme
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.model.enumeration.MFHomeEntry
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFTriggerRequest
 import com.elsavo.utils.CrashlyticsUtils
 import kotlinx.coroutines.launch
@@ -85,8 +84,7 @@ class MFCurrentTriggerViewModel : ViewModel() {
                         groupBy(result.data)
                     }
                     is MFResult.Failure -> {
-                        // The failure error is cast to MFNetworkError to read its message.
-                        _isLoading.value = FINetworkLoadingStatus.Error((result.error as MFNetworkError).errorMessage())
+                        _isLoading.value = FINetworkLoadingStatus.Error(result.error.errorMessage())
                     }
                 }
             }

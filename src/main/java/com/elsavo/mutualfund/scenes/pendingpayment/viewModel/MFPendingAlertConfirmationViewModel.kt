@@ -100,7 +100,7 @@ class MFPendingAlertConfirmationViewModel : ViewModel() {
                     is MFResult.Failure -> {
                         _isLoading.value = MFEvent(
                             FINetworkLoadingStatus.Error(
-                                (response.error as MFNetworkError).errorMessage()
+                                response.error.errorMessage()
                             )
                         )
                     }

@@ -13,7 +13,6 @@ import com.elsavo.mutualfund.services.model.MFHoldingProfile
 import com.elsavo.mutualfund.services.model.MFPendingAlertSipScheme
 import com.elsavo.mutualfund.services.model.MFPendingPaymentScheme
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFAuthorizationRequest
 import com.elsavo.mutualfund.services.repository.MFRepository
 import com.elsavo.mutualfund.utils.MFUtils
@@ -145,7 +144,7 @@ class MFPendingPaymentViewModel : ViewModel() {
 
                     is MFResult.Failure -> {
                         _isLoading.value =
-                            FINetworkLoadingStatus.Error((response.error as MFNetworkError).errorMessage())
+                            FINetworkLoadingStatus.Error(response.error.errorMessage())
                     }
                 }
             }
