@@ -11,7 +11,6 @@ import com.elsavo.mutualfund.scenes.insights.model.enumeration.FIBlogPostCategor
 import com.elsavo.mutualfund.scenes.schemesearch.model.MFEvent
 import com.elsavo.mutualfund.services.model.FIBlogPost
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.repository.MFRepository
 import com.elsavo.utils.CrashlyticsUtils
 
@@ -46,7 +45,7 @@ class FIInSightsListViewModel : ViewModel() {
                         // On failure the previously loaded list stays in insightTab; only the
                         // loading status changes.
                         _isLoading.value =
-                            FINetworkLoadingStatus.Error((tabResult.error as MFNetworkError).errorMessage())
+                            FINetworkLoadingStatus.Error(tabResult.error.errorMessage())
                     }
                 }
             }

@@ -12,7 +12,6 @@ import com.elsavo.mutualfund.scenes.schemesearch.model.MFEvent
 import com.elsavo.mutualfund.services.model.MFHoldingProfile
 import com.elsavo.mutualfund.services.model.MFInvestedScheme
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFInvestedSchemeRequest
 import com.elsavo.mutualfund.services.repository.MFRepository
 import com.elsavo.utils.CrashlyticsUtils
@@ -81,7 +80,7 @@ class MFInvestMoreViewModel: ViewModel() {
                 getSelectedHoldingProfile()?.holdingProfileId?.let {
                     when(val result = repository.fetchInvestedSchemes(MFInvestedSchemeRequest(it))){
                         is MFResult.Failure -> {
-                            _isLoading.value = MFEvent(FINetworkLoadingStatus.Error((result.error as MFNetworkError).errorMessage()))
+                            _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(result.error.errorMessage()))
                         }
                         is MFResult.Success -> {
                             processSearch(searchQuery, result.data as List<MFInvestedScheme>)

@@ -39,7 +39,6 @@ import com.elsavo.mutualfund.services.model.enumeration.MFInvestorType
 import com.elsavo.mutualfund.services.model.enumeration.MFProductCode
 import com.elsavo.mutualfund.services.model.enumeration.MFSIPType
 import com.elsavo.mutualfund.services.model.enumeration.MFValidationStatus
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFSchemeSearchRequest
 import com.elsavo.mutualfund.services.network.response.MFRecommendedSchemeSearchContentResponse
 import com.elsavo.mutualfund.services.network.response.MFSchemeSearchContentResponse
@@ -439,9 +438,7 @@ class MFSchemeSearchViewModel : ViewModel() {
                         onSuccess(response.data)
                     }
                     is MFResult.Failure -> {
-                        // The failure error is assumed to be an MFNetworkError; any other type
-                        // throws ClassCastException.
-                        val error = response.error as MFNetworkError
+                        val error = response.error
                         this@MFSchemeSearchViewModel._isLoading.value =
                             MFEvent(
                                 FINetworkLoadingStatus.Error(

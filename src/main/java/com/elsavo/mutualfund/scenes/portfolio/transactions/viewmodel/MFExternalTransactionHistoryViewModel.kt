@@ -9,7 +9,6 @@ import com.elsavo.mutualfund.common.MFResult
 import com.elsavo.mutualfund.scenes.schemesearch.model.MFEvent
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.model.enumeration.MFECASTransactionOrderBy
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.ECASPortfolioTransactionRequest
 import com.elsavo.mutualfund.services.network.response.ECASSchemeData
 import com.elsavo.mutualfund.services.network.response.ECASTransactionData
@@ -82,7 +81,7 @@ class MFExternalTransactionHistoryViewModel : ViewModel() {
                     // A result that is neither Success nor Failure posts no status.
                     if (transactionList is MFResult.Failure) {
                         _isLoading.value =
-                            MFEvent(FINetworkLoadingStatus.Error((transactionList.error as MFNetworkError).errorMessage()))
+                            MFEvent(FINetworkLoadingStatus.Error(transactionList.error.errorMessage()))
                     }
                 }
             }

@@ -14,7 +14,6 @@ import com.elsavo.mutualfund.services.model.NameValuePair
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.model.enumeration.MFOrderType
 import com.elsavo.mutualfund.services.model.enumeration.MFRecentTransactionSort
-import com.elsavo.mutualfund.services.network.MFNetworkError
 import com.elsavo.mutualfund.services.network.request.MFTransactionHistoryRequest
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -170,7 +169,7 @@ class MFTransactionHistoryViewModel : ViewModel() {
             } else {
                 if (transactionHistoryResult is MFResult.Failure) {
                     _isLoading.value = MFEvent(
-                        FINetworkLoadingStatus.Error((transactionHistoryResult.error as MFNetworkError).errorMessage())
+                        FINetworkLoadingStatus.Error(transactionHistoryResult.error.errorMessage())
                     )
                 }
             }
