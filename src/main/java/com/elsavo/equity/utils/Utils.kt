@@ -38,6 +38,7 @@ import com.elsavo.databinding.DialogOrderConfirmBinding
 import com.elsavo.databinding.DialogOrderConfirmedBinding
 import com.elsavo.equity.scenes.common.EquityPreference
 import com.elsavo.equity.scenes.common.setColorFilters
+import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.model.Asks
 import com.elsavo.equity.scenes.model.Bids
 import com.elsavo.equity.scenes.model.DDPI
@@ -1165,7 +1166,7 @@ object Utils {
         // A missing profile or a missing list of allowed types means every action is allowed.
         if (allowedTransactionTypes != null) {
             // 21 is the sell action
-            val validateType = if (action == 21) {
+            val validateType = if (action == ModalBottomSheetDialog.ACTION_SELL) {
                 context.getString(R.string.eq_sell)
             } else {
                 context.getString(R.string.eq_buy)
