@@ -1,5 +1,6 @@
 package com.elsavo.equity.utils
 
+import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.model.Portfolio
 import com.elsavo.equity.scenes.model.SymbolInfo
 import com.elsavo.equity.scenes.model.Transaction
@@ -88,7 +89,7 @@ object BottomSheetUtils {
                             stopLossPriceFormatted = obj.stopLossPriceFormatted,
                             portfolioId = obj.portfolioId,
                             validity = obj.validity,
-                            quantity = if (action == 22) obj.unfilledQuantity else obj.quantity,
+                            quantity = if (action == ModalBottomSheetDialog.ACTION_MODIFY) obj.unfilledQuantity else obj.quantity,
                             quantityFormatted = obj.quantityFormatted,
                             status = obj.status,
                             triggerPrice = obj.triggerPrice,
