@@ -39,6 +39,7 @@ import com.elsavo.mutualfund.services.model.enumeration.MFHomeEntry
 import com.elsavo.mutualfund.services.model.enumeration.MFSTPClickCallbackStatus
 import com.elsavo.mutualfund.services.model.enumeration.MFSTPFrequency
 import com.elsavo.mutualfund.utils.DialogConfirmationStatus
+import com.elsavo.mutualfund.utils.MFConstants
 import com.elsavo.mutualfund.utils.MFUtils
 import com.elsavo.mutualfund.utils.getColorFromAttr
 import com.elsavo.scenes.gone
@@ -668,7 +669,7 @@ class MFCurrentSTPEditFragment : Fragment() {
             // 800 and counts as visible. Only a change of state acts, and only a visible-to-hidden
             // change while the installment field has focus commits the typed value.
             val heightDiff = rootView.rootView.height - r.bottom
-            val isNowVisible = heightDiff > rootView.rootView.height * 0.15  // 15% of screen height as a threshold
+            val isNowVisible = heightDiff > rootView.rootView.height * MFConstants.SCREEN_HEIGHT  // 15% of screen height as a threshold
 
             // Check if the keyboard visibility state has changed
             if (isNowVisible != isKeyboardVisible.element) {
