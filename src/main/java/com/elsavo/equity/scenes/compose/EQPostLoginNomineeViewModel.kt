@@ -338,7 +338,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
         if (nomineeInfo.isEmpty()) {
             val first = OBInvestorNomineeInfo(
                 address = investorAddressInfo,
-                percentage = 100,
+                percentage = HUNDRED_PER,
             )
             val formState = createFormState(configFields)
             result.add(NomineeInfoWithState(first, formState))
@@ -554,7 +554,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
     ): Unit {
         when (total) {
             1 -> {
-                if (sliderPercentage == 100) {
+                if (sliderPercentage == HUNDRED_PER) {
                     onError(false)
                 } else {
                     onError(true)
@@ -577,14 +577,14 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
         if (processedData.isNotEmpty()) {
             if (processedData.size == 1) {
                 processedData.first().nominee?.percentage?.let {
-                    if (it == 100)
+                    if (it == HUNDRED_PER)
                         return true
                 }
             } else {
                 for (state in processedData) {
                     percentageSum += state.nominee!!.percentage
                 }
-                if (percentageSum == 100) return true
+                if (percentageSum == HUNDRED_PER) return true
             }
         }
         return false
