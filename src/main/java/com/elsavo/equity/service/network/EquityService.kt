@@ -427,7 +427,7 @@ class EquityService(private val context: Context) : EquityApiContract {
                 if (it.obj?.code != 200) {
                     removeOrderResponse.value = Response<DeleteOrder, FailureResponse>(
                         null,
-                        it.obj?.let { obj -> Utils.getFailureResponse(obj.code, obj.desc, obj.type, obj.errors) }
+                        it.obj?.let { responseBody -> Utils.getFailureResponse(responseBody.code, responseBody.desc, responseBody.type, responseBody.errors) }
                     )
                 } else {
                     removeOrderResponse.value = Response<DeleteOrder, FailureResponse>(it.obj?.orderData, null)
@@ -498,12 +498,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     remoteGetAdvisorResponse.value = Response<List<Advisor>, FailureResponse>(
                         null,
-                        (it.obj as? AdvisorResponse)?.let { obj ->
+                        (it.obj as? AdvisorResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -747,12 +747,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     callback.invoke(
                         null,
-                        (it.obj as? MFNotificationChannelsResponse)?.let { obj ->
+                        (it.obj as? MFNotificationChannelsResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -779,10 +779,10 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     isUnplegdeHistoryResponse.value = Response<PledgeHistory, FailureResponse>(
                         null,
-                        it.obj?.let { obj ->
+                        it.obj?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc, null, null
+                                responseBody.code,
+                                responseBody.desc, null, null
                             )
                         }
                     )
@@ -814,12 +814,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     portfolio.value = Response<List<Portfolio>, FailureResponse>(
                         null,
-                        (it.obj as? PortfolioResponse)?.let { obj ->
+                        (it.obj as? PortfolioResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -864,12 +864,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     symbolInfo.value = Response<SymbolInfo, FailureResponse>(
                         null,
-                        (it.obj as? SymbolInfoResponse)?.let { obj ->
+                        (it.obj as? SymbolInfoResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -903,12 +903,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     transaction.value = Response<List<Transaction>, FailureResponse>(
                         null,
-                        (it.obj as? TransactionResponse)?.let { obj ->
+                        (it.obj as? TransactionResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -986,12 +986,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     accountStatusResponse.value = Response<AccountStatusResponse, FailureResponse>(
                         null,
-                        it.obj?.let { obj ->
+                        it.obj?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1021,12 +1021,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     cashMargin.value = Response<CashMargin, FailureResponse>(
                         null,
-                        (it.obj as? CashMarginResponse)?.let { obj ->
+                        (it.obj as? CashMarginResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1058,12 +1058,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     watchList.value = Response<List<Baskets>, FailureResponse>(
                         null,
-                        (it.obj as? EquityBasketsDataResponse)?.let { obj ->
+                        (it.obj as? EquityBasketsDataResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1092,12 +1092,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                     cashMargin.value = Response<Cash, FailureResponse>((it.obj as? CashResponse)?.data, null)
                 } else {
                     cashMargin.value =
-                        Response<Cash, FailureResponse>(null, (it.obj as? CashResponse)?.let { obj ->
+                        Response<Cash, FailureResponse>(null, (it.obj as? CashResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         })
                 }
@@ -1178,12 +1178,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     fnoChainData.value = Response<FnoChainData, FailureResponse>(
                         null,
-                        (it.obj as? FnoChainResponse)?.let { obj ->
+                        (it.obj as? FnoChainResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1210,12 +1210,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     fnoContractData.value = Response<List<FnoContract>, FailureResponse>(
                         null,
-                        (it.obj as? LoadContractsResponse)?.let { obj ->
+                        (it.obj as? LoadContractsResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1245,12 +1245,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                         Response<FnoContractInfo, FailureResponse>((it.obj as? ContractInfoResponse)?.data, null)
                 } else {
                     fnoContractInfo.value =
-                        Response<FnoContractInfo, FailureResponse>(null, (it.obj as? ContractInfoResponse)?.let { obj ->
+                        Response<FnoContractInfo, FailureResponse>(null, (it.obj as? ContractInfoResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         })
                 }
@@ -1275,12 +1275,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                         Response<List<FnoExpiryDate>, FailureResponse>((it.obj as? ContractDateResponse)?.data, null)
                 } else {
                     fnoContractExpiry.value =
-                        Response<List<FnoExpiryDate>, FailureResponse>(null, (it.obj as? ContractDateResponse)?.let { obj ->
+                        Response<List<FnoExpiryDate>, FailureResponse>(null, (it.obj as? ContractDateResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         })
                 }
@@ -1311,12 +1311,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     fnoContractSpan.value = Response<FnoSpanCalculator, FailureResponse>(
                         null,
-                        (it.obj as? FnoSpanCalculatorResponse)?.let { obj ->
+                        (it.obj as? FnoSpanCalculatorResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1352,12 +1352,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     equityInvestor.value = Response<EquityInvestorDashboard, FailureResponse>(
                         null,
-                        (it.obj as? EquityInvestorDashboardResponse)?.let { obj ->
+                        (it.obj as? EquityInvestorDashboardResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1381,12 +1381,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     equityInvestorSequence.value = Response<EquityInvestor, FailureResponse>(
                         null,
-                        (it.obj as? EquityInvestorResponse)?.let { obj ->
+                        (it.obj as? EquityInvestorResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1416,12 +1416,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     productConversionData.value = Response<ProductConversion, FailureResponse>(
                         null,
-                        (it.obj as? ProductConversionResponse)?.let { obj ->
+                        (it.obj as? ProductConversionResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1451,12 +1451,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     basketRecomendation.value = Response<List<Recommendation>, FailureResponse>(
                         null,
-                        (it.obj as? EquityCashRecommendationResponse)?.let { obj ->
+                        (it.obj as? EquityCashRecommendationResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1502,12 +1502,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     requiredFund.value = Response<EQRequiredFund, FailureResponse>(
                         null,
-                        it.obj?.let { obj ->
+                        it.obj?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1539,12 +1539,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     symbolMarketDepth.value = Response<SymbolMarketDepth, FailureResponse>(
                         null,
-                        (it.obj as? SymbolMarketDepthResponse)?.let { obj ->
+                        (it.obj as? SymbolMarketDepthResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1575,12 +1575,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                         )
                 } else {
                     isUnplegdeHistoryResponse.value =
-                        Response<List<TransactionHistory>, FailureResponse>(null, (it.obj as? TransactionHistoryResponse)?.let { obj ->
+                        Response<List<TransactionHistory>, FailureResponse>(null, (it.obj as? TransactionHistoryResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         })
                 }
@@ -1631,12 +1631,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     utilisedCash.value = Response<UtilizedCashMargin, FailureResponse>(
                         null,
-                        (it.obj as? UtilizedCashMarginResponse)?.let { obj ->
+                        (it.obj as? UtilizedCashMarginResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1667,12 +1667,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     valuationCalculator.value = Response<ValuationCalculator, FailureResponse>(
                         null,
-                        (it.obj as? ValuationCalculatorResponse)?.let { obj ->
+                        (it.obj as? ValuationCalculatorResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1748,12 +1748,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     basket.value = Response<Baskets, FailureResponse>(
                         null,
-                        (it.obj as? BasketDataResponse)?.let { obj ->
+                        (it.obj as? BasketDataResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1784,12 +1784,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     basketBuy.value = Response<List<BasketBuy>, FailureResponse>(
                         null,
-                        (it.obj as? BasketBuyResponse)?.let { obj ->
+                        (it.obj as? BasketBuyResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1839,10 +1839,10 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     pledgeInfo.value = Response<PledgeInfo, FailureResponse>(
                         null,
-                        it.obj?.let { obj ->
+                        it.obj?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc, null, null
+                                responseBody.code,
+                                responseBody.desc, null, null
                             )
                         }
                     )
@@ -1868,10 +1868,10 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     pledgeReqData.value = Response<PledgeRequestData, FailureResponse>(
                         null,
-                        (it.obj as? PledgeAuthResponse)?.let { obj ->
+                        (it.obj as? PledgeAuthResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc, null, null
+                                responseBody.code,
+                                responseBody.desc, null, null
                             )
                         }
                     )
@@ -1905,12 +1905,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                         Response<TermsAndCondition, FailureResponse>((it.obj as? TermsAndConditionResponse)?.data, null)
                 } else {
                     termsAndCondition.value =
-                        Response<TermsAndCondition, FailureResponse>(null, (it.obj as? TermsAndConditionResponse)?.let { obj ->
+                        Response<TermsAndCondition, FailureResponse>(null, (it.obj as? TermsAndConditionResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         })
                 }
@@ -1960,12 +1960,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     basket.value = Response<Baskets, FailureResponse>(
                         null,
-                        (it.obj as? BasketDataResponse)?.let { obj ->
+                        (it.obj as? BasketDataResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -1995,8 +1995,8 @@ class EquityService(private val context: Context) : EquityApiContract {
                 if (it.obj?.code != 200) {
                     callback.invoke(
                         null,
-                        it.obj?.let { obj ->
-                            Utils.getFailureResponse(obj.code, obj.description, null, null)
+                        it.obj?.let { responseBody ->
+                            Utils.getFailureResponse(responseBody.code, responseBody.description, null, null)
                         }
                     )
                 } else {
@@ -2020,12 +2020,12 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     listUnPledge.value = Response<List<UnPledge>, FailureResponse>(
                         null,
-                        (it.obj as? UnPledgeResponse)?.let { obj ->
+                        (it.obj as? UnPledgeResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc,
-                                obj.type,
-                                obj.errors
+                                responseBody.code,
+                                responseBody.desc,
+                                responseBody.type,
+                                responseBody.errors
                             )
                         }
                     )
@@ -2055,10 +2055,10 @@ class EquityService(private val context: Context) : EquityApiContract {
                 } else {
                     isUnplegdeCancelResponse.value = Response<CancelUnPledge, FailureResponse>(
                         null,
-                        (it.obj as? EQUnPledgeCancelResponse)?.let { obj ->
+                        (it.obj as? EQUnPledgeCancelResponse)?.let { responseBody ->
                             Utils.getFailureResponse(
-                                obj.code,
-                                obj.desc, null, null
+                                responseBody.code,
+                                responseBody.desc, null, null
                             )
                         }
                     )
