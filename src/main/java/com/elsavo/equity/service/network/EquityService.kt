@@ -2091,9 +2091,9 @@ class EquityService(private val context: Context) : EquityApiContract {
             } else {
                 Response<Order, FailureResponse>(
                     null,
-                    it.obj?.let { it1 ->
+                    it.obj?.let { responseBody ->
                         Utils.getFailureResponse(
-                            it1.code, it1.desc, it1.type, it1.errors
+                            responseBody.code, responseBody.desc, responseBody.type, responseBody.errors
                         )
                     })
             }
