@@ -1,7 +1,7 @@
 package com.elsavo.mutualfund.utils
 
 object MFConstants {
-    val SCREEN_HEIGHT = 0.15
+    val KEYBOARD_HEIGHT_RATIO = 0.15
     val FOOTER_VIEW = -1
     val LIST_VIEW = -2
     val HEADER_VIEW = -3

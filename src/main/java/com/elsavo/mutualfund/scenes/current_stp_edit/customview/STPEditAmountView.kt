@@ -83,7 +83,7 @@ class STPEditAmountView(context: Context, attributeSet: AttributeSet?) : FrameLa
                 // The keyboard height is the screen height minus the bottom of the visible frame.
                 // For example, 2000 - 1200 = 800 px.
                 val keypadHeight: Int = screenHeight - rect.bottom
-                val isCurrentKeyboardVisible = keypadHeight > MFConstants.SCREEN_HEIGHT * screenHeight
+                val isCurrentKeyboardVisible = keypadHeight > MFConstants.KEYBOARD_HEIGHT_RATIO * screenHeight
 
                 // Only a change in keyboard state is handled. Hiding the keyboard while the field
                 // has focus commits the typed amount.

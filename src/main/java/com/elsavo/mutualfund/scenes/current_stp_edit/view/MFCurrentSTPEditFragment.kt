@@ -669,7 +669,7 @@ class MFCurrentSTPEditFragment : Fragment() {
             // 800 and counts as visible. Only a change of state acts, and only a visible-to-hidden
             // change while the installment field has focus commits the typed value.
             val heightDiff = rootView.rootView.height - r.bottom
-            val isNowVisible = heightDiff > rootView.rootView.height * MFConstants.SCREEN_HEIGHT  // 15% of screen height as a threshold
+            val isNowVisible = heightDiff > rootView.rootView.height * MFConstants.KEYBOARD_HEIGHT_RATIO  // 15% of screen height as a threshold
 
             // Check if the keyboard visibility state has changed
             if (isNowVisible != isKeyboardVisible.element) {
