@@ -14,6 +14,7 @@ import com.elsavo.equity.scenes.common.EditTextBackEvent
 import com.elsavo.equity.scenes.common.getPriceString
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.show
+import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.model.CashMargin
 import com.elsavo.equity.scenes.model.DDPIStatus
 import com.elsavo.equity.scenes.model.ExchangeData
@@ -348,7 +349,7 @@ class OrderFragment :
                                     ) {
                                         // For ACTION 22 or 23, the validity options are left as
                                         // they are.
-                                        if (ACTION != 22 && ACTION  != 23) {
+                                        if (ACTION != ModalBottomSheetDialog.ACTION_MODIFY && ACTION  != ModalBottomSheetDialog.ACTION_REPEAT) {
                                             enableGtcAmo()
                                         }
                                     }
@@ -387,7 +388,7 @@ class OrderFragment :
                                         )
                                     }
                                     // Prefill the limit price from the existing order
-                                    if (ACTION == 23) {
+                                    if (ACTION == ModalBottomSheetDialog.ACTION_REPEAT) {
                                         // A limit price of 0.0 is treated as unset, and the field
                                         // is left as it is.
                                         if (orderInfo.limitPrice != 0.0){
@@ -404,7 +405,7 @@ class OrderFragment :
                                     disableTrigger()
                                     // As with limit, validity is left untouched for ACTION 22 or
                                     // 23.
-                                    if (ACTION != 22 && ACTION  != 23) {
+                                    if (ACTION != ModalBottomSheetDialog.ACTION_MODIFY && ACTION  != ModalBottomSheetDialog.ACTION_REPEAT) {
                                         enableDisableValidity()
                                     }
                                     // Called before the fund queries.
@@ -435,10 +436,10 @@ class OrderFragment :
                                     enableLimit()
                                     getAllComponentsState()
                                     enableTrigger()
-                                    if (ACTION != 22 && ACTION  != 23) {
+                                    if (ACTION != ModalBottomSheetDialog.ACTION_MODIFY && ACTION  != ModalBottomSheetDialog.ACTION_REPEAT) {
                                         enableDisableValidity()
                                     }
-                                    if (ACTION  == 23) {
+                                    if (ACTION  == ModalBottomSheetDialog.ACTION_REPEAT) {
                                         if (orderInfo.limitPrice != 0.0){
                                             // For ACTION 23, switching to stop-loss clears the
                                             // limit field whenever the existing order had a
@@ -792,7 +793,7 @@ class OrderFragment :
 
     private fun disableGtcAmoForRepeatOrder() {
         // Only ACTION equal to 23 disables GTC and AMO. Any other value leaves them as they are.
-        if (ACTION == 23)
+        if (ACTION == ModalBottomSheetDialog.ACTION_REPEAT)
             disableGtcAmo()
     }
 
@@ -1054,7 +1055,7 @@ class OrderFragment :
                 // Only ACTION values 22 and 23 refresh the required amount, and only for buy
                 // orders.
                 when (ACTION) {
-                    22, 23 -> if (isBuyOrder()) {
+                    ModalBottomSheetDialog.ACTION_MODIFY, ModalBottomSheetDialog.ACTION_REPEAT -> if (isBuyOrder()) {
                         try {
                             if (!Utils.isStringEmpty(binding.etQuantity.getPriceString())) {
                                 // Recomputes the amount as LTP times quantity, e.g. 100.5 x 10 =
@@ -1231,7 +1232,7 @@ class OrderFragment :
         topView.cbBuySell.isChecked = type.equals(getString(R.string.eq_buy), ignoreCase = true)
         val selectedDrawable = ContextCompat.getDrawable(requireActivity(), R.drawable.blue_rounded_corner)!!
         // Modify and repeat orders open on the order's own exchange
-        if (ACTION == 22 || ACTION == 23) {
+        if (ACTION == ModalBottomSheetDialog.ACTION_MODIFY || ACTION == ModalBottomSheetDialog.ACTION_REPEAT) {
 
             // With a null segment no exchange is preselected.
             this@OrderFragment.orderInfo.segment?.let { segment ->
@@ -1243,14 +1244,14 @@ class OrderFragment :
         topView.nse.setOnClickWithDebounce {
             // The exchange can be switched only when more than one exchange is listed and the
             // order is not a modify (22) or repeat (23). Those keep the exchange chosen in initUI.
-            if (exchangeDataName.size > 1 && ACTION != 22 && ACTION != 23) {
+            if (exchangeDataName.size > 1 && ACTION != ModalBottomSheetDialog.ACTION_MODIFY && ACTION != ModalBottomSheetDialog.ACTION_REPEAT) {
                 orderInfo.segment?.let { segment ->
                     onNSEClick(selectedDrawable, segment)
                 }
             }
         }
         topView.bse.setOnClickWithDebounce {
-            if (exchangeDataName.size > 1 && ACTION != 22 && ACTION != 23) {
+            if (exchangeDataName.size > 1 && ACTION != ModalBottomSheetDialog.ACTION_MODIFY && ACTION != ModalBottomSheetDialog.ACTION_REPEAT) {
                 orderInfo.segment?.let { segment ->
                     onBSEClick(selectedDrawable, segment)
                 }
@@ -1262,9 +1263,9 @@ class OrderFragment :
         }
 
         when (ACTION) {
-            20, 21 -> disableViewsForBuySell()
-            22 -> enableDisableViewForModifyOrder()
-            23 -> populateValuesForRepeatOrder()
+            ModalBottomSheetDialog.ACTION_BUY, ModalBottomSheetDialog.ACTION_SELL -> disableViewsForBuySell()
+            ModalBottomSheetDialog.ACTION_MODIFY -> enableDisableViewForModifyOrder()
+            ModalBottomSheetDialog.ACTION_REPEAT -> populateValuesForRepeatOrder()
         }
 
         // The buy/sell toggle is locked for actions where switching the transaction type is not
@@ -1840,7 +1841,7 @@ class OrderFragment :
         if (Utils.isInternetConnected(requireActivity())) {
             val request = orderViewModel.orderRequest(orderInfo)
             // An ACTION of 22 sends the request to modifyOrder. Any other value posts a new order.
-            if (22 == ACTION) {
+            if (ModalBottomSheetDialog.ACTION_MODIFY == ACTION) {
                 orderViewModel.modifyOrder(request)
             } else {
                 orderViewModel.postOrder(data)
@@ -1984,7 +1985,7 @@ class OrderFragment :
             orderInfo.disclosedQuantity = disclosedQuantity
             // When ACTION is 22 the existing status is kept. Every other action resets it to
             // "NEW".
-            if (ACTION == 22)
+            if (ACTION == ModalBottomSheetDialog.ACTION_MODIFY)
                 orderInfo.status = orderInfo.status
             else
                 orderInfo.status = "NEW"
@@ -2200,7 +2201,7 @@ class OrderFragment :
             binding.rbOrderTypeLimit.setFontBold()
             // When ACTION is 23 and price is non-zero, price fills the limit field; otherwise
             // limitPrice does.
-            if (ACTION == 23 && orderInfo.price != 0.0) {
+            if (ACTION == ModalBottomSheetDialog.ACTION_REPEAT && orderInfo.price != 0.0) {
                 binding.etLimit.setText(orderInfo.price.toString())
             } else {
                 binding.etLimit.setText(orderInfo.limitPrice.toString())
@@ -2670,7 +2671,7 @@ class OrderFragment :
         Handler(Looper.getMainLooper()).postDelayed({
             // Actions 22 and 23 report back to the order book; all others use the buy/sell callback
             when (ACTION) {
-                22, 23 -> {
+                ModalBottomSheetDialog.ACTION_MODIFY, ModalBottomSheetDialog.ACTION_REPEAT -> {
                     // With ASM/GSM enabled, isNewOrderConfirmed is left unchanged and the
                     // order-book callback is not invoked. If asmGsmMessage is null, nothing
                     // happens at all.
@@ -3067,7 +3068,7 @@ class OrderFragment :
 
             // When ACTION is 22 the existing status is kept. Every other value marks the order as
             // NEW.
-            if (ACTION == 22) {
+            if (ACTION == ModalBottomSheetDialog.ACTION_MODIFY) {
                 orderInfo.status?.let {
                     orderInfo.status = it
                 }
@@ -3497,7 +3498,7 @@ class OrderFragment :
 
             // For these two ACTION values, price fields come from symbol info and the exchange
             // toggles further down are left unchanged.
-            if (ACTION == 22 || ACTION == 23) {
+            if (ACTION == ModalBottomSheetDialog.ACTION_MODIFY || ACTION == ModalBottomSheetDialog.ACTION_REPEAT) {
                 viewModel.getSymbolInfoLiveData().observe(this) { symbolInfo ->
                     EquityLogger.d(TAG, symbolInfo.toString())
                     // The price is kept both locally and on orderInfo, so later required-fund
@@ -3574,7 +3575,7 @@ class OrderFragment :
                     exchangeDataName.add(exchangeResource.first[i].exchange)
                 }
                 binding.topView.apply {
-                    if (ACTION != 22 && ACTION != 23) {
+                    if (ACTION != ModalBottomSheetDialog.ACTION_MODIFY && ACTION != ModalBottomSheetDialog.ACTION_REPEAT) {
                         // With both exchanges present, a termType containing "BSE" selects BSE;
                         // anything else, null included, selects NSE.
                         if (exchangeDataName.contains("BSE") && exchangeDataName.contains("NSE")) {
