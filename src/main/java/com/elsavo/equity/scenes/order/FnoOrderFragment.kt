@@ -27,6 +27,7 @@ import com.elsavo.databinding.DialogOrderValidationBinding
 import com.elsavo.databinding.FragmentOrderFnoBinding
 import com.elsavo.equity.scenes.cash.EQPGActivity
 import com.elsavo.accountaggregator.dashboard.extensions.DecimalDigitsInputFilter
+import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.common.EditTextBackEvent
 import com.elsavo.equity.scenes.common.EquityAnalytics
 import com.elsavo.equity.scenes.common.backgroundDrawable
@@ -113,7 +114,7 @@ class FnoOrderFragment :
                                 disableTrigger()
                                 setMarginView()
                                 // Repeat order
-                                if (23 == ACTION) {
+                                if (ModalBottomSheetDialog.ACTION_REPEAT == ACTION) {
                                     if (orderInfo.limitPrice != 0.0) {
                                         binding.etLimit.setText(orderInfo.limitPrice.toString())
                                     }
@@ -126,7 +127,7 @@ class FnoOrderFragment :
                                 enableTrigger()
                                 setMarginView()
                                 // Repeat order
-                                if (23 == ACTION) {
+                                if (ModalBottomSheetDialog.ACTION_REPEAT == ACTION) {
                                     if (orderInfo.limitPrice != 0.0) {
                                         binding.etLimit.setText(orderInfo.stopLossPrice.toString())
                                     }
@@ -243,7 +244,7 @@ class FnoOrderFragment :
 
         // For modify and repeat, symbol info updates ltp and the change fields without redrawing
         // the LTP header here. Both paths then request market depth for the returned symbol.
-        if (22 == ACTION || 23 == ACTION) {
+        if (ModalBottomSheetDialog.ACTION_MODIFY == ACTION || ModalBottomSheetDialog.ACTION_REPEAT == ACTION) {
             viewModel.getSymbolInfoLiveData().observe(this) {
                 EquityLogger.d(TAG, it.toString())
                 ltp = it.lastTradedPrice
@@ -371,19 +372,19 @@ class FnoOrderFragment :
         // fetched for the "normal" mode. Actions 22 and 23 copy mode, quantity and order type from
         // orderInfo, and a modify also locks the side and mode.
         when (ACTION) {
-            20 -> {
+            ModalBottomSheetDialog.ACTION_BUY -> {
                 disableViewsForBuySell()
             }
 
-            21 -> {
+            ModalBottomSheetDialog.ACTION_SELL -> {
                 disableViewsForBuySell()
             }
 
-            22 -> {
+            ModalBottomSheetDialog.ACTION_MODIFY -> {
                 enableDisableViewForModifyOrder()
             }
 
-            23 -> {
+            ModalBottomSheetDialog.ACTION_REPEAT -> {
                 populateValuesForRepeatOrder()
             }
         }
@@ -657,7 +658,7 @@ class FnoOrderFragment :
         quantity = if (!Utils.isStringEmpty(quantity) && quantity.toInt() != 0) quantity else "1"
         var price = ltp
         // Modify or repeat order
-        if (22 == ACTION || 23 == ACTION) {
+        if (ModalBottomSheetDialog.ACTION_MODIFY == ACTION || ModalBottomSheetDialog.ACTION_REPEAT == ACTION) {
             price = orderInfo.price
         }
         val requestMap = viewModel.getCashRequestMap(
@@ -1210,7 +1211,7 @@ class FnoOrderFragment :
         // A modify keeps the order's existing status. Every other action sends status "NEW" with
         // zero disclosed quantity.
         when (ACTION) {
-            22 -> {
+            ModalBottomSheetDialog.ACTION_MODIFY -> {
                 orderInfo.status = orderInfo.status
             }
             else -> {
@@ -1287,7 +1288,7 @@ class FnoOrderFragment :
         EquityLogger.d(OrderFragment.TAG, request)
         if (Utils.isInternetConnected(requireActivity())) {
             // A modify (22) edits the existing order; every other action posts a new one.
-            if (22 == ACTION) orderViewModel.modifyOrder(request) else orderViewModel.postOrder(request)
+            if (ModalBottomSheetDialog.ACTION_MODIFY == ACTION) orderViewModel.modifyOrder(request) else orderViewModel.postOrder(request)
         } else {
             showSnackBar(getString(R.string.eq_offline) + "\n" + getString(R.string.eq_no_internet))
         }
@@ -1390,7 +1391,7 @@ class FnoOrderFragment :
         handler.postDelayed({
             if (OrderFragment.isNewOrderConfirmed) {
                 // New buy/sell orders notify the caller; modify and repeat orders notify the order book
-                if (ACTION != 22 && ACTION != 23) {
+                if (ACTION != ModalBottomSheetDialog.ACTION_MODIFY && ACTION != ModalBottomSheetDialog.ACTION_REPEAT) {
                     buySellOrderConfirmCallback?.invoke()
                 } else {
                     modifyRepeatOrderBookCallback?.invoke("")
@@ -1468,7 +1469,7 @@ class FnoOrderFragment :
         orderInfo.validity = validity
 
         when (ACTION) {
-            22 -> {
+            ModalBottomSheetDialog.ACTION_MODIFY -> {
                 orderInfo.status = orderInfo.status
             }
 
