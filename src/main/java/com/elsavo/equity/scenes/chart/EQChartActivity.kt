@@ -20,6 +20,7 @@ import com.fiadvisor.R
 import com.elsavo.FIMainActivity
 import com.elsavo.databinding.ActivityMfPaymentGatewayBinding
 import com.elsavo.equity.scenes.common.hide
+import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.common.show
 import com.elsavo.equity.utils.Utils
 import com.elsavo.http.URLS
@@ -201,11 +202,11 @@ class EQChartActivity : FIMainActivity() {
             }
             tvBuy.apply {
                 visible()
-                setOnClickListener { gotoOrderScreen(20) }
+                setOnClickListener { gotoOrderScreen(ModalBottomSheetDialog.ACTION_BUY) }
             }
             tvSell.apply {
                 visible()
-                setOnClickListener { gotoOrderScreen(21) }
+                setOnClickListener { gotoOrderScreen(ModalBottomSheetDialog.ACTION_SELL) }
             }
             tvRefresh.apply {
                 visible()
@@ -223,7 +224,7 @@ class EQChartActivity : FIMainActivity() {
     // 20 is the buy action, any other one is treated as sell
     private fun gotoOrderScreen(tranNum: Int) {
         if(!Utils.isTransactionTypeAllowed(this, tranNum)) {
-            val tranString = if (tranNum == 20) this.getString(R.string.buy_option_not_allowed)
+            val tranString = if (tranNum == ModalBottomSheetDialog.ACTION_BUY) this.getString(R.string.buy_option_not_allowed)
             else this.getString(R.string.sell_option_not_allowed)
             with(Utils) { this@EQChartActivity.showSellNotAllowedSnackBar(chartBinding.clParent, tranString) }
         } else {
