@@ -54,6 +54,7 @@ import com.elsavo.equity.scenes.common.capitalizeAddress
 import com.elsavo.equity.scenes.common.capitalizeName
 import com.elsavo.equity.scenes.common.dialog.ChartListener
 import com.elsavo.equity.scenes.common.dialog.EQBottomSheetInterface
+import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.common.ifNotNull
 import com.elsavo.equity.scenes.common.safeNavigate
 import com.elsavo.equity.scenes.features.baskets.OnFragmentRedirection
@@ -273,7 +274,7 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         // Any other value, including the default 0 when the extra is absent, is treated as sell.
         if (buySellAction != null) {
             // 20 is the buy action returned by the chart screen
-            orderObj?.transactionType = getString(if (buySellAction == 20) R.string.eq_buy else R.string.eq_sell)
+            orderObj?.transactionType = getString(if (buySellAction == ModalBottomSheetDialog.ACTION_BUY) R.string.eq_buy else R.string.eq_sell)
             // Acts only when onChartSelection has stored an order. The exchange is passed as an
             // empty string, and transaction type and quantity as null.
             orderObj?.let { onBuySell(buySellAction, it, "", null, null) }
