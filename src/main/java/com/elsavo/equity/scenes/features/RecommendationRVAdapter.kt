@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fiadvisor.R
 import com.elsavo.databinding.ViewRecommendationRvItemBinding
 import com.elsavo.equity.scenes.common.show
+import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.model.Recommendation
 import com.elsavo.equity.utils.Utils
 import com.elsavo.scenes.gone
@@ -27,9 +28,9 @@ class RecommendationRVAdapter(private var recommendationList : List<Recommendati
             val recommendation = it.tag as Recommendation
             // 20 for a buy recommendation, 21 otherwise
             val actionType = if(recommendation.transactionType.equals(it.context.getString(R.string.buy),ignoreCase = true)){
-                20
+                ModalBottomSheetDialog.ACTION_BUY
             } else {
-                21
+                ModalBottomSheetDialog.ACTION_SELL
             }
             // Only INTRADAY and MTF forward the term type; every other term, including null, sends
             // null.

@@ -18,6 +18,7 @@ import com.elsavo.FragmentX
 import com.elsavo.databinding.RecommendationsFragmentBinding
 import com.elsavo.equity.scenes.common.EquityAnalytics
 import com.elsavo.equity.scenes.common.ShowHideProgress
+import com.elsavo.equity.scenes.common.dialog.ModalBottomSheetDialog
 import com.elsavo.equity.scenes.common.hide
 import com.elsavo.equity.scenes.common.setOnClickWithDebounce
 import com.elsavo.equity.scenes.common.show
@@ -216,7 +217,7 @@ class RecommendationsFragment :
                     if (!isBuyAllowed) {
                         // Transaction type 20 gets the buy message. Any other type gets the sell
                         // message.
-                        var message = if (20 == transactionType)
+                        var message = if (ModalBottomSheetDialog.ACTION_BUY == transactionType)
                             getString(R.string.buy_option_not_allowed)
                         else getString(R.string.sell_option_not_allowed)
                         with(Utils) { requireContext().showSellNotAllowedSnackBar(requireView(), message) }
