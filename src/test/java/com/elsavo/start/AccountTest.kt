@@ -358,10 +358,13 @@ class NomineeIdentityTest {
             val form = run.top!!
             val row = { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)!!.getChildAt(0) }
             assertTrue(run.settle(maxMs = 20_000) { form.findViewById<RecyclerView>(R.id.nominee_recyclerview)?.getChildAt(0)?.findViewById<View>(R.id.et_nominee_identification_name) != null })
+            // the form's last answers in and its rows laid out again: a row rebound after a tap has no position for the tap's answer
+            run.settle(quietMs = 1_000, maxMs = 10_000)
             row().findViewById<EditText>(R.id.et_name)!!.setText("Ravi Rao")
             row().findViewById<View>(R.id.et_relationship)!!.performClick()
             run.settle(maxMs = 10_000) { "Spouse" in shown() }
             tapOn("Spouse")
+            assertTrue(run.settle(maxMs = 5_000) { row().findViewById<TextView>(R.id.et_relationship).text.toString() == "Spouse" })
             run.settle(quietMs = 1_000, maxMs = 5_000)
             row().findViewById<View>(R.id.et_nominee_dob)!!.performClick()
             run.settle(quietMs = 1_000, maxMs = 10_000)
