@@ -37,7 +37,6 @@ import com.elsavo.utils.CrashlyticsUtils;
 import com.elsavo.utils.Utils;
 
 public class DigiWebViewActivity extends FIMainActivity {
-    private static final String TAG = "DigiWebViewActivity";
     private WebView mWebView;
     private Context context;
     private AlertDialog dialog;
