@@ -387,7 +387,6 @@ object MFBuyRoutes {
         return mapOf("content" to funds.drop((p - 1) * n).take(n).map { scheme(it) }, "totalPages" to pages, "last" to (p >= pages))
     }
 
-    private fun twoDecimals(x: Double) = String.format(Locale.ROOT, "%.2f", x)
 
     /** A fund's facts as MFScheme reads them. */
     fun scheme(f: StubState.MFFund): Map<String, Any?> {
@@ -397,7 +396,7 @@ object MFBuyRoutes {
             "category" to f.category, "subCategory" to f.subCategory, "amc" to f.amc,
             "amcCode" to MFPortfolioRoutes.amcCode(f.name), "rating" to f.rating.toDouble(),
             "nav" to f.nav, "navFormatted" to MFPortfolioRoutes.rupees(f.nav, decimals = true),
-            "navAsOn" to LocalDate.now().toString(), "expenseRation" to twoDecimals(f.expenseRatio),
+            "navAsOn" to LocalDate.now().toString(), "expenseRation" to MFPortfolioRoutes.twoDecimals(f.expenseRatio),
             "maximumInvestment" to 10_000_000.0, "maximumInvestmentFormatted" to rupees(10_000_000.0),
             "minimumInvestment" to f.minimum, "minimumInvestmentFormatted" to rupees(f.minimum),
             "multiplesOfInvestment" to 1.0, "multiplesOfInvestmentFormatted" to rupees(1.0),

@@ -57,7 +57,7 @@ object MFExternalRoutes {
                 val invested = held.sumOf { cost(it) }
                 val worth = held.sumOf { units(it) * it.nav }
                 mapOf("summary" to mapOf("investorName" to u.name.ifEmpty { u.email }, "investedAmount" to invested, "currentValue" to worth,
-                    "profitOrLoss" to twoDecimals(worth - invested), "profitOrLossPercentage" to twoDecimals(percent(worth - invested, invested))),
+                    "profitOrLoss" to MFPortfolioRoutes.twoDecimals(worth - invested), "profitOrLossPercentage" to MFPortfolioRoutes.twoDecimals(percent(worth - invested, invested))),
                     "schemes" to held.map { scheme(u, it, statement) },
                     "ecas" to mapOf("status" to "fetch_completed", "generatedOn" to statement.generatedOn.toString(), "expired" to false, "message" to null))
             }
@@ -100,11 +100,11 @@ object MFExternalRoutes {
         val lines = mutableListOf("Capital gains statement FY $fy", "Investor,${csv(u.name.ifEmpty { u.email ?: "" })},PAN,${u.pan ?: ""}",
             "Scheme,Folio,Type,Date,Units,Sale value,Cost,Short term gain,Long term gain")
         sales.forEach { o ->
-            lines += listOf(csv(o.item), MFPortfolioRoutes.folio(u, o.item), o.type, o.date.format(day), threeDecimals(o.units), twoDecimals(o.amount), twoDecimals(o.cost),
-                twoDecimals(o.amount - o.cost), twoDecimals(0.0)).joinToString(",")
+            lines += listOf(csv(o.item), MFPortfolioRoutes.folio(u, o.item), o.type, o.date.format(day), MFPortfolioRoutes.threeDecimals(o.units), MFPortfolioRoutes.twoDecimals(o.amount), MFPortfolioRoutes.twoDecimals(o.cost),
+                MFPortfolioRoutes.twoDecimals(o.amount - o.cost), MFPortfolioRoutes.twoDecimals(0.0)).joinToString(",")
         }
-        lines += listOf("Total", "", "", "", "", twoDecimals(sales.sumOf { it.amount }), twoDecimals(sales.sumOf { it.cost }),
-            twoDecimals(sales.sumOf { it.amount - it.cost }), twoDecimals(0.0)).joinToString(",")
+        lines += listOf("Total", "", "", "", "", MFPortfolioRoutes.twoDecimals(sales.sumOf { it.amount }), MFPortfolioRoutes.twoDecimals(sales.sumOf { it.cost }),
+            MFPortfolioRoutes.twoDecimals(sales.sumOf { it.amount - it.cost }), MFPortfolioRoutes.twoDecimals(0.0)).joinToString(",")
         return StubServer.Text(lines.joinToString("\n", postfix = "\n"), "text/csv",
             mapOf("Content-Disposition" to "attachment; filename=capital_gains_FY$fy.csv"))
     }
@@ -170,12 +170,10 @@ object MFExternalRoutes {
             "schemeName" to h.item, "folio" to MFPortfolioRoutes.folio(u, h.item), "amcCode" to MFPortfolioRoutes.amcCode(h.item),
             "regularSchemeCode" to code, "investedAmount" to cost, "currentValue" to worth, "arn" to h.arn,
             "availableUnits" to MFPortfolioRoutes.round3(units), "nav" to h.nav, "navAsOn" to LocalDate.now().atStartOfDay().toString() + ":00",
-            "mobile" to u.mobile, "email" to u.email, "profitOrLoss" to twoDecimals(worth - cost), "profitOrLossPercentage" to twoDecimals(percent(worth - cost, cost)),
+            "mobile" to u.mobile, "email" to u.email, "profitOrLoss" to MFPortfolioRoutes.twoDecimals(worth - cost), "profitOrLossPercentage" to MFPortfolioRoutes.twoDecimals(percent(worth - cost, cost)),
             "holdingProfileName" to null, "actions" to if (units > 0) listOf("invest") else emptyList())
     }
 
     private fun percent(gain: Double, cost: Double) = if (cost > 0) gain * 100 / cost else 0.0
-    private fun twoDecimals(x: Double) = String.format(Locale.ROOT, "%.2f", x)
-    private fun threeDecimals(x: Double) = String.format(Locale.ROOT, "%.3f", x)
     private fun csv(s: String) = if (',' in s || '"' in s) "\"" + s.replace("\"", "\"\"") + "\"" else s
 }

@@ -274,8 +274,8 @@ object MFPortfolioRoutes {
     private fun percent(gain: Double, invested: Double) = if (invested > 0) round2(gain * 100 / invested) else 0.0
     fun round2(x: Double) = Math.round(x * 100) / 100.0
     fun round3(x: Double) = Math.round(x * 1000) / 1000.0
-    private fun twoDecimals(x: Double) = String.format(Locale.ROOT, "%.2f", x)
-    private fun threeDecimals(x: Double) = String.format(Locale.ROOT, "%.3f", x)
+    fun twoDecimals(x: Double) = String.format(Locale.ROOT, "%.2f", x)
+    fun threeDecimals(x: Double) = String.format(Locale.ROOT, "%.3f", x)
 
     private fun dashboard(state: StubState, u: StubState.User, held: List<StubState.Holding>): Map<String, Any?> {
         val worth = held.sumOf { worth(it) }

@@ -128,9 +128,8 @@ object ProductRoutes {
             listOf("NSE" to "NIFTY 50", "BSE" to "SENSEX").map { (exchange, index) ->
                 val close = c.state.price(index)
                 val now = c.state.ltp(index)
-                fun round2(v: Double) = Math.round(v * 100) / 100.0
-                mapOf("Exchange" to exchange, "Current_Value" to round2(now), "Change_Value" to round2(now - close),
-                    "Change_Percentage" to round2((now - close) * 100 / close), "Active" to "Y", "Remarks" to index)
+                mapOf("Exchange" to exchange, "Current_Value" to MFPortfolioRoutes.round2(now), "Change_Value" to MFPortfolioRoutes.round2(now - close),
+                    "Change_Percentage" to MFPortfolioRoutes.round2((now - close) * 100 / close), "Active" to "Y", "Remarks" to index)
             }
         }
 
