@@ -17,13 +17,13 @@ public final class SslDialogClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.action) {
             case 0:
-                DigiWebViewActivity.Callback.proceedSslError(this.handler, dialogInterface, which);
+                DigiWebViewActivity.Callback.cancelSslError(this.handler, dialogInterface, which);
                 return;
             case 1:
                 DigiWebViewActivity.Callback.cancelSslError(this.handler, dialogInterface, which);
                 return;
             case 2:
-                QuickRegActivity.proceedSslError(this.handler, dialogInterface, which);
+                QuickRegActivity.cancelSslError(this.handler, dialogInterface, which);
                 return;
             default:
                 QuickRegActivity.cancelSslError(this.handler, dialogInterface, which);

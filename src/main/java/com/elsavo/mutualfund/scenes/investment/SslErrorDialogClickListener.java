@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 // com.elsavo.mutualfund.scenes.investment.SslErrorDialogClickListener
-// Dialog button listener that proceeds with (kind 0) or cancels the SSL error handler.
+// Dialog button listener of the SSL error dialog: either button (kind 0 or any other) cancels the load.
 public final class SslErrorDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final SslErrorHandler sslErrorHandler;
@@ -18,7 +18,7 @@ public final class SslErrorDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                this.sslErrorHandler.proceed();
+                this.sslErrorHandler.cancel();
                 return;
             default:
                 this.sslErrorHandler.cancel();
