@@ -15,6 +15,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.fiadvisor.R;
+import com.elsavo.http.URLS;
 import com.elsavo.registration.BO.SmartWebView;
 
 import java.io.File;
@@ -51,7 +52,8 @@ class QuickRegChromeClient extends WebChromeClient {
 	}
 
 	/**
-	 * Grants all resources requested by the web page.
+	 * Grants the resources requested by pages of the registration's own site (URLS.BASE_URL, over
+	 * https); a request from any other origin is denied.
 	 *
 	 * @param request      Request
 	 */
@@ -61,7 +63,13 @@ class QuickRegChromeClient extends WebChromeClient {
 	}
 
 	public static void grantPermissionRequest(PermissionRequest request) {
-		request.grant(request.getResources());
+		Uri origin = request.getOrigin();
+		String host = Uri.parse(URLS.BASE_URL).getHost();
+		if ("https".equalsIgnoreCase(origin.getScheme()) && host != null && host.equalsIgnoreCase(origin.getHost())) {
+			request.grant(request.getResources());
+		} else {
+			request.deny();
+		}
 	}
 
 	/*

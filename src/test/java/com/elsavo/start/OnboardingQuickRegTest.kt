@@ -1,5 +1,7 @@
 package com.elsavo.start
 
+import android.net.Uri
+import android.webkit.PermissionRequest
 import android.webkit.WebView
 import com.elsavo.http.URLS
 import com.elsavo.registration.QuickRegActivity
@@ -17,7 +19,8 @@ import stubserver.StubServer
  * A new investor (who mistypes the e-mail's OTP once) whose PAN belongs to a Hindu undivided family (its fourth letter H, as the KYC
  * agency's stand-in reads it) is offered only that investor type at the PAN step, and the journey
  * hands them to the legacy web registration: QuickRegActivity loads its page from URLS (the
- * registration sign-in page with the session's sign-in values; WebView content is not rendered here).
+ * registration sign-in page with the session's sign-in values; WebView content is not rendered here),
+ * and its page's camera request is granted to the registration's own site, refused to another's.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,9 +58,23 @@ class OnboardingQuickRegTest {
             assertTrue("web registration: ${run.screens}", run.settle(maxMs = 15_000) { run.top is QuickRegActivity })
             val page = viewTree(run.top!!.window.decorView).filterIsInstance<WebView>().first()
             val url = shadowOf(page).lastLoadedUrl
+            val granted = listOf("https://${Uri.parse(url).host}", "https://ads.example").map { cameraGranted(page, it) }
             run.finish()
             assertTrue(url, url.startsWith(URLS.QUICK_REG_SIGNIN) && url.length > URLS.QUICK_REG_SIGNIN.length)
+            assertEquals("camera for the page's site, another site", listOf(true, false), granted)
             assertEquals("ABCHR1234K", user.pan)
         }
+    }
+
+    /** Whether the page's chrome client grants the camera to a request from this origin (null: no answer). */
+    private fun cameraGranted(page: WebView, origin: String): Boolean? {
+        var granted: Boolean? = null
+        shadowOf(page).webChromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse(origin)
+            override fun getResources(): Array<String> = arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
+            override fun grant(resources: Array<String>?) { granted = true }
+            override fun deny() { granted = false }
+        })
+        return granted
     }
 }
