@@ -1,6 +1,7 @@
 package com.elsavo.start
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.ProductState
@@ -30,7 +32,8 @@ import stubserver.products
  * on the More tab, whose list a search narrows, the one opened counted as seen (the badge too); the
  * currency contract master downloaded with it is searched in the CDS tab; the profile shows the
  * client's advisor; the account frozen and unfrozen from its toggle; the cash agreement accepted (a
- * father's name of two letters refused first) and the currency one declined.
+ * father's name of two letters refused first) and the currency one declined; the account closure
+ * page opened from More.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,6 +152,15 @@ class StocksProfileMoreTest {
             assertTrue("declined: ${server.log}", run.settle(maxMs = 10_000) { run.top is EquityActivity })
             run.returnResult(terms, equity)
             assertEquals("REJECTED", server.state.equityAgreements[client]!!["1003"])
+
+            // the account closure page, from More: its web view loads the closure page
+            tab(equity, R.id.more_navigation)
+            run.settle(maxMs = 5_000) { byId(R.id.tv_accountclosure) != null }
+            view(R.id.cv_accountclosure).performClick()
+            assertTrue("closure: ${texts()}", run.settle(maxMs = 5_000) {
+                (views().lastOrNull { it.id == R.id.payment_gateway_webview } as? WebView)?.let { shadowOf(it).lastLoadedUrl }
+                    ?.endsWith("content/jsp/investor/equityaccountclosure.jsp?platform=mobile") == true
+            })
             run.finish()
         }
     }

@@ -149,6 +149,7 @@ class AccountClosureFragment: FragmentX<ActivityMfPaymentGatewayBinding>(Activit
         binding.toolbar.gone()
         binding.ilLoader.root.gone()
         ilLoader = binding.ilLoader.root
+        webView = binding.paymentGatewayWebview
         Utils.initializeWebView(webView)
         configureWebView()
         loadWebView("${URLS.getServerUrl()}content/jsp/investor/equityaccountclosure.jsp?platform=mobile")

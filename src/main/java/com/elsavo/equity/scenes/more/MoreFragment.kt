@@ -41,7 +41,8 @@ class MoreFragment : FragmentX<FragmentMoreBinding>(FragmentMoreBinding::inflate
         /** Account closure has no destination in the graph: its web page opens over the tab. */
         @JvmStatic
         fun onAccountClosureClick(fragment: MoreFragment, view: View) {
-            fragment.parentFragmentManager.beginTransaction()
+            // The activity's fragment manager: the nav host's finds no view outside its own.
+            fragment.requireActivity().supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, AccountClosureFragment())
                 .addToBackStack(AccountClosureFragment::class.java.simpleName)
                 .commit()
