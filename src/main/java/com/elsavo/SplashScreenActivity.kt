@@ -570,6 +570,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // processIntents reads the activity's own intent, so the new one replaces it first.
+        setIntent(intent)
         processIntents()
     }
 
