@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import com.fiadvisor.R
 import com.elsavo.dashboard.nominee.offlinenominee.adapter.NomineeOfflineAdapter
 import com.elsavo.dashboard.nominee.offlinenominee.viewmodel.NomineeOfflineViewModel
@@ -31,6 +32,8 @@ import com.elsavo.mutualfund.utils.MFUtils
 import com.elsavo.scenes.gone
 import com.elsavo.scenes.visible
 import com.elsavo.utils.Utils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class NomineeOfflineProcessFragment : Fragment() {
 
@@ -318,32 +321,36 @@ class NomineeOfflineProcessFragment : Fragment() {
         val query = DownloadManager.Query()
         query.setFilterById(downloadId)
         query.setFilterByStatus(DownloadManager.STATUS_PAUSED or DownloadManager.STATUS_PENDING or DownloadManager.STATUS_RUNNING or DownloadManager.STATUS_SUCCESSFUL or DownloadManager.STATUS_FAILED)
-        // Poll the download manager until the download has succeeded or failed
-        while (true) {
-            val c: Cursor = manager.query(query)
-            try {
-                if (c.moveToFirst()) {
-                    val columnIndex: Int = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
-                    if (columnIndex < 0) break
-                    when (c.getInt(columnIndex)) {
-                        DownloadManager.STATUS_SUCCESSFUL -> {
-                            onDownloadingSuccess()
-                            break
-                        }
-                        DownloadManager.STATUS_FAILED -> {
-                            binding.ilOfflineNote.ilLoader.root.gone()
-                            showSnackBar(requireContext().getString(R.string.offline_process_download_failed_msg))
-                            break
-                        }
+        // Poll the download manager until the download has succeeded or failed, pausing between
+        // polls so the main thread stays free. The polling ends with the view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            while (true) {
+                val c: Cursor = manager.query(query)
+                try {
+                    if (c.moveToFirst()) {
+                        val columnIndex: Int = c.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                        if (columnIndex < 0) break
+                        when (c.getInt(columnIndex)) {
+                            DownloadManager.STATUS_SUCCESSFUL -> {
+                                onDownloadingSuccess()
+                                break
+                            }
+                            DownloadManager.STATUS_FAILED -> {
+                                binding.ilOfflineNote.ilLoader.root.gone()
+                                showSnackBar(requireContext().getString(R.string.offline_process_download_failed_msg))
+                                break
+                            }
 
+                        }
+                    } else {
+                        // The download's row is gone, for example when the user cancelled it.
+                        binding.ilOfflineNote.ilLoader.root.gone()
+                        break
                     }
-                } else {
-                    // The download's row is gone, for example when the user cancelled it.
-                    binding.ilOfflineNote.ilLoader.root.gone()
-                    break
+                } finally {
+                    c.close()
                 }
-            } finally {
-                c.close()
+                delay(500)
             }
         }
 
