@@ -263,7 +263,7 @@ public class FragmentNomineeAddressPostLoginBottomSheetBindingImpl extends Fragm
                         callbackArg_0Tostring = callbackArg_0.toString();
                     }
                     if (callbackArg_0JavaLangObjectNull) { {
-                        viewmodel.updateNewAddress(callbackArg_0Tostring);
+                        viewmodel.updateState(callbackArg_0Tostring);
                     }
                     }
                 }
