@@ -20,8 +20,7 @@ internal class NomineeDetailLoadedAction(
                 address = address?.copy(addressLine1 = nomineeDetail.address.text)
                 address?.city = nomineeDetail.city.text
                 address?.state = nomineeDetail.state.text
-                address?.country = nomineeDetail.countryID.text
-                // countryId gets the same text as country.
+                address?.country = nomineeDetail.country.text
                 address?.countryId = nomineeDetail.countryID.text
                 address?.pincode = nomineeDetail.pinCode.text
             }
