@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -193,6 +194,9 @@ class BankDetailsViewModel : ViewModel() {
     private fun loadMandateDetails(investorId: String) {
         viewModelScope.launch {
             val result = bankRepository.fetchMandateDetails(investorId)
+            // A bank fetch still running holds the state in Loading and then publishes its own
+            // snapshot, so the result is applied once that fetch has ended.
+            _uiState.first { it !is BankUiState.Loading }
 
             if(result is BankUiState.Success){
                 _uiState.update { state ->
