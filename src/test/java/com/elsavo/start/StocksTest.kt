@@ -1,6 +1,8 @@
 package com.elsavo.start
 
+import android.app.Activity
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -8,9 +10,11 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.elsavo.equity.scenes.EquityActivity
+import com.elsavo.equity.service.network.EquityViewModel
 import com.fiadvisor.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
@@ -20,15 +24,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * Stocks from the dashboard's drawer, for a signed-in user with an equity account (a watchlist
- * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist shows its
- * stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
+ * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist (the profile
+ * arriving while a window partly covers Stocks) shows its stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
  * watchlist (refused with a word when its quantity is empty and at quantity 0, the error in sight) is filled and shows in the order book (its row with no "Sell" or "Sold"); a basket made from the
  * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares); a stock SIP is set up and listed.
  */
@@ -50,6 +57,13 @@ class StocksTest {
         run.signIn("asha@example.com", "Asha@2024")
         run.settle(maxMs = 30_000) { run.top?.findViewById<NavigationView>(R.id.nav_view_dashboard) != null }
         run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_equity, 0)
+        // the profile comes while a window partly covers Stocks (paused, still started); it is taken all the same
+        run.settle(maxMs = 10_000) { run.top is EquityActivity }
+        val stocks = run.top as EquityActivity
+        ReflectionHelpers.callInstanceMethod<Any?>(Activity::class.java, stocks, "performPause")
+        val profile = ViewModelProvider(stocks)[EquityViewModel::class.java].getUserProfileData()
+        repeat(300) { if (profile.value != true) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } }
+        assertEquals("profile loaded: ${server.log}", true, profile.value)
         assertTrue("watchlist: ${run.screens} ${server.log}", run.settle(maxMs = 40_000) {
             run.top is EquityActivity && run.texts().let { "Tech" in it && "INFY" in it && rupees(server.state.ltp("INFY")) in it }
         })

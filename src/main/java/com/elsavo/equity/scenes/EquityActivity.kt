@@ -32,7 +32,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -834,11 +833,13 @@ class EquityActivity : AnnouncementActivity(), EQBottomSheetInterface, SearchLis
         eqViewModel.snackBarError.observe(this) { errorDesc ->
             Utils.showSnackBar(this, equityBinding.root, errorDesc)
         }
-        // Emissions that arrive before RESUMED are dropped, and the observer stays attached for
-        // the next one. After the first handled emission, all observers of userProfileData for
-        // this owner are removed, so later profile updates reach nothing here.
+        // A result replayed from before the activity was re-created finds no profile cached (the
+        // old activity's clearData cleared it); it is skipped, and the observer stays attached for
+        // the result of the load that onCreate starts. After the first handled emission, all
+        // observers of userProfileData for this owner are removed, so later profile updates reach
+        // nothing here.
         eqViewModel.getUserProfileData().observe(this) { isProfileLoaded ->
-            if (lifecycle.currentState != Lifecycle.State.RESUMED) {
+            if (eqViewModel.getUserProfile() == null) {
                 return@observe
             }
             hideProgress()
