@@ -37,7 +37,7 @@ import java.time.Duration
  * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist (the profile
  * arriving while a window partly covers Stocks) shows its stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
  * watchlist (refused with a word when its quantity is empty and at quantity 0, the error in sight) is filled and shows in the order book (its row with no "Sell" or "Sold"); a basket made from the
- * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares); a stock SIP is set up and listed.
+ * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares, its prices following the feed); a stock SIP is set up and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -156,6 +156,11 @@ class StocksTest {
             val recommended = server.state.equityRecommendedBaskets.first().shares.map { (symbol, q) -> "$symbol $q" }
             run.settle(maxMs = 8_000) { shares() == recommended }
             assertEquals(recommended, shares())
+            // its prices follow the feed
+            synchronized(server.state) { server.state.equityLtp["INFY"] = server.state.ltp("INFY") + 2.5 }
+            fun ltp() = runCatching { sheet(run, "BasketStocksListFragment").findViewById<RecyclerView>(R.id.rv_baskets)!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+                .first { it.findViewById<TextView>(R.id.tv_stock_name)!!.text.toString() == "INFY" }.findViewById<TextView>(R.id.tv_ltp_value)!!.text.toString() }.getOrNull()
+            assertTrue("basket price: ${ltp()}", run.settle(maxMs = 5_000) { ltp() == server.state.ltp("INFY").toString() })
             (fragments(run).first { it.javaClass.simpleName == "BasketStocksListFragment" } as DialogFragment).dismiss()
             run.settle(maxMs = 3_000)
             run.top!!.findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 1

@@ -166,14 +166,13 @@ class EquityBasketsViewModel : CommonViewModel() {
 
     /**
      * Finds the first symbol whose scripCode matches the tick's token, ignoring case, and updates
-     * it in place. Returns its index, or -1 when no symbol matches. The price is only filled while
-     * the symbol still has 0.0, so later ticks never overwrite it. Empty fields and an "NA" time
-     * are skipped.
+     * it in place. Returns its index, or -1 when no symbol matches. A zero price, empty fields and
+     * an "NA" time are skipped.
      */
     private fun updateList(scripList: List<Symbol>, socketData: WebSocketData): Int {
         for (i in scripList.indices) {
             if (scripList[i].scripCode.equals(socketData.scripToken, ignoreCase = true)) {
-                if (socketData.lastTradePrice != 0.0 && scripList[i].lastTradedPrice == 0.0) {
+                if (socketData.lastTradePrice != 0.0) {
                     scripList[i].lastTradedPrice = socketData.lastTradePrice
                 }
                 if (!socketData.lastTradeQuantity.isNullOrEmpty()) {
