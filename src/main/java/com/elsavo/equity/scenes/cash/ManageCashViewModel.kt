@@ -129,8 +129,8 @@ class ManageCashViewModel: CommonViewModel() {
     }
 
     fun createCart() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 when (val response = repo.createCart(getCartRequest())) {
                     is NetworkResponse.Success -> {
                         _cart.postValue(response.body.data)
@@ -147,9 +147,9 @@ class ManageCashViewModel: CommonViewModel() {
                         _onError.postValue(response.body as String)
                     }
                 }
+            } catch (e: Exception) {
+                CrashlyticsUtils.logHandledException(e)
             }
-        } catch (e: Exception) {
-            CrashlyticsUtils.logHandledException(e)
         }
     }
 

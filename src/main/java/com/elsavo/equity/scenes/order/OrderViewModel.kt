@@ -88,10 +88,8 @@ class OrderViewModel : CommonViewModel() {
     }
 
     fun createCart() {
-        // This catch covers only launching; exceptions thrown later inside the coroutine body do
-        // not reach it.
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val response = repo.createCart(getCartRequest())
                 // Success and Failure bodies are cast to EQCreateCartResponse; ApiError and
                 // NetworkError bodies are cast to String.
@@ -103,9 +101,9 @@ class OrderViewModel : CommonViewModel() {
                         _onError.postValue(response.body as String)
 
                 }
+            } catch (e: Exception) {
+                CrashlyticsUtils.logHandledException(e)
             }
-        } catch (e: Exception) {
-            CrashlyticsUtils.logHandledException(e)
         }
     }
 

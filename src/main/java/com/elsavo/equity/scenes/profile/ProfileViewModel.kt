@@ -228,8 +228,8 @@ class ProfileViewModel(
     }
 
     fun createCart() {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 val response = repo.createCart(getCartRequest())
                 // Failure bodies are the typed response, while ApiError and NetworkError bodies
                 // are plain message strings.
@@ -244,9 +244,9 @@ class ProfileViewModel(
                 }
 
             }
-        }
-        catch (ex : Exception){
-            CrashlyticsUtils.logHandledException(ex)
+            catch (ex : Exception){
+                CrashlyticsUtils.logHandledException(ex)
+            }
         }
 
 
