@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
+import androidx.core.widget.doOnTextChanged
 
 import com.elsavo.databinding.MergeCustomEditTextQtyBinding
 import com.elsavo.equity.scenes.common.EditTextBackEvent
@@ -74,7 +75,9 @@ class CustomEditTextQtyView : FrameLayout, EditTextBackEvent.EditTextImeBackList
                 if (!hasFocus && isTextChanged) {
                     applyRequiredValidationAndSetQty(getQuantityValue())
                 }
+                isTextChanged = false
             }
+            this.doOnTextChanged { _, _, _, _ -> isTextChanged = true }
         }
     }
 

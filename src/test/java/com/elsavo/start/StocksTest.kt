@@ -37,7 +37,7 @@ import java.time.Duration
  * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist (the profile
  * arriving while a window partly covers Stocks) shows its stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
  * watchlist (refused with a word when its quantity is empty and at quantity 0, the error in sight) is filled and shows in the order book (its row with no "Sell" or "Sold"); a basket made from the
- * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares, its prices following the feed); a stock SIP is set up and listed.
+ * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares, its prices following the feed); a stock SIP is set up (the quantity typed in its row kept when the focus leaves it) and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -196,6 +196,12 @@ class StocksTest {
                 (0 until scrips.adapter.count).first { scrips.adapter.getItem(it).toString() == "WIPRO NSE" }, 0)
             sip.findViewById<View>(R.id.tv_add_sip)!!.performClick()
             run.settle(maxMs = 8_000)
+            // 3 shares typed in its row, then the name field taken: the SIP buys 3
+            val qty = sip.findViewById<RecyclerView>(R.id.rv_stock_sip_list)!!.getChildAt(0).findViewById<EditText>(R.id.et_quantity)!!
+            qty.requestFocus()
+            qty.setText("3")
+            sip.findViewById<EditText>(R.id.tv_sip_name)!!.requestFocus()
+            run.settle(maxMs = 3_000)
             sip.findViewById<View>(R.id.ll_buttons)!!.findViewById<View>(R.id.tv_buy)!!.performClick()
             run.settle(maxMs = 8_000)
             fragments(run).first { it.javaClass.simpleName == "EQStockSIPConfrimationFragment" }.requireView()
@@ -206,6 +212,8 @@ class StocksTest {
                 (sipRows()?.childCount ?: 0) > 0 && "Tech SIP" in run.texts()
             })
             assertTrue(server.log.contains("POST /equity/order/stock-sip -> 200"))
+            assertEquals(3, server.state.equityStockSips.values.flatten().single { it.get("name").asString == "Tech SIP" }
+                .getAsJsonArray("stocks")[0].asJsonObject.get("quantity").asInt)
             // and cancelled from its detail sheet
             sipRows()!!.getChildAt(0).performClick()
             run.settle(maxMs = 8_000)
