@@ -4,7 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 /**
- * Pairs a page fragment with optional arguments that the adapter applies when it creates the page.
+ * Pairs a page fragment with optional arguments. The adapter creates each page as a new instance of
+ * the fragment's class and applies the arguments to it.
  */
 data class CustomViewPager2(
     val fragment: Fragment,

@@ -19,12 +19,14 @@ class CustomViewPager2Adapter(fragmentManager: FragmentManager, lifecycle: Lifec
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the stored instance itself, not a new fragment.
-        val fragment = fragmentList[position].fragment
+        // Returns a new instance of the stored fragment's class each time: a page destroyed and
+        // created again must not get back the instance that was already added.
+        val stored = fragmentList[position].fragment
+        val fragment = stored.javaClass.getDeclaredConstructor().newInstance()
         val bundle = fragmentList[position].bundle
-        // Arguments are replaced only when a bundle was given. A null bundle leaves the fragment's
-        // existing arguments alone.
-        bundle?.let { fragment.arguments = it }
+        // The given bundle becomes the arguments. A null bundle keeps the stored fragment's
+        // arguments, if it has any.
+        (bundle ?: stored.arguments)?.let { fragment.arguments = it }
         return fragment
     }
 }
