@@ -15,13 +15,13 @@ data class AmountInfo(
     var profitAndLoss: Double = 0.0,
 
     @SerializedName("profitAndLossFormatted")
-    var profitAndLossFormatted: Double = 0.0,
+    var profitAndLossFormatted: String = "",
 
     @SerializedName("executedOrderCount")
     var executedOrderCount: Double =0.0,
 
     @SerializedName("currentAmountFormatted")
-    var currentAmountFormatted: Double = 0.0,
+    var currentAmountFormatted: String = "",
 
     @SerializedName("investedAmount")
     var investedAmount: Double =0.0,
