@@ -16,7 +16,7 @@ data class PledgeInfoData(@SerializedName("pledgeable")
                      @SerializedName("haircut")
                      var haircut:String = "",
                      @SerializedName("lastDayClosePrice")
-                     var lastDayClosePrice: Int = 0,
+                     var lastDayClosePrice: Double = 0.0,
                      @SerializedName("isin")
                      var isin: String = "",
                      @SerializedName("pledge")
