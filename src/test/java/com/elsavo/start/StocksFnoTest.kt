@@ -39,7 +39,8 @@ import stubserver.equityFnoContracts
  * closed positions); an MTF buy of HDFCBANK from the watchlist, its required amount the buyer's margin, costs the
  * buyer that and is an MTF position whose MTF history shows the funded buy (the funds sheet then shows
  * the MTF margin and the future's realised P&L); a 2-lot short of INFY's future exited from the exit screen is bought back, flat;
- * the MTF stocks list the scrips the broker funds.
+ * the MTF stocks list the scrips the broker funds; once the server ends the session, the list opened again shows
+ * the server's refusal.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -302,6 +303,14 @@ class StocksFnoTest {
             // its sort sheet lists the five orders
             a.findViewById<View>(R.id.mtf_sort)!!.performClick()
             assertTrue("MTF sort: ${run.texts()}", run.settle(maxMs = 5_000) { shown(R.id.mtf_sort_recyclerview)?.let { (it as RecyclerView).childCount } == 5 })
+            // the server ends the session: the list, opened again, shows the server's refusal
+            (fragments(run).first { it.javaClass.simpleName == "MTFSortFragment" } as DialogFragment).dismiss()
+            server.state.revokeSessions(user)
+            a.onBackPressed()
+            run.settle(maxMs = 5_000)
+            a.findViewById<RecyclerView>(R.id.rv_features)!!.let { f -> (0 until f.childCount).map { f.getChildAt(it) } }
+                .first { it.findViewById<TextView>(R.id.tv_feature_name)!!.text == run.app.getString(R.string.eq_mtf_stocks) }.performClick()
+            assertTrue("MTF refused: ${run.texts()} ${server.log.takeLast(5)}", run.settle(maxMs = 10_000) { "Session expired, please sign in again" in run.texts() })
             run.finish()
         }
     }

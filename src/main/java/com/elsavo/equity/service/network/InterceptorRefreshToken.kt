@@ -25,13 +25,14 @@ class InterceptorRefreshToken(private val requestType: String) : Interceptor {
             val response: Response = chain.proceed(request)
 
             if (response.code == 401 || response.code == 403) {
-                // Closed before the retry so its connection is released.
-                response.close()
                 val refreshToken: retrofit2.Response<AuthenticationResponse> = fetchAuthenticationToken()
                 if (refreshToken.code() == 200) {
                     refreshToken.body()?.let {
                         updateAuthenticationToken(it)
                     }
+                    // Closed before the retry so its connection is released. Without a new token
+                    // the refused response is returned as it is, its body unread.
+                    response.close()
                     // Rebuilt from the untouched original request, so headers are not added twice
                     // and the new access token is applied.
                     val newRequest: Request = createNewRequest(chain.request())
