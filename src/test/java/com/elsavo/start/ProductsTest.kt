@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import com.elsavo.dashboard.view.FIDashboardActivity
 import com.elsavo.gold.ui.GoldTransactionActivity
 import com.elsavo.investment.fixeddeposit.FixedDepositActivity
@@ -266,6 +267,10 @@ class ProductsTest {
         // an asset added by hand under "others" is listed with its value (10 units at 5,200), then deleted
         run.tap("Others")
         assertTrue("others sheet", run.settle(maxMs = 10_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.et_investment_name) != null })
+        // turned with the sheet open, Android makes the sheet again from its class, with no argument to its constructor
+        val open = fragments(run).first { it.javaClass.simpleName == "OthersInvestmentSelectionSheet" }
+        val remade = (run.top as FragmentActivity).supportFragmentManager.fragmentFactory.instantiate(open.javaClass.classLoader!!, open.javaClass.name)
+        assertEquals("others sheet re-created", open.javaClass, remade.javaClass)
         val sheet = ShadowDialog.getLatestDialog()!!
         sheet.findViewById<EditText>(R.id.et_investment_name)!!.setText("Sovereign Gold Bond")
         sheet.findViewById<EditText>(R.id.et_units)!!.setText("10")

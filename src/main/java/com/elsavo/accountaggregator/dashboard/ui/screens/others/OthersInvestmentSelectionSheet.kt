@@ -36,7 +36,7 @@ import java.util.Calendar
 import java.util.Locale
 
 @AndroidEntryPoint
-internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
+internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit = {}) :
     Hilt_OthersInvestmentSelectionSheet() {
 
     private var _binding: OthersBottomSheetLayoutBinding? = null
@@ -575,7 +575,8 @@ internal class OthersInvestmentSelectionSheet(val callback: (String) -> Unit) :
 
         /**
          * The detail and title go through arguments and are read back in onCreate. The callback is
-         * held by the constructor.
+         * held by the constructor; a sheet the system re-creates (after a rotation) gets the empty
+         * default.
          */
         fun newInstance(
             investmentDetail: InvestmentDetail?, title: String, callback: (String) -> Unit
