@@ -74,6 +74,8 @@ class MFHoldingsTest {
             tapText("Aravali Flexi Cap Fund")
             assertTrue("calculation: ${allTexts()}", run.settle(maxMs = 20_000) {
                 allTexts().containsAll(listOf("50.0", java.text.SimpleDateFormat("dd MMM yy").format(java.util.Date()))) })
+            // its table shows its headers once
+            assertTrue("headers: ${allTexts()}", run.settle(maxMs = 10_000) { allTexts().count { it == "Profit per Unit" } == 1 })
             run.top!!.onBackPressed(); run.settle(maxMs = 5_000)
             run.top!!.onBackPressed(); run.settle(maxMs = 10_000)
             tab("Summary", "₹9,744", "₹8,000", "Equity")

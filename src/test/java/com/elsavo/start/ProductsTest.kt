@@ -123,6 +123,8 @@ class ProductsTest {
             run.top is GoldTransactionActivity && "Digital Gold" in run.texts() && "₹6,000" in run.texts()
         })
         assertTrue("units: ${run.texts()}", run.texts().count { it == "1.25" } >= 2)
+        // the transactions table shows its headers once
+        assertTrue("headers: ${run.texts()}", run.settle(maxMs = 10_000) { run.texts().count { it == "Balance Units" } == 1 })
     }
 
     /** The investor who holds funds is a customer of the lender; its loan page carries the user's details. */

@@ -250,6 +250,8 @@ class TableMainLayoutForGold @JvmOverloads constructor(
     }
 
     private fun refreshData() {
+        // The panes of the previous pass (the empty ones built at construction) are dropped first.
+        removeAllViews()
         initComponents()
         setComponentsId()
         setScrollViewAndHorizontalScrollViewTag()

@@ -482,6 +482,8 @@ class TableMainLayout @JvmOverloads constructor(
      * measured once both header rows exist.
      */
     private fun refreshData() {
+        // The panes of the previous pass (the empty ones built in init) are dropped first.
+        removeAllViews()
         initComponents()
         setComponentsId()
         setScrollViewAndHorizontalScrollViewTag()
