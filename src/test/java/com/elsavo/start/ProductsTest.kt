@@ -116,7 +116,7 @@ class ProductsTest {
         assertTrue("ticker: ${texts(header)} ${server.log}", run.settle(maxMs = 10_000) { nifty in texts(header) })
     }
 
-    /** A gold holder sees the purchase and the grams held: 6,000 at 4,800 a gram is 1.25 g. */
+    /** A gold holder sees the purchase and the grams held: 6,000 at 4,800 a gram is 1.25 g; 480 more, 1.35 g. */
     private fun gold() {
         openFromDrawer(R.id.nav_gold)
         assertTrue("gold: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
@@ -125,6 +125,12 @@ class ProductsTest {
         assertTrue("units: ${run.texts()}", run.texts().count { it == "1.25" } >= 2)
         // the transactions table shows its headers once
         assertTrue("headers: ${run.texts()}", run.settle(maxMs = 10_000) { run.texts().count { it == "Balance Units" } == 1 })
+        // a tenth of a gram more (480 at 4,800): the grams held read 1.35, as the table's units do
+        server.state.buy(server.state.userByEmail("asha@example.com")!!, "gold", "Digital Gold", 480.0, 4_800.0)
+        openFromDrawer(R.id.nav_gold)
+        assertTrue("grams: ${run.texts()}", run.settle(maxMs = 30_000) {
+            run.top is GoldTransactionActivity && run.texts().count { it == "1.35" } >= 3
+        })
     }
 
     /** The investor who holds funds is a customer of the lender; its loan page carries the user's details. */

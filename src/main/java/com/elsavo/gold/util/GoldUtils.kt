@@ -71,9 +71,11 @@ object GoldUtils {
     }
 
     fun roundOffDecimal(number: Double): BigDecimal {
-        // BigDecimal(Double) keeps the exact binary value of the double, so the rounding below
-        // acts on that value and not on its decimal text.
-        val bigDecimal = BigDecimal(number)
+        // BigDecimal(Double) keeps the exact binary value of the double (0.1 is
+        // 0.1000000000000000055...), so it is first rounded to 10 places: the ceiling below then
+        // acts on the decimal value, and 0.1, or a sum such as 0.30000000000000004, is not pushed
+        // up by 0.0001.
+        val bigDecimal = BigDecimal(number).setScale(10, RoundingMode.HALF_UP)
         // CEILING rounds toward positive infinity. 1.23451 becomes 1.2346 and -1.23459 becomes
         // -1.2345.
         val roundDecimal=bigDecimal.setScale(4, RoundingMode.CEILING)
