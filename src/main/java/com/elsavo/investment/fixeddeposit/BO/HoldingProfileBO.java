@@ -50,11 +50,12 @@ public class HoldingProfileBO  implements Serializable {
     }
 
     /**
-     * Only value, holdingProfileId and investorName are assigned; every other field keeps its
-     * default of null, zero or false.
+     * Only value, bankLookupId, holdingProfileId and investorName are assigned; every other field
+     * keeps its default of null, zero or false.
      */
     public HoldingProfileBO(String value, String bankLookupId, int holdingProfileId, String investorName){
         this.value=value;
+        this.bankLookupId=bankLookupId;
         this.holdingProfileId=holdingProfileId;
         this.investorName=investorName;
 
