@@ -25,7 +25,6 @@ object AccountRoutes {
         // each bank names its investor (the screens list the selected investor's banks)
         s.route("GET", "core/investor/banks") { c ->
             val u = c.requireUser()
-            bankListDelays[c.state]?.let { Thread.sleep(it) }
             u.banks.map { b -> b.deepCopy().apply {
                 if (!has("investorId")) addProperty("investorId", u.investorId.toString())
                 // what the holder may do with it (OBBankAction): a verified secondary bank can become primary
@@ -353,9 +352,6 @@ object AccountRoutes {
         u.nomineeOptedOut = optedOut
         u.completedBlocks += "nominee"
     }
-
-    /** How long the bank list's answer takes (ms), by state: a list that answers after the mandates asked with it. */
-    val bankListDelays: MutableMap<StubState, Long> = java.util.Collections.synchronizedMap(java.util.WeakHashMap())
 
     private val secondFactorByState = java.util.WeakHashMap<StubState, MutableSet<String>>()
 

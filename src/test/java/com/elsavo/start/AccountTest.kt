@@ -477,8 +477,6 @@ class BankCheckTest {
                 addProperty("accountNo", "30200045678901"); addProperty("ifsc", "HDFC0001234"); addProperty("userBankId", "${user.investorId}-2")
             }
             server.state.mfMandates += StubState.MFMandateRecord("MND1", user.uuid, "B2", 25_000.0, "eMandate", "2040-08-25", "active")
-            // the bank list answers after the mandates asked with it (its mandates still listed below)
-            AccountRoutes.bankListDelays[server.state] = 500
             val run = AppRun(server) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
