@@ -294,9 +294,9 @@ class StocksFnoTest {
             run.settle(maxMs = 5_000)
             a.findViewById<View>(R.id.cv_features)!!.performClick()
             run.settle(maxMs = 5_000)
-            val features = a.findViewById<RecyclerView>(R.id.rv_features)!!
-            (0 until features.childCount).map { features.getChildAt(it) }
+            fun openMtf() = a.findViewById<RecyclerView>(R.id.rv_features)!!.let { f -> (0 until f.childCount).map { f.getChildAt(it) } }
                 .first { it.findViewById<TextView>(R.id.tv_feature_name)!!.text == run.app.getString(R.string.eq_mtf_stocks) }.performClick()
+            openMtf()
             assertTrue("MTF: ${run.texts()} ${server.log}", run.settle(maxMs = 10_000) {
                 run.texts().let { "HDFCBANK" in it && "RELIANCE" in it && "ITC" !in it }
             })
@@ -308,8 +308,7 @@ class StocksFnoTest {
             server.state.revokeSessions(user)
             a.onBackPressed()
             run.settle(maxMs = 5_000)
-            a.findViewById<RecyclerView>(R.id.rv_features)!!.let { f -> (0 until f.childCount).map { f.getChildAt(it) } }
-                .first { it.findViewById<TextView>(R.id.tv_feature_name)!!.text == run.app.getString(R.string.eq_mtf_stocks) }.performClick()
+            openMtf()
             assertTrue("MTF refused: ${run.texts()} ${server.log.takeLast(5)}", run.settle(maxMs = 10_000) { "Session expired, please sign in again" in run.texts() })
             run.finish()
         }

@@ -151,14 +151,15 @@ class StocksTest {
             // the first opened: the shares of each of its stocks in one basket
             fragments(run).first { it.javaClass.simpleName == "RecommendedBasketsVPFragment" }.requireView()
                 .findViewById<RecyclerView>(R.id.rv_baskets)!!.getChildAt(0).findViewById<View>(R.id.tv_buy)!!.performClick()
-            fun shares() = runCatching { sheet(run, "BasketStocksListFragment").findViewById<RecyclerView>(R.id.rv_baskets)!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            fun basketRows() = sheet(run, "BasketStocksListFragment").findViewById<RecyclerView>(R.id.rv_baskets)!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            fun shares() = runCatching { basketRows()
                 .map { it.findViewById<TextView>(R.id.tv_stock_name)!!.text.toString() + " " + it.findViewById<TextView>(R.id.tv_adjusted_shares_value)!!.text } }.getOrNull()
             val recommended = server.state.equityRecommendedBaskets.first().shares.map { (symbol, q) -> "$symbol $q" }
             run.settle(maxMs = 8_000) { shares() == recommended }
             assertEquals(recommended, shares())
             // its prices follow the feed
             synchronized(server.state) { server.state.equityLtp["INFY"] = server.state.ltp("INFY") + 2.5 }
-            fun ltp() = runCatching { sheet(run, "BasketStocksListFragment").findViewById<RecyclerView>(R.id.rv_baskets)!!.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            fun ltp() = runCatching { basketRows()
                 .first { it.findViewById<TextView>(R.id.tv_stock_name)!!.text.toString() == "INFY" }.findViewById<TextView>(R.id.tv_ltp_value)!!.text.toString() }.getOrNull()
             assertTrue("basket price: ${ltp()}", run.settle(maxMs = 5_000) { ltp() == server.state.ltp("INFY").toString() })
             (fragments(run).first { it.javaClass.simpleName == "BasketStocksListFragment" } as DialogFragment).dismiss()
