@@ -242,7 +242,7 @@ class MFCurrentSIPViewModel : ViewModel() {
                         sips = rawCurrentSIP.sips.sortedWith(SchemeNextInstallmentOnAscComparator<Any>()),
                         portfolioSips = rawCurrentSIP.portfolioSips.sortedWith(PortfolioNextInstallmentOnAscComparator<Any>()),
                         extendedSips = rawCurrentSIP.extendedSips.sortedWith(
-                            SchemeNextInstallmentOnDescComparator2<Any>()
+                            SchemeNextInstallmentOnAscComparator<Any>()
                         ),
                     )
             }
