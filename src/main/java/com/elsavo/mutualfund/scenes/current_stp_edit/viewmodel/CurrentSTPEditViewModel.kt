@@ -244,8 +244,8 @@ class CurrentSTPEditViewModel : ViewModel() {
                 )
             )
             _isLoading.value = MFEvent(FINetworkLoadingStatus.Loading)
-            try {
-                viewModelScope.launch {
+            viewModelScope.launch {
+                try {
                     // Scheme details and holdings are fetched concurrently, and both are awaited
                     // before either is used.
                     val schemeDetailResult = async {
@@ -300,9 +300,9 @@ class CurrentSTPEditViewModel : ViewModel() {
                                 MFEvent(FINetworkLoadingStatus.Error(error.errorMessage()))
                         }
                     }
+                } catch (e: Exception) {
+                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error("error"))
                 }
-            } catch (e: Exception) {
-                _isLoading.value = MFEvent(FINetworkLoadingStatus.Error("error"))
             }
         }
     }
