@@ -52,7 +52,7 @@ class MFSchemeFilterListAdapter(
         filterOptions?.let {
             items.addAll(it)
         }
-        refreshData()
+        notifyDataSetChanged()
     }
     fun refreshData(){
         notifyItemRangeChanged(0,items.size)
