@@ -37,7 +37,7 @@ object MFActivityRoutes {
         s.route("GET", root + "investor/systematic-plan/sips") { c ->
             val u = c.requireUser()
             mapOf("sips" to c.state.mfSips.filter { it.uuid == u.uuid }.map { sip(c.state, u, it) },
-                "portfolioSips" to emptyList<Any>(), "extendedSips" to emptyList<Any>())
+                "portfolioSips" to emptyList<Any>(), "extendedSips" to c.state.mfSipsExtended.filter { it.uuid == u.uuid }.map { sip(c.state, u, it) })
         }
         s.route("PUT", root + "investor/systematic-plan/sips") { c -> editSip(c) }
         // the orders placed and left unpaid at the gateway (MFBuyRoutes: carts "ordered"), and one

@@ -179,6 +179,8 @@ class StubState {
     val mfCarts = linkedMapOf<String, MFCartOrder>()
     val mfMandates = mutableListOf<MFMandateRecord>()
     val mfSips = mutableListOf<MFSip>()
+    /** The user's SIPs the server lists apart, as extended ones (MFCurrentSIP.extendedSips). */
+    val mfSipsExtended = mutableListOf<MFSip>()
 
     fun mfFund(schemeCode: String?) = mfFunds.find { MFPortfolioRoutes.schemeCode(it.name) == schemeCode }
 

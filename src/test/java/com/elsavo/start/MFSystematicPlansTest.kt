@@ -80,6 +80,10 @@ class MFSystematicPlansTest {
             step { server.state.mfSips.first().amount == 3_000.0 && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
             tapId("go_to_dashboard_btn")
             step { allTexts().contains("₹3,000") && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
+            // two SIPs the server lists as extended, the later one first: one due today, one on another day
+            val today = LocalDate.now().dayOfMonth
+            server.state.mfSipsExtended += listOf("Godavari Balanced Hybrid Fund" to today % 28 + 1, "Kaveri Small Cap Fund" to today)
+                .map { (name, day) -> StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode(name), 1_000.0, day, null) }
             // stopped
             edit("Stop SIP")
             step { allTexts().contains("I don't have sufficient funds") }
@@ -88,6 +92,12 @@ class MFSystematicPlansTest {
             step { server.state.mfSips.size == 2 && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
             tapId("go_to_dashboard_btn") // back to the list, which no longer has it
             step { "Aravali Flexi Cap Fund" !in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() }
+            // the extended SIPs, after the two left, in the default sort (Date, ascending): the one due today first
+            list().scrollToPosition(4)
+            run.settle(maxMs = 2_000)
+            fun nameAt(position: Int) = list().layoutManager!!.findViewByPosition(position)?.findViewById<TextView>(R.id.mf_tv_scheme_name)?.text?.toString()
+            assertEquals(listOf("Kaveri Small Cap Fund", "Godavari Balanced Hybrid Fund"), listOf(nameAt(3), nameAt(4)))
+            list().scrollToPosition(0)
             // the SWP: listed, cancelled from its details, then gone
             clickText(run, "SWP")
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹1,000")) }
