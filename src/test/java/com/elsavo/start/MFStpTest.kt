@@ -93,6 +93,15 @@ class MFStpTest {
                 "tv_installment_amount_text" to "tv_installment_amount_value", "tv_reference_id" to "tv_reference_id_value").forEach { (label, value) ->
                 assertEquals("$value under $label", top(label) + viewsWithId(label).last().height, top(value))
             }
+            // the scheme details answered without its two funds: the edit screen shows the error; back, and again once they answer
+            val funds = server.state.mfFunds.toList()
+            server.state.mfFunds.removeAll { it.name in listOf("Aravali Flexi Cap Fund", "Aravali Large & Mid Cap Fund") }
+            run.touchId("iv_edit")
+            step { "error" in allTexts() }
+            server.state.mfFunds.clear()
+            server.state.mfFunds += funds
+            run.top!!.onBackPressed()
+            step { viewsWithId("iv_edit").isNotEmpty() }
             run.touchId("iv_edit")
             step { viewsWithId("et_no_installment").isNotEmpty() && allTexts().contains("₹2,000") }
             enterAmount("3000")
