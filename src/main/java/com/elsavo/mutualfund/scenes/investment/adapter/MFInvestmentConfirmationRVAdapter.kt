@@ -607,10 +607,10 @@ class MFInvestmentConfirmationRVAdapter(
                                 mandateEntry =
                                     mandateList.indexOfFirst { mandateId == it.consumerCode }
                                 // If no mandate matches, indexOfFirst gives -1 and this return
-                                // leaves bind itself, not just the let block. The SIP date,
-                                // duration, dividend, folio and redemption bank rows below then
-                                // keep whatever they showed for the item this holder last bound.
-                                if (mandateEntry == -1 || mandateEntry!! >= mandateList.size) return
+                                // leaves only the let block, so the mandate rows are not filled.
+                                // The SIP date, duration, dividend, folio and redemption bank
+                                // rows below are still set for this item.
+                                if (mandateEntry == -1 || mandateEntry!! >= mandateList.size) return@let
 
                                 mandateEntry?.let {
                                     val bMandate: MFMandate = mandateList[it]
@@ -826,11 +826,10 @@ class MFInvestmentConfirmationRVAdapter(
                                     mandateEntry =
                                         mandateList.indexOfFirst { mandateId == it.consumerCode }
                                     // If no mandate matches, indexOfFirst gives -1 and this return
-                                    // leaves bind itself, not just the let block. The SIP date,
-                                    // duration, dividend, folio and redemption bank rows below
-                                    // then keep whatever they showed for the item this holder last
-                                    // bound.
-                                    if (mandateEntry == -1 || mandateEntry!! >= mandateList.size) return
+                                    // leaves only the let block, so the mandate rows are not
+                                    // filled. The SIP date, duration, dividend, folio and
+                                    // redemption bank rows below are still set for this item.
+                                    if (mandateEntry == -1 || mandateEntry!! >= mandateList.size) return@let
 
                                     mandateEntry?.let {
                                         val bMandate: MFMandate = mandateList[it]
@@ -1037,11 +1036,11 @@ class MFInvestmentConfirmationRVAdapter(
                                         mandateEntry =
                                             mandateList.indexOfFirst { mandateId == it.consumerCode }
                                         // If no mandate matches, indexOfFirst gives -1 and this
-                                        // return leaves bind itself, not just the let block. The
-                                        // SIP date, duration, dividend, folio and redemption bank
-                                        // rows below then keep whatever they showed for the item
-                                        // this holder last bound.
-                                        if (mandateEntry == -1 || mandateEntry!! >= mandateList.size) return
+                                        // return leaves only the let block, so the mandate rows
+                                        // are not filled. The SIP date, duration, dividend, folio
+                                        // and redemption bank rows below are still set for this
+                                        // item.
+                                        if (mandateEntry == -1 || mandateEntry!! >= mandateList.size) return@let
 
                                         mandateEntry?.let {
                                             val bMandate: MFMandate = mandateList[it]
