@@ -494,7 +494,7 @@ class AuthConfirmationAdapter(
                                 currentSIPScheme.alert.let { alert ->
                                     ilStartDateValue.tvValueHolder.text =
                                         alert?.startDate.toString()
-                                    ilEndDateValue.tvValueHolder.text = alert?.startDate.toString()
+                                    ilEndDateValue.tvValueHolder.text = alert?.endDate.toString()
                                     grpStartDate.visible()
                                     grpEndDate.visible()
                                     grpMaxSip.gone()
