@@ -136,6 +136,11 @@ class MFPendingAlertConfirmationViewModel : ViewModel() {
 
                     _isLoading.value = MFEvent(FINetworkLoadingStatus.Done)
                     _mfalertAmountLoaded.value = MFEvent(true)
+                } else if (schemeDetailsResult is MFResult.Failure) {
+                    // A failed load shows its error and still lists the scheme, with no amounts
+                    // to look up, as the catch below does.
+                    _isLoading.value = MFEvent(FINetworkLoadingStatus.Error(schemeDetailsResult.error.errorMessage()))
+                    _mfalertAmountLoaded.value = MFEvent(true)
                 }
             }
         } catch (e: Exception) {
