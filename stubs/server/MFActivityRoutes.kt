@@ -41,9 +41,12 @@ object MFActivityRoutes {
         }
         s.route("PUT", root + "investor/systematic-plan/sips") { c -> editSip(c) }
         // the orders placed and left unpaid at the gateway (MFBuyRoutes: carts "ordered"), and one
-        // of them deleted; the state keeps no SIP alert
+        // of them deleted; the SIP alerts awaiting their instalment (StubState.mfAlertSips) of the profile
         s.route("GET", root + "investor/pending-payments") { c ->
-            mapOf("transactions" to pendingPayments(c.state, c.requireUser(), c.query["holdingProfileId"]), "alertSips" to emptyList<Any>())
+            val u = c.requireUser()
+            val profile = c.query["holdingProfileId"]
+            val alerts = c.state.mfAlertSips.filter { a -> a.get("holdingProfileId").asString.let { it == u.investorId.toString() && (profile.isNullOrEmpty() || profile == "0" || profile == it) } }
+            mapOf("transactions" to pendingPayments(c.state, u, profile), "alertSips" to alerts)
         }
         s.route("DELETE", root + "investor/pending-payments") { c ->
             val u = c.requireUser()

@@ -13,7 +13,8 @@
 //   UPI app picked (upi://mandate) in the intent flow; status, options),
 //   investor/folio-bank-list, investor/goals.
 // - GET product-search/mf/schemes (schemeCodes, comma-separated) and product-search/mf/scheme-details
-//   (schemeCode), GET products/mf/schemes: the named funds' facts (MFScheme).
+//   (schemeCode), GET products/mf/schemes: the named funds' facts (MFScheme); the first refused
+//   while StubState.mfSchemesDown.
 // Scheme code and fund-house code are MFPortfolioRoutes' (derived from the name), so a fund bought
 // here is the same scheme in the portfolio and recent transactions.
 package stubserver
@@ -30,6 +31,7 @@ object MFBuyRoutes {
             s.route("POST", "${root}product-search/mf/select-funds") { c -> c.requireUser(); selectFunds(search(c)) }
             s.route("GET", "${root}product-search/mf/schemes") { c ->
                 c.requireUser()
+                if (c.state.mfSchemesDown) throw ApiError(503, "503", "The scheme details are unavailable, please try again later")
                 byCodes(c.state, c.query["schemeCodes"].orEmpty().split(','), c.query["page"], c.query["size"])
             }
             s.route("GET", "${root}products/mf/schemes") { c ->

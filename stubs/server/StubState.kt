@@ -536,6 +536,13 @@ class StubState {
 
     val mfAuthorizations = mutableListOf<MFAuthorization>()
 
+    // --- SIP alerts awaiting their instalment's payment (MFActivityRoutes: the pending payments'
+    // alertSips), each as the app reads it (MFPendingAlertSipScheme), under its holdingProfileId
+    val mfAlertSips = mutableListOf<JsonObject>()
+
+    /** While set, the funds asked for by their codes (MFBuyRoutes: product-search/mf/schemes) are refused (503). */
+    var mfSchemesDown = false
+
     // --- mutual fund checkout confirmed by OTP (MFBuyRoutes): the users whose orders the server has
     // confirmed by an OTP to the contacts of each folio group of the cart (the features list
     // otp_verification's "sip_oti_2fa" workflow for them), and the OTP reference issued per group
