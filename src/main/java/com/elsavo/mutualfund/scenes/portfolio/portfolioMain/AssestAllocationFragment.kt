@@ -44,6 +44,7 @@ class AssestAllocationFragment : Fragment(R.layout.assest_allocation_fragment) {
     private val viewModel: AssestAllocationViewModel by viewModels()
 
     private lateinit var binding: AssestAllocationFragmentBinding
+    private var timer: Timer? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -112,13 +113,20 @@ class AssestAllocationFragment : Fragment(R.layout.assest_allocation_fragment) {
 
     private fun getTimer() {
         val timer = Timer()
+        this.timer = timer
         val task = object : TimerTask() {
             override fun run() {
-                binding.root.performClick()
+                // The task runs on the timer's thread, so the click is posted to the main thread.
+                binding.root.post { binding.root.performClick() }
             }
 
         }
         timer.schedule(task, 1500)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer?.cancel()
     }
 
     /**
