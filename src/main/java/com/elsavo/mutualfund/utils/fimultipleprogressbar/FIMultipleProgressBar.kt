@@ -73,9 +73,9 @@ class FIMultipleProgressBar @JvmOverloads constructor(
                     percentageListArray[i].startX = 50F
                     initialStartPointX += percentageListArray[i].coordinates * totalWeight
                 }
-                // Only redraws when there is at least one segment.
-                invalidate()
             }
+            // Redraws even with no segments, so an emptied list clears the old ones.
+            invalidate()
         } catch (e: Exception) {
             CrashlyticsUtils.logHandledException(e)
         }
