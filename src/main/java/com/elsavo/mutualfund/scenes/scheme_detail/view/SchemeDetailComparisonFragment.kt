@@ -60,7 +60,7 @@ class SchemeDetailComparisonFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Fetches again on each view creation. The observer added afterwards still receives the
         // latest LiveData value.
-        viewModel.schemes
+        viewModel.loadSchemes()
         // Builds the adapter before observing so the first delivered list has somewhere to go.
         initRecyclerView()
         observeLiveData()
