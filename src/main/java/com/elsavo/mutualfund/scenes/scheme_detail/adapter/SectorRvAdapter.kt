@@ -80,7 +80,6 @@ class SectorRvAdapter(selectorSelectionListener: SectorSelectionListener) :
         sectorsList.add(SectorModel("Top Sector", SectorType.TopSector()))
         sectorsList.add(SectorModel("Top Holdings", SectorType.TopHoldings()))
         sectorsList.add(SectorModel("Market Cap", SectorType.MarketCap()))
-        sectorsList.add(SectorModel("Market Cap", SectorType.MarketCap()))
 
         return sectorsList
     }
