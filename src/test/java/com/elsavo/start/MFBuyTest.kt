@@ -55,6 +55,10 @@ class MFBuyTest {
             run.settle(maxMs = 2_000)
             val at = IntArray(2).also { exitLoad.getLocationOnScreen(it) }
             assertTrue("exit load at ${at[1]}", at[1] >= 0 && at[1] + exitLoad.height <= exitLoad.rootView.height)
+            // its asset allocation's sector tabs: Top Sector, Top Holdings and Market Cap, each once
+            fun sectorTabs() = fragments(run).filter { it.javaClass.simpleName == "MFSchemeAssetAllocationFragment" }
+                .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_sectors)?.adapter?.itemCount }
+            assertTrue("sector tabs: ${sectorTabs()}", run.settle(maxMs = 5_000) { sectorTabs() != null } && sectorTabs() == 3)
             run.top!!.onBackPressed()
             run.settle(maxMs = 20_000) { "ELSS/Tax-Saving" in texts(run) }
             // the list's product filter: tax-saving funds only, then all again
