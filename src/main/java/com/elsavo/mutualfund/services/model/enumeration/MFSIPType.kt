@@ -39,7 +39,6 @@ sealed class MFSIPType(val value: String): Parcelable {
         const val INSSIP = "inssip"
         const val PORT = "port"
 
-        // "powersip" has no mapping here and is rejected like any unknown value
         operator fun invoke(value: String): MFSIPType {
             // Matching is exact and case-sensitive, so "Regular" or " regular" is rejected. For
             // each object mapped here, passing its value back in returns that same object.
@@ -49,6 +48,7 @@ sealed class MFSIPType(val value: String): Parcelable {
                 FT_SMART -> FtSmart
                 DESIGN -> Design
                 PPSIP -> PPSip
+                POWERSIP -> PowerSIP
                 POWERSIP_ACTIVE -> PowerSIPActive
                 POWERSIP_PASSIVE -> PowerSIPPassive
                 SETPUP -> Setup
