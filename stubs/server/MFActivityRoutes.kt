@@ -211,7 +211,7 @@ object MFActivityRoutes {
             "amcCode" to MFPortfolioRoutes.amcCode(name), "schemeName" to name, "schemeCode" to s.schemeCode,
             "folio" to MFPortfolioRoutes.folio(u, name), "units" to (held?.units ?: 0.0), "unitsFormatted" to "%.3f".format(Locale.US, held?.units ?: 0.0),
             "goalId" to u.userId.toString(), "goalName" to "Default", "sipDate" to s.day, "referenceId" to state.mfSipRef(s),
-            "bankId" to bank?.get("bankId")?.asString, "option" to "Growth", "sipType" to "regular", "sipGroupType" to "regular",
+            "bankId" to bank?.get("bankId")?.asString, "option" to "Growth", "sipType" to s.type, "sipGroupType" to "regular",
             "regular" to mapOf("amount" to s.amount, "frequency" to "monthly", "tenure" to 120,
                 "expiresOn" to nextInstallment(s.day, false).plusMonths(119).toString() + "T00:00:00", "consumerCode" to s.consumerCode.orEmpty()),
             "tenure" to 120, "completedInstallments" to 0, "nextInstallmentOn" to nextInstallment(s.day, skipped).toString() + "T00:00:00",
@@ -250,7 +250,7 @@ object MFActivityRoutes {
                 if (fund != null && amount < fund.sipMinimum)
                     throw ApiError(400, "4002", "The minimum SIP for ${fund.name} is ${MFPortfolioRoutes.rupees(fund.sipMinimum)}")
                 val day = c.str("changeDate")?.let { it.substringAfterLast('-').toIntOrNull() ?: it.toIntOrNull() } ?: s.day
-                val changed = StubState.MFSip(s.uuid, s.schemeCode, amount, day, s.consumerCode)
+                val changed = StubState.MFSip(s.uuid, s.schemeCode, amount, day, s.consumerCode, s.type)
                 c.state.mfSips[i] = changed
                 c.state.mfSipRefs[changed] = c.state.mfSipRef(s)
                 if (s in c.state.mfSipsSkipped) c.state.mfSipsSkipped += changed

@@ -169,8 +169,8 @@ class StubState {
     /** A cart (the app's MFCartRequest body as last sent): "cart", then "ordered" at checkout, "paid" once the gateway reports payment. */
     class MFCartOrder(val id: String, val uuid: String, var body: JsonObject, val addedOn: String, var status: String = "cart")
 
-    /** A registered SIP: fund, instalment, day of the month, the mandate (consumer code) that pays it. */
-    class MFSip(val uuid: String, val schemeCode: String, val amount: Double, val day: Int, val consumerCode: String?)
+    /** A registered SIP: fund, instalment, day of the month, the mandate (consumer code) that pays it, its type (MFSIPType's value). */
+    class MFSip(val uuid: String, val schemeCode: String, val amount: Double, val day: Int, val consumerCode: String?, val type: String = "regular")
 
     /** A mandate on one of the user's banks: type ("Mandate", "eMandate", "cams_upi_autopay"), maximum, status ("pending", "active"). */
     class MFMandateRecord(val consumerCode: String, val uuid: String, val bankId: String, val maxAmount: Double, val type: String,

@@ -24,7 +24,8 @@ import java.time.LocalDate
  * fund card, the Systematic Plans tab) with the start command's screen and graphics: the user's SIP
  * lists; its amount is changed (refused above what its mandate has free), and once stopped it is
  * gone from the server and the list; the user's SWP lists, its amount is changed on its edit screen
- * (refused above what is held) and through the OTP, and, cancelled, is gone too.
+ * (refused above what is held) and through the OTP, and, cancelled, is gone too. A SIP the server
+ * names a PowerSIP lists with its tag.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +138,24 @@ class MFSystematicPlansTest {
             // the success sheet closes itself after 3.5 s and goes back to the list
             assertTrue(run.settle(quietMs = 10_000, maxMs = 20_000) {
                 server.state.mfSwps.isEmpty() && "Aravali Flexi Cap Fund" !in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() })
+            run.finish()
+        }
+    }
+
+    @Test
+    fun aPowerSipLists() {
+        StubServer().start().use { server ->
+            val user = registeredUser(server)
+            server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).price = 48.72
+            // a SIP of 2,000 on the 10th that the server names a PowerSIP ("powersip")
+            server.state.mfSips += StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, null, "powersip")
+            val run = AppRun(server, java.io.File("target/mf-systematic-plans-power")) { println(it) }
+            run.start()
+            run.signIn("asha@example.com", "Asha@2024")
+            run.openMutualFunds("12,180")
+            run.touchId("include_in_current_sip")
+            assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000) {
+                allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹2,000", run.app.getString(R.string.power_sip))) })
             run.finish()
         }
     }
