@@ -9,9 +9,14 @@ class NomineeAddGlobalResponse : MFNetworkResponse(), Parcelable {
   var data: AddResponse? = null
 
   override fun writeToParcel(parcel: Parcel, flags: Int) {
-    // Only a marker is written, so a parcelled copy always arrives with data null; the single
-    // readInt in createFromParcel must stay in step with this write.
-    parcel.writeInt(1)
+    // data and the base fields are written in the order createFromParcel reads them; errors are
+    // not (MFError is not Parcelable), so a parcelled copy arrives with none.
+    parcel.writeParcelable(data, flags)
+    parcel.writeInt(code)
+    parcel.writeInt(if (success) 1 else 0)
+    parcel.writeString(name)
+    parcel.writeString(type)
+    parcel.writeString(runCatching { desc }.getOrNull())
   }
 
   override fun describeContents(): Int {
@@ -22,9 +27,14 @@ class NomineeAddGlobalResponse : MFNetworkResponse(), Parcelable {
     @JvmField
     val CREATOR = object : Parcelable.Creator<NomineeAddGlobalResponse> {
       override fun createFromParcel(parcel: Parcel): NomineeAddGlobalResponse {
-        // Only a marker int is written; no state is restored from the parcel.
-        parcel.readInt()
-        return NomineeAddGlobalResponse()
+        return NomineeAddGlobalResponse().apply {
+          data = parcel.readParcelable(AddResponse::class.java.classLoader)
+          code = parcel.readInt()
+          success = parcel.readInt() == 1
+          name = parcel.readString()
+          type = parcel.readString()
+          parcel.readString()?.let { desc = it }
+        }
       }
 
       override fun newArray(size: Int): Array<NomineeAddGlobalResponse?> {
