@@ -40,8 +40,9 @@ class MFSystematicPlansTest {
             server.state.mfMandates += StubState.MFMandateRecord("MND1", user.uuid, user.banks.first().get("bankId").asString,
                 10_000.0, "eMandate", "2040-08-25", "active")
             server.state.mfSips += StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, "MND1")
-            // two more SIPs on the same day, listed after it: the third row lies past the window
-            server.state.mfSips += listOf("Nilgiri Large Cap Fund", "Kaveri Mid Cap Fund").map { StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode(it), 1_000.0, 10, null) }
+            // two more SIPs on the same day, listed after it: the third row (one the server names a PowerSIP) lies past the window
+            server.state.mfSips += listOf("Nilgiri Large Cap Fund" to "regular", "Kaveri Mid Cap Fund" to "powersip")
+                .map { (name, type) -> StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode(name), 1_000.0, 10, null, type) }
             // and a withdrawal of 1,000 a month on the 5th, 12 times
             server.state.mfSwps += StubState.MFSwp("SWP1", user.uuid, "Aravali Flexi Cap Fund", 1_000.0, 5, 12, LocalDate.now().plusDays(3))
             val run = AppRun(server, java.io.File("target/mf-systematic-plans")) { println(it) }
@@ -59,6 +60,7 @@ class MFSystematicPlansTest {
             assertTrue("${lastRow()}", lastRow() > run.top!!.window.decorView.height)
             press(run.top!!.window.decorView, 2_300f, 900f)
             step { lastRow() <= bottom(list()) }
+            assertEquals(run.app.getString(R.string.power_sip), list().layoutManager!!.findViewByPosition(3)!!.findViewById<TextView>(R.id.tv_sip_type_tag).text.toString())
             press(run.top!!.window.decorView, 900f, 2_300f) // and back to the first
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹2,000")) }
             fun edit(action: String, details: List<String> = emptyList()) {
@@ -138,24 +140,6 @@ class MFSystematicPlansTest {
             // the success sheet closes itself after 3.5 s and goes back to the list
             assertTrue(run.settle(quietMs = 10_000, maxMs = 20_000) {
                 server.state.mfSwps.isEmpty() && "Aravali Flexi Cap Fund" !in allTexts() && viewsWithId("rv_systematic_tab_list").isNotEmpty() })
-            run.finish()
-        }
-    }
-
-    @Test
-    fun aPowerSipLists() {
-        StubServer().start().use { server ->
-            val user = registeredUser(server)
-            server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).price = 48.72
-            // a SIP of 2,000 on the 10th that the server names a PowerSIP ("powersip")
-            server.state.mfSips += StubState.MFSip(user.uuid, MFPortfolioRoutes.schemeCode("Aravali Flexi Cap Fund"), 2_000.0, 10, null, "powersip")
-            val run = AppRun(server, java.io.File("target/mf-systematic-plans-power")) { println(it) }
-            run.start()
-            run.signIn("asha@example.com", "Asha@2024")
-            run.openMutualFunds("12,180")
-            run.touchId("include_in_current_sip")
-            assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000) {
-                allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹2,000", run.app.getString(R.string.power_sip))) })
             run.finish()
         }
     }
