@@ -639,7 +639,7 @@ public class FixedDepositInvestorEntryActivity extends BaseActivity implements N
                             @Override
                             public void run() {
                                 boolean isValidInvestor = false;
-                                fdsubmit.setInterestSelection(CumulativeDataInvestor.getFixedDepositForm().getInterestSelection());
+                                if (CumulativeDataInvestor.getFixedDepositForm() != null) fdsubmit.setInterestSelection(CumulativeDataInvestor.getFixedDepositForm().getInterestSelection());
                                 if (CumulativeDataInvestor.getFixedDepositForm() != null && CumulativeDataInvestor.getFixedDepositForm().getHoldingProfiles() != null && CumulativeDataInvestor.getFixedDepositForm().getHoldingProfiles().size() > 0) {
                                     for (HoldingProfileBO holdingProfileBO : CumulativeDataInvestor.getFixedDepositForm().getHoldingProfiles()) {
                                         try {
