@@ -33,7 +33,6 @@ import com.elsavo.network.model.request.OBInvestorInfo
 import com.elsavo.network.model.request.OBLoginRequest
 import com.elsavo.network.model.request.OBNomineeRequest
 import com.elsavo.network.model.request.OBPanAndNameSubmitRequest
-import com.elsavo.network.model.request.OBPanDetailRequest
 import com.elsavo.network.model.request.OBPanSearchRequest
 import com.elsavo.network.model.request.OBPanUpdateRequest
 import com.elsavo.network.model.request.OBPinCodeSearchRequest
@@ -443,7 +442,7 @@ interface FIOnBoardAPIRetrofitInterface {
     @Headers("x-api-version: 1.0.0", "channel-id: 11")
     suspend fun fetchPanDetail(
         @Header("x-fi-access-token") authorization: String,
-        @Body panRequest: OBPanDetailRequest
+        @Query("investorId") investorId: String
     ): Response<OBPanDetailResponse>
 
     @GET("onboarding/registration/pan/kyc")

@@ -908,7 +908,7 @@ class FIOnBoardNetworkService(
         request: OBPanDetailRequest
     ): FIDataState<OBPanDetail> {
         val response = try {
-            apiInterface.fetchPanDetail(xFIAccessToken, request)
+            apiInterface.fetchPanDetail(xFIAccessToken, request.investorId)
         } catch (e: IOException) {
             return FIDataState.Error(MFNetworkError.NetworkError(e.message ?: "IOException"))
         } catch (e: Exception) {
