@@ -19,7 +19,7 @@ class EqOBFormSubmission24Lambda(
                 viewModel.onBackPressed()
             }
             is DigiLockerRedirectAction.OnNextPressed -> {
-                viewModel.onBackPressed()
+                viewModel.onNextPressed()
             }
             else -> {}
         }
