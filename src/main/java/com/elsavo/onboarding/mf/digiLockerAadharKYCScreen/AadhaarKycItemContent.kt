@@ -57,11 +57,11 @@ internal class AadhaarKycItemContent(
             .wrapContentSize()
             .padding(top = 30.dp, end = 10.dp))
 
-        StepThreeUI(modifier = Modifier
+        StepTwoUI(modifier = Modifier
             .wrapContentSize()
             .padding(top = 20.dp, end = 10.dp))
 
-        StepTwoUI(modifier = Modifier
+        StepThreeUI(modifier = Modifier
             .wrapContentSize()
             .padding(top = 20.dp, end = 10.dp))
 
