@@ -144,10 +144,9 @@ fun CenterUI(
                 .wrapContentHeight()
                 .padding(start = 16.dp, top = 20.dp, end = 16.dp, bottom = 10.dp),
             shape = RoundedCornerShape(50.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.mf_products_type_blue))
-        ) {
-
-        }
+            colors = ButtonDefaults.buttonColors(containerColor = colorResource(id = R.color.mf_products_type_blue)),
+            content = ComposableSingletonsForceUpdateKt.lambda_1
+        )
     }
 }
 @Composable
