@@ -171,6 +171,7 @@ object ProductRoutes {
                     "ifcsCode" to str("ifsc"), "bankCity" to (str("city") ?: ""), "holdingProfileId" to u.investorId,
                     "investorName" to u.name, "userBankId" to str("bankId"))
             }
+            if (f.companyId in c.state.products.fdWithoutForm) return@route mapOf("existingBankList" to banks)
             mapOf("fixedDepositForm" to mapOf("companyID" to f.companyId, "schemeAutoID" to row["id"],
                     "interestSelection" to row["interestPayOutType"], "durationType" to row["durationType"],
                     "minimumAmount" to row["strminimumDepositAmount"], "holdingProfiles" to profiles,

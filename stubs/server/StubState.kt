@@ -603,6 +603,8 @@ class ProductState {
     )
     /** The banks whose net banking pays an online deposit (id, name). */
     val fdNetBanks = listOf(1 to "State Bank", 2 to "Kaveri Bank")
+    /** Companies (ids) whose scheme form the server answers without the deposit form, holding no form of theirs for the user. */
+    val fdWithoutForm = mutableSetOf<Int>()
     /**
      * A further investor under a user's login (kind "minor", "joint" or "huf"); their funds are
      * holdings kept under [key] instead of the user's uuid.

@@ -2,6 +2,7 @@ package com.elsavo.start
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -150,7 +151,7 @@ class ProductsMoreTest {
     /**
      * A push message opens the deposits on offer; Buy on the first opens its form, filled from the company's schemes
      * (the first scheme and period, the user's holding profile and bank); an amount that is not a multiple of 1,000 is
-     * refused, then the confirmation shows what was entered.
+     * refused, then the confirmation shows what was entered; a lookup answered without the form says no investor may buy.
      */
     private fun fixedDeposit() {
         Robolectric.buildService(PushFirebaseMessagingService::class.java).create().get().handleIntent(
@@ -179,6 +180,18 @@ class ProductsMoreTest {
         fun shown(id: Int) = form.findViewById<TextView>(id)!!.text.toString()
         assertEquals(listOf("Cumulative", "Rs15,000.00", "12 Months", "7.25%", "Stand-in Bank - 50100012345678"),
             listOf(shown(R.id.fd_con_scv_tv), shown(R.id.fd_con_iav_tv), shown(R.id.fd_con_duv_tv), shown(R.id.fd_con_riv_tv), shown(R.id.fd_con_bnv_tv)))
+
+        // the server holds no form of this company for the user now: its lookup answers without one, the form says no
+        // investor may buy it, and its OK goes back to the deposits
+        form.finish()
+        assertTrue("deposits: ${run.screens}", run.settle(maxMs = 10_000) { run.top is FixedDepositActivity })
+        server.state.products.fdWithoutForm += server.state.products.fdSchemes.first().companyId
+        viewsWithId("view_fd_buy_tv").first().performClick()
+        assertTrue("no investor: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
+            run.top is FixedDepositInvestorEntryActivity && "No Valid Investor" in texts()
+        })
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue("back: ${run.screens}", run.settle(maxMs = 10_000) { run.top is FixedDepositActivity })
     }
 
     /** Stocks opens without an error (its start asks for the offices, address.json); the profile's nominee card names the first office. */
