@@ -67,6 +67,10 @@ class KycSdkTest {
             run.tap("Onboarding verify")
             assertTrue("Aadhaar step: ${run.screens}", run.settle(maxMs = 20_000) { "Digilocker header content" in run.texts() })
             val journey = run.top!!
+            // the step's instructions in their order: the selfie (step two) above the signature (step three)
+            fun shownAt(text: String) = AppRun.nodes(true, listOf(journey.window.decorView))
+                .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.boundsInRoot.top
+            assertTrue("steps: ${run.texts()}", shownAt("Digilocker aadhar kyc step2 header") < shownAt("Digilocker aadhar kyc step3 header"))
             val returned = mutableSetOf<Activity>()
 
             /** Lets the app go on; as Android does, a finished activity's result goes back to the one that started it. */
