@@ -75,6 +75,8 @@ object OnboardingRoutes {
         // --- does an account exist (UserExists: allowedAuthType "password" | "otp", changeAllowed)
         s.route("POST", "onboarding/registration/user/email/exists") { c ->
             val email = c.str("email") ?: throw ApiError(400, "1051", "Enter a valid e-mail address")
+            if ((c.header("appVersionCode")?.toIntOrNull() ?: 0) < c.state.minAppVersionCode)
+                throw ApiError(400, "1056", "A new version of the app is available: update it to go on")
             val user = c.state.userByEmail(email)
             mapOf("allowedAuthType" to if (user?.password != null) "password" else "otp", "changeAllowed" to (user == null))
         }

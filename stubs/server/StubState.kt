@@ -128,6 +128,8 @@ class StubState {
     val mustChangePassword = mutableSetOf<String>()
     /** How long an access token is in force (the JWT's exp); after it the server refuses it (401). */
     var accessTokenSeconds = 3600L
+    /** The oldest app the server takes (its version code, the appVersionCode header); the e-mail check tells an older one to update (1056). */
+    var minAppVersionCode = 0
     /** Access tokens the server revoked before their time (revokeSessions); the legacy server answers them with 666. */
     val revokedTokens = mutableSetOf<String>()
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elsavo.OnboardActivity
 import com.elsavo.dashboard.view.FIDashboardActivity
+import com.elsavo.mutualfund.common.AppInfo
 import com.elsavo.mutualfund.scenes.MutualFundMainActivity
 import com.fiadvisor.R
 import com.google.android.material.navigation.NavigationView
@@ -28,7 +29,8 @@ import stubserver.StubServer
  * to the sign-in step; a forgotten password is reset through the link the server mailed, and the new
  * one signs in, where the server enforces a change of password that the next sign-in takes; an
  * access token that ran out is renewed with the refresh token and the next screen's requests go through;
- * a session the server ended is refused by its next legacy call and the app signs out.
+ * a session the server ended is refused by its next legacy call and the app signs out; an app older
+ * than the server takes is sent from the e-mail step to the update screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
@@ -111,9 +113,16 @@ class SessionTest {
             server.state.revokeSessions(user)
             run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_talk_to_advisor, 0)
             val out = run.settle(maxMs = 30_000) { run.top is OnboardActivity && run.fields() == 1 }
-            run.finish()
             assertTrue("refused: ${server.log}", "GET /rest/fi/advisor/newcontent -> 666" in server.log)
             assertTrue("signed out: ${run.screens}", out)
+
+            // the server no longer takes this version of the app: the e-mail step leads to the update screen, whose button reads its label
+            server.state.minAppVersionCode = AppInfo.appVersionCode() + 1
+            run.type(0, "asha@example.com")
+            run.tap("Onboarding continue")
+            assertTrue("update screen: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) { "New version available" in run.texts() })
+            assertTrue("update button: ${run.texts()}", "App updates" in run.texts())
+            run.finish()
         }
     }
 
