@@ -24,7 +24,8 @@ import java.time.LocalDate
  * with their units, one deleted there, the other authorised (its terms unticked refused first),
  * its units redeemed; a redemption placed after
  * the day's cut-off, awaiting its NAV, cancelled from Recent transactions' Pending tab, its units
- * back in the holding.
+ * back in the holding; a SIP alert in a fund not held listed on its confirmation though the server
+ * refuses the fund's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +57,13 @@ class MFPendingTest {
             // a redemption once the NAV is 60 or more (not met)
             server.state.mfTriggers += StubState.MFTrigger("TRG4", user.uuid, "redemption", "Aravali Flexi Cap Fund", 1_500.0,
                 "nav", "greater_than_or_equal", 60.0, today.minusDays(10), today.plusYears(1))
+            // a SIP alert awaiting its instalment in a fund not held
+            val alertFund = "Kaveri Small Cap Fund"
+            server.state.mfAlertSips += com.google.gson.JsonParser.parseString("""{"holdingProfileId": "${user.investorId}", "consumerCode": null,
+                "tenure": 12, "amount": 1000.0, "frequency": "monthly", "startDate": "${today}T00:00:00.000+0530",
+                "endDate": "${today.plusYears(1)}T00:00:00.000+0530", "schemeName": "$alertFund", "schemeCode": "${stubserver.MFPortfolioRoutes.schemeCode(alertFund)}",
+                "amcCode": "${stubserver.MFPortfolioRoutes.amcCode(alertFund)}", "folio": null, "units": 0.0, "goalId": "${user.userId}", "goalName": "Default",
+                "sipDate": 10, "referenceId": "ALERT1", "bankId": "B1", "option": "Growth", "dividendOption": null}""").asJsonObject
             // 50 units redeemed after yesterday's cut-off
             server.state.mfAfterCutOff = true
             server.state.mfOrdersAwaitingNav += server.state.sellUnits(held, 50.0, "Redemption")
@@ -159,39 +167,18 @@ class MFPendingTest {
             step { server.state.mfTriggers.map { it.id } == listOf("TRG4") && viewsWithId("go_to_dashboard_btn").isNotEmpty() }
             tapId("go_to_dashboard_btn")
             step { "Trigger" in allTexts() && "Nilgiri Liquid Fund" !in allTexts() }
-            run.finish()
-        }
-    }
 
-    /** A SIP alert awaiting its instalment, in a fund not held: its confirmation lists it though the fund's details are refused. */
-    @Test
-    fun anAlertSipIsConfirmedThoughItsFundsDetailsAreRefused() {
-        StubServer().start().use { server ->
-            val user = registeredUser(server)
-            server.state.buy(user, "mf", "Aravali Flexi Cap Fund", 10_000.0, 40.0).price = 48.72
-            val fund = "Nilgiri Liquid Fund"
-            val today = LocalDate.now()
-            server.state.mfAlertSips += com.google.gson.JsonParser.parseString("""{"holdingProfileId": "${user.investorId}", "consumerCode": null,
-                "tenure": 12, "amount": 1000.0, "frequency": "monthly", "startDate": "${today}T00:00:00.000+0530",
-                "endDate": "${today.plusYears(1)}T00:00:00.000+0530", "schemeName": "$fund", "schemeCode": "${stubserver.MFPortfolioRoutes.schemeCode(fund)}",
-                "amcCode": "${stubserver.MFPortfolioRoutes.amcCode(fund)}", "folio": null, "units": 0.0, "goalId": "${user.userId}", "goalName": "Default",
-                "sipDate": 10, "referenceId": "ALERT1", "bankId": "B1", "option": "Growth", "dividendOption": null}""").asJsonObject
-            val run = AppRun(server, java.io.File("target/mf-pending-alert")) { println(it) }
-            run.start()
-            run.signIn("asha@example.com", "Asha@2024")
-            run.openMutualFunds("9,744")
-            fun step(until: () -> Boolean) = assertTrue("${allTexts()} ${server.log}", run.settle(maxMs = 20_000, until = until))
-            run.top!!.findViewById<BottomNavigationView>(R.id.mutualfund_bottom_nav)!!.selectedItemId = R.id.mf_recent_transaction
-            step { "Alert sip" in allTexts() && "Pending payment: 1" in allTexts() }
+            // the SIP alert: its confirmation lists it though the server refuses the fund's details
+            nav(R.id.mf_recent_transaction)
+            step { "Alert sip" in allTexts() }
             clickText(run, "Alert sip")
-            step { fund in allTexts() && viewsWithId("mf_select_fund").isNotEmpty() }
+            step { alertFund in allTexts() && viewsWithId("mf_select_fund").isNotEmpty() }
             tapId("mf_select_fund")
             step { viewsWithId("btn_apply_sort").isNotEmpty() }
             run.settle(maxMs = 1_500)
-            // the fund's limits asked of the server (it is not held), which refuses them
             server.state.mfSchemesDown = true
             tapId("btn_apply_sort")
-            step { viewsWithId("tv_scheme_name").any { (it as? TextView)?.text?.toString() == fund } && viewsWithId("cb_mf_tc").isNotEmpty() }
+            step { viewsWithId("tv_scheme_name").any { (it as? TextView)?.text?.toString() == alertFund } && viewsWithId("cb_mf_tc").isNotEmpty() }
             assertTrue(server.log.toString(), server.log.any { it.endsWith("product-search/mf/schemes -> 503") })
             run.finish()
         }
