@@ -169,7 +169,9 @@ class MFPendingTest {
             step { "Trigger" in allTexts() && "Nilgiri Liquid Fund" !in allTexts() }
 
             // the SIP alert: its confirmation lists it though the server refuses the fund's details
-            nav(R.id.mf_recent_transaction)
+            nav(R.id.mf_recent_transaction) // the tab comes back at its Recent transactions page, left by Back
+            step { "No pending recent transaction message" in allTexts() }
+            run.top!!.onBackPressed()
             step { "Alert sip" in allTexts() }
             clickText(run, "Alert sip")
             step { alertFund in allTexts() && viewsWithId("mf_select_fund").isNotEmpty() }
