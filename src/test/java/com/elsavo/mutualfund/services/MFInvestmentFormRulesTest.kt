@@ -47,7 +47,8 @@ class MFInvestmentFormRulesTest {
     fun sipTypeAcceptsOnlyKnownValues() {
         assertSame(MFSIPType.Regular, json.decodeFromString(MFSIPType.serializer(), "\"regular\""))
         assertEquals("\"stepup\"", json.encodeToString(MFSIPType.serializer(), MFSIPType.Stepup))
-        for (bad in listOf("\"powersip\"", "\"Regular\"", "\"\"")) {
+        assertSame(MFSIPType.PowerSIP, json.decodeFromString(MFSIPType.serializer(), "\"powersip\""))
+        for (bad in listOf("\"Regular\"", "\"\"")) {
             try {
                 json.decodeFromString(MFSIPType.serializer(), bad)
                 fail("$bad was accepted")
