@@ -45,7 +45,8 @@ object MFActivityRoutes {
         s.route("GET", root + "investor/pending-payments") { c ->
             val u = c.requireUser()
             val profile = c.query["holdingProfileId"]
-            val alerts = c.state.mfAlertSips.filter { a -> a.get("holdingProfileId").asString.let { it == u.investorId.toString() && (profile.isNullOrEmpty() || profile == "0" || profile == it) } }
+            val mine = profile.isNullOrEmpty() || profile == "0" || profile == u.investorId.toString()
+            val alerts = if (!mine) emptyList() else c.state.mfAlertSips.filter { it.get("holdingProfileId").asString == u.investorId.toString() }
             mapOf("transactions" to pendingPayments(c.state, u, profile), "alertSips" to alerts)
         }
         s.route("DELETE", root + "investor/pending-payments") { c ->

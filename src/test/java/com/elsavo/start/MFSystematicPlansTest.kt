@@ -54,13 +54,14 @@ class MFSystematicPlansTest {
             // the bar stays on Systematic Plans; the third SIP's row, past the window, is brought up by a finger's drag
             fun bottom(v: android.view.View?) = v?.let { IntArray(2).apply { it.getLocationInWindow(this) }[1] + it.height } ?: Int.MAX_VALUE
             fun list() = viewsWithId("rv_systematic_tab_list").last() as RecyclerView
-            fun lastRow() = bottom(list().layoutManager!!.findViewByPosition(3))
+            fun row(position: Int) = list().layoutManager!!.findViewByPosition(position)
+            fun lastRow() = bottom(row(3))
             step { allTexts().contains("Aravali Flexi Cap Fund") && viewsWithId("mutualfund_bottom_nav").isNotEmpty() }
             assertEquals(R.id.include_in_current_sip, (viewsWithId("mutualfund_bottom_nav").single() as BottomNavigationView).selectedItemId)
             assertTrue("${lastRow()}", lastRow() > run.top!!.window.decorView.height)
             press(run.top!!.window.decorView, 2_300f, 900f)
             step { lastRow() <= bottom(list()) }
-            assertEquals(run.app.getString(R.string.power_sip), list().layoutManager!!.findViewByPosition(3)!!.findViewById<TextView>(R.id.tv_sip_type_tag).text.toString())
+            assertEquals(run.app.getString(R.string.power_sip), row(3)!!.findViewById<TextView>(R.id.tv_sip_type_tag).text.toString())
             press(run.top!!.window.decorView, 900f, 2_300f) // and back to the first
             step { allTexts().containsAll(listOf("Aravali Flexi Cap Fund", "₹2,000")) }
             fun edit(action: String, details: List<String> = emptyList()) {
@@ -98,7 +99,7 @@ class MFSystematicPlansTest {
             // the extended SIPs, after the two left, in the default sort (Date, ascending): the one due today first
             list().scrollToPosition(4)
             run.settle(maxMs = 2_000)
-            fun nameAt(position: Int) = list().layoutManager!!.findViewByPosition(position)?.findViewById<TextView>(R.id.mf_tv_scheme_name)?.text?.toString()
+            fun nameAt(position: Int) = row(position)?.findViewById<TextView>(R.id.mf_tv_scheme_name)?.text?.toString()
             assertEquals(listOf("Kaveri Small Cap Fund", "Godavari Balanced Hybrid Fund"), listOf(nameAt(3), nameAt(4)))
             list().scrollToPosition(0)
             // the SWP: listed, cancelled from its details, then gone
