@@ -37,14 +37,14 @@ internal fun WebView.loadUrl(url: String?, jsInterfaces: Collection<JSInterface>
     }
 
 
+    jsInterfaces?.forEach { jsi ->
+        addJavascriptInterface(jsi.interfaceObject, jsi.name)
+    }
+
     // A null or empty url loads nothing, but the settings above still apply.
     if (!url.isNullOrEmpty()) {
         // Load the URL
         loadUrl(url)
-    }
-
-    jsInterfaces?.forEach { jsi ->
-        addJavascriptInterface(jsi.interfaceObject, jsi.name)
     }
 
 }
