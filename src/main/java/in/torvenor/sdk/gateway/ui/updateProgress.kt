@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 
 internal fun WebviewFragment.updateProgress(count: Int) {
     binding?.progressBar?.setProgress(count.toFloat())
-    binding?.progressBar?.startProgressAnimation(1000L, 1f)
+    binding?.progressBar?.startProgressAnimation(1000L, count / 100f)
     binding?.progressBar?.visibility = if (count < 100) View.VISIBLE else View.GONE
     // At 100 or more the load counts as finished: refreshing stops, pull-to-refresh is disabled
     // and the timeout is cancelled.
