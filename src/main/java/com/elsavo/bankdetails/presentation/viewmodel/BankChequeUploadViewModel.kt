@@ -13,6 +13,7 @@ import com.elsavo.formvalidation.FieldConfig
 import com.elsavo.formvalidation.FieldConfigType
 import com.elsavo.formvalidation.FormDocValidators
 import com.elsavo.formvalidation.FormState
+import com.elsavo.formvalidation.FormTextValidators
 import com.elsavo.formvalidation.FormStateDelegationImplementation
 import com.elsavo.formvalidation.IFormStateDelegation
 import com.elsavo.formvalidation.Validators
@@ -123,11 +124,11 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
         // be built and null is returned.
         return if (bankNme != null && ifscCode != null && selectedInvestorID != null) {
             // The holder name is joined only when both names are non-empty. For example, "A" and
-            // "B" give "A/B", while "A" and "" give "".
+            // "B" give "A/B", while "A" and "" give the name typed as per bank.
             val accountHolderName = if (accountHolder1.isNotEmpty() && accountHolder2.isNotEmpty()) {
                 "$accountHolder1/$accountHolder2"
             } else {
-                ""
+                (formStateAccountName.fields.first { it.name == "accountName" } as FormTextValidators).value
             }
             // Line breaks are stripped from the document content before it is sent, as in the
             // other two upload paths.
@@ -163,7 +164,7 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
 
     /**
      * Both names must be non-null, though either may be empty. An empty name leads getBankData to
-     * send an empty holder name.
+     * send the name typed as per bank.
      */
     private fun getJointAccountNameData(): JointAccountHolderData? {
         val accountHolder1 = bankDetailsViewData.value?.firstAccountHolderName
