@@ -25,7 +25,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.widget.addTextChangedListener
 import androidx.databinding.DataBindingUtil
 import androidx.hilt.navigation.compose.hiltViewModel
-import com.afollestad.materialdialogs.ModalDialog
 import com.fiadvisor.R
 import com.elsavo.commonComponents.CountryBottomSheet
 import com.elsavo.databinding.FragmentNomineeAddressPostLoginBottomSheetBinding
@@ -66,14 +65,14 @@ fun NomineeAddressBottomSheetPostLogin(
         contentColor = Color.Transparent,
         dragHandle = null,
     ) {
-        NomineeAddressView(onBackClicked, nomineeDetail, onSaveClick)
+        NomineeAddressView(onBackClicked, nomineeDetail, onSaveClick, onDismiss = onDismiss)
     }
 }
 
 @Composable
 fun NomineeAddressView(
   onBackClicked: () -> Unit, nomineeDetail: NomineeDetail, onSaveClick: (NomineeDetail) -> Unit,
-  isGuardianAddress:Boolean = false
+  isGuardianAddress:Boolean = false, onDismiss: () -> Unit
 ) {
     val model = hiltViewModel<NomineeAddressPostLoginViewModel>()
     val uiState by model.addressBottomSheetUiState.collectAsState()
@@ -91,7 +90,7 @@ fun NomineeAddressView(
     LaunchedEffect(key1 = Unit) {
             model.eventFlow.collect {
                 when (it) {
-                    is PostLoginAddressBottomSheetState.PostLoginAddressBottomSheetEvent.OnDismiss -> ModalDialog.onDismiss()
+                    is PostLoginAddressBottomSheetState.PostLoginAddressBottomSheetEvent.OnDismiss -> onDismiss()
                     PostLoginAddressBottomSheetState.PostLoginAddressBottomSheetEvent.PincodeError ->{
                             // A pin code error shows the city field so it can be filled in by
                             // hand.

@@ -74,7 +74,7 @@ fun NomineeAddressView(
         viewModel.eventFlow.collect(
             NomineeAddressEventCollector(
                 bindingState, context, isGuardianAddress, addressAddressInfoData, nomineeDetail,
-                keyboardController, focusManager, onSaveClick, uiStateHolder
+                keyboardController, focusManager, onSaveClick, uiStateHolder, onBackClicked
             )
         )
     }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.afollestad.materialdialogs.ModalDialog
 import com.fiadvisor.R
 import com.elsavo.databinding.FragmentNomineeAddressBottomSheetBinding
 import com.elsavo.network.model.response.AddressInfoData
@@ -30,12 +29,13 @@ class NomineeAddressEventCollector(
     private val keyboardController: SoftwareKeyboardController?,
     private val focusManager: FocusManager,
     private val onSaveClick: (NomineeDetail) -> Unit,
-    private val uiState: State<AddressBottomSheetState.AddressBottomSheetUiState>
+    private val uiState: State<AddressBottomSheetState.AddressBottomSheetUiState>,
+    private val onDismiss: () -> Unit
 ) : FlowCollector<AddressBottomSheetState.AddressBottomSheetEvent> {
 
     override suspend fun emit(event: AddressBottomSheetState.AddressBottomSheetEvent) {
         when (event) {
-            is AddressBottomSheetState.AddressBottomSheetEvent.OnDismiss -> ModalDialog.onDismiss()
+            is AddressBottomSheetState.AddressBottomSheetEvent.OnDismiss -> onDismiss()
             AddressBottomSheetState.AddressBottomSheetEvent.PincodeError -> {
                 // On a pincode error the save button label is set back to the save string.
                 bindingRef.value?.btnSave?.text = context.getString(R.string.save)
