@@ -16,6 +16,7 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -27,6 +28,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.fiadvisor.R
 import com.elsavo.commonComponents.ShowErrorBottomSheet
@@ -34,6 +36,7 @@ import com.elsavo.mutualfund.scenes.MutualFundMainViewModel
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.components.LoadCardDetails
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.components.SetSubHeader
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.viewModel.DebtDeepDiveViewModel
+import com.elsavo.mutualfund.scenes.schemesearch.model.MFEvent
 import com.elsavo.mutualfund.services.network.response.CreditQualityAllocation
 import com.elsavo.mutualfund.services.network.response.CreditQualityAllocationDetails
 import com.elsavo.mutualfund.services.network.response.DebtPortfolioSummary
@@ -94,15 +97,19 @@ fun DebtDeepDive(
                 showErrorBottomSheetInfo.value = false
             })
     }
-    // This observer is attached from the composable body, so it is attached again on every
-    // recomposition. A refetch happens only when the unhandled content is true; a null result from
+    // This observer is attached once while the screen is composed and removed when it leaves
+    // composition. A refetch happens only when the unhandled content is true; a null result from
     // getContentIfNotHandled does nothing.
-    mutualFundMainViewModel.isInvestorDebtDeepDive.observe(lifeCycleOwner) {
-        it.getContentIfNotHandled()?.let { isInvester ->
-            if (isInvester) {
-                viewModel.doMakeDebtPortfolioAPICall()
+    DisposableEffect(lifeCycleOwner) {
+        val observer = Observer<MFEvent<Boolean>> {
+            it.getContentIfNotHandled()?.let { isInvester ->
+                if (isInvester) {
+                    viewModel.doMakeDebtPortfolioAPICall()
+                }
             }
         }
+        mutualFundMainViewModel.isInvestorDebtDeepDive.observe(lifeCycleOwner, observer)
+        onDispose { mutualFundMainViewModel.isInvestorDebtDeepDive.removeObserver(observer) }
     }
 
     Box(

@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -28,6 +29,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.fiadvisor.R
 import com.elsavo.commonComponents.ShowErrorBottomSheet
@@ -35,6 +37,7 @@ import com.elsavo.mutualfund.scenes.MutualFundMainViewModel
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.components.CustomToggle
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.components.SetSubHeader
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.viewModel.EquityDeepDiveViewModel
+import com.elsavo.mutualfund.scenes.schemesearch.model.MFEvent
 import com.elsavo.mutualfund.services.network.response.EquityPortfolioSummary
 import com.elsavo.mutualfund.services.network.response.PortfolioEquity
 import com.elsavo.network.model.ApiResultEvents
@@ -96,12 +99,17 @@ fun EquityDeepDiveScreenView(mutualFundMainViewModel: MutualFundMainViewModel,re
         }
     }
 
-    mutualFundMainViewModel.isInvestorDeepDive.observe(uiLifecycleOwner) {
-        // Only a true value triggers a refetch, and it uses the initial style. Null or false is
-        // ignored.
-        if (it.contentIfNotHandled == true) {
-            equityDeepDiveViewModel.fetchEquityAssetAllocation(isSEBIStyle)
+    // Registered once while the screen is composed and removed when it leaves composition.
+    DisposableEffect(uiLifecycleOwner) {
+        val observer = Observer<MFEvent<Boolean>> {
+            // Only a true value triggers a refetch, and it uses the initial style. Null or false is
+            // ignored.
+            if (it.contentIfNotHandled == true) {
+                equityDeepDiveViewModel.fetchEquityAssetAllocation(isSEBIStyle)
+            }
         }
+        mutualFundMainViewModel.isInvestorDeepDive.observe(uiLifecycleOwner, observer)
+        onDispose { mutualFundMainViewModel.isInvestorDeepDive.removeObserver(observer) }
     }
 
     val context = LocalContext.current
