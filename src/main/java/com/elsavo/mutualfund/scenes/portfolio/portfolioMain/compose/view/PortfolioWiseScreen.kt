@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -22,12 +23,14 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.fiadvisor.R
 import com.elsavo.commonComponents.ShowErrorBottomSheet
 import com.elsavo.mutualfund.scenes.MutualFundMainViewModel
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.components.SetSubHeader
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.compose.viewModel.PortfolioAssetWiseViewModel
+import com.elsavo.mutualfund.scenes.schemesearch.model.MFEvent
 import com.elsavo.mutualfund.services.network.response.PortfolioWiseAsset
 import com.elsavo.network.model.ApiResultEvents
 import com.elsavo.theme.fi_theme_light_primary
@@ -91,13 +94,18 @@ fun PortfolioWiseScreen(
     }
 
     // contentIfNotHandled hands out each event once, so only a fresh true triggers a refetch.
-    // False or already-consumed events do nothing.
-    mutualFundMainViewModel.isInvestorGoalWise.observe(owner) { event ->
-        event.contentIfNotHandled?.let { canCallAPI ->
-            if (canCallAPI) {
-                myViewModel.fetchPortfolioAssetAllocation()
+    // False or already-consumed events do nothing. The observer is registered once while the
+    // screen is composed and removed when it leaves composition.
+    DisposableEffect(owner) {
+        val observer = Observer<MFEvent<Boolean>> { event ->
+            event.contentIfNotHandled?.let { canCallAPI ->
+                if (canCallAPI) {
+                    myViewModel.fetchPortfolioAssetAllocation()
+                }
             }
         }
+        mutualFundMainViewModel.isInvestorGoalWise.observe(owner, observer)
+        onDispose { mutualFundMainViewModel.isInvestorGoalWise.removeObserver(observer) }
     }
 
     Box(
