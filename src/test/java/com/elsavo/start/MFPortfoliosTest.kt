@@ -101,6 +101,17 @@ class MFPortfoliosTest {
             }
             page("Goal Wise", "Default", "₹14,887.33", "+₹1,712.93")
             page("Equity Deep Dive", "Flexi Cap", "₹8,769.6", "ELSS", "₹974.4", "₹18,640", "₹9,215")
+            // its style toggle, beside "Sebi style": flipped to the market caps, then back to the categories
+            fun flipStyle() {
+                val label = AppRun.nodes(true).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == run.app.getString(R.string.sebi_style) } }.boundsInRoot
+                AppRun.nodes(true).filter { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text) == null &&
+                    n.boundsInRoot.center.y in label.top..label.bottom && n.boundsInRoot.left >= label.right }.minBy { it.boundsInRoot.left }
+                    .config[SemanticsActions.OnClick].action?.invoke()
+            }
+            flipStyle()
+            assertTrue("market caps: ${run.texts()}", run.settle(maxMs = 10_000) { run.texts().let { t -> t.any { it.startsWith("₹5,846") } && "₹8,769.6" !in t } })
+            flipStyle()
+            assertTrue("categories: ${run.texts()}", run.settle(maxMs = 10_000) { run.texts().let { t -> "₹8,769.6" in t && t.none { it.startsWith("₹5,846") } } })
             // the debt page's chip lies past the chip row's edge: the row scrolled as a finger would
             AppRun.nodes(true).first { n -> SemanticsActions.ScrollBy in n.config && n.children.any { c ->
                 c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Goal Wise" } } }

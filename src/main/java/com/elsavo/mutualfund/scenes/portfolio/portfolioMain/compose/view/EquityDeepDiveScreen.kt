@@ -62,9 +62,9 @@ fun EquityDeepDiveScreenView(mutualFundMainViewModel: MutualFundMainViewModel,re
     var portfolioEquity by remember { mutableStateOf<PortfolioEquity?>(null) }
     var errorDescription by remember { mutableStateOf("") }
     val uiLifecycleOwner = LocalLifecycleOwner.current
-    // Read once when the screen enters composition. It sets the first fetch and the toggle's
-    // starting position, and later toggle clicks do not change this value.
-    val isSEBIStyle = remember { equityDeepDiveViewModel.isSEBIStyleToggleState }
+    // Read when the screen enters composition and set again by each toggle click, so the fetches
+    // and the toggle composed again after the loader use the style the user picked.
+    var isSEBIStyle by remember { mutableStateOf(equityDeepDiveViewModel.isSEBIStyleToggleState) }
     // Keyed on Unit, so this runs once per entry into composition. collect suspends while the flow
     // is active, so the fetch needs its own coroutine. The collector starts first so it is
     // listening before the fetch emits loader or result events.
@@ -102,7 +102,7 @@ fun EquityDeepDiveScreenView(mutualFundMainViewModel: MutualFundMainViewModel,re
     // Registered once while the screen is composed and removed when it leaves composition.
     DisposableEffect(uiLifecycleOwner) {
         val observer = Observer<MFEvent<Boolean>> {
-            // Only a true value triggers a refetch, and it uses the initial style. Null or false is
+            // Only a true value triggers a refetch, and it uses the current style. Null or false is
             // ignored.
             if (it.contentIfNotHandled == true) {
                 equityDeepDiveViewModel.fetchEquityAssetAllocation(isSEBIStyle)
@@ -132,6 +132,7 @@ fun EquityDeepDiveScreenView(mutualFundMainViewModel: MutualFundMainViewModel,re
                     Spacer(modifier = Modifier.height(5.dp))
                     CustomToggleView(
                         state = isSEBIStyle, onClick = {
+                            isSEBIStyle = it
                             equityDeepDiveViewModel.updateIsSEBIStyle(it)
                             // Call API using updated style instantly
                             equityDeepDiveViewModel.fetchEquityAssetAllocation(it)
