@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -47,8 +48,11 @@ class MFSipTest {
             val basket = run.top!!
             run.tap("Net Banking")
             assertTrue("gateway: ${run.screens} ${server.log}", run.settle(maxMs = 20_000) { run.top is MFPGActivity })
+            val gateway = run.top!!
             payAtGateway(run)
             backFromGateway(run, basket)
+            // the gateway tells the screen that opened it that the mandate is paid
+            assertTrue("gateway result", shadowOf(gateway).resultIntent.getBooleanExtra(MFPGActivity.PAYMENT_STATUS, false))
             assertTrue("mandate: ${texts(run)} ${server.log}", run.settle(maxMs = 20_000) {
                 "Mandate successfully created" in texts(run) && "Mandate available amount: ₹25,000" in texts(run)
             })

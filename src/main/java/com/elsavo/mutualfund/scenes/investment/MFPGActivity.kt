@@ -204,6 +204,7 @@ class MFPGActivity : BaseActivity(), UPIIntentFlowResultInterface, WebViewCommon
         cartId = this.intent?.getStringExtra(CARTID).orEmpty()
         paymentFor = this.intent?.getIntExtra(PAYMENT_FOR_KEY, 0) ?: 0
         token = this.intent?.getStringExtra(TOKEN).orEmpty()
+        isEnachPaymnetSuccess = this.intent?.getBooleanExtra(PAYMENT_STATUS, false) ?: false
     }
 
     /**
