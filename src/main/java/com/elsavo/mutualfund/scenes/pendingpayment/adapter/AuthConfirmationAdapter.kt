@@ -452,6 +452,8 @@ class AuthConfirmationAdapter(
                                 context.getString(R.string.existing_sip_cancel_msg)
                             else ""
 
+                        // The step-up rows show for a step-up SIP only; its branch shows them again.
+                        MFUtils.viewGone(listOf(grpAmount, grpFrequency, grpPercentage))
                         // The type text set in the stepup and else branches is overwritten after
                         // this when.
                         when (currentSIPScheme.sipType.value) {
@@ -563,7 +565,7 @@ class AuthConfirmationAdapter(
                             HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
                         grpSchemeHeader.gone()
-                        MFUtils.viewGone(listOf(grpStartDate, grpEndDate, grpMaxSip))
+                        MFUtils.viewGone(listOf(grpStartDate, grpEndDate, grpMaxSip, grpAmount, grpFrequency, grpPercentage))
                         // A new adapter is set on every bind, so the nested list always shows this
                         // item's schemes.
                         rvPortfolioRecyclerView.apply {
