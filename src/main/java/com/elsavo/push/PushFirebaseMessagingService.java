@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -16,6 +15,7 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.pushnotification.fcm.CTFcmMessageHandler;
@@ -390,7 +390,7 @@ public class PushFirebaseMessagingService extends FirebaseMessagingService {
     private void setBuilderImage(Drawable drawable) {
         Bitmap largeImageBitmap = null;
         if (drawable != null)
-            largeImageBitmap = ((BitmapDrawable) drawable).getBitmap();
+            largeImageBitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
 
         try {
             this.mBuilder.setSmallIcon(R.drawable.ic_app_notification);

@@ -149,7 +149,7 @@ class ProductsMoreTest {
     }
 
     /**
-     * A push message opens the deposits on offer; Buy on the first opens its form, filled from the company's schemes
+     * A push message (its notification with the deposits' icon) opens the deposits on offer; Buy on the first opens its form, filled from the company's schemes
      * (the first scheme and period, the user's holding profile and bank); an amount that is not a multiple of 1,000 is
      * refused, then the confirmation shows what was entered; a lookup answered without the form says no investor may buy.
      */
@@ -159,6 +159,8 @@ class ProductsMoreTest {
                 .putExtra("title", "Fixed deposits").putExtra("message", "New rates on fixed deposits").putExtra("type", "13"))
         val notifications = shadowOf(run.app.getSystemService(NotificationManager::class.java))
         assertTrue("notification", run.settle(maxMs = 10_000) { notifications.allNotifications.isNotEmpty() })
+        // its large icon, the deposits' vector drawable, drawn as a bitmap
+        assertTrue("large icon", notifications.allNotifications.last().getLargeIcon() != null)
         notifications.allNotifications.last().contentIntent.send()
         assertTrue("schemes: ${run.screens} ${server.log}", run.settle(maxMs = 30_000) {
             run.top is FixedDepositActivity && "Kaveri Housing Finance" in run.texts()
