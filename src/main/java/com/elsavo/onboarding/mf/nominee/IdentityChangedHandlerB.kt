@@ -11,8 +11,8 @@ internal class IdentityChangedHandlerB(
 ) : (Identity) -> Unit {
     override fun invoke(identityValue: Identity) = viewModel.onIdentityChange(
         nomineeIndex,
-        identityValue.name,
+        identityValue.type,
         identityValue.value,
-        identityValue.type
+        identityValue.name
     )
 }
