@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
 import com.elsavo.OBEsignActivity
 import com.elsavo.dashboard.view.FIDashboardActivity
 import org.junit.Assert.assertEquals
@@ -177,6 +178,10 @@ class SignUpTest {
             focusOn("Nominee Identity format: Son")
             step("identity sheet", 10_000) { AppRun.windows().any { it.findViewById<View>(R.id.identityRadioGroup) != null } }
             val sheet = AppRun.windows().last { it.findViewById<View>(R.id.identityRadioGroup) != null }
+            // turned with the sheet open, Android makes the sheet again from its class, with no argument to its constructor
+            val open = fragments(run).first { it.javaClass.simpleName == "NomineeIdentityBottomSheet" }
+            val remade = (run.top as FragmentActivity).supportFragmentManager.fragmentFactory.instantiate(open.javaClass.classLoader!!, open.javaClass.name)
+            assertEquals("identity sheet re-created", open.javaClass, remade.javaClass)
             assertEquals(listOf("PAN", "Aadhaar", "Driving License", "Passport"), viewTree(sheet).filterIsInstance<RadioButton>().map { it.text.toString() })
             viewTree(sheet).filterIsInstance<RadioButton>().first { it.text == "PAN" }.performClick()
             for ((number, error) in listOf("ABCDE12" to "Enter a valid PAN, e.g. ABCDE1234F", "ABCPK4321M" to "")) {

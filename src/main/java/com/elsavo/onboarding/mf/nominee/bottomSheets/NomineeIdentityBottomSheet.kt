@@ -54,14 +54,18 @@ fun filterIdentityListForMinor(
     }
 }
 
+/**
+ * Every argument has an empty default, so the sheet has the no-argument constructor Android calls
+ * when it re-creates the fragment (after a rotation); such a sheet gets the empty defaults.
+ */
 class NomineeIdentityBottomSheet(
-    private val identityList: List<FICommonLookupValue>,
-    val identityValidationList: List<IdentityValidationRule>,
-    private val nomineeIdentity: Identity,
-    private val identityComponentLabels: IdentityComponentLabels,
-    private val isMinor: Boolean,
-    private val onIdentitySelected: (Identity) -> Unit,
-    private val onDismiss: () -> Unit
+    private val identityList: List<FICommonLookupValue> = emptyList(),
+    val identityValidationList: List<IdentityValidationRule> = emptyList(),
+    private val nomineeIdentity: Identity = Identity(),
+    private val identityComponentLabels: IdentityComponentLabels = IdentityComponentLabels("", ""),
+    private val isMinor: Boolean = false,
+    private val onIdentitySelected: (Identity) -> Unit = {},
+    private val onDismiss: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogNomineeIdentityBinding
