@@ -50,7 +50,6 @@ class NomineePercentageAdapter(
         var nominee = items[position]
 
         holder.tvName.text = nominee.name.name
-        holder.tvPercentage.setText("${nominee.share.share}")
 
         // Minus stays enabled only above 5 and plus only below 95, matching the 5..95 range the
         // click handlers clamp to.
@@ -97,6 +96,8 @@ class NomineePercentageAdapter(
             // bind and report changes for that earlier position as well.
             holder.tvPercentage.removeTextChangedListener(it)
         }
+        // Written once the earlier bind's watcher is gone, so it reports nothing for that position.
+        holder.tvPercentage.setText("${nominee.share.share}")
 
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
