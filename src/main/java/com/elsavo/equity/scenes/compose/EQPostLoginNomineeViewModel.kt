@@ -185,7 +185,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
     }
 
     private fun constructNomineePostRequest(): NomineeRequest {
-        // An opted-out request carries an empty nominee list.
+        // An opted-out request declares opt-out and carries an empty nominee list.
         val list = when (isOPTIN) {
             true -> getNomineeListAlone()
             else -> emptyList()
@@ -196,7 +196,7 @@ class EQPostLoginNomineeViewModel(private val repo: FIOnBoardingRepository) : Vi
             "${profile?.equityInvestors?.first()?.investorId}",
             null,
             emptyList(),
-            FINomineeDeclarationFormType.OptIn,
+            if (isOPTIN) FINomineeDeclarationFormType.OptIn else FINomineeDeclarationFormType.OptOut,
             FIProcessType.Online,
             list,
             "NA",
