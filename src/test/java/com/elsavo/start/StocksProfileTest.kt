@@ -31,7 +31,8 @@ import java.net.URI
 
 /**
  * The demat side of a signed-in equity client without a power of attorney, from the dashboard's
- * drawer into Stocks: the Stocks screen's TPIN banner offers DDPI, whose e-sign page (the
+ * drawer into Stocks: the Stocks screen's TPIN banner offers DDPI, whose sheet shows the DDPI
+ * fee though the broker's settings lacked it when Stocks opened, and whose e-sign page (the
  * depository stand-in, DDPIWebViewActivity) is signed with the OTP sent to the client's mobile;
  * the profile then shows the DDPI as submitted, the client's BO id and the segments' agreements
  * the stand-in holds; the held shares, still withheld from sale, are authorised with a TPIN
@@ -56,6 +57,7 @@ class StocksProfileTest {
                 server.state.equityCash[client] = 100000.0
                 server.state.buy(user, "equity", "INFY", 5 * 690.0, 690.0)
                 server.state.demats[client] = StubState.Demat(client)
+                server.state.equityConfig.remove("ddpi.charge")
                 server.state.watchlistsFor(client)["Mine"] = mutableListOf(JsonObject().apply {
                     addProperty("symbol", "INFY"); addProperty("exchange", "NSE"); addProperty("scripCode", "1594"); addProperty("segment", "CASH")
                 })
@@ -67,6 +69,9 @@ class StocksProfileTest {
             run.top!!.findViewById<NavigationView>(R.id.nav_view_dashboard)!!.menu.performIdentifierAction(R.id.nav_equity, 0)
             assertTrue("stocks: ${run.screens}", run.settle(maxMs = 40_000) { run.top is EquityActivity && "Watchlist" in run.texts() })
             val equity = run.top!!
+            // the DDPI charge, not among the broker's settings when Stocks opened, is set before its sheet opens
+            assertTrue("settings: ${server.log}", run.settle(maxMs = 10_000) { server.log.any { it.startsWith("GET /equity/common-config") } })
+            synchronized(server.state) { server.state.equityConfig["ddpi.charge"] = "0" }
 
             // DDPI: the TPIN banner's Authorise, Activate, the consent ticked, e-sign at the depository's page
             assertTrue("banner: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { views().any { it.id == R.id.btn_authorise } })
@@ -74,6 +79,7 @@ class StocksProfileTest {
             run.settle(maxMs = 3_000)
             view(R.id.activate).performClick()
             assertTrue("sheet: ${texts()} ${server.log}", run.settle(maxMs = 10_000) { views().any { it.id == R.id.cb_activate } })
+            assertTrue("fee: ${texts()} ${server.log}", run.settle(maxMs = 10_000) { byId(R.id.ddpi_fee)?.text == run.app.getString(R.string.ddpi_fee, "0") })
             (view(R.id.cb_activate) as CompoundButton).isChecked = true
             view(R.id.tv_eSign).performClick()
             assertTrue("e-sign: ${run.screens}", run.settle(maxMs = 10_000) { run.top is DDPIWebViewActivity })

@@ -60,7 +60,8 @@ class DDPIActivationDetailsBottomSheet : BottomSheetDialogFragment() {
         setupClickListeners()
         loadUIContent()
         // With no cached charges, loadUIContent set neither the fee text nor the active/inactive
-        // layout, so a fetch is requested here.
+        // layout, so a fetch is requested here and the content is loaded again once it is cached.
+        viewModel.getUserProfileData().observe(viewLifecycleOwner) { loadUIContent() }
         if (ddpiCharges().isEmpty()) {
             viewModel.getEMarginType(Utils.isInternetConnected(requireContext()))
         }

@@ -259,13 +259,13 @@ class AnnouncementViewModel : ViewModel() {
 
             val eMarginType = equityRepo.getEMarginType(responseList.joinToString(","))
             // Unlike fetchUserProfile, this source is never removed, so every later emission
-            // updates the eMargin product again.
+            // updates the eMargin product again and posts true to getUserProfileData.
             mediatorLiveData.addSource(eMarginType) { response ->
                 response?.let {
 
                     it.obj?.let { marginProduct ->
                         equityRepo.setEMarginProduct(marginProduct)
-
+                        mediatorLiveData.postValue(true)
                     }
                 }
             }
