@@ -64,6 +64,11 @@ class OtpFragment : BottomSheetDialogFragment() {
         } catch (exp: Exception) {
             EquityLogger.logHandledException(exp)
         }
+        dismiss()
+    }
+
+    fun setCallback(callback: (Boolean) -> Unit) {
+        otpCallback = callback
     }
 
     override fun onCreateView(
