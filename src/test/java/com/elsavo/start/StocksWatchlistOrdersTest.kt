@@ -34,7 +34,8 @@ import java.time.Duration
  * a limit buy of INFY and a stop-loss buy of TCS open at the exchange, the order book showing its
  * stop-loss price, an intraday buy of 10 WIPRO filled today): TCS
  * removed from the watchlist by a swipe and its delete button, INFY by unticking it in search; the
- * two open orders cancelled at once from the order book's Cancel orders; the intraday WIPRO
+ * two open orders cancelled at once from the order book's Cancel orders (refused first, its sheet
+ * saying so, while one had filled meanwhile); the intraday WIPRO
  * position converted to delivery from its sheet, its shares then held; a delivery sale of SBIN held from before is
  * marked sold among the positions; WIPRO's market depth gives the day's volume and last traded quantity, the 10 filled.
  */
@@ -115,12 +116,24 @@ class StocksWatchlistOrdersTest {
                 "Pending" in texts() && stopLoss in texts()
             }
             assertTrue("orders: ${texts()}", orders)
-            view(R.id.cancel_orders).performClick()
-            assertTrue("cancel: ${texts()}", run.settle(maxMs = 5_000) { texts().containsAll(listOf("INFY", "TCS")) })
-            view(R.id.select_all).apply { isPressed = true; performClick(); isPressed = false }
-            // the button takes a tap 1.2 s after the last one
-            run.settle(quietMs = 1_500, maxMs = 2_000)
-            view(R.id.tv_exit_pos).performClick()
+            // the TCS order filled at the exchange meanwhile: the cancel is refused, and the sheet says it failed
+            fun cancelBoth() {
+                view(R.id.cancel_orders).performClick()
+                assertTrue("cancel: ${texts()}", run.settle(maxMs = 5_000) { texts().containsAll(listOf("INFY", "TCS")) })
+                view(R.id.select_all).apply { isPressed = true; performClick(); isPressed = false }
+                // the button takes a tap 1.2 s after the last one
+                run.settle(quietMs = 1_500, maxMs = 2_000)
+                view(R.id.tv_exit_pos).performClick()
+            }
+            val tcs = server.state.equityOrders[client]!!.first { it.get("orderId").asString == "ORD1001" }
+            synchronized(server.state) { tcs.addProperty("status", "EXECUTED") }
+            cancelBoth()
+            assertTrue("refused: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { run.app.getString(R.string.eq_something_went_wrong) in texts() })
+            assertTrue("not cancelled: ${texts()}", run.app.getString(R.string.order_cancelled) !in texts())
+            synchronized(server.state) { tcs.addProperty("status", "PENDING") }
+            assertTrue("back: ${texts()}", run.settle(maxMs = 10_000) { views().any { it.id == R.id.cancel_orders && it.isShown } && views().none { it.id == R.id.tv_exit_pos } })
+            run.settle(quietMs = 2_000, maxMs = 8_000)
+            cancelBoth()
             // the success sheet, both rows gone from the screen's list
             assertTrue("cancelled: ${texts()} ${server.log}", run.settle(maxMs = 15_000) {
                 run.app.getString(R.string.order_placed) in texts() && "INFY" !in texts() && "TCS" !in texts()

@@ -142,7 +142,7 @@ class CancelOrderFragment :
                 R.drawable.ic_failure_red
             )
             layout.tvSuccess.setColor(R.color.light_red_color)
-            layout.tvSuccess.text = getString(R.string.order_cancelled)
+            layout.tvSuccess.text = getString(R.string.eq_something_went_wrong)
             showSuccessDialog.show()
 
             val runnable =
