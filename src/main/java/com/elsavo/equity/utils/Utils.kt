@@ -1398,9 +1398,9 @@ object Utils {
             context?.run {
                 val errorMsg = context.getString(R.string.api_failure_desc)
                 showToast(context, errorMsg)
-                // Malformed JSON also triggers this file delete before the empty result is
+                // Malformed JSON also deletes the cached cds.json before the empty result is
                 // returned.
-                deleteFile(context)
+                File(context.filesDir.path + "/cds.json").delete()
             }
             SearchFileResponse()
         } catch (e: Exception) {
