@@ -77,6 +77,7 @@ object AccountRoutes {
             if (!Regex("[0-9]{9,18}").matches(accountNo)) throw ApiError(400, "1150", "Enter a valid account number (9 to 18 digits)")
             if (u.banks.any { it.get("accountNo")?.asString == accountNo && it.get("ifsc")?.asString == ifsc })
                 throw ApiError(400, "1151", "This bank account is already added")
+            if (accountNo in namesNotFound(c.state)) throw ApiError(400, "8122", "We could not verify the account holder's name")
             // the bank's records name the account's holder (StubState.bankAccountHolders, else the user): a holder
             // other than the user asks for a cancelled cheque (DocumentRoutes), the bank waiting for it
             val holder = c.state.bankAccountHolders[accountNo] ?: u.name
@@ -359,6 +360,11 @@ object AccountRoutes {
     fun secondFactorUsers(state: StubState): MutableSet<String> = synchronized(secondFactorByState) { secondFactorByState.getOrPut(state) { mutableSetOf() } }
 
     fun secondFactor(state: StubState, u: StubState.User) = u.uuid in secondFactorUsers(state)
+
+    private val namesNotFoundByState = java.util.WeakHashMap<StubState, MutableSet<String>>()
+
+    /** Account numbers whose holder's name the bank check cannot find (8122): the app asks for the name as per bank and a cheque leaf. */
+    fun namesNotFound(state: StubState): MutableSet<String> = synchronized(namesNotFoundByState) { namesNotFoundByState.getOrPut(state) { mutableSetOf() } }
 
     /** Each user's notification channels and whether they are subscribed (a new user gets SMS, not WhatsApp). */
     private val channelsByState = java.util.WeakHashMap<StubState, MutableMap<String, MutableMap<String, Boolean>>>()

@@ -59,7 +59,8 @@ import java.io.File
  * The signed-in user's account from the dashboard's drawer, one run through both jobs (a second app
  * start in one JVM does not reach the password step): bank details -> add a bank (a malformed IFSC
  * finds nothing, then the lookup, account number and holding type), listed afterwards and made the
- * primary bank from its menu; a joint account with a cheque leaf picked from the gallery, listed under verification; settings -> the notification switches (WhatsApp on), change password
+ * primary bank from its menu; a joint account with a cheque leaf picked from the gallery, listed under verification; a single
+ * account whose holder's name the bank check can't find, sent with the name typed as per bank and a cheque leaf; settings -> the notification switches (WhatsApp on), change password
  * (confirm differs once), then logout and sign-in with the new password; settings -> the screen lock
  * on (the device's credential check), and after logout the start offers the device's screen lock.
  */
@@ -147,6 +148,41 @@ class AccountTest {
             val joint = user.banks.last()
             assertEquals("Asha Rao/Ravi Rao", joint.get("accountHolderName").asString)
             assertEquals(leaf.length().toInt(), joint.getAsJsonObject("cheque").get("size").asInt)
+            // a single account whose holder's name the bank check can't find: the name as per bank typed, with a cheque leaf
+            AccountRoutes.namesNotFound(server.state) += "456789012345"
+            assertTrue(run.settle(maxMs = 15_000) { "Add new bank" in shown() })
+            tapOn("Add new bank")
+            run.settle(maxMs = 10_000) { "Add bank manual" in shown() }
+            tapOn("Add bank manual")
+            run.settle(maxMs = 10_000) { "Ifsc shift code" in shown() }
+            tapOn("Ifsc shift code")
+            run.settle(maxMs = 10_000) { fieldsOnTop().isNotEmpty() }
+            typeOn(0, "SBIN0007654")
+            val sbi = "State Bank of India Branch 007654( SBIN0007654 )"
+            assertTrue(run.settle(maxMs = 10_000) { sbi in shown() })
+            tapOn(sbi)
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            typeOn(0, "456789012345")
+            tapOn("Holding type")
+            run.settle(maxMs = 5_000) { "Single Account" in shown() }
+            tapOn("Single Account")
+            tapOn("Confirm")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            tapOn("Action continue")
+            // the manual entry screen gone (its fields stay while the screens change over): the name field alone
+            assertTrue(run.settle(maxMs = 20_000) { "Unable verify hint" in shown() && fieldsOnTop().size == 1 })
+            typeOn(0, "Asha Rao")
+            tapOn("Upload cheque")
+            run.settle(maxMs = 5_000) { "Gallery" in shown() }
+            tapOn("Gallery")
+            run.settle(quietMs = 1_000, maxMs = 5_000)
+            val pick2 = generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.action == Intent.ACTION_GET_CONTENT }
+            shadowOf(screen).receiveResult(pick2.intent, Activity.RESULT_OK,
+                Intent().setData(FileProvider.getUriForFile(screen, screen.packageName + ".fileprovider", leaf)))
+            assertTrue(run.settle(maxMs = 5_000) { "cheque-leaf.jpg" in shown() })
+            tapOn("Action submit")
+            assertTrue(run.settle(maxMs = 20_000) { user.banks.size == 4 })
+            assertEquals("Asha Rao", user.banks.last().get("accountHolderName").asString)
             // back (through the bank screens' own back stack) to the dashboard
             repeat(6) {
                 if (run.top is BankDetailsActivity) (run.top as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -198,7 +234,7 @@ class AccountTest {
             logout()
             assertTrue(run.settle(maxMs = 30_000) { run.top is OnboardActivity && "Login with Device Screen Lock" in run.texts() })
             run.finish()
-            assertEquals(listOf("Stand-in Bank", "HDFC Bank", "ICICI Bank"), user.banks.map { it.get("bankName").asString })
+            assertEquals(listOf("Stand-in Bank", "HDFC Bank", "ICICI Bank", "State Bank of India"), user.banks.map { it.get("bankName").asString })
             assertTrue(server.log.toString(), server.log.count { it == "POST /core/auth/sign-in -> 200" } >= 3)
             assertTrue(server.log.contains("GET /core/user/logout -> 200"))
         }
