@@ -116,24 +116,24 @@ class StocksWatchlistOrdersTest {
                 "Pending" in texts() && stopLoss in texts()
             }
             assertTrue("orders: ${texts()}", orders)
-            // the TCS order filled at the exchange meanwhile: the cancel is refused, and the sheet says it failed
-            fun cancelBoth() {
+            // first the TCS order fills at the exchange just before the tap: the cancel is refused, and the sheet says it failed
+            val tcs = server.state.equityOrders[client]!!.first { it.get("orderId").asString == "ORD1001" }
+            fun cancelBoth(tcsFilled: Boolean) {
                 view(R.id.cancel_orders).performClick()
                 assertTrue("cancel: ${texts()}", run.settle(maxMs = 5_000) { texts().containsAll(listOf("INFY", "TCS")) })
                 view(R.id.select_all).apply { isPressed = true; performClick(); isPressed = false }
                 // the button takes a tap 1.2 s after the last one
                 run.settle(quietMs = 1_500, maxMs = 2_000)
+                if (tcsFilled) synchronized(server.state) { tcs.addProperty("status", "EXECUTED") }
                 view(R.id.tv_exit_pos).performClick()
             }
-            val tcs = server.state.equityOrders[client]!!.first { it.get("orderId").asString == "ORD1001" }
-            synchronized(server.state) { tcs.addProperty("status", "EXECUTED") }
-            cancelBoth()
+            cancelBoth(tcsFilled = true)
             assertTrue("refused: ${texts()} ${server.log}", run.settle(maxMs = 15_000) { run.app.getString(R.string.eq_something_went_wrong) in texts() })
             assertTrue("not cancelled: ${texts()}", run.app.getString(R.string.order_cancelled) !in texts())
             synchronized(server.state) { tcs.addProperty("status", "PENDING") }
             assertTrue("back: ${texts()}", run.settle(maxMs = 10_000) { views().any { it.id == R.id.cancel_orders && it.isShown } && views().none { it.id == R.id.tv_exit_pos } })
             run.settle(quietMs = 2_000, maxMs = 8_000)
-            cancelBoth()
+            cancelBoth(tcsFilled = false)
             // the success sheet, both rows gone from the screen's list
             assertTrue("cancelled: ${texts()} ${server.log}", run.settle(maxMs = 15_000) {
                 run.app.getString(R.string.order_placed) in texts() && "INFY" !in texts() && "TCS" !in texts()
