@@ -128,7 +128,7 @@ class BankChequeUploadViewModel(private val repo: FIOnBoardingRepository) : View
             val accountHolderName = if (accountHolder1.isNotEmpty() && accountHolder2.isNotEmpty()) {
                 "$accountHolder1/$accountHolder2"
             } else {
-                (formStateAccountName.fields.first { it.name == "accountName" } as FormTextValidators).value
+                formStateAccountName.getState<FormTextValidators>("accountName").value
             }
             // Line breaks are stripped from the document content before it is sent, as in the
             // other two upload paths.
