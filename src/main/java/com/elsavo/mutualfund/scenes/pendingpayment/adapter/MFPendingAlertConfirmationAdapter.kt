@@ -164,8 +164,8 @@ class MFPendingAlertConfirmationAdapter(
                 alertConfirmationAdapterListener.getAlertMinMaxAmount(mfPendingAlertSipScheme.schemeCode)
             rowSipConfirmationBinding.viewSchemeAmount.setAmount(mfPendingAlertSipScheme.amount)
 
-            mfMinAmount?.apply { rowSipConfirmationBinding.viewSchemeAmount.minAmount = minAmount }
-            mfMinAmount?.apply { rowSipConfirmationBinding.viewSchemeAmount.maxAmount = maxAmount }
+            rowSipConfirmationBinding.viewSchemeAmount.minAmount = mfMinAmount?.minAmount ?: 0.0
+            rowSipConfirmationBinding.viewSchemeAmount.maxAmount = mfMinAmount?.maxAmount ?: 0.0
 
             // absoluteAdapterPosition is read when the amount changes, not at bind time, so the
             // reported index matches the row's current position.
