@@ -886,6 +886,7 @@ class MFPortfolioAdapter constructor(
                 }
             }
 
+            inPortMultiProgressBinding.fiMultipleProgressBar.visible()
             // Progress bar failures are logged, and the list below is still filled.
             try {
                 inPortMultiProgressBinding.fiMultipleProgressBar.setPercentage(
