@@ -299,12 +299,13 @@ object MFBuyRoutes {
         cart.status = "paid"
     }
 
-    /** The folio and bank of each fund asked for that the user already holds (a new folio otherwise). */
+    /** The folio and bank of each fund asked for that the user already holds (a new folio otherwise); by its house's code too while StubState.mfFolioBanksByHouse is set. */
     private fun folioBanks(c: Call): List<Map<String, Any?>> {
         val u = c.requireUser()
         val codes = c.query["schemeCodes"].orEmpty().split(',').map { it.trim() }
+        val amcs = c.query["amcCodes"].orEmpty().split(',').map { it.trim() }
         val bank = u.banks.firstOrNull() ?: return emptyList()
-        return c.state.holdingsOf(u, "mf").filter { MFPortfolioRoutes.schemeCode(it.item) in codes }.map {
+        return c.state.holdingsOf(u, "mf").filter { MFPortfolioRoutes.schemeCode(it.item) in codes || c.state.mfFolioBanksByHouse && MFPortfolioRoutes.amcCode(it.item) in amcs }.map {
             mapOf("folio" to MFPortfolioRoutes.folio(u, it.item), "amcCode" to MFPortfolioRoutes.amcCode(it.item),
                 "schemeCode" to MFPortfolioRoutes.schemeCode(it.item), "bank" to bank(u, bank))
         }

@@ -545,6 +545,9 @@ class StubState {
     /** While set, the funds asked for by their codes (MFBuyRoutes: product-search/mf/schemes) are refused (503). */
     var mfSchemesDown = false
 
+    /** While set, the folio banks (MFBuyRoutes: investor/folio-bank-list) list the held funds of the fund houses asked for by code too. */
+    var mfFolioBanksByHouse = false
+
     // --- mutual fund checkout confirmed by OTP (MFBuyRoutes): the users whose orders the server has
     // confirmed by an OTP to the contacts of each folio group of the cart (the features list
     // otp_verification's "sip_oti_2fa" workflow for them), and the OTP reference issued per group

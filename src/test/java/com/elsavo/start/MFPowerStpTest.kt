@@ -21,7 +21,7 @@ import stubserver.StubServer
 /**
  * A power STP, reached as a user reaches it (sign-in, the dashboard's mutual fund card, the Invest
  * tab's Power STP tile) with the start command's screen and graphics: set up from a liquid holding
- * (existing investment) into another fund of the house, listed in the systematic plans' STP tab, then
+ * (existing investment; the redemption bank the holding's folio's, not a pick of her two banks) into another fund of the house, listed in the systematic plans' STP tab, then
  * its monthly amount changed from its details.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +34,12 @@ class MFPowerStpTest {
             val user = registeredUser(server)
             // 8.333 units of a liquid fund at a NAV of 2,456.30: worth 20,469.17
             server.state.buy(user, "mf", "Nilgiri Liquid Fund", 20_000.0, 2_400.0).price = 2456.30
+            // a second bank of hers; the folio of her holding names the first
+            user.banks += com.google.gson.JsonObject().apply {
+                addProperty("bankId", "B2"); addProperty("bankName", "Other Bank"); addProperty("type", "secondary")
+                addProperty("accountNo", "60200098765432"); addProperty("ifsc", "HDFC0000002")
+            }
+            server.state.mfFolioBanksByHouse = true
             val run = AppRun(server, java.io.File("target/mf-power-stp")) { println(it) }
             run.start()
             run.signIn("asha@example.com", "Asha@2024")
@@ -70,6 +76,9 @@ class MFPowerStpTest {
             tapId("tv_source_scheme")
             pick("Nilgiri Liquid Fund")
             step { viewsWithId("tv_target_scheme").isNotEmpty() && "Nilgiri Liquid Fund" in allTexts() }
+            // the source's folio gives its bank: that one bank redeems, no drop-down offering her other bank
+            step { (viewsWithId("tv_redemption_bank_value").lastOrNull() as? TextView)?.text.toString() == "Stan********5678" }
+            assertEquals(null, (viewsWithId("tv_redemption_bank_value").last() as TextView).compoundDrawables[2])
             tapId("tv_target_scheme")
             pick("Nilgiri Large Cap Fund")
             step { allTexts().containsAll(listOf("Nilgiri Liquid Fund", "Nilgiri Large Cap Fund")) }

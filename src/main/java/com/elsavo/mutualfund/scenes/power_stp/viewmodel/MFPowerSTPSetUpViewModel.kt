@@ -240,7 +240,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
     }
 
     /**
-     * The folio bank is chosen by matching its folio against the source scheme's goalId. If none
+     * The folio bank is chosen by matching its folio against the source scheme's folio. If none
      * matches, the cart's redemption bank list is posted instead. Without an amcCode nothing is
      * posted.
      */
@@ -254,7 +254,7 @@ class MFPowerSTPSetUpViewModel : ViewModel() {
                 )
                 val folioBanks = repository.fetchFolioBanks(folioBankRequest)
                 val bank = folioBanks.map { it }
-                    .find { it.folio == fromScheme?.goalId }
+                    .find { it.folio == fromScheme?.folio }
                 bank?.let {
                     _listOfRedemptionBank.value = MFEvent(listOf(it.bank))
                 } ?: run {
