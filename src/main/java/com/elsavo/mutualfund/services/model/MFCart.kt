@@ -671,10 +671,10 @@ class MFCart(val holdingProfile: MFHoldingProfile) {
 
     fun updateOTPReferenceID(otpReferenceId: String, groupID: String) {
         _cartItems.forEach { it.investmentScheme }
-        // The same reference id is applied to both the SIP and the OTI scheme of every item.
+        // The reference id is applied to the SIP and the OTI scheme of the items in this folio group.
         _cartItems.forEach { mfCartItem ->
-            mfCartItem.investmentScheme?.updateOTPReferenceID(otpReferenceId)
-            mfCartItem.investmentScheme?.updateOTPReferenceIDForOTI(otpReferenceId)
+            if (mfCartItem.investmentScheme?.sipScheme?.folioGroupId == groupID) mfCartItem.investmentScheme?.updateOTPReferenceID(otpReferenceId)
+            if (mfCartItem.investmentScheme?.otiScheme?.folioGroupId == groupID) mfCartItem.investmentScheme?.updateOTPReferenceIDForOTI(otpReferenceId)
         }
     }
 
