@@ -62,8 +62,8 @@ public class TimerNotificationService extends Service {
 
     /**
      * Builds one countdown notification for the given remaining milliseconds. The bundle must hold
-     * timer_ttl and progress_bar, color must parse, and trace_id must be numeric. Returns null
-     * when action_buttons is not valid JSON.
+     * timer_ttl and progress_bar, color must parse, and trace_id must be numeric. When
+     * action_buttons is not valid JSON, the notification is built without its buttons.
      */
     public Notification CreateTimerNormalNotification( String title, String largemessage, String bigpicurl, String color, String actid, String kvs, String trig_id, String typeofaction, String run_id, String tag, String trace_id, Bundle bundle, int largeicon, int smallicon, String notifSound, String channelId,long milli) {
 
@@ -240,8 +240,8 @@ public class TimerNotificationService extends Service {
             } catch (JSONException jso) {
                 TargetActClient.logIfDevel(getApplicationContext(), "JSONException:", "eror parsing",jso);
 
-                // One malformed button entry abandons the whole notification.
-                return null;
+                // A malformed button entry leaves out that button and the ones after it; the
+                // notification is still built, as startForeground and notify need one.
             }
             if(subText != null && !subText.equalsIgnoreCase("")) {
                 notifyBuild.setSubText(htmlSubText != null ? htmlSubText : subText);
@@ -301,8 +301,6 @@ public class TimerNotificationService extends Service {
                 }
             } catch (JSONException jso) {
                 TargetActClient.logIfDevel(getApplicationContext(), "JSONException:", "eror parsing",jso);
-
-                return null;
             }
 
         }
