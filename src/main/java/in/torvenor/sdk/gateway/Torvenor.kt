@@ -65,8 +65,9 @@ class Torvenor {
                 val identifier = data?.getStringExtra("customer_identifier").orEmpty()
                 data?.getStringExtra("token_id")
                 // Null when no result intent came back, 0 when the extra is absent; errorCode
-                // follows the same rule.
-                val responseCode = data?.getIntExtra("responseCode", 0)
+                // follows the same rule. The activity's close, uncaught-error, offline KYC and UPI
+                // results carry the code as response_code instead.
+                val responseCode = data?.getIntExtra("responseCode", data.getIntExtra("response_code", 0))
                 val upiResponseCode = data?.getStringExtra("upiResponseCode").orEmpty()
                 val message = data?.getStringExtra("message").orEmpty()
                 val errorCode = data?.getIntExtra("errorCode", 0)
