@@ -2,6 +2,8 @@ package `in`.torvenor.sdk.gateway.model
 
 import android.net.Uri
 import androidx.annotation.Keep
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 /**
@@ -20,11 +22,21 @@ data class TorvenorSdkResponse(
     var npciTxnId: String? = null,
     var state: LastState? = null,
     var shareCode: String? = null,
-    //For Aadhaar
-    var aadhaarXML: Uri? = null,
+    //For Aadhaar; Uri is not Serializable, so it is written as its string
+    @Transient var aadhaarXML: Uri? = null,
     var step: String? = null,
     var permissions: Array<String>? = null,
     var failingUrl: String? = null,
     var stackTrace: String? = null,
     val errorException: TorvenorException? = null
-) : Serializable
+) : Serializable {
+    private fun writeObject(out: ObjectOutputStream) {
+        out.defaultWriteObject()
+        out.writeObject(aadhaarXML?.toString())
+    }
+
+    private fun readObject(input: ObjectInputStream) {
+        input.defaultReadObject()
+        aadhaarXML = (input.readObject() as String?)?.let { Uri.parse(it) }
+    }
+}
