@@ -147,6 +147,8 @@ class STPAmountView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
         if (amount < minAmount) {
             showMinError()
+        } else if (amount % multiples != 0.0) {
+            showError(getRupeeFormattedString(multiples.toDouble(), R.string.mf_error_multiples_amount))
         } else if (maxAmount != 0.0 && amount > maxAmount) {
             showMaxError()
         } else {
