@@ -348,7 +348,7 @@ private fun handleFocusChange(
         if (!nomineeShareSliderText?.value.isNullOrEmpty()) {
             // Rounded down to a multiple of NOMINEE_INDEX_LIMIT, then capped so that e.g. 150
             // sends 100.
-            value = (nomineeShareSliderText?.value?.toInt()?.div(viewModel.NOMINEE_INDEX_LIMIT)
+            value = (nomineeShareSliderText?.value?.toIntOrNull()?.div(viewModel.NOMINEE_INDEX_LIMIT)
                 ?.times(viewModel.NOMINEE_INDEX_LIMIT) ?: 0).coerceAtMost(100)
             nomineeShareSliderText?.let {
                 viewModel.updateNomineePercentage(
