@@ -395,7 +395,7 @@ private fun handleKeyboardDone(
 ) {
     var value = 0
     if (!nomineeShareSliderText?.value.isNullOrEmpty()) {
-        value = (nomineeShareSliderText?.value?.toInt()?.div(NOMINEE_INDEX_LIMIT)
+        value = (nomineeShareSliderText?.value?.toIntOrNull()?.div(NOMINEE_INDEX_LIMIT)
             ?.times(NOMINEE_INDEX_LIMIT) ?: 0).coerceAtMost(100)
         nomineeShareSliderText?.let {
             viewModel.updateNomineePercentage(
