@@ -40,7 +40,7 @@ class FormViewModel(private val repo: FIOnBoardingRepository) : ViewModel() {
     private var userFlowStatusIndex = 0
     private val _textFieldStatePanNumber = mutableStateOf("")
     private val _userLogout = MutableSharedFlow<ApiResultEvents>()
-    private val userLogout: SharedFlow<ApiResultEvents> = _userLogout.asSharedFlow()
+    val userLogout: SharedFlow<ApiResultEvents> = _userLogout.asSharedFlow()
     private var onNextPressedClicked = false
 
     private val formState: FormState<BaseState<*>> = createFormState(
