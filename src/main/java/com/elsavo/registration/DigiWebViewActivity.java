@@ -36,6 +36,9 @@ import com.elsavo.databinding.ActivityQuickRegBinding;
 import com.elsavo.utils.CrashlyticsUtils;
 import com.elsavo.utils.Utils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class DigiWebViewActivity extends FIMainActivity {
     private WebView mWebView;
     private Context context;
@@ -264,8 +267,16 @@ public class DigiWebViewActivity extends FIMainActivity {
         @JavascriptInterface
         public void recordEvent(String eventName, String eventValue) {
             if (eventName.equals("torvenor_params")) {
-                startActivity(new Intent(DigiWebViewActivity.this, DigiLockerActivity.class));
-                finish();
+                try {
+                    JSONObject obj = new JSONObject(eventValue);
+                    startActivity(new Intent(DigiWebViewActivity.this, DigiLockerActivity.class)
+                            .putExtra("kid", obj.getString("kid"))
+                            .putExtra("token", obj.optString("token"))
+                            .putExtra("email", obj.optString("email")));
+                    finish();
+                } catch (JSONException e) {
+                    CrashlyticsUtils.logHandledException(e);
+                }
             }
             Utils.recordEventToAnalytics(eventName, eventValue);
         }
