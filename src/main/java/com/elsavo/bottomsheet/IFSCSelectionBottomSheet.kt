@@ -298,7 +298,7 @@ fun ShowIfscDataListing(
                         Icon(
                             modifier = Modifier
                                 .size(40.dp)
-                                .padding(start = 50.dp)
+                                .padding(start = 16.dp)
                                 .weight(2f, false)
                                 .clickable {
                                 },

@@ -36,7 +36,8 @@ import java.time.Duration
  * refuses; the address completed from the domains the server suggests) and its OTP, the mobile and
  * its OTP, the PAN (a malformed one first), the KYC details the KYC agency's stand-in filled in (the
  * step's help FAQ opened; occupation and income picked in their sheets), a typed address (the PIN
- * code names city and state), a bank linked by hand (an IFSC that finds no branch first), FATCA, a
+ * code names city and state), a bank linked by hand (an IFSC that finds no branch first; the sheet opened
+ * again ticks the branch picked), FATCA, a
  * minor nominee with his guardian and an identity document (a malformed number refused first), a password, the review
  * showing what was given, the e-sign page, and the success screen's "Invest now".
  */
@@ -143,6 +144,19 @@ class SignUpTest {
             typeInSheet("SBIN0000300")
             val branch = "State Bank of India Branch 000300( SBIN0000300 )"
             step("IFSC found", 5_000) { branch in texts() }
+            tapAnywhere(branch)
+            pause()
+            // opened again, the sheet shows the tick beside the branch picked
+            pressOn("Bank details hint")
+            step("IFSC sheet again", 5_000) { fieldsAnywhere().size > run.fields() }
+            typeInSheet("SBIN0000300")
+            step("picked branch ticked", 5_000) {
+                val nodes = topFirst(true)
+                val row = nodes.firstOrNull { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == branch } == true }
+                    ?: return@step false
+                nodes.any { it.root === row.root && it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("") &&
+                    it.boundsInWindow.width > 0f && it.boundsInWindow.center.y in row.boundsInWindow.top..row.boundsInWindow.bottom }
+            }
             tapAnywhere(branch)
             pause()
             run.type(1, "50100012345678")
