@@ -26,6 +26,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -44,6 +45,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.elsavo.analytics.clevertap.CleverTapEventType
 import com.elsavo.commonComponents.blurEffect
@@ -57,10 +59,12 @@ import com.elsavo.mutualfund.scenes.dialog.MFSuccessBottomSheet
 import com.elsavo.mutualfund.scenes.portfolio.portfolioMain.viewmodel.MFPortfolioViewModel
 import com.elsavo.mutualfund.scenes.redeem.bottomsheet.RedemptionOrInstaRedemptionOptionFragment
 import com.elsavo.mutualfund.scenes.redeem.viewModel.RedeemViewModel
+import com.elsavo.mutualfund.scenes.schemesearch.model.MFEvent
 import com.elsavo.mutualfund.services.model.enumeration.FINetworkLoadingStatus
 import com.elsavo.mutualfund.services.network.request.QuestionareAnswer
 import com.elsavo.mutualfund.services.network.request.QuestionarieRequest
 import com.elsavo.mutualfund.services.network.response.Answers
+import com.elsavo.mutualfund.services.network.response.Questionarie
 import com.elsavo.mutualfund.services.network.response.Questions
 import com.elsavo.mutualfund.theme.gray_light_color
 import com.elsavo.mutualfund.theme.light_black
@@ -114,53 +118,62 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
     val snackBarHostState = remember { SnackbarHostState() }
     val coroutineScope = rememberCoroutineScope()
 
-    redeemViewModel.submitQuestionarie.observe(lifecycleOwner) {
-        // A response whose referenceId is null or empty changes no state here.
-        it.getContentIfNotHandled()?.let { questionareResponse ->
-            if (!questionareResponse.referenceId.isNullOrEmpty()) {
-                questionareResponse.referenceId?.let {
-                    // The id is kept in state so the insta-redemption sheet can pass it on later.
-                    questionarieReferenceID = it
-                }
-                // The answer text was stored by doApiCall before the request went out, so it is
-                // already set when the response arrives. A "yes" in any letter case goes to the
-                // advisor success sheet instead of redemption.
-                if(redeemViewModel.selectedQuestionAndAnswer?.answer?.contains("yes",true) == true){
-                    showTalkToAdvisorSuccessScreen = true
-                }else{
-                    // Only an explicit false goes straight into the redemption flow. A null
-                    // instRedeem or a null mfRedemptionLocalObj also lands in the else branch, but
-                    // the sheet block below draws nothing when the object is null.
-                    if(portfolioViewModel.getMfRedemptionLocalObj()?.instRedeem == false){
-                        // The non-null assertion holds because the enclosing check rejected a null
-                        // or empty referenceId.
-                        redirectToRedemptionFlow.invoke(questionareResponse.referenceId!!)
+    // Registered once while the sheet is composed and removed when it leaves composition.
+    DisposableEffect(lifecycleOwner) {
+        val submitObserver = Observer<MFEvent<Questionarie>> {
+            // A response whose referenceId is null or empty changes no state here.
+            it.getContentIfNotHandled()?.let { questionareResponse ->
+                if (!questionareResponse.referenceId.isNullOrEmpty()) {
+                    questionareResponse.referenceId?.let {
+                        // The id is kept in state so the insta-redemption sheet can pass it on later.
+                        questionarieReferenceID = it
+                    }
+                    // The answer text was stored by doApiCall before the request went out, so it is
+                    // already set when the response arrives. A "yes" in any letter case goes to the
+                    // advisor success sheet instead of redemption.
+                    if(redeemViewModel.selectedQuestionAndAnswer?.answer?.contains("yes",true) == true){
+                        showTalkToAdvisorSuccessScreen = true
                     }else{
-                        showInstaRedemptionBottomSheet = true
+                        // Only an explicit false goes straight into the redemption flow. A null
+                        // instRedeem or a null mfRedemptionLocalObj also lands in the else branch, but
+                        // the sheet block below draws nothing when the object is null.
+                        if(portfolioViewModel.getMfRedemptionLocalObj()?.instRedeem == false){
+                            // The non-null assertion holds because the enclosing check rejected a null
+                            // or empty referenceId.
+                            redirectToRedemptionFlow.invoke(questionareResponse.referenceId!!)
+                        }else{
+                            showInstaRedemptionBottomSheet = true
+                        }
                     }
                 }
             }
         }
-    }
-    // The spinner stays up until Done or Error arrives. Other statuses leave every flag unchanged.
-    redeemViewModel.isLoading.observe(lifecycleOwner) {
-        when (it) {
-            FINetworkLoadingStatus.Loading -> {
-                isLoading = true
-            }
+        redeemViewModel.submitQuestionarie.observe(lifecycleOwner, submitObserver)
+        // The spinner stays up until Done or Error arrives. Other statuses leave every flag unchanged.
+        val loadingObserver = Observer<FINetworkLoadingStatus> {
+            when (it) {
+                FINetworkLoadingStatus.Loading -> {
+                    isLoading = true
+                }
 
-            FINetworkLoadingStatus.Done -> {
-                isLoading = false
-            }
+                FINetworkLoadingStatus.Done -> {
+                    isLoading = false
+                }
 
-            is FINetworkLoadingStatus.Error -> {
-                showSnackBar = true
-                isLoading = false
-                // The message is set in the same pass as the flag, so the snackbar effect reads
-                // the new text.
-                snackBarErrorMessage = it.errorMessage
+                is FINetworkLoadingStatus.Error -> {
+                    showSnackBar = true
+                    isLoading = false
+                    // The message is set in the same pass as the flag, so the snackbar effect reads
+                    // the new text.
+                    snackBarErrorMessage = it.errorMessage
+                }
+                else -> { }
             }
-            else -> { }
+        }
+        redeemViewModel.isLoading.observe(lifecycleOwner, loadingObserver)
+        onDispose {
+            redeemViewModel.submitQuestionarie.removeObserver(submitObserver)
+            redeemViewModel.isLoading.removeObserver(loadingObserver)
         }
     }
     if (showSnackBar) {
