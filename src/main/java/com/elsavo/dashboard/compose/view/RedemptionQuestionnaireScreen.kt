@@ -217,12 +217,15 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
         // This cast requires the composition to be hosted directly by an AppCompatActivity. Any
         // other context throws ClassCastException.
         val appCompatActivity = LocalContext.current as AppCompatActivity
-        bottomSheetFragment.show(appCompatActivity.supportFragmentManager, MFSuccessBottomSheet.TAG)
-        // Closing the sheet clears the flag so it is not shown again, then returns to the
-        // portfolio.
-        bottomSheetFragment.setCallback {
-            showTalkToAdvisorSuccessScreen =  false
-            redirectToPortfolioScreen.invoke()
+        // Shown once when the flag turns true, not again on each recomposition while it stays true.
+        LaunchedEffect(Unit) {
+            bottomSheetFragment.show(appCompatActivity.supportFragmentManager, MFSuccessBottomSheet.TAG)
+            // Closing the sheet clears the flag so it is not shown again, then returns to the
+            // portfolio.
+            bottomSheetFragment.setCallback {
+                showTalkToAdvisorSuccessScreen =  false
+                redirectToPortfolioScreen.invoke()
+            }
         }
     }
 
@@ -232,10 +235,14 @@ fun PresentQuestionSheet(portfolioViewModel: MFPortfolioViewModel, redeemViewMod
                 // insta-redemption options sheet.
                 var bottomSheetFragment = RedemptionOrInstaRedemptionOptionFragment.newInstance(it.nav,it.redemptionBank,true,it.investedScheme,it.holdingProfileId,questionarieReferenceID)
                 val appCompatActivity = LocalContext.current as AppCompatActivity
-                bottomSheetFragment.show(appCompatActivity.supportFragmentManager, RedemptionOrInstaRedemptionOptionFragment.TAG)
-                bottomSheetFragment.setCallback {
-                    // Clearing the flag on callback lets a later response show the sheet again.
-                    showInstaRedemptionBottomSheet =  false
+                // Shown once when the flag turns true, not again on each recomposition while it
+                // stays true.
+                LaunchedEffect(Unit) {
+                    bottomSheetFragment.show(appCompatActivity.supportFragmentManager, RedemptionOrInstaRedemptionOptionFragment.TAG)
+                    bottomSheetFragment.setCallback {
+                        // Clearing the flag on callback lets a later response show the sheet again.
+                        showInstaRedemptionBottomSheet =  false
+                    }
                 }
         }
     }
