@@ -18,7 +18,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onStart
@@ -38,11 +40,12 @@ class AccountAggEquityViewModel(
     val accountAggEQData: StateFlow<AccountAggEQData> = _accountAggEQData
 
     /**
-     * A StateFlow holds one value and skips a value equal to the current one, so an event equal to
-     * the last one emitted is not delivered again.
+     * Replay is 0, so an event emitted while nothing collects is dropped, and an event equal to the
+     * last one is delivered again. The one extra buffer slot lets an emit finish without waiting
+     * for a slow collector.
      */
-    private val _eventFlow = MutableStateFlow<AccountAggEQPageEvent?>(null)
-    val eventFlow: StateFlow<AccountAggEQPageEvent?> = _eventFlow
+    private val _eventFlow = MutableSharedFlow<AccountAggEQPageEvent>(extraBufferCapacity = 1)
+    val eventFlow: SharedFlow<AccountAggEQPageEvent> = _eventFlow
 
     // -------------------------- Private Functions -------------------------- //
 
