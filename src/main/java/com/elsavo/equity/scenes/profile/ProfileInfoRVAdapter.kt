@@ -99,6 +99,13 @@ class ProfileInfoRVAdapter(
     }
 
     class ProfileViewHolder(itemView: View, private val isFromOrder: Boolean) : RecyclerView.ViewHolder(itemView) {
+        // The title and value as inflated; an ordinary row puts them back, since a recycled view
+        // may come from an account type, freeze or DDPI row that changed them
+        private val valueColors = itemView.findViewById<TextView>(R.id.tv_value).textColors
+        private val valueParams = ConstraintLayout.LayoutParams(itemView.findViewById<View>(R.id.tv_value).layoutParams as ConstraintLayout.LayoutParams)
+        private val titleParams = ConstraintLayout.LayoutParams(itemView.findViewById<View>(R.id.tv_title).layoutParams as ConstraintLayout.LayoutParams)
+        private val titlePaddingEnd = itemView.findViewById<View>(R.id.tv_title).paddingEnd
+
         fun bind(
             item: BottomSheet,
             arrList: List<BottomSheet>,
@@ -260,6 +267,14 @@ class ProfileInfoRVAdapter(
                         binding.accounttype.isVisible = false
                         binding.tvValue.isVisible = true
                         binding.tvValue.text = item.value
+                        binding.tvValue.setOnClickListener(null)
+                        binding.tvValue.setTextColor(valueColors)
+                        binding.tvValue.layoutParams = ConstraintLayout.LayoutParams(valueParams)
+                        binding.tvTitle.layoutParams = ConstraintLayout.LayoutParams(titleParams)
+                        binding.tvTitle.setPadding(
+                            binding.tvTitle.paddingStart, binding.tvTitle.paddingTop, titlePaddingEnd, binding.tvTitle.paddingBottom
+                        )
+                        binding.tvInfo.gone()
                         binding.cbFreezeUnfreeze.isVisible = false
                         binding.ivInfoIcon.isVisible = false
                         val constraintSet = ConstraintSet()
