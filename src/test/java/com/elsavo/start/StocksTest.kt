@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -37,7 +38,7 @@ import java.time.Duration
  * holding INFY, cash with the broker), one sign-in through several jobs: the watchlist (the profile
  * arriving while a window partly covers Stocks) shows its stock with the exchange's price, which follows the equity WebSocket's ticks; a market buy from the
  * watchlist (refused with a word when its quantity is empty and at quantity 0, the error in sight) is filled and shows in the order book (its row with no "Sell" or "Sold"); a basket made from the
- * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares, its prices following the feed); a stock SIP is set up (the quantity typed in its row kept when the focus leaves it) and listed.
+ * downloaded scrip list is saved and bought, the broker's recommended baskets listed first (one opened gives each stock's shares, its prices following the feed); a stock SIP is set up (the quantity typed in its row kept when the focus leaves it, and when the screen turns) and listed.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -203,7 +204,19 @@ class StocksTest {
             qty.setText("3")
             sip.findViewById<EditText>(R.id.tv_sip_name)!!.requestFocus()
             run.settle(maxMs = 3_000)
-            sip.findViewById<View>(R.id.ll_buttons)!!.findViewById<View>(R.id.tv_buy)!!.performClick()
+            // the screen turned: Stocks made again by its controller, as Android does after a rotation; WIPRO and its 3 shares stay
+            // (its last step, the new window's focus, wants a frame laid out, and frames here wait for the clock: that step alone is let fail)
+            try {
+                ReflectionHelpers.getField<List<ActivityController<*>>>(run, "controllers").last { it.get() === run.top }.recreate()
+            } catch (e: NullPointerException) {
+                if (e.stackTrace.getOrNull(1)?.let { it.className == ActivityController::class.java.name && it.methodName == "windowFocusChanged" } != true) throw e
+            }
+            run.settle(maxMs = 8_000)
+            val turned = fragments(run).first { it.javaClass.simpleName == "EQCreateStockSIPFragment" }.requireView()
+            val turnedRows = turned.findViewById<RecyclerView>(R.id.rv_stock_sip_list)!!
+            val quantities = (0 until turnedRows.childCount).mapNotNull { turnedRows.getChildAt(it).findViewById<EditText>(R.id.et_quantity)?.text?.toString() }
+            assertEquals("stocks after turning: ${run.texts()}", listOf("3"), quantities)
+            turned.findViewById<View>(R.id.ll_buttons)!!.findViewById<View>(R.id.tv_buy)!!.performClick()
             run.settle(maxMs = 8_000)
             fragments(run).first { it.javaClass.simpleName == "EQStockSIPConfrimationFragment" }.requireView()
                 .findViewById<View>(R.id.btn_continue)!!.performClick()

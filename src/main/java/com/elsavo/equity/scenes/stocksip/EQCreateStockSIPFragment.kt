@@ -107,7 +107,9 @@ class EQCreateStockSIPFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBundleArguments()
+        // Made again after a rotation, the screen finds its stocks, the arguments' among them,
+        // still in the view model
+        if (stockSIPViewModel.getSelectedStockSIPList().isEmpty()) getBundleArguments()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -836,13 +838,15 @@ class EQCreateStockSIPFragment :
     /**
      * The view model is activity-scoped and outlives this fragment, so its selection state is
      * reset here. The next create screen then starts with Monday, no stocks, no date and Quantity
-     * mode.
+     * mode. A configuration change (a rotation) keeps it for the screen made again in its place.
      */
     override fun onDestroy() {
-        stockSIPViewModel.setSelectedDay(EQStockSIPWeekDay.Monday)
-        stockSIPViewModel.clearStockSIPList()
-        stockSIPViewModel.setSelectedDate(null)
-        stockSIPViewModel.setSelectedMode("Quantity")
+        if (!requireActivity().isChangingConfigurations) {
+            stockSIPViewModel.setSelectedDay(EQStockSIPWeekDay.Monday)
+            stockSIPViewModel.clearStockSIPList()
+            stockSIPViewModel.setSelectedDate(null)
+            stockSIPViewModel.setSelectedMode("Quantity")
+        }
         hideKeyBoard()
         super.onDestroy()
     }
