@@ -10,6 +10,7 @@ import com.elsavo.databinding.EqStocksipListCardBinding
 import com.elsavo.equity.scenes.common.setOnClickWithDebounce
 import com.elsavo.equity.scenes.common.titleCaseFirstCharIfItIsUppercase
 import com.elsavo.equity.scenes.stocksip.model.EQStockSIPTab
+import com.elsavo.equity.service.model.EQStockSIPOrder
 import com.elsavo.equity.service.model.enumeration.EQStockSIP
 import com.elsavo.equity.utils.Utils
 import com.elsavo.mutualfund.utils.MFUtils
@@ -63,9 +64,15 @@ class EQStockSIPAdapter(
                     MFUtils.viewGone(
                         listOf(binding.tvNoOfInstalmentValue, binding.tvNoOfInstalment)
                     )
-                    // On the expired tab, the next-SIP-date label is reused to show the
-                    // instalment-count text.
+                    // On the expired tab, the next-SIP-date label and value are reused to show the
+                    // instalment count: the most instalments any of the SIP's stocks completed.
                     binding.tvNextSipDate.text = itemView.context.getString(R.string.eq_no_of_installment)
+                    binding.tvNextSipDateValue.text = item.orderType.maxOfOrNull {
+                        when (it) {
+                            is EQStockSIPOrder.Quantity -> it.order.completedInstallments ?: 0
+                            is EQStockSIPOrder.Amount -> it.order.completedInstallments ?: 0
+                        }
+                    }?.toString().orEmpty()
                 }
                 else -> return
             }
