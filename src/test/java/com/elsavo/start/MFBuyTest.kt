@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.elsavo.mutualfund.scenes.investment.MFPGActivity
 import com.fiadvisor.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,7 @@ import java.time.Duration
 
 /**
  * Buying mutual funds as a signed-in user does it: from the mutual fund screens' Invest tab the
- * fund list, a fund's page, its product filter, a search by name sorted by rating, a fund into
+ * fund list, a fund's page (its returns for a custom amount), its product filter, a search by name sorted by rating, a fund into
  * the basket (its SIP from the SIP list held beside it, then taken out), the order confirmed and paid through the gateway stand-in, and the purchase in the
  * portfolio and recent transactions. (One test: the app keeps its clients and their threads for the process, so
  * a second sign-in in the same JVM fails.)
@@ -59,6 +61,17 @@ class MFBuyTest {
             fun sectorTabs() = fragments(run).filter { it.javaClass.simpleName == "MFSchemeAssetAllocationFragment" }
                 .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_sectors)?.adapter?.itemCount }
             assertTrue("sector tabs: ${sectorTabs()}", run.settle(maxMs = 5_000) { sectorTabs() != null } && sectorTabs() == 3)
+            // the returns' "Value of": the custom option, 7000 entered and selected, is what the page shows
+            val valueOf = fragments(run).first { it.javaClass.simpleName == "MFSchemeDetailFragment" }.requireView()
+                .findViewById<View>(R.id.ll_include_investment_amount)!!.findViewById<TextView>(R.id.tv_scheme_detail_value)!!
+            valueOf.performClick()
+            run.settle(maxMs = 3_000)
+            val picker = fragments(run).last { it.javaClass.simpleName == "MFStringNumberPicker" }.requireView()
+            picker.findViewById<View>(R.id.rb_until_cancelled)!!.performClick()
+            picker.findViewById<EditText>(R.id.et_amount)!!.setText("7000")
+            picker.findViewById<View>(R.id.tv_select)!!.performClick()
+            run.settle(maxMs = 3_000)
+            assertEquals("7000", valueOf.text.toString())
             run.top!!.onBackPressed()
             run.settle(maxMs = 20_000) { "ELSS/Tax-Saving" in texts(run) }
             // the list's product filter: tax-saving funds only, then all again

@@ -257,7 +257,11 @@ class MFStringNumberPicker : BottomSheetDialogFragment() {
 
     fun onSelectClick() {
         if (numberPickerConstant==102) {
-            if (selectedIndex != -1 && selectedIndex < arrayOFStringOptions!!.size)
+            // The custom option disabled the picker: the amount entered in its view is the choice,
+            // in the options' plain form ("7000")
+            if (numberPickerViewBinding.viewAmount.isVisible())
+                callback?.invoke(numberPickerViewBinding.viewAmount.getAmountValue().toBigDecimal().stripTrailingZeros().toPlainString())
+            else if (selectedIndex != -1 && selectedIndex < arrayOFStringOptions!!.size)
                 // The callback receives a String here and an MFBank in bank mode, hence the Any?
                 // parameter.
                 callback?.invoke(arrayOFStringOptions!![selectedIndex])
