@@ -54,6 +54,19 @@ class AppRun(val server: StubServer, private val pictures: File? = null, private
     val activities: List<Activity> get() = controllers.map { it.get() }
 
     /**
+     * The top screen made again by its controller, as Android does after a rotation. Its last step,
+     * the new window's focus, wants a frame laid out, and frames here wait for the clock: that step
+     * alone is let fail.
+     */
+    fun recreate() {
+        try {
+            controllers.last { it.get() === top }.recreate()
+        } catch (e: NullPointerException) {
+            if (e.stackTrace.getOrNull(1)?.let { it.className == ActivityController::class.java.name && it.methodName == "windowFocusChanged" } != true) throw e
+        }
+    }
+
+    /**
      * The top screen's window gets the input focus, as a phone gives it to the screen in front (the
      * harness starts activities without it).
      */

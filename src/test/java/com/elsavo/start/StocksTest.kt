@@ -25,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -204,13 +203,8 @@ class StocksTest {
             qty.setText("3")
             sip.findViewById<EditText>(R.id.tv_sip_name)!!.requestFocus()
             run.settle(maxMs = 3_000)
-            // the screen turned: Stocks made again by its controller, as Android does after a rotation; WIPRO and its 3 shares stay
-            // (its last step, the new window's focus, wants a frame laid out, and frames here wait for the clock: that step alone is let fail)
-            try {
-                ReflectionHelpers.getField<List<ActivityController<*>>>(run, "controllers").last { it.get() === run.top }.recreate()
-            } catch (e: NullPointerException) {
-                if (e.stackTrace.getOrNull(1)?.let { it.className == ActivityController::class.java.name && it.methodName == "windowFocusChanged" } != true) throw e
-            }
+            // the screen turned: Stocks made again, as Android does after a rotation; WIPRO and its 3 shares stay
+            run.recreate()
             run.settle(maxMs = 8_000)
             val turned = fragments(run).first { it.javaClass.simpleName == "EQCreateStockSIPFragment" }.requireView()
             val turnedRows = turned.findViewById<RecyclerView>(R.id.rv_stock_sip_list)!!
